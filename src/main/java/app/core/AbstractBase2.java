@@ -1,0 +1,6 @@
+/*
+ * Empty abstract base class with no members or behaviour.
+ */
+package app.core;
+
+public abstract class AbstractBase2 {}

@@ -1,0 +1,7 @@
+/*
+ * Empty abstract base type with no members or behaviour of its own.
+ */
+package app.core;
+
+public abstract class AbstractBaseTask {
+}

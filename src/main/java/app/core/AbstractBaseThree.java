@@ -1,0 +1,8 @@
+/*
+ * Empty abstract base type that adds no state or behavior.
+ */
+package app.core;
+
+public abstract class AbstractBaseThree {
+
+}

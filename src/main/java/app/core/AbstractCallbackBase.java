@@ -1,0 +1,7 @@
+/*
+ * Declares an empty abstract class with no fields or methods for subclasses.
+ */
+package app.core;
+
+public abstract class AbstractCallbackBase {
+}

@@ -1,0 +1,7 @@
+/*
+ * Empty abstract base class that declares no members.
+ */
+package app.core;
+
+public abstract class AbstractCancelPolicy {
+}

@@ -1,0 +1,7 @@
+/*
+ * Abstract class with no members, so subclasses inherit nothing from it.
+ */
+package app.core;
+
+public abstract class AbstractEmptyBaseTwo {
+}

@@ -1,0 +1,6 @@
+/*
+ * Declares an empty abstract class with no members of its own.
+ */
+package app.core;
+
+public abstract class AbstractFilter {}

@@ -1,0 +1,7 @@
+/*
+ * Declares AbstractHandle, an abstract class with no fields or methods.
+ */
+package app.core;
+
+public abstract class AbstractHandle {
+}

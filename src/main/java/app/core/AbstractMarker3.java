@@ -1,0 +1,7 @@
+/*
+ * Empty abstract base class with no members or behaviour of its own.
+ */
+package app.core;
+
+public abstract class AbstractMarker3 {
+}

@@ -1,0 +1,6 @@
+/*
+ * Empty abstract class with no members, state or behavior of its own.
+ */
+package app.core;
+
+public abstract class AbstractMarker4 {}

@@ -1,0 +1,7 @@
+/*
+ * Empty abstract type; subclasses inherit nothing beyond what Object provides.
+ */
+package app.core;
+
+public abstract class AbstractMarkerFour {
+}

@@ -1,0 +1,7 @@
+/*
+ * Member-less abstract class; it holds no state and defines no behaviour.
+ */
+package app.core;
+
+public abstract class AbstractMarkerSix {
+}

@@ -1,0 +1,7 @@
+/*
+ * Declares AbstractNode, an abstract class with no fields or methods.
+ */
+package app.core;
+
+public abstract class AbstractNode {
+}

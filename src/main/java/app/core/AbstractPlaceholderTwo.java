@@ -1,0 +1,8 @@
+/*
+ * Empty abstract class with no fields or methods of its own.
+ */
+package app.core;
+
+public abstract class AbstractPlaceholderTwo {
+
+}

@@ -1,0 +1,6 @@
+/*
+ * Declares an empty abstract type with no fields or methods.
+ */
+package app.core;
+
+public abstract class AbstractSeries {}

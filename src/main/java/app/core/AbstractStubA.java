@@ -1,0 +1,7 @@
+/*
+ * Declares an empty abstract class with no members of its own.
+ */
+package app.core;
+
+public abstract class AbstractStubA {
+}

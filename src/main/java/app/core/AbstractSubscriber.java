@@ -1,0 +1,9 @@
+/*
+ * An abstract class that declares no fields, constructors or methods.
+ */
+package app.core;
+
+public abstract class AbstractSubscriber {
+
+
+}

@@ -1,0 +1,7 @@
+/*
+ * Declares AbstractSupport, an abstract class with no fields or methods.
+ */
+package app.core;
+
+public abstract class AbstractSupport {
+}

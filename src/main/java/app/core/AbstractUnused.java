@@ -1,0 +1,7 @@
+/*
+ * Declares AbstractUnused, an abstract class with no fields or methods.
+ */
+package app.core;
+
+public abstract class AbstractUnused {
+}

@@ -1,0 +1,10 @@
+/*
+ * Callback that receives a request code and result Intent, without a result code.
+ */
+package app.core;
+
+import android.content.Intent;
+
+public interface ActivityResultListener2 {
+    void onActivityResult(int requestCode, Intent data);
+}

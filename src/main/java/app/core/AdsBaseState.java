@@ -1,0 +1,8 @@
+/*
+ * Empty abstract class with no members, so subclasses inherit nothing from it.
+ */
+package app.core;
+
+public abstract class AdsBaseState {
+
+}

@@ -1,0 +1,46 @@
+/*
+ * Loads ad configuration for a fixed position code from AdsConfigCache and passes a single entry
+ * to the caller's listener.
+ */
+package app.core
+
+import android.app.Activity
+import com.brivitor.databaseapi.ads.entity.AdsConfigEntity
+
+/**
+ * 广告配置加载器
+ */
+object AdsConfigLoader {
+    
+    interface AdsConfigListener {
+        fun onAdsConfigLoaded(adsConfig: AdsConfigEntity?)
+    }
+    
+    /**
+     * 加载广告配置
+     */
+    fun fetchAdsConfig(activity: Activity?, listener: AdsConfigListener) {
+        val posCode = ChannelCodes.getFixedCode()
+        AdsConfigCache.getInstance().queryByPosKey(activity, posCode, AdsListSubscriber(listener))
+    }
+
+    /**
+     * Only onLoaded reports anything; after onStart or onSkipped the listener is never called.
+     */
+    private class AdsListSubscriber(private val listener: AdsConfigListener) : AdsCallback2<List<AdsConfigEntity>?> {
+        override fun onStart() {}
+
+        override fun onSkipped(msg: List<AdsConfigEntity>?) {}
+
+        override fun onLoaded(msg: List<AdsConfigEntity>?) {
+            val adsList = msg
+            // Picks the first ad still under its daily view cap. For example, counts 3/3 and 1/5
+            // pick the second. A null or empty list passes null.
+            val validAd = adsList?.firstOrNull { ad ->
+                ad.userViewCnt < ad.viewMaxCntPerDay
+            }
+            // Fall back to the first entry when every ad has reached its daily view limit
+            listener.onAdsConfigLoaded(validAd ?: adsList?.firstOrNull())
+        }
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Declares an empty abstract base with no fields or methods.
+ */
+package app.core;
+
+public abstract class AudioBase2 {
+}

@@ -1,0 +1,7 @@
+/*
+ * Empty abstract base type with no shared state or behaviour.
+ */
+package app.core;
+
+public abstract class BaseCallbackHolder {
+}

@@ -1,0 +1,7 @@
+/*
+ * Empty abstract base type with no state or behavior of its own.
+ */
+package app.core;
+
+public abstract class BaseCollector {
+}

@@ -1,0 +1,8 @@
+/*
+ * Empty abstract base type; subclasses share only the type itself.
+ */
+package app.core;
+
+public abstract class BaseConfig {
+
+}

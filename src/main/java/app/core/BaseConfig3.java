@@ -1,0 +1,7 @@
+/*
+ * Empty abstract base type with no members.
+ */
+package app.core;
+
+public abstract class BaseConfig3 {
+}

@@ -1,0 +1,7 @@
+/*
+ * Empty abstract base type with no members; it only provides a shared supertype.
+ */
+package app.core;
+
+public abstract class BaseFileState {
+}

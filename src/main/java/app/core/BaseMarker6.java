@@ -1,0 +1,6 @@
+/*
+ * Declares an empty abstract class with no fields or methods.
+ */
+package app.core;
+
+public abstract class BaseMarker6 {}

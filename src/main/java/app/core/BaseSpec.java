@@ -1,0 +1,7 @@
+/*
+ * An empty abstract base type with no members, only extended elsewhere.
+ */
+package app.core;
+
+public abstract class BaseSpec {
+}

@@ -1,0 +1,7 @@
+/*
+ * An empty abstract base class with no fields or methods of its own.
+ */
+package app.core;
+
+public abstract class BaseStateHolder {
+}

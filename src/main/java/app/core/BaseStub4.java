@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty abstract base class, with no members or behavior of its own.
+ */
+public abstract class BaseStub4 {
+}

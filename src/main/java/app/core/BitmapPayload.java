@@ -1,0 +1,10 @@
+/*
+ * An OutputBuffer subclass whose contents are held in a public Bitmap field.
+ */
+package app.core;
+
+import android.graphics.Bitmap;
+
+public abstract class BitmapPayload extends OutputBuffer {
+    public Bitmap bitmap;
+}

@@ -1,0 +1,7 @@
+/*
+ * Declares an abstract base holding no state and defining no behaviour.
+ */
+package app.core;
+
+public abstract class ConfigBase2 {
+}

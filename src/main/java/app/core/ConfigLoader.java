@@ -1,0 +1,20 @@
+/*
+ * Declares a list-loading strategy; the default sends the call on to ConfigLoaderUtil.loadList,
+ * which may throw LoadException.
+ */
+package app.core;
+
+import java.util.List;
+
+public interface ConfigLoader {
+
+    /**
+     * Default config loader
+     */
+    ConfigLoader DEFAULT_LOADER = ConfigLoaderUtil::loadList;
+
+    /**
+     * Load list
+     */
+    List loadList(String str, boolean z1, boolean z2) throws ConfigLoaderUtil.LoadException;
+}

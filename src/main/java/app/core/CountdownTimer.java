@@ -1,0 +1,100 @@
+/*
+ * Runs second-by-second countdowns with RxJava and keeps every started subscription in the shared
+ * timers list, where cancelCountdown looks for it. Each countdown delivers onTick with the
+ * remaining seconds and then onFinish, both on the main thread. Errors reach onError2 with the
+ * throwable's message.
+ */
+package app.core;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public abstract class CountdownTimer {
+
+    /**
+     * Raw-typed list shared by all callers, holding each Disposable that startCountdown created.
+     */
+    public static List timers = new ArrayList();
+
+    /**
+     * 倒计时控制
+     *
+     * @param leftSeconds               剩余时间,单位为秒
+     * @param countdownListener 倒计时回调
+     */
+    public static Disposable startCountdown(final long leftSeconds, final CountdownListener countdownListener) {
+
+        Disposable disposable = null;
+        // A leftSeconds of zero or less starts nothing and returns null, so callers must handle a
+        // null Disposable.
+        if (leftSeconds > 0) {
+            SystemLog.logOutTagged("time_log_v1", "倒计时开始");
+            // interval emits 0, 1, 2 and so on, one per second, starting immediately, and
+            // take(leftSeconds + 1) stops after the value leftSeconds. For leftSeconds 3 the
+            // listener gets onTick(3), onTick(2), onTick(1), then onFinish at value 3, about three
+            // seconds in.
+            disposable = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
+                    .take(leftSeconds + 1)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer() {
+                        @Override
+                        public void accept(Object aLong) throws Exception {
+                            if (leftSeconds == (long) aLong) {
+                                SystemLog.logOutTagged("time_log_v1", "倒计时结束: " + leftSeconds + "  " + aLong);
+                                countdownListener.onFinish();
+                            } else {
+                                countdownListener.onTick(leftSeconds - (Long) aLong);
+                                SystemLog.logOutTagged("time_log_v1", "倒计时1****: " + aLong);
+
+
+                            }
+
+                            SystemLog.logOutTagged("time_log_v1", "倒计时 aLong: " + aLong + " leftTimeInSencond:" + (leftSeconds - (Long) aLong));
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            countdownListener.onError2(throwable.getMessage());
+                        }
+                    });
+
+            timers.add(disposable);
+        }
+
+
+        return disposable;
+    }
+
+
+    public static void cancelCountdown(Disposable disposable) {
+        if (disposable != null) {
+            // Disposes the Disposable only if it is found in timers by identity, so one not
+            // created by startCountdown is ignored.
+            for (int i = 0; i < timers.size(); i++) {
+                if (disposable == timers.get(i)) {
+                    try {
+                        disposable.dispose();
+                    } catch (Throwable ex) {
+                        AppLogger.error(ex.getMessage());
+                    }
+                }
+            }
+        }
+    }
+
+
+    public interface CountdownListener {
+
+        void onTick(Long leftTime);
+
+        void onFinish();
+
+        void onError2(String errorMsg);
+    }
+}

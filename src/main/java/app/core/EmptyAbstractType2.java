@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * 空抽象类型2
+ */
+public abstract class EmptyAbstractType2 {
+}

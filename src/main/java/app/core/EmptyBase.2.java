@@ -1,0 +1,6 @@
+/*
+ * Abstract class with no members; subclasses inherit only what Object provides.
+ */
+package app.core;
+
+public abstract class EmptyBase {}

@@ -1,0 +1,7 @@
+/*
+ * Abstract class with no members, adding no state or behaviour.
+ */
+package app.core;
+
+public abstract class EmptyBase {
+}

@@ -1,0 +1,7 @@
+/*
+ * Declares an empty abstract class; subclasses inherit no fields or methods from it.
+ */
+package app.core;
+
+public abstract class EmptyBase2 {
+}

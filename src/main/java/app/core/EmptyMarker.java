@@ -1,0 +1,7 @@
+/*
+ * An abstract class with no members; it cannot be instantiated and has no behaviour.
+ */
+package app.core;
+
+public abstract class EmptyMarker {
+}

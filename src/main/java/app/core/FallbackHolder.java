@@ -1,0 +1,7 @@
+/*
+ * Empty class with no fields or methods.
+ */
+package app.core;
+
+public class FallbackHolder {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface FloatCallback {
+    void handle(float value);
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface IntCallback {
+    void handle(int value);
+}

@@ -1,0 +1,10 @@
+/*
+ * Declares a single-method callback that receives a raw List once it is ready.
+ */
+package app.core;
+
+import java.util.List;
+
+public interface ListCallback2 {
+    void onListReady(List list);
+}

@@ -1,0 +1,7 @@
+/*
+ * Declares an interface with no methods, so implementing it adds no behavior.
+ */
+package app.core;
+
+public interface Marker {
+}

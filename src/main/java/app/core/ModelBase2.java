@@ -1,0 +1,7 @@
+/*
+ * Declares an abstract class with no members, so it holds no state.
+ */
+package app.core;
+
+public abstract class ModelBase2 {
+}

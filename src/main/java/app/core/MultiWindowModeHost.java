@@ -1,0 +1,10 @@
+/*
+ * Lets ResultCallback listeners subscribe to and unsubscribe from multi-window mode changes.
+ */
+package app.core;
+
+public interface MultiWindowModeHost {
+    void addOnMultiWindowModeChangedListener(ResultCallback listener);
+
+    void removeOnMultiWindowModeChangedListener(ResultCallback listener);
+}

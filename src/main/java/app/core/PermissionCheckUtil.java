@@ -1,0 +1,52 @@
+/*
+ * Checks a permission for a pid and uid in two stages: the plain permission check, then the app op
+ * tied to that permission. Returns 0 when granted, -1 when the permission or a package is missing,
+ * and -2 when the app op mode is non-zero.
+ */
+package app.core;
+
+import android.content.Context;
+import android.os.Process;
+
+public abstract class PermissionCheckUtil {
+    public static int checkPermissionForUid(Context context, String permission, int pid, int uid, String targetPackage) {
+        if (context.checkPermission(permission, pid, uid) == -1) {
+            return -1;
+        }
+        String op = AppOpsHelper.permissionToOp(permission);
+        // When no app op maps to the permission, the plain grant alone decides.
+        if (op == null) {
+            return 0;
+        }
+        // With no package given, the uid's first package is used. A uid with no package counts as
+        // denied.
+        if (targetPackage == null) {
+            String[] pkgs = context.getPackageManager().getPackagesForUid(uid);
+            if (pkgs != null && pkgs.length > 0) {
+                targetPackage = pkgs[0];
+            } else {
+                return -1;
+            }
+        }
+        int callingUid = Process.myUid();
+        String callingPkg = context.getPackageName();
+        // The own package is checked directly; any other package goes through a proxy op
+        int mode = callingUid == uid && ObjectUtils.equals(callingPkg, targetPackage)
+                ? AppOpsHelper.checkOrNoteProxyOp(context, uid, op, targetPackage)
+                : AppOpsHelper.noteProxyOpNoThrow(context, op, targetPackage);
+        return mode != 0 ? -2 : 0;
+    }
+
+
+    /**
+     * Checks the calling process itself, with its own pid, uid and package.
+     */
+    public static int checkPermission(Context context, String permission) {
+        int pid = Process.myPid();
+        int uid = Process.myUid();
+        String packageName = context.getPackageName();
+        return PermissionCheckUtil.checkPermissionForUid(context, permission, pid, uid, packageName);
+    }
+
+
+}

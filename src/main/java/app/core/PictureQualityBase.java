@@ -1,0 +1,7 @@
+/*
+ * Empty abstract type with no members or behaviour.
+ */
+package app.core;
+
+public abstract class PictureQualityBase {
+}

@@ -1,0 +1,7 @@
+/*
+ * Declares an empty abstract class with no members or behaviour.
+ */
+package app.core;
+
+public abstract class PlaceholderOne {
+}

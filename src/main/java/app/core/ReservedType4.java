@@ -1,0 +1,7 @@
+/*
+ * Empty abstract placeholder type; it declares nothing and does nothing.
+ */
+package app.core;
+
+public abstract class ReservedType4 {
+}

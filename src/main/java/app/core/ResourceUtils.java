@@ -1,0 +1,18 @@
+/*
+ * Static helpers for loading resources: drawables go through the DrawableCache singleton, and
+ * color state lists go through ColorResourceHelper.
+ */
+package app.core;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+
+public abstract class ResourceUtils {
+
+    public static Drawable getDrawable(Context context, int res){
+        return DrawableCache.getInstance().getDrawable(context,res);
+    }
+
+    public static ColorStateList getColorStateList(Context context, int id){return ColorResourceHelper.getColorStateList(context,id);}
+}

@@ -1,0 +1,15 @@
+/*
+ * Declares one callback for handling a reward result, given the context, the activity, the UTM
+ * page arguments and the page arguments.
+ */
+package app.core;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.android.basecomp.bean.PageUtmArgBean;
+import com.brivitor.mall.bean.RewardBean;
+
+public interface RewardHandler2 {
+    void handleReward(Context context, Activity activity, RewardBean.ResultInfoBean resultInfo, PageUtmArgBean utmArgBean, PageArgs pageArgs);
+}

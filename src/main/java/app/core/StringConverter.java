@@ -1,0 +1,5 @@
+package app.core;
+
+public interface StringConverter {
+   String convert(String value, String defaultValue);
+}

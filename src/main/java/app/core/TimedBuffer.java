@@ -1,0 +1,16 @@
+/*
+ * The constructor passes 1 to the superclass; timeUs stays zero until a caller sets it.
+ */
+package app.core;
+
+/**
+ * A {@link DecoderInputBuffer} with an extra timestamp.
+ */
+public final class TimedBuffer extends DecoderInputBuffer {
+
+    public long timeUs;
+
+    public TimedBuffer() {
+        super(1);
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Static shortcuts that fetch the wallpaper info and drawable through the WallpaperHelper2
+ * instance for the given context.
+ */
+package app.core;
+
+import android.app.WallpaperInfo;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+public abstract class WallpaperHelper {
+    public static WallpaperInfo getWallpaperInfo(Context context) {
+        return WallpaperHelper2.getInstance(context).getWallpaperInfo2();
+    }
+
+    public static Drawable getWallpaperDrawable(Context context) {
+        return WallpaperHelper2.getInstance(context).getWallpaperDrawable();
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Adds the route group "info_layer" to the caller's map, pointing it at its group class; an
+ * earlier entry with that key is replaced.
+ */
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+
+import java.util.Map;
+
+public class ARouter$$Root$$info implements IRouteRoot {
+  @Override
+  public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("info_layer", ARouter$$Group$$info_layer.class);
+  }
+}

@@ -1,0 +1,103 @@
+package com.brivitor.databaseapi.batch.bean;
+
+import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+
+import com.android.baselibrary.bean.BaseBean;
+
+/**
+ * Room table batchreset; DAO queries write it as BatchReset, which SQLite accepts since table
+ * names ignore case.
+ */
+@Entity(tableName = "batchreset")
+public class BatchReset extends BaseBean {
+
+    /**
+     * Generated key: id 0 counts as unset, so inserting a new bean always adds a row; REPLACE
+     * overwrites only when id is set.
+     */
+    @NonNull
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "id")
+    private long id;
+    @ColumnInfo(name = "padcode")
+    private String padCode;
+    @ColumnInfo(name = "userid")
+    private String userId;
+    @ColumnInfo(name = "status")
+    public int status;
+    @ColumnInfo(name = "padname")
+    private String padName;
+
+
+    /**
+     * Room builds loaded rows through this constructor because the no-arg one is ignored, then
+     * fills id through setId.
+     */
+    public BatchReset(String padCode, String userId, int status, String padName) {
+        this.padCode = padCode;
+        this.userId = userId;
+        this.status = status;
+        this.padName = padName;
+    }
+
+    @Ignore
+    public BatchReset() {
+    }
+
+    @NonNull
+    public long getId() {
+        return id;
+    }
+
+    public String getPadCode() {
+        return padCode;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setId(@NonNull long id) {
+        this.id = id;
+    }
+
+    public void setPadCode(String padCode) {
+        this.padCode = padCode;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setPadName(String padName) {
+        this.padName = padName;
+    }
+
+    public String getPadName() {
+        return padName;
+    }
+
+    @Override
+    @Ignore
+    public String toString() {
+        return "BatchReset{" +
+                "id='" + id + '\'' +
+                ", padCode='" + padCode + '\'' +
+                ", userId='" + userId + '\'' +
+                ", status=" + status +
+                ", padName='" + padName + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Shared abstract base for install-related fragments; it adds nothing to BaseMVPFragment.
+ */
+package com.brivitor.device.fragment;
+
+import com.android.basecomp.activity.BaseMVPFragment;
+
+public abstract class BaseInstallFragment extends BaseMVPFragment {
+}

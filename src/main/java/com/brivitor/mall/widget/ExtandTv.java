@@ -1,0 +1,21 @@
+/*
+ * Plain TextView subclass that adds no behaviour; its two-argument constructor passes defStyleAttr
+ * 0 to the three-argument one.
+ */
+package com.brivitor.mall.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+public class ExtandTv extends TextView {
+    public ExtandTv(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ExtandTv(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
