@@ -1,0 +1,861 @@
+/*
+ * Stand-in for the cloud-phone app's backend, which can't be had. A small HTTP server on the JDK's
+ * own com.sun.net.httpserver, with no other dependency, that answers the paths of
+ * com.android.basecomp.config.UrlConstant with the envelope that the app's request-result classes
+ * read: {"resultCode":0,"resultMsg":...,"resultInfo":...}. It keeps its state in memory, made from
+ * the requests: e-mail codes, accounts, sessions, login keys, cloud phones and their groups,
+ * orders and coupons. Nothing is stored on disk; a restart starts empty.
+ *
+ * - An e-mail code goes nowhere: the server prints it on its console ("[mail] code for ...").
+ * - Login follows the app's exchange: /login/key hands out a fresh RSA key (X.509, Base64) with a
+ *   signKey; the app sends newUserPwd, the RSA-encrypted {"userPwd","timestamp"}, with the MD5 of
+ *   that key as rsaPubKeyMd5, and token = md5(md5(userId + "##" + password) + signKey). The server
+ *   decrypts with the private half it kept, or checks the token.
+ * - Requests carry sessionId (and userId) as query parameters; a call that needs an account and
+ *   has no live session gets resultCode -9999 (HttpConfig.SESSION_EXPIRED_CODE).
+ * - The sign parameter that GlobalApiParamInterceptor appends is not checked.
+ * - Payment is not rebuilt: an order stays unpaid (orderStatus "0"); pay reports are refused.
+ * - A cloud phone is not rebuilt either: its screenshot is a plain grey PNG.
+ *
+ * Start, from the project's root: java stubs/server/BackendStandIn.java --port 8080
+ * (--constants names UrlConstant.java elsewhere; its paths that have no handler of their own
+ * answer success with an empty resultInfo, and any other path gets 404.)
+ */
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.crypto.Cipher;
+import javax.imageio.ImageIO;
+
+public class BackendStandIn {
+
+    static final int SESSION_EXPIRED_CODE = -9999;
+    static final int USER_LOGIN_PASSWORD_ERROR_CODE = 1111;
+    static final int FAIL_CODE = 1;
+    static final long DAY = 24L * 3600 * 1000;
+
+    static final SecureRandom RANDOM = new SecureRandom();
+    static final AtomicLong IDS = new AtomicLong(100000);
+
+    // ---- state, all guarded by the BackendStandIn.class lock (handlers are synchronized) ----
+    static final Map<String, String> emailCodes = new HashMap<>();
+    static final Map<String, Long> verifiedEmails = new HashMap<>();
+    static final Map<String, User> usersByEmail = new LinkedHashMap<>();
+    static final Map<String, User> sessions = new HashMap<>();
+    static final Map<String, KeyPair> loginKeys = new HashMap<>();
+    static final Map<String, String> signKeys = new HashMap<>();
+    static final List<Map<String, Object>> goods = new ArrayList<>();
+
+    static class User {
+        String userId, email, password, nickName, session, certifiedEmail = "", gameIds = "";
+        long createTime = System.currentTimeMillis();
+        boolean tasted;
+        final List<Pad> pads = new ArrayList<>();
+        final Map<String, String> groups = new LinkedHashMap<>();
+        final List<Map<String, Object>> orders = new ArrayList<>();
+        final List<Map<String, Object>> coupons = new ArrayList<>();
+        final List<Map<String, Object>> installs = new ArrayList<>();
+    }
+
+    static class Pad {
+        String userPadId, padId, padCode, padName, userPadName, padGrade, idcCode, groupId = "";
+        long expireTime, busyUntil;
+        String rotate = "0";
+        int rebootCount, resetCount;
+    }
+
+    interface Handler {
+        Object handle(Map<String, String> p, String body, User user) throws Exception;
+    }
+
+    static final Map<String, Handler> routes = new HashMap<>();
+    static final Map<String, Boolean> needsUser = new HashMap<>();
+    /** This server as the app reached it (from the Host header), for the URLs it hands out. */
+    static String publicBase = "";
+
+    public static void main(String[] args) throws Exception {
+        int port = 8080;
+        String constants = "src/main/java/com/android/basecomp/config/UrlConstant.java";
+        for (int i = 0; i < args.length - 1; i++) {
+            if ("--port".equals(args[i])) {
+                port = Integer.parseInt(args[i + 1]);
+            } else if ("--constants".equals(args[i])) {
+                constants = args[i + 1];
+            }
+        }
+        Matcher m = Pattern.compile("=\\s*\"(/[^\"]*)\"").matcher(Files.readString(Path.of(constants)));
+        while (m.find()) {
+            KNOWN_PATHS.add(m.group(1));
+        }
+        publicBase = "http://127.0.0.1:" + port;
+        seedGoods();
+        register();
+        HttpServer server = HttpServer.create(new InetSocketAddress(port), 0);
+        server.createContext("/", BackendStandIn::serve);
+        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.start();
+        System.out.println("BackendStandIn listening on port " + port);
+    }
+
+    // ---------------------------------------------------------------- routes
+
+    static void route(String path, boolean user, Handler h) {
+        routes.put(path, h);
+        needsUser.put(path, user);
+    }
+
+    static void register() {
+        Handler sendCode = (p, b, u) -> sendCode(p.get("userEmail"));
+        route("/send/code/regist", false, (p, b, u) -> {
+            if (usersByEmail.containsKey(key(p.get("userEmail")))) {
+                return fail(FAIL_CODE, "This e-mail is already registered");
+            }
+            return sendCode(p.get("userEmail"));
+        });
+        route("/user/forget/pw/email/code", false, (p, b, u) -> usersByEmail.containsKey(key(p.get("userEmail")))
+                ? sendCode(p.get("userEmail")) : fail(FAIL_CODE, "No account has this e-mail"));
+        route("/user/send/code/reset/password", false, sendCode);
+        route("/bind/email/send/code", false, sendCode);
+        route("/send/ver/email/code", false, sendCode);
+        route("/device/lock/send/email/code", false, sendCode);
+        route("/register/email/valid", false, (p, b, u) -> checkCode(p.get("userEmail"), p.get("userEmailCode")));
+        route("/ver/email", false, (p, b, u) -> {
+            Object r = checkCode(p.get("userEmail"), p.get("userEmailCode"));
+            if (u != null && isOk(r)) {
+                u.certifiedEmail = p.get("userEmail");
+            }
+            return r;
+        });
+        route("/validate/email/status", false, (p, b, u) -> ok(usersByEmail.containsKey(key(p.get("userEmail")))));
+        route("/user/register", false, BackendStandIn::registerUser);
+        route("/login/key", false, BackendStandIn::loginKey);
+        route("/user", false, BackendStandIn::login);
+        route("/user/third/login", false, (p, b, u) -> fail(FAIL_CODE, "Third-party sign-in is not available here"));
+        route("/user/info", true, (p, b, u) -> ok(userInfo(u)));
+        route("/user/reset/nickname", true, (p, b, u) -> {
+            u.nickName = p.getOrDefault("nickName", u.nickName);
+            return ok(userBean(u));
+        });
+        route("/update/user/password", false, BackendStandIn::updatePassword);
+        route("/logout", true, (p, b, u) -> {
+            sessions.remove(u.session);
+            u.session = null;
+            return ok(null);
+        });
+        route("/account/cancellation", true, (p, b, u) -> {
+            sessions.remove(u.session);
+            usersByEmail.remove(key(u.email));
+            return ok(null);
+        });
+
+        Handler taste = (p, b, u) -> {
+            if (u.tasted) {
+                return fail(FAIL_CODE, "The free trial has already been used");
+            }
+            u.tasted = true;
+            Pad pad = newPad(u, p.getOrDefault("grade", "2"), 3 * 3600 * 1000L);
+            return ok(padMap(pad));
+        };
+        route("/new/bind/taste/pad", true, taste);
+        route("/bind/taste/pad", true, taste);
+        route("/free/pad", true, taste);
+        route("/has/user/pad", true, (p, b, u) -> ok(!u.pads.isEmpty()));
+        route("/pad/list", true, (p, b, u) -> padPage(u, p, null));
+        route("/get/pad/list", true, (p, b, u) -> padPage(u, p, null));
+        route("/pad/list/ground", true, (p, b, u) -> padPage(u, p, p.get("userPadGroupId")));
+        route("/pad/info", true, (p, b, u) -> ok(map("padList", padMaps(find(u, p.get("userPadIds"))))));
+        route("/pad/group", true, (p, b, u) -> ok(groupInfo(u, p.get("padClassifyId"))));
+        route("/add/pad/group", true, (p, b, u) -> {
+            String name = p.get("groupName");
+            if (isEmpty(name)) {
+                return fail(FAIL_CODE, "A group needs a name");
+            }
+            String id = String.valueOf(IDS.incrementAndGet());
+            u.groups.put(id, name);
+            return ok(map("userPadGroupId", id, "groupName", name));
+        });
+        route("/rename/pad/group", true, (p, b, u) -> {
+            String id = p.get("userPadGroupId");
+            if (!u.groups.containsKey(id) || isEmpty(p.get("groupName"))) {
+                return fail(FAIL_CODE, "No such group");
+            }
+            u.groups.put(id, p.get("groupName"));
+            return ok(map("userPadGroupId", id, "groupName", p.get("groupName")));
+        });
+        route("/remove/pad/group", true, (p, b, u) -> {
+            String id = p.get("userPadGroupId");
+            if (u.groups.remove(id) == null) {
+                return fail(FAIL_CODE, "No such group");
+            }
+            for (Pad pad : u.pads) {
+                if (id.equals(pad.groupId)) {
+                    pad.groupId = "";
+                }
+            }
+            return ok(null);
+        });
+        route("/pad/group/move", true, (p, b, u) -> {
+            String id = p.getOrDefault("userPadGroupId", "");
+            if (!id.isEmpty() && !u.groups.containsKey(id)) {
+                return fail(FAIL_CODE, "No such group");
+            }
+            List<Pad> moved = find(u, b);
+            for (Pad pad : moved) {
+                pad.groupId = id;
+            }
+            Map<String, Object> r = ok(null);
+            r.put("resultMsg", moved.size() + " cloud phone(s) moved");
+            return r;
+        });
+        route("/pad/reboot", true, (p, b, u) -> {
+            List<Pad> pads = find(u, p.get("padCode"));
+            for (Pad pad : pads) {
+                pad.rebootCount++;
+                pad.busyUntil = System.currentTimeMillis() + 10_000;
+            }
+            return pads.isEmpty() ? fail(FAIL_CODE, "No such cloud phone") : ok(padMaps(pads));
+        });
+        route("/pad/reset", true, (p, b, u) -> {
+            List<Pad> pads = find(u, p.get("padCode"));
+            for (Pad pad : pads) {
+                pad.resetCount++;
+                pad.busyUntil = System.currentTimeMillis() + 30_000;
+                u.installs.removeIf(t -> pad.padCode.equals(t.get("padCode")));
+            }
+            return pads.isEmpty() ? fail(FAIL_CODE, "No such cloud phone") : ok(padMaps(pads));
+        });
+        route("/pad/rename", true, (p, b, u) -> {
+            List<Pad> pads = find(u, p.get("padCode"));
+            if (pads.isEmpty() || isEmpty(p.get("userPadName"))) {
+                return fail(FAIL_CODE, "No such cloud phone");
+            }
+            pads.get(0).userPadName = p.get("userPadName");
+            return ok(padMap(pads.get(0)));
+        });
+        route("/pad/batch/screen/v2", true, (p, b, u) -> screens(u, p.get("padCodes"), p.get("rotate")));
+        route("/pad/batch/screen", true, (p, b, u) -> screens(u, b, p.get("rotate")));
+        route("/batch/install", true, (p, b, u) -> {
+            List<Pad> pads = find(u, p.get("padCodes"));
+            String apps = p.containsKey("uploadIds") ? p.get("uploadIds") : p.get("gameIds");
+            if (pads.isEmpty() || isEmpty(apps)) {
+                return fail(FAIL_CODE, "Nothing to install");
+            }
+            for (Pad pad : pads) {
+                for (String app : apps.split(",")) {
+                    u.installs.add(map("taskId", String.valueOf(IDS.incrementAndGet()), "padCode", pad.padCode,
+                            "userPadName", pad.userPadName, "appId", app.trim(), "status", "1",
+                            "createTime", System.currentTimeMillis()));
+                }
+            }
+            return ok(map("taskCount", pads.size()));
+        });
+        route("/batch/install/history", true, (p, b, u) -> ok(map("list", page(u.installs, p), "total", u.installs.size())));
+
+        route("/shop/list", false, (p, b, u) -> ok(map("goods", goods, "goodsCouponDtoList",
+                u == null ? List.of() : u.coupons, "isShowCouponEntrance", u == null ? "0" : "1")));
+        route("/pay/method", false, (p, b, u) -> ok(map("payModeList", List.of(
+                map("payModeCode", "googlepay", "payModeName", "Google Play", "payChannelCode", "googlepay", "isChoice", true),
+                map("payModeCode", "paypal", "payModeName", "PayPal", "payChannelCode", "paypal", "isChoice", false)))));
+        route("/coupon/list", true, (p, b, u) -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> c : u.coupons) {
+                Map<String, Object> copy = new LinkedHashMap<>(c);
+                copy.put("matchGoods", true);
+                copy.put("matchPayChannel", true);
+                list.add(copy);
+            }
+            return ok(map("couponList", list));
+        });
+        route("/coupon/receive", true, (p, b, u) -> ok(map("coupons", List.of(addCoupon(u, p.getOrDefault("couponTypeId", "1"))))));
+        route("/best/coupon", true, BackendStandIn::bestCoupon);
+        route("/generate/order", true, BackendStandIn::generateOrder);
+        route("/order/history", true, (p, b, u) -> {
+            List<Map<String, Object>> all = new ArrayList<>(u.orders);
+            java.util.Collections.reverse(all);
+            Map<String, String> q = new HashMap<>(p);
+            q.put("pageNum", p.getOrDefault("pageNo", "1"));
+            int size = 20;
+            return ok(map("orderList", page(all, q), "totalNumber", all.size(), "pageSize", size,
+                    "currentPage", Integer.parseInt(q.get("pageNum")), "totalPage", (all.size() + size - 1) / size));
+        });
+        route("/order/sub/history", true, (p, b, u) -> ok(map("orderList", List.of(), "totalNumber", 0)));
+        route("/order/detail", true, (p, b, u) -> {
+            Map<String, Object> o = order(u, p.get("orderId"));
+            return o == null ? fail(FAIL_CODE, "No such order") : ok(o);
+        });
+        Handler unpaid = (p, b, u) -> {
+            Map<String, Object> o = order(u, p.get("orderId"));
+            return fail(FAIL_CODE, o == null ? "No such order" : "Payment was not confirmed; the order stays unpaid");
+        };
+        route("/pay/sync", true, unpaid);
+        route("/google/pay/report", true, unpaid);
+        route("/pay/pal/callback/service", true, unpaid);
+        route("/confirm/wallet/pay", true, unpaid);
+        route("/pay/pre", true, (p, b, u) -> {
+            Map<String, Object> o = order(u, p.get("orderId"));
+            return o == null ? fail(FAIL_CODE, "No such order") : ok(map("orderId", o.get("orderId"), "orderStatus", o.get("orderStatus")));
+        });
+        route("/get/wallet/balance", true, (p, b, u) -> ok(map("balance", 0)));
+    }
+
+    // ---------------------------------------------------------------- account
+
+    static Object sendCode(String email) {
+        if (isEmpty(email) || !email.contains("@")) {
+            return fail(FAIL_CODE, "Enter a valid e-mail");
+        }
+        String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+        emailCodes.put(key(email), code);
+        System.out.println("[mail] code for " + email + ": " + code);
+        return ok(null);
+    }
+
+    static Object checkCode(String email, String code) {
+        String expected = emailCodes.get(key(email));
+        if (expected == null || !expected.equals(code)) {
+            return fail(FAIL_CODE, "The verification code is wrong");
+        }
+        emailCodes.remove(key(email));
+        verifiedEmails.put(key(email), System.currentTimeMillis());
+        return ok(null);
+    }
+
+    static boolean recentlyVerified(String email) {
+        Long at = verifiedEmails.get(key(email));
+        return at != null && System.currentTimeMillis() - at < 30 * 60 * 1000L;
+    }
+
+    static Object registerUser(Map<String, String> p, String body, User none) throws Exception {
+        String email = p.get("userEmail");
+        if (isEmpty(email)) {
+            return fail(FAIL_CODE, "Enter a valid e-mail");
+        }
+        if (usersByEmail.containsKey(key(email))) {
+            return fail(FAIL_CODE, "This e-mail is already registered");
+        }
+        if (!recentlyVerified(email)) {
+            return fail(FAIL_CODE, "Verify the e-mail with its code first");
+        }
+        String password = password(p);
+        if (isEmpty(password)) {
+            return fail(FAIL_CODE, "Enter a password");
+        }
+        User u = new User();
+        u.userId = String.valueOf(IDS.incrementAndGet());
+        u.email = email;
+        u.password = password;
+        u.nickName = email.substring(0, email.indexOf('@'));
+        u.gameIds = p.getOrDefault("gameIds", "");
+        usersByEmail.put(key(email), u);
+        verifiedEmails.remove(key(email));
+        addCoupon(u, "1");
+        newSession(u);
+        Map<String, Object> bean = userBean(u);
+        bean.put("isFirstLogin", "1");
+        return ok(bean);
+    }
+
+    static Object loginKey(Map<String, String> p, String body, User none) throws Exception {
+        User u = usersByEmail.get(key(p.get("userName")));
+        KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
+        gen.initialize(1024);
+        KeyPair pair = gen.generateKeyPair();
+        String pub = Base64.getEncoder().encodeToString(pair.getPublic().getEncoded());
+        loginKeys.put(md5(pub), pair);
+        String signKey = Long.toHexString(RANDOM.nextLong());
+        if (u != null) {
+            signKeys.put(u.userId, signKey);
+        }
+        return ok(map("signKey", signKey, "userId", u == null ? "" : u.userId, "rsaPubKey", pub));
+    }
+
+    static Object login(Map<String, String> p, String body, User none) throws Exception {
+        String name = p.containsKey("userName") ? p.get("userName") : p.get("userEmail");
+        User u = usersByEmail.get(key(name));
+        if (u == null) {
+            return fail(USER_LOGIN_PASSWORD_ERROR_CODE, "The account or the password is wrong");
+        }
+        String password = password(p);
+        boolean passed = u.password.equals(password);
+        String signKey = signKeys.get(u.userId);
+        if (!passed && signKey != null && p.containsKey("token")) {
+            passed = p.get("token").equals(md5(md5(u.userId + "##" + u.password) + signKey));
+        }
+        if (!passed) {
+            return fail(USER_LOGIN_PASSWORD_ERROR_CODE, "The account or the password is wrong");
+        }
+        signKeys.remove(u.userId);
+        newSession(u);
+        Map<String, Object> bean = userBean(u);
+        bean.put("isFirstLogin", "0");
+        return ok(bean);
+    }
+
+    static Object updatePassword(Map<String, String> p, String body, User none) throws Exception {
+        User u = usersByEmail.get(key(p.get("userEmail")));
+        if (u == null || !recentlyVerified(u.email)) {
+            return fail(FAIL_CODE, "Verify the e-mail with its code first");
+        }
+        String password = password(p);
+        if (isEmpty(password)) {
+            return fail(FAIL_CODE, "Enter a password");
+        }
+        u.password = password;
+        verifiedEmails.remove(key(u.email));
+        sessions.remove(u.session);
+        u.session = null;
+        return ok(null);
+    }
+
+    /** newUserPwd is plain text unless rsaPubKeyMd5 names a key this server handed out. */
+    static String password(Map<String, String> p) throws Exception {
+        String sent = p.get("newUserPwd");
+        KeyPair pair = p.get("rsaPubKeyMd5") == null ? null : loginKeys.get(p.get("rsaPubKeyMd5"));
+        if (sent == null || pair == null) {
+            return sent;
+        }
+        byte[] data = Base64.getMimeDecoder().decode(sent);
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        cipher.init(Cipher.DECRYPT_MODE, pair.getPrivate());
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int off = 0; off < data.length; off += 128) {
+            out.write(cipher.doFinal(data, off, Math.min(128, data.length - off)));
+        }
+        Matcher m = Pattern.compile("\"userPwd\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(out.toString(StandardCharsets.UTF_8));
+        return m.find() ? m.group(1).replace("\\\"", "\"").replace("\\\\", "\\") : null;
+    }
+
+    static void newSession(User u) {
+        if (u.session != null) {
+            sessions.remove(u.session);
+        }
+        u.session = Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong());
+        sessions.put(u.session, u);
+    }
+
+    static Map<String, Object> userBean(User u) {
+        return map("session", u.session, "userId", u.userId, "userEmail", u.email, "nickName", u.nickName,
+                "imageUrl", "", "certifiedEmail", u.certifiedEmail, "uuid", u.userId,
+                "newUserFlag", u.pads.isEmpty() ? "1" : "0", "guideCompleted", "1");
+    }
+
+    static Map<String, Object> userInfo(User u) {
+        long remaining = 0;
+        for (Pad pad : u.pads) {
+            remaining += Math.max(0, pad.expireTime - System.currentTimeMillis()) / 1000;
+        }
+        Map<String, Object> info = userBean(u);
+        info.remove("session");
+        info.putAll(map("remainingTime", remaining, "ifTasteFlag", u.tasted ? "1" : "0",
+                "firstProbationalStatus", u.tasted ? "1" : "0", "sapphireNum", 0, "vipRate", 0,
+                "scoreGrade", 0, "freeRate", 0, "scoreAmount", 0, "rbcAmount", 0, "padCount", u.pads.size()));
+        return info;
+    }
+
+    // ---------------------------------------------------------------- cloud phones
+
+    static Pad newPad(User u, String grade, long duration) {
+        Pad pad = new Pad();
+        pad.userPadId = String.valueOf(IDS.incrementAndGet());
+        pad.padId = String.valueOf(IDS.incrementAndGet());
+        pad.padCode = "PAD" + pad.padId;
+        pad.padName = "Cloud Phone " + (u.pads.size() + 1);
+        pad.userPadName = pad.padName;
+        pad.padGrade = grade;
+        pad.idcCode = "IDC_01";
+        pad.expireTime = System.currentTimeMillis() + duration;
+        u.pads.add(pad);
+        return pad;
+    }
+
+    /** Matches userPadIds, padIds or padCodes, comma-separated or as a list such as [a, b]. */
+    static List<Pad> find(User u, String ids) {
+        List<Pad> found = new ArrayList<>();
+        if (ids == null) {
+            return found;
+        }
+        for (String id : ids.replaceAll("[\\[\\]\"]", "").split(",")) {
+            for (Pad pad : u.pads) {
+                String t = id.trim();
+                if (!found.contains(pad) && (t.equals(pad.userPadId) || t.equals(pad.padId) || t.equals(pad.padCode))) {
+                    found.add(pad);
+                }
+            }
+        }
+        return found;
+    }
+
+    static Map<String, Object> padMap(Pad pad) {
+        long now = System.currentTimeMillis();
+        long left = Math.max(0, pad.expireTime - now);
+        boolean busy = now < pad.busyUntil;
+        return map("userPadId", pad.userPadId, "padId", pad.padId, "padCode", pad.padCode,
+                "padName", pad.padName, "userPadName", pad.userPadName, "userPadGroupId", pad.groupId,
+                "padStatus", left > 0 ? "1" : "0", "vmStatus", busy ? "0" : "1", "maintStatus", "0",
+                "faultStatus", "0", "padGrantStatus", "0", "padGrade", pad.padGrade, "padClassify", pad.padGrade,
+                "idcCode", pad.idcCode, "controlCode", pad.padCode, "expireTime", pad.expireTime,
+                "expireFlag", left > 0 ? "0" : "1", "leftTimeInMilliSecond", left,
+                "leftTimeInHour", left / 3600_000, "leftTimeInMinute", left / 60_000 % 60,
+                "leftTimeInSecond", left / 1000 % 60, "leftOnlineTime", left / 1000,
+                "rotate", pad.rotate, "rebootCount", pad.rebootCount, "resetCount", pad.resetCount,
+                "pingUrl", publicBase + "/network/check");
+    }
+
+    static List<Map<String, Object>> padMaps(List<Pad> pads) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Pad pad : pads) {
+            list.add(padMap(pad));
+        }
+        return list;
+    }
+
+    static Object padPage(User u, Map<String, String> p, String groupId) {
+        List<Pad> pads = new ArrayList<>();
+        for (Pad pad : u.pads) {
+            if (isEmpty(groupId) || "null".equals(groupId) || groupId.equals(pad.groupId)) {
+                pads.add(pad);
+            }
+        }
+        Map<String, Object> r = ok(map("padList", page(padMaps(pads), p), "controlList", List.of(),
+                "padMaintainInfoVos", List.of()));
+        r.put("totalCount", pads.size());
+        return r;
+    }
+
+    static Map<String, Object> groupInfo(User u, String classify) {
+        List<Map<String, Object>> groupList = new ArrayList<>();
+        Map<String, List<Map<String, Object>>> byGroup = new LinkedHashMap<>();
+        byGroup.put("", new ArrayList<>());
+        for (String id : u.groups.keySet()) {
+            byGroup.put(id, new ArrayList<>());
+        }
+        int count = 0;
+        for (Pad pad : u.pads) {
+            if (isEmpty(classify) || classify.equals(pad.padGrade)) {
+                byGroup.computeIfAbsent(pad.groupId, k -> new ArrayList<>()).add(padMap(pad));
+                count++;
+            }
+        }
+        for (Map.Entry<String, List<Map<String, Object>>> e : byGroup.entrySet()) {
+            String name = e.getKey().isEmpty() ? "Ungrouped" : u.groups.get(e.getKey());
+            groupList.add(map("userPadGroupId", e.getKey(), "groupName", name, "type", 1, "padList", e.getValue()));
+        }
+        return map("totalPadGroupCount", String.valueOf(u.groups.size()), "totalPadCount", count, "groupList", groupList);
+    }
+
+    static Object screens(User u, String padCodes, String rotate) {
+        List<Map<String, Object>> results = new ArrayList<>();
+        for (Pad pad : find(u, padCodes)) {
+            pad.rotate = isEmpty(rotate) ? "0" : rotate;
+            results.add(map("padCode", pad.padCode, "url", publicBase + "/pad/screenshot/" + pad.padCode
+                    + "?rotate=" + pad.rotate + "&t=" + System.currentTimeMillis()));
+        }
+        return ok(map("padResultList", results));
+    }
+
+    static byte[] screenshot(boolean landscape) throws IOException {
+        BufferedImage img = new BufferedImage(landscape ? 160 : 90, landscape ? 90 : 160, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < img.getWidth(); x++) {
+            for (int y = 0; y < img.getHeight(); y++) {
+                img.setRGB(x, y, 0x607080);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    // ---------------------------------------------------------------- mall
+
+    static void seedGoods() {
+        Object[][] plans = {{"1", "Basic 1 day", 99, 1}, {"2", "Basic 7 days", 599, 7}, {"3", "Basic 30 days", 1999, 30}};
+        for (Object[] g : plans) {
+            goods.add(map("goodsId", g[0], "goodsCode", "BASIC_" + g[3] + "D", "goodsName", g[1], "goodsType", "1",
+                    "type", "1", "goodsPrice", g[2], "originalGoodsPrice", g[2], "onlineTime", String.valueOf((int) g[3] * 24),
+                    "dailyUnitPrice", String.valueOf((int) g[2] / (int) g[3]), "currencyCode", "USD",
+                    "currencyDisplayCode", "$", "isRecommend", "3".equals(g[0]) ? "1" : "0", "reorder", g[0]));
+        }
+    }
+
+    static Map<String, Object> goodsById(String id) {
+        for (Map<String, Object> g : goods) {
+            if (g.get("goodsId").equals(id) || g.get("goodsCode").equals(id)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    /** couponTypeId "1" is 10% off; any other type adds one day of online time. */
+    static Map<String, Object> addCoupon(User u, String typeId) {
+        boolean percent = "1".equals(typeId);
+        long expire = System.currentTimeMillis() + 7 * DAY;
+        Map<String, Object> c = map("couponId", String.valueOf(IDS.incrementAndGet()), "couponTypeId", typeId,
+                "couponType", percent ? "0" : "1", "couponDiscount", percent ? 10 : 0, "couponOnlineTime", percent ? 0 : 24,
+                "couponName", percent ? "10% off" : "One extra day", "couponUseMsg", "For any plan",
+                "expireTime", expire, "expireTimeMills", expire, "leftTimeInDay", 7L, "leftTimeInHour", 0L,
+                "leftTimeInMinute", 0L, "leftTimeInSecond", 0L, "payChannelCodeList", List.of("googlepay", "paypal"));
+        u.coupons.add(c);
+        return c;
+    }
+
+    static Map<String, Object> coupon(User u, String id) {
+        for (Map<String, Object> c : u.coupons) {
+            if (c.get("couponId").equals(id)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    static long priceAfter(Map<String, Object> g, Map<String, Object> c) {
+        int price = (int) g.get("goodsPrice");
+        return c != null && "0".equals(c.get("couponType")) ? price - price * (int) c.get("couponDiscount") / 100 : price;
+    }
+
+    static Object bestCoupon(Map<String, String> p, String body, User u) {
+        Map<String, Object> g = goodsById(p.get("goodsId"));
+        if (g == null) {
+            return fail(FAIL_CODE, "No such goods");
+        }
+        Map<String, Object> best = coupon(u, p.get("couponId"));
+        for (Map<String, Object> c : u.coupons) {
+            if (best == null || priceAfter(g, c) < priceAfter(g, best)) {
+                best = c;
+            }
+        }
+        if (best == null) {
+            Map<String, Object> none = ok(null);
+            none.put("resultInfo", null);
+            return none;
+        }
+        long origin = (int) g.get("goodsPrice");
+        return ok(map("couponId", best.get("couponId"), "couponTypeId", best.get("couponTypeId"),
+                "couponType", best.get("couponType"), "couponOnlineTime", best.get("couponOnlineTime"),
+                "originPrice", origin, "resultPrice", priceAfter(g, best), "discountPrice", origin - priceAfter(g, best),
+                "goodsId", g.get("goodsId"), "goodsCode", g.get("goodsCode"), "payChannelCodes", best.get("payChannelCodeList")));
+    }
+
+    static Object generateOrder(Map<String, String> p, String body, User u) {
+        Map<String, Object> g = goodsById(p.get("goodsId"));
+        if (g == null) {
+            return fail(FAIL_CODE, "No such goods");
+        }
+        String couponId = p.containsKey("couponId") ? p.get("couponId") : p.get("couponCode");
+        Map<String, Object> c = coupon(u, couponId);
+        int num = Math.max(1, parseInt(p.get("num"), 1));
+        long price = priceAfter(g, c) * num;
+        String id = "SO" + IDS.incrementAndGet();
+        Map<String, Object> o = map("orderId", id, "merchantOrderId", id, "goodsId", g.get("goodsId"),
+                "goodsCode", g.get("goodsCode"), "goodsName", g.get("goodsName"), "orderStatus", "0",
+                "orderStatusLable", "Unpaid", "orderType", "1", "bizType", p.getOrDefault("orderBizType", "1"),
+                "orderPrice", price, "orderOriginPrice", (int) g.get("goodsPrice") * num,
+                "favourableFee", (int) g.get("goodsPrice") * num - price, "currencyCode", "USD", "currencyDisplayCode", "$",
+                "payModeCode", p.getOrDefault("payModeCode", ""), "payChannelCode", p.getOrDefault("payModeCode", ""),
+                "couponCode", c == null ? "" : c.get("couponId"), "padCode", p.getOrDefault("padCode", ""),
+                "num", num, "onlineTime", Integer.parseInt((String) g.get("onlineTime")) * num,
+                "orderCreateTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        u.orders.add(o);
+        return ok(id);
+    }
+
+    static Map<String, Object> order(User u, String id) {
+        for (Map<String, Object> o : u.orders) {
+            if (o.get("orderId").equals(id)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- HTTP
+
+    static void serve(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            if (path.length() > 1 && path.endsWith("/")) {
+                path = path.substring(0, path.length() - 1);
+            }
+            if (path.startsWith("/pad/screenshot/")) {
+                String q = ex.getRequestURI().getRawQuery();
+                send(ex, 200, "image/png", screenshot(q != null && q.contains("rotate=270")));
+                return;
+            }
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            Map<String, String> params = parse(ex.getRequestURI().getRawQuery());
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.contains("x-www-form-urlencoded")) {
+                params.putAll(parse(body));
+            }
+            Object reply;
+            synchronized (BackendStandIn.class) {
+                String host = ex.getRequestHeaders().getFirst("Host");
+                publicBase = host == null ? publicBase : "http://" + host;
+                reply = dispatch(path, params, body);
+            }
+            if (reply == null) {
+                send(ex, 404, "application/json", json(fail(404, "No such path")).getBytes(StandardCharsets.UTF_8));
+            } else {
+                send(ex, 200, "application/json;charset=utf-8", json(reply).getBytes(StandardCharsets.UTF_8));
+            }
+            System.out.println(ex.getRequestMethod() + " " + path + " " + params.keySet());
+        } catch (Exception e) {
+            e.printStackTrace();
+            send(ex, 500, "application/json", json(fail(500, String.valueOf(e))).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    static Object dispatch(String path, Map<String, String> params, String body) throws Exception {
+        User user = sessions.get(params.get("sessionId"));
+        Handler h = routes.get(path);
+        if (h == null) {
+            // Every other endpoint the app names answers success with no data of its own.
+            return KNOWN_PATHS.contains(path) ? ok(map()) : null;
+        }
+        if (needsUser.get(path) && user == null) {
+            return fail(SESSION_EXPIRED_CODE, "The session has expired; log in again");
+        }
+        return h.handle(params, body, user);
+    }
+
+    static void send(HttpExchange ex, int status, String type, byte[] data) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, data.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(data);
+        }
+    }
+
+    static Map<String, String> parse(String query) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (query == null || query.isEmpty()) {
+            return map;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            map.putIfAbsent(k, v);
+        }
+        return map;
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    static Map<String, Object> ok(Object info) {
+        return map("resultCode", 0, "resultMsg", "success", "resultInfo", info == null ? map() : info);
+    }
+
+    static Map<String, Object> fail(int code, String msg) {
+        return map("resultCode", code, "resultMsg", msg, "resultInfo", null);
+    }
+
+    static boolean isOk(Object reply) {
+        return reply instanceof Map && Integer.valueOf(0).equals(((Map<?, ?>) reply).get("resultCode"));
+    }
+
+    static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put((String) kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+
+    static <T> List<T> page(List<T> all, Map<String, String> p) {
+        int num = Math.max(1, parseInt(p.get("pageNum"), 1));
+        int size = parseInt(p.get("pageSize"), 20);
+        if (size <= 0) {
+            size = 20;
+        }
+        int from = Math.min(all.size(), (num - 1) * size);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+
+    static int parseInt(String s, int def) {
+        try {
+            return Integer.parseInt(s);
+        } catch (Exception e) {
+            return def;
+        }
+    }
+
+    static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    static String key(String email) {
+        return email == null ? "" : email.trim().toLowerCase();
+    }
+
+    static String md5(String s) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+            sb.append(String.format("%02x", b));
+        }
+        return sb.toString();
+    }
+
+    static String json(Object o) {
+        if (o == null) {
+            return "null";
+        }
+        if (o instanceof Number || o instanceof Boolean) {
+            return o.toString();
+        }
+        if (o instanceof Map) {
+            StringBuilder sb = new StringBuilder("{");
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) o).entrySet()) {
+                sb.append(sb.length() > 1 ? "," : "").append(json(String.valueOf(e.getKey()))).append(':').append(json(e.getValue()));
+            }
+            return sb.append('}').toString();
+        }
+        if (o instanceof List) {
+            StringBuilder sb = new StringBuilder("[");
+            for (Object item : (List<?>) o) {
+                sb.append(sb.length() > 1 ? "," : "").append(json(item));
+            }
+            return sb.append(']').toString();
+        }
+        StringBuilder sb = new StringBuilder("\"");
+        for (char c : o.toString().toCharArray()) {
+            if (c == '"' || c == '\\') {
+                sb.append('\\').append(c);
+            } else if (c < 0x20) {
+                sb.append(String.format("\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.append('"').toString();
+    }
+
+    /** The other paths of UrlConstant: each answers success with an empty resultInfo. */
+    static final java.util.Set<String> KNOWN_PATHS = new java.util.HashSet<>();
+}
