@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the device-security SDK (com.du.*, not served; its engine is native code): no
+ * engine is loaded here, so every query answers nothing (null or empty) and no token or device
+ * id is produced.
+ */
+package com.du.fsec.x0;
+
+import android.content.Context;
+
+public class EngineImpl {
+    public static String sAppkey = "";
+    public static String sSecKey = "";
+    public static String sLoadVersion = "";
+    public static boolean isUnload = false;
+    public static Context mContext;
+}

@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (not served in a usable form): no ad is ever filled;
+ * every load reports a no-fill LoadAdError through the load callback.
+ */
+package com.google.android.gms.ads;
+
+public class AdError {
+    public final int code;
+    public final String message;
+    public final String domain;
+
+    public AdError(int code, String message, String domain) {
+        this.code = code;
+        this.message = message;
+        this.domain = domain;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getDomain() {
+        return domain;
+    }
+
+    @Override
+    public String toString() {
+        return "AdError{code=" + code + ", message=" + message + ", domain=" + domain + "}";
+    }
+}

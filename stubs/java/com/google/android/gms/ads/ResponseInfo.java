@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (not served in a usable form): no ad is ever filled;
+ * every load reports a no-fill LoadAdError through the load callback.
+ */
+package com.google.android.gms.ads;
+
+public interface ResponseInfo {
+    String getMediationAdapterClassName();
+
+    AdapterResponseInfo getLoadedAdapterResponseInfo();
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the EasyFloat library (not served): an app-wide floating window added through
+ * WindowManager, which the user can drag; touches and drags are reported to the registered
+ * callbacks.
+ */
+package com.lzf.easyfloat.interfaces;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public interface OnFloatCallbacks {
+    void createdResult(boolean isCreated, String msg, View view);
+
+    void show(View view);
+
+    void hide(View view);
+
+    void dismiss();
+
+    void touchEvent(View view, MotionEvent event);
+
+    void drag(View view, MotionEvent event);
+
+    void dragEnd(View view);
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Unity Ads SDK (not served): initialization completes, but no ad is ever
+ * filled; loads report NO_FILL and shows report NOT_READY through the SDK's own listeners.
+ */
+package com.unity3d.ads;
+
+public interface IUnityAdsInitializationListener {
+    void onInitializationComplete();
+
+    void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message);
+}

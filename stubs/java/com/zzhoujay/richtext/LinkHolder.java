@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the RichText library (not served): renders HTML into a TextView with clickable
+ * links; each link goes through the LinkFixCallback before display and the OnUrlClickListener on
+ * click (the default opens the URL when the listener does not consume it). Images are not fetched.
+ */
+package com.zzhoujay.richtext;
+
+public class LinkHolder {
+    private final String url;
+
+    public LinkHolder(String url) {
+        this.url = url;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}
