@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Google Places SDK (the served 6.x has another API; the Places service cannot
+ * be reached here): the client is created, but every search and fetch fails with an ApiException
+ * (API_NOT_CONNECTED), so no place is ever returned.
+ */
+package com.google.android.libraries.places.api.model;
+
+import java.util.UUID;
+
+public class AutocompleteSessionToken {
+    public final String token;
+
+    AutocompleteSessionToken(String token) {
+        this.token = token;
+    }
+
+    public static AutocompleteSessionToken newInstance() {
+        return new AutocompleteSessionToken(UUID.randomUUID().toString());
+    }
+}

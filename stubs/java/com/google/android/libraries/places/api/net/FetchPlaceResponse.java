@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Google Places SDK (the served 6.x has another API; the Places service cannot
+ * be reached here): the client is created, but every search and fetch fails with an ApiException
+ * (API_NOT_CONNECTED), so no place is ever returned.
+ */
+package com.google.android.libraries.places.api.net;
+
+import com.google.android.libraries.places.api.model.Place;
+
+public interface FetchPlaceResponse {
+    Place getPlace();
+}
