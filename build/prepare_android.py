@@ -7,6 +7,7 @@ writes Robolectric's test_config.properties for this clone.
 aapt 1 reads API 29's framework: library resources get the rewrites that it needs
 (see GUIDE: <id>, android: attr formats, @id, attributes newer than API 29)."""
 import os, re, sys, shutil, subprocess, zipfile, glob
+from jetify import jetify
 
 root = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else ".")
 tgt = os.path.join(root, "target")
@@ -71,7 +72,12 @@ def unpack_aars():
                             continue
                         out = os.path.join(classes, n)
                         if not os.path.exists(out):
-                            z.extract(n, classes)
+                            if n.endswith(".class"):
+                                os.makedirs(os.path.dirname(out), exist_ok=True)
+                                with open(out, "wb") as f:
+                                    f.write(jetify(z.read(n)))
+                            else:
+                                z.extract(n, classes)
         res = os.path.join(dest, "res")
         if os.path.isdir(res) and os.listdir(res):
             res_dirs.append(res)
