@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the cloud-phone streaming SDK's WebRTC renderer classes (com.baidu.armvm, not
+ * served): no stream is decoded and nothing is drawn; the EGL wrapper only keeps whether a
+ * surface is attached.
+ */
+package com.baidu.armvm.mciwebrtc;
+
+public class GlTextureFrameBuffer {
+    public final int pixelFormat;
+
+    public GlTextureFrameBuffer(int pixelFormat) {
+        this.pixelFormat = pixelFormat;
+    }
+
+    public void release() {
+    }
+}

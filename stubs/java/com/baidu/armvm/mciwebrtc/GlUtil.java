@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the cloud-phone streaming SDK's WebRTC renderer classes (com.baidu.armvm, not
+ * served): no stream is decoded and nothing is drawn; the EGL wrapper only keeps whether a
+ * surface is attached.
+ */
+package com.baidu.armvm.mciwebrtc;
+
+public class GlUtil {
+    public static class GlOutOfMemoryException extends RuntimeException {
+        public GlOutOfMemoryException(String message) {
+            super(message);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the cloud-phone streaming SDK's WebRTC renderer classes (com.baidu.armvm, not
+ * served): no stream is decoded and nothing is drawn; the EGL wrapper only keeps whether a
+ * surface is attached.
+ */
+package com.baidu.armvm.mciwebrtc;
+
+public interface VideoFrame {
+    int getRotatedWidth();
+
+    int getRotatedHeight();
+
+    long getTimestampNs();
+
+    void retain();
+
+    void release();
+}
