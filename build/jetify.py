@@ -23,17 +23,18 @@ MAP = {
     "android/support/design/widget/CoordinatorLayout": "androidx/coordinatorlayout/widget/CoordinatorLayout",
 }
 _NAMES = sorted(MAP, key=len, reverse=True)
-_RX = re.compile(r"(android[/.]support[/.]annotation[/.])|(%s)(?=$|[;$<.])" %
-                 "|".join(re.escape(n).replace("/", "[/.]") for n in _NAMES))
+_RX = re.compile((r"(android[/.]support[/.]annotation[/.])|(%s)(?=$|[;$<.])" %
+                  "|".join(re.escape(n).replace("/", "[/.]") for n in _NAMES)).encode())
 
 
 def _sub(m):
+    """Works on the entry's bytes (modified UTF-8): the names are ASCII."""
     if m.group(1):
-        sep = m.group(1)[7]
-        return "androidx" + sep + "annotation" + sep
-    old = m.group(2)
+        sep = m.group(1)[7:8]
+        return b"androidx" + sep + b"annotation" + sep
+    old = m.group(2).decode()
     new = MAP[old.replace(".", "/")]
-    return new.replace("/", ".") if "." in old else new
+    return (new.replace("/", ".") if "." in old else new).encode()
 
 
 def jetify(data):
@@ -46,8 +47,7 @@ def jetify(data):
         tag = data[pos]
         if tag == 1:
             length = struct.unpack(">H", data[pos + 1:pos + 3])[0]
-            text = data[pos + 3:pos + 3 + length].decode("utf-8", "surrogatepass")
-            new = _RX.sub(_sub, text).encode("utf-8", "surrogatepass")
+            new = _RX.sub(_sub, data[pos + 3:pos + 3 + length])
             out.append(bytes([1]) + struct.pack(">H", len(new)) + new)
             pos += 3 + length
         else:
