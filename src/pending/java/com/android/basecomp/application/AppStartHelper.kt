@@ -10,6 +10,7 @@ package com.android.basecomp.application
 import android.app.Application
 import app.core.AppLogger
 import app.core.DeviceInfo
+import app.core.Router
 import app.core.UserAgentHelper
 import com.android.basecomp.channel.ChannelManager
 import com.android.basecomp.config.EnvManager
@@ -34,6 +35,7 @@ object AppStartHelper {
 
     fun initApp(context: Application){
         application = context
+        Router.init(context)
     }
 
     fun initNewWork(){
@@ -45,7 +47,7 @@ object AppStartHelper {
         if(environment[1] != "tw"){
             isTaiwan = false
         }
-        val effectiveBaseUrl = SgDomainManager.getEffectiveBaseUrl()
+        val effectiveBaseUrl = SgDomainManager.effectiveBaseUrl
         val headers :MutableMap<String, String> = mutableMapOf()
         //设置user-agent
         AppLogger.logInfo("渠道 协议头：${ChannelManager.getInstance().getChannelCode()}")
@@ -85,7 +87,7 @@ object AppStartHelper {
         NetWorkSetManager.getInstance().initNetWork(application)
         // An override host takes precedence over the domain manager's URL; headers and the user
         // agent stay as initNewWork set them.
-        val effectiveBaseUrl = EnvManager.getOverrideHost() ?: SgDomainManager.getEffectiveBaseUrl()
+        val effectiveBaseUrl = EnvManager.getOverrideHost() ?: SgDomainManager.effectiveBaseUrl
         RxHttpUtils.CONFIG().baseUrl(effectiveBaseUrl + "/")
         AppLogger.logInfo("EnvManager", "热重载网络环境，baseUrl=$effectiveBaseUrl")
     }

@@ -100,7 +100,7 @@ class BriviTorConfigRequestManager private constructor() {
         if (configAndroid != null) {
             listener?.onConfigResult(configAndroid)
         } else {
-            AppLogger.d(TAG, "key:$key空啊 getConfig: rule = $configAndroid")
+            AppLogger.d(TAG, "key:${key}空啊 getConfig: rule = $configAndroid")
             listener?.onConfigFail()
         }
         // 将规则列表传递给监听器

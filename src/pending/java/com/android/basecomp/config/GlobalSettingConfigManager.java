@@ -24,7 +24,7 @@ import app.core.GsonProvider;
 import app.core.LinkOpener;
 import app.core.MmkvStore;
 import app.core.PlayPadLagConfig;
-import core.TermServiceConfig;
+import app.core.TermServiceConfig;
 
 /**
  * 全局配置

@@ -32,11 +32,11 @@ import app.core.TreeMapPool;
 import app.core.DeviceUuidManager;
 import app.core.DeviceInfo;
 import app.core.UserPropertyManager;
-import core.SignatureHelper;
-import core.StringUtils;
+import app.core.SignatureHelper;
+import app.core.StringUtils;
 import app.core.AppLogger;
 import app.core.DeviceIdGenerator;
-import core.UserSession;
+import app.core.UserSession;
 
 import okhttp3.FormBody;
 import okhttp3.Headers;
@@ -150,7 +150,7 @@ public class GlobalApiParamInterceptor implements Interceptor {
         String userId = UserSession.getInstance().getUserId();
         // Rebuilt per request from the current user id, so a login or logout changes the trace id
         // of the next request.
-        traceId = DeviceIdGenerator.instance.buildHardwareId(userId);
+        traceId = DeviceIdGenerator.INSTANCE.buildHardwareId(userId);
         AppLogger.i(TAG, "traceId: " + traceId);
         String url = request.url() == null ? "" : request.url().toString();
 

@@ -131,7 +131,7 @@ object SgDomainManager {
         }
 
         // 联网后拉取规则
-        NetWorkSetManager.instance.postWhenNetworkReady {
+        NetWorkSetManager.getInstance().postWhenNetworkReady {
             fetchSgDomainRule()
         }
     }

@@ -20,7 +20,7 @@ import com.android.basecomp.R
 import com.ethanhua.skeleton.Skeleton
 import com.ethanhua.skeleton.ViewSkeletonScreen
 
-import ext.setThrottledClickListener
+import app.core.setThrottledClickListener
 
 class ShimmerStateLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0

@@ -17,7 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import extensions.setThrottledClickListener
+import app.core.setThrottledClickListener
 import com.android.baselibrary.R
 
 class CommonTipDialog : BaseDialogFragment2() {

@@ -18,9 +18,9 @@ import com.brivitor.aop.annotation.LoginStatusCheck;
 
 import app.core.AppLogger;
 import app.core.LoginDialogHelper;
-import core.Router;
+import app.core.Router;
 import app.core.ToastUtil;
-import core.UserSession;
+import app.core.UserSession;
 
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;

@@ -26,7 +26,7 @@ import com.brivitor.aop.util.LoggerDebug;
 
 import app.core.ActivityStackManager;
 import app.core.AppLogger;
-import core.LocalBroadcast;
+import app.core.LocalBroadcast;
 import app.core.NetworkUtil;
 import app.core.SystemLog;
 

@@ -17,10 +17,10 @@ import com.brivitor.aop.util.LoggerDebug
 import app.core.AesUtil
 import app.core.AppConfig4
 import app.core.DeviceInfo
-import core.DeviceInfo3
+import app.core.DeviceInfo3
 import app.core.DeviceUuidManager
 import app.core.NetworkUtil
-import core.StringUtils
+import app.core.StringUtils
 import app.core.UserPropertyManager
 import app.core.UserSessionManager
 import kotlin.coroutines.resume

@@ -17,7 +17,7 @@ import com.android.basecomp.channel.ChannelManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.brivitor.aop.util.LoggerDebug;
 
-import util.StringUtils;
+import app.core.StringUtils;
 
 public class FirebaseAnalyticsHelper {
 

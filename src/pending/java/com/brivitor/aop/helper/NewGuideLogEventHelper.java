@@ -13,7 +13,7 @@ import com.brivitor.aop.buired.BuiredLogUploadHelper;
 
 import java.util.HashMap;
 
-import core.UserSession;
+import app.core.UserSession;
 
 /**
  * Holds only static logging entry points; the only shared input is the UserSession singleton read

@@ -20,9 +20,9 @@ import com.android.basecomp.R;
 import app.core.ActivityStackManager;
 import app.core.AppLogger;
 import app.core.CommonDialog;
-import core.Router;
+import app.core.Router;
 import app.core.ScreenUtils;
-import core.StringUtils;
+import app.core.StringUtils;
 
 /**
  * description：强制下线码3403

@@ -30,9 +30,9 @@ import java.util.Locale;
 import app.core.ActivityStackManager;
 import app.core.ColorResourceHelper;
 import app.core.CommonDialog;
-import core.Router;
+import app.core.Router;
 import app.core.ScreenUtils;
-import core.StringUtils;
+import app.core.StringUtils;
 
 /**
  * @description: 服务维护

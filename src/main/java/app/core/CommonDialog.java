@@ -1,0 +1,159 @@
+/*
+ * A dialog on a layout: CommonDialogBuilder (or Builder) takes the layout, texts and click
+ * listeners by view id, the width, gravity and whether it can be cancelled; create() makes the
+ * dialog, build() and show() make it and show it.
+ */
+package app.core;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.util.SparseArray;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+public class CommonDialog extends Dialog {
+
+    public CommonDialog(@NonNull Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    public <T extends View> T getView(int viewId) {
+        return findViewById(viewId);
+    }
+
+    public static class CommonDialogBuilder {
+        private final Context context;
+        private final int themeId;
+        private int layoutId;
+        private View contentView;
+        private boolean cancelable = true;
+        private int width = WindowManager.LayoutParams.WRAP_CONTENT;
+        private int gravity = -1;
+        private final SparseArray<CharSequence> texts = new SparseArray<>();
+        private final SparseArray<View.OnClickListener> clickListeners = new SparseArray<>();
+
+        public CommonDialogBuilder(Context context) {
+            this(context, 0);
+        }
+
+        public CommonDialogBuilder(Context context, int themeId) {
+            this.context = context;
+            this.themeId = themeId;
+        }
+
+        public CommonDialogBuilder layout(int layoutId) {
+            this.layoutId = layoutId;
+            return this;
+        }
+
+        public CommonDialogBuilder setLayout(int layoutId) {
+            return layout(layoutId);
+        }
+
+        public CommonDialogBuilder setLayoutRes(int layoutId) {
+            return layout(layoutId);
+        }
+
+        public CommonDialogBuilder setLayoutId(int layoutId) {
+            return layout(layoutId);
+        }
+
+        public CommonDialogBuilder setContentView(int layoutId) {
+            return layout(layoutId);
+        }
+
+        public CommonDialogBuilder setContentView(View view) {
+            this.contentView = view;
+            return this;
+        }
+
+        public CommonDialogBuilder setText(int viewId, CharSequence text) {
+            texts.put(viewId, text);
+            return this;
+        }
+
+        public CommonDialogBuilder setOnClickListener(int viewId, View.OnClickListener listener) {
+            clickListeners.put(viewId, listener);
+            return this;
+        }
+
+        public CommonDialogBuilder setClickListener(int viewId, View.OnClickListener listener) {
+            return setOnClickListener(viewId, listener);
+        }
+
+        public CommonDialogBuilder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        public CommonDialogBuilder cancelable(boolean cancelable) {
+            return setCancelable(cancelable);
+        }
+
+        public CommonDialogBuilder setWidth(int width) {
+            this.width = width;
+            return this;
+        }
+
+        public CommonDialogBuilder setGravity(int gravity) {
+            this.gravity = gravity;
+            return this;
+        }
+
+        public CommonDialog create() {
+            CommonDialog dialog = new CommonDialog(context, themeId);
+            if (contentView != null) {
+                dialog.setContentView(contentView);
+            } else {
+                dialog.setContentView(layoutId);
+            }
+            dialog.setCancelable(cancelable);
+            for (int i = 0; i < texts.size(); i++) {
+                View view = dialog.findViewById(texts.keyAt(i));
+                if (view instanceof TextView) {
+                    ((TextView) view).setText(texts.valueAt(i));
+                }
+            }
+            for (int i = 0; i < clickListeners.size(); i++) {
+                View view = dialog.findViewById(clickListeners.keyAt(i));
+                if (view != null) {
+                    view.setOnClickListener(clickListeners.valueAt(i));
+                }
+            }
+            Window window = dialog.getWindow();
+            if (window != null) {
+                WindowManager.LayoutParams params = window.getAttributes();
+                params.width = width;
+                if (gravity != -1) {
+                    params.gravity = gravity;
+                }
+                window.setAttributes(params);
+            }
+            return dialog;
+        }
+
+        public CommonDialog show() {
+            CommonDialog dialog = create();
+            dialog.show();
+            return dialog;
+        }
+
+        public CommonDialog build() {
+            return show();
+        }
+    }
+
+    public static class Builder extends CommonDialogBuilder {
+        public Builder(Context context) {
+            super(context);
+        }
+
+        public Builder(Context context, int themeId) {
+            super(context, themeId);
+        }
+    }
+}
