@@ -1,0 +1,29 @@
+/*
+ * Holds the providers that the application registers in its main process, so modules that cannot
+ * depend on the app module reach them by type.
+ */
+package app.core;
+
+public abstract class ProviderRegistry {
+
+    private static volatile DeviceModuleProvider deviceModuleProvider;
+    private static volatile ConfigRequester serverConfigLoader;
+    private static volatile CustomerServiceCallback customerService;
+    private static volatile ProviderFactory providerFactory;
+
+    public static void registerDeviceModuleProvider(DeviceModuleProvider provider) {
+        deviceModuleProvider = provider;
+    }
+
+    public static void registerServerConfigLoader(ConfigRequester loader) {
+        serverConfigLoader = loader;
+    }
+
+    public static void registerCustomerService(CustomerServiceCallback callback) {
+        customerService = callback;
+    }
+
+    public static void registerProviderFactory(ProviderFactory factory) {
+        providerFactory = factory;
+    }
+}
