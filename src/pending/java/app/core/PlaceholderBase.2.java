@@ -1,7 +1,0 @@
-/*
- * Declares an empty abstract base type with no members or behaviour.
- */
-package app.core;
-
-public abstract class PlaceholderBase {
-}
