@@ -5,6 +5,8 @@
  */
 package app.core;
 
+import androidx.core.os.LocaleListCompat;
+
 import android.content.res.Configuration;
 import android.os.LocaleList;
 

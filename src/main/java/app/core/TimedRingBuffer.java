@@ -7,6 +7,8 @@
  */
 package app.core;
 
+import androidx.media3.common.util.Assertions;
+
 import java.util.Arrays;
 
 public final class TimedRingBuffer {

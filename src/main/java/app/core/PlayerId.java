@@ -5,6 +5,9 @@
  */
 package app.core;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+
 import android.media.metrics.LogSessionId;
 
 public final class PlayerId {

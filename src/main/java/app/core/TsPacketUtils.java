@@ -6,6 +6,8 @@
  */
 package app.core;
 
+import androidx.media3.common.util.ParsableByteArray;
+
 public abstract class TsPacketUtils {
     public static int findSyncByte(byte[] data, int startOffset, int limit) {
         int syncBytePosition;

@@ -3,6 +3,8 @@
  */
 package app.core;
 
+import androidx.media3.decoder.DecoderInputBuffer;
+
 /**
  * A {@link DecoderInputBuffer} with an extra timestamp.
  */

@@ -6,6 +6,8 @@
  */
 package app.core;
 
+import androidx.transition.TransitionValues;
+
 import android.view.View;
 
 /**

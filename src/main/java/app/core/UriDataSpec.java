@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import androidx.media3.common.ParserException;
+
 import android.net.Uri;
 
 public class UriDataSpec extends ParserException {

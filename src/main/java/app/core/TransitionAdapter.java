@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import androidx.transition.TransitionValues;
+
 import android.view.ViewGroup;
 
 import androidx.transition.Transition;

@@ -3,6 +3,8 @@
  */
 package app.core;
 
+import com.google.android.gms.common.api.ResultCallback;
+
 public interface MultiWindowModeHost {
     void addOnMultiWindowModeChangedListener(ResultCallback listener);
 

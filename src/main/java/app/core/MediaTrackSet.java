@@ -3,6 +3,8 @@
  */
 package app.core;
 
+import androidx.media3.common.TrackGroup;
+
 import androidx.media3.common.Format;
 
 public interface MediaTrackSet {

@@ -7,6 +7,8 @@
  */
 package app.core;
 
+import androidx.media3.common.util.Assertions;
+
 import android.util.SparseArray;
 
 public final class SparseValueBuffer {
