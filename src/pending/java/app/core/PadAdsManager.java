@@ -23,7 +23,7 @@ import java.util.List;
  * Description : Singleton holding the pad activity ad config.
  * </p>
  */
-public class AdsManager {
+public class PadAdsManager {
 
     public PadAdsConfigBean padAdsConfig;
     /**
@@ -34,17 +34,17 @@ public class AdsManager {
 
     public boolean enabled = true;
 
-    public static AdsManager instance;
+    public static PadAdsManager instance;
 
     /**
      * Lazily creates the single instance, rechecking inside the class lock so two first callers
      * racing past the outer check don't both construct one.
      */
-    public static AdsManager getInstance() {
+    public static PadAdsManager getInstance() {
         if(instance == null) {
-            synchronized (AdsManager.class) {
+            synchronized (PadAdsManager.class) {
                 if(instance == null) {
-                    instance = new AdsManager();
+                    instance = new PadAdsManager();
                 }
             }
         }

@@ -1,7 +1,0 @@
-/*
- * Declares an empty abstract class with nothing to override or call.
- */
-package app.core;
-
-public abstract class AbstractMarker {
-}

@@ -1,7 +1,0 @@
-/*
- * Empty abstract type with no members; subclasses share only the type.
- */
-package app.core;
-
-public abstract class AbstractMarker {
-}

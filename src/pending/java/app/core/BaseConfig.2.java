@@ -1,8 +1,0 @@
-/*
- * Empty abstract base type; subclasses share only the type itself.
- */
-package app.core;
-
-public abstract class BaseConfig {
-
-}

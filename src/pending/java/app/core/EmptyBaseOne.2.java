@@ -1,7 +1,0 @@
-/*
- * Empty abstract base class with no members, state or behaviour.
- */
-package app.core;
-
-public abstract class EmptyBaseOne {
-}
