@@ -4,6 +4,6 @@ public final class EmptyPlaceholder extends SizedValue {
     public static final EmptyPlaceholder INSTANCE = new EmptyPlaceholder();
 
     public EmptyPlaceholder() {
-        super(-1, null);
+        super(-1);
     }
 }

@@ -22,7 +22,7 @@ import com.brivitor.user.R;
 /**
  * {@link ViewBinding} for {@code user_dialog_invite_reward.xml}.
  */
-public final class InviteRewardDialogBinding implements ViewBinding {
+public final class DialogInviteRewardBinding implements ViewBinding {
   /**
    * The root of the inflated hierarchy.
    */
@@ -52,7 +52,7 @@ public final class InviteRewardDialogBinding implements ViewBinding {
   /**
    * Only stores the views it is given; bind is the route that checks they exist.
    */
-  public InviteRewardDialogBinding(ConstraintLayout rootView, ConstraintLayout clCard,
+  public DialogInviteRewardBinding(ConstraintLayout rootView, ConstraintLayout clCard,
       AppCompatImageView ivClose, AppCompatImageView ivGems, TextView tvDesc,
       TextView tvGemCount, TextView tvGemHour, TextView tvGemUnit,
       TextView tvRedeem, TextView tvTitle) {
@@ -73,7 +73,7 @@ public final class InviteRewardDialogBinding implements ViewBinding {
     return rootView;
   }
 
-  public static InviteRewardDialogBinding inflate(LayoutInflater inflater,
+  public static DialogInviteRewardBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Passing parent with false uses the parent only for layout parameters and returns the
     // inflated root itself. When attachToParent is true, parent must be non-null, because addView
@@ -85,7 +85,7 @@ public final class InviteRewardDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  public static InviteRewardDialogBinding bind(View rootView) {
+  public static DialogInviteRewardBinding bind(View rootView) {
     int id;
     // Each lookup sets id before searching, so when a break leaves this block id holds the first
     // missing view, which is used for the message below.
@@ -146,7 +146,7 @@ public final class InviteRewardDialogBinding implements ViewBinding {
 
       // rootView must be a ConstraintLayout, or this cast throws ClassCastException after every
       // child was found.
-      return new InviteRewardDialogBinding((ConstraintLayout) rootView, clCard, ivClose, ivGems,
+      return new DialogInviteRewardBinding((ConstraintLayout) rootView, clCard, ivClose, ivGems,
           tvDesc, tvGemCount, tvGemHour, tvGemUnit, tvRedeem, tvTitle);
     }
     // getResourceName gives the id's full package:type/entry name, which makes the message point
