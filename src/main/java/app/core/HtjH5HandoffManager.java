@@ -99,7 +99,7 @@ public class HtjH5HandoffManager {
      * set, but htjZid is added only for a non-empty token, so a bean prepared with a null token
      * adds htjApp alone.
      */
-    public boolean injectHtjParams(String url, Map<String, Object> params) {
+    public boolean injectHtjParams(String url, Map<String, String> params) {
         if (TextUtils.isEmpty(url) || params == null) {
             return false;
         }

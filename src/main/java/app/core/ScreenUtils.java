@@ -1,35 +1,34 @@
 /*
- * Screen size and dp conversion from the context's display metrics.
+ * Screen size and density conversions.
  */
 package app.core;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
-public class ScreenUtils {
-    private static DisplayMetrics metrics(Context context) {
-        return context != null ? context.getResources().getDisplayMetrics() : Resources.getSystem().getDisplayMetrics();
+public final class ScreenUtils {
+    private ScreenUtils() {
     }
 
     public static int getScreenWidth(Context context) {
-        return metrics(context).widthPixels;
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int screenWidth(Context context) {
+        return getScreenWidth(context);
     }
 
     public static int getScreenHeight(Context context) {
-        return metrics(context).heightPixels;
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 
+    /** Width and height in pixels, in that order. */
     public static int[] getScreenSize(Context context) {
-        DisplayMetrics dm = metrics(context);
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
         return new int[]{dm.widthPixels, dm.heightPixels};
     }
 
     public static int dpToPx(Context context, float dp) {
-        return (int) (dp * metrics(context).density + 0.5f);
-    }
-
-    public static int dpToPx(float dp) {
-        return dpToPx(null, dp);
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

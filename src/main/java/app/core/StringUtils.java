@@ -1,34 +1,33 @@
 /*
- * String checks used across the app.
+ * Plain string checks used across the app.
  */
 package app.core;
 
 import android.text.TextUtils;
 import android.util.Patterns;
 
-import java.util.Collection;
+public final class StringUtils {
+    private StringUtils() {
+    }
 
-public class StringUtils {
     public static boolean isEmpty(CharSequence s) {
         return s == null || s.length() == 0;
     }
 
     public static boolean isBlank(CharSequence s) {
-        return s == null || s.toString().trim().isEmpty();
-    }
-
-    /**
-     * Empty, blank or the text "null".
-     */
-    public static boolean isInvalid(CharSequence s) {
-        return isBlank(s) || "null".equalsIgnoreCase(s.toString().trim());
+        return s == null || s.toString().trim().length() == 0;
     }
 
     public static boolean isEmail(CharSequence s) {
-        return !isEmpty(s) && Patterns.EMAIL_ADDRESS.matcher(s).matches();
+        return !isBlank(s) && Patterns.EMAIL_ADDRESS.matcher(s.toString().trim()).matches();
     }
 
-    public static String join(CharSequence delimiter, Collection<?> items) {
-        return items == null ? "" : TextUtils.join(delimiter, items);
+    /** A password is invalid when it is blank or holds white space. */
+    public static boolean isInvalid(CharSequence s) {
+        return isBlank(s) || !s.toString().equals(s.toString().replaceAll("\\s", ""));
+    }
+
+    public static String join(Iterable<?> parts, CharSequence separator) {
+        return parts == null ? "" : TextUtils.join(separator, parts);
     }
 }

@@ -82,7 +82,7 @@ public class ChannelManager {
                 //1. 本地化一份数据出来：从渠道配置里面取出来
                 loadChannels(AppStartHelper.INSTANCE.getApplication());
                 //2. 本地保存渠道信息：从本地缓存取出渠道编码
-                String channelCode = MmkvStore.getString(KEY_CURRENT_CHANNEL, "google-play");
+                String channelCode = MmkvStore.getString2(KEY_CURRENT_CHANNEL, "google-play");
                 //3.在channels列表中取出当前渠道进行赋值
                 selectChannel(AppStartHelper.INSTANCE.getApplication(), channelCode);
             }
@@ -93,7 +93,7 @@ public class ChannelManager {
     public String getChannelCode() {
         if (currentChannel == null) {
             // Unlike getChannel, this does not trigger a selection; it only reads the stored code.
-            return MmkvStore.getString(KEY_CURRENT_CHANNEL, "google-play");
+            return MmkvStore.getString2(KEY_CURRENT_CHANNEL, "google-play");
         }
         return currentChannel.getChannelCode();
     }
@@ -150,12 +150,12 @@ public class ChannelManager {
             ChannelBean.LimitIdcBean limitTwIdc = currentChannel.getLimitIdc();
             if (limitTwIdc != null && limitTwIdc.isLimit()) {
                 if (limitTwIdc.getIdc().equals("TW")) {
-                    SystemLog.log("读取到了配置信息：" + limitTwIdc.toString());
+                    SystemLog.logOut("读取到了配置信息：" + limitTwIdc.toString());
                     return true;
                 }
             }
         }
-        SystemLog.log("默认返回了配置信息 isTW：false");
+        SystemLog.logOut("默认返回了配置信息 isTW：false");
         return false;
     }
 
@@ -222,7 +222,7 @@ public class ChannelManager {
         AppLogger.log("ChannelManager", "缓存到本地的渠道：" + channelCode);
         // Saves the requested code even when the channel was rebuilt, so the next getChannel
         // rebuilds the same fallback.
-        MmkvStore.putString(KEY_CURRENT_CHANNEL, channelCode);
+        MmkvStore.putString2(KEY_CURRENT_CHANNEL, channelCode);
     }
 
     public void updateChannelCode(String channelCode) {
@@ -232,7 +232,7 @@ public class ChannelManager {
             // channel unrestricted.
             currentChannel.setChannelCode(channelCode);
         }
-        MmkvStore.putString(KEY_CURRENT_CHANNEL, channelCode);
+        MmkvStore.putString2(KEY_CURRENT_CHANNEL, channelCode);
     }
 
     /**
