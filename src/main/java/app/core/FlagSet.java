@@ -9,6 +9,9 @@ package app.core;
 
 import android.util.SparseBooleanArray;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+
 /**
  * Immutable set of integer flags.
  */

@@ -7,6 +7,9 @@ package app.core;
 
 import android.media.MediaCodec;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+
 /**
  * 持有 MediaCodec.CryptoInfo 实例及其配套包装器（含 API 24+ 用的 PatternHolder）。
  */
