@@ -1,34 +1,39 @@
 /*
- * Screen size and density conversions.
+ * Screen size and dp conversion from the context's display metrics.
  */
 package app.core;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
-public final class ScreenUtils {
-    private ScreenUtils() {
+public class ScreenUtils {
+    private static DisplayMetrics metrics(Context context) {
+        return context != null ? context.getResources().getDisplayMetrics() : Resources.getSystem().getDisplayMetrics();
     }
 
     public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
-    }
-
-    public static int screenWidth(Context context) {
-        return getScreenWidth(context);
+        return metrics(context).widthPixels;
     }
 
     public static int getScreenHeight(Context context) {
-        return context.getResources().getDisplayMetrics().heightPixels;
+        return metrics(context).heightPixels;
     }
 
-    /** Width and height in pixels, in that order. */
     public static int[] getScreenSize(Context context) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        DisplayMetrics dm = metrics(context);
         return new int[]{dm.widthPixels, dm.heightPixels};
     }
 
     public static int dpToPx(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return (int) (dp * metrics(context).density + 0.5f);
+    }
+
+    public static int dpToPx(float dp) {
+        return dpToPx(null, dp);
+    }
+
+    public static int screenWidth(Context context) {
+        return getScreenWidth(context);
     }
 }
