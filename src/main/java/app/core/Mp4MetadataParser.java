@@ -7,6 +7,7 @@
 package app.core;
 
 import androidx.media3.common.Metadata;
+import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.extractor.metadata.mp4.SmtaMetadataEntry;
 
 public abstract class Mp4MetadataParser {
@@ -24,7 +25,7 @@ public abstract class Mp4MetadataParser {
                         int size = data.readInt();
                         int atom = data.readInt();
                         if (size < 12 || atom != 1936877170) return -2147483647;
-                        return data.readUnsignedInt();
+                        return (int) data.readUnsignedInt();
                     }
                     break;
                 }
