@@ -60,18 +60,18 @@ class SplashAdsController: DisposableViewModel() {
                                 DiskCacheStrategy.NONE
                             )
                         }else{
-                            getViewModel().postFailure(ErrorInfo("startPageImgUrl is null"))
+                            getViewModel().postFailure(ResponseError("startPageImgUrl is null"))
                         }
                     }
 
                     // onError and requestFail both pass the code and message into the failure
                     // result.
                     override fun onError(code: Int, message: String?) {
-                        getViewModel().postFailure(ErrorInfo(message,code))
+                        getViewModel().postFailure(ResponseError(message,code))
                     }
 
                     override fun requestFail(code: Int, message: String?) {
-                        getViewModel().postFailure(ErrorInfo(message,code))
+                        getViewModel().postFailure(ResponseError(message,code))
                     }
                 })
         addDisposable(disposable)
@@ -83,7 +83,7 @@ class SplashAdsController: DisposableViewModel() {
     ) : ImageLoader.BitmapLoadCallback {
 
         override fun onLoadFailed() {
-            splashAdsController.getViewModel().postFailure(ErrorInfo("闪屏页广告加载失败onLoadFailed~"))
+            splashAdsController.getViewModel().postFailure(ResponseError("闪屏页广告加载失败onLoadFailed~"))
         }
 
         override fun onResourceReady(resource: Any?) {
@@ -96,7 +96,7 @@ class SplashAdsController: DisposableViewModel() {
             resource?.let {
                 splashAdsController.getViewModel().postSuccess(Pair(it, splashActiveAdvert))
             }?:let {
-                splashAdsController.getViewModel().postFailure(ErrorInfo("闪屏页广告加载为null"))
+                splashAdsController.getViewModel().postFailure(ResponseError("闪屏页广告加载为null"))
             }
         }
 
@@ -104,7 +104,7 @@ class SplashAdsController: DisposableViewModel() {
          * Clearing the load also posts a failure to the same ResultLiveData.
          */
         override fun onLoadCleared(placeholder: Drawable?) {
-            splashAdsController.getViewModel().postFailure(ErrorInfo("闪屏页广告加载失败onLoadCleared~"))
+            splashAdsController.getViewModel().postFailure(ResponseError("闪屏页广告加载失败onLoadCleared~"))
         }
 
     }

@@ -2,7 +2,7 @@ package com.brivitor.bizlibrary.viewmodel
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import com.android.baselibrary.http.ResponseError
+import app.core.ResponseError
 import com.android.baselibrary.livedata.UnPeekMutableLiveData
 
 /**

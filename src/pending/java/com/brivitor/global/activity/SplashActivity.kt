@@ -35,9 +35,9 @@ import com.brivitor.global.BriviTor
 import com.brivitor.global.util.ServerConfigHelper
 import com.brivitor.pushapi.bean.PushMessage
 import app.core.ActivityStackManager
-import core.AdClickHelper
+import app.core.AdClickHelper
 import app.core.AdsConfigManager
-import core.AdsLoadError
+import app.core.ResponseError
 import app.core.CrashReporter
 import app.core.DeviceInfo
 import app.core.DeviceUuidManager
@@ -49,12 +49,12 @@ import app.core.PushNotificationHelper
 import app.core.SplashAdHolder
 import app.core.SplashAdsController
 import app.core.SplashBinding
-import core.SplashJumpHelper
-import core.StringUtils
+import app.core.SplashJumpHelper
+import app.core.StringUtils
 import app.core.TimeLogger
 import app.core.TrackingManager
 import app.core.WebJumpManager
-import core.setThrottledClickListener
+import app.core.setThrottledClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -222,13 +222,15 @@ class SplashActivity : BaseLayoutActivity<SplashBinding>() {
     override fun initObserver() {
         // Result of the view model ad request. The first lambda handles a failure by navigating at
         // once; the second shows the loaded bitmap and advert.
-        viewModel.adsResult.observe(
+        viewModel.getViewModel().observeResult(
             this,
-            { error: AdsLoadError ->
+            { error: ResponseError ->
                 logSplash("\u5e7f\u544a\u8bf7\u6c42\u5b8c\u6210\u5931\u8d25: $error")
                 jumpActivity()
             },
-            { data: Pair<Bitmap?, SplashActiveAdvert?> ->
+            { result: Any? ->
+                @Suppress("UNCHECKED_CAST")
+                val data = result as Pair<Bitmap?, SplashActiveAdvert?>
                 logSplash("\u5e7f\u544a\u8bf7\u6c42\u5b8c\u6210url: $data")
                 showActiveAd(data.first, data.second)
             }

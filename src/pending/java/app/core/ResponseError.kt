@@ -1,0 +1,6 @@
+/*
+ * The failure that a ResultLiveData carries: the server's or the transport's message and code.
+ */
+package app.core
+
+data class ResponseError(val msg: String?, val code: Int = 0)
