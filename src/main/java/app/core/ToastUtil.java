@@ -4,27 +4,31 @@
 package app.core;
 
 public class ToastUtil {
-    public static void showShortToast(String message) {
-        ToastUtils.show(message, false);
+    public static void showShortToast(CharSequence message) {
+        ToastUtils.show(text(message), false);
     }
 
-    public static void showLongToast(String message) {
-        ToastUtils.show(message, true);
+    public static void showLongToast(CharSequence message) {
+        ToastUtils.show(text(message), true);
     }
 
-    public static void show(String message) {
+    public static void show(CharSequence message) {
         showShortToast(message);
     }
 
-    public static void showToast(String message) {
+    public static void showToast(CharSequence message) {
         showShortToast(message);
     }
 
-    public static void show(android.content.Context context, String message) {
+    public static void show(android.content.Context context, CharSequence message) {
         showShortToast(message);
     }
 
-    public static void showToast(android.content.Context context, String message) {
+    public static void showToast(android.content.Context context, CharSequence message) {
         showShortToast(message);
+    }
+
+    private static String text(CharSequence message) {
+        return message == null ? null : message.toString();
     }
 }
