@@ -30,4 +30,8 @@ public final class StringUtils {
     public static String join(Iterable<?> parts, CharSequence separator) {
         return parts == null ? "" : TextUtils.join(separator, parts);
     }
+
+    public static String join(CharSequence separator, Iterable<?> parts) {
+        return join(parts, separator);
+    }
 }

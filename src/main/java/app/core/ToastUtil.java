@@ -58,4 +58,8 @@ public final class ToastUtil {
             return null;
         }
     }
+
+    public static void showToast(CharSequence msg) {
+        showShortToast(msg);
+    }
 }
