@@ -60,6 +60,8 @@ object EnvManager {
      */
     @JvmStatic
     fun getOverrideHost(): String? {
+        // The backend.url setting points the app at a backend on this machine (stubs/server).
+        System.getProperty("backend.url")?.let { return it }
         if (!isSwitchAllowed()) return null
         val index = getSelectedIndex()
         if (index < 0 || index >= ENVIRONMENTS.size) return null
