@@ -1,16 +1,12 @@
 /*
- * The server environment (IDC) this client talks to, written from its callers. This global build
- * uses the US ("los") environment unless setIdc picks another; a Taiwan-only channel is handled
- * by NetWorkSetManager before it asks here.
+ * The server environment (IDC) this client talks to, written from its callers. It is the room that
+ * IdcManager holds ("losRoom" = US, the default of this global build, or "twRoom"); a Taiwan-only
+ * channel is handled by NetWorkSetManager before it asks here.
  */
 package app.core;
 
 public final class AppConfig4 {
-    public static final String IDC_US = "los";
-    public static final String IDC_TW = "tw";
     public static final AppConfig4 instance = new AppConfig4();
-
-    private volatile String idc = IDC_US;
 
     private AppConfig4() {
     }
@@ -20,27 +16,27 @@ public final class AppConfig4 {
     }
 
     public void setIdc(String idc) {
-        this.idc = idc;
+        IdcManager.getInstance().setCurrentIdc(idc);
     }
 
     public String getIdc() {
-        return idc;
+        return IdcManager.getInstance().getCurrentIdc();
     }
 
     public String getCurrentIdc() {
-        return idc;
+        return getIdc();
     }
 
     public String getIdcCode() {
-        return idc;
+        return getIdc();
     }
 
     public String getEnvironment() {
-        return idc;
+        return getIdc();
     }
 
     public String getEnvName() {
-        return idc;
+        return getIdc();
     }
 
     public String getRegion() {
@@ -48,7 +44,7 @@ public final class AppConfig4 {
     }
 
     public boolean isUsEnvironment() {
-        return IDC_US.equals(idc);
+        return IdcManager.getInstance().isLosIdc();
     }
 
     public boolean isOverseas() {
