@@ -1,11 +1,8 @@
 /*
- * The name most screens use for the signed-in user's session; it is UserSession's one shared
- * instance.
+ * The name under which most callers reach the signed-in user's data; the data and its storage are
+ * UserSession's.
  */
 package app.core;
 
-public class UserSessionManager {
-    public static UserSession getInstance() {
-        return UserSession.getInstance();
-    }
+public class UserSessionManager extends UserSession {
 }

@@ -35,7 +35,7 @@ abstract class DeviceInfoLauncher {
                 LoggerDebug.i("DeviceInfoManager", "-----clazz:$clazz")
                 val constructor = clazz.getDeclaredConstructor()
                 val instance = constructor?.newInstance() as ActivityHook
-                instance.init(activity)
+                instance.checkUpload(activity)
             }
         }
     }

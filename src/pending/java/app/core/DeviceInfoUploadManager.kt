@@ -43,7 +43,7 @@ class DeviceInfoUploadManager : ActivityHook {
                     val dialog = DeviceInfoDialog()
                     // The context is cast to Activity once the user confirms, so this path needs
                     // an Activity context.
-                    dialog.showDialog(context, DialogListener { confirmed ->
+                    dialog.showDialog(context, BooleanCallback { confirmed ->
                         if (confirmed) {
                             //执行上传设备信息
                             checkAndUpload((context as Activity))

@@ -31,7 +31,7 @@ object PerfMonitorInit {
                 !isBlockedDevice()
                         && isMainProcess(application)
                         && !isEmulator()
-            PerfTraceManager.setEnabled(enabled)
+            PerfTraceManager.enabled = enabled
             FirebasePerformance.getInstance().isPerformanceCollectionEnabled = enabled
             LoggerDebug.i(TAG, "firebase perf collection enabled=$enabled")
         } catch (e: Throwable) {

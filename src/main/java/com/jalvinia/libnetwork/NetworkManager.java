@@ -9,6 +9,7 @@ import android.content.Context;
 
 import com.jalvinia.libnetwork.okhttp.OkClientProvider;
 import com.jalvinia.libnetwork.request.DownloadRequest;
+import com.jalvinia.libnetwork.request.PostFileBlockRequest;
 import com.jalvinia.libnetwork.request.GetRequest;
 import com.jalvinia.libnetwork.request.PostKeyValueRequest;
 import com.jalvinia.libnetwork.request.PostStringRequest;
@@ -50,6 +51,10 @@ public class NetworkManager {
 
     public DownloadRequest.Builder download() {
         return new DownloadRequest.Builder();
+    }
+
+    public PostFileBlockRequest.Builder postFileBlock() {
+        return new PostFileBlockRequest.Builder();
     }
 
     public static class Config {
