@@ -1,11 +1,10 @@
 /*
- * The terms-of-service address that the global settings carry.
+ * The terms-of-service address from the global settings.
  */
 package app.core;
 
 public class TermServiceConfig {
     private static final TermServiceConfig INSTANCE = new TermServiceConfig();
-
     private volatile String termServiceUrl;
 
     public static TermServiceConfig getInstance() {

@@ -1,16 +1,15 @@
 /*
- * A small pool of TreeMaps for request signing: acquire hands out an empty map, release clears it
- * and keeps it for the next request.
+ * Reuses the key-sorted maps that GlobalApiParamInterceptor fills for each request's signature:
+ * acquire hands out an empty map, release takes it back.
  */
 package app.core;
 
 import java.util.ArrayDeque;
 import java.util.TreeMap;
 
-public final class TreeMapPool {
-    private static final TreeMapPool INSTANCE = new TreeMapPool();
+public class TreeMapPool {
     private static final int MAX_POOLED = 8;
-
+    private static final TreeMapPool INSTANCE = new TreeMapPool();
     private final ArrayDeque<TreeMap<String, String>> pool = new ArrayDeque<>();
 
     public static TreeMapPool getInstance() {
@@ -23,6 +22,7 @@ public final class TreeMapPool {
     }
 
     public synchronized void release(TreeMap<String, String> map) {
+        if (map == null) return;
         map.clear();
         if (pool.size() < MAX_POOLED) {
             pool.push(map);

@@ -1,5 +1,5 @@
 /*
- * The advert positions of the global settings; the server's object is kept as it comes.
+ * The ad positions block of the global settings, kept as the server sends it.
  */
 package com.android.basecomp.bean;
 

@@ -1,11 +1,11 @@
 /*
- * The device id the server creates for this install (createUUID).
+ * The device id that the server hands out (createUUID).
  */
 package com.android.basecomp.bean;
 
-import com.android.baselibrary.bean.BaseBean;
+import com.android.baselibrary.bean.BaseRequestBean;
 
-public class UUIDBean extends BaseBean {
+public class UUIDBean extends BaseRequestBean<UUIDBean> {
     private String uuid;
 
     public String getUuid() {

@@ -1,5 +1,5 @@
 /*
- * The accounts text that HtjManager keeps for the signed-in user.
+ * The account text that HtjManager hands to the device-security SDK.
  */
 package com.android.basecomp.htj.bean;
 
