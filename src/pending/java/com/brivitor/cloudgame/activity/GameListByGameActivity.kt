@@ -312,7 +312,7 @@ class GameListByGameActivity : BaseMVPActivity<GameListBinding>(), CloudGameGame
         // Hides the bar types from ThemeConfig through the insets controller, with behavior value
         // 2.
         val insetsCompat = WindowInsetsHelper2.getInsetsController(window, window.decorView)
-        insetsCompat.setBehavior(2)
+        insetsCompat.setSystemBarsBehavior(2)
         insetsCompat.hide(ThemeConfig.InsetsType.barTypes())
     }
 
