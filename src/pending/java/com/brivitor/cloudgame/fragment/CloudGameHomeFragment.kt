@@ -32,7 +32,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.core.BannerCarousel
 import app.core.CloudGameAdsRewardPlay
-import app.core.CloudGameApi
+import app.core.CloudTokenService
 import app.core.CloudGameFreeTimeDialogHelper
 import app.core.CloudGameHomeBinding
 import app.core.CloudGameLayoutDispatchHelper
@@ -382,10 +382,10 @@ class CloudGameHomeFragment : BaseViewBindingFragment<CloudGameHomeBinding>() {
      */
     fun getOnlineTime() {
         LoggerDebug.i("CloudGameHomeFragment", "getOnlineTime()")
-        CloudGameApi.getFreeTime(
+        CloudTokenService.INSTANCE.getFreeTime(
             context,
             false,
-            object : CloudGameApi.TimeCallback {
+            object : CloudTokenService.SessionCheckCallback {
                 // A null totalTime becomes 0, which makes the item filter block every game until a
                 // positive time arrives.
                 override fun onSuccess(totalTime: Int?, freeTimeLimit: Long?, freePlayCount: Long?) {
