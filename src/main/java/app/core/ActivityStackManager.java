@@ -1,34 +1,43 @@
 /*
- * Keeps the app's open activities in start order: BaseActivity pushes each one when created and
- * removes it when destroyed. The interceptors and screens read the top one, finish groups of them by
- * simple class name, or finish them all.
+ * The app's stack of open activities, written from its callers: BaseActivity pushes itself when
+ * created and removes itself when destroyed, and the rest of the app asks for the top activity or
+ * finishes activities by simple class name. Names are compared with getClass().getSimpleName().
  */
 package app.core;
 
 import android.app.Activity;
+import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ActivityStackManager {
-    private static final ActivityStackManager INSTANCE = new ActivityStackManager();
+public final class ActivityStackManager {
+    private static volatile ActivityStackManager instance;
+
     private final List<Activity> activities = new ArrayList<>();
 
-    public static ActivityStackManager getInstance() {
-        return INSTANCE;
+    private ActivityStackManager() {
     }
 
-    /**
-     * True when the activity can still show something: not null, not finishing, not destroyed.
-     */
+    public static ActivityStackManager getInstance() {
+        if (instance == null) {
+            synchronized (ActivityStackManager.class) {
+                if (instance == null) {
+                    instance = new ActivityStackManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /** True when the activity can still be shown on: not null, not finishing, not destroyed. */
     public static boolean isActivityOnTop(Activity activity) {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 
     public synchronized void push(Activity activity) {
-        if (activity != null && !activities.contains(activity)) {
-            activities.add(activity);
-        }
+        activities.remove(activity);
+        activities.add(activity);
     }
 
     public synchronized void remove(Activity activity) {
@@ -47,47 +56,44 @@ public class ActivityStackManager {
         return getTopActivity();
     }
 
-    public synchronized boolean isTopActivityClass(Activity activity, String className) {
-        Activity top = getTopActivity();
-        return top != null && top == activity && top.getClass().getName().equals(className);
-    }
-
-    /**
-     * True when an open activity's simple class name is one of the names.
-     */
-    public synchronized boolean hasActivity(String... names) {
+    /** True when any of the named activities is open. */
+    public synchronized boolean hasActivity(String... simpleNames) {
         for (Activity activity : activities) {
-            for (String name : names) {
-                if (activity.getClass().getSimpleName().equals(name)) return true;
+            String name = activity.getClass().getSimpleName();
+            for (String simpleName : simpleNames) {
+                if (name.equals(simpleName)) {
+                    return true;
+                }
             }
         }
         return false;
     }
 
-    /**
-     * Finishes every open activity whose simple class name contains the text.
-     */
-    public void finishActivitiesContaining(String name) {
+    public boolean isTopActivityClass(Context context, String className) {
+        Activity top = getTopActivity();
+        return top != null && top.getClass().getName().equals(className);
+    }
+
+    /** Finishes every open activity whose simple name differs from the given one. */
+    public void finishExcept(String simpleName) {
         for (Activity activity : getActivities()) {
-            if (name != null && activity.getClass().getSimpleName().contains(name)) {
+            if (!activity.getClass().getSimpleName().equals(simpleName)) {
                 finish(activity);
             }
         }
     }
 
-    /**
-     * Finishes every open activity except those whose simple class name is the name.
-     */
-    public void finishExcept(String name) {
+    public void finishAllActivitiesUnName(String simpleName) {
+        finishExcept(simpleName);
+    }
+
+    /** Finishes every open activity whose simple name contains the given text. */
+    public void finishActivitiesContaining(String namePart) {
         for (Activity activity : getActivities()) {
-            if (!activity.getClass().getSimpleName().equals(name)) {
+            if (activity.getClass().getSimpleName().contains(namePart)) {
                 finish(activity);
             }
         }
-    }
-
-    public void finishAllActivitiesUnName(String name) {
-        finishExcept(name);
     }
 
     public void finishAll() {
@@ -96,8 +102,10 @@ public class ActivityStackManager {
         }
     }
 
+    /** Closes every screen and ends the process. */
     public void exitApp() {
         finishAll();
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 
     private void finish(Activity activity) {
