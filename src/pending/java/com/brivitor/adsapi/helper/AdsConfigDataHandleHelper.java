@@ -1,7 +1,7 @@
 package com.brivitor.adsapi.helper;
 
 import com.android.basecomp.application.BaseApplication;
-import com.brivitor.adsapi.bean.AdPlatformInfo;
+import com.brivitor.ads.bean.AdPlatformInfo;
 import com.brivitor.aop.annotation.ThreadRun;
 import com.brivitor.aop.util.LoggerDebug;
 import com.brivitor.databaseapi.AppDatabaseManager;

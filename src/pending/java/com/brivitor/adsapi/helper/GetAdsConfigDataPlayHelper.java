@@ -2,8 +2,8 @@ package com.brivitor.adsapi.helper;
 
 import android.content.Context;
 
-import com.brivitor.adsapi.bean.AdConfig;
-import com.brivitor.adsapi.bean.AdsPlayCompareResultBean;
+import com.brivitor.ads.bean.AdConfig;
+import com.brivitor.ads.bean.AdsPlayCompareResultBean;
 import com.brivitor.aop.util.LoggerDebug;
 import com.brivitor.databaseapi.AppDatabaseManager;
 import com.brivitor.databaseapi.ads.entity.AdsConfigEntity;

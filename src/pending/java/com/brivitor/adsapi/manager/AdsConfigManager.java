@@ -9,8 +9,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.basecomp.application.BaseApplication;
 import com.android.basecomp.cache.user.UserCacheManager;
-import com.brivitor.adsapi.bean.AdsConfigBean;
-import com.brivitor.adsapi.bean.PadAdsConfigBean;
+import com.brivitor.ads.bean.AdsConfigBean;
+import com.brivitor.ads.bean.PadAdsConfigBean;
 import com.brivitor.adsapi.helper.AdsConfigDataHandleHelper;
 import com.brivitor.adsapi.presenter.imp.PadActivityInfoPresenterImp;
 import com.brivitor.adsapi.receiver.AdsConfigGetBroadCastReceiver;

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.android.basecomp.cache.SPCacheManager;
 import com.android.baselibrary.utils.StringUtil;
-import com.brivitor.adsapi.bean.AdsConfigBean;
-import com.brivitor.adsapi.bean.PadAdsConfigBean;
+import com.brivitor.ads.bean.AdsConfigBean;
+import com.brivitor.ads.bean.PadAdsConfigBean;
 import com.brivitor.adsapi.presenter.imp.PadActivityInfoPresenterImp;
 import com.brivitor.adsapi.view.PadActivityInfoView;
 import com.brivitor.aop.util.LoggerDebug;

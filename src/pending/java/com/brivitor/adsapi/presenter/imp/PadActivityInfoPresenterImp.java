@@ -5,8 +5,8 @@ import android.content.Context;
 import com.android.basecomp.http.BaseCommonRequestResult;
 import com.android.basecomp.http.DataManager;
 import com.android.baselibrary.utils.LoggUtils;
-import com.brivitor.adsapi.bean.AdsConfigBean;
-import com.brivitor.adsapi.bean.PadAdsConfigBean;
+import com.brivitor.ads.bean.AdsConfigBean;
+import com.brivitor.ads.bean.PadAdsConfigBean;
 import com.brivitor.adsapi.presenter.PadActivityInfoPresenter;
 import com.brivitor.adsapi.view.PadActivityInfoView;
 

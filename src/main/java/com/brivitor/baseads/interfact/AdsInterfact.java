@@ -2,7 +2,7 @@ package com.brivitor.baseads.interfact;
 
 import android.app.Activity;
 
-import com.brivitor.adsapi.bean.AdsRequestBean;
+import com.brivitor.ads.bean.AdsRequestBean;
 
 /**
  * 广告播放需要依赖的接口

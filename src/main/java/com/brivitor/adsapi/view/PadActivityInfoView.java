@@ -1,8 +1,8 @@
 package com.brivitor.adsapi.view;
 
 import com.android.basecomp.mvp.BaseView;
-import com.brivitor.adsapi.bean.AdsConfigBean;
-import com.brivitor.adsapi.bean.PadAdsConfigBean;
+import com.brivitor.ads.bean.AdsConfigBean;
+import com.brivitor.ads.bean.PadAdsConfigBean;
 
 public interface PadActivityInfoView extends BaseView {
 

@@ -1,6 +1,6 @@
 package com.brivitor.baseads.interfact;
 
-import com.brivitor.adsapi.bean.AdsResultBean;
+import com.brivitor.ads.bean.AdsResultBean;
 
 public interface AdsListener {
     //广告初始化结果
