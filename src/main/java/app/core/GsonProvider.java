@@ -1,18 +1,22 @@
 /*
- * The one shared Gson of the app.
+ * One shared Gson for the whole app, written from its callers (GsonProvider.gson, get(),
+ * getGson()).
  */
 package app.core;
 
 import com.google.gson.Gson;
 
-public class GsonProvider {
-    private static final Gson GSON = new Gson();
+public final class GsonProvider {
+    public static final Gson gson = new Gson();
 
-    public static Gson getGson() {
-        return GSON;
+    private GsonProvider() {
     }
 
     public static Gson get() {
-        return GSON;
+        return gson;
+    }
+
+    public static Gson getGson() {
+        return gson;
     }
 }
