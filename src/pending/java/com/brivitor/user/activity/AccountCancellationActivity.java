@@ -42,10 +42,10 @@ import app.core.ActivityStackManager;
 import app.core.AppConfig4;
 import app.core.ConfirmDialogHelper2;
 import common.ImageLoader2;
-import common.Router;
+import app.core.Router;
 import app.core.StatusBarUtils;
 import app.core.UserDatabaseHelper;
-import common.UserSession;
+import app.core.UserSession;
 
 @Route(path = "/user_layer/account_cancellation")
 public class AccountCancellationActivity extends BaseMVPActivity implements View.OnClickListener, AccountCancellationView, UserInfoView {

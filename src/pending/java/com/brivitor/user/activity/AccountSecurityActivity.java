@@ -26,10 +26,10 @@ import com.brivitor.user.presenter.impl.MultDevicePresenterImp;
 import com.brivitor.user.view.MultDeviceView;
 
 import app.core.ActionWidget;
-import core.Router;
+import app.core.Router;
 import app.core.StatusBarUtils;
-import core.StringUtils;
-import core.UserSession;
+import app.core.StringUtils;
+import app.core.UserSession;
 
 @Route(path = "/user_layer/account_security")
 public class AccountSecurityActivity extends BaseMVPActivity implements MultDeviceView, View.OnClickListener {

@@ -42,11 +42,11 @@ import app.core.ActivityStackManager;
 import core.ButtonStateUtil;
 import core.IdcManager;
 import app.core.Md5Util;
-import core.Router;
+import app.core.Router;
 import app.core.StatusBarUtils;
-import core.StringUtils;
+import app.core.StringUtils;
 import app.core.UserLocalDataManager;
-import core.UserSession;
+import app.core.UserSession;
 
 @Route(path = "/user_layer/email_set_pw")
 public class BindEmailActivity extends BaseMVPActivity implements BindEmailView, TextWatcher, DrawableEditText.DropArrowClickListener, View.OnClickListener, GetKeyView {

@@ -32,10 +32,10 @@ import io.reactivex.disposables.Disposable;
 
 import app.core.ActionWidget;
 import core.ButtonStateUtil;
-import core.CountdownTimer;
-import core.Router;
+import app.core.CountdownTimer;
+import app.core.Router;
 import app.core.StatusBarUtils;
-import core.StringUtils;
+import app.core.StringUtils;
 
 @Route(path = "/user_layer/ver_email_code")
 public class RegisterVerCodeActivity extends BaseMVPActivity implements CountdownTimer.Callback, VerCodeView, TextWatcher, View.OnClickListener {

@@ -23,9 +23,9 @@ import com.brivitor.user.presenter.impl.ResetPasswordPresenterImp;
 import com.brivitor.user.view.ResetPasswordView;
 
 import app.core.ActionWidget;
-import core.Router;
+import app.core.Router;
 import app.core.StatusBarUtils;
-import core.UserSession;
+import app.core.UserSession;
 
 @Route(path = "/user_layer/password")
 

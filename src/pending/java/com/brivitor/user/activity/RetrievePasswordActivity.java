@@ -34,9 +34,9 @@ import com.brivitor.userapi.bean.RegistKeyInfo;
 import app.core.ActionWidget;
 import app.core.ActivityStackManager;
 import app.core.Md5Util;
-import core.Router;
+import app.core.Router;
 import app.core.StatusBarUtils;
-import core.StringUtils;
+import app.core.StringUtils;
 import core.ButtonStateUtil;
 
 /**

@@ -27,8 +27,8 @@ import com.brivitor.user.view.SendCodeForgetView;
 
 import app.core.ActionWidget;
 import app.core.StatusBarUtils;
-import core.Router;
-import core.StringUtils;
+import app.core.Router;
+import app.core.StringUtils;
 import core.ButtonStateUtil;
 
 /**

@@ -39,9 +39,9 @@ import app.core.ActionWidget;
 import app.core.AppConfig4;
 import core.ImageLoader2;
 import app.core.PictureCaptureManager;
-import core.Router;
+import app.core.Router;
 import app.core.StatusBarUtils;
-import core.StringUtils;
+import app.core.StringUtils;
 import app.core.UserLocalDataManager;
 import app.core.UserSessionManager;
 

@@ -38,9 +38,9 @@ import io.reactivex.disposables.Disposable;
 import app.core.ActionWidget;
 import app.core.ButtonStyleUtil;
 import core.CountdownUtil;
-import core.Router;
+import app.core.Router;
 import app.core.StatusBarUtils;
-import core.StringUtils;
+import app.core.StringUtils;
 import core.VerCodeHelper;
 
 /**

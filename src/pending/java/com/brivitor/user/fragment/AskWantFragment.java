@@ -18,7 +18,7 @@ import com.brivitor.user.activity.PreInstallTypeActivity;
 import com.brivitor.user.bean.WantType;
 
 import app.core.ActivityStackManager;
-import core.Router;
+import app.core.Router;
 import app.core.SoftItemSelection;
 import app.core.WantTypeSelector;
 

@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.core.ActivityStackManager;
 import app.core.ClockHelper;
-import core.Router;
+import app.core.Router;
 import core.SoftHelper;
 import app.core.SoftItemSelection;
 
