@@ -6,6 +6,7 @@
  */
 package app.core;
 
+import com.brivitor.device.widget.status.PadStatus;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;

@@ -65,7 +65,7 @@ public class DeviceReboot implements DeviceOperation, View.OnClickListener, PadR
         Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
         if (callback != null) {
             // The presenter's result code and message are passed through unchanged.
-            callback.onOperationResult(1, result, msg);
+            callback.onResult(1, result, msg);
         }
     }
 
@@ -75,7 +75,7 @@ public class DeviceReboot implements DeviceOperation, View.OnClickListener, PadR
         if (callback != null) {
             // Success always reports code 0 with a fixed message, whatever result the presenter
             // gave.
-            callback.onOperationResult(1, 0, "root successed");
+            callback.onResult(1, 0, "root successed");
         }
     }
 
@@ -108,7 +108,7 @@ public class DeviceReboot implements DeviceOperation, View.OnClickListener, PadR
             // request is sent.
             if (StringUtils.isEmpty(pad.getPadCode())) {
                 if (callback != null) {
-                    callback.onOperationResult(1, 9, "");
+                    callback.onResult(1, 9, "");
                 }
                 return;
             }

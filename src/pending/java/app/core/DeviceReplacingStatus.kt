@@ -9,6 +9,7 @@
  */
 package app.core
 
+import com.brivitor.device.widget.status.PadStatus
 import android.content.Context
 import android.graphics.Color
 import android.view.View

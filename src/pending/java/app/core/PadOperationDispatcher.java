@@ -46,7 +46,7 @@ public class PadOperationDispatcher {
         } else if (type == 2) {
             new DeviceOperationReset().operation(context, activity, pad, listener);
         } else if (type == 3) {
-            new PadRenamer().operation(context, activity, pad, listener);
+            new PadOperationType3().operation(context, activity, pad, listener);
         } else if (type == 4) {
             new UploadPadOperation().operation(context, activity, pad, listener);
         } else if (type == 6) {
@@ -58,9 +58,9 @@ public class PadOperationDispatcher {
         } else if (type == 5) {
             new PadOperationType5().operation(context, activity, pad, listener);
         } else if (type == 17) {
-            new RootStatusDialog().operation(context, activity, pad, listener);
+            new PadOperationType17().operation(context, activity, pad, listener);
         } else if (type == 18) {
-            new DeviceAutoReplace().operation(context, activity, pad, listener);
+            new PadOperationType18().operation(context, activity, pad, listener);
         } else if (type == 19) {
             new PadOperationType19().operation(context, activity, pad, listener);
         } else if (type == 20) {
@@ -68,7 +68,7 @@ public class PadOperationDispatcher {
         } else if (type == 21) {
             new BatchControlOperation().operation(context, activity, pad, listener);
         } else if (type == 22) {
-            new GpsModifyOperation().operation(context, activity, pad, listener);
+            new PadOperationType22().operation(context, activity, pad, listener);
         }
         // Runs after every branch, an unknown type included, so the dialog closes whether or not
         // an operation started.

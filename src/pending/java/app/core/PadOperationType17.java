@@ -120,7 +120,7 @@ public class PadOperationType17 implements DeviceOperation, RootView {
                     @Override
                     public void onClick(View v) {
                         if (null != listener) {
-                            listener.onOperation(17, 0, "");
+                            listener.onResult(17, 0, "");
                         }
                         if (statusDialog != null) {
                             statusDialog.dismiss();

@@ -16,7 +16,7 @@ import com.android.basecomp.cache.user.UserCacheManager;
 import com.android.basecomp.helper.MainPageSideManager;
 import com.android.basecomp.mvp.InjectPresenter;
 import com.android.baselibrary.dialog.CommonDialog;
-import com.android.baselibrary.livedata.LiveDataBus;
+import app.core.LiveDataBus;
 import com.android.baselibrary.state.MultipleStateLayout;
 import com.android.baselibrary.timer.PadScreenTimerManager;
 import com.android.baselibrary.ui.BaseFragment;

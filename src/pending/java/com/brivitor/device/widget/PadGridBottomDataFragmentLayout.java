@@ -18,7 +18,7 @@ import com.brivitor.databaseapi.pad.entity.PadDisplayModeEntity;
 import com.brivitor.databaseapi.pad.entity.PadEntity;
 import com.brivitor.device.R;
 
-import app.core.PadStatus;
+import com.brivitor.device.widget.status.PadStatus;
 import app.core.PadTimeFormatter;
 import app.core.PadTimeFormatter2;
 import core.StringUtils;

@@ -42,7 +42,7 @@ import app.core.DeviceReplacingStatus;
 import app.core.NetworkUtil;
 import app.core.PadListController;
 import app.core.PadResultCallback;
-import app.core.PadStatus;
+import com.brivitor.device.widget.status.PadStatus;
 import app.core.PadStatusResolver;
 import app.core.PadStatusUtil;
 import app.core.PerfTraceAttributeHelper;

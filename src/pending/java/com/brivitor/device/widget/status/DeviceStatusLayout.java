@@ -22,7 +22,6 @@ import androidx.annotation.NonNull;
 import com.brivitor.aop.util.LoggerDebug;
 import com.brivitor.device.R;
 
-import app.core.PadStatus;
 
 /**
  * des:设备状态切换布局

@@ -1,0 +1,14 @@
+package com.brivitor.device.view;
+
+import com.android.basecomp.mvp.BaseView;
+
+/**
+ * Callbacks of PadUpdateGradePresenter to its screen.
+ */
+public interface PadUpdateGradeView extends BaseView {
+    void onEnd();
+
+    void padUpdateGradeFail(int errorCode, String errorMsg);
+
+    void padUpdateGradeSuccess(Object arg0);
+}

@@ -1,0 +1,18 @@
+package com.brivitor.device.widget.status;
+
+/**
+ * The states a cloud phone's card can show; DeviceStatusLayout switches its status view on them.
+ */
+public enum PadStatus {
+    NORMAL,
+    FAIL,
+    MAINTAINING,
+    PREMAINTAIN,
+    EXPIRING_SOON,
+    EXPIRED,
+    SCREENTING_SHOT,
+    WIFI_PREVIEW,
+    REPLACING,
+    CUSTOMIED_ING,
+    CUSTOMIED_FAIL
+}
