@@ -26,9 +26,9 @@ import com.brivitor.device.view.GrantCancelView;
 import com.brivitor.device.view.QueryAuthorizationView;
 
 import app.core.ActionWidget;
-import common.CountDownTimerBase;
+import app.core.CountDownTimerBase;
 import app.core.StatusBarUtils;
-import common.StringUtils;
+import app.core.StringUtils;
 import app.core.TimeFormatter;
 
 /**

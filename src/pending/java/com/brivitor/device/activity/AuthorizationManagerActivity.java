@@ -21,7 +21,7 @@ import com.brivitor.device.R;
 import java.lang.annotation.Annotation;
 
 import app.core.ActionWidget;
-import common.Router;
+import app.core.Router;
 import app.core.StatusBarUtils;
 
 import org.aspectj.lang.JoinPoint;

@@ -36,10 +36,10 @@ import app.core.ActionWidget;
 import app.core.CommonDialog;
 import app.core.IntMapper;
 import app.core.PadGroupAdapter3;
-import core.Router;
+import app.core.Router;
 import app.core.ScreenUtils;
 import app.core.StatusBarUtils;
-import core.StringUtils;
+import app.core.StringUtils;
 
 /**
  * Opened by route path; child screens are started from here with request code 405, and a 405

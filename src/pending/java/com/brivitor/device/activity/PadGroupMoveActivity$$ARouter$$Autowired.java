@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.template.ISyringe;
 
 import java.util.ArrayList;
 
-import core.Router;
+import app.core.Router;
 
 public class PadGroupMoveActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.ActionWidget;
-import core.PadGroupMoveAdapter;
+import app.core.PadGroupMoveAdapter;
 import app.core.StatusBarUtils;
 
 @Route(path = "/pad_layer/pad_group_move")

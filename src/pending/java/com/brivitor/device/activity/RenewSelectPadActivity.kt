@@ -16,7 +16,7 @@ import app.core.PhoneListLogger
 import app.core.RenewRetentionUrls
 import app.core.RenewSelectPadBinding
 import app.core.StatusBarUtils
-import core.setThrottledClickListener
+import app.core.setThrottledClickListener
 import com.android.basecomp.activity.BaseLayoutActivity
 import com.brivitor.aop.util.LoggerDebug
 import com.brivitor.device.R

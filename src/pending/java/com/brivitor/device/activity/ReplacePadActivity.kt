@@ -31,10 +31,10 @@ import app.core.PadStatusUtil
 import app.core.PadTimeFormatter
 import app.core.ReplacePadBinding
 import app.core.ReplacePadViewModel
-import core.Router
+import app.core.Router
 import app.core.StatusBarUtils
 import app.core.ToastUtil
-import core.setThrottledClickListener
+import app.core.setThrottledClickListener
 import com.android.basecomp.activity.BaseMVPActivity
 import com.android.baselibrary.dialog.CommonTipDialog
 import com.brivitor.aop.buired.BuiredLogUploadHelper

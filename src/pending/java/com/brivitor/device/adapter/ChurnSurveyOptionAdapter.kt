@@ -15,8 +15,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import core.ColorStateUtils
-import core.DensityUtils
+import app.core.ColorStateUtils
+import app.core.DensityUtils
 import app.core.MaxLengthInputFilter
 import app.core.ToastUtil
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -11,7 +11,7 @@ package com.brivitor.device.adapter
 import android.app.Activity
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import core.PadOperationType5
+import app.core.PadOperationType5
 import app.core.PadResultCallback
 import app.core.PadStatusUtil
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

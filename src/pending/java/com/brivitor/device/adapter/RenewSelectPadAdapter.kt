@@ -10,8 +10,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.core.PadTimeFormatter
-import core.setGone
-import core.setVisible
+import app.core.setGone
+import app.core.setVisible
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brivitor.device.R

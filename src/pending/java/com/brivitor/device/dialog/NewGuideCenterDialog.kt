@@ -17,8 +17,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ChurnSheetController
-import core.DensityUtils
-import core.DialogNewGuideCenterBinding
+import app.core.DensityUtils
+import app.core.DialogNewGuideCenterBinding
 import app.core.DialogStyler
 import com.android.basecomp.commondialog.BottomBaseDialog
 import com.brivitor.aop.helper.SceneGuideLogEventHelper

@@ -17,11 +17,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.recyclerview.widget.GridLayoutManager
-import core.DeviceToolGridItemBinding
-import core.DialogToolsBottomBinding
-import core.Router
-import core.WebNavigator
-import core.setThrottledClickListener
+import app.core.DeviceToolGridItemBinding
+import app.core.DialogToolsBottomBinding
+import app.core.Router
+import app.core.WebNavigator
+import app.core.setThrottledClickListener
 import com.android.basecomp.channel.ChannelManager
 import com.android.basecomp.config.PadFunctionConfigManager
 import com.android.basecomp.config.helper.BatchInstalltionHelper

@@ -25,8 +25,8 @@ import com.brivitor.device.view.QueryAuthorizationView;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AuthoriAdapter;
-import core.Router;
+import app.core.AuthoriAdapter;
+import app.core.Router;
 
 public class AuthoriFragment extends BaseMVPFragment implements QueryAuthorizationView, AuthoriAdapter.OnItemClickListener {
     public RecyclerView recyclerView;

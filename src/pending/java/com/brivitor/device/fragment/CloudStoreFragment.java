@@ -26,9 +26,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.DeviceTabsController;
-import core.InstallClosure;
-import core.InstallSelectionManager;
-import core.Router;
+import app.core.InstallClosure;
+import app.core.InstallSelectionManager;
+import app.core.Router;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;

@@ -21,7 +21,7 @@ import com.brivitor.device.R;
 import com.brivitor.device.widget.status.PadStatus;
 import app.core.PadTimeFormatter;
 import app.core.PadTimeFormatter2;
-import core.StringUtils;
+import app.core.StringUtils;
 
 /**
  * 网格模式云机卡片底部自定义View

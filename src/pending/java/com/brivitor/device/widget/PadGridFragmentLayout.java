@@ -51,7 +51,7 @@ import app.core.ReplaceStatusPollingHelper;
 import app.core.ScreenBitmapCache;
 import app.core.ScreenCacheHelper;
 import app.core.ScreenUtils;
-import core.StatusViewBinder;
+import app.core.StatusViewBinder;
 
 /**
  * desc   : 网格模式云机卡片自定义View

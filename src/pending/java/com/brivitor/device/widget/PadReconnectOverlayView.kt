@@ -29,7 +29,7 @@ import app.core.KillReconnectState
 import app.core.PadStatus
 import app.core.RobloxKillStateManager
 import app.core.RobloxViewReporter
-import core.setGone
+import app.core.setGone
 import com.android.basecomp.extension.intOrDefault
 import com.android.basecomp.extension.stringOrDefault
 import com.brivitor.aop.helper.RobloxReconnectLogHelper

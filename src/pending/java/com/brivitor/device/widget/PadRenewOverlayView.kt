@@ -17,9 +17,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.PadStatus
 import app.core.PadTimeFormatter2
-import core.UserSession
-import core.setGone
-import core.setVisible
+import app.core.UserSession
+import app.core.setGone
+import app.core.setVisible
 import com.brivitor.aop.buired.BidDataBuiredManager
 import com.brivitor.databaseapi.pad.entity.PadDisplayModeEntity
 import com.brivitor.databaseapi.pad.entity.PadEntity

@@ -22,7 +22,7 @@ import com.brivitor.device.presenter.PadDataPresenter;
 import java.util.List;
 
 import app.core.PadDataManager;
-import core.StringRequestResult;
+import app.core.StringRequestResult;
 
 public class PadDataPresenterImp extends PadDataPresenter {
     public static final String TAG = "PadDataPresenterImp";

@@ -17,7 +17,7 @@ import com.brivitor.deviceapi.bean.PadGroupBean;
 import java.util.List;
 
 import app.core.PadDataManager;
-import core.PadGroupDataMatchHelper;
+import app.core.PadGroupDataMatchHelper;
 
 public class PadGroupPresenterImp extends PadGroupPresenter {
     /**

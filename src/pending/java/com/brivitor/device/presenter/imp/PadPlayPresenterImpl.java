@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.core.DeviceInfo3;
-import core.StringUtils;
+import app.core.StringUtils;
 import app.core.TimeFormatter;
 import app.core.WifiCache;
 
