@@ -47,6 +47,8 @@ object AppLogger {
     @JvmStatic fun error(tag: String?, msg: Any?) = Logger2.error(tagOf(tag), text(msg))
     @JvmStatic fun e(msg: Any?) = error(msg)
     @JvmStatic fun e(tag: String?, msg: Any?) = error(tag, msg)
+    @JvmStatic fun e(tag: String?, msg: Any?, throwable: Throwable?) =
+        Logger2.error(tagOf(tag), Logger2.formatMessage(text(msg), throwable))
     @JvmStatic fun c(msg: Any?) = error(msg)
     @JvmStatic fun exception(msg: Any?) = error(msg)
     @JvmStatic fun logError(msg: Any?) = error(msg)
