@@ -26,7 +26,7 @@ import com.google.gson.reflect.TypeToken
 import com.brivitor.aop.buired.BuiredLogUploadHelper
 import com.brivitor.basepay.bean.PayRequestInfo
 import com.brivitor.basepay.bean.PayWebRequestBean
-import com.brivitor.basepay.constant.EnterPayType
+import app.core.NotifyType
 import com.brivitor.basepay.constant.PayType
 import com.brivitor.device.R
 import com.brivitor.device.bean.BeginnerGuidanceGiftBean
@@ -209,7 +209,7 @@ class BeginnerGuidanceGiftDialog : DialogFragment() {
         giftInfo?.let {
             val payRequestInfo = PayRequestInfo()
             payRequestInfo.isFree = false
-            payRequestInfo.enterType = EnterPayType.NORMAL_TYPE.type
+            payRequestInfo.enterType = NotifyType.NORMAL_TYPE.type
             payRequestInfo.orderBizType = PayType.BUY.type
             payRequestInfo.classifyValue = it.classifyValue
             payRequestInfo.goodsName = it.goodsName

@@ -13,7 +13,7 @@ import com.android.basecomp.cache.user.UserCacheManager;
 import com.android.baselibrary.utils.ActivityStackManager;
 import com.brivitor.aop.buired.BuiredLogUploadHelper;
 import com.brivitor.basepay.bean.PayPropertyBean;
-import com.brivitor.basepay.constant.EnterPayType;
+import app.core.NotifyType;
 import com.brivitor.basepay.constant.PayType;
 import com.brivitor.basepay.manager.PayJumpManager;
 import com.brivitor.device.R;
@@ -116,7 +116,7 @@ public class AddPadFragment extends BaseMVPFragment implements View.OnClickListe
     public void onAddAction() {
         // This is a normal-entry buy, with every string field empty and 0L as the last value.
         PayJumpManager.jumGoodsPlan(getActivity(), new PayPropertyBean(false,
-                EnterPayType.NORMAL_TYPE.getType(), PayType.BUY.getType(), "", "", "", "", 0L));
+                NotifyType.NORMAL_TYPE.getType(), PayType.BUY.getType(), "", "", "", "", 0L));
     }
 
 }

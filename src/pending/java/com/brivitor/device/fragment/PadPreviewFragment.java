@@ -30,7 +30,7 @@ import com.brivitor.adsapi.helper.AdsPosKeyHelper;
 import com.brivitor.aop.annotation.BuriedTrace;
 import com.brivitor.aop.util.LoggerDebug;
 import com.brivitor.basepay.bean.PayPropertyBean;
-import com.brivitor.basepay.constant.EnterPayType;
+import app.core.NotifyType;
 import com.brivitor.basepay.constant.PayType;
 import com.brivitor.basepay.manager.PayJumpManager;
 import com.brivitor.databaseapi.AppDatabaseManager;
@@ -468,7 +468,7 @@ public class PadPreviewFragment extends PadParentFragment implements PadDataView
                 @Override
                 public void onApplyFreePad() {
                     PayJumpManager.jumGoodsPlan(getActivity(),
-                            new PayPropertyBean(true, EnterPayType.NORMAL_TYPE.getType()
+                            new PayPropertyBean(true, NotifyType.NORMAL_TYPE.getType()
                                     , PayType.BUY.getType(), "", "2",
                                     "", ""));
 
@@ -921,7 +921,7 @@ public class PadPreviewFragment extends PadParentFragment implements PadDataView
             // getLeftTimeInMilliSecond must hold a decimal long; Long.parseLong throws on anything
             // else. The label boundary 43200000 ms is 12 hours, so exactly 12 h counts as
             // "over12h".
-            PayPropertyBean payProperty = new PayPropertyBean(false, EnterPayType.NORMAL_TYPE.getType(), PayType.RENEW.getType(),
+            PayPropertyBean payProperty = new PayPropertyBean(false, NotifyType.NORMAL_TYPE.getType(), PayType.RENEW.getType(),
                     padCode, padEntity.getPadClassify(), padEntity.getPadGrade(), padEntity.getPadName(), Long.parseLong(padEntity.getLeftTimeInMilliSecond()));
 
             // Expired pads go to the plan page without tracking arguments.
@@ -1496,7 +1496,7 @@ public class PadPreviewFragment extends PadParentFragment implements PadDataView
             showReplaceDialog(bean);
             return;
         }
-        PayPropertyBean payProperty = new PayPropertyBean(false, EnterPayType.NORMAL_TYPE.getType(), PayType.RENEW.getType(),
+        PayPropertyBean payProperty = new PayPropertyBean(false, NotifyType.NORMAL_TYPE.getType(), PayType.RENEW.getType(),
                 bean.getPadCode(), bean.getPadClassify(), bean.getPadGrade(), bean.getPadName(), Long.parseLong(bean.getLeftTimeInMilliSecond()));
 
         // Expired pads get no tracking arguments. The remaining-time string must parse as a long.

@@ -29,7 +29,7 @@ import com.brivitor.aop.buired.BidDataBuiredManager;
 import com.brivitor.aop.util.LoggerDebug;
 import com.brivitor.basepay.bean.PayPropertyBean;
 import com.brivitor.basepay.bean.RecommendSoftBean;
-import com.brivitor.basepay.constant.EnterPayType;
+import app.core.NotifyType;
 import com.brivitor.basepay.constant.PayType;
 import com.brivitor.basepay.helper.PriceHelper;
 import com.brivitor.basepay.helper.SoftWareAdapterHelper;
@@ -251,7 +251,7 @@ public class PayGuidFragment extends BaseMVPFragment implements NotificationList
     static final void onAddAction_aroundBody0(PayGuidFragment fragment, JoinPoint joinPoint) {
         LoggerDebug.i(TAG, "onAddAction");
         PayJumpManager.jumGoodsPlan(fragment.getActivity(),
-                new PayPropertyBean(false, EnterPayType.NORMAL_TYPE.getType(), PayType.BUY.getType(), "", "", "", "", 0l),
+                new PayPropertyBean(false, NotifyType.NORMAL_TYPE.getType(), PayType.BUY.getType(), "", "", "", "", 0l),
                 new PageUtmArgBean("buying-guide", "btn", "toolbar-buy", true, false));
         fragment.onAddBuyClickBuired();
     }
@@ -495,7 +495,7 @@ public class PayGuidFragment extends BaseMVPFragment implements NotificationList
      */
     static final void jumpGoodsPlanAction_aroundBody2(PayGuidFragment fragment, boolean isAutoSelectFlag, String softId, JoinPoint joinPoint) {
         PayJumpManager.jumGoodsPlan(fragment.getActivity(),
-                new PayPropertyBean(isAutoSelectFlag, EnterPayType.NORMAL_TYPE.getType(), PayType.BUY.getType(), "", "2", "", "", 0l, softId),
+                new PayPropertyBean(isAutoSelectFlag, NotifyType.NORMAL_TYPE.getType(), PayType.BUY.getType(), "", "2", "", "", 0l, softId),
                 new PageUtmArgBean("buying-guide", "vip-card", "free-trial", true, true));
     }
 
@@ -691,11 +691,11 @@ public class PayGuidFragment extends BaseMVPFragment implements NotificationList
             boolean isAutoSelectFlag, String softIds, JoinPoint joinPoint) {
         if (pad != null) {
             PayJumpManager.jumGoodsPlan(fragment.getActivity(),
-                    new PayPropertyBean(isAutoSelectFlag, EnterPayType.NORMAL_TYPE.getType(), PayType.BUY.getType(), "", pad.getClassifyValue(), "", "", 0l, softIds),
+                    new PayPropertyBean(isAutoSelectFlag, NotifyType.NORMAL_TYPE.getType(), PayType.BUY.getType(), "", pad.getClassifyValue(), "", "", 0l, softIds),
                     new PageUtmArgBean("buying-guide", "vip-card", pad.getPadClassifyName(), true, false));
         } else {
             PayJumpManager.jumGoodsPlan(fragment.getActivity(),
-                    new PayPropertyBean(isAutoSelectFlag, EnterPayType.NORMAL_TYPE.getType(), PayType.BUY.getType(), "", "", "", "", 0l, softIds),
+                    new PayPropertyBean(isAutoSelectFlag, NotifyType.NORMAL_TYPE.getType(), PayType.BUY.getType(), "", "", "", "", 0l, softIds),
                     new PageUtmArgBean("buying-guide", "btn", "buy-btn", true, false));
         }
         fragment.onBuyClickBuired();
