@@ -42,7 +42,7 @@ import app.core.DeviceReplacingStatus;
 import app.core.NetworkUtil;
 import app.core.PadListController;
 import app.core.PadResultCallback;
-import app.core.PadStatus;
+import com.brivitor.device.widget.status.PadStatus;
 import app.core.PadStatusResolver;
 import app.core.PadStatusUtil;
 import app.core.PerfTraceAttributeHelper;
@@ -51,7 +51,7 @@ import app.core.ReplaceStatusPollingHelper;
 import app.core.ScreenBitmapCache;
 import app.core.ScreenCacheHelper;
 import app.core.ScreenUtils;
-import core.StatusViewBinder;
+import app.core.StatusViewBinder;
 
 /**
  * desc   : 网格模式云机卡片自定义View
