@@ -47,7 +47,7 @@ public class BindTastePresenterImp extends BindTastePresenter {
                     // onError and requestFail both end in bindFail, so the view cannot tell them
                     // apart.
                     @Override
-                    protected void onError(int code, String msg) {
+                    public void onError(int code, String msg) {
                         if (BindTastePresenterImp.this.getView() != null) {
                             BindTastePresenterImp.this.getView().bindFail(code, msg);
                         }
