@@ -12,6 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.brivitor.user.R;
 
 /**
@@ -89,43 +91,43 @@ public final class PainQuestionBinding implements LayoutBinding {
         int id;
 
         id = R.id.pain_q_icon_iv;
-        ImageView iconIv = (ImageView) ChildViewFinder.find(rootView, id);
+        ImageView iconIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconIv == null) {
             throw missing(rootView, id);
         }
 
         id = R.id.pain_q_no_tv;
-        TextView noTv = (TextView) ChildViewFinder.find(rootView, id);
+        TextView noTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (noTv == null) {
             throw missing(rootView, id);
         }
 
         id = R.id.pain_q_skip_tv;
-        TextView skipTv = (TextView) ChildViewFinder.find(rootView, id);
+        TextView skipTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (skipTv == null) {
             throw missing(rootView, id);
         }
 
         id = R.id.pain_q_step_tv;
-        TextView stepTv = (TextView) ChildViewFinder.find(rootView, id);
+        TextView stepTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (stepTv == null) {
             throw missing(rootView, id);
         }
 
         id = R.id.pain_q_sub_tv;
-        TextView subTv = (TextView) ChildViewFinder.find(rootView, id);
+        TextView subTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (subTv == null) {
             throw missing(rootView, id);
         }
 
         id = R.id.pain_q_title_tv;
-        TextView titleTv = (TextView) ChildViewFinder.find(rootView, id);
+        TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleTv == null) {
             throw missing(rootView, id);
         }
 
         id = R.id.pain_q_yes_tv;
-        TextView yesTv = (TextView) ChildViewFinder.find(rootView, id);
+        TextView yesTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (yesTv == null) {
             throw missing(rootView, id);
         }

@@ -12,6 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.brivitor.user.R;
 
 public final class DialogInviteCodeBinding implements ViewBinding {

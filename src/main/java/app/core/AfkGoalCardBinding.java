@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.brivitor.user.R;
 
 /**
@@ -66,13 +68,13 @@ public final class AfkGoalCardBinding implements LayoutBinding {
         int id;
 
         id = R.id.afk_card_check;
-        ImageView cardCheckIv = (ImageView) ChildViewFinder.find(rootView, id);
+        ImageView cardCheckIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (cardCheckIv == null) {
             throw missing(rootView, id);
         }
 
         id = R.id.afk_card_icon;
-        ImageView cardIconIv = (ImageView) ChildViewFinder.find(rootView, id);
+        ImageView cardIconIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (cardIconIv == null) {
             throw missing(rootView, id);
         }
@@ -82,13 +84,13 @@ public final class AfkGoalCardBinding implements LayoutBinding {
         LinearLayout cardBody = (LinearLayout) rootView;
 
         id = R.id.afk_card_sub;
-        TextView subTv = (TextView) ChildViewFinder.find(rootView, id);
+        TextView subTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (subTv == null) {
             throw missing(rootView, id);
         }
 
         id = R.id.afk_card_title;
-        TextView titleTv = (TextView) ChildViewFinder.find(rootView, id);
+        TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleTv == null) {
             throw missing(rootView, id);
         }
