@@ -1,13 +1,11 @@
 /*
- * The envelope of a reply whose body only matters for its outcome: HttpMsgRequestResult maps the
- * whole body onto it and then sets resultCode and resultMsg from the parsed reply.
+ * A server reply read only for its code and message.
  */
 package com.android.basecomp.bean;
 
 import com.android.baselibrary.bean.BaseBean;
 
 public class HttpMsgBean extends BaseBean {
-
     private int resultCode;
     private String resultMsg;
 
@@ -15,12 +13,12 @@ public class HttpMsgBean extends BaseBean {
         return resultCode;
     }
 
-    public String getResultMsg() {
-        return resultMsg;
-    }
-
     public void setResultCode(int resultCode) {
         this.resultCode = resultCode;
+    }
+
+    public String getResultMsg() {
+        return resultMsg;
     }
 
     public void setResultMsg(String resultMsg) {
@@ -29,9 +27,6 @@ public class HttpMsgBean extends BaseBean {
 
     @Override
     public String toString() {
-        return "HttpMsgBean{" +
-                "resultCode=" + resultCode +
-                ", resultMsg='" + resultMsg + '\'' +
-                '}';
+        return "HttpMsgBean{resultCode=" + resultCode + ", resultMsg='" + resultMsg + "'}";
     }
 }
