@@ -104,6 +104,10 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
+        public CommonDialogBuilder gravity(int gravity) {
+            return setGravity(gravity);
+        }
+
         public CommonDialog create() {
             CommonDialog dialog = new CommonDialog(context, themeId);
             if (contentView != null) {

@@ -147,9 +147,9 @@ public final class DeviceInfo {
         return Locale.getDefault().toString();
     }
 
-    public static String getLocale(Context context) {
+    public static Locale getLocale(Context context) {
         Locale locale = context.getResources().getConfiguration().getLocales().get(0);
-        return (locale != null ? locale : Locale.getDefault()).toString();
+        return locale != null ? locale : Locale.getDefault();
     }
 
     public static String getLanguageType() {
