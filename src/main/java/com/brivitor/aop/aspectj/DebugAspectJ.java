@@ -14,6 +14,14 @@ import org.aspectj.lang.annotation.Pointcut;
 @Aspect
 public class DebugAspectJ {
 
+    // The classes woven by hand (LoggerDebug, ...) call aspectOf(): ajc keeps this declared
+    // singleton and its own woven calls go through it too.
+    private static final DebugAspectJ INSTANCE = new DebugAspectJ();
+
+    public static DebugAspectJ aspectOf() {
+        return INSTANCE;
+    }
+
     @Pointcut("execution(@com.brivitor.aop.annotation.Debug * *(..))")
     public void debugBehavor() {
     }

@@ -31,6 +31,14 @@ import org.aspectj.lang.reflect.MethodSignature;
 @Aspect
 public class LoginStatusCheckAspectJ {
 
+    // The classes woven by hand (LoggerDebug, ...) call aspectOf(): ajc keeps this declared
+    // singleton and its own woven calls go through it too.
+    private static final LoginStatusCheckAspectJ INSTANCE = new LoginStatusCheckAspectJ();
+
+    public static LoginStatusCheckAspectJ aspectOf() {
+        return INSTANCE;
+    }
+
     /**
      * Resolves the hosting activity of an Activity or Fragment target; any other target, including
      * the null target of a static method, yields null.

@@ -19,6 +19,14 @@ import org.aspectj.lang.annotation.Pointcut;
 
 @Aspect
 public class MainThreadRunAspectj {
+
+    // The classes woven by hand (LoggerDebug, ...) call aspectOf(): ajc keeps this declared
+    // singleton and its own woven calls go through it too.
+    private static final MainThreadRunAspectj INSTANCE = new MainThreadRunAspectj();
+
+    public static MainThreadRunAspectj aspectOf() {
+        return INSTANCE;
+    }
     @Pointcut("execution(@com.brivitor.aop.annotation.MainThreadRun * *(..))")
     public void runMainThread() {
     }

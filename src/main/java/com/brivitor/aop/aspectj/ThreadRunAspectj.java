@@ -21,6 +21,14 @@ import org.aspectj.lang.annotation.Pointcut;
 @Aspect
 public class ThreadRunAspectj {
 
+    // The classes woven by hand (LoggerDebug, ...) call aspectOf(): ajc keeps this declared
+    // singleton and its own woven calls go through it too.
+    private static final ThreadRunAspectj INSTANCE = new ThreadRunAspectj();
+
+    public static ThreadRunAspectj aspectOf() {
+        return INSTANCE;
+    }
+
     @Pointcut("execution(@com.brivitor.aop.annotation.ThreadRun * *(..))")
     public void runThread() {
 
