@@ -144,4 +144,33 @@ public abstract class MmkvStore {
     public static boolean contains2(String key) {
         return getInstance().contains(key);
     }
+
+    // The same store under the names that other callers use.
+    public static void putString(String key, String value) {
+        putString2(key, value);
+    }
+
+    public static String getString(String key, String defaultValue) {
+        return getString2(key, defaultValue);
+    }
+
+    public static String getString(String key) {
+        return getString3(key);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        putBoolean2(key, value);
+    }
+
+    public static boolean getBoolean(String key, boolean defValue) {
+        return getBoolean2(key, defValue);
+    }
+
+    public static boolean getBoolean2MMKV(String key, boolean defValue) {
+        return getBoolean2(key, defValue);
+    }
+
+    public static void putInt(String key, int value) {
+        putInt2(key, value);
+    }
 }

@@ -3,7 +3,7 @@ package com.brivitor.pangleads;
 import android.app.Activity;
 import android.content.Context;
 
-import com.android.baselibrary.utils.LoggUtils;
+import brivitor.netlibrary.utils.LoggUtils;
 import com.bytedance.sdk.openadsdk.api.init.PAGConfig;
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardItem;

@@ -126,3 +126,10 @@ fun Int.dpToPx(): Int {
 fun Float.dpToPx(): Int {
     return DensityUtils.dpToPx(AppStartHelper.application, this)
 }
+
+/**
+ * Converts a fractional dp to whole pixels, for layout sizes given in dp as Float.
+ */
+fun Float.dpToPxFloat(): Int {
+    return DensityUtils.dpToPx(AppStartHelper.application, this)
+}

@@ -24,7 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.android.baselibrary.R;
 
@@ -133,13 +133,13 @@ public class BaseDialogFragment2 extends DialogFragment {
     public void show(@NonNull FragmentManager manager, String tag) {
         try {
             // 已添加、正在移除或同tag的Fragment已存在时不再添加
-            if (isAdded() || isRemoving() || manager.k0(tag) != null) {
+            if (isAdded() || isRemoving() || manager.findFragmentByTag(tag) != null) {
                 return;
             }
-            k ft = manager.q();
-            ft.e(this, tag);
-            ft.j();
-            manager.g0(); //立即执行
+            FragmentTransaction ft = manager.beginTransaction();
+            ft.add(this, tag);
+            ft.commitAllowingStateLoss();
+            manager.executePendingTransactions(); //立即执行
         } catch (Exception e) {
             // Failures during the transaction are printed and not rethrown, so show never throws
             // to its caller.

@@ -5,7 +5,7 @@ package com.android.baselibrary.dialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class DialogRecyclerAdapter extends RecyclerView.h {
+public abstract class DialogRecyclerAdapter extends RecyclerView.Adapter {
 
     public interface DialogEventListener {
     }

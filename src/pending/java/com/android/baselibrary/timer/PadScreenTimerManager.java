@@ -1,6 +1,6 @@
 package com.android.baselibrary.timer;
 
-import com.android.baselibrary.utils.LoggUtils;
+import brivitor.netlibrary.utils.LoggUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,6 +2,8 @@ package com.android.baselibrary.utils;
 
 import android.content.Context;
 
+import app.core.FileUtils;
+
 import java.io.IOException;
 
 /**

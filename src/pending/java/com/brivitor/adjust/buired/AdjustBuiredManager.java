@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.android.basecomp.application.BaseApplication;
-import com.android.baselibrary.utils.LoggUtils;
+import brivitor.netlibrary.utils.LoggUtils;
 import com.brivitor.adjust.constant.AdjustBuriedMapConstant;
 
 import java.math.BigDecimal;

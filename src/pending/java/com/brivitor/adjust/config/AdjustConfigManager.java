@@ -7,7 +7,7 @@ import com.adjust.sdk.AdjustAttribution;
 import com.adjust.sdk.OnAttributionReadListener;
 import com.adjust.sdk.OnGoogleAdIdReadListener;
 import com.android.basecomp.channel.UserPropertyManager;
-import com.android.baselibrary.utils.LoggUtils;
+import brivitor.netlibrary.utils.LoggUtils;
 
 public class AdjustConfigManager {
 

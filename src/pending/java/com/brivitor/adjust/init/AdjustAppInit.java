@@ -10,7 +10,7 @@ import com.adjust.sdk.OnAttributionChangedListener;
 import com.android.basecomp.channel.ChannelManager;
 import com.android.baselibrary.base.BaseAppInit;
 import com.android.baselibrary.utils.DeviceUtils;
-import com.android.baselibrary.utils.LoggUtils;
+import brivitor.netlibrary.utils.LoggUtils;
 import com.brivitor.adjust.config.AdjustConfigManager;
 
 /**

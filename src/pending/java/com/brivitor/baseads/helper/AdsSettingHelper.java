@@ -3,7 +3,7 @@ package com.brivitor.baseads.helper;
 import android.content.Context;
 
 import com.android.basecomp.cache.SPCacheManager;
-import com.android.baselibrary.utils.LoggUtils;
+import brivitor.netlibrary.utils.LoggUtils;
 import com.android.baselibrary.utils.StringUtil;
 import com.brivitor.exchangeapi.bean.SapphireGlobalSetBean;
 

@@ -3,7 +3,7 @@ package com.brivitor.baseads.helper;
 import android.content.Context;
 import android.view.View;
 
-import com.android.baselibrary.dialog.CommonDialog;
+import brivitor.netlibrary.dialog.CommonDialog;
 import com.android.baselibrary.utils.UIUtils;
 import com.brivitor.aop.annotation.MainThreadRun;
 import com.brivitor.aop.util.LoggerDebug;

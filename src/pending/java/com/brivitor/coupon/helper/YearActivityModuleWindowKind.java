@@ -11,7 +11,7 @@ import com.android.basecomp.bean.PageUtmArgBean;
 import com.android.basecomp.floatwindow.FloatWindowData;
 import com.android.basecomp.floatwindow.FloatWindownKind;
 import com.android.baselibrary.timer.CountDownTimer;
-import com.android.baselibrary.utils.ActivityStackManager;
+import app.core.ActivityStackManager;
 import com.android.baselibrary.utils.DateUtil;
 import com.android.baselibrary.utils.GlideLoadUtils;
 import com.brivitor.coupon.R;

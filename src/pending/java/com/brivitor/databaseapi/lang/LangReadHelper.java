@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.baselibrary.utils.AssetsJsonHelper;
 import com.android.baselibrary.utils.GsonUtil;
-import com.android.baselibrary.utils.LoggUtils;
+import brivitor.netlibrary.utils.LoggUtils;
 import com.brivitor.databaseapi.lang.entity.LangEntity;
 
 import java.util.Arrays;

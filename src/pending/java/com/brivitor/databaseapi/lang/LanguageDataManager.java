@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.basecomp.cache.SPCacheManager;
 import com.android.baselibrary.utils.LanguageHelper;
-import com.android.baselibrary.utils.LoggUtils;
+import brivitor.netlibrary.utils.LoggUtils;
 import com.brivitor.aop.annotation.ThreadRun;
 import com.brivitor.databaseapi.BaseDatabaseManager;
 import com.brivitor.databaseapi.lang.entity.LangEntity;

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.basecomp.activity.BaseMVPFragment;
 import com.android.basecomp.cache.user.UserCacheManager;
-import com.android.baselibrary.utils.ActivityStackManager;
+import app.core.ActivityStackManager;
 import com.brivitor.aop.buired.BuiredLogUploadHelper;
 import com.brivitor.basepay.bean.PayPropertyBean;
 import app.core.NotifyType;

@@ -17,7 +17,7 @@ import com.android.basecomp.bean.PageUtmArgBean;
 import com.android.basecomp.cache.user.UserCacheManager;
 import com.android.baselibrary.recycleview.MultiTypeSupport;
 import com.android.baselibrary.state.MultipleStateLayout;
-import com.android.baselibrary.utils.ActivityStackManager;
+import app.core.ActivityStackManager;
 import com.android.baselibrary.utils.StatusBarUtil;
 import com.brivitor.aop.annotation.BuriedTrace;
 import com.brivitor.aop.annotation.LoginStatusCheck;

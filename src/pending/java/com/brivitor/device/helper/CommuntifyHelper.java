@@ -2,7 +2,7 @@ package com.brivitor.device.helper;
 
 import android.content.Context;
 
-import com.android.baselibrary.countdtimer.CountDownTimeUtill;
+import com.android.baselibrary.timer.CountDownTimeUtill;
 import com.brivitor.info.helper.CommunityUIManager;
 
 import io.reactivex.disposables.Disposable;

@@ -9,7 +9,7 @@ import com.android.basecomp.bean.HttpMsgBean;
 import com.android.basecomp.cache.SPCacheManager;
 import com.android.basecomp.http.DataManager;
 import com.android.basecomp.http.HttpMsgRequestResult;
-import com.android.baselibrary.dialog.CommonDialog;
+import brivitor.netlibrary.dialog.CommonDialog;
 import com.android.baselibrary.utils.UIUtils;
 import com.qw.curtain.lib.Curtain;
 import com.qw.curtain.lib.IGuide;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.baselibrary.dialog.CommonDialog;
+import brivitor.netlibrary.dialog.CommonDialog;
 import com.android.baselibrary.widget.DividerGridItemDecoration;
 import com.brivitor.aop.util.LoggerDebug;
 import com.brivitor.databaseapi.AppDatabaseManager;

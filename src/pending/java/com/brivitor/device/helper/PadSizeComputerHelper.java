@@ -2,7 +2,7 @@ package com.brivitor.device.helper;
 
 import android.app.Activity;
 
-import com.android.baselibrary.utils.LoggUtils;
+import brivitor.netlibrary.utils.LoggUtils;
 import com.android.baselibrary.utils.UIUtils;
 import com.brivitor.aop.util.LoggerDebug;
 import com.brivitor.databaseapi.pad.entity.PadDisplayModeEntity;

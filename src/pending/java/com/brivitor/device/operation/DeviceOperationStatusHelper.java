@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.android.basecomp.config.PadFunctionConfigManager;
 import com.android.basecomp.config.SnapphireSwitchConfigManager;
-import com.android.baselibrary.utils.LoggUtils;
+import brivitor.netlibrary.utils.LoggUtils;
 import com.android.baselibrary.utils.StringUtil;
 import com.brivitor.aop.util.LoggerDebug;
 import com.brivitor.databaseapi.pad.entity.PadEntity;

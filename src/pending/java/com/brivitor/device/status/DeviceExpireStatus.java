@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.baselibrary.utils.LoggUtils;
+import brivitor.netlibrary.utils.LoggUtils;
 import com.android.baselibrary.utils.Network;
 import com.brivitor.aop.util.LoggerDebug;
 import com.brivitor.databaseapi.pad.entity.PadEntity;

@@ -9,7 +9,7 @@ import com.android.basecomp.config.UrlConstant
 import com.android.basecomp.http.BaseCommonRequestResult
 import com.android.basecomp.http.DataManager
 import com.android.basecomp.http.HttpMsgRequestResult
-import com.android.baselibrary.http.ResponseError
+import app.core.ResponseError
 import com.android.baselibrary.utils.GsonUtil
 import com.jalvinia.libnetwork.NetworkManager
 import com.brivitor.aop.util.LoggerDebug

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.basecomp.widget.XIndicator;
 import com.android.baselibrary.recycleview.MultiTypeSupport;
 import com.android.baselibrary.recycleview.OnItemClickListener;
-import com.android.baselibrary.utils.LoggUtils;
+import brivitor.netlibrary.utils.LoggUtils;
 import com.brivitor.aop.buired.BuiredLogUploadHelper;
 import com.brivitor.aop.util.LoggerDebug;
 import com.brivitor.device.R;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.basecomp.cache.SPCacheManager;
 import com.android.basecomp.cache.user.UserCacheManager;
-import com.android.baselibrary.utils.LoggUtils;
+import brivitor.netlibrary.utils.LoggUtils;
 import com.android.baselibrary.utils.StringUtil;
 import com.brivitor.databaseapi.pad.entity.PadEntity;
 import com.brivitor.deviceapi.bean.PadBean;

@@ -9,7 +9,7 @@ import com.android.basecomp.http.DataManager;
 import com.android.basecomp.http.HttpStringRequestResult;
 import com.android.basecomp.util.LocalImageHelper;
 import com.android.baselibrary.timer.PadScreenTimerManager;
-import com.android.baselibrary.utils.LoggUtils;
+import brivitor.netlibrary.utils.LoggUtils;
 import com.android.baselibrary.utils.RFThreadPool;
 import com.android.baselibrary.utils.StringUtil;
 import com.jalvinia.libnetwork.NetworkManager;

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.android.basecomp.cache.user.UserCacheManager;
 import com.android.baselibrary.base.BaseAppInit;
-import com.android.baselibrary.utils.LoggUtils;
+import brivitor.netlibrary.utils.LoggUtils;
 import com.brivitor.aop.annotation.ThreadRun;
 import com.brivitor.databaseapi.AppDatabaseManager;
 import com.brivitor.databaseapi.pad.OnPadModeDatabaseListener;

@@ -20,7 +20,7 @@ import com.android.basecomp.cache.user.UserCacheManager;
 import com.android.basecomp.mvp.InjectPresenter;
 import com.android.basecomp.navigationbar.DefaultNavigationBar;
 import com.android.basecomp.widget.DevicePopuWindow;
-import com.android.baselibrary.utils.LoggUtils;
+import brivitor.netlibrary.utils.LoggUtils;
 import com.android.baselibrary.utils.StatusBarUtil;
 import com.android.baselibrary.utils.StringUtil;
 import com.brivitor.aop.annotation.BuriedTrace;

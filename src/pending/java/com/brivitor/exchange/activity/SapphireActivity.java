@@ -18,7 +18,7 @@ import com.android.basecomp.channel.AppTypeConfig;
 import com.android.basecomp.channel.ChannelManager;
 import com.android.basecomp.mvp.InjectPresenter;
 import com.android.basecomp.navigationbar.DefaultNavigationBar;
-import com.android.baselibrary.utils.LoggUtils;
+import brivitor.netlibrary.utils.LoggUtils;
 import com.android.baselibrary.utils.StatusBarUtil;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.brivitor.aop.annotation.BuriedTrace;

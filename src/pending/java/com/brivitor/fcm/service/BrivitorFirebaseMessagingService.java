@@ -20,7 +20,7 @@ import androidx.work.WorkManager;
 import com.android.basecomp.application.BaseApplication;
 import com.android.basecomp.cache.SPCacheManager;
 import com.android.basecomp.cache.user.UserCacheManager;
-import com.android.baselibrary.utils.ActivityStackManager;
+import app.core.ActivityStackManager;
 import com.android.baselibrary.utils.GlideLoadUtils;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;

@@ -22,8 +22,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.baselibrary.dialog.CommonDialog;
-import com.android.baselibrary.utils.LoggUtils;
+import brivitor.netlibrary.dialog.CommonDialog;
+import brivitor.netlibrary.utils.LoggUtils;
 import com.android.baselibrary.utils.StringUtil;
 import com.android.baselibrary.utils.UIUtils;
 import com.android.baselibrary.widget.mdialog.BindViewHolder;

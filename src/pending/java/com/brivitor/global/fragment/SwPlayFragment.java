@@ -34,7 +34,7 @@ import com.android.basecomp.cache.user.UserCacheManager;
 import com.android.basecomp.config.PadPlayIPConfigManager;
 import com.android.basecomp.helper.PermissionTipManager;
 import com.android.baselibrary.permission.PermissionManager;
-import com.android.baselibrary.utils.ActivityStackManager;
+import app.core.ActivityStackManager;
 import com.android.baselibrary.utils.LifeCycleChecker;
 import com.android.baselibrary.utils.NetworkUtils;
 import com.android.baselibrary.utils.StringUtil;

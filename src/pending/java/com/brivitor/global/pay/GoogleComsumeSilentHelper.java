@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.basecomp.httpRx.RxHttpUtils;
 import com.android.basecomp.httpRx.callback.ACallback;
 import com.android.basecomp.httpRx.request.PostRequest;
-import com.android.baselibrary.utils.LoggUtils;
+import brivitor.netlibrary.utils.LoggUtils;
 import com.android.baselibrary.utils.StringUtil;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryRecord;

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.android.basecomp.cache.device.DeviceCacheManager;
 import com.android.baselibrary.utils.BaseOuterHandler;
-import com.android.baselibrary.utils.LoggUtils;
+import brivitor.netlibrary.utils.LoggUtils;
 import com.android.baselibrary.utils.StringUtil;
 import com.brivitor.aop.annotation.BuriedTrace;
 import com.brivitor.aop.util.LoggerDebug;

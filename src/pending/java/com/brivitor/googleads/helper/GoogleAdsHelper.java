@@ -3,7 +3,7 @@ package com.brivitor.googleads.helper;
 import android.app.Activity;
 
 import com.android.basecomp.cache.user.UserCacheManager;
-import com.android.baselibrary.utils.LoggUtils;
+import brivitor.netlibrary.utils.LoggUtils;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;

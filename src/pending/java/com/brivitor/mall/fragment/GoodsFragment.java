@@ -18,7 +18,7 @@ import com.android.basecomp.cache.idc.IdcCacheManager;
 import com.android.basecomp.cache.user.UserCacheManager;
 import com.android.basecomp.mvp.InjectPresenter;
 import com.android.basecomp.navigationbar.DefaultNavigationBar;
-import com.android.baselibrary.dialog.CommonDialog;
+import brivitor.netlibrary.dialog.CommonDialog;
 import com.android.baselibrary.recycleview.CommonRecyclerAdapter;
 import com.android.baselibrary.recycleview.MultiTypeSupport;
 import com.android.baselibrary.state.MultipleStateLayout;

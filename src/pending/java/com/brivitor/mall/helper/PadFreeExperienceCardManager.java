@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.android.basecomp.floatwindow.FloatWindownKind;
-import com.android.baselibrary.dialog.CommonDialog;
-import com.android.baselibrary.utils.LoggUtils;
+import brivitor.netlibrary.dialog.CommonDialog;
+import brivitor.netlibrary.utils.LoggUtils;
 import com.brivitor.aop.buired.BuiredLogUploadHelper;
 import com.brivitor.deviceapi.bean.TastePadProbationBean;
 import com.brivitor.deviceapi.presenter.FreePadPresenterImpV3;

@@ -6,7 +6,7 @@ import com.android.basecomp.application.BaseApplication;
 import com.android.basecomp.cache.SPCacheManager;
 import com.android.basecomp.sign.AesUtils;
 import com.android.baselibrary.timer.CountDownTimeUtill;
-import com.android.baselibrary.utils.FileUtils;
+import app.core.FileUtils;
 import com.android.baselibrary.utils.RFThreadPool;
 import com.android.baselibrary.utils.StringUtil;
 import com.brivitor.aop.util.LoggerDebug;

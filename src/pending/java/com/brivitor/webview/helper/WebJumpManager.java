@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.basecomp.bean.PageUtmArgBean;
-import com.android.baselibrary.utils.LoggUtils;
+import brivitor.netlibrary.utils.LoggUtils;
 import com.android.baselibrary.utils.StringUtil;
 import com.android.baselibrary.utils.ToastHelper;
 import com.android.baselibrary.utils.UrlUtils;

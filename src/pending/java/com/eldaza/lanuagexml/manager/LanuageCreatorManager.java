@@ -1,7 +1,7 @@
 package com.eldaza.lanuagexml.manager;
 
 import com.android.baselibrary.utils.FileIOUtils;
-import com.android.baselibrary.utils.LoggUtils;
+import brivitor.netlibrary.utils.LoggUtils;
 import com.eldaza.lanuagexml.bean.LanuageEntity;
 
 import java.io.File;

@@ -49,7 +49,7 @@ public class GuideDialogFragment extends DialogFragment {
             super.show(manager, tag);
         }catch (Exception e){
             //处理已经加入的错误
-            manager.q().e(this, tag).j();
+            manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
         }
     }
 }

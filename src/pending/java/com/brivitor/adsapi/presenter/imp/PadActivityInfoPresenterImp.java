@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.basecomp.http.BaseCommonRequestResult;
 import com.android.basecomp.http.DataManager;
-import com.android.baselibrary.utils.LoggUtils;
+import brivitor.netlibrary.utils.LoggUtils;
 import com.brivitor.ads.bean.AdsConfigBean;
 import com.brivitor.ads.bean.PadAdsConfigBean;
 import com.brivitor.adsapi.presenter.PadActivityInfoPresenter;

@@ -3,7 +3,7 @@ package com.brivitor.databaseapi.ads.helper;
 import android.content.Context;
 
 import com.android.basecomp.application.BaseApplication;
-import com.android.baselibrary.utils.LoggUtils;
+import brivitor.netlibrary.utils.LoggUtils;
 import com.brivitor.databaseapi.ads.entity.AdsEntity;
 import com.brivitor.databaseapi.ads.listener.OnAdsDatabaseListener;
 import com.brivitor.databaseapi.ads.listener.OnAdsParenterListener;

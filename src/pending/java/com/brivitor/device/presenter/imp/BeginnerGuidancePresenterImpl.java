@@ -3,7 +3,7 @@ package com.brivitor.device.presenter.imp;
 import com.android.basecomp.http.BaseCommonRequestResult;
 import com.android.basecomp.http.CommonRequestResult;
 import com.android.basecomp.http.DataManager;
-import com.android.baselibrary.utils.LoggUtils;
+import brivitor.netlibrary.utils.LoggUtils;
 import com.android.baselibrary.utils.ToastHelper;
 import com.brivitor.aop.buired.BuiredLogUploadHelper;
 import com.brivitor.device.bean.BeginnerGuidanceGiftBean;

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import com.android.basecomp.application.AppStartHelper;
 import com.android.basecomp.config.BriviTorConfigManager;
 import com.appsflyer.AppsFlyerLib;
-import com.appsflyer.share.attribution.AppsFlyerRequestListener;
+import com.appsflyer.attribution.AppsFlyerRequestListener;
 import com.brivitor.aop.listener.OnReportListener;
 import com.brivitor.aop.util.LoggerDebug;
 
@@ -132,7 +132,7 @@ public class AppsFlyerBuiredManager {
         if (TextUtils.isEmpty(userId)) {
             return;
         }
-        TrackingManager.INSTANCE.setCustomerUserId2(userId);
+        TrackingManager.INSTANCE.setCustomerUserId(userId);
     }
 
     /**

@@ -141,7 +141,7 @@ abstract class BaseViewBindingFragment<VB : ViewBinding> : Fragment() {
         initObserver()
         initData()
         //在 ON_RESUME 事件时执行懒加载
-        observeLifecycleEventOnce(lifecycle, Lifecycle.Event.ON_RESUME) {
+        lifecycle.observeLifecycleEventOnce(Lifecycle.Event.ON_RESUME) {
             lazyLoadData()
         }
     }

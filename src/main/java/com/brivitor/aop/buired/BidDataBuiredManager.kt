@@ -103,7 +103,7 @@ object BidDataBuiredManager {
             return cached
         }
 
-        val nt = NetworkUtil.getNetworkType(AppStartHelper.getApplication()).value
+        val nt = NetworkUtil.getNetworkType(AppStartHelper.application).value
         // Any network type other than 2G, 3G, 4G or Wi-Fi is reported as the literal text "null",
         // not as a JSON null.
         val result = when {
@@ -122,7 +122,7 @@ object BidDataBuiredManager {
     private val carrierOperatorLazy = lazy {
         // Runs once per process, so a SIM change during the session is not picked up. An empty
         // operator or "_" is reported as the text "null".
-        val op = DeviceInfo3.getSimOperator(AppStartHelper.getApplication())
+        val op = DeviceInfo3.getSimOperator(AppStartHelper.application)
         if (StringUtils.isEmpty(op) || "_" == op) "null" else op
     }
 

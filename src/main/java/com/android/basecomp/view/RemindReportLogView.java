@@ -1,0 +1,7 @@
+package com.android.basecomp.view;
+
+import com.android.basecomp.mvp.BaseView;
+
+public interface RemindReportLogView extends BaseView {
+    void onReportLog(boolean success);
+}
