@@ -1,5 +1,6 @@
 package com.android.baselibrary.dialog
 
+import android.view.View
 import androidx.fragment.app.DialogFragment
 
 /**
@@ -11,4 +12,13 @@ abstract class BriviTorBaseDialog : DialogFragment() {
     abstract fun getTagName(): String
 
     fun isShowing(): Boolean = dialog?.isShowing == true
+
+    private var clickListener: View.OnClickListener? = null
+
+    /** Told of the tapped button of dialogs that report their clicks here. */
+    fun setClickListener(listener: View.OnClickListener?) {
+        clickListener = listener
+    }
+
+    fun getClickListener(): View.OnClickListener? = clickListener
 }

@@ -38,6 +38,14 @@ import org.aspectj.lang.reflect.MethodSignature;
 
 @Aspect
 public class NetworkCheckAspectJ {
+
+    // The classes woven by hand (LoggerDebug, ...) call aspectOf(): ajc keeps this declared
+    // singleton and its own woven calls go through it too.
+    private static final NetworkCheckAspectJ INSTANCE = new NetworkCheckAspectJ();
+
+    public static NetworkCheckAspectJ aspectOf() {
+        return INSTANCE;
+    }
     /**
      * Created lazily on the first offline call and reused, so the same instance is registered and
      * later unregistered.

@@ -29,6 +29,14 @@ import org.aspectj.lang.reflect.MethodSignature;
 @Aspect
 public class PermissionAspectJ {
 
+    // The classes woven by hand (LoggerDebug, ...) call aspectOf(): ajc keeps this declared
+    // singleton and its own woven calls go through it too.
+    private static final PermissionAspectJ INSTANCE = new PermissionAspectJ();
+
+    public static PermissionAspectJ aspectOf() {
+        return INSTANCE;
+    }
+
     private String TAG = "PermissionAspectJ";
 
     @Pointcut("execution(@com.brivitor.aop.annotation.PermissionCheck * *(..)) && @annotation(permissions)")

@@ -147,6 +147,11 @@ public class BaseDialogFragment2 extends DialogFragment {
         }
     }
 
+    /** The arguments Bundle the Builder was given (setArguments). */
+    public Bundle getBundle() {
+        return arguments;
+    }
+
     /**
      * 读取输入参数
      */
@@ -295,7 +300,7 @@ public class BaseDialogFragment2 extends DialogFragment {
                 // Reflection failures are only printed. Control then falls through to the
                 // exception at the end, so build never returns null.
                 e.printStackTrace();
-            } catch (InstantiationException e) {
+            } catch (java.lang.InstantiationException e) {
                 e.printStackTrace();
             }
             //如果前面的代码顺利执行，那么这里不会被执行
