@@ -1,5 +1,5 @@
 /*
- * Drives a single j41 player that renders into a TextureView and reports, at most once per source,
+ * Drives a single ExoPlayer that renders into a TextureView and reports, at most once per source,
  * when playback ends. setTextureView must come before play, because initPlayer builds the player
  * only once a view is present. release tears everything down and resets state so the helper can be
  * reused.
@@ -9,22 +9,24 @@ package app.core
 import android.graphics.SurfaceTexture
 import android.util.Log
 import android.view.TextureView
-import app.core.j41
-import app.core.nw3
-import app.core.rw3
-import app.core.wj2
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
 
 internal class BackgroundVideoHelper(
     private val muted: Boolean = false
 ) {
 
-    private var player: j41? = null
+    private var player: ExoPlayer? = null
     private var textureView: TextureView? = null
     private var hasSource = false
     private var onPlaybackEnded: (() -> Unit)? = null
 
-    private val playerListener = object : rw3.d {
-        override fun Q() {
+    private val playerListener = object : Player.Listener {
+        override fun onPlaybackStateChanged(playbackState: Int) {
+            if (playbackState != Player.STATE_ENDED) return
             // hasSource guards the callback so it fires once per played source and never after a
             // blank source or an error.
             if (!hasSource) return
@@ -32,7 +34,7 @@ internal class BackgroundVideoHelper(
             onPlaybackEnded?.invoke()
         }
 
-        override fun f0(error: nw3) {
+        override fun onPlayerError(error: PlaybackException) {
             Log.e("BackgroundVideoHelper", "onPlayerError", error)
             hasSource = false
         }
@@ -48,7 +50,7 @@ internal class BackgroundVideoHelper(
 
         override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
             // Returning true lets the TextureView release the SurfaceTexture itself.
-            runCatching { player?.A() }
+            runCatching { player?.clearVideoSurface() }
             return true
         }
 
@@ -71,11 +73,11 @@ internal class BackgroundVideoHelper(
             // If any call throws, the remaining calls are skipped, but the fields below are still
             // cleared.
             runCatching {
-                l(false)
+                playWhenReady = false
                 stop()
-                f()
-                A()
-                g(playerListener)
+                clearMediaItems()
+                clearVideoSurface()
+                removeListener(playerListener)
                 release()
             }
         }
@@ -91,8 +93,8 @@ internal class BackgroundVideoHelper(
 
     fun resume() {
         player?.let { current ->
-            if (current.i() > 0) {
-                current.l(true)
+            if (current.mediaItemCount > 0) {
+                current.playWhenReady = true
             }
         }
     }
@@ -105,24 +107,24 @@ internal class BackgroundVideoHelper(
         val currentPlayer = player ?: return
         if (source.isNullOrBlank()) {
             hasSource = false
-            currentPlayer.f()
+            currentPlayer.clearMediaItems()
             currentPlayer.pause()
             return
         }
         hasSource = true
-        currentPlayer.x(wj2.b(source))
-        currentPlayer.a()
-        currentPlayer.l(true)
+        currentPlayer.setMediaItem(MediaItem.fromUri(source))
+        currentPlayer.prepare()
+        currentPlayer.playWhenReady = true
     }
 
     private fun initPlayer() {
         // The player is reused across play calls; a new one is built only after release clears it.
         if (player != null) return
         val view = textureView ?: return
-        player = j41.b(view.context).e().apply {
-            e(if (muted) 0f else 1f)
-            H(1)
-            s(playerListener)
+        player = ExoPlayer.Builder(view.context).build().apply {
+            volume = if (muted) 0f else 1f
+            videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT
+            addListener(playerListener)
         }
     }
 
@@ -131,6 +133,6 @@ internal class BackgroundVideoHelper(
         val view = textureView ?: return
         // Failures while binding the view are swallowed. This also reruns whenever a new surface
         // texture becomes available.
-        runCatching { currentPlayer.t(view) }
+        runCatching { currentPlayer.setVideoTextureView(view) }
     }
 }

@@ -11,6 +11,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.basecomp.R;
@@ -20,7 +22,6 @@ import app.core.ThemeConfig;
 import app.core.StatusBarUtils;
 import app.core.VideoFullscreenBinding;
 import app.core.WindowInsetsHelper2;
-import app.core.ht5;
 
 @Route(path = "/basecomp_layer/video_full_play")
 public class VideoFullscreenActivity extends BaseMVPActivity<VideoFullscreenBinding> {
@@ -58,12 +59,12 @@ public class VideoFullscreenActivity extends BaseMVPActivity<VideoFullscreenBind
     @Override
     public void initView() {
         int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) viewBinDing.backImage.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) viewBinDing.basecompVideoBack.getLayoutParams();
         // Adds to the margin from the layout. For example, a 16 px margin and a 24 px status bar
         // give 40 px. Because it adds, running initView twice would shift the button again.
         layoutParams.topMargin += statusBarHeight;
-        viewBinDing.backImage.setLayoutParams(layoutParams);
-        viewBinDing.backImage.setOnClickListener(new View.OnClickListener() {
+        viewBinDing.basecompVideoBack.setLayoutParams(layoutParams);
+        viewBinDing.basecompVideoBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -73,11 +74,11 @@ public class VideoFullscreenActivity extends BaseMVPActivity<VideoFullscreenBind
         // Content is drawn under the system bars, which is why the back button needs the offset
         // above.
         WindowInsetsHelper2.setDecorFitsSystemWindows(getWindow(), false);
-        ht5 controller = WindowInsetsHelper2.getInsetsController(getWindow(), getWindow().getDecorView());
+        WindowInsetsControllerCompat controller = WindowInsetsHelper2.getInsetsController(getWindow(), getWindow().getDecorView());
         // When no controller is returned, the system bars are left as they are.
         if (controller != null) {
-            controller.e(2);
-            controller.a(ThemeConfig.InsetsType.systemBars());
+            controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+            controller.hide(ThemeConfig.InsetsType.systemBars());
             
         }
     }
@@ -90,7 +91,7 @@ public class VideoFullscreenActivity extends BaseMVPActivity<VideoFullscreenBind
              videoUrl = getIntent().getStringExtra(EXTRA_VIDEO_URL);
         }
         // The texture view is set before play is called.
-        videoHelper.setTextureView(viewBinDing.videoTexture);
+        videoHelper.setTextureView(viewBinDing.basecompVideoTexture);
         videoHelper.play(videoUrl,null);
     
     }
