@@ -9,14 +9,14 @@ import java.util.Map;
 
 public abstract class ActivityNameRegistry {
 
-  public static Map nameMap = new HashMap();
+  public static Map activityNames = new HashMap();
 
   static {
-    nameMap.put("SplashActivity", "SplashActivity");
-    nameMap.put("LoginActivity", "LoginActivity");
-    nameMap.put("LoginThirdActivity", "LoginThirdActivity");
-    nameMap.put("PayActivity", "PayActivity");
-    nameMap.put("OrderDetailActivity", "OrderDetailActivity");
-    nameMap.put("ProxyBillingActivity", "ProxyBillingActivity");
+    activityNames.put("SplashActivity", "SplashActivity");
+    activityNames.put("LoginActivity", "LoginActivity");
+    activityNames.put("LoginThirdActivity", "LoginThirdActivity");
+    activityNames.put("PayActivity", "PayActivity");
+    activityNames.put("OrderDetailActivity", "OrderDetailActivity");
+    activityNames.put("ProxyBillingActivity", "ProxyBillingActivity");
   }
 }

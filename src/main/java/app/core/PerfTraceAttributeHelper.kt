@@ -27,6 +27,7 @@ object PerfTraceAttributeHelper {
     /**
      * 记录启动起始点，仅首次调用生效。
      */
+    @JvmStatic
     fun markLaunchStart() {
         // Zero means not yet marked, which elapsedSinceLaunch also relies on.
         if (launchStartTime != 0L) {
@@ -41,6 +42,7 @@ object PerfTraceAttributeHelper {
      *
      * @param stageKey 阶段标识。
      */
+    @JvmStatic
     fun recordStage(stageKey: String) {
         val elapsed = elapsedSinceLaunch()
         if (elapsed < 0) {
@@ -54,6 +56,7 @@ object PerfTraceAttributeHelper {
     /**
      * 获取启动总耗时区间。
      */
+    @JvmStatic
     fun getLaunchTotalRange(): Map<String, String> {
         val elapsed = elapsedSinceLaunch()
         if (elapsed < 0) {
@@ -67,6 +70,7 @@ object PerfTraceAttributeHelper {
     /**
      * 获取所有已记录阶段的耗时区间。
      */
+    @JvmStatic
     fun getStageRanges(): Map<String, String> = HashMap(stageRanges)
 
     fun elapsedSinceLaunch(): Long {

@@ -229,7 +229,7 @@ public class PurchaseConsumer implements BillingListener, Serializable {
     }
 
 
-    public void release2() {
+    public void release() {
         GooglePayManager.getInstance().release();
     }
 

@@ -33,6 +33,13 @@ object AppStartHelper {
     lateinit var application: Application
         private set
 
+    /**
+     * Kotlin callers read the application through this call; Java callers use the property's
+     * getter.
+     */
+    @JvmName("application")
+    fun getApplication(): Application = application
+
     fun initApp(context: Application){
         application = context
         Router.init(context)

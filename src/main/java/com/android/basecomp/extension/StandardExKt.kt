@@ -61,6 +61,10 @@ fun Boolean?.booleanOrDefault(defaultValue: Boolean = false): Boolean {
     }
 }
 
+fun Boolean?.orDefault(defaultValue: Boolean = false): Boolean = booleanOrDefault(defaultValue)
+
+fun Int?.orDefault(defaultValue: Int = 0): Int = intOrDefault(defaultValue)
+
 /**
  * All visibility helpers do nothing on a null view, so callers may pass optional views without
  * checking them first.

@@ -52,7 +52,7 @@ object SplashAdHolder {
             if (TextUtils.isEmpty(resultInfo?.startPageImgUrl) || TextUtils.isEmpty(resultInfo?.activityCode)) {
                 result.postValue(SplashAdState.SplashAdFailed)
             } else {
-                ImageLoader.getInstance().loadBitmap<Bitmap?>(
+                ImageLoader.loadBitmap(
                     AppStartHelper.getApplication(),
                     resultInfo?.startPageImgUrl?:"",
                     ImageLoadCallback(resultInfo),
@@ -70,10 +70,10 @@ object SplashAdHolder {
         }
 
         class ImageLoadCallback(private val advert: SplashAdsBean.SplashActiveAdvert?) :
-            BitmapLoadCallback<Bitmap?> {
+            ImageLoader.BitmapLoadCallback {
 
-            override fun onResourceReady(resource: Bitmap?) {
-                onBitmapLoaded(resource)
+            override fun onResourceReady(resource: Any?) {
+                onBitmapLoaded(resource as Bitmap?)
             }
 
             /**

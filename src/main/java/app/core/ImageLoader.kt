@@ -18,7 +18,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import com.android.basecomp.R
-import com.android.basecomp.extension.dp2px
+import com.android.basecomp.extension.dpToPx
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -174,7 +174,7 @@ object ImageLoader {
                 if (radius > 0) {
                     // The radius goes through dp2px before RoundedCorners is built, and a radius
                     // of 0 or below means no rounding.
-                    transform(RoundedCorners(radius.dp2px()))
+                    transform(RoundedCorners(radius.dpToPx()))
                 }
             }
 
