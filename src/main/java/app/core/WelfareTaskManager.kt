@@ -107,7 +107,7 @@ object WelfareTaskManager {
     ) {
         // The early return comes before any HtjManager call, so no event is started and no release
         // is owed.
-        if (context == null || StringUtils2.isEmpty(code)) return
+        if (context == null || StringUtils.isEmpty(code)) return
         // The event and the token fetch happen before the request; each path in
         // CompleteTaskCallback ends by calling release with the same context.
         HtjManager.getInstance().startEvent(context, 200015)
@@ -193,7 +193,7 @@ object WelfareTaskManager {
             // pageStatus as it was. An empty cache is skipped.
             runCatching {
                 val cached = MmkvStore.getString2("key_welfare_page_status", "")
-                if (!StringUtils2.isEmpty(cached)) {
+                if (!StringUtils.isEmpty(cached)) {
                     val localInfo = GsonProvider.getGson().fromJson(
                         cached,
                         PageStatusBean.PageStatusInfo::class.java
@@ -208,7 +208,7 @@ object WelfareTaskManager {
             // Uses the same cached-status fallback as onError.
             runCatching {
                 val cached = MmkvStore.getString2("key_welfare_page_status", "")
-                if (!StringUtils2.isEmpty(cached)) {
+                if (!StringUtils.isEmpty(cached)) {
                     val localInfo = GsonProvider.getGson().fromJson(
                         cached,
                         PageStatusBean.PageStatusInfo::class.java
