@@ -26,6 +26,8 @@ public interface UploadFileStore {
 
     Completable updateFile(UploadFileEntity file);
 
+    Completable deleteFile(UploadFileEntity file);
+
     Completable insertFiles(List files);
 
     Completable deleteFiles(List files);

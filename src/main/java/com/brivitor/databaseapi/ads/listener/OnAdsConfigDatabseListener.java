@@ -13,4 +13,6 @@ public interface OnAdsConfigDatabseListener {
     void onUpdate(List<AdsConfigEntity> entities);
 
     void onDelete();
+
+    void onFail(int code);
 }

@@ -5,17 +5,14 @@
  */
 package app.core
 
-import app.core.me4
-import app.core.pe4
-
 /**
  * Prepares [insertSql] on a connection and executes it once per non-null entity.
  */
 abstract class RowInserter<T> {
 
-    fun insertAll(connection: me4, entities: Iterable<T?>?) {
+    fun insertAll(connection: SqlConnection, entities: Iterable<T?>?) {
         if (entities == null) return
-        connection.V(insertSql()).use { statement ->
+        connection.prepare(insertSql()).use { statement ->
             for (entity in entities) {
                 if (entity != null) {
                     bind(statement, entity)
@@ -28,15 +25,19 @@ abstract class RowInserter<T> {
         }
     }
 
-    fun insert(connection: me4, entity: T?) {
+    fun insert(connection: SqlConnection, entity: T?) {
         if (entity == null) return
-        connection.V(insertSql()).use { statement ->
+        connection.prepare(insertSql()).use { statement ->
             bind(statement, entity)
             statement.U()
         }
     }
 
-    abstract fun bind(statement: pe4, entity: T)
+    abstract fun bind(statement: SqlStatement3, entity: T)
 
-    abstract fun insertSql(): String
+    open fun insertSql(): String = createQuery()
+
+    open fun createQuery(): String = getStatement()
+
+    open fun getStatement(): String = insertSql()
 }

@@ -43,11 +43,12 @@ import java.util.List;
 import kotlin.Unit;
 
 import app.core.pe4;
+import com.brivitor.databaseapi.dao.AppDatabase;
 import app.core.pr4;
 import app.core.q21;
 import app.core.qe4;
 
-public final class AppDaoImpl implements UserDao {
+public final class AppDaoImpl implements EntityDao {
     /**
      * Passed as the first argument to every g.a, g.b, g.c and RoomExecutor.execute call in this
      * class, so all reads and writes go through the one AppDatabase instance given to the

@@ -15,7 +15,8 @@ import app.core.AdsDao;
 import app.core.EntityDao;
 import app.core.PadDao;
 import app.core.PadRepository;
-import app.core.UserDao;
+import app.core.UploadFileStore;
+import app.core.UsersDao;
 import app.core.gt4;
 import app.core.nc4;
 import app.core.sp2;
@@ -509,10 +510,10 @@ public abstract class AppDatabase extends xc4 {
 
     public abstract PadRepository getCrashDao();
 
-    public abstract UserDao getClipboardDao();
+    public abstract UsersDao getClipboardDao();
 
     public abstract EntityDao getApiCacheDao();
 
-    public abstract PadDao getPadDao();
+    public abstract UploadFileStore getPadDao();
 
 }

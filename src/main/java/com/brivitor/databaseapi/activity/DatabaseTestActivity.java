@@ -24,7 +24,7 @@ public class DatabaseTestActivity extends BaseMVPActivity {
     }
 
     @Override
-    protected boolean customLayout() {
+    public boolean customLayout() {
         return true;
     }
 

@@ -32,6 +32,7 @@ import app.core.TableInfo;
 import app.core.UploadFileDao2;
 import app.core.UploadFileStore;
 import app.core.UserDao;
+import app.core.UsersDao;
 import app.core.UserDaoImpl;
 
 /**
@@ -45,7 +46,7 @@ public final class AppDatabase_Impl extends AppDatabase {
    * Being volatile lets the unlocked first read in the getter see the instance that another thread
    * wrote inside the lock.
    */
-  public volatile UserDao uploadDao;
+  public volatile UsersDao uploadDao;
 
   /**
    * Holds the BatchTaskDaoImpl built by getCrashDao, despite the field's name. It is null until
@@ -233,7 +234,7 @@ public final class AppDatabase_Impl extends AppDatabase {
    * call takes the unlocked fast path and returns the stored object.
    */
   @Override
-  public UserDao getClipboardDao() {
+  public UsersDao getClipboardDao() {
     if (uploadDao != null) {
       return uploadDao;
     } else {

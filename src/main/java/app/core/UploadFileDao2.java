@@ -13,6 +13,7 @@ package app.core;
 import com.brivitor.databaseapi.upload.entity.UploadFile;
 import com.brivitor.databaseapi.upload.entity.UploadFileEntity;
 
+import androidx.room.util.StringUtil;
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
 import io.reactivex.Single;
@@ -729,6 +730,14 @@ public final class UploadFileDao2 implements UploadFileStore {
     @Override
     public Completable saveFile(UploadFileEntity file) {
         return androidx.room.g.a(this.data, false, true, (Function1<DbConnection, Unit>) (__connection) -> insertEntity(file, __connection));
+    }
+
+    /**
+     * Writes the entity over its row by id, as saveFile does.
+     */
+    @Override
+    public Completable updateFile(UploadFileEntity file) {
+        return saveFile(file);
     }
 
     /**

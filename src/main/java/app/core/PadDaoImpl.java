@@ -2324,4 +2324,8 @@ public final class PadDaoImpl implements PadDao {
         // flags false and true. The null returned by the helper is ignored.
         ke0.d(__db, false, true, (Function1<me4, Object>) connection -> deleteP2pCacheOlderThan(cutoffTime, connection));
     }
+
+    public static List getRequiredConverters() {
+        return Collections.emptyList();
+    }
 }

@@ -29,7 +29,7 @@ import app.core.qe4;
  * runner with the database. Only queryUser returns a plain value; the others return a Completable
  * or a Single.
  */
-public final class UserDaoImpl implements UserDao {
+public final class UserDaoImpl implements UsersDao {
 
    /**
     * The Room database that contains the Users table

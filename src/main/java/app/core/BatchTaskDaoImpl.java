@@ -740,4 +740,8 @@ public final class BatchTaskDaoImpl implements PadRepository {
    public static List emptyResultList() {
       return Collections.emptyList();
    }
+
+   public static List getRequiredConverters() {
+      return Collections.emptyList();
+   }
 }

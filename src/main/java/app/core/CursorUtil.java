@@ -1,0 +1,11 @@
+/*
+ * Column lookup by name on a prepared statement; -1 when the column is missing.
+ */
+package app.core;
+
+public final class CursorUtil {
+
+    public static int getColumnIndex(SqlStatement3 statement, String name) {
+        return qe4.c(statement, name);
+    }
+}

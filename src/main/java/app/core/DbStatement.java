@@ -1,0 +1,7 @@
+/*
+ * The prepared statement as the upload-file DAO and its adapters name it.
+ */
+package app.core;
+
+public interface DbStatement extends SqlStatement3 {
+}

@@ -1,0 +1,7 @@
+/*
+ * The connection that the schema delegate and the batch DAO receive; me4 is its implementation.
+ */
+package app.core;
+
+public interface SQLiteConnection extends SqlConnection {
+}

@@ -1,0 +1,16 @@
+/*
+ * Runs one SQL statement that takes no arguments and returns no rows on a connection.
+ */
+package app.core;
+
+public final class SqlUtil {
+
+    public static void execute(SqlConnection connection, String sql) {
+        qe4 statement = connection.prepare(sql);
+        try {
+            statement.step();
+        } finally {
+            statement.close();
+        }
+    }
+}

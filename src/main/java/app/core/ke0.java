@@ -1,0 +1,15 @@
+/*
+ * Blocking run of a DAO block, as the pad DAO names it.
+ */
+package app.core;
+
+import androidx.room.RoomDatabase;
+
+import kotlin.jvm.functions.Function1;
+
+public final class ke0 {
+
+    public static Object d(RoomDatabase database, boolean isReadOnly, boolean inTransaction, Function1<? super me4, ?> block) {
+        return DbBlockingRunner.run(database, isReadOnly, inTransaction, block);
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Connection over the SupportSQLiteDatabase that Room opened. V and prepare both hand out a new
+ * statement for the SQL text; the statement runs on this database when it is stepped.
+ */
+package app.core;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+public class me4 implements SQLiteConnection, DbConnection {
+
+    public final SupportSQLiteDatabase database;
+
+    public me4(SupportSQLiteDatabase database) {
+        this.database = database;
+    }
+
+    public qe4 V(String sql) {
+        return prepare(sql);
+    }
+
+    @Override
+    public qe4 prepare(String sql) {
+        return new qe4(database, sql);
+    }
+}
