@@ -6,6 +6,7 @@
  */
 package app.core;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.brivitor.info.R;
 
-public final class DiscoverFragmentBinding implements RootBinding {
+public final class DiscoverFragmentBinding implements ViewBinding {
 
     /**
      * Every field is non-null once constructed, because bind throws before the constructor is
@@ -67,34 +68,34 @@ public final class DiscoverFragmentBinding implements RootBinding {
      */
     public static DiscoverFragmentBinding bind(View rootView) {
         int id = R.id.appbar_layout;
-        AppBarLayout appbarLayout = (AppBarLayout) BindingViews.findChildViewById(rootView, id);
+        AppBarLayout appbarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
         if (appbarLayout != null) {
             id = R.id.banner_rv;
-            RecycleViewWithScrollStatus bannerRv = (RecycleViewWithScrollStatus) BindingViews.findChildViewById(rootView, id);
+            RecycleViewWithScrollStatus bannerRv = (RecycleViewWithScrollStatus) ViewBindings.findChildViewById(rootView, id);
             if (bannerRv != null) {
                 id = R.id.collapsing_layout;
-                CollapsingToolbarLayout collapsingLayout = (CollapsingToolbarLayout) BindingViews.findChildViewById(rootView, id);
+                CollapsingToolbarLayout collapsingLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
                 if (collapsingLayout != null) {
                     id = R.id.community_title;
-                    TextView communityTitle = (TextView) BindingViews.findChildViewById(rootView, id);
+                    TextView communityTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (communityTitle != null) {
                         id = R.id.contact_fab;
-                        AppCompatImageView contactFab = (AppCompatImageView) BindingViews.findChildViewById(rootView, id);
+                        AppCompatImageView contactFab = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                         if (contactFab != null) {
                             id = R.id.indicator;
-                            XIndicator indicator = (XIndicator) BindingViews.findChildViewById(rootView, id);
+                            XIndicator indicator = (XIndicator) ViewBindings.findChildViewById(rootView, id);
                             if (indicator != null) {
                                 id = R.id.info_tabs;
-                                TabLayout infoTabs = (TabLayout) BindingViews.findChildViewById(rootView, id);
+                                TabLayout infoTabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (infoTabs != null) {
                                     id = R.id.iv_search;
-                                    AppCompatImageView ivSearch = (AppCompatImageView) BindingViews.findChildViewById(rootView, id);
+                                    AppCompatImageView ivSearch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (ivSearch != null) {
                                         id = R.id.ll_tab;
-                                        ConstraintLayout llTab = (ConstraintLayout) BindingViews.findChildViewById(rootView, id);
+                                        ConstraintLayout llTab = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (llTab != null) {
                                             id = R.id.viewpager;
-                                            ViewPager viewpager = (ViewPager) BindingViews.findChildViewById(rootView, id);
+                                            ViewPager viewpager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
                                             if (viewpager != null) {
                                                 return new DiscoverFragmentBinding((CoordinatorLayout) rootView, appbarLayout, bannerRv,
                                                         collapsingLayout, communityTitle, contactFab, indicator, infoTabs, ivSearch,
