@@ -28,7 +28,7 @@ import app.core.WaitingDialogHelper;
 import app.core.LoginHistoryPresenter;
 import app.core.LoginHistoryPresenterImpl;
 import app.core.LoginHistoryView;
-import core.JsonProvider;
+import app.core.JsonProvider;
 
 import brivitor.netlibrary.widget.NetworkStateView;
 import brivitor.netlibrary.widget.SimpleToolbar;

@@ -7,7 +7,7 @@ package com.brivitor.global.activity;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import core.Router;
+import app.core.Router;
 
 public class OptionsActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;

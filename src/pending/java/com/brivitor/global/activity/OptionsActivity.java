@@ -44,8 +44,8 @@ import app.core.IdcAdapter2;
 import app.core.UserDatabaseHelper;
 import app.core.ItemBindListener;
 import core.PageUtmReporter;
-import core.AppLogger3;
-import core.IdcManager;
+import app.core.AppLogger3;
+import app.core.IdcManager;
 
 import brivitor.netlibrary.cache.SpCache;
 

@@ -25,7 +25,7 @@ import java.util.HashMap;
 
 import app.core.ActionWidget;
 import app.core.AppConfig2;
-import core.Router;
+import app.core.Router;
 import app.core.ServerUrls;
 import app.core.StatusBarUtils;
 import app.core.WebJumpManager;

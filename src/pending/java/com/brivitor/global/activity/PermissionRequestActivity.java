@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import app.core.PermissionCallback;
 import app.core.PermissionHelper;
-import core.Router;
+import app.core.Router;
 import app.core.StatusBarUtils;
 import app.core.ToastUtil;
 

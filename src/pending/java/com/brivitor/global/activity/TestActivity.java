@@ -44,7 +44,7 @@ import app.core.MmkvStore;
 import app.core.ConfirmDialogHelper;
 import app.core.WebJumpManager;
 import app.core.WatchAdProgressDialog;
-import core.Router;
+import app.core.Router;
 import app.core.LifetimeOfferHelper;
 import app.core.PadMenuCallback;
 import app.core.AdRewardDialog;

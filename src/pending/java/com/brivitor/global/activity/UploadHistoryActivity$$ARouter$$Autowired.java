@@ -8,7 +8,7 @@ package com.brivitor.global.activity;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import core.Router;
+import app.core.Router;
 
 public class UploadHistoryActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;

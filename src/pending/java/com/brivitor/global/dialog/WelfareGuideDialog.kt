@@ -24,7 +24,7 @@ import app.core.MmkvStore
 import app.core.BriviTorDialogHub
 import app.core.ReservedViewBase
 import core.WelfareDialogGuideBinding
-import core.setThrottledClickListener
+import app.core.setThrottledClickListener
 
 class WelfareGuideDialog : BriviTorBaseDialog() {
     /**

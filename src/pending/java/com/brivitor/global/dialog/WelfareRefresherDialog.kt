@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import com.android.baselibrary.dialog.BriviTorBaseDialog
 import com.brivitor.global.R
 import app.core.WelfareDialogRefresherBinding
-import core.setThrottledClickListener
+import app.core.setThrottledClickListener
 
 class WelfareRefresherDialog : BriviTorBaseDialog() {
 

@@ -15,7 +15,7 @@ import com.android.basecomp.extension.stringOrDefault
 import com.brivitor.aop.helper.WelfareLogEventHelper
 import app.core.HtmlImageGetter
 import core.WelfareDialogRulesBinding
-import core.setThrottledClickListener
+import app.core.setThrottledClickListener
 
 class WelfareRulesDialog : CenterBaseDialog(true) {
 

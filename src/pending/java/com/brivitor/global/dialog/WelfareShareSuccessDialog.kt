@@ -17,7 +17,7 @@ import com.android.baselibrary.dialog.BriviTorBaseDialog
 import com.brivitor.aop.helper.WelfareLogEventHelper
 import com.brivitor.global.R
 import core.WelfareDialogShareBinding
-import core.setThrottledClickListener
+import app.core.setThrottledClickListener
 
 class WelfareShareSuccessDialog : BriviTorBaseDialog() {
     private lateinit var binding: WelfareDialogShareBinding

@@ -16,7 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.core.LiveDataBus
 import app.core.WelfareSignDialogBinding
-import core.setThrottledClickListener
+import app.core.setThrottledClickListener
 import com.android.baselibrary.dialog.BriviTorBaseDialog
 import com.brivitor.aop.helper.WelfareLogEventHelper
 import com.brivitor.global.R

@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.core.WelfareSignSuccessDialogBinding
-import core.setThrottledClickListener
+import app.core.setThrottledClickListener
 import com.android.baselibrary.dialog.BriviTorBaseDialog
 import com.brivitor.aop.helper.WelfareLogEventHelper
 import com.brivitor.global.R

@@ -28,7 +28,7 @@ import core.ErrorInfo
 import app.core.LiveDataBus
 import core.RedeemTimeBinding
 import app.core.ToastUtils
-import core.setThrottledClickListener
+import app.core.setThrottledClickListener
 
 class RedeemTimeFragment : BaseViewBindingFragment<RedeemTimeBinding>() {
     /**

@@ -49,7 +49,7 @@ import core.BitmapDecoder;
 import app.core.HoldableBaseDialog;
 import core.PermissionDialogManager;
 import core.PermissionResultCallback;
-import core.Router;
+import app.core.Router;
 import app.core.ToastUtil;
 import app.core.UploadLogReporter;
 

@@ -47,7 +47,7 @@ import java.util.Stack;
 
 import app.core.BatchDaoManager;
 import app.core.FileListAdapter;
-import core.Router;
+import app.core.Router;
 import app.core.ToastUtil;
 import core.BitmapDecoder;
 import app.core.UploadLogReporter;

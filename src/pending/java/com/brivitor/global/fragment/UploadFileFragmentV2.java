@@ -42,7 +42,7 @@ import core.OpenType;
 import core.FileSelectCallback;
 import core.TipDialogManager;
 import app.core.FileType;
-import core.Router;
+import app.core.Router;
 import app.core.ToastUtil;
 import app.core.SafResultDispatcher;
 import app.core.FileListAdapter2;

@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import core.CommunityAdapter
 import core.CommunityDialogBinding
-import core.setThrottledClickListener
+import app.core.setThrottledClickListener
 import com.android.baselibrary.dialog.BriviTorBaseDialog
 import com.brivitor.info.R
 import com.brivitor.info.bean.CommuntiyInfoBean

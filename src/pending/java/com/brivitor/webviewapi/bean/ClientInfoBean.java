@@ -13,7 +13,7 @@ import com.android.basecomp.application.AppStartHelper;
 import com.android.basecomp.config.helper.ComputeServiceTimeManager;
 
 import app.core.DeviceInfo;
-import core.DeviceInfo3;
+import app.core.DeviceInfo3;
 import app.core.IpUtil;
 
 public class ClientInfoBean {
