@@ -15,7 +15,7 @@ object LanguageCatalog {
         // The stored choice is read from MmkvStore under "language_key", with LocaleHelper's
         // current locale key as the default.
         val selectedLanguage =
-            MmkvStore.getString2("language_key", LocaleHelper.currentLocaleKey(context))
+            MmkvStore.getString2("language_key", LanguageUtil.getLanguageCode(context))
         val list = createLanguageList()
         // Keys are compared as language_country; for example, "zh_TW" marks only entry 2, and a
         // key matching no entry leaves every flag false.

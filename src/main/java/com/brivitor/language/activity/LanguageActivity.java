@@ -124,7 +124,7 @@ public class LanguageActivity extends BaseMVPActivity {
     public void loadDataforMvp() {
         // Relies on languageAdapter already existing; a non-empty list would otherwise throw
         // NullPointerException in showLanguages.
-        showLanguages(LanguageCatalog.instance.getLanguages(this));
+        showLanguages(LanguageCatalog.INSTANCE.getLanguages(this));
     }
 
     @Override
