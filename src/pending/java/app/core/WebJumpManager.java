@@ -1,6 +1,6 @@
 /*
  * Opens URLs either in the in-app web view page, through Router, or in a system chooser for
- * ACTION_VIEW. jumpToUrl chooses by the global AppConfig2.jumpMode. jumpWithBean and jumpWithUtm
+ * ACTION_VIEW. jumpToUrl chooses by the global AppConfig2.redirectMode. jumpWithBean and jumpWithUtm
  * choose by the bean's isWebView flag, after rewriting the URL and storing it back into the bean.
  * startWebView passes the bean and its jump start time to the route that getWebViewPath selects.
  */
@@ -29,7 +29,7 @@ public abstract class WebJumpManager {
         if (UrlUtils.isNotBlank(url)) {
             // Only the exact string "BROWSER" selects the chooser. Any other value, including
             // null, opens the web view.
-            if ("BROWSER".equals(AppConfig2.jumpMode)) {
+            if ("BROWSER".equals(AppConfig2.redirectMode)) {
                 openInBrowserChooser(mContext, url);
             } else {
                 startWebViewWithTitle(mContext, topTitle, url);
