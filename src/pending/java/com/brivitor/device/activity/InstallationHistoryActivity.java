@@ -19,7 +19,7 @@ import com.android.basecomp.activity.BaseMVPActivity;
 import com.android.basecomp.mvp.InjectPresenter;
 import com.android.baselibrary.state.MultipleStateLayout;
 import com.brivitor.device.R;
-import com.brivitor.device.presenter.InstallationHistoryView;
+import com.brivitor.device.view.InstallationHistoryView;
 import com.brivitor.device.presenter.imp.InstallationHistoryPresenterImp;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;

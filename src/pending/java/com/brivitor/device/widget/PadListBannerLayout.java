@@ -20,7 +20,7 @@ import com.brivitor.aop.util.LoggerDebug;
 import com.brivitor.device.R;
 import com.brivitor.device.adapter.AdsABannerListAadapter;
 import com.brivitor.device.bean.BannerAdsBean;
-import com.brivitor.device.notification.ActivityAutoActionManager;
+import app.core.ActivityAutoActionManager;
 import com.brivitor.device.notification.BannerAdsHelper;
 import com.brivitor.device.notification.NotificationListener;
 import com.brivitor.device.presenter.BannerAdsPresenter;
