@@ -25,7 +25,7 @@ import com.brivitor.device.bean.BannerAdsBean
 import com.zhpan.bannerview.BannerViewPager
 
 class PadListBannerHelper(
-    private val bannerView: BannerViewPager,
+    private val bannerView: BannerViewPager<BannerAdsBean.ResultInfoBean>,
     private val activity: Activity,
     private val fragment: Fragment,
     lifecycle: Lifecycle,
