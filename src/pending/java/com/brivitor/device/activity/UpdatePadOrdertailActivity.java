@@ -15,7 +15,7 @@ import com.android.basecomp.navigationbar.DefaultNavigationBar;
 import com.android.baselibrary.state.MultipleStateLayout;
 import com.android.baselibrary.utils.StatusBarUtil;
 import com.brivitor.device.R;
-import com.brivitor.device.adapter.PadUpdateGradeDetailedAdapter;
+import app.core.RenewalLogAdapter;
 import com.brivitor.device.presenter.imp.PadUpdateDetailedPresenterImp;
 import com.brivitor.device.view.PadUpdateDetailedView;
 import com.brivitor.deviceapi.bean.PadUpdateGradeDetailedBean;
@@ -39,7 +39,7 @@ public class UpdatePadOrdertailActivity extends BaseMVPActivity implements PadUp
     private RecyclerView mRv;
     private LinearLayoutManager layoutManager;
     private List<PadUpdateGradeDetailedBean.ResultInfoBean.RenewalLogListBean> datas = new ArrayList<>();
-    private PadUpdateGradeDetailedAdapter padUpdateGradeDetailedAdapter;
+    private RenewalLogAdapter padUpdateGradeDetailedAdapter;
 
     @Override
     public int getContentLayoutId() {
@@ -98,7 +98,7 @@ public class UpdatePadOrdertailActivity extends BaseMVPActivity implements PadUp
     }
 
     public void setRv(){
-        padUpdateGradeDetailedAdapter = new PadUpdateGradeDetailedAdapter(this, datas, R.layout.device_item_update_pad_success_result);
+        padUpdateGradeDetailedAdapter = new RenewalLogAdapter(this, datas, R.layout.device_item_update_pad_success_result);
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRv.setLayoutManager(layoutManager);
         mRv.setAdapter(padUpdateGradeDetailedAdapter);
