@@ -81,4 +81,15 @@ public final class TimeFormatter {
     public static long[] splitTime(long millis) {
         return splitMillis(millis);
     }
+
+    /** Whether two times fall on the same local day. */
+    public static boolean isSameDay(long first, long second) {
+        return format(first).equals(format(second));
+    }
+
+    /** A span that is left, as hours, minutes and seconds, such as 25:04:09. */
+    public static String formatLeftTime(long millis) {
+        long[] t = splitMillis(millis);
+        return String.format(Locale.getDefault(), "%02d:%02d:%02d", t[0] * 24 + t[1], t[2], t[3]);
+    }
 }

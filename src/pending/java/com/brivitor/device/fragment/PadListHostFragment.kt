@@ -54,7 +54,6 @@ import app.core.AppRouter
 import app.core.ChargeDrawHelper
 import app.core.CommissionBindResult
 import app.core.CommunityManager
-import app.core.ConfigStore
 import app.core.DialogPriority
 import app.core.DialogQueue
 import app.core.DialogTask
@@ -76,7 +75,8 @@ import app.core.RewardDialogManager
 import app.core.RobloxKillStateManager
 import app.core.SignRewardManager
 import app.core.StatusBarUtils
-import app.core.TimeSplitter
+import app.core.TimeFormatter
+import app.core.MmkvStore
 import app.core.TipType
 import app.core.ToastUtils
 import app.core.UserRewardState
@@ -331,7 +331,7 @@ class PadListHostFragment :
         if (persist) {
             // Written only when persist is true; onViewCreated passes false because the value it
             // used already came from this key.
-            ConfigStore.putString("key_pad_list_page_mode", mode.name)
+            MmkvStore.putString2("key_pad_list_page_mode", mode.name)
         }
         LoggerDebug.i("PadListHostFragment", "replacePage -> $mode, persist=$persist")
     }
@@ -545,12 +545,12 @@ class PadListHostFragment :
         // Worked example: stored date yesterday with count 3 gives 0 + 1 = 1; stored date today
         // with count 2 gives 3. The date is rewritten on every call.
         val now = System.currentTimeMillis()
-        val count = if (TimeSplitter.isSameDay(now, ConfigStore.getLong("sp_key_renew_retention_show_date", 0L))) {
-            ConfigStore.getInt("sp_key_renew_retention_show_count", 0)
+        val count = if (TimeFormatter.isSameDay(now, MmkvStore.getLong2("sp_key_renew_retention_show_date", 0L))) {
+            MmkvStore.getInt2("sp_key_renew_retention_show_count", 0)
         } else 0
         val next = count + 1
-        ConfigStore.putLong("sp_key_renew_retention_show_date", now)
-        ConfigStore.putInt("sp_key_renew_retention_show_count", next)
+        MmkvStore.putLong2("sp_key_renew_retention_show_date", now)
+        MmkvStore.putInt2("sp_key_renew_retention_show_count", next)
         return next
     }
 
@@ -590,10 +590,10 @@ class PadListHostFragment :
         val now = System.currentTimeMillis()
         // The key is suffixed with the user id, so the once-per-day guard is kept separately for
         // each account.
-        val lastShow = ConfigStore.getLong(
+        val lastShow = MmkvStore.getLong2(
             "sp_key_expire_renew_dialog_time" + UserSession.getInstance().getUserId(), 0L
         )
-        if (TimeSplitter.isSameDay(now, lastShow)) {
+        if (TimeFormatter.isSameDay(now, lastShow)) {
             LoggerDebug.i("PadListHostFragment", "ExpireRenewDialog skipped: same-day guard, lastShowTime=$lastShow")
             return
         }
@@ -748,13 +748,13 @@ class PadListHostFragment :
         val now = System.currentTimeMillis()
         // This key is global, not per user, so one display per day covers every account on the
         // device.
-        val lastShow = ConfigStore.getLong(
+        val lastShow = MmkvStore.getLong2(
             "sp_key_renewal_guide_dialog_time", 0L
         )
-        if (!TimeSplitter.isSameDay(now, lastShow)) {
+        if (!TimeFormatter.isSameDay(now, lastShow)) {
             // The time is stored before showing, so a dialog that fails to show still uses up the
             // day.
-            ConfigStore.putLong("sp_key_renewal_guide_dialog_time", now)
+            MmkvStore.putLong2("sp_key_renewal_guide_dialog_time", now)
             val dialog = RenewalGuideDialog.newInstance()
             // 跳转福利 Tab
             dialog.onBenefitClick = {
@@ -844,7 +844,7 @@ class PadListHostFragment :
             return
         }
         titleView.visibility = View.VISIBLE
-        titleView.text = TimeSplitter.formatLeftTime(leftMillis)
+        titleView.text = TimeFormatter.formatLeftTime(leftMillis)
         // Counts down a local copy instead of reading the clock. For example, 3500 ms shows 3500,
         // then 2500 and 1500, then hides at 500.
         activityCountdownJob = viewLifecycleOwner.lifecycleScope.launch {
@@ -856,7 +856,7 @@ class PadListHostFragment :
                     titleView.visibility = View.GONE
                     break
                 }
-                titleView.text = TimeSplitter.formatLeftTime(left)
+                titleView.text = TimeFormatter.formatLeftTime(left)
             }
         }
     }
@@ -1366,7 +1366,7 @@ class PadListHostFragment :
         // child page; persist is false because that key already holds the value.
         if (savedInstanceState == null) {
             val initial = PadListMode.fromKey(
-                ConfigStore.getString(
+                MmkvStore.getString2(
                     "key_pad_list_page_mode",
                     PadListMode.defaultMode().name
                 )
@@ -1375,7 +1375,7 @@ class PadListHostFragment :
         } else {
             // 子页由系统恢复，只同步当前形态
             pageMode = PadListMode.fromKey(
-                ConfigStore.getString(
+                MmkvStore.getString2(
                     "key_pad_list_page_mode",
                     PadListMode.defaultMode().name
                 )

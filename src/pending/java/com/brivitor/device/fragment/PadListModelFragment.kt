@@ -53,12 +53,12 @@ import com.brivitor.deviceapi.bean.PadGroupBean
 import com.zhpan.bannerview.BannerViewPager
 import app.core.ActivityStackManager
 import app.core.BannerImagePreloader
-import app.core.ColorCompat
+import androidx.core.content.ContextCompat
 import app.core.CommonDialog
 import app.core.DeviceInfo
 import app.core.FilterPopupHelper
 import app.core.FragmentPadListModelBinding
-import app.core.KvStore
+import app.core.MmkvStore
 import app.core.LiveDataBus
 import app.core.OnBannerActionListener
 import app.core.PadCacheManager
@@ -97,15 +97,15 @@ import app.core.ResourceLookup
 import app.core.RobloxKillStateManager
 import app.core.Router
 import app.core.ScreenUtils
-import app.core.StatusBarCompat
+import androidx.core.view.WindowCompat
 import app.core.StatusBarUtils
 import app.core.StringUtils
 import app.core.SwitchHomeGuidePopup
 import app.core.TimeLogger
 import app.core.TopBarConfigManager
 import app.core.UserSession
-import app.core.ViewInsetsUtils
-import app.core.WindowInsetsWrapper
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import app.core.clickWithDebounce
 import app.core.visible
 import kotlinx.coroutines.Job
@@ -408,7 +408,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         }) { user ->
             if ("0" == user?.guideCompleted) {
                 // The guide flag is stored under a per-user key built by userKey.
-                KvStore.putBoolean(userKey("show_play_guide"), true)
+                MmkvStore.putBoolean2(userKey("show_play_guide"), true)
             }
         }
     }
@@ -504,7 +504,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
     fun showSwitchHomeGuideDelayed() {
         // The per-user flag must already be true; doShowSwitchHomeGuide writes it back to false,
         // so one setting yields at most one display.
-        if (!KvStore.getBoolean(userKey("new_guide_seen"), false)) return
+        if (!MmkvStore.getBoolean2(userKey("new_guide_seen"), false)) return
         if (!isAdded) return
         // Waits 500 ms, then hands the display off to the view lifecycle's resume event.
         binding.root.postDelayed({
@@ -525,7 +525,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
             }
             // The flag is cleared before showing, so a crash during display does not repeat the
             // guide.
-            KvStore.putBoolean(userKey("new_guide_seen"), false)
+            MmkvStore.putBoolean2(userKey("new_guide_seen"), false)
             val popup = SwitchHomeGuidePopup(requireContext())
             popup.show(anchor)
             guideView = popup
@@ -671,9 +671,9 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         // Window coordinates are meaningless before attachment, so the base value is returned
         // unchanged.
         if (!view.isAttachedToWindow) return baseTopPadding
-        val rootInsets = ViewInsetsUtils.getRootWindowInsets(binding.root)
+        val rootInsets = ViewCompat.getRootWindowInsets(binding.root)
         val insetsTopPadding = if (rootInsets != null) {
-            val systemBarInsets = rootInsets.getInsets(WindowInsetsWrapper.Type.systemBars()).top
+            val systemBarInsets = rootInsets.getInsets(WindowInsetsCompat.Type.systemBars()).top
             val statusInset = rootInsets.getDisplayCutout()?.getSafeInsetTop() ?: 0
             // The larger of the system-bar top inset and the cutout safe inset covers both normal
             // status bars and notches.
@@ -700,7 +700,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         if (toolbarTinted != shouldTintToolbar) {
             if (shouldTintToolbar) {
                 toolbarRoot.setBackgroundColor(
-                    ColorCompat.getColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.shimmer_load_color
                     )
@@ -715,12 +715,12 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         if (isFragmentChainVisible() && (forceRefresh || statusBarTinted != shouldTintToolbar)) {
             val window = requireActivity().window
             val statusBarColor =
-                if (shouldTintToolbar) ColorCompat.getColor(
+                if (shouldTintToolbar) ContextCompat.getColor(
                     requireContext(),
                     R.color.shimmer_load_color
                 ) else Color.TRANSPARENT
             window.setStatusBarColor(statusBarColor)
-            val controller = StatusBarCompat.getInsetsController(window, window.decorView)
+            val controller = WindowCompat.getInsetsController(window, window.decorView)
             // Light-status-bar appearance (dark icons) is used only together with the solid
             // toolbar color.
             controller.setAppearanceLightStatusBars(shouldTintToolbar)
@@ -746,7 +746,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
     fun resetStatusBar() {
         val window = requireActivity().window
         window.setStatusBarColor(Color.TRANSPARENT)
-        val controller = StatusBarCompat.getInsetsController(window, window.decorView)
+        val controller = WindowCompat.getInsetsController(window, window.decorView)
         controller.setAppearanceLightStatusBars(true)
         statusBarTinted = null
     }
