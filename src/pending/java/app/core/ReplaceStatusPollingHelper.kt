@@ -466,7 +466,7 @@ open class ReplaceStatusPollingHelper {
         // The status is stored before notifying, so a listener that calls getReplaceStatus sees
         // the new bean.
         replaceStatusMap[userPadId] = padReplaceStatusBean
-        observers[userPadId]?.onReplaceStatusChanged(userPadId, padReplaceStatusBean)
+        observers[userPadId]?.onReplaceStatus(userPadId, padReplaceStatusBean)
     }
 
     /**

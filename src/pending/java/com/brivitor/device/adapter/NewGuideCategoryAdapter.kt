@@ -63,7 +63,7 @@ class NewGuideCategoryAdapter(
         ) {
             val lp = view.layoutParams as? GridLayoutManager.LayoutParams
             // 无网格布局参数时按 0 处理
-            if ((lp?.a() ?: 0) == 0) {
+            if ((lp?.spanIndex ?: 0) == 0) {
                 outRect.bottom = verticalSpacing
             } else {
                 outRect.top = verticalSpacing

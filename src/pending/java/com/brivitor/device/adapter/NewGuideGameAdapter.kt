@@ -26,7 +26,7 @@ class NewGuideGameAdapter : BaseQuickAdapter<NewGuideTaskDetailBean.Game, BaseVi
         // gameIcon is used only when it starts with "http". Otherwise the first app's appImageUrl
         // is used, which is null when apps is null or empty. For example, a gameIcon of "/a.png"
         // falls back to apps[0].
-        ImageLoader.instance.loadWithPlaceholderAndError(
+        ImageLoader.loadWithPlaceholderAndError(
             ivGameIcon,
             item.gameIcon?.takeIf { it.startsWith("http") }
                 ?: item.apps?.firstOrNull()?.appImageUrl,

@@ -68,7 +68,7 @@ class NewGuideHotAppAdapter : BaseQuickAdapter<NewGuideTaskDetailBean.AppInfo, B
         val ivIcon = holder.getView<ImageView>(R.id.iv_app_icon)
         // A null or blank appImageUrl falls back to appDownUrl.
         val imageUrl = item.appImageUrl?.takeIf { it.isNotBlank() } ?: item.appDownUrl
-        ImageLoader.instance.loadWithPlaceholderAndError(
+        ImageLoader.loadWithPlaceholderAndError(
             ivIcon,
             imageUrl,
             com.android.basecomp.R.drawable.basic_glide_loading_default_pic,

@@ -40,7 +40,7 @@ class NewGuideInstallAppAdapter : BaseQuickAdapter<NewGuideInstallTask, BaseView
 
     override fun convert(holder: BaseViewHolder, item: NewGuideInstallTask) {
         val ivAppIcon = holder.getView<NewGuideAppProgressIconView>(R.id.iv_app_icon)
-        ImageLoader.instance.loadWithPlaceholderAndError(
+        ImageLoader.loadWithPlaceholderAndError(
             ivAppIcon,
             item.app.appImageUrl,
             com.android.basecomp.R.drawable.basic_glide_loading_default_pic,

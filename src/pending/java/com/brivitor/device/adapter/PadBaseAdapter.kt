@@ -61,7 +61,8 @@ abstract class PadBaseAdapter(
         fun onEvent()
     }
 
-    private var operationListener: OperationListener? = null
+    @JvmField
+    protected var operationListener: OperationListener? = null
 
     private var itemEventListener: ItemEventListener? = null
 
@@ -195,7 +196,7 @@ abstract class PadBaseAdapter(
             reconnectOverlay.setGone()
             // Clears the renew overlay's close listener so that closing it no longer rebinds this
             // row.
-            renewOverlay?.setOnCloseListener(null)
+            renewOverlay?.onCloseListener = null
         } else {
             val statusLayout =
                 holder.getViewOrNull<DeviceStatusLayout>(R.id.layout_pad_status)
@@ -209,7 +210,7 @@ abstract class PadBaseAdapter(
             )
             // When the renew overlay closes, the same holder and item are rebound, so the
             // reconnect overlay is bound again with the renew overlay's new visibility.
-            renewOverlay?.setOnCloseListener {
+            renewOverlay?.onCloseListener = {
                 bindOverlays(holder, item, modeEntity)
             }
         }

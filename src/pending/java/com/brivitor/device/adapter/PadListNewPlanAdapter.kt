@@ -51,10 +51,10 @@ class PadListNewPlanAdapter : BaseQuickAdapter<RecommendGoodsBean.GoodsBean, Pad
             // Only a goodsIsShow of exactly 1 shows the bottom section. A null or any other value
             // hides it and switches the overlay to the no-plan gradient.
             if (bean.goodsIsShow == null || bean.goodsIsShow != 1) {
-                binding.clPlanBottom.setGone()
+                binding.planBottomLayout.setGone()
                 binding.overlayView.setBackgroundResource(R.drawable.basecomp_no_plan_mask_gradient_shape)
             } else {
-                binding.clPlanBottom.setVisible()
+                binding.planBottomLayout.setVisible()
                 binding.overlayView.setBackgroundResource(R.drawable.basecomp_plan_mask_gradient_shape)
             }
         }
