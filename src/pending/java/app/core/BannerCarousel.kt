@@ -14,7 +14,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.android.basecomp.widget.XIndicator
 import com.brivitor.aop.buired.BuiredLogUploadHelper
 import com.brivitor.cloudgame.R
@@ -64,7 +64,7 @@ class BannerCarousel(
 
     init {
         recyclerView?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        q().attachToRecyclerView(recyclerView)
+        PagerSnapHelper().attachToRecyclerView(recyclerView)
         recyclerView?.adapter = adapter
 
         adapter.setOnItemClickListener { bean, position -> dispatchItemClick(bean, position) }

@@ -1,7 +1,7 @@
 /*
  * Loads a cloud game page layout for a classification and publishes the outcome through a lazily
  * created ResultLiveData. Success posts resultInfo, which may be null. Both failure callbacks post
- * an ErrorInfo with message and code, so observers handle a single failure shape. The subscription
+ * a ResponseError with message and code, so observers handle a single failure shape. The subscription
  * goes to addDisposable so the view model's disposal cancels it.
  */
 package app.core
@@ -13,7 +13,7 @@ import com.brivitor.cloudgame.bean.CloudGameHomeBean
 
 class CloudGamePageLayoutModel : DisposableViewModel() {
 
-    val pageLayoutLiveData: ResultLiveData<CloudGameHomeBean.ResultInfoBean?> by lazy {
+    val pageLayoutLiveData: ResultLiveData by lazy {
         ResultLiveData()
     }
 
@@ -30,12 +30,12 @@ class CloudGamePageLayoutModel : DisposableViewModel() {
 
             override fun onError(code: Int, msg: String?) {
                 Log.e("CloudGamePageLayoutModel", "getPageLayout onError: code=$code, msg=$msg")
-                pageLayoutLiveData.postFailure(ErrorInfo(msg, code))
+                pageLayoutLiveData.postFailure(ResponseError(msg, code))
             }
 
             override fun requestFail(code: Int, msg: String?) {
                 Log.e("CloudGamePageLayoutModel", "getPageLayout requestFail: code=$code, msg=$msg")
-                pageLayoutLiveData.postFailure(ErrorInfo(msg, code))
+                pageLayoutLiveData.postFailure(ResponseError(msg, code))
             }
         })
         addDisposable(disposable)

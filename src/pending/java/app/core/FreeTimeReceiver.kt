@@ -13,7 +13,7 @@ abstract class FreeTimeReceiver {
 
     companion object {
 
-        fun receiveFreeTime(activity: Activity?, listener: LoginRewardDialog.Listener? = null) {
+        fun receiveFreeTime(activity: Activity?, listener: LoginRewardDialog.BoughtClickListener? = null) {
             // Both guards run before any event, token fetch or request, so a missing user id or
             // activity triggers nothing at all.
             if (UserSession.getInstance().getUserId().isNullOrEmpty()) return

@@ -21,15 +21,15 @@ class LoginRewardDialog {
         // Null time counts as 0 and the division truncates, so 150 seconds shows 2.
         val freeTimeMinutes = safe / 60
         dialog = PopupDialog.AppDialogBuilder(activity)
-            .layout(R.layout.cloudgame_dialog_login_reward_free_time)
-            .text(R.id.tvFreeTime, freeTimeMinutes.toString())
-            .cancelable(true)
-            .fullWidth()
-            .onClick(R.id.btnGotIt) { view -> onGotItClick(listener, view) }
-            .onClick(R.id.ivClose, ::onCloseClick)
+            .setLayout(R.layout.cloudgame_dialog_login_reward_free_time)
+            .setText(R.id.tvFreeTime, freeTimeMinutes.toString())
+            .setCancelable(true)
+            .setFullWidth()
+            .setOnClickListener(R.id.btnGotIt) { view -> onGotItClick(listener, view) }
+            .setOnClickListener(R.id.ivClose, ::onCloseClick)
             .build()
 
-        val contentView = dialog?.findView(R.id.layout_cloud_game_get_free_time)
+        val contentView = dialog?.getView(R.id.layout_cloud_game_get_free_time)
         if (contentView != null) {
             val radiusPx = DensityUtils.dpToPx(activity, 24f).toFloat()
             contentView.clipToOutline = true

@@ -112,7 +112,7 @@ public class SearchHistoryManager {
 
     // 主线程回调辅助方法
     public static void deliverInserted(SearchCallback callback, GameSearchEntity newEntity) {
-        if (callback != null) callback.onEntitySaved(newEntity);
+        if (callback != null) callback.onEntity(newEntity);
     }
     public static void deliverInsertFailure(SearchCallback callback, Throwable t) {
         if (callback != null) callback.onFailure(-1);
@@ -143,21 +143,21 @@ public class SearchHistoryManager {
     }
 
     public static void deliverSaved(SearchCallback callback, GameSearchEntity entity) {
-        if (callback != null) callback.onEntitySaved(entity);
+        if (callback != null) callback.onEntity(entity);
     }
     public static void deliverSaveFailure(SearchCallback callback, Throwable t) {
         if (callback != null) callback.onFailure(-1);
     }
 
     public static void deliverSuccess(SearchCallback callback) {
-        if (callback != null) callback.onSuccess();
+        if (callback != null) callback.onComplete();
     }
     public static void deliverClearFailure(SearchCallback callback, Throwable t) {
         if (callback != null) callback.onFailure(-1);
     }
 
     public static void deliverList(SearchCallback callback, List<GameSearchEntity> list) {
-        if (callback != null) callback.onListLoaded(list);
+        if (callback != null) callback.takeCache(list);
     }
     public static void deliverLoadFailure(SearchCallback callback, Throwable t) {
         if (callback != null) callback.onFailure(-1);

@@ -59,21 +59,21 @@ class SearchTagsView(
     fun loadTags() {
         SearchHistoryManager.getInstance().loadHistory(context, object :
             SearchCallback {
-            override fun onListResult(list: List<GameSearchEntity>?) {
+            override fun takeCache(list: MutableList<out Any>?) {
                 // Clearing first replaces the previous history, and a null list leaves the tags
                 // empty.
                 tags.clear()
-                list?.let { tags.addAll(it) }
+                list?.let { tags.addAll(it.filterIsInstance<GameSearchEntity>()) }
                 adapter?.notifyDataSetChanged()
                 // Receives true when at least one tag exists and false when there are none.
                 emptyStateListener?.invoke(tags.isNotEmpty())
             }
 
-            override fun onFinish() {}
+            override fun onComplete() {}
 
-            override fun onValueResult(value: Int) {}
+            override fun onFailure(code: Int) {}
 
-            override fun onEntityResult(entity: GameSearchEntity?) {}
+            override fun onEntity(searchEntity: GameSearchEntity?) {}
         })
     }
 

@@ -37,7 +37,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlin.jvm.JvmField
 import app.core.ActionWidget
-import app.core.ActionWidgetCreator
 import app.core.CloudGameLauncher
 import app.core.GameListAdapter
 import app.core.GameListBinding
@@ -88,8 +87,8 @@ class GameListByGameActivity : BaseMVPActivity<GameListBinding>(), CloudGameGame
         // Inflates cloud_game_search into the binding root. Its back button closes the activity
         // unless isFastClick reports a repeated tap.
         val actionWidget: ActionWidget? =
-            ActionWidgetCreator.Builder(this, R.layout.cloud_game_search, vb?.root)
-                .addClickListener(R.id.iv_back) {
+            ActionWidget.Builder(this, R.layout.cloud_game_search, vb?.root)
+                .setOnClickListener(R.id.iv_back) {
                     if (!isFastClick())
                         finish()
                 }.build()

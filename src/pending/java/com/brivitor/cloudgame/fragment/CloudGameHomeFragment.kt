@@ -108,14 +108,14 @@ class CloudGameHomeFragment : BaseViewBindingFragment<CloudGameHomeBinding>() {
         getViewModel().apply {
             // The first lambda receives the layout request error and the second the result info;
             // both are passed on to contentLoader.
-            getPageLayoutLiveData().observe(this@CloudGameHomeFragment, { pa ->
+            getPageLayoutLiveData().observeResult(this@CloudGameHomeFragment, { pa ->
                 run {
                     onAdsRequestFailed(
                         pa
                     )
                 }
             },
-                { resultInfo -> onResultInfoReceived(resultInfo) })
+                { resultInfo -> onResultInfoReceived(resultInfo as CloudGameHomeBean.ResultInfoBean?) })
 
         }
     }
@@ -132,7 +132,7 @@ class CloudGameHomeFragment : BaseViewBindingFragment<CloudGameHomeBinding>() {
         gameContentAdapter?.setItemFilter(object : CloudGameLayoutDispatchHelper.ItemFilter {
             // Returning true blocks the tapped item. With onlineTime 0 or negative, the item is
             // always blocked, even when the activity is null and no dialog can be shown.
-            override fun filter(source: GameContentInstancesBean?): Boolean {
+            override fun shouldIntercept(source: GameContentInstancesBean?): Boolean {
                 // 没有剩余在线时长时拦截，并弹出免费时长弹窗
                 if (onlineTime <= 0) {
                     val activity = activity
@@ -165,10 +165,13 @@ class CloudGameHomeFragment : BaseViewBindingFragment<CloudGameHomeBinding>() {
                                                 getOnlineTime()
                                             }
 
-                                            override fun onRewardResult(success: Boolean) {
+                                            override fun onStop() {
                                             }
 
-                                            override fun onError(code: Int) {
+                                            override fun onMuteChanged(muted: Boolean) {
+                                            }
+
+                                            override fun onVolumeChanged(volume: Int) {
                                             }
 
                                         }
@@ -196,7 +199,7 @@ class CloudGameHomeFragment : BaseViewBindingFragment<CloudGameHomeBinding>() {
                         layout,
                         startIndex,
                         pageIndex,
-                        contentInstances
+                        contentInstances.filterNotNull()
                     )
                 }
             }
@@ -321,7 +324,7 @@ class CloudGameHomeFragment : BaseViewBindingFragment<CloudGameHomeBinding>() {
 
     private fun onAdsRequestFailed(error: ResponseError) {
         // A missing error code is passed as -1.
-        contentLoader?.showError(error.code ?: -1, error.message)
+        contentLoader?.showError(error.code ?: -1, error.msg)
     }
 
 
@@ -364,10 +367,13 @@ class CloudGameHomeFragment : BaseViewBindingFragment<CloudGameHomeBinding>() {
                         getOnlineTime()
                     }
 
-                    override fun onRewardResult(success: Boolean) {
+                    override fun onStop() {
                     }
 
-                    override fun onError(code: Int) {
+                    override fun onMuteChanged(muted: Boolean) {
+                    }
+
+                    override fun onVolumeChanged(volume: Int) {
                     }
                 })
         }

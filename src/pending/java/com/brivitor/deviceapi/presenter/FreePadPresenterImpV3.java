@@ -15,7 +15,7 @@ import com.brivitor.deviceapi.bean.TastePadProbationBean;
 import com.brivitor.deviceapi.view.FreePadV3View;
 
 import app.core.AppConfig2;
-import core.UserSession;
+import app.core.UserSession;
 
 public class FreePadPresenterImpV3 extends FreePadPresenterV3 {
     private FreePadV3View freePadView;

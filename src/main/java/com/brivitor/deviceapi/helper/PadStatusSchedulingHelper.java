@@ -21,7 +21,7 @@ public class PadStatusSchedulingHelper {
                     // Errors and failures are ignored, so onPadStatusError is never called from
                     // here.
                     @Override
-                    protected void onError(int code, String error) {
+                    public void onError(int code, String error) {
 
                     }
 

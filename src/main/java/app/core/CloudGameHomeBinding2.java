@@ -14,13 +14,14 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.android.basecomp.widget.refresh.BrivitorRefreshHeader;
 import com.android.baselibrary.state.MultipleStateLayout;
 import com.brivitor.cloudgame.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-public final class CloudGameHomeBinding2 implements BindingRoot {
+public final class CloudGameHomeBinding2 implements LayoutBinding {
     @NonNull
     public final LinearLayout dynamicContainer;
     @NonNull
@@ -57,22 +58,22 @@ public final class CloudGameHomeBinding2 implements BindingRoot {
         // id is reassigned before each lookup. When a lookup returns null, control falls through
         // to the error path with the ID that failed still in id.
         int id = R.id.cloudgame_dynamic_container;
-        LinearLayout dynamicContainer = (LinearLayout) BindingViews.findChild(view, id);
+        LinearLayout dynamicContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (dynamicContainer != null) {
             id = R.id.cloudgame_scroll_view;
-            NestedScrollView scrollView = (NestedScrollView) BindingViews.findChild(view, id);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, id);
             if (scrollView != null) {
                 // The root view itself serves as contentLayout, so contentLayout and rootLayout
                 // always refer to the same object.
                 LinearLayout contentLayout = (LinearLayout) view;
                 id = R.id.layout_refresh_heard;
-                BrivitorRefreshHeader refreshHeader = (BrivitorRefreshHeader) BindingViews.findChild(view, id);
+                BrivitorRefreshHeader refreshHeader = (BrivitorRefreshHeader) ViewBindings.findChildViewById(view, id);
                 if (refreshHeader != null) {
                     id = R.id.layout_status;
-                    MultipleStateLayout statusLayout = (MultipleStateLayout) BindingViews.findChild(view, id);
+                    MultipleStateLayout statusLayout = (MultipleStateLayout) ViewBindings.findChildViewById(view, id);
                     if (statusLayout != null) {
                         id = R.id.smart_layout_refresh;
-                        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) BindingViews.findChild(view, id);
+                        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, id);
                         if (refreshLayout != null) {
                             return new CloudGameHomeBinding2((LinearLayout) view, dynamicContainer, scrollView,
                                     contentLayout, refreshHeader, statusLayout, refreshLayout);

@@ -15,7 +15,7 @@ import com.brivitor.aop.util.LoggerDebug;
 import com.brivitor.deviceapi.view.FreePadView;
 
 import app.core.AppConfig2;
-import core.UserSession;
+import app.core.UserSession;
 
 public class FreePadPresenterImp extends FreePadPresenter {
     private FreePadView freePadView;

@@ -51,7 +51,7 @@ public class PadConfigPresenterImp extends PadConfigPresenter {
             }
 
             @Override
-            protected void onError(int code, String message) {
+            public void onError(int code, String message) {
                 LoggerDebug.i("BasePresenter", "错误：" + message);
                 if (getView() != null) {
                     getView().onPadIconsFail(code, message);
