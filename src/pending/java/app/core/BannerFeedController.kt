@@ -23,7 +23,7 @@ class BannerFeedController(context: Context?, view: RecyclerView?, private val p
     init {
         val lm = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         view?.layoutManager = lm
-        androidx.recyclerview.widget.q().attachToRecyclerView(view)
+        androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(view)
         adapter = BannerAdapter2(context!!, items, R.layout.cloudgame_item_feeds_banner)
         view?.adapter = adapter
 
@@ -33,7 +33,7 @@ class BannerFeedController(context: Context?, view: RecyclerView?, private val p
     }
 
     private fun onBannerClick(bean: GameContentInstancesBean, i: Int) {
-        clickListener?.onClick(bean, i)
+        clickListener?.onItemClick(bean, i)
         // A pageType of 0 logs under "page_play"; any other value logs under "page_games".
         val pageName = if (pageType == 0) "page_play" else "page_games"
         BuiredLogUploadHelper.logEvent(pageName, "btn_click", "feed_banner", "CluoudGameHome")

@@ -31,7 +31,7 @@ object CloudGameLauncher {
     private fun checkThenLaunch(activity: Activity, appId: Int?, gamePk: String?, resultCode: Int?, loadingImage: String?) {
         // The callback holds every launch argument so the decision can be made later, when the
         // free-time reply arrives.
-        CloudTokenService.getFreeTime(activity, false, LaunchResultCallback(activity, appId, gamePk, resultCode, loadingImage))
+        CloudTokenService.INSTANCE.getFreeTime(activity, false, LaunchResultCallback(activity, appId, gamePk, resultCode, loadingImage))
     }
 
     fun dispatchLaunchResult(activity: Activity, appId: Int?, gamePk: String?, resultCode: Int?, loadingImage: String?) {

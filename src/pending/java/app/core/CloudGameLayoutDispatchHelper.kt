@@ -185,8 +185,8 @@ class CloudGameLayoutDispatchHelper(private val context: Context?, private val c
                 // it does nothing when that banner is null. Style 3 inflates its own banner and
                 // adds it to the container, and other styles are ignored.
                 val bannerHost = banner
-                bannerHost?.setBannerItems(list)
-                bannerHost?.setClickListener(createItemCallback(1))
+                bannerHost?.setItems(list)
+                bannerHost?.listener = createItemCallback(1)
             }
 
             3 -> {
@@ -195,7 +195,7 @@ class CloudGameLayoutDispatchHelper(private val context: Context?, private val c
                 val view = inflater.inflate(R.layout.cloudgame_gamelib_top_banner_container, container, false)
                 addToContainer(view!!)
                 val controller = GameBannerController(context, view, pageType)
-                controller.setBannerItems(list)
+                controller.setBannerItems(list.toMutableList())
                 controller.setClickListener(createItemCallback(1))
             }
         }
@@ -242,7 +242,7 @@ class CloudGameLayoutDispatchHelper(private val context: Context?, private val c
                 val rv = view.findViewById<RecyclerView>(R.id.cloudgame_section_rv)
                 val controller = GameGridController(context, rv, pageType)
                 controller.setMaxItems(2)
-                controller.setItems(instances)
+                controller.setItems(instances.toMutableList<GameContentInstancesBean?>())
                 controller.setListener(createItemCallback(3))
             }
 
@@ -251,10 +251,10 @@ class CloudGameLayoutDispatchHelper(private val context: Context?, private val c
                 addToContainer(view)
                 val rv = view.findViewById<RecyclerView>(R.id.cloudgame_section_rv)
                 //开启嵌套滑动，与外层滚动容器联动
-                rv.isNestedScrollingEnabled = true
+                rv?.isNestedScrollingEnabled = true
                 val controller = RecentlyPlayedList(context, rv, pageType)
                 controller.setLimit(10)
-                controller.setItems(instances)
+                controller.setItems(instances.toMutableList())
                 controller.setItemClickListener(createItemCallback(3))
             }
 

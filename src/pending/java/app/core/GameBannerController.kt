@@ -50,7 +50,7 @@ class GameBannerController(context: Context?, containerView: View, pageType: Int
 	init {
 		val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 		bannerRecycler.layoutManager = layoutManager
-		androidx.recyclerview.widget.q().attachToRecyclerView(bannerRecycler)
+		androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(bannerRecycler)
 
 		// A null context passed to the constructor throws here.
 		adapter = BannerAdapter3(context!!, items, R.layout.cloudgame_item_gamelib_top_banner)

@@ -20,6 +20,7 @@ import com.google.gson.Gson
 import com.brivitor.aop.buired.BuiredLogUploadHelper
 import com.brivitor.cloudgame.R
 import com.brivitor.cloudgame.bean.CloudGameHomeBean
+import com.brivitor.cloudgame.bean.GameContentInstancesBean
 import com.brivitor.cloudgame.bean.GameLayoutBean
 import com.brivitor.cloudgame.presenter.imp.CloudGamePageLayoutPresenterImp
 import com.brivitor.cloudgame.view.CloudGamePageLayoutView
@@ -135,10 +136,10 @@ class GameLibActivity : BaseMVPActivity<CloudGameHomeBinding2>(),
 
         layoutRenderer?.setLayoutFilter(object : CloudGameLayoutDispatchHelper.LayoutFilter {
             // A missing group id is sent as -1 in the route extras, together with the group title.
-            override fun onGroupClick(layout: GameLayoutBean): Boolean {
+            override fun shouldIntercept(layout: GameLayoutBean?): Boolean {
                 Router.getInstance().build("/game_layer/cloud_game_list_by_group")
-                    .withInt("groupId", layout.groupId ?: -1)
-                    .withString("groupTitle", layout.groupTitle)
+                    .withInt("groupId", layout?.groupId ?: -1)
+                    .withString("groupTitle", layout?.groupTitle)
                     .navigation(this@GameLibActivity)
                 return true
             }
@@ -154,7 +155,7 @@ class GameLibActivity : BaseMVPActivity<CloudGameHomeBinding2>(),
                 priority: Int,
                 contentInstances: List<*>
             ) {
-                layoutRenderer?.dispatchLayoutItem(layout, position, priority, contentInstances)
+                layoutRenderer?.dispatchLayoutItem(layout, position, priority, contentInstances.filterIsInstance<GameContentInstancesBean>())
             }
         })
         layoutAdapter?.setStateListener(object : GameContentLoader.StateListener {

@@ -21,7 +21,7 @@ import com.brivitor.cloudgame.bean.GameContentInstancesBean
  */
 class GameContentAdapter constructor(
     context: Context, datas: List<GameContentInstancesBean>, layoutId: Int
-) : BaseRecyclerAdapter<GameContentInstancesBean>(context, datas, layoutId) {
+) : BaseRecyclerAdapter(context, datas, layoutId) {
 
     private var onItemClickListener: ((instancesBean: GameContentInstancesBean, position: Int) -> Unit)? = null
     private var onPlayClickListener: ((instancesBean: GameContentInstancesBean, position: Int) -> Unit)? = null
@@ -29,7 +29,8 @@ class GameContentAdapter constructor(
     private var imageWidth = 0
     private var imageHeight = 0
 
-    override fun convertItem(viewHolder: ViewHolder, itemData: GameContentInstancesBean, position: Int) {
+    override fun convertItem(viewHolder: ViewHolder, data: Any, position: Int) {
+        val itemData = data as GameContentInstancesBean
         val iconImg = viewHolder.getView(R.id.cloudgame_game_large_img) as ImageView
         if (imageWidth > 0 && imageHeight > 0) {
             // A view without layout params gets a new MATCH_PARENT by WRAP_CONTENT set, whose
@@ -41,7 +42,7 @@ class GameContentAdapter constructor(
             layoutParams.height = imageHeight
             iconImg.layoutParams = layoutParams
         }
-        viewHolder.setIconSource(R.id.cloudgame_game_large_img, RoundedCornerImageLoader(itemData.largeImage))
+        viewHolder.setImage(R.id.cloudgame_game_large_img, RoundedCornerImageLoader(itemData.largeImage))
         // A null name or null tags show as empty text; tags ["RPG", "Co-op"] render as "RPG,
         // Co-op".
         viewHolder.setText(R.id.cloudgame_game_large_name, itemData.gameName ?: "")
@@ -67,8 +68,8 @@ class GameContentAdapter constructor(
 
     // Loads the image with only the top corners rounded
     private class RoundedCornerImageLoader(url: String?) : ViewHolder.IconSource(url) {
-        override fun loadImage(context: Context, imageView: ImageView, url: String?) {
-            val radiusPx = ScreenUtils.dp2px(context, 12f).toFloat()
+        override fun load(context: Context, imageView: ImageView, url: String?) {
+            val radiusPx = ScreenUtils.dpToPx(context, 12f).toFloat()
 
             // The 12dp radius applies to the top-left and top-right corners only; the bottom
             // corners stay square.

@@ -29,8 +29,7 @@ class DialogHelper {
         dialog = builder
             .setText(R.id.tv_secont_content, spanned)
             .setCancelable(true)
-            .setDimBackground()
-            .setConfirmListener(R.id.tv_confirm) { dismissDialog() }
+            .setOnClickListener(R.id.tv_confirm) { dismissDialog() }
             .build()
     }
 

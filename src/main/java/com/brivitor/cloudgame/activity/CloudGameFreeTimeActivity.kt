@@ -24,6 +24,7 @@ import com.android.basecomp.activity.BaseMVPActivity
 import com.android.basecomp.mvp.InjectPresenter
 import com.android.baselibrary.state.MultipleStateLayout
 import com.brivitor.cloudgame.R
+import com.brivitor.cloudgame.bean.CloudGameFreeTimeRecordBean
 import com.brivitor.cloudgame.presenter.imp.GetCloudGameFreeTimePresenterImp
 import com.brivitor.cloudgame.presenter.imp.GetCloudGameFreeTimeRecordPresenterImp
 import com.brivitor.cloudgame.view.GetCloudGameFreeTimeRecordView
@@ -287,7 +288,7 @@ class CloudGameFreeTimeActivity : BaseMVPActivity<FreeTimeBinding>(),
         }
     }
 
-    override fun onGetFreeTimeRecordSuccess(result: List<*>?) {
+    override fun onGetFreeTimeRecordSuccess(result: List<CloudGameFreeTimeRecordBean.RecordItem>?) {
         finishRefreshing()
         if (result.isNullOrEmpty()) {
             if (page <= 1) {

@@ -16,11 +16,12 @@ class GameContentBannerAdapter(
     context: Context,
     datas: List<GameContentInstancesBean>,
     layoutId: Int
-) : CommonRecyclerAdapter<GameContentInstancesBean>(context, datas, layoutId) {
+) : BaseRecyclerAdapter(context, datas, layoutId) {
     private var onItemClickListener: ((GameContentInstancesBean, Int) -> Unit)? = null
 
-    override fun convertItem(viewHolder: ViewHolder, itemData: GameContentInstancesBean, position: Int) {
-        viewHolder.loadImage(R.id.cloudgame_banner_img, BannerImageLoader(itemData.image))
+    override fun convertItem(viewHolder: ViewHolder, data: Any, position: Int) {
+        val itemData = data as GameContentInstancesBean
+        viewHolder.setImage(R.id.cloudgame_banner_img, BannerImageLoader(itemData.image))
         // A new click listener is set on every bind and replaces the one from the view's previous
         // item, so the captured bean and position always match the current binding.
         viewHolder.itemView.setOnClickListener {

@@ -34,11 +34,11 @@ class GameContentListView(
     recycler?.adapter = adapter
 
     // The listener fields are read at click time, so setters work after construction.
-    adapter.onItemClickListener = { item: GameContentInstancesBean, position: Int ->
+    adapter.setOnItemClickListener { item: GameContentInstancesBean, position: Int ->
       itemClickListener?.onItemClick(item, position)
     }
 
-    adapter.onPlayClickListener = { item: GameContentInstancesBean, position: Int ->
+    adapter.setOnPlayClickListener { item: GameContentInstancesBean, position: Int ->
       itemActionListener?.onItemClick(item, position)
     }
   }

@@ -21,7 +21,7 @@ class GameListAdapter(
     datas: List<GameContentInstancesBean>,
     layoutId: Int
 ) :
-    BaseRecyclerAdapter<GameContentInstancesBean>(context, datas, layoutId) {
+    BaseRecyclerAdapter(context, datas, layoutId) {
 
     /**
      * Both listeners start as null, so taps do nothing until the setters are called; calling a
@@ -32,8 +32,8 @@ class GameListAdapter(
 
     private var showRank: Boolean = false
 
-    override fun convertItem(holder: ViewHolder, item: GameContentInstancesBean, position: Int) {
-        bindItem(holder, item, position)
+    override fun convertItem(holder: ViewHolder, data: Any, position: Int) {
+        bindItem(holder, data as GameContentInstancesBean, position)
     }
 
     /**
@@ -78,10 +78,10 @@ class GameListAdapter(
     }
 
     fun bindItem(holder: ViewHolder, item: GameContentInstancesBean, position: Int) {
-        holder.setIcon(R.id.cloudgame_game_list_icon, object :
+        holder.setImage(R.id.cloudgame_game_list_icon, object :
             ViewHolder.IconSource(item.gameIcon) {
             override fun
-                    loadImage(context: Context, iv: ImageView, url: String?) {
+                    load(context: Context, iv: ImageView, url: String?) {
                 ImageLoader2.getInstance().load(context, url, iv, 0, 10)
             }
         })

@@ -12,7 +12,7 @@ import com.brivitor.databaseapi.search.entity.GameSearchEntity
  * 游戏搜索标签适配器
  */
 class SearchTagAdapter(context: Context, datas: List<GameSearchEntity>) :
-    BaseRecyclerAdapter<GameSearchEntity>(context, datas, R.layout.item_search_tag) {
+    BaseRecyclerAdapter(context, datas, R.layout.item_search_tag) {
 
     private var onItemClickListener: ((GameSearchEntity, Int) -> Unit)? = null
 
