@@ -15,7 +15,7 @@ public abstract class SharedMapStore {
         cacheMap.putAll(map);
     }
 
-    public static Map getCache() {
+    public static Map<String, String> getCache() {
         return cacheMap;
     }
 }

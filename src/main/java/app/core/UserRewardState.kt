@@ -28,18 +28,18 @@ object UserRewardState {
 
     /**
      * Reads each field once and checks them in order: missing token, then error message, then
-     * waiting flag. It then clears everything, so a second call returns Idle until new data
+     * waiting flag. It then clears everything, so a second call returns Success (nothing to show) until new data
      * arrives.
      */
-    fun resolveState(): RewardStatus {
+    fun resolveState(): CommissionBindResult {
         val token = token
         val errorMessage = errorMessage
         val commissionWaitReward = commissionWaitReward
         val state = when {
-            token.isNullOrEmpty() -> RewardStatus.Idle
-            !errorMessage.isNullOrEmpty() -> RewardStatus.Failed(errorMessage.orEmpty())
-            commissionWaitReward == "1" -> RewardStatus.Waiting
-            else -> RewardStatus.Idle
+            token.isNullOrEmpty() -> CommissionBindResult.Success
+            !errorMessage.isNullOrEmpty() -> CommissionBindResult.Failure(errorMessage.orEmpty())
+            commissionWaitReward == "1" -> CommissionBindResult.Pending
+            else -> CommissionBindResult.Success
         }
         reset()
         return state

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import java.security.MessageDigest;
 
-public abstract class Md5Util2 {
+public abstract class Md5Util {
 
     public static final String[] strDigits = { "0", "1", "2", "3", "4", "5",
             "6", "7", "8", "9", "a", "b", "c", "d", "e", "f" };
