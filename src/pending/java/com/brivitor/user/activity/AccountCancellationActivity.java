@@ -41,7 +41,7 @@ import app.core.ActionWidget;
 import app.core.ActivityStackManager;
 import app.core.AppConfig4;
 import app.core.ConfirmDialogHelper2;
-import common.ImageLoader2;
+import app.core.ImageLoader2;
 import app.core.Router;
 import app.core.StatusBarUtils;
 import app.core.UserDatabaseHelper;

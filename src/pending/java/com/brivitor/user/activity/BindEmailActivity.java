@@ -39,8 +39,8 @@ import com.brivitor.userapi.bean.RegistKeyInfo;
 
 import app.core.ActionWidget;
 import app.core.ActivityStackManager;
-import core.ButtonStateUtil;
-import core.IdcManager;
+import app.core.ButtonStyleUtil;
+import app.core.IdcManager;
 import app.core.Md5Util;
 import app.core.Router;
 import app.core.StatusBarUtils;
@@ -149,7 +149,7 @@ public class BindEmailActivity extends BaseMVPActivity implements BindEmailView,
         passwordEdit.addTextChangedListener(this);
         passwordEdit.setOnDropArrowClickListener(this);
         // Starts disabled; onTextChanged enables it once the field holds at least one character.
-        ButtonStateUtil.setButtonState(this, createPwButton, R.drawable.btn_bg_fill_state, R.drawable.btn_bg_white_state, false);
+        ButtonStyleUtil.setButtonState(this, createPwButton, R.drawable.btn_bg_fill_state, R.drawable.btn_bg_white_state, false);
     }
 
     @Override
@@ -189,9 +189,9 @@ public class BindEmailActivity extends BaseMVPActivity implements BindEmailView,
         // Only emptiness is checked here, so a 3-character password still enables the button and
         // is then rejected in onClick.
         if (s.length() > 0) {
-            ButtonStateUtil.setButtonState(this, createPwButton, R.drawable.btn_bg_fill_state, R.drawable.btn_bg_white_state, true);
+            ButtonStyleUtil.setButtonState(this, createPwButton, R.drawable.btn_bg_fill_state, R.drawable.btn_bg_white_state, true);
         } else {
-            ButtonStateUtil.setButtonState(this, createPwButton, R.drawable.btn_bg_fill_state, R.drawable.btn_bg_white_state, false);
+            ButtonStyleUtil.setButtonState(this, createPwButton, R.drawable.btn_bg_fill_state, R.drawable.btn_bg_white_state, false);
         }
     }
 

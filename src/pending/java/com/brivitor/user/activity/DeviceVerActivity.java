@@ -45,7 +45,7 @@ import java.util.Map;
 
 import app.core.ActionWidget;
 import app.core.AppLogger3;
-import app.core.ButtonStateUtil;
+import app.core.ButtonStyleUtil;
 import app.core.CountdownHelper;
 import app.core.IdcManager;
 import app.core.LifecycleGuard;
@@ -169,7 +169,7 @@ public class DeviceVerActivity extends BaseMVPActivity implements EmailSatefyVie
         });
         // Verify starts disabled; onTextChanged enables it once the field holds at least one
         // character.
-        ButtonStateUtil.setButtonState(this, verCodeButton,
+        ButtonStyleUtil.setButtonState(this, verCodeButton,
                 R.drawable.bg_btn_normal_state, R.drawable.bg_btn_unnormal_state, false);
         codeEditText.addTextChangedListener(this);
 
@@ -285,10 +285,10 @@ public class DeviceVerActivity extends BaseMVPActivity implements EmailSatefyVie
         // Any character, even a space, enables verify; onClick still trims the code and rejects
         // blank input.
         if (s.length() > 0) {
-            ButtonStateUtil.setButtonState(this, verCodeButton,
+            ButtonStyleUtil.setButtonState(this, verCodeButton,
                     R.drawable.bg_btn_normal_state, R.drawable.bg_btn_unnormal_state, true);
         } else {
-            ButtonStateUtil.setButtonState(this, verCodeButton,
+            ButtonStyleUtil.setButtonState(this, verCodeButton,
                     R.drawable.bg_btn_normal_state, R.drawable.bg_btn_unnormal_state, false);
         }
     }

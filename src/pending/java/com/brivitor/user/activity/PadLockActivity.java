@@ -43,7 +43,7 @@ import java.util.List;
 import app.core.ActionWidget;
 import app.core.StatusBarUtils;
 import app.core.DeviceListAdapter;
-import core.PopupDialog;
+import app.core.PopupDialog;
 
 /**
  * Registered with ARouter under this path, so other modules can open the screen by path string

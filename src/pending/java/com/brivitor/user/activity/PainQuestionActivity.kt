@@ -22,10 +22,10 @@ import com.brivitor.aop.helper.NewGuideLogEventHelper
 import com.brivitor.mallapi.bean.PainPointConfigBean
 import com.brivitor.user.R
 import app.core.GuideViewModel
-import common.ImageLoader2
+import app.core.ImageLoader2
 import app.core.PainQuestionBinding
 import app.core.ResponseError
-import common.Router
+import app.core.Router
 import app.core.StatusBarUtils
 import kotlin.comparisons.compareValues
 

@@ -31,7 +31,7 @@ import com.brivitor.user.view.VerCodeView;
 import io.reactivex.disposables.Disposable;
 
 import app.core.ActionWidget;
-import core.ButtonStateUtil;
+import app.core.ButtonStyleUtil;
 import app.core.CountdownTimer;
 import app.core.Router;
 import app.core.StatusBarUtils;
@@ -140,9 +140,9 @@ public class RegisterVerCodeActivity extends BaseMVPActivity implements Countdow
         });
         // Submit starts disabled. onTextChanged enables it once the field holds at least one
         // character.
-        ButtonStateUtil.setButtonState(this, sendButton, R.drawable.btn_bg_fill_state, R.drawable.btn_bg_white_state, false);
+        ButtonStyleUtil.setButtonState(this, sendButton, R.drawable.btn_bg_fill_state, R.drawable.btn_bg_white_state, false);
         codeEditText.addTextChangedListener(this);
-        ButtonStateUtil.setButtonState(this, sendButton, R.drawable.btn_bg_fill_state, R.drawable.btn_bg_white_state, false);
+        ButtonStyleUtil.setButtonState(this, sendButton, R.drawable.btn_bg_fill_state, R.drawable.btn_bg_white_state, false);
         // Starts the 60-second lock when the screen is built. The resend link stays unclickable
         // until onFinish or onError.
         countdownSubscription = CountdownTimer.start(60L, this);
@@ -154,7 +154,7 @@ public class RegisterVerCodeActivity extends BaseMVPActivity implements Countdow
         // 1002 is the request code used in verCodeSucessed. Coming back from the register screen
         // disables submit and starts a new 60-second countdown.
         if (requestCode == 1002) {
-            ButtonStateUtil.setButtonState(this, sendButton, R.drawable.btn_bg_fill_state, R.drawable.btn_bg_white_state, false);
+            ButtonStyleUtil.setButtonState(this, sendButton, R.drawable.btn_bg_fill_state, R.drawable.btn_bg_white_state, false);
             codeEditText.addTextChangedListener(this);
             countdownSubscription = CountdownTimer.start(60L, this);
         }
@@ -258,9 +258,9 @@ public class RegisterVerCodeActivity extends BaseMVPActivity implements Countdow
         // Runs on every edit: a non-empty field enables submit, and clearing it disables submit
         // again.
         if (s.length() > 0) {
-            ButtonStateUtil.setButtonState(this, sendButton, R.drawable.btn_bg_fill_state, R.drawable.btn_bg_white_state, true);
+            ButtonStyleUtil.setButtonState(this, sendButton, R.drawable.btn_bg_fill_state, R.drawable.btn_bg_white_state, true);
         } else {
-            ButtonStateUtil.setButtonState(this, sendButton, R.drawable.btn_bg_fill_state, R.drawable.btn_bg_white_state, false);
+            ButtonStyleUtil.setButtonState(this, sendButton, R.drawable.btn_bg_fill_state, R.drawable.btn_bg_white_state, false);
         }
     }
 

@@ -37,7 +37,7 @@ import app.core.Md5Util;
 import app.core.Router;
 import app.core.StatusBarUtils;
 import app.core.StringUtils;
-import core.ButtonStateUtil;
+import app.core.ButtonStyleUtil;
 
 /**
  * @description:重置密码
@@ -173,7 +173,7 @@ public class RetrievePasswordActivity extends BaseMVPActivity implements Retriev
 
         // Starts disabled to match the empty field; onTextChanged turns it on and off as text
         // appears or is cleared.
-        ButtonStateUtil.setButtonState(this, resetButton, R.drawable.btn_bg_fill_state, R.drawable.btn_bg_white_state, false);
+        ButtonStyleUtil.setButtonState(this, resetButton, R.drawable.btn_bg_fill_state, R.drawable.btn_bg_white_state, false);
         passwordEdit.addTextChangedListener(this);
         passwordEdit.setOnDropArrowClickListener(this);
     }
@@ -306,9 +306,9 @@ public class RetrievePasswordActivity extends BaseMVPActivity implements Retriev
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s.length() > 0) {
-            ButtonStateUtil.setButtonState(this, resetButton, R.drawable.btn_bg_fill_state, R.drawable.btn_bg_white_state, true);
+            ButtonStyleUtil.setButtonState(this, resetButton, R.drawable.btn_bg_fill_state, R.drawable.btn_bg_white_state, true);
         } else {
-            ButtonStateUtil.setButtonState(this, resetButton, R.drawable.btn_bg_fill_state, R.drawable.btn_bg_white_state, false);
+            ButtonStyleUtil.setButtonState(this, resetButton, R.drawable.btn_bg_fill_state, R.drawable.btn_bg_white_state, false);
         }
     }
 

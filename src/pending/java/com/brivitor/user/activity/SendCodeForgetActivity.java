@@ -29,7 +29,7 @@ import app.core.ActionWidget;
 import app.core.StatusBarUtils;
 import app.core.Router;
 import app.core.StringUtils;
-import core.ButtonStateUtil;
+import app.core.ButtonStyleUtil;
 
 /**
  * @description:发送忘记密码
@@ -130,7 +130,7 @@ public class SendCodeForgetActivity extends BaseMVPActivity implements SendCodeF
 
 
         // Disabled to match the empty field until onTextChanged sees text.
-        ButtonStateUtil.setButtonState(this, nextButton, R.drawable.btn_bg_fill_state, R.drawable.btn_bg_white_state, false);
+        ButtonStyleUtil.setButtonState(this, nextButton, R.drawable.btn_bg_fill_state, R.drawable.btn_bg_white_state, false);
         accountEdit.addTextChangedListener(this);
     }
 
@@ -226,9 +226,9 @@ public class SendCodeForgetActivity extends BaseMVPActivity implements SendCodeF
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s.length() > 0) {
-            ButtonStateUtil.setButtonState(this, nextButton, R.drawable.btn_bg_fill_state, R.drawable.btn_bg_white_state, true);
+            ButtonStyleUtil.setButtonState(this, nextButton, R.drawable.btn_bg_fill_state, R.drawable.btn_bg_white_state, true);
         } else {
-            ButtonStateUtil.setButtonState(this, nextButton, R.drawable.btn_bg_fill_state, R.drawable.btn_bg_white_state, false);
+            ButtonStyleUtil.setButtonState(this, nextButton, R.drawable.btn_bg_fill_state, R.drawable.btn_bg_white_state, false);
         }
     }
 

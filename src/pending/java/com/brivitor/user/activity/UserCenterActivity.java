@@ -32,12 +32,12 @@ import com.brivitor.userapi.bean.UserBean;
 
 import java.io.File;
 
-import core.ActionSheetDialog;
-import core.ActionSheetItem;
-import core.ActionSheetItemListener;
+import app.core.ActionSheetDialog;
+import app.core.ActionSheetItem;
+import app.core.ActionSheetItemListener;
 import app.core.ActionWidget;
 import app.core.AppConfig4;
-import core.ImageLoader2;
+import app.core.ImageLoader2;
 import app.core.PictureCaptureManager;
 import app.core.Router;
 import app.core.StatusBarUtils;

@@ -37,11 +37,11 @@ import io.reactivex.disposables.Disposable;
 
 import app.core.ActionWidget;
 import app.core.ButtonStyleUtil;
-import core.CountdownUtil;
+import app.core.CountdownUtil;
 import app.core.Router;
 import app.core.StatusBarUtils;
 import app.core.StringUtils;
-import core.VerCodeHelper;
+import app.core.VerCodeHelper;
 
 /**
  * Serves as the view for both presenters, the text watcher of the code field, the click listener

@@ -19,7 +19,7 @@ import com.android.basecomp.R
 import com.brivitor.aop.helper.CommissionLogEventHelper
 import app.core.LiveDataBus
 import app.core.RewardUnavailableDialogBinding
-import core.setThrottledClickListener
+import app.core.setThrottledClickListener
 
 /**
  * 佣金 弹窗提示：送赏不可用

@@ -24,7 +24,7 @@ import java.util.List;
 import app.core.ActivityStackManager;
 import app.core.ClockHelper;
 import app.core.Router;
-import core.SoftHelper;
+import app.core.SoftHelper;
 import app.core.SoftItemSelection;
 
 public class PreInstallChooseFragment extends ParentPreSoftFragment {

@@ -43,7 +43,7 @@ object TrackingManager {
             val currentTrackingStateId = "${userId}_${pkg}_${appInsId}_${afId}"
             // 3. 读取上次记录的标识
             val lastTrackingStateId =
-                MmkvStore.getString("key_last_reported_tracking", "")
+                MmkvStore.getString2("key_last_reported_tracking", "")
             // 4. 比较：如果相同，说明已经上报过了，直接跳过
             if (currentTrackingStateId == lastTrackingStateId) {
                 return
@@ -55,7 +55,7 @@ object TrackingManager {
                 .subscribe(
                     { result ->
                         // 5. 上报成功后，保存当前标识，下次进来就能拦截
-                        MmkvStore.putString("key_last_reported_tracking", currentTrackingStateId)
+                        MmkvStore.putString2("key_last_reported_tracking", currentTrackingStateId)
                     }, {
                         // 失败不保存
                     }
@@ -132,7 +132,7 @@ object TrackingManager {
         if (!StringUtils.isEmpty(appInstanceIdRef.get())) {
             return
         }
-        val cachedAppInstanceId = MmkvStore.getString(
+        val cachedAppInstanceId = MmkvStore.getString2(
             "key_tracking_app_instance_id", ""
         ) ?: ""
         if (!StringUtils.isEmpty(cachedAppInstanceId)) {
@@ -146,7 +146,7 @@ object TrackingManager {
                 val taskResult = task.result
                 if (!TextUtils.isEmpty(taskResult)) {
                     appInstanceIdRef.set(taskResult)
-                    MmkvStore.putString(
+                    MmkvStore.putString2(
                         "key_tracking_app_instance_id",
                         taskResult
                     )
@@ -161,7 +161,7 @@ object TrackingManager {
         if (!StringUtils.isEmpty(value)) {
             return value
         }
-        val cachedAppInstanceId = MmkvStore.getString(
+        val cachedAppInstanceId = MmkvStore.getString2(
             "key_tracking_app_instance_id", ""
         ) ?: ""
         if (StringUtils.isEmpty(cachedAppInstanceId)) {

@@ -37,11 +37,11 @@ class CodeNotReceivedDialog : BottomBaseDialog(true) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<View>(R.id.iv_code_dialog_close).setOnClickListener {
+        view.findViewById<View>(R.id.iv_code_dialog_close)?.setOnClickListener {
             dismissAllowingStateLoss()
         }
         // Dismisses before routing, so the sheet does not stay over the page that opens.
-        view.findViewById<View>(R.id.ll_code_contact_service).setOnClickListener {
+        view.findViewById<View>(R.id.ll_code_contact_service)?.setOnClickListener {
             dismissAllowingStateLoss()
             Router.getInstance().build("/customer_layer/customer_center").navigation()
         }
