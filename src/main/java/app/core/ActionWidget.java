@@ -30,6 +30,17 @@ public class ActionWidget extends AbsNavigationBar {
          */
         public int flags = 0;
 
+        // The setters return this builder's own type, so a chain can be kept as an ActionWidget.Builder.
+        @Override
+        public Builder setText(int viewId, CharSequence text) {
+            return (Builder) super.setText(viewId, text);
+        }
+
+        @Override
+        public Builder setOnClickListener(int viewId, android.view.View.OnClickListener listener) {
+            return (Builder) super.setOnClickListener(viewId, listener);
+        }
+
         public ActionWidget build() {
             return new ActionWidget(this);
         }

@@ -89,6 +89,56 @@ public abstract class CountdownTimer {
     }
 
 
+    /**
+     * The form that the code screens call: each tick and the end reach the Callback under either
+     * of the names that its screens implement.
+     */
+    public static Disposable start(long leftSeconds, final Callback callback) {
+        return startCountdown(leftSeconds, new CountdownListener() {
+            @Override
+            public void onTick(Long leftTime) {
+                callback.onTick(leftTime);
+                callback.updateCountdown(leftTime);
+            }
+
+            @Override
+            public void onFinish() {
+                callback.onFinish();
+                callback.onCountdownFinished();
+            }
+
+            @Override
+            public void onError2(String errorMsg) {
+                callback.onError(errorMsg);
+                callback.onSendCodeError(errorMsg);
+            }
+        });
+    }
+
+    public static void cancel(Disposable disposable) {
+        cancelCountdown(disposable);
+    }
+
+    public interface Callback {
+        default void onTick(Long leftTime) {
+        }
+
+        default void onFinish() {
+        }
+
+        default void updateCountdown(Long leftTime) {
+        }
+
+        default void onCountdownFinished() {
+        }
+
+        default void onError(String errorMsg) {
+        }
+
+        default void onSendCodeError(String errorMsg) {
+        }
+    }
+
     public interface CountdownListener {
 
         void onTick(Long leftTime);

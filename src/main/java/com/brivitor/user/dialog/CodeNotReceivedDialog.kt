@@ -23,6 +23,9 @@ class CodeNotReceivedDialog : BottomBaseDialog(true) {
         fun create(): CodeNotReceivedDialog {
             return CodeNotReceivedDialog()
         }
+
+        @JvmStatic
+        fun newInstance(): CodeNotReceivedDialog = create()
     }
 
     override fun getTagName(): String = "CodeNotReceivedDialog"
