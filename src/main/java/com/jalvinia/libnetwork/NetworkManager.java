@@ -10,6 +10,7 @@ import android.content.Context;
 import com.jalvinia.libnetwork.okhttp.OkClientProvider;
 import com.jalvinia.libnetwork.request.DownloadRequest;
 import com.jalvinia.libnetwork.request.PostFileBlockRequest;
+import com.jalvinia.libnetwork.request.PostFileRequest;
 import com.jalvinia.libnetwork.request.GetRequest;
 import com.jalvinia.libnetwork.request.PostKeyValueRequest;
 import com.jalvinia.libnetwork.request.PostStringRequest;
@@ -51,6 +52,10 @@ public class NetworkManager {
 
     public DownloadRequest.Builder download() {
         return new DownloadRequest.Builder();
+    }
+
+    public PostFileRequest.Builder postFile() {
+        return new PostFileRequest.Builder();
     }
 
     public PostFileBlockRequest.Builder postFileBlock() {

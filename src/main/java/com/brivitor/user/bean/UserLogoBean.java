@@ -4,7 +4,7 @@
  */
 package com.brivitor.user.bean;
 
-import com.android.basecomp.bean.BaseRequestBean;
+import com.android.baselibrary.bean.BaseRequestBean;
 
 public class UserLogoBean extends BaseRequestBean<UserLogoBean> {
     private String imageUrl;
