@@ -50,12 +50,12 @@ public class FacebookLoginManager implements LoginGoogleView {
     public ThirdLoginCallback loginCallback;
 
     /**
-     * Double-checked creation: the second null test inside the lock on SingletonLock.class stops
+     * Double-checked creation: the second null test inside the lock on FacebookLoginManager.class stops
      * two racing threads from each building an instance.
      */
     public static FacebookLoginManager getInstance() {
         if (instance == null) {
-            synchronized (SingletonLock.class) {
+            synchronized (FacebookLoginManager.class) {
                 if (instance == null) {
                     instance = new FacebookLoginManager();
                 }
@@ -271,7 +271,7 @@ public class FacebookLoginManager implements LoginGoogleView {
             loginResultBean.setPainPointType(userBean.getPainPointType());
 
             // Null or empty uid, session or email are stored as empty strings.
-            UserSessionManager.getInstance().saveLoginInfo(StringUtils.isEmpty(uid) ? "" : uid, StringUtils.isEmpty(session) ? "" : session, StringUtils.isEmpty(userEmail) ? "" : userEmail);
+            UserSessionManager.getInstance().saveAllUserData(StringUtils.isEmpty(uid) ? "" : uid, StringUtils.isEmpty(session) ? "" : session, StringUtils.isEmpty(userEmail) ? "" : userEmail);
 
             // The body is empty, so any effect comes from its @BuriedTrace annotation; the same
             // holds for facebookRegisterBuired.

@@ -99,7 +99,7 @@ public class EmailSatefyVerActivity extends BaseMVPActivity implements EmailSate
                 })
                 .build();
         // 刷新devieUid
-        DeviceUuidManager.getInstance().refresh(getApplication(), false);
+        DeviceUuidManager.getInstance().loadUuid(getApplication(), false);
         emailInput = ((EditText) findViewById(R.id.tv_account));
         // Assigns sendCodeButton and registers this activity as its click listener in one step;
         // onClick then filters by view id.
@@ -192,7 +192,7 @@ public class EmailSatefyVerActivity extends BaseMVPActivity implements EmailSate
         setKeyboardStatus(false, emailInput);
         // The flag is true only when no user session is logged in; for example, a logged-in user
         // is sent on with loginType=false.
-        if(UserSession.getInstance().isLogin()){
+        if(UserSession.getInstance().isLoggedIn()){
             loginType = false;
         }else {
             loginType = true;
