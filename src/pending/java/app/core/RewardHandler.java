@@ -150,7 +150,7 @@ public class RewardHandler implements RewardHandler2, ReceiveRewardView {
         ToastUtil.showLongToast(errMsg);
 
         if (callback != null) {
-            callback.onRewardFailed("1", rewardDetailId);
+            callback.onStateChanged("1", rewardDetailId);
         }
     }
 
@@ -162,7 +162,7 @@ public class RewardHandler implements RewardHandler2, ReceiveRewardView {
         // refreshed row would follow the claimed branch on the next tap.
         if (callback != null) {
             // 已领取
-            callback.onRewardReceived("1", status);
+            callback.onRetry("1", status);
         }
     }
 

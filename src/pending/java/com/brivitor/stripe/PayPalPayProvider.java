@@ -17,7 +17,7 @@ import com.brivitor.basepay.bean.PayWebRequestBean;
 
 import app.core.PayCallback;
 import app.core.PaymentLauncher;
-import common.Router;
+import app.core.Router;
 import app.core.WebJumpManager;
 
 /**

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.brivitor.basepay.bean.PayRequestInfo;
 
-import core.Router;
+import app.core.Router;
 
 public class ParentPayActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;

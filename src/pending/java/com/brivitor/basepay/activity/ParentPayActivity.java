@@ -31,7 +31,7 @@ import core.OrderRecorder;
 import app.core.PadLevelHelper;
 import core.PayChannel;
 import app.core.PayPriceCalculator;
-import core.Router;
+import app.core.Router;
 import app.core.ScreenUtils;
 
 public abstract class ParentPayActivity extends BasePageArgMVPActivity {

@@ -38,7 +38,7 @@ import java.util.List;
 import app.core.ActionWidget;
 import common.GemDetailsAdapter;
 import app.core.GemDetailsViewModel;
-import common.ResultLiveData;
+import app.core.ResultLiveData;
 import app.core.StatusBarUtils;
 
 @Route(path = "/exchange_layer/gem_details")

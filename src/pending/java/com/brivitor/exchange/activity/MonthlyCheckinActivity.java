@@ -51,7 +51,7 @@ import app.core.ActionWidget;
 import app.core.CheckInViewModel;
 import app.core.CheckinDayAdapter;
 import core.ConfigStore;
-import core.ErrorInfo;
+import app.core.ErrorInfo;
 import app.core.LiveDataBus;
 import core.NetworkState;
 import core.PageStatusManager;

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.brivitor.basepay.bean.PayPropertyBean;
 
-import core.Router;
+import app.core.Router;
 
 public class ApplyFreeTrialActivity$$ARouter$$Autowired implements ISyringe {
 

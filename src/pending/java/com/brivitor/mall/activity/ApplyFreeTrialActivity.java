@@ -70,13 +70,13 @@ import java.util.Objects;
 import app.core.ActionWidget;
 import app.core.ApplyFreeTrialAdsDialogHelper;
 import core.AppLogger3;
-import core.ColorStateUtils;
+import app.core.ColorStateUtils;
 import app.core.CommonDialog;
-import core.DensityUtils;
+import app.core.DensityUtils;
 import app.core.FreeTrialAdsTracker;
 import core.GameSelector;
 import app.core.HtjManager;
-import core.JsonProvider;
+import app.core.JsonProvider;
 import app.core.MmkvStore;
 import app.core.NotifyType;
 import app.core.OptionPadPropertyAdapterHelper;
@@ -87,11 +87,11 @@ import core.PayAction;
 import app.core.PayJumpManager;
 import app.core.RewardAdPlayer;
 import core.RewardAdsCallback;
-import core.Router;
+import app.core.Router;
 import app.core.SoftListAdapter;
 import app.core.StatusBarUtils;
 import app.core.UserHistoryHelper;
-import core.UserSession;
+import app.core.UserSession;
 
 /**
  * @desc: 申请免费体验页面

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.brivitor.basepay.bean.PayPropertyBean;
 
-import core.Router;
+import app.core.Router;
 
 public class GoodsManagerActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;

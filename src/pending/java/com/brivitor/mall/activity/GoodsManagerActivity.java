@@ -72,7 +72,7 @@ import app.core.PayJumpManager;
 import app.core.PayType;
 import app.core.PropertyPagerAdapter;
 import app.core.RecommendSoftHelper;
-import core.Router;
+import app.core.Router;
 import app.core.ScreenUtils;
 import app.core.StatusBarUtils;
 import app.core.CouponManager2;

@@ -39,7 +39,7 @@ import java.util.List;
 
 import app.core.ActionWidget;
 import core.OrderHistoryAdapter;
-import core.Router;
+import app.core.Router;
 import app.core.StatusBarUtils;
 
 @Route(path = "/mall_layer/history")

@@ -30,7 +30,7 @@ import app.core.ActionWidget;
 import app.core.AppLogger;
 import app.core.DeviceInfo;
 import core.FragmentListPagerAdapter;
-import core.Router;
+import app.core.Router;
 import app.core.StatusBarUtils;
 
 @Route(path = "/mall_layer/reward_home")

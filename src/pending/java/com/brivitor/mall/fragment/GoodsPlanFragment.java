@@ -78,7 +78,7 @@ import app.core.PadPropertyAutoMatchByGamesHelper;
 import app.core.PadPropertyDataHandler;
 import app.core.PayPriceCalculator;
 import core.QuantityCalculator;
-import core.Router;
+import app.core.Router;
 import app.core.ScreenUtils;
 import app.core.TimeFormatter;
 import app.core.UserSessionManager;

@@ -7,7 +7,7 @@ package com.brivitor.pay.activity;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import common.Router;
+import app.core.Router;
 
 public class OrderDetailActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;

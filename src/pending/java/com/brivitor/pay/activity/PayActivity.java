@@ -61,9 +61,9 @@ import app.core.PayCallback;
 import app.core.PayLogger;
 import core.PayManager;
 import app.core.PayMethodAdapter;
-import core.Router;
+import app.core.Router;
 import app.core.StatusBarUtils;
-import core.StringUtils;
+import app.core.StringUtils;
 
 /**
  * 支付页面，直接调用此页面，获取支付回调即可，其他不用管

@@ -1,0 +1,25 @@
+/*
+ * Order business types: type is the code sent as orderBizType, value the goods' buyType.
+ */
+package app.core;
+
+public enum OrderBizType {
+    BUY("1", "1"),
+    RENEW("2", "2");
+
+    public final String type;
+    public final String value;
+
+    OrderBizType(String type, String value) {
+        this.type = type;
+        this.value = value;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}
