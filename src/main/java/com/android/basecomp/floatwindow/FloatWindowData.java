@@ -1,11 +1,4 @@
 /*
-<<<<<<< HEAD
- * The data behind a floating window on the main page; each window's bean extends it.
- */
-package com.android.basecomp.floatwindow;
-
-public class FloatWindowData {
-=======
  * The data a float window shows; each kind of float window's bean extends it with its own fields.
  */
 package com.android.basecomp.floatwindow;
@@ -13,5 +6,4 @@ package com.android.basecomp.floatwindow;
 import com.android.baselibrary.bean.BaseBean;
 
 public class FloatWindowData extends BaseBean {
->>>>>>> part/mallpay
 }
