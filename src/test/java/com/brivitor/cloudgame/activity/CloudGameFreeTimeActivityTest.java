@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.List;
 
 /** The time record screen shows the remaining time, its expiry and the records it receives. */
@@ -43,7 +43,7 @@ public class CloudGameFreeTimeActivityTest {
         activity.onGetFreeTimeRecordSuccess(List.of(
                 new CloudGameFreeTimeRecordBean.RecordItem(1L, "Reward ad", 0, 1, 1700000000000L, 1800),
                 new CloudGameFreeTimeRecordBean.RecordItem(2L, "Played", 0, 2, 1700000100000L, 600)));
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         assertEquals("1", ((TextView) activity.findViewById(R.id.cloudgame_time_hours)).getText().toString());
         assertEquals("30", ((TextView) activity.findViewById(R.id.cloudgame_time_minutes)).getText().toString());
