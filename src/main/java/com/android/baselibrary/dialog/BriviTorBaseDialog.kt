@@ -2,6 +2,7 @@ package com.android.baselibrary.dialog
 
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 
 /**
  * Base of the app's dialog fragments: each names itself through getTagName, the tag it is shown
@@ -21,4 +22,11 @@ abstract class BriviTorBaseDialog : DialogFragment() {
     }
 
     fun getClickListener(): View.OnClickListener? = clickListener
+
+    /** Shows this dialog over [activity], under its tag name. */
+    fun show(activity: FragmentActivity) {
+        show(activity.supportFragmentManager, getTagName())
+    }
+
+    fun showDialog(activity: FragmentActivity) = show(activity)
 }
