@@ -30,7 +30,7 @@ public class AdsGlobalSettingConfig {
             }
 
             @Override
-            protected void onError(int i, String s) {
+            public void onError(int i, String s) {
                 // Failures reset only some cached values; see AdsSettingHelper.initFail.
                 AdsSettingHelper.initFail(context);
                 if (adsGlobalSetView != null) {

@@ -44,7 +44,7 @@ public class PadActivityInfoPresenterImp extends PadActivityInfoPresenter {
                     // onError and requestFail both go to onPadActivityConfigFail, so the view
                     // cannot tell these two failure paths apart.
                     @Override
-                    protected void onError(int code, String msg) {
+                    public void onError(int code, String msg) {
                         if (PadActivityInfoPresenterImp.this.getView() != null) {
                             PadActivityInfoPresenterImp.this.getView().onPadActivityConfigFail(code, msg);
                         }
@@ -80,7 +80,7 @@ public class PadActivityInfoPresenterImp extends PadActivityInfoPresenter {
                     }
 
                     @Override
-                    protected void onError(int code, String msg) {
+                    public void onError(int code, String msg) {
                         LoggUtils.i("PadActivityInfoPresenterImp", "onError 获取广告平台配置错误 code=" + code+" msg="+msg);
                         if (PadActivityInfoPresenterImp.this.getView() != null) {
                             PadActivityInfoPresenterImp.this.getView().onPadActivityConfigFail(code, msg);
