@@ -183,7 +183,7 @@ public class OptionsRedeemActivity extends BaseMVPActivity implements View.OnCli
     public void tkAction() {
         // Opens the order URL that ServerUrls builds from a null argument, and setFull(true) marks
         // the web page as full screen.
-        WebRequestBean bean = new WebRequestBean("", ServerUrls.getTkOrderUrl(null), false, true, false);
+        WebRequestBean bean = new WebRequestBean("", ServerUrls.buildUrlWithParams(null), false, true, false);
         bean.setFull(true);
         WebJumpManager.jumpWithBean(this, bean);
     }
