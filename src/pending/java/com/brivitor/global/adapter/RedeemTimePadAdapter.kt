@@ -22,7 +22,7 @@ import common.ItemRedeemTimePadBinding
 import app.core.PadTimeFormatter
 import common.RedeemTimeItemHeaderLayoutBinding
 import app.core.ToastUtils
-import common.setThrottledClickListener
+import app.core.setThrottledClickListener
 
 /**
  * 时间领取页面 - 云机 RecyclerView 适配器

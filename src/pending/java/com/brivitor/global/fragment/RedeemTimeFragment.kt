@@ -24,7 +24,7 @@ import com.brivitor.global.bean.SapphireInfoBean
 import com.brivitor.global.dialog.ViolationReminderDialog
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.core.DiamondRedeemViewModel
-import core.ErrorInfo
+import app.core.ErrorInfo
 import app.core.LiveDataBus
 import core.RedeemTimeBinding
 import app.core.ToastUtils

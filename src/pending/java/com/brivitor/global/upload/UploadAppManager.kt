@@ -19,7 +19,7 @@ import app.core.HoldableBaseDialog
 import app.core.UploadConfig
 import app.core.UploadFileRepository
 import app.core.UploadLogReporter
-import core.UserSession
+import app.core.UserSession
 import com.alibaba.fastjson.JSONObject
 import com.android.basecomp.application.AppStartHelper
 import com.android.basecomp.config.UrlConstant

@@ -8,7 +8,7 @@
 package com.brivitor.global.upload
 
 import com.android.basecomp.application.AppStartHelper
-import core.UserDao
+import app.core.UserDao
 import com.brivitor.databaseapi.dao.AppDatabase
 import com.brivitor.databaseapi.upload.entity.UploadQueueEntity
 import com.brivitor.global.bean.UploadBean
