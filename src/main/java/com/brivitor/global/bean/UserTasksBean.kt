@@ -68,7 +68,7 @@ data class UserTasksBean(
         var taskStageConfigs: MutableList<TaskStageConfig>? = null
     ) : Serializable, MultiItemEntity {
         /** 多于一个阶段的任务显示为进度样式 */
-        override fun getItemType(): Int {
+        override val itemType: Int get() {
             // The stage count decides the style: three stages give PROGRESS, while one stage gives
             // COMMON.
             return if (taskStageConfigs?.size.intOrDefault() > 1) {
