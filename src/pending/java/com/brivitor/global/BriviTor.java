@@ -164,7 +164,7 @@ public class BriviTor extends Application implements Configuration.Provider {
             LoggerDebug.i("没初始化crash");
         }
 
-        DeviceInfoLauncher.starter.init(this);
+        DeviceInfoLauncher.Starter.init(this);
 
         // Starts the background warm-up and returns at once, so it adds almost nothing to the time
         // spent in attachBaseContext.

@@ -237,7 +237,7 @@ class SplashActivity : BaseLayoutActivity<SplashBinding>() {
         )
 
         // 观察预取结果：成功则直接展示广告，失败则在业务就绪后跳转
-        SplashAdHolder.result.observe(this, Observer { state ->
+        SplashAdHolder.getResult()?.observe(this, Observer { state ->
             when (state) {
                 is SplashAdHolder.SplashAdState.SplashAdSuccess -> {
                     logSplash("\u5e7f\u544a\u9884\u53d6\u5b8c\u6210\uff08\u547d\u4e2d\u9884\u53d6\uff09")
@@ -256,6 +256,7 @@ class SplashActivity : BaseLayoutActivity<SplashBinding>() {
                         jumpActivity()
                     }
                 }
+                null -> {}
             }
         })
     }
@@ -410,7 +411,7 @@ class SplashActivity : BaseLayoutActivity<SplashBinding>() {
 
         // Opening the advert navigates through the callback given to AdClickHelper.open.
         viewBinDing.imvSplash.setThrottledClickListener {
-            AdClickHelper.open(this, advert) {
+            AdClickHelper.open(this@SplashActivity, advert) {
                 jumpActivity()
             }
         }
@@ -420,7 +421,7 @@ class SplashActivity : BaseLayoutActivity<SplashBinding>() {
     }
 
     private fun logSplash(message: String) {
-        TimeLogger.instance.logMethodTime("Splash - $message")
+        TimeLogger.logMethodTime("Splash - $message")
     }
 
     private fun trackAdEvent(action: String, adId: String?) {
