@@ -1,0 +1,519 @@
+/*
+ * Keeps one shared database object per process and carries the schema steps from version 1 to 25.
+ * getDatabase builds that object lazily from the application context, passing every migration
+ * field to b in ascending order and then calling c and d. Each migration field holds a pair of
+ * numbers that match its name, and a migrate override that passes DDL strings to i on its
+ * argument, creating tables or adding columns. All the fields are static final, so calling
+ * getDatabase first runs class initialization, and every migration object exists before the chain
+ * is built. The abstract getters at the end are filled in by a subclass.
+ */
+package com.brivitor.databaseapi.dao;
+
+import android.content.Context;
+
+import app.core.AdsDao;
+import app.core.EntityDao;
+import app.core.PadDao;
+import app.core.PadRepository;
+import app.core.UploadFileStore;
+import app.core.UsersDao;
+import app.core.gt4;
+import app.core.nc4;
+import app.core.sp2;
+import app.core.xc4;
+
+public abstract class AppDatabase extends xc4 {
+
+    /**
+     * Volatile, so a thread whose unlocked first check sees a non-null reference also sees the
+     * fully built object. In this class it is assigned only inside the synchronized block below.
+     */
+    public static volatile AppDatabase instance;
+
+    public static AppDatabase getDatabase(Context context) {
+
+        // The first check takes no lock, so calls after the first one are cheap.
+        if (instance == null) {
+            synchronized (AppDatabase.class) {
+                // The second check is needed because a thread that waited on the lock while
+                // another thread built the object finds it non-null and does not build a second
+                // one.
+                if (instance == null) {
+                    // The application context is used rather than the caller's, so the long-lived
+                    // object does not hold a short-lived context. The fields go in ascending
+                    // order, 1To2 through 24To25, and each adjacent pair of versions from 1 to 25
+                    // appears exactly once.
+                    instance = (AppDatabase) nc4.a(context.getApplicationContext(), AppDatabase.class, "HWBrivitor.db")
+                            .b(migration1To2).b(migration2To3).b(migration3To4)
+                            .b(migration4To5).b(migration5To6).b(migration6To7)
+                            .b(migration7To8)
+                            .b(migration8To9)
+                            .b(migration9To10)
+                            .b(migration10To11)
+                            .b(migration11To12)
+                            .b(migration12To13)
+                            .b(migration13To14)
+                            .b(migration14To15)
+                            .b(migration15To16)
+                            .b(migration16To17)
+                            .b(migration17To18)
+                            .b(migration18To19)
+                            .b(migration19To20)
+                            .b(migration20To21)
+                            .b(migration21To22)
+                            .b(migration22To23)
+                            .b(migration23To24)
+                            .b(migration24To25)
+                            .c()
+                            .d();
+
+                }
+            }
+        }
+        // After the first build, every call returns the same object and ignores its context
+        // argument.
+        return instance;
+    }
+
+    /**
+     * The columns mirror CrashEntity's fields, and crashTimestamp is NOT NULL, which matches its
+     * primitive long field.
+     */
+    public static final sp2 migration1To2 = new sp2(1, 2) {
+        @Override
+        public void migrate(gt4 database) {
+            database.i("CREATE TABLE CrashEntity(" +
+                    "id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, " +
+                    "fact TEXT, " +
+                    "body TEXT, " +
+                    "crashInfo TEXT, " +
+                    "crashTimestamp INTEGER NOT NULL" +
+                    ")");
+        }
+    };
+
+    /**
+     * Both tables are keyed by a text column, padId and padClassifyId. A second row with the same
+     * key therefore conflicts instead of adding a duplicate.
+     */
+    public static final sp2 migration2To3 = new sp2(2, 3) {
+        @Override
+        public void migrate(gt4 database) {
+            database.i("CREATE TABLE UpdatePadEntity(" +
+                    "padId TEXT NOT NULL PRIMARY KEY, " +
+                    "userPadId TEXT, " +
+                    "padCode TEXT, " +
+                    "padName TEXT, " +
+                    "padClassifyId TEXT, " +
+                    "leftOnlineTime INTEGER NOT NULL," +
+                    "timestamp INTEGER NOT NULL, " +
+                    "groudId TEXT" +
+                    ")");
+
+            // Here isCheck is a nullable INTEGER, unlike the NOT NULL flag columns in later
+            // tables.
+            database.i("CREATE TABLE UpdateGradeEntity(" +
+                    "padClassifyId TEXT NOT NULL PRIMARY KEY, " +
+                    "classifyName TEXT, " +
+                    "classifyValue TEXT, " +
+                    "gradeLevel TEXT, " +
+                    "classifyIcon TEXT, " +
+                    "classifyTasteIcon TEXT, " +
+                    "isCheck INTEGER" +
+                    ")");
+        }
+    };
+
+    /**
+     * ChoosePadEntity gets its own autoincrement id and padId has no unique constraint, so the
+     * same padId can appear in several rows.
+     */
+    public static final sp2 migration3To4 = new sp2(3, 4) {
+        @Override
+        public void migrate(gt4 database) {
+            database.i("CREATE TABLE " +
+                    "ChoosePadEntity(" +
+                    "id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, " +
+                    "padId TEXT," +
+                    "userPadId TEXT, " +
+                    "padCode TEXT, " +
+                    "userId TEXT, " +
+                    "status INTEGER, " +
+                    "padName TEXT, " +
+                    "padClassifyId TEXT, " +
+                    "leftOnlineTime INTEGER NOT NULL, " +
+                    "idc TEXT" +
+                    ")");
+        }
+    };
+
+
+    /**
+     * AdsEntity is altered but is not created by any migration here, so it must already exist in
+     * the version-4 schema.
+     */
+    public static final sp2 migration4To5 = new sp2(4, 5) {
+        @Override
+        public void migrate(gt4 database) {
+            database.i("ALTER TABLE AdsEntity  ADD COLUMN linkType TEXT ");
+        }
+    };
+
+    /**
+     * Because mode is the primary key, each mode value has at most one row. Rows inserted without
+     * isSelect get 0.
+     */
+    public static final sp2 migration5To6 = new sp2(5, 6) {
+        @Override
+        public void migrate(gt4 database) {
+            database.i("CREATE TABLE PadDisplayModeEntity(" +
+                    "mode INTEGER NOT NULL PRIMARY KEY, " +
+                    "columns INTEGER, " +
+                    "userId TEXT, " +
+                    "isVertical INTEGER, " +
+                    "languageResKey TEXT, " +
+                    "iconRedId TEXT, " +
+                    "isSelect INTEGER NOT NULL DEFAULT 0, " +
+                    "tag TEXT" +
+                    ")");
+        }
+    };
+
+    /**
+     * SQLite's ALTER TABLE adds one column per statement, hence four statements. All four columns
+     * are nullable TEXT, so existing PadEntity rows read null.
+     */
+    public static final sp2 migration6To7 = new sp2(6, 7) {
+        @Override
+        public void migrate(gt4 database) {
+            database.i("ALTER TABLE PadEntity ADD COLUMN expireDisableInDay TEXT");
+            database.i("ALTER TABLE PadEntity ADD COLUMN expireDisableInHour TEXT");
+            database.i("ALTER TABLE PadEntity ADD COLUMN expireDisableInMinute TEXT");
+            database.i("ALTER TABLE PadEntity ADD COLUMN expireDisableInSecond TEXT");
+        }
+    };
+
+    /**
+     * The counters and times (userViewCnt, viewInterval, viewMaxCntPerDay, userLastViewTime,
+     * isPlay, propertyValue) are NOT NULL with no default, so every insert must supply them, along
+     * with platform, posKey and thirdPosId.
+     */
+    public static final sp2 migration7To8 = new sp2(7, 8) {
+        @Override
+        public void migrate(gt4 database) {
+            database.i("CREATE TABLE AdsConfigEntity(" +
+                    "adConfigId INTEGER NOT NULL PRIMARY KEY, " +
+                    "platform TEXT NOT NULL, " +
+                    "posKey TEXT NOT NULL, " +
+                    "thirdAppId TEXT, " +
+                    "thirdPosId TEXT NOT NULL, " +
+                    "title TEXT, " +
+                    "extraData TEXT, " +
+                    "banPadClassify TEXT, " +
+                    "userViewCnt INTEGER NOT NULL, " +
+                    "viewInterval INTEGER NOT NULL, " +
+                    "viewMaxCntPerDay INTEGER NOT NULL, " +
+                    "userLastViewTime INTEGER NOT NULL, " +
+                    "isPlay INTEGER NOT NULL, " +
+                    "propertyValue INTEGER NOT NULL" +
+                    ")");
+        }
+    };
+
+    /**
+     * The new padGrade column is nullable, so existing ChoosePadEntity rows read null.
+     */
+    public static final sp2 migration8To9 = new sp2(8, 9) {
+        @Override
+        public void migrate(gt4 database) {
+            database.i("ALTER TABLE ChoosePadEntity ADD COLUMN padGrade TEXT");
+        }
+    };
+
+    /**
+     * Every insert must supply localSet, because it is NOT NULL with no default.
+     */
+    public static final sp2 migration9To10 = new sp2(9, 10) {
+        @Override
+        public void migrate(gt4 database) {
+            database.i("CREATE TABLE LangEntity(" +
+                    "id INTEGER NOT NULL PRIMARY KEY, " +
+                    "langCode TEXT, " +
+                    "countryCode TEXT, " +
+                    "lang TEXT, " +
+                    "localSet INTEGER NOT NULL" +
+                    ")");
+        }
+    };
+
+    /**
+     * SQLite requires a non-null default when it adds a NOT NULL column, so existing PadEntity
+     * rows get showStatus 0. romVersion is added to both PadEntity and UpdatePadEntity.
+     */
+    public static final sp2 migration10To11 = new sp2(10, 11) {
+        @Override
+        public void migrate(gt4 database) {
+            database.i("ALTER TABLE PadEntity ADD COLUMN showStatus INTEGER NOT NULL DEFAULT 0");
+            database.i("ALTER TABLE PadEntity ADD COLUMN romVersion TEXT");
+            database.i("ALTER TABLE UpdatePadEntity ADD COLUMN romVersion TEXT");
+        }
+    };
+    /**
+     * The new column is nullable text, so rows that already exist read null.
+     */
+    public static final sp2 migration11To12 = new sp2(11, 12) {
+        @Override
+        public void migrate(gt4 database) {
+            database.i("ALTER TABLE PadEntity ADD COLUMN isSupportP2p TEXT");
+        }
+    };
+
+    /**
+     * idcId is added NOT NULL DEFAULT 0 to both PadEntity and batchupload, which fills existing
+     * rows with 0. No migration here creates batchupload, so it must already exist at version 12.
+     */
+    public static final sp2 migration12To13 = new sp2(12, 13) {
+        @Override
+        public void migrate(gt4 database) {
+            database.i("ALTER TABLE PadEntity ADD COLUMN idcId INTEGER NOT NULL DEFAULT 0");
+            database.i("ALTER TABLE batchupload ADD COLUMN idcId INTEGER NOT NULL DEFAULT 0");
+            database.i("ALTER TABLE batchupload ADD COLUMN userPadId TEXT");
+            database.i("ALTER TABLE batchupload ADD COLUMN uploadServer TEXT");
+        }
+    };
+
+    /**
+     * CommonChoosePadEntity repeats UpdatePadEntity's columns as they stand after romVersion was
+     * added, plus padGrade, and is keyed by padId.
+     */
+    public static final sp2 migration13To14 = new sp2(13, 14) {
+        @Override
+        public void migrate(gt4 database) {
+            database.i("ALTER TABLE PadEntity ADD COLUMN romVersionValue TEXT");
+            database.i("CREATE TABLE CommonChoosePadEntity(" +
+                    "padId TEXT NOT NULL PRIMARY KEY, " +
+                    "userPadId TEXT, " +
+                    "padCode TEXT, " +
+                    "padName TEXT, " +
+                    "padClassifyId TEXT, " +
+                    "leftOnlineTime INTEGER NOT NULL," +
+                    "timestamp INTEGER NOT NULL, " +
+                    "groudId TEXT, " +
+                    "romVersion TEXT, " +
+                    "padGrade TEXT" +
+                    ")");
+        }
+    };
+
+    /**
+     * pingUrl is nullable, so it is null in PadEntity rows that already exist.
+     */
+    public static final sp2 migration14To15 = new sp2(14, 15) {
+        @Override
+        public void migrate(gt4 database) {
+            database.i("ALTER TABLE PadEntity ADD COLUMN pingUrl TEXT");
+        }
+    };
+
+    /**
+     * Existing PadEntity rows receive 10000 for showPadStatus, not 0. simulationType stays null.
+     */
+    public static final sp2 migration15To16 = new sp2(15, 16) {
+        @Override
+        public void migrate(gt4 database) {
+            database.i("ALTER TABLE PadEntity ADD COLUMN showPadStatus INTEGER NOT NULL DEFAULT 10000");
+            database.i("ALTER TABLE PadEntity ADD COLUMN simulationType TEXT");
+        }
+    };
+
+    /**
+     * The same two nullable text columns go into both PadEntity and ChoosePadEntity.
+     */
+    public static final sp2 migration16To17 = new sp2(16, 17) {
+        @Override
+        public void migrate(gt4 database) {
+            database.i("ALTER TABLE PadEntity ADD COLUMN changeBootState TEXT");
+            database.i("ALTER TABLE PadEntity ADD COLUMN showSnapshotType TEXT");
+            database.i("ALTER TABLE ChoosePadEntity ADD COLUMN showSnapshotType TEXT");
+            database.i("ALTER TABLE ChoosePadEntity ADD COLUMN changeBootState TEXT");
+        }
+    };
+
+    /**
+     * ApiCancheEntity is keyed by a text id, so each id holds one row, and timestamp must be
+     * supplied on insert.
+     */
+    public static final sp2 migration17To18 = new sp2(17, 18) {
+        @Override
+        public void migrate(gt4 database) {
+            database.i("CREATE TABLE ApiCancheEntity (" +
+                    "id TEXT NOT NULL PRIMARY KEY, " +
+                    "value TEXT, " +
+                    "paramsJson TEXT, " +
+                    "timestamp INTEGER NOT NULL)");
+        }
+    };
+
+    /**
+     * id is assigned by AUTOINCREMENT, and clipboardStr and createTime must both be supplied.
+     */
+    public static final sp2 migration18To19 = new sp2(18, 19) {
+        @Override
+        public void migrate(gt4 database) {
+            database.i("CREATE TABLE ClipboardEntity (" +
+                    "id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, " +
+                    "clipboardStr TEXT NOT NULL, " +
+                    "createTime INTEGER NOT NULL)");
+        }
+    };
+
+    /**
+     * vmOpenNum is stored as nullable TEXT.
+     */
+    public static final sp2 migration19To20 = new sp2(19, 20) {
+        @Override
+        public void migrate(gt4 database) {
+            database.i("ALTER TABLE PadEntity ADD COLUMN vmOpenNum TEXT");
+        }
+    };
+
+    /**
+     * The three columns are nullable TEXT, so existing AdsConfigEntity rows read null for each.
+     */
+    public static final sp2 migration20To21 = new sp2(20, 21) {
+        @Override
+        public void migrate(gt4 database) {
+            database.i("ALTER TABLE AdsConfigEntity ADD COLUMN cloudGameTimeLimit TEXT");
+            database.i("ALTER TABLE AdsConfigEntity ADD COLUMN receiveFreeTime TEXT");
+            database.i("ALTER TABLE AdsConfigEntity ADD COLUMN rewardType TEXT");
+        }
+    };
+    /**
+     * gameName may be null, but timestamp is required on every insert.
+     */
+    public static final sp2 migration21To22 = new sp2(21, 22) {
+        @Override
+        public void migrate(gt4 database) {
+            database.i("CREATE TABLE GameSearchEntity (" +
+                    "id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, " +
+                    "gameName TEXT, " +
+                    "timestamp INTEGER NOT NULL)");
+        }
+    };
+    /**
+     * rewardCloudGameTime is another nullable TEXT column on AdsConfigEntity.
+     */
+    public static final sp2 migration22To23 = new sp2(22, 23) {
+        @Override
+        public void migrate(gt4 database) {
+            database.i("ALTER TABLE AdsConfigEntity ADD COLUMN rewardCloudGameTime TEXT");
+        }
+    };
+
+    /**
+     * supportRenewal is nullable TEXT on PadEntity.
+     */
+    public static final sp2 migration23To24 = new sp2(23, 24) {
+        @Override
+        public void migrate(gt4 database) {
+            database.i("ALTER TABLE PadEntity ADD COLUMN supportRenewal TEXT");
+        }
+    };
+    /**
+     * All four CREATE statements use IF NOT EXISTS, so a table that is already present is left
+     * unchanged and does not stop the step. Only the final ALTER statement changes an existing
+     * table.
+     */
+    public static final sp2 migration24To25 = new sp2(24, 25) {
+        @Override
+        public void migrate(gt4 database) {
+            database.i("CREATE TABLE IF NOT EXISTS UploadFileEntity(" +
+                    "id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, " +
+                    "fileName TEXT, iconByte BLOB, " +
+                    "progress INTEGER NOT NULL, " +
+                    "path TEXT, " +
+                    "start INTEGER NOT NULL, " +
+                    "finish INTEGER NOT NULL, " +
+                    "totalSize INTEGER NOT NULL, " +
+                    "uploadStatus INTEGER NOT NULL, " +
+                    "createTimestamp INTEGER NOT NULL, " +
+                    "uploadId TEXT)");
+
+            // The key is declared at table level as PRIMARY KEY(padItemId). The port and time
+            // columns default to 0, so inserts may omit them.
+            database.i("CREATE TABLE IF NOT EXISTS P2pCacheEntity(" +
+                    "padItemId TEXT NOT NULL, " +
+                    "remoteWsIp TEXT, " +
+                    "remoteUdpIp TEXT, " +
+                    "remoteTcpIp TEXT, " +
+                    "remoteTcpPort INTEGER NOT NULL DEFAULT 0, " +
+                    "remoteWsPort INTEGER NOT NULL DEFAULT 0, " +
+                    "remoteUdpPort INTEGER NOT NULL DEFAULT 0, " +
+                    "p2pCacheTime INTEGER NOT NULL DEFAULT 0, " +
+                    "PRIMARY KEY(padItemId))");
+
+            // Rows inserted without gradeLevel get 1, not 0.
+            database.i("CREATE TABLE IF NOT EXISTS PadIconEntity(" +
+                    "classifyValue TEXT NOT NULL, " +
+                    "classifyIcon TEXT, " +
+                    "classifyTasteIcon TEXT, " +
+                    "iconByte BLOB, " +
+                    "iconTasteByte BLOB, " +
+                    "gradeLevel INTEGER NOT NULL DEFAULT 1, " +
+                    "status TEXT, " +
+                    "version TEXT, PRIMARY KEY(classifyValue))");
+
+            // uploadStatus is TEXT here, whereas UploadFileEntity above stores it as INTEGER. The
+            // value column name is written in backquotes.
+            database.i("CREATE TABLE IF NOT EXISTS UploadQueueEntity(" +
+                    "id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, " +
+                    "fileName TEXT, " +
+                    "iconByte BLOB, " +
+                    "progress INTEGER NOT NULL, " +
+                    "path TEXT, " +
+                    "padCode TEXT, " +
+
+                    "start INTEGER NOT NULL, " +
+                    "finish INTEGER NOT NULL, " +
+
+                    "totalSize INTEGER NOT NULL, " +
+                    "uploadStatus TEXT, " +
+                    "uploadStatusStr TEXT, " +
+                    "createTimeStr TEXT, " +
+                    "isCheck INTEGER NOT NULL, " +
+                    "isShowCheckBox INTEGER NOT NULL, " +
+                    "isUploading INTEGER NOT NULL, " +
+                    "uploadId TEXT, " +
+
+                    "uploadSPCD INTEGER NOT NULL, " +
+                    "`value` TEXT, " +
+
+                    "padName TEXT, " +
+                    "outId TEXT, " +
+                    "uploadServer TEXT, " +
+                    "idcId INTEGER NOT NULL, " +
+                    "userPadId TEXT, " +
+                    "upLoadFileState INTEGER NOT NULL, " +
+                    "uploadStartTime INTEGER NOT NULL)");
+
+            // screenSource is nullable TEXT, so existing PadEntity rows read null.
+            database.i("ALTER TABLE PadEntity ADD COLUMN screenSource TEXT");
+        }
+    };
+
+    /**
+     * These getters are abstract, so a subclass supplies them. The code gives their return types:
+     * getCrashDao returns PadRepository, getClipboardDao returns UserDao and getApiCacheDao
+     * returns EntityDao.
+     */
+    public abstract AdsDao getAdsDao();
+
+    public abstract PadRepository getCrashDao();
+
+    public abstract UsersDao getClipboardDao();
+
+    public abstract EntityDao getApiCacheDao();
+
+    public abstract UploadFileStore getPadDao();
+
+}
