@@ -21,7 +21,7 @@ class PreSalePadsPresenterImp(private val preSalePadsView: PreSalePadsView) :
     init {
         // Registers the constructor's view, so the inherited view used in the callbacks below is
         // this one.
-        setProxyView(preSalePadsView as BaseView?)
+        setProxyView(preSalePadsView)
     }
 
     val list: List<PreSalePadInfo> = listOf(
