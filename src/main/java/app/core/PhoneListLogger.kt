@@ -11,6 +11,11 @@ import com.brivitor.aop.buired.BuiredLogUploadHelper
 import com.brivitor.aop.helper.NewGuideLogEventHelper
 
 object PhoneListLogger {
+    /** The logger itself, for callers that reach it as PhoneListLogger.instance. */
+    @JvmStatic
+    val instance: PhoneListLogger
+        get() = this
+
     @kotlin.jvm.JvmField
     public var deviceNum: String = ""
 

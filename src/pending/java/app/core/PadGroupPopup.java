@@ -90,7 +90,7 @@ public abstract class PadGroupPopup {
         // Closes the filter popup first so it is not left open beneath this one.
         FilterPopupHelper.INSTANCE.dismissPopup();
         popupWindow = new PopupWindow(act);
-        popupWindow.setWidth(ScreenUtils.dp2px(act, 160.0F));
+        popupWindow.setWidth(ScreenUtils.dpToPx(act, 160.0F));
         View contentView = LayoutInflater.from(act).inflate(R.layout.pad_group_pop_layout,null);
         popupWindow.setContentView(contentView);
         // Replaces the 160dp width set above, so the popup's final width follows its content.
@@ -144,6 +144,6 @@ public abstract class PadGroupPopup {
         addMask(act);
         // Shows the popup just below the anchor, shifted 8dp to the left of the anchor's left
         // edge.
-        popupWindow.showAsDropDown(anchor, -ScreenUtils.dp2px(act, 8.0F), 0);
+        popupWindow.showAsDropDown(anchor, -ScreenUtils.dpToPx(act, 8.0F), 0);
     }
 }

@@ -276,8 +276,8 @@ object PadListController {
 
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
-        val horizontalMaxItemOffset = ScreenUtils.dp2px(recyclerView.context, 8f)
-        val verticalMaxItemOffset = ScreenUtils.dp2px(recyclerView.context, 12f)
+        val horizontalMaxItemOffset = ScreenUtils.dpToPx(recyclerView.context, 8f)
+        val verticalMaxItemOffset = ScreenUtils.dpToPx(recyclerView.context, 12f)
         // Only one GridSpacingDecoration is kept; an earlier one is removed so that repeated binds
         // do not stack the spacing.
         val existingDecoration = (0 until recyclerView.itemDecorationCount)

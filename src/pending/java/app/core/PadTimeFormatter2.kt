@@ -10,6 +10,7 @@ import android.content.Context
 import android.text.TextUtils
 import com.brivitor.databaseapi.pad.entity.PadEntity
 import com.brivitor.device.R
+import com.brivitor.device.widget.status.PadStatus
 
 object PadTimeFormatter2 {
     /**

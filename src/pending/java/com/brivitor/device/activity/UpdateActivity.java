@@ -523,7 +523,7 @@ public class UpdateActivity extends BaseMVPActivity implements UpdateRuleView, V
         if (resultBean.getResultInfo() != null && resultBean.getResultInfo().getRenewalLogList().size() > 0) {
             if (resultBean.getResultInfo().getRenewalLogList().size() >= 2) {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) stateLayout.getLayoutParams();
-                params.height = ScreenUtils.dp2px(this, 200.0F);
+                params.height = ScreenUtils.dpToPx(this, 200.0F);
                 stateLayout.setLayoutParams(params);
             }
             renewalLogHelper.showRenewalLogs(UpdateActivity.this,

@@ -20,7 +20,7 @@ import com.android.basecomp.channel.ChannelManager
 import com.android.baselibrary.utils.DateUtil
 import com.android.baselibrary.utils.DeviceUtils
 import com.android.baselibrary.utils.GsonUtil
-import com.android.baselibrary.utils.LoggUtils
+import brivitor.netlibrary.utils.LoggUtils
 import com.android.baselibrary.utils.UIUtils
 import com.google.gson.reflect.TypeToken
 import com.brivitor.aop.buired.BuiredLogUploadHelper

@@ -144,7 +144,7 @@ class ExpireRenewDialog : DialogFragment() {
         val ctx = activity
         if (ctx != null) {
             val screenWidth = ScreenUtils.getScreenWidth(ctx)
-            val itemWidth = screenWidth - ScreenUtils.dp2px(ctx, 30f) * 2
+            val itemWidth = screenWidth - ScreenUtils.dpToPx(ctx, 30f) * 2
             layoutParams?.width = itemWidth
             layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         } else {

@@ -77,7 +77,7 @@ class RenewalGuideDialog : BriviTorBaseDialog() {
             val activity = activity
             if (activity != null) {
                 val screenWidth = ScreenUtils.getScreenWidth(activity)
-                layoutParams?.width = screenWidth - ScreenUtils.dp2px(activity, 40f) * 2
+                layoutParams?.width = screenWidth - ScreenUtils.dpToPx(activity, 40f) * 2
             } else {
                 layoutParams?.width = WindowManager.LayoutParams.WRAP_CONTENT
             }

@@ -77,7 +77,7 @@ class VideoFpsLagDialog : BriviTorBaseDialog() {
             // The width is the screen width minus 30dp on each side. For example, if dp2px gives
             // 90 on a 1080px screen, the width is 1080 - 180 = 900.
             val width =
-                ScreenUtils.getScreenWidth(activity) - ScreenUtils.dp2px(activity, 30f) * 2
+                ScreenUtils.getScreenWidth(activity) - ScreenUtils.dpToPx(activity, 30f) * 2
             if (params != null) {
                 params.width = width
             }

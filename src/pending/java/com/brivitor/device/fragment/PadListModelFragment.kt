@@ -614,8 +614,8 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
     }
 
     fun lerpDp(startDp: Float, endDp: Float, ratio: Float): Int {
-        val start = ScreenUtils.dp2px(context, startDp)
-        val end = ScreenUtils.dp2px(context, endDp)
+        val start = ScreenUtils.dpToPx(context, startDp)
+        val end = ScreenUtils.dpToPx(context, endDp)
         // Linear interpolation in pixels, e.g. 2dp→18dp at ratio 0.5 on a density of 3 is 6px +
         // (54 - 6) * 0.5 = 30px.
         return (start + (end - start) * ratio).roundToInt()
@@ -681,7 +681,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         } else StatusBarUtils.getStatusBarHeight(activity)
         val location = IntArray(2)
         view.getLocationInWindow(location)
-        val padding = ScreenUtils.dp2px(context, 12f)
+        val padding = ScreenUtils.dpToPx(context, 12f)
         // The padding must reach 12dp below the top inset measured from the view's window
         // position, e.g. inset 72px + 36px - y 20px = 88px beats a base of 40px.
         return max(baseTopPadding, insetsTopPadding + padding - location[1])
@@ -732,7 +732,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         val layoutParams = binding.headerContainer.layoutParams
         // Header height is 98dp plus the status bar height, so the banner area extends under the
         // status bar.
-        layoutParams.height = ScreenUtils.dp2px(context, 98f) + StatusBarUtils.getStatusBarHeight(activity)
+        layoutParams.height = ScreenUtils.dpToPx(context, 98f) + StatusBarUtils.getStatusBarHeight(activity)
         binding.headerContainer.layoutParams = layoutParams
     }
 
@@ -1427,7 +1427,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         // Recomputes the toolbar layout and tint for the now-visible header.
         updateAppBarState()
         (binding.listContainer.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
-            -ScreenUtils.dp2px(context, 30f)
+            -ScreenUtils.dpToPx(context, 30f)
         binding.listContainer.setPadding(0, 0, 0, 0)
     }
 

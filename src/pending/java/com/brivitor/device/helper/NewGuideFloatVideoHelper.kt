@@ -114,7 +114,7 @@ class NewGuideFloatVideoHelper(
         isOnlinePlayer.isDraggable = true
 
         // 3. 视觉效果
-        isOnlinePlayer.elevation = ScreenUtils.dp2px(activity, 12f).toFloat()
+        isOnlinePlayer.elevation = ScreenUtils.dpToPx(activity, 12f).toFloat()
 
         // 4. 绑定关闭回调
         isOnlinePlayer.onCloseListener = {
@@ -123,12 +123,12 @@ class NewGuideFloatVideoHelper(
 
         // 5. 添加到顶层容器
         val lp = FrameLayout.LayoutParams(
-            ScreenUtils.dp2px(activity, 250f),
-            ScreenUtils.dp2px(activity, 171f),
+            ScreenUtils.dpToPx(activity, 250f),
+            ScreenUtils.dpToPx(activity, 171f),
             android.view.Gravity.TOP or android.view.Gravity.END
         ).apply {
-            marginEnd = ScreenUtils.dp2px(activity, 16f)
-            topMargin = ScreenUtils.dp2px(activity, 120f)
+            marginEnd = ScreenUtils.dpToPx(activity, 16f)
+            topMargin = ScreenUtils.dpToPx(activity, 120f)
         }
         // The view was removed from its old parent at step 1, because a view that still has a
         // parent cannot be added again.

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 
 import com.android.basecomp.http.BaseCommonRequestResult
 import com.android.basecomp.http.DataManager
-import com.android.baselibrary.utils.LoggUtils
+import brivitor.netlibrary.utils.LoggUtils
 import com.brivitor.device.bean.BeginnerGuidanceReceiveBean
 
 class BeginnerGuidanceReceiveViewModel : ViewModel() {

@@ -191,13 +191,13 @@ public class PadGridFragmentLayout extends CardView implements BatchScreenManage
                     // 竖屏比例: 高:宽 = 541:276
 
                     // 计算item宽度和高度
-                    int oldItemWidth = ScreenUtils.dp2px(getContext(), 541);
-                    int oldItemHeight = ScreenUtils.dp2px(getContext(), 276);
+                    int oldItemWidth = ScreenUtils.dpToPx(getContext(), 541);
+                    int oldItemHeight = ScreenUtils.dpToPx(getContext(), 276);
                     // When this value is 0 or less, the card keeps the full base size of 541 by
                     // 276 dp.
                     int maxHeight = PadListController.instance.getPageIndex();
                     // margin + padding
-                    int temp = ScreenUtils.dp2px(getContext(), 4) + ScreenUtils.dp2px(getContext(), 12);
+                    int temp = ScreenUtils.dpToPx(getContext(), 4) + ScreenUtils.dpToPx(getContext(), 12);
                     // 当前item实际应该设置多大
                     int itemWidth = Math.min(oldItemWidth, maxHeight > 0 ? maxHeight - temp : oldItemWidth);
                     float oldScale = (float) itemWidth / oldItemWidth;
@@ -208,8 +208,8 @@ public class PadGridFragmentLayout extends CardView implements BatchScreenManage
                     layoutParams.height = itemWidth;
                     layoutParams.width = itemHeight;
 
-                    layoutParams.topMargin = ScreenUtils.dp2px(getContext(), 4);
-                    layoutParams.bottomMargin = ScreenUtils.dp2px(getContext(), 12);
+                    layoutParams.topMargin = ScreenUtils.dpToPx(getContext(), 4);
+                    layoutParams.bottomMargin = ScreenUtils.dpToPx(getContext(), 12);
 
                     // 重新设置图片的参数
                     if (screenImage != null) {
@@ -217,7 +217,7 @@ public class PadGridFragmentLayout extends CardView implements BatchScreenManage
                         int roundedWidth = itemHeight - getHorizontalPadding();
 
                         // 减去底部高度 + 垂直padding
-                        int roundedHeight = itemWidth - ScreenUtils.dp2px(getContext(), 58) - getVerticalPadding();
+                        int roundedHeight = itemWidth - ScreenUtils.dpToPx(getContext(), 58) - getVerticalPadding();
 
                         ViewGroup.LayoutParams layoutParams1 = screenImage.getLayoutParams();
                         layoutParams1.width = roundedWidth;
@@ -230,7 +230,7 @@ public class PadGridFragmentLayout extends CardView implements BatchScreenManage
                     int margin = (screenWidth - itemHeight) / 2;
 
                     // Each side gets 6 dp, so two neighbouring cards are 12 dp apart.
-                    int itemMargin = ScreenUtils.dp2px(getContext(), 12) / 2;
+                    int itemMargin = ScreenUtils.dpToPx(getContext(), 12) / 2;
 
                     // 第一张并且类型为4
                     if (position == 0 && padEntity.getType() == 4) {
@@ -257,7 +257,7 @@ public class PadGridFragmentLayout extends CardView implements BatchScreenManage
                     int mode = displayMode != null ? displayMode.getMode() : 1;
 
                     // 每个child两边的margin
-                    int eachSpace = ScreenUtils.dp2px(getContext(), 28);
+                    int eachSpace = ScreenUtils.dpToPx(getContext(), 28);
 
                     // item宽度
                     int width = screenWidth - eachSpace;
@@ -289,8 +289,8 @@ public class PadGridFragmentLayout extends CardView implements BatchScreenManage
                     ((RecyclerView.LayoutParams) params).leftMargin = eachSpace / 2;
                     ((RecyclerView.LayoutParams) params).rightMargin = eachSpace / 2;
 
-                    ((RecyclerView.LayoutParams) params).topMargin = ScreenUtils.dp2px(getContext(), 3);
-                    ((RecyclerView.LayoutParams) params).bottomMargin = ScreenUtils.dp2px(getContext(), 7);
+                    ((RecyclerView.LayoutParams) params).topMargin = ScreenUtils.dpToPx(getContext(), 3);
+                    ((RecyclerView.LayoutParams) params).bottomMargin = ScreenUtils.dpToPx(getContext(), 7);
 
                     setLayoutParams(params);
 
@@ -336,8 +336,8 @@ public class PadGridFragmentLayout extends CardView implements BatchScreenManage
                 layoutParams.height = cached[1];
             } else {
                 int matchParentWidth = screenWidth;
-                int itemSpace = ScreenUtils.dp2px(getContext(), 8);
-                int spaceWidth = ScreenUtils.dp2px(getContext(), 12) * 2 + (columns - 1) * itemSpace;
+                int itemSpace = ScreenUtils.dpToPx(getContext(), 8);
+                int spaceWidth = ScreenUtils.dpToPx(getContext(), 12) * 2 + (columns - 1) * itemSpace;
                 // For example, on a 1080 px screen at 3 px per dp with 2 columns: spaceWidth is 36
                 // * 2 + 24 = 96 and containerWidth is 492. With no padding, ivHeight is 874 for
                 // vertical or 276 for horizontal.
