@@ -1,7 +1,9 @@
 /*
- * The data behind a floating window on the main page; each window's bean extends it.
+ * The data a float window shows; each kind of float window's bean extends it with its own fields.
  */
 package com.android.basecomp.floatwindow;
 
-public class FloatWindowData {
+import com.android.baselibrary.bean.BaseBean;
+
+public class FloatWindowData extends BaseBean {
 }
