@@ -303,7 +303,7 @@ class CloudGameHomeFragment : BaseViewBindingFragment<CloudGameHomeBinding>() {
     fun onRetryClick(v: View?) {
         // Ignores taps that follow too quickly after a previous one, so a double tap does not
         // start two loads.
-        if (!isFastClick) {
+        if (!isFastClick()) {
             loadData()
         }
     }

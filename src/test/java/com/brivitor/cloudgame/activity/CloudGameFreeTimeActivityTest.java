@@ -8,12 +8,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core.MmkvStore;
 import app.core.Router;
 
+import com.android.basecomp.application.AppStartHelper;
 import com.brivitor.cloudgame.R;
-import com.brivitor.cloudgame.bean.CloudGameFreeTimeRecordBean;
+import com.jalvinia.libnetwork.NetworkManager;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,28 +24,50 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
-import java.util.List;
+import java.util.concurrent.TimeUnit;
 
-/** The time record screen shows the remaining time, its expiry and the records it receives. */
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/** The time record screen asks the backend for the remaining time and the records, and shows them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CloudGameFreeTimeActivityTest {
 
-    @Before
-    public void setUp() {
-        Router.init((Application) RuntimeEnvironment.getApplication());
+    @After
+    public void resetSchedulers() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
     }
 
     @Test
     public void remainingTimeAndRecordsAreShown() {
-        CloudGameFreeTimeActivity activity = Robolectric.buildActivity(CloudGameFreeTimeActivity.class).setup().get();
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
+        Router.init(app);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            String path = chain.request().url().encodedPath();
+            String body = path.endsWith("/cloud/game/get/time/log/list")
+                    ? "{\"resultCode\":0,\"resultInfo\":[{\"id\":1,\"sourceDesc\":\"Reward ad\",\"operationType\":1,"
+                    + "\"createTime\":1700000000000,\"totalTime\":1800},{\"id\":2,\"sourceDesc\":\"Played\","
+                    + "\"operationType\":2,\"createTime\":1700000100000,\"totalTime\":600}]}"
+                    : "{\"resultCode\":0,\"resultInfo\":{\"totalTime\":5430,\"freeTimeLimit\":7200}}";
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(MediaType.parse("application/json"), body)).build();
+        }).build();
+        new NetworkManager.Config().appContext(app).baseUrl("http://localhost/").okClient(client).build();
 
-        activity.onGetCloudTimeFreeTimeSuccess(5430, null, 7200L);
-        activity.onGetFreeTimeRecordSuccess(List.of(
-                new CloudGameFreeTimeRecordBean.RecordItem(1L, "Reward ad", 0, 1, 1700000000000L, 1800),
-                new CloudGameFreeTimeRecordBean.RecordItem(2L, "Played", 0, 2, 1700000100000L, 600)));
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        CloudGameFreeTimeActivity activity = Robolectric.buildActivity(CloudGameFreeTimeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         assertEquals("1", ((TextView) activity.findViewById(R.id.cloudgame_time_hours)).getText().toString());
         assertEquals("30", ((TextView) activity.findViewById(R.id.cloudgame_time_minutes)).getText().toString());
