@@ -108,7 +108,7 @@ class CloudGamePlayManager : PadControlView {
         val uuid = DeviceUuidManager.getInstance().getUuid()
 
         // 获取在线时长
-        CloudGameApi.getOnlineTime3(activity,object : CloudGameApi.TimeCallback {
+        CloudTokenService.INSTANCE.getOnlineTime(activity,object : CloudTokenService.SessionCheckCallback {
             override fun onSuccess(
                 onlineTime: Int?,
                 surplusTime: Long?,
@@ -322,7 +322,7 @@ class CloudGamePlayManager : PadControlView {
      */
     fun requestServerToken() {
         clientToken = sdk!!.clientToken
-        CloudGameApi.getServerToken2(application, clientToken, object : CloudGameApi.TokenCallback {
+        CloudTokenService.INSTANCE.getServerToken(application, clientToken, object : CloudTokenService.TokenCallback {
             override fun onSuccess(token: String?, ts: Long?) {
                 LoggerDebug.i("CloudGamePlayManager", "onSuccess: serverToken received")
                 serverToken = token

@@ -26,8 +26,8 @@ import com.brivitor.cloudgame.bean.GameContentInstancesBean
 class GameBannerController(context: Context?, containerView: View, pageType: Int) {
 	private val containerView: View = containerView
 	private val pageType: Int = pageType //判断是玩游戏页面还是，游戏库页面, 0代表游戏，1代表游戏库
-	private val bannerRecycler: RecyclerView = containerView.findViewById(R.id.cloudgame_banner_rv)
-	private val indicator: XIndicator = containerView.findViewById(R.id.cloudgame_banner_indicator)
+	private val bannerRecycler: RecyclerView = containerView.findViewById(R.id.cloudgame_banner_rv)!!
+	private val indicator: XIndicator = containerView.findViewById(R.id.cloudgame_banner_indicator)!!
 	private val adapter: BannerAdapter3
 	private val items = mutableListOf<GameContentInstancesBean>()
 	private val handler: Handler = Handler(Looper.getMainLooper())
