@@ -51,6 +51,11 @@ public class UserDatabaseHelper {
         return usersDao.queryUser(userId, idc);
     }
 
+    /** The row of one user in one data centre, asked for with the data centre first. */
+    public Users getUser(String idc, String userId) {
+        return queryUser(userId, idc);
+    }
+
     /** Stores the row, replacing the one of the same user (INSERT OR REPLACE). */
     public Completable updateUser(Users users) {
         return usersDao.insertUser(users);

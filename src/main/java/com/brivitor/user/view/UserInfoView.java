@@ -9,6 +9,7 @@ import com.brivitor.userapi.bean.UserBean;
 
 public interface UserInfoView extends BaseView {
     void getUserInfoSuccess(UserBean logoBean);
+    void getUserInfoFail(int code, String msg);
     void uploadUserPicFail(int code, String failMsg);
     void uploadUserPicSucessed(UserLogoBean logoBean);
 }

@@ -46,14 +46,14 @@ public class UserInfoPresenterImp extends UserInfoPresenter {
             @Override
             public void onError(int code, String msg) {
                 if (getView() != null) {
-                    getView().uploadUserPicFail(code, msg);
+                    getView().getUserInfoFail(code, msg);
                 }
             }
 
             @Override
             public void requestFail(int code, String msg) {
                 if (getView() != null) {
-                    getView().uploadUserPicFail(code, msg);
+                    getView().getUserInfoFail(code, msg);
                 }
             }
         }));

@@ -86,7 +86,7 @@ public class AccountCancellationActivity extends BaseMVPActivity implements View
             contactDialog = new ConfirmDialogHelper2();
         }
 
-        contactDialog.show(this, message, new ConfirmDialogHelper2.OnConfirmListener() {
+        contactDialog.show(this, message, new ConfirmDialogHelper2.ConfirmCallback() {
             @Override
             public void onConfirm() {
                 onContactAction();

@@ -89,7 +89,7 @@ public class UserCenterActivity extends BaseMVPActivity implements UserInfoView,
     public void getPhotoFromCarmera() {
         // The boolean flag is the only difference from openGalleryPicker, which passes false; both
         // pickers send the resulting file to the same upload call.
-        PictureCaptureManager.getInstance().pickPicture(this, true, new PictureCaptureManager.OnPictureListener() {
+        PictureCaptureManager.getInstance().startCapture(this, true, new PictureCaptureManager.PictureCallback() {
             @Override
             public void onPictureReady(File file) {
                 // The outcome is shown by uploadUserPicSucessed or uploadUserPicFail on this view.
@@ -102,7 +102,7 @@ public class UserCenterActivity extends BaseMVPActivity implements UserInfoView,
      * Picks a picture from the device and uploads it as the avatar.
      */
     public final void openGalleryPicker() {
-        PictureCaptureManager.getInstance().pickPicture(this, false, new PictureCaptureManager.OnPictureListener() {
+        PictureCaptureManager.getInstance().startCapture(this, false, new PictureCaptureManager.PictureCallback() {
             @Override
             public void onPictureReady(File file) {
                 mPresenter.uploadUserPic(UserCenterActivity.this, file);

@@ -92,7 +92,7 @@ public class NormalLoginManager implements LoginView {
             String userId1 = StringUtils.isEmpty(userId) ? "" : userId;
             String session1 = StringUtils.isEmpty(session) ? "" : session;
             String userEmail1 = StringUtils.isEmpty(userEmail) ? "" : userEmail;
-            UserSessionManager.getInstance().saveUser(userId1, session1, userEmail1);
+            UserSessionManager.getInstance().saveAllUserData(userId1, session1, userEmail1);
             // Order matters here: the session is saved and the success event recorded before the
             // listener hears of the login.
             loginSuccess();
