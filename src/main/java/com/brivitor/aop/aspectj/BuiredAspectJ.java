@@ -18,6 +18,14 @@ import org.aspectj.lang.annotation.Pointcut;
 @Aspect
 public class BuiredAspectJ {
 
+    // The classes woven by hand (NormalLoginManager, ...) call aspectOf(): ajc keeps this declared
+    // singleton and its own woven calls go through it too.
+    private static final BuiredAspectJ INSTANCE = new BuiredAspectJ();
+
+    public static BuiredAspectJ aspectOf() {
+        return INSTANCE;
+    }
+
     private static final String TAG = "BuiredAspectJ";
 
     @Pointcut("execution(@com.brivitor.aop.annotation.BuriedTrace * *(..)) && @annotation(buriedTrace)")

@@ -14,7 +14,7 @@ import com.brivitor.user.bean.UserLoginRecordBean;
 
 import java.util.List;
 
-public class LoginRecordAdapter extends CommonRecyclerAdapter {
+public class LoginRecordAdapter extends BaseRecyclerAdapter {
     /**
      * Null until setListener is called.
      */

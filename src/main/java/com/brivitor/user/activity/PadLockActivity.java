@@ -121,8 +121,8 @@ public class PadLockActivity extends BaseMVPActivity implements PadOnlineView {
         stateBuilder = new MultipleStateLayout.Builder(this);
         // Empty-state view: tapping its layout_refresh element restarts from page 1 through
         // reloadDeviceList.
-        stateBuilder.setImageResource2(R.id.empty_image,R.drawable.order_history_empty)
-                .setText2(R.id.empty_text,getResources().getString(R.string.have_not_grant_record))
+        stateBuilder.setImageResource(R.id.empty_image,R.drawable.order_history_empty)
+                .setText(R.id.empty_text,getResources().getString(R.string.have_not_grant_record))
                 .setOnClickListener(R.id.layout_refresh, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -133,7 +133,7 @@ public class PadLockActivity extends BaseMVPActivity implements PadOnlineView {
         adapter = new DeviceListAdapter(this, deviceList, R.layout.user_item_pad_online);
         // Deleting a row is not immediate: the row's bean goes to a confirmation dialog, and the
         // row only leaves the list in removeDeviceSucessed after the presenter reports success.
-        adapter.setOnDeleteListener(new DeviceListAdapter.OnDeleteListener() {
+        adapter.setDeleteListener(new DeviceListAdapter.OnDeleteListener() {
             @Override
             public void onDelete(DeviceSignBean.DeviceListBean listBean, int pos) {
                 showRemoveDeviceDialog(listBean);
@@ -304,7 +304,6 @@ public class PadLockActivity extends BaseMVPActivity implements PadOnlineView {
     }
 
 
-    @Override
     public void setDeviceLockSucessed(HttpMsgBean bean) {
 
     }

@@ -109,8 +109,8 @@ public class DeviceSignRecordActivity extends BaseMVPActivity implements SignRec
         stateBuilder = new MultipleStateLayout.Builder(this);
         // The empty/error placeholder gets its image, its text and a tap handler; tapping it
         // restarts from page 1, like pull-to-refresh.
-        stateBuilder.setImageResource2(R.id.imv_empty, R.drawable.order_history_empty)
-                .setText2(R.id.tv_empty, getResources().getString(R.string.have_not_grant_record)).setOnClickListener(R.id.layout_refresh, new View.OnClickListener() {
+        stateBuilder.setImageResource(R.id.imv_empty, R.drawable.order_history_empty)
+                .setText(R.id.tv_empty, getResources().getString(R.string.have_not_grant_record)).setOnClickListener(R.id.layout_refresh, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pageIndex = 1;

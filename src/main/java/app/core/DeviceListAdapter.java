@@ -17,7 +17,7 @@ import com.brivitor.user.bean.DeviceSignBean;
 
 import java.util.List;
 
-public class DeviceListAdapter extends CommonRecyclerAdapter {
+public class DeviceListAdapter extends BaseRecyclerAdapter {
 
     public OnDeleteListener deleteListener;
 
