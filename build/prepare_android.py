@@ -101,6 +101,28 @@ def own_r_packages():
                         pk.add(m.group(1))
     return pk
 
+def compile_r():
+    """Each of the ~170 R classes holds every resource (about 450 MB of source in all): compiled
+    with the project's sources they exhaust javac's heap. They depend on nothing, so they are
+    compiled here, a few at a time, into target/classes, and their sources are moved to
+    target/r-compiled; an R whose source is unchanged since the last build is not compiled again."""
+    done = os.path.join(tgt, "r-compiled")
+    todo = []
+    for dirpath, _, files in os.walk(rdir):
+        for f in files:
+            src = os.path.join(dirpath, f)
+            rel = os.path.relpath(src, rdir)
+            old = os.path.join(done, rel)
+            cls = os.path.join(classes, rel[:-5] + ".class")
+            same = os.path.exists(old) and os.path.exists(cls) and open(old, "rb").read() == open(src, "rb").read()
+            os.makedirs(os.path.dirname(old), exist_ok=True)
+            shutil.move(src, old)
+            if not same:
+                todo.append(old)
+    for i in range(0, len(todo), 12):
+        subprocess.run(["javac", "-J-Xmx1500m", "-nowarn", "-encoding", "UTF-8", "--release", "17",
+                        "-d", classes] + todo[i:i + 12], check=True)
+
 def main():
     res_dirs, packages = unpack_aars()
     given = {"androidx.viewpager"}  # src/main/java/androidx/viewpager/R.java is given
@@ -122,6 +144,7 @@ def main():
     given_r = os.path.join(rdir, "androidx", "viewpager", "R.java")
     if os.path.exists(given_r):
         os.remove(given_r)
+    compile_r()
     cfg = os.path.join(tgt, "test-classes", "com", "android", "tools")
     os.makedirs(cfg, exist_ok=True)
     with open(os.path.join(cfg, "test_config.properties"), "w") as f:
