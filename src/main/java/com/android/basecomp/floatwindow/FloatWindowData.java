@@ -1,9 +1,7 @@
 /*
- * The data a float window shows; each kind of float window's bean extends it with its own fields.
+ * The data behind a floating window on the main page; each window's bean extends it.
  */
 package com.android.basecomp.floatwindow;
 
-import com.android.baselibrary.bean.BaseBean;
-
-public class FloatWindowData extends BaseBean {
+public class FloatWindowData {
 }
