@@ -1,0 +1,2331 @@
+/*
+ * Reads and writes six SQLite tables for the PadDao interface: PadEntity, PadControlEntity,
+ * P2pCacheEntity, PadGroupEntity, PadGroupItemEntity and PadIconEntity. Each public method wraps
+ * its work in a Function1 over an me4 connection and hands it, with the shared __db, to
+ * androidx.room.g (yielding an RxJava Completable or Single) or to ke0.d (returning a plain
+ * value). Writes go through one q21 adapter per table, which pairs an INSERT OR REPLACE string
+ * with a binder that fills the placeholders from entity getters in column order. The relation
+ * reads make two passes over one statement: they collect join keys into a pg map, let
+ * fillPadControls or fillPadGroupItems load the child rows with an IN query, and then build the
+ * wrapper objects.
+ */
+package app.core;
+
+import com.brivitor.databaseapi.pad.entity.P2pCacheEntity;
+import com.brivitor.databaseapi.pad.entity.PadControlEntity;
+import com.brivitor.databaseapi.pad.entity.PadEntity;
+import com.brivitor.databaseapi.pad.entity.PadGroupEntity;
+import com.brivitor.databaseapi.pad.entity.PadGroupItemEntity;
+import com.brivitor.databaseapi.pad.entity.PadGroupWithItem;
+import com.brivitor.databaseapi.pad.entity.PadIconEntity;
+import com.brivitor.databaseapi.pad.entity.PadWithControlEntity;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import app.core.ke0;
+import app.core.me4;
+import app.core.pe4;
+import app.core.pg;
+import app.core.pr4;
+import app.core.q21;
+import app.core.qe4;
+import app.core.r64;
+import app.core.xc4;
+
+/**
+ * Raw List, ArrayList and Set types appear throughout the class, and each key set is cast through
+ * a raw Set to Set<String>, so the unchecked warnings these casts raise are suppressed for the
+ * whole class. Statement work lives in static or final helpers that take an me4 argument, and the
+ * interface methods only pick a helper and an entry point. A new query therefore needs a helper of
+ * that shape plus a one-line wrapper.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class PadDaoImpl implements PadDao {
+    // Database handle passed in through the constructor. Every public method passes it as the
+    // first argument to androidx.room.g or ke0.d, and it is never reassigned after construction.
+    public final xc4 __db;
+
+    // Write adapter for PadEntity. Its a method receives each entity as Object and forwards it to
+    // the typed bind below, and its b method supplies the SQL. insertPadsTx is the only caller
+    // shown, and it hands over the whole list at once.
+    public final q21 __insertAdapterOfPadEntity = new q21() {
+        @Override
+        public void a(pe4 statement, Object entity) {
+            // The cast throws ClassCastException if anything other than a PadEntity reaches this
+            // adapter, so the list given to insertPads must hold only PadEntity objects.
+            bind(statement, (PadEntity) entity);
+        }
+
+        // Walks all 85 columns in the exact order of the column list in b(). Nullable getters take
+        // the c(position) branch when they return null and n(position, value) otherwise, while
+        // primitive getters go straight to a. If a column is added, removed or moved here, the SQL
+        // string and every later position number must change with it, or values land in the wrong
+        // column.
+        public void bind(pe4 statement, PadEntity entity) {
+            // The pattern is the same for every nullable field. For example, an entity with padId
+            // "p1" and a null userId gives n(1, "p1") and then c(2).
+            if (entity.getPadId() == null) {
+                statement.c(1);
+            } else {
+                statement.n(1, entity.getPadId());
+            }
+            if (entity.getUserId() == null) {
+                statement.c(2);
+            } else {
+                statement.n(2, entity.getUserId());
+            }
+            if (entity.getIdc() == null) {
+                statement.c(3);
+            } else {
+                statement.n(3, entity.getIdc());
+            }
+            if (entity.getPadCode() == null) {
+                statement.c(4);
+            } else {
+                statement.n(4, entity.getPadCode());
+            }
+            if (entity.getPadStatus() == null) {
+                statement.c(5);
+            } else {
+                statement.n(5, entity.getPadStatus());
+            }
+            if (entity.getPadName() == null) {
+                statement.c(6);
+            } else {
+                statement.n(6, entity.getPadName());
+            }
+            if (entity.getControlCode() == null) {
+                statement.c(7);
+            } else {
+                statement.n(7, entity.getControlCode());
+            }
+            if (entity.getRoomName() == null) {
+                statement.c(8);
+            } else {
+                statement.n(8, entity.getRoomName());
+            }
+            if (entity.getBindMobile() == null) {
+                statement.c(9);
+            } else {
+                statement.n(9, entity.getBindMobile());
+            }
+            if (entity.getVideoUrl() == null) {
+                statement.c(10);
+            } else {
+                statement.n(10, entity.getVideoUrl());
+            }
+            if (entity.getBakVideoUrl() == null) {
+                statement.c(11);
+            } else {
+                statement.n(11, entity.getBakVideoUrl());
+            }
+            if (entity.getExpireTime() == null) {
+                statement.c(12);
+            } else {
+                statement.n(12, entity.getExpireTime());
+            }
+            if (entity.getExpireFlag() == null) {
+                statement.c(13);
+            } else {
+                statement.n(13, entity.getExpireFlag());
+            }
+            if (entity.getLeftRecoveryDays() == null) {
+                statement.c(14);
+            } else {
+                statement.n(14, entity.getLeftRecoveryDays());
+            }
+            if (entity.getLeftOnlineTime() == null) {
+                statement.c(15);
+            } else {
+                statement.n(15, entity.getLeftOnlineTime());
+            }
+            if (entity.getLeftControlTime() == null) {
+                statement.c(16);
+            } else {
+                statement.n(16, entity.getLeftControlTime());
+            }
+            if (entity.getPadGrade() == null) {
+                statement.c(17);
+            } else {
+                statement.n(17, entity.getPadGrade());
+            }
+            if (entity.getAdPlayTime() == null) {
+                statement.c(18);
+            } else {
+                statement.n(18, entity.getAdPlayTime());
+            }
+            if (entity.getRecoveryStatus() == null) {
+                statement.c(19);
+            } else {
+                statement.n(19, entity.getRecoveryStatus());
+            }
+            if (entity.getOfflineNotifyStatus() == null) {
+                statement.c(20);
+            } else {
+                statement.n(20, entity.getOfflineNotifyStatus());
+            }
+            if (entity.getLeftTimeInHour() == null) {
+                statement.c(21);
+            } else {
+                statement.n(21, entity.getLeftTimeInHour());
+            }
+            if (entity.getLeftTimeInMinute() == null) {
+                statement.c(22);
+            } else {
+                statement.n(22, entity.getLeftTimeInMinute());
+            }
+            if (entity.getLeftTimeInSecond() == null) {
+                statement.c(23);
+            } else {
+                statement.n(23, entity.getLeftTimeInSecond());
+            }
+            if (entity.getMaintStatus() == null) {
+                statement.c(24);
+            } else {
+                statement.n(24, entity.getMaintStatus());
+            }
+            if (entity.getUploadServer() == null) {
+                statement.c(25);
+            } else {
+                statement.n(25, entity.getUploadServer());
+            }
+            if (entity.getPadGrantStatus() == null) {
+                statement.c(26);
+            } else {
+                statement.n(26, entity.getPadGrantStatus());
+            }
+            if (entity.getPadGrantMode() == null) {
+                statement.c(27);
+            } else {
+                statement.n(27, entity.getPadGrantMode());
+            }
+            if (entity.getPadExpireReminded() == null) {
+                statement.c(28);
+            } else {
+                statement.n(28, entity.getPadExpireReminded());
+            }
+            if (entity.getPadRecoveryStr() == null) {
+                statement.c(29);
+            } else {
+                statement.n(29, entity.getPadRecoveryStr());
+            }
+            if (entity.getPadType() == null) {
+                statement.c(30);
+            } else {
+                statement.n(30, entity.getPadType());
+            }
+            if (entity.getRefundStatus() == null) {
+                statement.c(31);
+            } else {
+                statement.n(31, entity.getRefundStatus());
+            }
+            if (entity.getUseDay() == null) {
+                statement.c(32);
+            } else {
+                statement.n(32, entity.getUseDay());
+            }
+            if (entity.getPadModel() == null) {
+                statement.c(33);
+            } else {
+                statement.n(33, entity.getPadModel());
+            }
+            if (entity.getVideoCode() == null) {
+                statement.c(34);
+            } else {
+                statement.n(34, entity.getVideoCode());
+            }
+            if (entity.getVideoProtocol() == null) {
+                statement.c(35);
+            } else {
+                statement.n(35, entity.getVideoProtocol());
+            }
+            if (entity.getVideoDomain() == null) {
+                statement.c(36);
+            } else {
+                statement.n(36, entity.getVideoDomain());
+            }
+            if (entity.getVideoPort() == null) {
+                statement.c(37);
+            } else {
+                statement.n(37, entity.getVideoPort());
+            }
+            if (entity.getVideoContext() == null) {
+                statement.c(38);
+            } else {
+                statement.n(38, entity.getVideoContext());
+            }
+            if (entity.getBakVideoProtocol() == null) {
+                statement.c(39);
+            } else {
+                statement.n(39, entity.getBakVideoProtocol());
+            }
+            if (entity.getBakVideoDomain() == null) {
+                statement.c(40);
+            } else {
+                statement.n(40, entity.getBakVideoDomain());
+            }
+            if (entity.getBakVideoPort() == null) {
+                statement.c(41);
+            } else {
+                statement.n(41, entity.getBakVideoPort());
+            }
+            if (entity.getBakVideoContext() == null) {
+                statement.c(42);
+            } else {
+                statement.n(42, entity.getBakVideoContext());
+            }
+            if (entity.getFaultStatus() == null) {
+                statement.c(43);
+            } else {
+                statement.n(43, entity.getFaultStatus());
+            }
+            if (entity.getIsTooLate() == null) {
+                statement.c(44);
+            } else {
+                statement.n(44, entity.getIsTooLate());
+            }
+            if (entity.getLeftTimeInMilliSecond() == null) {
+                statement.c(45);
+            } else {
+                statement.n(45, entity.getLeftTimeInMilliSecond());
+            }
+            if (entity.getControlProtocol() == null) {
+                statement.c(46);
+            } else {
+                statement.n(46, entity.getControlProtocol());
+            }
+            if (entity.getVmStatus() == null) {
+                statement.c(47);
+            } else {
+                statement.n(47, entity.getVmStatus());
+            }
+            if (entity.getIsRefresh() == null) {
+                statement.c(48);
+            } else {
+                statement.n(48, entity.getIsRefresh());
+            }
+            // Primitive booleans cannot be null, so they are always written as numbers: isCheck
+            // true gives 1L at position 49 and false gives 0L. The readers below turn the value
+            // back with getLong(...) != 0, so 1 reads as true and 0 as false.
+            statement.a(49, entity.isCheck() ? 1L : 0L);
+            statement.a(50, entity.isSetUnderWifiLoadPreview() ? 1L : 0L);
+            if (entity.getIdcCode() == null) {
+                statement.c(51);
+            } else {
+                statement.n(51, entity.getIdcCode());
+            }
+            if (entity.getGrantId() == null) {
+                statement.c(52);
+            } else {
+                statement.n(52, entity.getGrantId());
+            }
+            if (entity.getGrantCodeId() == null) {
+                statement.c(53);
+            } else {
+                statement.n(53, entity.getGrantCodeId());
+            }
+            if (entity.getPadGrantControl() == null) {
+                statement.c(54);
+            } else {
+                statement.n(54, entity.getPadGrantControl());
+            }
+            if (entity.getMaintainStatus() == null) {
+                statement.c(55);
+            } else {
+                statement.n(55, entity.getMaintainStatus());
+            }
+            if (entity.getMaintainDay() == null) {
+                statement.c(56);
+            } else {
+                statement.n(56, entity.getMaintainDay());
+            }
+            if (entity.getMaintainHour() == null) {
+                statement.c(57);
+            } else {
+                statement.n(57, entity.getMaintainHour());
+            }
+            if (entity.getMaintainMinute() == null) {
+                statement.c(58);
+            } else {
+                statement.n(58, entity.getMaintainMinute());
+            }
+            if (entity.getMaintainSecond() == null) {
+                statement.c(59);
+            } else {
+                statement.n(59, entity.getMaintainSecond());
+            }
+            if (entity.getPadMaintainTaskId() == null) {
+                statement.c(60);
+            } else {
+                statement.n(60, entity.getPadMaintainTaskId());
+            }
+            if (entity.getUserPadId() == null) {
+                statement.c(61);
+            } else {
+                statement.n(61, entity.getUserPadId());
+            }
+            if (entity.getMasterControlModel() == null) {
+                statement.c(62);
+            } else {
+                statement.n(62, entity.getMasterControlModel());
+            }
+            // screenByte is a byte array, so the non-null branch calls b rather than n, and the
+            // same nullable check still guards it.
+            if (entity.getScreenByte() == null) {
+                statement.c(63);
+            } else {
+                statement.b(63, entity.getScreenByte());
+            }
+            // Positions 64 to 66 come from primitive getters with no null branch: the timestamp
+            // long, the int type, and isNeedMaintainPre encoded as 1L or 0L the same way as
+            // isCheck.
+            statement.a(64, entity.getLastUpdatTimeTamp());
+            statement.a(65, entity.getType());
+            statement.a(66, entity.isNeedMaintainPre() ? 1L : 0L);
+            if (entity.getPadClassify() == null) {
+                statement.c(67);
+            } else {
+                statement.n(67, entity.getPadClassify());
+            }
+            if (entity.getRootStatus() == null) {
+                statement.c(68);
+            } else {
+                statement.n(68, entity.getRootStatus());
+            }
+            if (entity.getExpireDisableInDay() == null) {
+                statement.c(69);
+            } else {
+                statement.n(69, entity.getExpireDisableInDay());
+            }
+            if (entity.getExpireDisableInHour() == null) {
+                statement.c(70);
+            } else {
+                statement.n(70, entity.getExpireDisableInHour());
+            }
+            if (entity.getExpireDisableInMinute() == null) {
+                statement.c(71);
+            } else {
+                statement.n(71, entity.getExpireDisableInMinute());
+            }
+            if (entity.getExpireDisableInSecond() == null) {
+                statement.c(72);
+            } else {
+                statement.n(72, entity.getExpireDisableInSecond());
+            }
+            if (entity.getRomVersion() == null) {
+                statement.c(73);
+            } else {
+                statement.n(73, entity.getRomVersion());
+            }
+            // idcId is a primitive, so it is written directly at position 74 between two nullable
+            // strings. This is why the numbering here cannot be inferred from the getter types.
+            statement.a(74, entity.getIdcId());
+            if (entity.getPingUrl() == null) {
+                statement.c(75);
+            } else {
+                statement.n(75, entity.getPingUrl());
+            }
+            // showPadStatus at 76 and showStatus at 79 are also primitive and are always written.
+            // On the read side they come back through getLong cast to int with no isNull check.
+            statement.a(76, entity.getShowPadStatus());
+            if (entity.getSimulationType() == null) {
+                statement.c(77);
+            } else {
+                statement.n(77, entity.getSimulationType());
+            }
+
+            if (entity.getShowSnapshotType() == null) {
+                statement.c(78);
+            } else {
+                statement.n(78, entity.getShowSnapshotType());
+            }
+
+            statement.a(79, entity.getShowStatus());
+
+            if (entity.getIsSupportP2p() == null) {
+                statement.c(80);
+            } else {
+                statement.n(80, entity.getIsSupportP2p());
+            }
+
+            if (entity.getSupportRenewal() == null) {
+                statement.c(81);
+            } else {
+                statement.n(81, entity.getSupportRenewal());
+            }
+
+            if (entity.getRomVersionValue() == null) {
+                statement.c(82);
+            } else {
+                statement.n(82, entity.getRomVersionValue());
+            }
+
+            if (entity.getChangeBootState() == null) {
+                statement.c(83);
+            } else {
+                statement.n(83, entity.getChangeBootState());
+            }
+
+            if (entity.getVmOpenNum() == null) {
+                statement.c(84);
+            } else {
+                statement.n(84, entity.getVmOpenNum());
+            }
+
+            // Position 85 is the last placeholder, and it matches screenSource, the last name in
+            // the column list of b(). A new column goes after it, as position 86, in both places.
+            if (entity.getScreenSource() == null) {
+                statement.c(85);
+            } else {
+                statement.n(85, entity.getScreenSource());
+            }
+        }
+
+        @Override
+        public String b() {
+            // OR REPLACE means that a row colliding with an existing row on a primary key or
+            // unique constraint replaces the old row instead of failing the insert. Repeated
+            // inserts of the same pad therefore overwrite it, and the last write wins. The column
+            // list and the 85 question marks must stay equal in count and order to the bind
+            // positions above.
+            return "INSERT OR REPLACE INTO `PadEntity` (`padId`,`userId`,`idc`,`padCode`,`padStatus`,`padName`,`controlCode`,`roomName`,`bindMobile`,`videoUrl`,`bakVideoUrl`,`expireTime`,`expireFlag`,`leftRecoveryDays`,`leftOnlineTime`,`leftControlTime`,`padGrade`,`adPlayTime`,`recoveryStatus`,`offlineNotifyStatus`,`leftTimeInHour`,`leftTimeInMinute`,`leftTimeInSecond`,`maintStatus`,`uploadServer`,`padGrantStatus`,`padGrantMode`,`padExpireReminded`,`padRecoveryStr`,`padType`,`refundStatus`,`useDay`,`padModel`,`videoCode`,`videoProtocol`,`videoDomain`,`videoPort`,`videoContext`,`bakVideoProtocol`,`bakVideoDomain`,`bakVideoPort`,`bakVideoContext`,`faultStatus`,`isTooLate`,`leftTimeInMilliSecond`,`controlProtocol`,`vmStatus`,`isRefresh`,`isCheck`,`isSetUnderWifiLoadPreview`,`idcCode`,`grantId`,`grantCodeId`,`padGrantControl`,`maintainStatus`,`maintainDay`,`maintainHour`,`maintainMinute`,`maintainSecond`,`padMaintainTaskId`,`userPadId`,`masterControlModel`,`screenByte`,`lastUpdatTimeTamp`,`type`,`isNeedMaintainPre`,`padClassify`,`rootStatus`,`expireDisableInDay`,`expireDisableInHour`,`expireDisableInMinute`,`expireDisableInSecond`,`romVersion`,`idcId`,`pingUrl`,`showPadStatus`,`simulationType`,`showSnapshotType`,`showStatus`,`isSupportP2p`,`supportRenewal`,`romVersionValue`,`changeBootState`,`vmOpenNum`,`screenSource`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        }
+    };
+
+    // Write adapter for PadControlEntity, with seven positions in the order of its SQL column
+    // list. It is used only by insertPadControlsTx.
+    public final q21 __insertAdapterOfPadControlEntity = new q21() {
+        @Override
+        public void a(pe4 statement, Object entity) {
+            bind(statement, (PadControlEntity) entity);
+        }
+
+        public void bind(pe4 statement, PadControlEntity entity) {
+            if (entity.getControlId() == null) {
+                statement.c(1);
+            } else {
+                // controlId is a nullable Integer. When present it is unboxed and widened to long
+                // before it goes to a, and fillPadControls rebuilds it with Integer.valueOf on the
+                // way back.
+                statement.a(1, (long) entity.getControlId().intValue());
+            }
+            if (entity.getUserId() == null) {
+                statement.c(2);
+            } else {
+                statement.n(2, entity.getUserId());
+            }
+            if (entity.getControlIp() == null) {
+                statement.c(3);
+            } else {
+                statement.n(3, entity.getControlIp());
+            }
+            // controlPort is a primitive int, so it is always written, with no null branch.
+            statement.a(4, (long) entity.getControlPort());
+            if (entity.getControlCode() == null) {
+                statement.c(5);
+            } else {
+                statement.n(5, entity.getControlCode());
+            }
+            if (entity.getIdc() == null) {
+                statement.c(6);
+            } else {
+                statement.n(6, entity.getIdc());
+            }
+            if (entity.getPadItemId() == null) {
+                statement.c(7);
+            } else {
+                statement.n(7, entity.getPadItemId());
+            }
+        }
+
+        @Override
+        public String b() {
+            // Seven columns and seven placeholders. OR REPLACE makes a re-inserted control
+            // overwrite any row that conflicts on a key.
+            return "INSERT OR REPLACE INTO `PadControlEntity` (`controlId`,`userId`,`controlIp`,`controlPort`,`controlCode`,`idc`,`padItemId`) VALUES (?,?,?,?,?,?,?)";
+        }
+    };
+
+    // Write adapter for P2pCacheEntity. insertP2pCacheTx uses it through d with one entity, not a
+    // list.
+    public final q21 __insertAdapterOfP2pCacheEntity = new q21() {
+        @Override
+        public void a(pe4 statement, Object entity) {
+            bind(statement, (P2pCacheEntity) entity);
+        }
+
+        public void bind(pe4 statement, P2pCacheEntity entity) {
+            if (entity.getPadItemId() == null) {
+                statement.c(1);
+            } else {
+                statement.n(1, entity.getPadItemId());
+            }
+            if (entity.getRemoteWsIp() == null) {
+                statement.c(2);
+            } else {
+                statement.n(2, entity.getRemoteWsIp());
+            }
+            if (entity.getRemoteUdpIp() == null) {
+                statement.c(3);
+            } else {
+                statement.n(3, entity.getRemoteUdpIp());
+            }
+            if (entity.getRemoteTcpIp() == null) {
+                statement.c(4);
+            } else {
+                statement.n(4, entity.getRemoteTcpIp());
+            }
+            // The three ports are primitive ints widened to long. queryP2pCache narrows them back
+            // with an int cast, so any value that fits in an int survives the round trip
+            // unchanged.
+            statement.a(5, (long) entity.getRemoteTcpPort());
+            statement.a(6, (long) entity.getRemoteWsPort());
+            statement.a(7, (long) entity.getRemoteUdpPort());
+            // The cache time is already a long and goes in unconverted. It is the value that
+            // deleteP2pCacheOlderThan compares against its cutoff.
+            statement.a(8, entity.getP2pCacheTime());
+        }
+
+        @Override
+        public String b() {
+            // OR REPLACE here lets saveP2pCache refresh an existing entry. A second save with a
+            // padItemId that conflicts on a key replaces the first save instead of failing.
+            return "INSERT OR REPLACE INTO `P2pCacheEntity` (`padItemId`,`remoteWsIp`,`remoteUdpIp`,`remoteTcpIp`,`remoteTcpPort`,`remoteWsPort`,`remoteUdpPort`,`p2pCacheTime`) VALUES (?,?,?,?,?,?,?,?)";
+        }
+    };
+
+    // Write adapter for PadGroupEntity: four nullable strings and the primitive sum at position 3.
+    public final q21 __insertAdapterOfPadGroupEntity = new q21() {
+        @Override
+        public void a(pe4 statement, Object entity) {
+            bind(statement, (PadGroupEntity) entity);
+        }
+
+        public void bind(pe4 statement, PadGroupEntity entity) {
+            if (entity.getUserPadGroupId() == null) {
+                statement.c(1);
+            } else {
+                statement.n(1, entity.getUserPadGroupId());
+            }
+            if (entity.getGroupName() == null) {
+                statement.c(2);
+            } else {
+                statement.n(2, entity.getGroupName());
+            }
+            // sum is an int widened to long and always written. queryPadGroupsWithItems reads it
+            // back through getLong with no null check.
+            statement.a(3, (long) entity.getSum());
+            if (entity.getUserId() == null) {
+                statement.c(4);
+            } else {
+                statement.n(4, entity.getUserId());
+            }
+            if (entity.getIdc() == null) {
+                statement.c(5);
+            } else {
+                statement.n(5, entity.getIdc());
+            }
+        }
+
+        @Override
+        public String b() {
+            return "INSERT OR REPLACE INTO `PadGroupEntity` (`userPadGroupId`,`groupName`,`sum`,`userId`,`idc`) VALUES (?,?,?,?,?)";
+        }
+    };
+
+    // Write adapter for PadGroupItemEntity. All twelve fields are nullable strings, so every
+    // position uses the same c or n branch.
+    public final q21 __insertAdapterOfPadGroupItemEntity = new q21() {
+        @Override
+        public void a(pe4 statement, Object entity) {
+            bind(statement, (PadGroupItemEntity) entity);
+        }
+
+        public void bind(pe4 statement, PadGroupItemEntity entity) {
+            if (entity.getPadId() == null) {
+                statement.c(1);
+            } else {
+                statement.n(1, entity.getPadId());
+            }
+            // userPadGroupId at position 2 is the column that fillPadGroupItems filters on with
+            // its IN list, which is how these rows are later attached to their groups.
+            if (entity.getUserPadGroupId() == null) {
+                statement.c(2);
+            } else {
+                statement.n(2, entity.getUserPadGroupId());
+            }
+            if (entity.getUserPadId() == null) {
+                statement.c(3);
+            } else {
+                statement.n(3, entity.getUserPadId());
+            }
+            if (entity.getUserPadName() == null) {
+                statement.c(4);
+            } else {
+                statement.n(4, entity.getUserPadName());
+            }
+            if (entity.getPadName() == null) {
+                statement.c(5);
+            } else {
+                statement.n(5, entity.getPadName());
+            }
+            if (entity.getPadCode() == null) {
+                statement.c(6);
+            } else {
+                statement.n(6, entity.getPadCode());
+            }
+            if (entity.getPadStatus() == null) {
+                statement.c(7);
+            } else {
+                statement.n(7, entity.getPadStatus());
+            }
+            if (entity.getFaultStatus() == null) {
+                statement.c(8);
+            } else {
+                statement.n(8, entity.getFaultStatus());
+            }
+            if (entity.getMainStatus() == null) {
+                statement.c(9);
+            } else {
+                statement.n(9, entity.getMainStatus());
+            }
+            if (entity.getPadGrantStatus() == null) {
+                statement.c(10);
+            } else {
+                statement.n(10, entity.getPadGrantStatus());
+            }
+            if (entity.getPadGrantControl() == null) {
+                statement.c(11);
+            } else {
+                statement.n(11, entity.getPadGrantControl());
+            }
+            if (entity.getPadGrade() == null) {
+                statement.c(12);
+            } else {
+                statement.n(12, entity.getPadGrade());
+            }
+        }
+
+        @Override
+        public String b() {
+            // Twelve columns match twelve placeholders. The column order here is also the SELECT
+            // order that fillPadGroupItems reads by position 0 to 11.
+            return "INSERT OR REPLACE INTO `PadGroupItemEntity` (`padId`,`userPadGroupId`,`userPadId`,`userPadName`,`padName`,`padCode`,`padStatus`,`faultStatus`,`mainStatus`,`padGrantStatus`,`padGrantControl`,`padGrade`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+        }
+    };
+
+    // Write adapter for PadIconEntity: three nullable strings, two nullable byte arrays, a
+    // primitive gradeLevel and two more nullable strings.
+    public final q21 __insertAdapterOfPadIconEntity = new q21() {
+        @Override
+        public void a(pe4 statement, Object entity) {
+            bind(statement, (PadIconEntity) entity);
+        }
+
+        public void bind(pe4 statement, PadIconEntity entity) {
+            if (entity.getClassifyValue() == null) {
+                statement.c(1);
+            } else {
+                statement.n(1, entity.getClassifyValue());
+            }
+            if (entity.getClassifyIcon() == null) {
+                statement.c(2);
+            } else {
+                statement.n(2, entity.getClassifyIcon());
+            }
+            if (entity.getClassifyTasteIcon() == null) {
+                statement.c(3);
+            } else {
+                statement.n(3, entity.getClassifyTasteIcon());
+            }
+            // The two icon images are byte arrays, so their non-null branches call b at positions
+            // 4 and 5. queryPadIcons reads them back with getBlob.
+            if (entity.getIconByte() == null) {
+                statement.c(4);
+            } else {
+                statement.b(4, entity.getIconByte());
+            }
+            if (entity.getIconTasteByte() == null) {
+                statement.c(5);
+            } else {
+                statement.b(5, entity.getIconTasteByte());
+            }
+            // gradeLevel is primitive, so it is always written; on the read side it comes back
+            // through getLong cast to int.
+            statement.a(6, (long) entity.getGradeLevel());
+            if (entity.getStatus() == null) {
+                statement.c(7);
+            } else {
+                statement.n(7, entity.getStatus());
+            }
+            if (entity.getVersion() == null) {
+                statement.c(8);
+            } else {
+                statement.n(8, entity.getVersion());
+            }
+        }
+
+        @Override
+        public String b() {
+            // Eight columns and eight placeholders. OR REPLACE makes a re-sent icon overwrite the
+            // stored one when it conflicts on a key.
+            return "INSERT OR REPLACE INTO `PadIconEntity` (`classifyValue`,`classifyIcon`,`classifyTasteIcon`,`iconByte`,`iconTasteByte`,`gradeLevel`,`status`,`version`) VALUES (?,?,?,?,?,?,?,?)";
+        }
+    };
+
+    public PadDaoImpl(final xc4 __db) {
+        // The handle is stored once, and the adapter fields need nothing from it at construction
+        // time.
+        this.__db = __db;
+    }
+
+    // Returns the shared immutable empty list from java.util.Collections. Calling add on it throws
+    // UnsupportedOperationException, so callers must copy it before changing it.
+    public static List emptyPadList() {
+        return Collections.emptyList();
+    }
+
+    // DELETE with no WHERE clause removes every PadEntity row. The method returns Unit.INSTANCE
+    // from inside the try, and the finally block still closes the statement before the value
+    // reaches clearPads.
+    public static Unit deletePadsTx(me4 connection) {
+        pe4 statement = connection.V("DELETE  FROM PadEntity");
+        try {
+            statement.U();
+            return Unit.INSTANCE;
+        } finally {
+            statement.close();
+        }
+    }
+
+    // Same shape as deletePadsTx, for every row of PadControlEntity. Only the table name in the
+    // SQL differs, and the statement is closed in the finally block whether or not U() throws.
+    public static Unit deletePadControlsTx(me4 connection) {
+        pe4 statement = connection.V("DELETE  FROM PadControlEntity ");
+        try {
+            statement.U();
+            return Unit.INSTANCE;
+        } finally {
+            statement.close();
+        }
+    }
+
+    // Removes only cache rows whose time is strictly less than cutoffTime, which goes to position
+    // 1, the only placeholder. With a cutoff of 1000, a row stamped 999 is deleted and a row
+    // stamped 1000 is kept.
+    public static Object deleteP2pCacheOlderThan(long cutoffTime, me4 connection) {
+        pe4 statement = connection.V("DELETE FROM P2pCacheEntity WHERE p2pCacheTime < ?");
+        try {
+            statement.a(1, cutoffTime);
+            statement.U();
+        } finally {
+            statement.close();
+        }
+        // Returns null instead of Unit because pruneP2pCache types its lambda as Function1<me4,
+        // Object> and ignores the result.
+        return null;
+    }
+
+    // Clears all PadGroupEntity rows, following the same try and finally pattern as the other bulk
+    // deletes.
+    public static Unit deletePadGroupsTx(me4 connection) {
+        pe4 statement = connection.V("DELETE  FROM PadGroupEntity");
+        try {
+            statement.U();
+            return Unit.INSTANCE;
+        } finally {
+            statement.close();
+        }
+    }
+
+    // Clears all PadGroupItemEntity rows. Group items are removed separately from groups, so
+    // clearPadGroups leaves these rows in place.
+    public static Unit deletePadGroupItemsTx(me4 connection) {
+        pe4 statement = connection.V("DELETE  FROM PadGroupItemEntity");
+        try {
+            statement.U();
+            return Unit.INSTANCE;
+        } finally {
+            statement.close();
+        }
+    }
+
+    // Looks up at most one cache row by padItemId, since the SQL has LIMIT 1, and returns null
+    // when no row matches.
+    public static P2pCacheEntity queryP2pCache(String padItemId, me4 connection) {
+        pe4 statement = connection.V("SELECT * FROM P2pCacheEntity WHERE padItemId = ? LIMIT 1");
+        P2pCacheEntity p2pCacheEntity;
+        try {
+            // A null padItemId takes the c branch at position 1 instead of n.
+            if (padItemId == null) {
+                statement.c(1);
+            } else {
+                statement.n(1, padItemId);
+            }
+            // Column positions are looked up by name before any row is read, so the mapping below
+            // does not depend on the column order in the table.
+            int padItemIdIndex = qe4.d(statement, "padItemId");
+            int remoteWsIpIndex = qe4.d(statement, "remoteWsIp");
+            int remoteUdpIpIndex = qe4.d(statement, "remoteUdpIp");
+            int remoteTcpIpIndex = qe4.d(statement, "remoteTcpIp");
+            int remoteTcpPortIndex = qe4.d(statement, "remoteTcpPort");
+            int remoteWsPortIndex = qe4.d(statement, "remoteWsPort");
+            int remoteUdpPortIndex = qe4.d(statement, "remoteUdpPort");
+            int p2pCacheTimeIndex = qe4.d(statement, "p2pCacheTime");
+            // The result starts as null and is replaced only if the single U() call returns true.
+            // An empty table or a non-matching id therefore yields null and not an empty entity.
+            p2pCacheEntity = null;
+            if (statement.U()) {
+                // The constructor takes only the padItemId, and the remaining seven fields are
+                // filled through setters. Nullable strings keep null when the column is null.
+                p2pCacheEntity = new P2pCacheEntity(statement.isNull(padItemIdIndex) ? null : statement.N(padItemIdIndex));
+                p2pCacheEntity.setRemoteWsIp(statement.isNull(remoteWsIpIndex) ? null : statement.N(remoteWsIpIndex));
+                p2pCacheEntity.setRemoteUdpIp(statement.isNull(remoteUdpIpIndex) ? null : statement.N(remoteUdpIpIndex));
+                p2pCacheEntity.setRemoteTcpIp(statement.isNull(remoteTcpIpIndex) ? null : statement.N(remoteTcpIpIndex));
+                // Ports are read with getLong and narrowed to int, and there is no isNull check on
+                // these three columns or on p2pCacheTime.
+                p2pCacheEntity.setRemoteTcpPort((int) statement.getLong(remoteTcpPortIndex));
+                p2pCacheEntity.setRemoteWsPort((int) statement.getLong(remoteWsPortIndex));
+                p2pCacheEntity.setRemoteUdpPort((int) statement.getLong(remoteUdpPortIndex));
+                p2pCacheEntity.setP2pCacheTime(statement.getLong(p2pCacheTimeIndex));
+            }
+        } finally {
+            statement.close();
+        }
+        return p2pCacheEntity;
+    }
+
+    // Returns every PadEntity whose padCode matches the argument under LIKE. The result list is
+    // empty, never null, when nothing matches.
+    public static List queryPadsByCode(String padCode, me4 connection) {
+        // LIKE treats % and _ in the argument as wildcards and compares ASCII letters without
+        // regard to case. A code of "ab%" matches "abc" and "ABd", while a plain code matches only
+        // itself apart from letter case.
+        pe4 statement = connection.V("SELECT * FROM PadEntity  WHERE padCode LIKE ?");
+        List list;
+        try {
+            if (padCode == null) {
+                statement.c(1);
+            } else {
+                statement.n(1, padCode);
+            }
+            // All 85 column indexes are resolved by name up front. The constructor call below
+            // picks its values by these names, not by position in the SELECT * result.
+            int padIdIndex = qe4.d(statement, "padId");
+            int userIdIndex = qe4.d(statement, "userId");
+            int idcIndex = qe4.d(statement, "idc");
+            int padCodeIndex = qe4.d(statement, "padCode");
+            int padStatusIndex = qe4.d(statement, "padStatus");
+            int padNameIndex = qe4.d(statement, "padName");
+            int controlCodeIndex = qe4.d(statement, "controlCode");
+            int roomNameIndex = qe4.d(statement, "roomName");
+            int bindMobileIndex = qe4.d(statement, "bindMobile");
+            int videoUrlIndex = qe4.d(statement, "videoUrl");
+            int bakVideoUrlIndex = qe4.d(statement, "bakVideoUrl");
+            int expireTimeIndex = qe4.d(statement, "expireTime");
+            int expireFlagIndex = qe4.d(statement, "expireFlag");
+            int leftRecoveryDaysIndex = qe4.d(statement, "leftRecoveryDays");
+            int leftOnlineTimeIndex = qe4.d(statement, "leftOnlineTime");
+            int leftControlTimeIndex = qe4.d(statement, "leftControlTime");
+            int padGradeIndex = qe4.d(statement, "padGrade");
+            int adPlayTimeIndex = qe4.d(statement, "adPlayTime");
+            int recoveryStatusIndex = qe4.d(statement, "recoveryStatus");
+            int offlineNotifyStatusIndex = qe4.d(statement, "offlineNotifyStatus");
+            int leftTimeInHourIndex = qe4.d(statement, "leftTimeInHour");
+            int leftTimeInMinuteIndex = qe4.d(statement, "leftTimeInMinute");
+            int leftTimeInSecondIndex = qe4.d(statement, "leftTimeInSecond");
+            int maintStatusIndex = qe4.d(statement, "maintStatus");
+            int uploadServerIndex = qe4.d(statement, "uploadServer");
+            int padGrantStatusIndex = qe4.d(statement, "padGrantStatus");
+            int padGrantModeIndex = qe4.d(statement, "padGrantMode");
+            int padExpireRemindedIndex = qe4.d(statement, "padExpireReminded");
+            int padRecoveryStrIndex = qe4.d(statement, "padRecoveryStr");
+            int padTypeIndex = qe4.d(statement, "padType");
+            int refundStatusIndex = qe4.d(statement, "refundStatus");
+            int useDayIndex = qe4.d(statement, "useDay");
+            int padModelIndex = qe4.d(statement, "padModel");
+            int videoCodeIndex = qe4.d(statement, "videoCode");
+            int videoProtocolIndex = qe4.d(statement, "videoProtocol");
+            int videoDomainIndex = qe4.d(statement, "videoDomain");
+            int videoPortIndex = qe4.d(statement, "videoPort");
+            int videoContextIndex = qe4.d(statement, "videoContext");
+            int bakVideoProtocolIndex = qe4.d(statement, "bakVideoProtocol");
+            int bakVideoDomainIndex = qe4.d(statement, "bakVideoDomain");
+            int bakVideoPortIndex = qe4.d(statement, "bakVideoPort");
+            int bakVideoContextIndex = qe4.d(statement, "bakVideoContext");
+            int faultStatusIndex = qe4.d(statement, "faultStatus");
+            int isTooLateIndex = qe4.d(statement, "isTooLate");
+            int leftTimeInMilliSecondIndex = qe4.d(statement, "leftTimeInMilliSecond");
+            int controlProtocolIndex = qe4.d(statement, "controlProtocol");
+            int vmStatusIndex = qe4.d(statement, "vmStatus");
+            int isRefreshIndex = qe4.d(statement, "isRefresh");
+            int isCheckIndex = qe4.d(statement, "isCheck");
+            int isSetUnderWifiLoadPreviewIndex = qe4.d(statement, "isSetUnderWifiLoadPreview");
+            int idcCodeIndex = qe4.d(statement, "idcCode");
+            int grantIdIndex = qe4.d(statement, "grantId");
+            int grantCodeIdIndex = qe4.d(statement, "grantCodeId");
+            int padGrantControlIndex = qe4.d(statement, "padGrantControl");
+            int maintainStatusIndex = qe4.d(statement, "maintainStatus");
+            int maintainDayIndex = qe4.d(statement, "maintainDay");
+            int maintainHourIndex = qe4.d(statement, "maintainHour");
+            int maintainMinuteIndex = qe4.d(statement, "maintainMinute");
+            int maintainSecondIndex = qe4.d(statement, "maintainSecond");
+            int padMaintainTaskIdIndex = qe4.d(statement, "padMaintainTaskId");
+            int userPadIdIndex = qe4.d(statement, "userPadId");
+            int masterControlModelIndex = qe4.d(statement, "masterControlModel");
+            int screenByteIndex = qe4.d(statement, "screenByte");
+            int lastUpdatTimeTampIndex = qe4.d(statement, "lastUpdatTimeTamp");
+            int typeIndex = qe4.d(statement, "type");
+            int isNeedMaintainPreIndex = qe4.d(statement, "isNeedMaintainPre");
+            int padClassifyIndex = qe4.d(statement, "padClassify");
+            int rootStatusIndex = qe4.d(statement, "rootStatus");
+            int expireDisableInDayIndex = qe4.d(statement, "expireDisableInDay");
+            int expireDisableInHourIndex = qe4.d(statement, "expireDisableInHour");
+            int expireDisableInMinuteIndex = qe4.d(statement, "expireDisableInMinute");
+            int expireDisableInSecondIndex = qe4.d(statement, "expireDisableInSecond");
+            int romVersionIndex = qe4.d(statement, "romVersion");
+            int idcIdIndex = qe4.d(statement, "idcId");
+            int pingUrlIndex = qe4.d(statement, "pingUrl");
+            int showPadStatusIndex = qe4.d(statement, "showPadStatus");
+            int simulationTypeIndex = qe4.d(statement, "simulationType");
+            int showSnapshotTypeIndex = qe4.d(statement, "showSnapshotType");
+            int showStatusIndex = qe4.d(statement, "showStatus");
+            int isSupportP2pIndex = qe4.d(statement, "isSupportP2p");
+            int supportRenewalIndex = qe4.d(statement, "supportRenewal");
+            int romVersionValueIndex = qe4.d(statement, "romVersionValue");
+            int changeBootStateIndex = qe4.d(statement, "changeBootState");
+            int vmOpenNumIndex = qe4.d(statement, "vmOpenNum");
+            int screenSourceIndex = qe4.d(statement, "screenSource");
+            // The list is created inside the try block so that it is assigned before the finally
+            // block closes the statement. Each loop iteration appends exactly one new PadEntity.
+            list = new ArrayList<>();
+            while (statement.U()) {
+                // The constructor's argument order differs from the table's column order; near the
+                // end, for example, showStatus comes before romVersion and idcId comes before
+                // romVersionValue. Each argument is therefore tied to its own looked-up index.
+                // When you edit it, move the index together with the argument instead of following
+                // the SELECT order. Booleans are read as getLong(...) != 0 and the screen image
+                // through getBlob.
+                PadEntity entity = new PadEntity(
+                        statement.isNull(padIdIndex) ? null : statement.N(padIdIndex),
+                        statement.isNull(userIdIndex) ? null : statement.N(userIdIndex),
+                        statement.isNull(idcIndex) ? null : statement.N(idcIndex),
+                        statement.isNull(padCodeIndex) ? null : statement.N(padCodeIndex),
+                        statement.isNull(padStatusIndex) ? null : statement.N(padStatusIndex),
+                        statement.isNull(padNameIndex) ? null : statement.N(padNameIndex),
+                        statement.isNull(controlCodeIndex) ? null : statement.N(controlCodeIndex),
+                        statement.isNull(roomNameIndex) ? null : statement.N(roomNameIndex),
+                        statement.isNull(bindMobileIndex) ? null : statement.N(bindMobileIndex),
+                        statement.isNull(videoUrlIndex) ? null : statement.N(videoUrlIndex),
+                        statement.isNull(bakVideoUrlIndex) ? null : statement.N(bakVideoUrlIndex),
+                        statement.isNull(expireTimeIndex) ? null : statement.N(expireTimeIndex),
+                        statement.isNull(expireFlagIndex) ? null : statement.N(expireFlagIndex),
+                        statement.isNull(leftRecoveryDaysIndex) ? null : statement.N(leftRecoveryDaysIndex),
+                        statement.isNull(leftOnlineTimeIndex) ? null : statement.N(leftOnlineTimeIndex),
+                        statement.isNull(leftControlTimeIndex) ? null : statement.N(leftControlTimeIndex),
+                        statement.isNull(padGradeIndex) ? null : statement.N(padGradeIndex),
+                        statement.isNull(adPlayTimeIndex) ? null : statement.N(adPlayTimeIndex),
+                        statement.isNull(recoveryStatusIndex) ? null : statement.N(recoveryStatusIndex),
+                        statement.isNull(offlineNotifyStatusIndex) ? null : statement.N(offlineNotifyStatusIndex),
+                        statement.isNull(leftTimeInHourIndex) ? null : statement.N(leftTimeInHourIndex),
+                        statement.isNull(leftTimeInMinuteIndex) ? null : statement.N(leftTimeInMinuteIndex),
+                        statement.isNull(leftTimeInSecondIndex) ? null : statement.N(leftTimeInSecondIndex),
+                        statement.isNull(maintStatusIndex) ? null : statement.N(maintStatusIndex),
+                        statement.isNull(uploadServerIndex) ? null : statement.N(uploadServerIndex),
+                        statement.isNull(padGrantStatusIndex) ? null : statement.N(padGrantStatusIndex),
+                        statement.isNull(padGrantModeIndex) ? null : statement.N(padGrantModeIndex),
+                        statement.isNull(padExpireRemindedIndex) ? null : statement.N(padExpireRemindedIndex),
+                        statement.isNull(padRecoveryStrIndex) ? null : statement.N(padRecoveryStrIndex),
+                        statement.isNull(padTypeIndex) ? null : statement.N(padTypeIndex),
+                        statement.isNull(refundStatusIndex) ? null : statement.N(refundStatusIndex),
+                        statement.isNull(useDayIndex) ? null : statement.N(useDayIndex),
+                        statement.isNull(padModelIndex) ? null : statement.N(padModelIndex),
+                        statement.isNull(videoCodeIndex) ? null : statement.N(videoCodeIndex),
+                        statement.isNull(videoProtocolIndex) ? null : statement.N(videoProtocolIndex),
+                        statement.isNull(videoDomainIndex) ? null : statement.N(videoDomainIndex),
+                        statement.isNull(videoPortIndex) ? null : statement.N(videoPortIndex),
+                        statement.isNull(videoContextIndex) ? null : statement.N(videoContextIndex),
+                        statement.isNull(bakVideoProtocolIndex) ? null : statement.N(bakVideoProtocolIndex),
+                        statement.isNull(bakVideoDomainIndex) ? null : statement.N(bakVideoDomainIndex),
+                        statement.isNull(bakVideoPortIndex) ? null : statement.N(bakVideoPortIndex),
+                        statement.isNull(bakVideoContextIndex) ? null : statement.N(bakVideoContextIndex),
+                        statement.isNull(faultStatusIndex) ? null : statement.N(faultStatusIndex),
+                        statement.isNull(isTooLateIndex) ? null : statement.N(isTooLateIndex),
+                        statement.isNull(leftTimeInMilliSecondIndex) ? null : statement.N(leftTimeInMilliSecondIndex),
+                        statement.isNull(controlProtocolIndex) ? null : statement.N(controlProtocolIndex),
+                        statement.isNull(vmStatusIndex) ? null : statement.N(vmStatusIndex),
+                        statement.isNull(isRefreshIndex) ? null : statement.N(isRefreshIndex),
+                        (int) statement.getLong(isSetUnderWifiLoadPreviewIndex) != 0,
+                        statement.isNull(idcCodeIndex) ? null : statement.N(idcCodeIndex),
+                        statement.isNull(grantIdIndex) ? null : statement.N(grantIdIndex),
+                        statement.isNull(grantCodeIdIndex) ? null : statement.N(grantCodeIdIndex),
+                        statement.isNull(padGrantControlIndex) ? null : statement.N(padGrantControlIndex),
+                        statement.isNull(maintainStatusIndex) ? null : statement.N(maintainStatusIndex),
+                        statement.isNull(maintainDayIndex) ? null : statement.N(maintainDayIndex),
+                        statement.isNull(maintainHourIndex) ? null : statement.N(maintainHourIndex),
+                        statement.isNull(maintainMinuteIndex) ? null : statement.N(maintainMinuteIndex),
+                        statement.isNull(maintainSecondIndex) ? null : statement.N(maintainSecondIndex),
+                        statement.isNull(padMaintainTaskIdIndex) ? null : statement.N(padMaintainTaskIdIndex),
+                        statement.isNull(userPadIdIndex) ? null : statement.N(userPadIdIndex),
+                        statement.isNull(masterControlModelIndex) ? null : statement.N(masterControlModelIndex),
+                        statement.isNull(screenByteIndex) ? null : statement.getBlob(screenByteIndex),
+                        statement.getLong(lastUpdatTimeTampIndex),
+                        (int) statement.getLong(typeIndex),
+                        (int) statement.getLong(isNeedMaintainPreIndex) != 0,
+                        statement.isNull(padClassifyIndex) ? null : statement.N(padClassifyIndex),
+                        statement.isNull(rootStatusIndex) ? null : statement.N(rootStatusIndex),
+                        statement.isNull(expireDisableInDayIndex) ? null : statement.N(expireDisableInDayIndex),
+                        statement.isNull(expireDisableInHourIndex) ? null : statement.N(expireDisableInHourIndex),
+                        statement.isNull(expireDisableInMinuteIndex) ? null : statement.N(expireDisableInMinuteIndex),
+                        statement.isNull(expireDisableInSecondIndex) ? null : statement.N(expireDisableInSecondIndex),
+                        (int) statement.getLong(showStatusIndex),
+                        statement.isNull(romVersionIndex) ? null : statement.N(romVersionIndex),
+                        (int) statement.getLong(idcIdIndex),
+                        statement.isNull(romVersionValueIndex) ? null : statement.N(romVersionValueIndex),
+                        statement.isNull(pingUrlIndex) ? null : statement.N(pingUrlIndex),
+                        (int) statement.getLong(showPadStatusIndex),
+                        statement.isNull(simulationTypeIndex) ? null : statement.N(simulationTypeIndex),
+                        statement.isNull(changeBootStateIndex) ? null : statement.N(changeBootStateIndex));
+                // isCheck, showSnapshotType, isSupportP2p, supportRenewal, vmOpenNum and
+                // screenSource are not constructor parameters, so they are set after construction.
+                // Leaving out one of these lines leaves that field at whatever the constructor
+                // assigns.
+                entity.setCheck((int) statement.getLong(isCheckIndex) != 0);
+                entity.setShowSnapshotType(statement.isNull(showSnapshotTypeIndex) ? null : statement.N(showSnapshotTypeIndex));
+                entity.setIsSupportP2p(statement.isNull(isSupportP2pIndex) ? null : statement.N(isSupportP2pIndex));
+                entity.setSupportRenewal(statement.isNull(supportRenewalIndex) ? null : statement.N(supportRenewalIndex));
+                entity.setVmOpenNum(statement.isNull(vmOpenNumIndex) ? null : statement.N(vmOpenNumIndex));
+                entity.setScreenSource(statement.isNull(screenSourceIndex) ? null : statement.N(screenSourceIndex));
+                list.add(entity);
+            }
+        } finally {
+            statement.close();
+        }
+        return list;
+    }
+
+    // Finds one pad by code, user and idc, and all three filters use LIKE. It returns the first
+    // matching row, or null when there is none.
+    public static PadEntity queryPadByCodeUserIdIdc(String padCode, String userId, String idc, me4 connection) {
+        pe4 statement = connection.V("SELECT * FROM PadEntity  WHERE padCode LIKE ? AND userId LIKE ? AND idc LIKE ?");
+        PadEntity entity;
+        try {
+            if (padCode == null) {
+                statement.c(1);
+            } else {
+                statement.n(1, padCode);
+            }
+            if (userId == null) {
+                statement.c(2);
+            } else {
+                statement.n(2, userId);
+            }
+            // Each of the three arguments is handled on its own, so a null in any one of them
+            // takes the c branch at its own position without affecting the other two.
+            if (idc == null) {
+                statement.c(3);
+            } else {
+                statement.n(3, idc);
+            }
+            int padIdIndex = qe4.d(statement, "padId");
+            int userIdIndex = qe4.d(statement, "userId");
+            int idcIndex = qe4.d(statement, "idc");
+            int padCodeIndex = qe4.d(statement, "padCode");
+            int padStatusIndex = qe4.d(statement, "padStatus");
+            int padNameIndex = qe4.d(statement, "padName");
+            int controlCodeIndex = qe4.d(statement, "controlCode");
+            int roomNameIndex = qe4.d(statement, "roomName");
+            int bindMobileIndex = qe4.d(statement, "bindMobile");
+            int videoUrlIndex = qe4.d(statement, "videoUrl");
+            int bakVideoUrlIndex = qe4.d(statement, "bakVideoUrl");
+            int expireTimeIndex = qe4.d(statement, "expireTime");
+            int expireFlagIndex = qe4.d(statement, "expireFlag");
+            int leftRecoveryDaysIndex = qe4.d(statement, "leftRecoveryDays");
+            int leftOnlineTimeIndex = qe4.d(statement, "leftOnlineTime");
+            int leftControlTimeIndex = qe4.d(statement, "leftControlTime");
+            int padGradeIndex = qe4.d(statement, "padGrade");
+            int adPlayTimeIndex = qe4.d(statement, "adPlayTime");
+            int recoveryStatusIndex = qe4.d(statement, "recoveryStatus");
+            int offlineNotifyStatusIndex = qe4.d(statement, "offlineNotifyStatus");
+            int leftTimeInHourIndex = qe4.d(statement, "leftTimeInHour");
+            int leftTimeInMinuteIndex = qe4.d(statement, "leftTimeInMinute");
+            int leftTimeInSecondIndex = qe4.d(statement, "leftTimeInSecond");
+            int maintStatusIndex = qe4.d(statement, "maintStatus");
+            int uploadServerIndex = qe4.d(statement, "uploadServer");
+            int padGrantStatusIndex = qe4.d(statement, "padGrantStatus");
+            int padGrantModeIndex = qe4.d(statement, "padGrantMode");
+            int padExpireRemindedIndex = qe4.d(statement, "padExpireReminded");
+            int padRecoveryStrIndex = qe4.d(statement, "padRecoveryStr");
+            int padTypeIndex = qe4.d(statement, "padType");
+            int refundStatusIndex = qe4.d(statement, "refundStatus");
+            int useDayIndex = qe4.d(statement, "useDay");
+            int padModelIndex = qe4.d(statement, "padModel");
+            int videoCodeIndex = qe4.d(statement, "videoCode");
+            int videoProtocolIndex = qe4.d(statement, "videoProtocol");
+            int videoDomainIndex = qe4.d(statement, "videoDomain");
+            int videoPortIndex = qe4.d(statement, "videoPort");
+            int videoContextIndex = qe4.d(statement, "videoContext");
+            int bakVideoProtocolIndex = qe4.d(statement, "bakVideoProtocol");
+            int bakVideoDomainIndex = qe4.d(statement, "bakVideoDomain");
+            int bakVideoPortIndex = qe4.d(statement, "bakVideoPort");
+            int bakVideoContextIndex = qe4.d(statement, "bakVideoContext");
+            int faultStatusIndex = qe4.d(statement, "faultStatus");
+            int isTooLateIndex = qe4.d(statement, "isTooLate");
+            int leftTimeInMilliSecondIndex = qe4.d(statement, "leftTimeInMilliSecond");
+            int controlProtocolIndex = qe4.d(statement, "controlProtocol");
+            int vmStatusIndex = qe4.d(statement, "vmStatus");
+            int isRefreshIndex = qe4.d(statement, "isRefresh");
+            int isCheckIndex = qe4.d(statement, "isCheck");
+            int isSetUnderWifiLoadPreviewIndex = qe4.d(statement, "isSetUnderWifiLoadPreview");
+            int idcCodeIndex = qe4.d(statement, "idcCode");
+            int grantIdIndex = qe4.d(statement, "grantId");
+            int grantCodeIdIndex = qe4.d(statement, "grantCodeId");
+            int padGrantControlIndex = qe4.d(statement, "padGrantControl");
+            int maintainStatusIndex = qe4.d(statement, "maintainStatus");
+            int maintainDayIndex = qe4.d(statement, "maintainDay");
+            int maintainHourIndex = qe4.d(statement, "maintainHour");
+            int maintainMinuteIndex = qe4.d(statement, "maintainMinute");
+            int maintainSecondIndex = qe4.d(statement, "maintainSecond");
+            int padMaintainTaskIdIndex = qe4.d(statement, "padMaintainTaskId");
+            int userPadIdIndex = qe4.d(statement, "userPadId");
+            int masterControlModelIndex = qe4.d(statement, "masterControlModel");
+            int screenByteIndex = qe4.d(statement, "screenByte");
+            int lastUpdatTimeTampIndex = qe4.d(statement, "lastUpdatTimeTamp");
+            int typeIndex = qe4.d(statement, "type");
+            int isNeedMaintainPreIndex = qe4.d(statement, "isNeedMaintainPre");
+            int padClassifyIndex = qe4.d(statement, "padClassify");
+            int rootStatusIndex = qe4.d(statement, "rootStatus");
+            int expireDisableInDayIndex = qe4.d(statement, "expireDisableInDay");
+            int expireDisableInHourIndex = qe4.d(statement, "expireDisableInHour");
+            int expireDisableInMinuteIndex = qe4.d(statement, "expireDisableInMinute");
+            int expireDisableInSecondIndex = qe4.d(statement, "expireDisableInSecond");
+            int romVersionIndex = qe4.d(statement, "romVersion");
+            int idcIdIndex = qe4.d(statement, "idcId");
+            int pingUrlIndex = qe4.d(statement, "pingUrl");
+            int showPadStatusIndex = qe4.d(statement, "showPadStatus");
+            int simulationTypeIndex = qe4.d(statement, "simulationType");
+            int showSnapshotTypeIndex = qe4.d(statement, "showSnapshotType");
+            int showStatusIndex = qe4.d(statement, "showStatus");
+            int isSupportP2pIndex = qe4.d(statement, "isSupportP2p");
+            int supportRenewalIndex = qe4.d(statement, "supportRenewal");
+            int romVersionValueIndex = qe4.d(statement, "romVersionValue");
+            int changeBootStateIndex = qe4.d(statement, "changeBootState");
+            int vmOpenNumIndex = qe4.d(statement, "vmOpenNum");
+            int screenSourceIndex = qe4.d(statement, "screenSource");
+            // The result stays null unless U() returns true once. The method never calls U() a
+            // second time, so any further matching rows are ignored.
+            entity = null;
+            if (statement.U()) {
+                // The mapping is the same as in queryPadsByCode, including the setters for the six
+                // fields that are not in the constructor. Unlike queryPadsByUser, there is no
+                // all-columns-null check here.
+                entity = new PadEntity(
+                        statement.isNull(padIdIndex) ? null : statement.N(padIdIndex),
+                        statement.isNull(userIdIndex) ? null : statement.N(userIdIndex),
+                        statement.isNull(idcIndex) ? null : statement.N(idcIndex),
+                        statement.isNull(padCodeIndex) ? null : statement.N(padCodeIndex),
+                        statement.isNull(padStatusIndex) ? null : statement.N(padStatusIndex),
+                        statement.isNull(padNameIndex) ? null : statement.N(padNameIndex),
+                        statement.isNull(controlCodeIndex) ? null : statement.N(controlCodeIndex),
+                        statement.isNull(roomNameIndex) ? null : statement.N(roomNameIndex),
+                        statement.isNull(bindMobileIndex) ? null : statement.N(bindMobileIndex),
+                        statement.isNull(videoUrlIndex) ? null : statement.N(videoUrlIndex),
+                        statement.isNull(bakVideoUrlIndex) ? null : statement.N(bakVideoUrlIndex),
+                        statement.isNull(expireTimeIndex) ? null : statement.N(expireTimeIndex),
+                        statement.isNull(expireFlagIndex) ? null : statement.N(expireFlagIndex),
+                        statement.isNull(leftRecoveryDaysIndex) ? null : statement.N(leftRecoveryDaysIndex),
+                        statement.isNull(leftOnlineTimeIndex) ? null : statement.N(leftOnlineTimeIndex),
+                        statement.isNull(leftControlTimeIndex) ? null : statement.N(leftControlTimeIndex),
+                        statement.isNull(padGradeIndex) ? null : statement.N(padGradeIndex),
+                        statement.isNull(adPlayTimeIndex) ? null : statement.N(adPlayTimeIndex),
+                        statement.isNull(recoveryStatusIndex) ? null : statement.N(recoveryStatusIndex),
+                        statement.isNull(offlineNotifyStatusIndex) ? null : statement.N(offlineNotifyStatusIndex),
+                        statement.isNull(leftTimeInHourIndex) ? null : statement.N(leftTimeInHourIndex),
+                        statement.isNull(leftTimeInMinuteIndex) ? null : statement.N(leftTimeInMinuteIndex),
+                        statement.isNull(leftTimeInSecondIndex) ? null : statement.N(leftTimeInSecondIndex),
+                        statement.isNull(maintStatusIndex) ? null : statement.N(maintStatusIndex),
+                        statement.isNull(uploadServerIndex) ? null : statement.N(uploadServerIndex),
+                        statement.isNull(padGrantStatusIndex) ? null : statement.N(padGrantStatusIndex),
+                        statement.isNull(padGrantModeIndex) ? null : statement.N(padGrantModeIndex),
+                        statement.isNull(padExpireRemindedIndex) ? null : statement.N(padExpireRemindedIndex),
+                        statement.isNull(padRecoveryStrIndex) ? null : statement.N(padRecoveryStrIndex),
+                        statement.isNull(padTypeIndex) ? null : statement.N(padTypeIndex),
+                        statement.isNull(refundStatusIndex) ? null : statement.N(refundStatusIndex),
+                        statement.isNull(useDayIndex) ? null : statement.N(useDayIndex),
+                        statement.isNull(padModelIndex) ? null : statement.N(padModelIndex),
+                        statement.isNull(videoCodeIndex) ? null : statement.N(videoCodeIndex),
+                        statement.isNull(videoProtocolIndex) ? null : statement.N(videoProtocolIndex),
+                        statement.isNull(videoDomainIndex) ? null : statement.N(videoDomainIndex),
+                        statement.isNull(videoPortIndex) ? null : statement.N(videoPortIndex),
+                        statement.isNull(videoContextIndex) ? null : statement.N(videoContextIndex),
+                        statement.isNull(bakVideoProtocolIndex) ? null : statement.N(bakVideoProtocolIndex),
+                        statement.isNull(bakVideoDomainIndex) ? null : statement.N(bakVideoDomainIndex),
+                        statement.isNull(bakVideoPortIndex) ? null : statement.N(bakVideoPortIndex),
+                        statement.isNull(bakVideoContextIndex) ? null : statement.N(bakVideoContextIndex),
+                        statement.isNull(faultStatusIndex) ? null : statement.N(faultStatusIndex),
+                        statement.isNull(isTooLateIndex) ? null : statement.N(isTooLateIndex),
+                        statement.isNull(leftTimeInMilliSecondIndex) ? null : statement.N(leftTimeInMilliSecondIndex),
+                        statement.isNull(controlProtocolIndex) ? null : statement.N(controlProtocolIndex),
+                        statement.isNull(vmStatusIndex) ? null : statement.N(vmStatusIndex),
+                        statement.isNull(isRefreshIndex) ? null : statement.N(isRefreshIndex),
+                        (int) statement.getLong(isSetUnderWifiLoadPreviewIndex) != 0,
+                        statement.isNull(idcCodeIndex) ? null : statement.N(idcCodeIndex),
+                        statement.isNull(grantIdIndex) ? null : statement.N(grantIdIndex),
+                        statement.isNull(grantCodeIdIndex) ? null : statement.N(grantCodeIdIndex),
+                        statement.isNull(padGrantControlIndex) ? null : statement.N(padGrantControlIndex),
+                        statement.isNull(maintainStatusIndex) ? null : statement.N(maintainStatusIndex),
+                        statement.isNull(maintainDayIndex) ? null : statement.N(maintainDayIndex),
+                        statement.isNull(maintainHourIndex) ? null : statement.N(maintainHourIndex),
+                        statement.isNull(maintainMinuteIndex) ? null : statement.N(maintainMinuteIndex),
+                        statement.isNull(maintainSecondIndex) ? null : statement.N(maintainSecondIndex),
+                        statement.isNull(padMaintainTaskIdIndex) ? null : statement.N(padMaintainTaskIdIndex),
+                        statement.isNull(userPadIdIndex) ? null : statement.N(userPadIdIndex),
+                        statement.isNull(masterControlModelIndex) ? null : statement.N(masterControlModelIndex),
+                        statement.isNull(screenByteIndex) ? null : statement.getBlob(screenByteIndex),
+                        statement.getLong(lastUpdatTimeTampIndex),
+                        (int) statement.getLong(typeIndex),
+                        (int) statement.getLong(isNeedMaintainPreIndex) != 0,
+                        statement.isNull(padClassifyIndex) ? null : statement.N(padClassifyIndex),
+                        statement.isNull(rootStatusIndex) ? null : statement.N(rootStatusIndex),
+                        statement.isNull(expireDisableInDayIndex) ? null : statement.N(expireDisableInDayIndex),
+                        statement.isNull(expireDisableInHourIndex) ? null : statement.N(expireDisableInHourIndex),
+                        statement.isNull(expireDisableInMinuteIndex) ? null : statement.N(expireDisableInMinuteIndex),
+                        statement.isNull(expireDisableInSecondIndex) ? null : statement.N(expireDisableInSecondIndex),
+                        (int) statement.getLong(showStatusIndex),
+                        statement.isNull(romVersionIndex) ? null : statement.N(romVersionIndex),
+                        (int) statement.getLong(idcIdIndex),
+                        statement.isNull(romVersionValueIndex) ? null : statement.N(romVersionValueIndex),
+                        statement.isNull(pingUrlIndex) ? null : statement.N(pingUrlIndex),
+                        (int) statement.getLong(showPadStatusIndex),
+                        statement.isNull(simulationTypeIndex) ? null : statement.N(simulationTypeIndex),
+                        statement.isNull(changeBootStateIndex) ? null : statement.N(changeBootStateIndex));
+                entity.setCheck((int) statement.getLong(isCheckIndex) != 0);
+                entity.setShowSnapshotType(statement.isNull(showSnapshotTypeIndex) ? null : statement.N(showSnapshotTypeIndex));
+                entity.setIsSupportP2p(statement.isNull(isSupportP2pIndex) ? null : statement.N(isSupportP2pIndex));
+                entity.setSupportRenewal(statement.isNull(supportRenewalIndex) ? null : statement.N(supportRenewalIndex));
+                entity.setVmOpenNum(statement.isNull(vmOpenNumIndex) ? null : statement.N(vmOpenNumIndex));
+                entity.setScreenSource(statement.isNull(screenSourceIndex) ? null : statement.N(screenSourceIndex));
+            }
+        } finally {
+            statement.close();
+        }
+        return entity;
+    }
+
+    // Loads every PadIconEntity row into a new list for getAllPadIcons. An empty table yields an
+    // empty list.
+    public static List queryPadIcons(me4 connection) {
+        pe4 statement = connection.V("SELECT * FROM PadIconEntity");
+        List list;
+        try {
+            int classifyValueIndex = qe4.d(statement, "classifyValue");
+            int classifyIconIndex = qe4.d(statement, "classifyIcon");
+            int classifyTasteIconIndex = qe4.d(statement, "classifyTasteIcon");
+            int iconByteIndex = qe4.d(statement, "iconByte");
+            int iconTasteByteIndex = qe4.d(statement, "iconTasteByte");
+            int gradeLevelIndex = qe4.d(statement, "gradeLevel");
+            int statusIndex = qe4.d(statement, "status");
+            int versionIndex = qe4.d(statement, "version");
+            list = new ArrayList<>();
+            while (statement.U()) {
+                String classifyValue = statement.isNull(classifyValueIndex) ? null : statement.N(classifyValueIndex);
+                String classifyIcon = statement.isNull(classifyIconIndex) ? null : statement.N(classifyIconIndex);
+                String classifyTasteIcon = statement.isNull(classifyTasteIconIndex) ? null : statement.N(classifyTasteIconIndex);
+                // The two image columns are read with getBlob and kept null when the column is
+                // null. gradeLevel is read without a null check.
+                byte[] iconByte = statement.isNull(iconByteIndex) ? null : statement.getBlob(iconByteIndex);
+                byte[] iconTasteByte = statement.isNull(iconTasteByteIndex) ? null : statement.getBlob(iconTasteByteIndex);
+                int gradeLevel = (int) statement.getLong(gradeLevelIndex);
+                String status = statement.isNull(statusIndex) ? null : statement.N(statusIndex);
+                String version = statement.isNull(versionIndex) ? null : statement.N(versionIndex);
+                // All eight values go straight to the constructor in table order, and no setters
+                // are needed for this entity.
+                list.add(new PadIconEntity(classifyValue, classifyIcon, classifyTasteIcon, iconByte, iconTasteByte, gradeLevel, status, version));
+            }
+        } finally {
+            statement.close();
+        }
+        return list;
+    }
+
+    // The body is the same as queryPadIcons. This copy is reached through ke0.d from
+    // loadAllPadIconsBlocking, while queryPadIcons is reached through androidx.room.g.c.
+    public static List queryPadIconsBlocking(me4 connection) {
+        pe4 statement = connection.V("SELECT * FROM PadIconEntity");
+        List list;
+        try {
+            int classifyValueIndex = qe4.d(statement, "classifyValue");
+            int classifyIconIndex = qe4.d(statement, "classifyIcon");
+            int classifyTasteIconIndex = qe4.d(statement, "classifyTasteIcon");
+            int iconByteIndex = qe4.d(statement, "iconByte");
+            int iconTasteByteIndex = qe4.d(statement, "iconTasteByte");
+            int gradeLevelIndex = qe4.d(statement, "gradeLevel");
+            int statusIndex = qe4.d(statement, "status");
+            int versionIndex = qe4.d(statement, "version");
+            list = new ArrayList<>();
+            while (statement.U()) {
+                String classifyValue = statement.isNull(classifyValueIndex) ? null : statement.N(classifyValueIndex);
+                String classifyIcon = statement.isNull(classifyIconIndex) ? null : statement.N(classifyIconIndex);
+                String classifyTasteIcon = statement.isNull(classifyTasteIconIndex) ? null : statement.N(classifyTasteIconIndex);
+                byte[] iconByte = statement.isNull(iconByteIndex) ? null : statement.getBlob(iconByteIndex);
+                byte[] iconTasteByte = statement.isNull(iconTasteByteIndex) ? null : statement.getBlob(iconTasteByteIndex);
+                int gradeLevel = (int) statement.getLong(gradeLevelIndex);
+                String status = statement.isNull(statusIndex) ? null : statement.N(statusIndex);
+                String version = statement.isNull(versionIndex) ? null : statement.N(versionIndex);
+                list.add(new PadIconEntity(classifyValue, classifyIcon, classifyTasteIcon, iconByte, iconTasteByte, gradeLevel, status, version));
+            }
+        } finally {
+            statement.close();
+        }
+        return list;
+    }
+
+    // Fills the lists in the map (keyed by control code) with the matching PadControlEntity rows;
+    // maps with more than 999 keys are handled in chunks.
+    public final void fillPadControls(me4 connection, pg controlsByCode) {
+        Set<Object> keys = controlsByCode.keySet();
+        // An empty map returns before any SQL is built, which avoids preparing an IN list with no
+        // entries.
+        if (keys.isEmpty()) {
+            return;
+        }
+        // Above 999 keys, the map goes to r64.a with a lambda that feeds whatever pg it receives
+        // back into this method through fillPadControlsUnit. Any map of 999 keys or fewer that
+        // comes back this way takes the single IN-query path below.
+        if (controlsByCode.size() > 999) {
+            r64.a(controlsByCode, true, (Function1<pg, Unit>) chunk -> fillPadControlsUnit(connection, chunk));
+            return;
+        }
+        // Only the seven PadControlEntity columns are selected, in a fixed order. The positional
+        // reads 0 to 6 in the loop depend on this exact list.
+        StringBuilder sb = new StringBuilder();
+        sb.append("SELECT `controlId`,`userId`,`controlIp`,`controlPort`,`controlCode`,`idc`,`padItemId` FROM `PadControlEntity` WHERE `controlCode` IN (");
+        // pr4.a receives the key count, and the loop below binds exactly that many positions, 1
+        // through keys.size(). The generated SQL must therefore have that many placeholders.
+        pr4.a(sb, keys.size());
+        pe4 statement = connection.V(sb.append(")").toString());
+        // Positions start at 1 and follow the map's iteration order. For keys "c1", "c2" and "c3"
+        // the binds are n(1, "c1"), n(2, "c2") and n(3, "c3").
+        int i = 1;
+        for (String key : (Set<String>) (Set) keys) {
+            // Callers only put non-null control codes into the map, but a null key would still
+            // take the c branch rather than n.
+            if (key == null) {
+                statement.c(i);
+            } else {
+                statement.n(i, key);
+            }
+            i++;
+        }
+        try {
+            // The controlCode column is found by name with qe4.c. A result of -1 returns early,
+            // and that return still runs the finally block that closes the statement.
+            int controlCodeIndex = qe4.c(statement, "controlCode");
+            if (controlCodeIndex == -1) {
+                return;
+            }
+            while (statement.U()) {
+                // Rows with a null controlCode are skipped. Rows whose code has no list in the map
+                // are skipped too, because get returns null for them.
+                String controlCode = statement.isNull(controlCodeIndex) ? null : statement.N(controlCodeIndex);
+                if (controlCode != null) {
+                    // Every row with the same code is appended to the same ArrayList that the
+                    // caller put in the map, so callers see the rows through their own list
+                    // objects and not through a return value.
+                    ArrayList controls = (ArrayList) controlsByCode.get(controlCode);
+                    if (controls != null) {
+                        // Positions 0 to 6 follow the SELECT order: controlId, userId, controlIp,
+                        // controlPort, controlCode, idc, padItemId. controlId becomes a boxed
+                        // Integer or null, and controlPort is read without a null check as a
+                        // primitive.
+                        controls.add(new PadControlEntity(
+                                statement.isNull(0) ? null : Integer.valueOf((int) statement.getLong(0)),
+                                statement.isNull(1) ? null : statement.N(1),
+                                statement.isNull(2) ? null : statement.N(2),
+                                (int) statement.getLong(3),
+                                statement.isNull(4) ? null : statement.N(4),
+                                statement.isNull(5) ? null : statement.N(5),
+                                statement.isNull(6) ? null : statement.N(6)));
+                    }
+                }
+            }
+        } finally {
+            statement.close();
+        }
+    }
+
+    // Fills the lists in the map (keyed by group id) with the matching PadGroupItemEntity rows;
+    // maps with more than 999 keys are handled in chunks.
+    public final void fillPadGroupItems(me4 connection, pg itemsByGroupId) {
+        Set<Object> keys = itemsByGroupId.keySet();
+        // As with controls, an empty key set means there is nothing to bind, so the method returns
+        // before building SQL.
+        if (keys.isEmpty()) {
+            return;
+        }
+        // The same 999-key split as in fillPadControls, with the lambda returning to this method
+        // through fillPadGroupItemsUnit.
+        if (itemsByGroupId.size() > 999) {
+            r64.a(itemsByGroupId, true, (Function1<pg, Unit>) chunk -> fillPadGroupItemsUnit(connection, chunk));
+            return;
+        }
+        StringBuilder sb = new StringBuilder();
+        // The twelve selected columns follow the PadGroupItemEntity adapter order, so positions 0
+        // to 11 in the loop map one to one onto the constructor arguments.
+        sb.append("SELECT `padId`,`userPadGroupId`,`userPadId`,`userPadName`,`padName`,`padCode`,`padStatus`,`faultStatus`,`mainStatus`,`padGrantStatus`,`padGrantControl`,`padGrade` FROM `PadGroupItemEntity` WHERE `userPadGroupId` IN (");
+        pr4.a(sb, keys.size());
+        pe4 statement = connection.V(sb.append(")").toString());
+        // Group ids are bound at positions 1 through keys.size() in map iteration order, matching
+        // the count passed to pr4.a.
+        int i = 1;
+        for (String key : (Set<String>) (Set) keys) {
+            if (key == null) {
+                statement.c(i);
+            } else {
+                statement.n(i, key);
+            }
+            i++;
+        }
+        try {
+            // The filter column is found by name, and in this SELECT it sits at position 1. A -1
+            // result returns early after the finally block closes the statement.
+            int groupIdIndex = qe4.c(statement, "userPadGroupId");
+            if (groupIdIndex == -1) {
+                return;
+            }
+            while (statement.U()) {
+                String groupId = statement.isNull(groupIdIndex) ? null : statement.N(groupIdIndex);
+                if (groupId != null) {
+                    // Items are appended to the caller's list for their group id. A row whose id
+                    // has no entry in the map, or whose id is null, is left out.
+                    ArrayList items = (ArrayList) itemsByGroupId.get(groupId);
+                    if (items != null) {
+                        items.add(new PadGroupItemEntity(
+                                statement.isNull(0) ? null : statement.N(0),
+                                statement.isNull(1) ? null : statement.N(1),
+                                statement.isNull(2) ? null : statement.N(2),
+                                statement.isNull(3) ? null : statement.N(3),
+                                statement.isNull(4) ? null : statement.N(4),
+                                statement.isNull(5) ? null : statement.N(5),
+                                statement.isNull(6) ? null : statement.N(6),
+                                statement.isNull(7) ? null : statement.N(7),
+                                statement.isNull(8) ? null : statement.N(8),
+                                statement.isNull(9) ? null : statement.N(9),
+                                statement.isNull(10) ? null : statement.N(10),
+                                statement.isNull(11) ? null : statement.N(11)));
+                    }
+                }
+            }
+        } finally {
+            statement.close();
+        }
+    }
+
+    // Adapts the void fillPadControls to the Function1<pg, Unit> shape expected by the lambda in
+    // the over-999 branch, and always returns Unit.INSTANCE.
+    public final Unit fillPadControlsUnit(me4 connection, pg controlsByCode) {
+        fillPadControls(connection, controlsByCode);
+        return Unit.INSTANCE;
+    }
+
+    // Same adaptation for fillPadGroupItems, so the chunk lambda can return Unit.
+    public final Unit fillPadGroupItemsUnit(me4 connection, pg itemsByGroupId) {
+        fillPadGroupItems(connection, itemsByGroupId);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Completable clearPadGroups() {
+        // Runs deletePadGroupsTx inside a Completable. Like every write here it passes false and
+        // true as the two flags, and it clears groups only, not their items.
+        return androidx.room.g.a(__db, false, true, (Function1<me4, Unit>) connection -> deletePadGroupsTx(connection));
+    }
+
+    @Override
+    public Completable clearPads() {
+        // Completable wrapper around deletePadsTx with the same write flags. Control rows are
+        // untouched, so clearPadControls must be called separately to remove them.
+        return androidx.room.g.a(__db, false, true, (Function1<me4, Unit>) connection -> deletePadsTx(connection));
+    }
+
+    // Loads the groups that match the user and idc under LIKE and attaches each group's items. It
+    // must run with a connection that can carry the extra IN query issued by fillPadGroupItems
+    // while this statement is still open.
+    public final List queryPadGroupsWithItems(String userId, String idc, me4 connection) {
+        pe4 statement = connection.V("SELECT * FROM PadGroupEntity WHERE userId LIKE ? AND idc LIKE ?");
+        try {
+            if (userId == null) {
+                statement.c(1);
+            } else {
+                statement.n(1, userId);
+            }
+            if (idc == null) {
+                statement.c(2);
+            } else {
+                statement.n(2, idc);
+            }
+            // Only five columns exist in PadGroupEntity, and their indexes are looked up by name
+            // once and reused in both passes.
+            int userPadGroupIdIndex = qe4.d(statement, "userPadGroupId");
+            int groupNameIndex = qe4.d(statement, "groupName");
+            int sumIndex = qe4.d(statement, "sum");
+            int userIdIndex = qe4.d(statement, "userId");
+            int idcIndex = qe4.d(statement, "idc");
+            // First pass collects the group ids, second pass builds the results.
+            pg itemsByGroupId = new pg();
+            while (statement.U()) {
+                String groupId = statement.isNull(userPadGroupIdIndex) ? null : statement.N(userPadGroupIdIndex);
+                // containsKey keeps duplicate group ids to one map entry. Two rows with id "g1"
+                // and one with "g2" give a map {g1: [], g2: []}, and the IN query gets two
+                // placeholders.
+                if (groupId != null && !itemsByGroupId.containsKey(groupId)) {
+                    itemsByGroupId.put(groupId, new ArrayList<>());
+                }
+            }
+            // reset is called so that the second loop over U() starts again from the first row.
+            // Without it the second pass would build no results, because the first pass has
+            // already consumed every row.
+            statement.reset();
+            // The child query runs between the two passes, so each list in the map is complete
+            // before any wrapper is built.
+            fillPadGroupItems(connection, itemsByGroupId);
+            List list = new ArrayList<>();
+            while (statement.U()) {
+                PadGroupEntity padGroupEntity;
+                // A row whose five columns are all null produces a wrapper with a null group, not
+                // a skipped entry. The list therefore always has one wrapper per matching row.
+                if (statement.isNull(userPadGroupIdIndex) && statement.isNull(groupNameIndex) && statement.isNull(sumIndex)
+                        && statement.isNull(userIdIndex) && statement.isNull(idcIndex)) {
+                    padGroupEntity = null;
+                } else {
+                    // sum is read through getLong and narrowed to int without a null check, unlike
+                    // the four string columns.
+                    padGroupEntity = new PadGroupEntity(
+                            statement.isNull(userPadGroupIdIndex) ? null : statement.N(userPadGroupIdIndex),
+                            statement.isNull(groupNameIndex) ? null : statement.N(groupNameIndex),
+                            (int) statement.getLong(sumIndex),
+                            statement.isNull(userIdIndex) ? null : statement.N(userIdIndex),
+                            statement.isNull(idcIndex) ? null : statement.N(idcIndex));
+                }
+                String groupId = statement.isNull(userPadGroupIdIndex) ? null : statement.N(userPadGroupIdIndex);
+                // A non-null id always finds a list, because the first pass created one for each
+                // id. Rows sharing an id share the same ArrayList instance, and a null id gets its
+                // own fresh empty list.
+                ArrayList items = groupId != null ? (ArrayList) itemsByGroupId.get(groupId) : new ArrayList<>();
+                PadGroupWithItem padGroupWithItem = new PadGroupWithItem();
+                padGroupWithItem.mPadGroupEntity = padGroupEntity;
+                padGroupWithItem.mPadGroupItemEntities = items;
+                list.add(padGroupWithItem);
+            }
+            return list;
+        } finally {
+            statement.close();
+        }
+    }
+
+    @Override
+    public Completable clearPadControls() {
+        // Clears the control table on its own, inside a Completable, with the write flags false
+        // and true.
+        return androidx.room.g.a(__db, false, true, (Function1<me4, Unit>) connection -> deletePadControlsTx(connection));
+    }
+
+    @Override
+    public Completable insertPadGroups(List groups) {
+        // Inserts the given group list through the PadGroupEntity adapter. Because the SQL uses OR
+        // REPLACE, groups that are already stored are overwritten instead of rejected.
+        return androidx.room.g.a(__db, false, true, (Function1<me4, Unit>) connection -> insertPadGroupsTx(groups, connection));
+    }
+
+    @Override
+    public Completable insertPadControls(List controls) {
+        // Inserts controls through the PadControlEntity adapter, passing the whole list in one
+        // call from insertPadControlsTx.
+        return androidx.room.g.a(__db, false, true, (Function1<me4, Unit>) connection -> insertPadControlsTx(controls, connection));
+    }
+
+    // Loads every pad for the user and idc under LIKE, paired with the controls whose controlCode
+    // equals the pad's controlCode. The list holds one PadWithControlEntity per matching row, or
+    // is empty.
+    public final List queryPadsByUser(String userId, String idc, me4 connection) {
+        pe4 statement = connection.V("SELECT * FROM PadEntity  WHERE userId LIKE ? AND idc LIKE ?");
+        try {
+            if (userId == null) {
+                statement.c(1);
+            } else {
+                statement.n(1, userId);
+            }
+            if (idc == null) {
+                statement.c(2);
+            } else {
+                statement.n(2, idc);
+            }
+            int padIdIndex = qe4.d(statement, "padId");
+            int userIdIndex = qe4.d(statement, "userId");
+            int idcIndex = qe4.d(statement, "idc");
+            int padCodeIndex = qe4.d(statement, "padCode");
+            int padStatusIndex = qe4.d(statement, "padStatus");
+            int padNameIndex = qe4.d(statement, "padName");
+            int controlCodeIndex = qe4.d(statement, "controlCode");
+            int roomNameIndex = qe4.d(statement, "roomName");
+            int bindMobileIndex = qe4.d(statement, "bindMobile");
+            int videoUrlIndex = qe4.d(statement, "videoUrl");
+            int bakVideoUrlIndex = qe4.d(statement, "bakVideoUrl");
+            int expireTimeIndex = qe4.d(statement, "expireTime");
+            int expireFlagIndex = qe4.d(statement, "expireFlag");
+            int leftRecoveryDaysIndex = qe4.d(statement, "leftRecoveryDays");
+            int leftOnlineTimeIndex = qe4.d(statement, "leftOnlineTime");
+            int leftControlTimeIndex = qe4.d(statement, "leftControlTime");
+            int padGradeIndex = qe4.d(statement, "padGrade");
+            int adPlayTimeIndex = qe4.d(statement, "adPlayTime");
+            int recoveryStatusIndex = qe4.d(statement, "recoveryStatus");
+            int offlineNotifyStatusIndex = qe4.d(statement, "offlineNotifyStatus");
+            int leftTimeInHourIndex = qe4.d(statement, "leftTimeInHour");
+            int leftTimeInMinuteIndex = qe4.d(statement, "leftTimeInMinute");
+            int leftTimeInSecondIndex = qe4.d(statement, "leftTimeInSecond");
+            int maintStatusIndex = qe4.d(statement, "maintStatus");
+            int uploadServerIndex = qe4.d(statement, "uploadServer");
+            int padGrantStatusIndex = qe4.d(statement, "padGrantStatus");
+            int padGrantModeIndex = qe4.d(statement, "padGrantMode");
+            int padExpireRemindedIndex = qe4.d(statement, "padExpireReminded");
+            int padRecoveryStrIndex = qe4.d(statement, "padRecoveryStr");
+            int padTypeIndex = qe4.d(statement, "padType");
+            int refundStatusIndex = qe4.d(statement, "refundStatus");
+            int useDayIndex = qe4.d(statement, "useDay");
+            int padModelIndex = qe4.d(statement, "padModel");
+            int videoCodeIndex = qe4.d(statement, "videoCode");
+            int videoProtocolIndex = qe4.d(statement, "videoProtocol");
+            int videoDomainIndex = qe4.d(statement, "videoDomain");
+            int videoPortIndex = qe4.d(statement, "videoPort");
+            int videoContextIndex = qe4.d(statement, "videoContext");
+            int bakVideoProtocolIndex = qe4.d(statement, "bakVideoProtocol");
+            int bakVideoDomainIndex = qe4.d(statement, "bakVideoDomain");
+            int bakVideoPortIndex = qe4.d(statement, "bakVideoPort");
+            int bakVideoContextIndex = qe4.d(statement, "bakVideoContext");
+            int faultStatusIndex = qe4.d(statement, "faultStatus");
+            int isTooLateIndex = qe4.d(statement, "isTooLate");
+            int leftTimeInMilliSecondIndex = qe4.d(statement, "leftTimeInMilliSecond");
+            int controlProtocolIndex = qe4.d(statement, "controlProtocol");
+            int vmStatusIndex = qe4.d(statement, "vmStatus");
+            int isRefreshIndex = qe4.d(statement, "isRefresh");
+            int isCheckIndex = qe4.d(statement, "isCheck");
+            int isSetUnderWifiLoadPreviewIndex = qe4.d(statement, "isSetUnderWifiLoadPreview");
+            int idcCodeIndex = qe4.d(statement, "idcCode");
+            int grantIdIndex = qe4.d(statement, "grantId");
+            int grantCodeIdIndex = qe4.d(statement, "grantCodeId");
+            int padGrantControlIndex = qe4.d(statement, "padGrantControl");
+            int maintainStatusIndex = qe4.d(statement, "maintainStatus");
+            int maintainDayIndex = qe4.d(statement, "maintainDay");
+            int maintainHourIndex = qe4.d(statement, "maintainHour");
+            int maintainMinuteIndex = qe4.d(statement, "maintainMinute");
+            int maintainSecondIndex = qe4.d(statement, "maintainSecond");
+            int padMaintainTaskIdIndex = qe4.d(statement, "padMaintainTaskId");
+            int userPadIdIndex = qe4.d(statement, "userPadId");
+            int masterControlModelIndex = qe4.d(statement, "masterControlModel");
+            int screenByteIndex = qe4.d(statement, "screenByte");
+            int lastUpdatTimeTampIndex = qe4.d(statement, "lastUpdatTimeTamp");
+            int typeIndex = qe4.d(statement, "type");
+            int isNeedMaintainPreIndex = qe4.d(statement, "isNeedMaintainPre");
+            int padClassifyIndex = qe4.d(statement, "padClassify");
+            int rootStatusIndex = qe4.d(statement, "rootStatus");
+            int expireDisableInDayIndex = qe4.d(statement, "expireDisableInDay");
+            int expireDisableInHourIndex = qe4.d(statement, "expireDisableInHour");
+            int expireDisableInMinuteIndex = qe4.d(statement, "expireDisableInMinute");
+            int expireDisableInSecondIndex = qe4.d(statement, "expireDisableInSecond");
+            int romVersionIndex = qe4.d(statement, "romVersion");
+            int idcIdIndex = qe4.d(statement, "idcId");
+            int pingUrlIndex = qe4.d(statement, "pingUrl");
+            int showPadStatusIndex = qe4.d(statement, "showPadStatus");
+            int simulationTypeIndex = qe4.d(statement, "simulationType");
+            int showSnapshotTypeIndex = qe4.d(statement, "showSnapshotType");
+            int showStatusIndex = qe4.d(statement, "showStatus");
+            int isSupportP2pIndex = qe4.d(statement, "isSupportP2p");
+            int supportRenewalIndex = qe4.d(statement, "supportRenewal");
+            int romVersionValueIndex = qe4.d(statement, "romVersionValue");
+            int changeBootStateIndex = qe4.d(statement, "changeBootState");
+            int vmOpenNumIndex = qe4.d(statement, "vmOpenNum");
+            int screenSourceIndex = qe4.d(statement, "screenSource");
+            // First pass collects the control codes, second pass builds the results.
+            pg controlsByCode = new pg();
+            while (statement.U()) {
+                String controlCode = statement.isNull(controlCodeIndex) ? null : statement.N(controlCodeIndex);
+                // Only distinct non-null control codes enter the map. Three pads sharing code "k1"
+                // give one key and one IN placeholder, and all three later point to the same
+                // control list.
+                if (controlCode != null && !controlsByCode.containsKey(controlCode)) {
+                    controlsByCode.put(controlCode, new ArrayList<>());
+                }
+            }
+            // reset rewinds the statement for the second pass; without it the following loop would
+            // build no results.
+            statement.reset();
+            // The control rows for every collected code are loaded before the second pass, so each
+            // pad can be given its list straight from the map.
+            fillPadControls(connection, controlsByCode);
+            List list = new ArrayList<>();
+            while (statement.U()) {
+                PadEntity entity;
+                // The pad is set to null only when all 85 columns are null, which includes the
+                // primitive-backed ones such as type and idcId. Any single non-null column is
+                // enough to build the entity, and the wrapper is added to the list either way.
+                if (statement.isNull(padIdIndex) && statement.isNull(userIdIndex) && statement.isNull(idcIndex)
+                        && statement.isNull(padCodeIndex) && statement.isNull(padStatusIndex) && statement.isNull(padNameIndex)
+                        && statement.isNull(controlCodeIndex) && statement.isNull(roomNameIndex) && statement.isNull(bindMobileIndex)
+                        && statement.isNull(videoUrlIndex) && statement.isNull(bakVideoUrlIndex) && statement.isNull(expireTimeIndex)
+                        && statement.isNull(expireFlagIndex) && statement.isNull(leftRecoveryDaysIndex)
+                        && statement.isNull(leftOnlineTimeIndex) && statement.isNull(leftControlTimeIndex)
+                        && statement.isNull(padGradeIndex) && statement.isNull(adPlayTimeIndex) && statement.isNull(recoveryStatusIndex)
+                        && statement.isNull(offlineNotifyStatusIndex) && statement.isNull(leftTimeInHourIndex)
+                        && statement.isNull(leftTimeInMinuteIndex) && statement.isNull(leftTimeInSecondIndex)
+                        && statement.isNull(maintStatusIndex) && statement.isNull(uploadServerIndex)
+                        && statement.isNull(padGrantStatusIndex) && statement.isNull(padGrantModeIndex)
+                        && statement.isNull(padExpireRemindedIndex) && statement.isNull(padRecoveryStrIndex)
+                        && statement.isNull(padTypeIndex) && statement.isNull(refundStatusIndex) && statement.isNull(useDayIndex)
+                        && statement.isNull(padModelIndex) && statement.isNull(videoCodeIndex) && statement.isNull(videoProtocolIndex)
+                        && statement.isNull(videoDomainIndex) && statement.isNull(videoPortIndex) && statement.isNull(videoContextIndex)
+                        && statement.isNull(bakVideoProtocolIndex) && statement.isNull(bakVideoDomainIndex)
+                        && statement.isNull(bakVideoPortIndex) && statement.isNull(bakVideoContextIndex)
+                        && statement.isNull(faultStatusIndex) && statement.isNull(isTooLateIndex)
+                        && statement.isNull(leftTimeInMilliSecondIndex) && statement.isNull(controlProtocolIndex)
+                        && statement.isNull(vmStatusIndex) && statement.isNull(isRefreshIndex) && statement.isNull(isCheckIndex)
+                        && statement.isNull(isSetUnderWifiLoadPreviewIndex) && statement.isNull(idcCodeIndex)
+                        && statement.isNull(grantIdIndex) && statement.isNull(grantCodeIdIndex) && statement.isNull(padGrantControlIndex)
+                        && statement.isNull(maintainStatusIndex) && statement.isNull(maintainDayIndex)
+                        && statement.isNull(maintainHourIndex) && statement.isNull(maintainMinuteIndex)
+                        && statement.isNull(maintainSecondIndex) && statement.isNull(padMaintainTaskIdIndex)
+                        && statement.isNull(userPadIdIndex) && statement.isNull(masterControlModelIndex)
+                        && statement.isNull(screenByteIndex) && statement.isNull(lastUpdatTimeTampIndex) && statement.isNull(typeIndex)
+                        && statement.isNull(isNeedMaintainPreIndex) && statement.isNull(padClassifyIndex)
+                        && statement.isNull(rootStatusIndex) && statement.isNull(expireDisableInDayIndex)
+                        && statement.isNull(expireDisableInHourIndex) && statement.isNull(expireDisableInMinuteIndex)
+                        && statement.isNull(expireDisableInSecondIndex) && statement.isNull(romVersionIndex)
+                        && statement.isNull(idcIdIndex) && statement.isNull(pingUrlIndex) && statement.isNull(showPadStatusIndex)
+                        && statement.isNull(simulationTypeIndex) && statement.isNull(showSnapshotTypeIndex)
+                        && statement.isNull(showStatusIndex) && statement.isNull(isSupportP2pIndex)
+                        && statement.isNull(supportRenewalIndex) && statement.isNull(romVersionValueIndex)
+                        && statement.isNull(changeBootStateIndex) && statement.isNull(vmOpenNumIndex)
+                        && statement.isNull(screenSourceIndex)) {
+                    entity = null;
+                } else {
+                    // The constructor mapping is the same as in queryPadsByCode, with arguments
+                    // that do not follow column order, so keep each index next to its argument
+                    // when you change either one.
+                    entity = new PadEntity(
+                            statement.isNull(padIdIndex) ? null : statement.N(padIdIndex),
+                            statement.isNull(userIdIndex) ? null : statement.N(userIdIndex),
+                            statement.isNull(idcIndex) ? null : statement.N(idcIndex),
+                            statement.isNull(padCodeIndex) ? null : statement.N(padCodeIndex),
+                            statement.isNull(padStatusIndex) ? null : statement.N(padStatusIndex),
+                            statement.isNull(padNameIndex) ? null : statement.N(padNameIndex),
+                            statement.isNull(controlCodeIndex) ? null : statement.N(controlCodeIndex),
+                            statement.isNull(roomNameIndex) ? null : statement.N(roomNameIndex),
+                            statement.isNull(bindMobileIndex) ? null : statement.N(bindMobileIndex),
+                            statement.isNull(videoUrlIndex) ? null : statement.N(videoUrlIndex),
+                            statement.isNull(bakVideoUrlIndex) ? null : statement.N(bakVideoUrlIndex),
+                            statement.isNull(expireTimeIndex) ? null : statement.N(expireTimeIndex),
+                            statement.isNull(expireFlagIndex) ? null : statement.N(expireFlagIndex),
+                            statement.isNull(leftRecoveryDaysIndex) ? null : statement.N(leftRecoveryDaysIndex),
+                            statement.isNull(leftOnlineTimeIndex) ? null : statement.N(leftOnlineTimeIndex),
+                            statement.isNull(leftControlTimeIndex) ? null : statement.N(leftControlTimeIndex),
+                            statement.isNull(padGradeIndex) ? null : statement.N(padGradeIndex),
+                            statement.isNull(adPlayTimeIndex) ? null : statement.N(adPlayTimeIndex),
+                            statement.isNull(recoveryStatusIndex) ? null : statement.N(recoveryStatusIndex),
+                            statement.isNull(offlineNotifyStatusIndex) ? null : statement.N(offlineNotifyStatusIndex),
+                            statement.isNull(leftTimeInHourIndex) ? null : statement.N(leftTimeInHourIndex),
+                            statement.isNull(leftTimeInMinuteIndex) ? null : statement.N(leftTimeInMinuteIndex),
+                            statement.isNull(leftTimeInSecondIndex) ? null : statement.N(leftTimeInSecondIndex),
+                            statement.isNull(maintStatusIndex) ? null : statement.N(maintStatusIndex),
+                            statement.isNull(uploadServerIndex) ? null : statement.N(uploadServerIndex),
+                            statement.isNull(padGrantStatusIndex) ? null : statement.N(padGrantStatusIndex),
+                            statement.isNull(padGrantModeIndex) ? null : statement.N(padGrantModeIndex),
+                            statement.isNull(padExpireRemindedIndex) ? null : statement.N(padExpireRemindedIndex),
+                            statement.isNull(padRecoveryStrIndex) ? null : statement.N(padRecoveryStrIndex),
+                            statement.isNull(padTypeIndex) ? null : statement.N(padTypeIndex),
+                            statement.isNull(refundStatusIndex) ? null : statement.N(refundStatusIndex),
+                            statement.isNull(useDayIndex) ? null : statement.N(useDayIndex),
+                            statement.isNull(padModelIndex) ? null : statement.N(padModelIndex),
+                            statement.isNull(videoCodeIndex) ? null : statement.N(videoCodeIndex),
+                            statement.isNull(videoProtocolIndex) ? null : statement.N(videoProtocolIndex),
+                            statement.isNull(videoDomainIndex) ? null : statement.N(videoDomainIndex),
+                            statement.isNull(videoPortIndex) ? null : statement.N(videoPortIndex),
+                            statement.isNull(videoContextIndex) ? null : statement.N(videoContextIndex),
+                            statement.isNull(bakVideoProtocolIndex) ? null : statement.N(bakVideoProtocolIndex),
+                            statement.isNull(bakVideoDomainIndex) ? null : statement.N(bakVideoDomainIndex),
+                            statement.isNull(bakVideoPortIndex) ? null : statement.N(bakVideoPortIndex),
+                            statement.isNull(bakVideoContextIndex) ? null : statement.N(bakVideoContextIndex),
+                            statement.isNull(faultStatusIndex) ? null : statement.N(faultStatusIndex),
+                            statement.isNull(isTooLateIndex) ? null : statement.N(isTooLateIndex),
+                            statement.isNull(leftTimeInMilliSecondIndex) ? null : statement.N(leftTimeInMilliSecondIndex),
+                            statement.isNull(controlProtocolIndex) ? null : statement.N(controlProtocolIndex),
+                            statement.isNull(vmStatusIndex) ? null : statement.N(vmStatusIndex),
+                            statement.isNull(isRefreshIndex) ? null : statement.N(isRefreshIndex),
+                            (int) statement.getLong(isSetUnderWifiLoadPreviewIndex) != 0,
+                            statement.isNull(idcCodeIndex) ? null : statement.N(idcCodeIndex),
+                            statement.isNull(grantIdIndex) ? null : statement.N(grantIdIndex),
+                            statement.isNull(grantCodeIdIndex) ? null : statement.N(grantCodeIdIndex),
+                            statement.isNull(padGrantControlIndex) ? null : statement.N(padGrantControlIndex),
+                            statement.isNull(maintainStatusIndex) ? null : statement.N(maintainStatusIndex),
+                            statement.isNull(maintainDayIndex) ? null : statement.N(maintainDayIndex),
+                            statement.isNull(maintainHourIndex) ? null : statement.N(maintainHourIndex),
+                            statement.isNull(maintainMinuteIndex) ? null : statement.N(maintainMinuteIndex),
+                            statement.isNull(maintainSecondIndex) ? null : statement.N(maintainSecondIndex),
+                            statement.isNull(padMaintainTaskIdIndex) ? null : statement.N(padMaintainTaskIdIndex),
+                            statement.isNull(userPadIdIndex) ? null : statement.N(userPadIdIndex),
+                            statement.isNull(masterControlModelIndex) ? null : statement.N(masterControlModelIndex),
+                            statement.isNull(screenByteIndex) ? null : statement.getBlob(screenByteIndex),
+                            statement.getLong(lastUpdatTimeTampIndex),
+                            (int) statement.getLong(typeIndex),
+                            (int) statement.getLong(isNeedMaintainPreIndex) != 0,
+                            statement.isNull(padClassifyIndex) ? null : statement.N(padClassifyIndex),
+                            statement.isNull(rootStatusIndex) ? null : statement.N(rootStatusIndex),
+                            statement.isNull(expireDisableInDayIndex) ? null : statement.N(expireDisableInDayIndex),
+                            statement.isNull(expireDisableInHourIndex) ? null : statement.N(expireDisableInHourIndex),
+                            statement.isNull(expireDisableInMinuteIndex) ? null : statement.N(expireDisableInMinuteIndex),
+                            statement.isNull(expireDisableInSecondIndex) ? null : statement.N(expireDisableInSecondIndex),
+                            (int) statement.getLong(showStatusIndex),
+                            statement.isNull(romVersionIndex) ? null : statement.N(romVersionIndex),
+                            (int) statement.getLong(idcIdIndex),
+                            statement.isNull(romVersionValueIndex) ? null : statement.N(romVersionValueIndex),
+                            statement.isNull(pingUrlIndex) ? null : statement.N(pingUrlIndex),
+                            (int) statement.getLong(showPadStatusIndex),
+                            statement.isNull(simulationTypeIndex) ? null : statement.N(simulationTypeIndex),
+                            statement.isNull(changeBootStateIndex) ? null : statement.N(changeBootStateIndex));
+                    // The six fields that are not constructor parameters are set here. They are
+                    // reached only when the entity was built, never for the all-null case.
+                    entity.setCheck((int) statement.getLong(isCheckIndex) != 0);
+                    entity.setShowSnapshotType(statement.isNull(showSnapshotTypeIndex) ? null : statement.N(showSnapshotTypeIndex));
+                    entity.setIsSupportP2p(statement.isNull(isSupportP2pIndex) ? null : statement.N(isSupportP2pIndex));
+                    entity.setSupportRenewal(statement.isNull(supportRenewalIndex) ? null : statement.N(supportRenewalIndex));
+                    entity.setVmOpenNum(statement.isNull(vmOpenNumIndex) ? null : statement.N(vmOpenNumIndex));
+                    entity.setScreenSource(statement.isNull(screenSourceIndex) ? null : statement.N(screenSourceIndex));
+                }
+                // The code is read again from the current row. A non-null code always finds the
+                // list created in the first pass, possibly still empty, and a null code gets a new
+                // empty list, so padControlEntityList is never null.
+                String controlCode = statement.isNull(controlCodeIndex) ? null : statement.N(controlCodeIndex);
+                ArrayList controls;
+                if (controlCode != null) {
+                    controls = (ArrayList) controlsByCode.get(controlCode);
+                } else {
+                    controls = new ArrayList<>();
+                }
+                // The wrapper's two fields are set directly, with no constructor arguments, and
+                // the wrapper is appended even when padEntity is null.
+                PadWithControlEntity padWithControlEntity = new PadWithControlEntity();
+                padWithControlEntity.padEntity = entity;
+                padWithControlEntity.padControlEntityList = controls;
+                list.add(padWithControlEntity);
+            }
+            return list;
+        } finally {
+            statement.close();
+        }
+    }
+
+    @Override
+    public Single getPadGroupsWithItems(String userId, String idc) {
+        // Single over queryPadGroupsWithItems. Like the other reads that also run a child IN
+        // query, it passes true for both flags, while single-table reads pass true and false.
+        return androidx.room.g.c(__db, true, true, (Function1<me4, List>) connection -> queryPadGroupsWithItems(userId, idc, connection));
+    }
+
+    // Returns the pad whose code matches under LIKE, with its controls, or null when nothing
+    // matches. Only the first matching row becomes the result.
+    public final PadWithControlEntity queryPadWithControlByCode(String padCode, me4 connection) {
+        pe4 statement = connection.V("SELECT * FROM PadEntity  WHERE padCode LIKE ?");
+        try {
+            if (padCode == null) {
+                statement.c(1);
+            } else {
+                statement.n(1, padCode);
+            }
+            int padIdIndex = qe4.d(statement, "padId");
+            int userIdIndex = qe4.d(statement, "userId");
+            int idcIndex = qe4.d(statement, "idc");
+            int padCodeIndex = qe4.d(statement, "padCode");
+            int padStatusIndex = qe4.d(statement, "padStatus");
+            int padNameIndex = qe4.d(statement, "padName");
+            int controlCodeIndex = qe4.d(statement, "controlCode");
+            int roomNameIndex = qe4.d(statement, "roomName");
+            int bindMobileIndex = qe4.d(statement, "bindMobile");
+            int videoUrlIndex = qe4.d(statement, "videoUrl");
+            int bakVideoUrlIndex = qe4.d(statement, "bakVideoUrl");
+            int expireTimeIndex = qe4.d(statement, "expireTime");
+            int expireFlagIndex = qe4.d(statement, "expireFlag");
+            int leftRecoveryDaysIndex = qe4.d(statement, "leftRecoveryDays");
+            int leftOnlineTimeIndex = qe4.d(statement, "leftOnlineTime");
+            int leftControlTimeIndex = qe4.d(statement, "leftControlTime");
+            int padGradeIndex = qe4.d(statement, "padGrade");
+            int adPlayTimeIndex = qe4.d(statement, "adPlayTime");
+            int recoveryStatusIndex = qe4.d(statement, "recoveryStatus");
+            int offlineNotifyStatusIndex = qe4.d(statement, "offlineNotifyStatus");
+            int leftTimeInHourIndex = qe4.d(statement, "leftTimeInHour");
+            int leftTimeInMinuteIndex = qe4.d(statement, "leftTimeInMinute");
+            int leftTimeInSecondIndex = qe4.d(statement, "leftTimeInSecond");
+            int maintStatusIndex = qe4.d(statement, "maintStatus");
+            int uploadServerIndex = qe4.d(statement, "uploadServer");
+            int padGrantStatusIndex = qe4.d(statement, "padGrantStatus");
+            int padGrantModeIndex = qe4.d(statement, "padGrantMode");
+            int padExpireRemindedIndex = qe4.d(statement, "padExpireReminded");
+            int padRecoveryStrIndex = qe4.d(statement, "padRecoveryStr");
+            int padTypeIndex = qe4.d(statement, "padType");
+            int refundStatusIndex = qe4.d(statement, "refundStatus");
+            int useDayIndex = qe4.d(statement, "useDay");
+            int padModelIndex = qe4.d(statement, "padModel");
+            int videoCodeIndex = qe4.d(statement, "videoCode");
+            int videoProtocolIndex = qe4.d(statement, "videoProtocol");
+            int videoDomainIndex = qe4.d(statement, "videoDomain");
+            int videoPortIndex = qe4.d(statement, "videoPort");
+            int videoContextIndex = qe4.d(statement, "videoContext");
+            int bakVideoProtocolIndex = qe4.d(statement, "bakVideoProtocol");
+            int bakVideoDomainIndex = qe4.d(statement, "bakVideoDomain");
+            int bakVideoPortIndex = qe4.d(statement, "bakVideoPort");
+            int bakVideoContextIndex = qe4.d(statement, "bakVideoContext");
+            int faultStatusIndex = qe4.d(statement, "faultStatus");
+            int isTooLateIndex = qe4.d(statement, "isTooLate");
+            int leftTimeInMilliSecondIndex = qe4.d(statement, "leftTimeInMilliSecond");
+            int controlProtocolIndex = qe4.d(statement, "controlProtocol");
+            int vmStatusIndex = qe4.d(statement, "vmStatus");
+            int isRefreshIndex = qe4.d(statement, "isRefresh");
+            int isCheckIndex = qe4.d(statement, "isCheck");
+            int isSetUnderWifiLoadPreviewIndex = qe4.d(statement, "isSetUnderWifiLoadPreview");
+            int idcCodeIndex = qe4.d(statement, "idcCode");
+            int grantIdIndex = qe4.d(statement, "grantId");
+            int grantCodeIdIndex = qe4.d(statement, "grantCodeId");
+            int padGrantControlIndex = qe4.d(statement, "padGrantControl");
+            int maintainStatusIndex = qe4.d(statement, "maintainStatus");
+            int maintainDayIndex = qe4.d(statement, "maintainDay");
+            int maintainHourIndex = qe4.d(statement, "maintainHour");
+            int maintainMinuteIndex = qe4.d(statement, "maintainMinute");
+            int maintainSecondIndex = qe4.d(statement, "maintainSecond");
+            int padMaintainTaskIdIndex = qe4.d(statement, "padMaintainTaskId");
+            int userPadIdIndex = qe4.d(statement, "userPadId");
+            int masterControlModelIndex = qe4.d(statement, "masterControlModel");
+            int screenByteIndex = qe4.d(statement, "screenByte");
+            int lastUpdatTimeTampIndex = qe4.d(statement, "lastUpdatTimeTamp");
+            int typeIndex = qe4.d(statement, "type");
+            int isNeedMaintainPreIndex = qe4.d(statement, "isNeedMaintainPre");
+            int padClassifyIndex = qe4.d(statement, "padClassify");
+            int rootStatusIndex = qe4.d(statement, "rootStatus");
+            int expireDisableInDayIndex = qe4.d(statement, "expireDisableInDay");
+            int expireDisableInHourIndex = qe4.d(statement, "expireDisableInHour");
+            int expireDisableInMinuteIndex = qe4.d(statement, "expireDisableInMinute");
+            int expireDisableInSecondIndex = qe4.d(statement, "expireDisableInSecond");
+            int romVersionIndex = qe4.d(statement, "romVersion");
+            int idcIdIndex = qe4.d(statement, "idcId");
+            int pingUrlIndex = qe4.d(statement, "pingUrl");
+            int showPadStatusIndex = qe4.d(statement, "showPadStatus");
+            int simulationTypeIndex = qe4.d(statement, "simulationType");
+            int showSnapshotTypeIndex = qe4.d(statement, "showSnapshotType");
+            int showStatusIndex = qe4.d(statement, "showStatus");
+            int isSupportP2pIndex = qe4.d(statement, "isSupportP2p");
+            int supportRenewalIndex = qe4.d(statement, "supportRenewal");
+            int romVersionValueIndex = qe4.d(statement, "romVersionValue");
+            int changeBootStateIndex = qe4.d(statement, "changeBootState");
+            int vmOpenNumIndex = qe4.d(statement, "vmOpenNum");
+            int screenSourceIndex = qe4.d(statement, "screenSource");
+            // First pass collects the control codes, second pass builds the result.
+            pg controlsByCode = new pg();
+            // The first pass still walks every matching row. When several pads match, controls are
+            // loaded for each of their codes, although only the first row is turned into the
+            // result below.
+            while (statement.U()) {
+                String controlCode = statement.isNull(controlCodeIndex) ? null : statement.N(controlCodeIndex);
+                if (controlCode != null && !controlsByCode.containsKey(controlCode)) {
+                    controlsByCode.put(controlCode, new ArrayList<>());
+                }
+            }
+            // The statement is rewound and the controls are filled before the single U() call
+            // below reads the first row again.
+            statement.reset();
+            fillPadControls(connection, controlsByCode);
+            // The result stays null when U() returns false, so an empty match gives null and not a
+            // wrapper with a null pad.
+            PadWithControlEntity padWithControlEntity = null;
+            if (statement.U()) {
+                PadEntity entity;
+                // The all-columns-null rule matches queryPadsByUser. Such a row still yields a
+                // wrapper, but with a null padEntity.
+                if (statement.isNull(padIdIndex) && statement.isNull(userIdIndex) && statement.isNull(idcIndex)
+                        && statement.isNull(padCodeIndex) && statement.isNull(padStatusIndex) && statement.isNull(padNameIndex)
+                        && statement.isNull(controlCodeIndex) && statement.isNull(roomNameIndex) && statement.isNull(bindMobileIndex)
+                        && statement.isNull(videoUrlIndex) && statement.isNull(bakVideoUrlIndex) && statement.isNull(expireTimeIndex)
+                        && statement.isNull(expireFlagIndex) && statement.isNull(leftRecoveryDaysIndex)
+                        && statement.isNull(leftOnlineTimeIndex) && statement.isNull(leftControlTimeIndex)
+                        && statement.isNull(padGradeIndex) && statement.isNull(adPlayTimeIndex) && statement.isNull(recoveryStatusIndex)
+                        && statement.isNull(offlineNotifyStatusIndex) && statement.isNull(leftTimeInHourIndex)
+                        && statement.isNull(leftTimeInMinuteIndex) && statement.isNull(leftTimeInSecondIndex)
+                        && statement.isNull(maintStatusIndex) && statement.isNull(uploadServerIndex)
+                        && statement.isNull(padGrantStatusIndex) && statement.isNull(padGrantModeIndex)
+                        && statement.isNull(padExpireRemindedIndex) && statement.isNull(padRecoveryStrIndex)
+                        && statement.isNull(padTypeIndex) && statement.isNull(refundStatusIndex) && statement.isNull(useDayIndex)
+                        && statement.isNull(padModelIndex) && statement.isNull(videoCodeIndex) && statement.isNull(videoProtocolIndex)
+                        && statement.isNull(videoDomainIndex) && statement.isNull(videoPortIndex) && statement.isNull(videoContextIndex)
+                        && statement.isNull(bakVideoProtocolIndex) && statement.isNull(bakVideoDomainIndex)
+                        && statement.isNull(bakVideoPortIndex) && statement.isNull(bakVideoContextIndex)
+                        && statement.isNull(faultStatusIndex) && statement.isNull(isTooLateIndex)
+                        && statement.isNull(leftTimeInMilliSecondIndex) && statement.isNull(controlProtocolIndex)
+                        && statement.isNull(vmStatusIndex) && statement.isNull(isRefreshIndex) && statement.isNull(isCheckIndex)
+                        && statement.isNull(isSetUnderWifiLoadPreviewIndex) && statement.isNull(idcCodeIndex)
+                        && statement.isNull(grantIdIndex) && statement.isNull(grantCodeIdIndex) && statement.isNull(padGrantControlIndex)
+                        && statement.isNull(maintainStatusIndex) && statement.isNull(maintainDayIndex)
+                        && statement.isNull(maintainHourIndex) && statement.isNull(maintainMinuteIndex)
+                        && statement.isNull(maintainSecondIndex) && statement.isNull(padMaintainTaskIdIndex)
+                        && statement.isNull(userPadIdIndex) && statement.isNull(masterControlModelIndex)
+                        && statement.isNull(screenByteIndex) && statement.isNull(lastUpdatTimeTampIndex) && statement.isNull(typeIndex)
+                        && statement.isNull(isNeedMaintainPreIndex) && statement.isNull(padClassifyIndex)
+                        && statement.isNull(rootStatusIndex) && statement.isNull(expireDisableInDayIndex)
+                        && statement.isNull(expireDisableInHourIndex) && statement.isNull(expireDisableInMinuteIndex)
+                        && statement.isNull(expireDisableInSecondIndex) && statement.isNull(romVersionIndex)
+                        && statement.isNull(idcIdIndex) && statement.isNull(pingUrlIndex) && statement.isNull(showPadStatusIndex)
+                        && statement.isNull(simulationTypeIndex) && statement.isNull(showSnapshotTypeIndex)
+                        && statement.isNull(showStatusIndex) && statement.isNull(isSupportP2pIndex)
+                        && statement.isNull(supportRenewalIndex) && statement.isNull(romVersionValueIndex)
+                        && statement.isNull(changeBootStateIndex) && statement.isNull(vmOpenNumIndex)
+                        && statement.isNull(screenSourceIndex)) {
+                    entity = null;
+                } else {
+                    entity = new PadEntity(
+                            statement.isNull(padIdIndex) ? null : statement.N(padIdIndex),
+                            statement.isNull(userIdIndex) ? null : statement.N(userIdIndex),
+                            statement.isNull(idcIndex) ? null : statement.N(idcIndex),
+                            statement.isNull(padCodeIndex) ? null : statement.N(padCodeIndex),
+                            statement.isNull(padStatusIndex) ? null : statement.N(padStatusIndex),
+                            statement.isNull(padNameIndex) ? null : statement.N(padNameIndex),
+                            statement.isNull(controlCodeIndex) ? null : statement.N(controlCodeIndex),
+                            statement.isNull(roomNameIndex) ? null : statement.N(roomNameIndex),
+                            statement.isNull(bindMobileIndex) ? null : statement.N(bindMobileIndex),
+                            statement.isNull(videoUrlIndex) ? null : statement.N(videoUrlIndex),
+                            statement.isNull(bakVideoUrlIndex) ? null : statement.N(bakVideoUrlIndex),
+                            statement.isNull(expireTimeIndex) ? null : statement.N(expireTimeIndex),
+                            statement.isNull(expireFlagIndex) ? null : statement.N(expireFlagIndex),
+                            statement.isNull(leftRecoveryDaysIndex) ? null : statement.N(leftRecoveryDaysIndex),
+                            statement.isNull(leftOnlineTimeIndex) ? null : statement.N(leftOnlineTimeIndex),
+                            statement.isNull(leftControlTimeIndex) ? null : statement.N(leftControlTimeIndex),
+                            statement.isNull(padGradeIndex) ? null : statement.N(padGradeIndex),
+                            statement.isNull(adPlayTimeIndex) ? null : statement.N(adPlayTimeIndex),
+                            statement.isNull(recoveryStatusIndex) ? null : statement.N(recoveryStatusIndex),
+                            statement.isNull(offlineNotifyStatusIndex) ? null : statement.N(offlineNotifyStatusIndex),
+                            statement.isNull(leftTimeInHourIndex) ? null : statement.N(leftTimeInHourIndex),
+                            statement.isNull(leftTimeInMinuteIndex) ? null : statement.N(leftTimeInMinuteIndex),
+                            statement.isNull(leftTimeInSecondIndex) ? null : statement.N(leftTimeInSecondIndex),
+                            statement.isNull(maintStatusIndex) ? null : statement.N(maintStatusIndex),
+                            statement.isNull(uploadServerIndex) ? null : statement.N(uploadServerIndex),
+                            statement.isNull(padGrantStatusIndex) ? null : statement.N(padGrantStatusIndex),
+                            statement.isNull(padGrantModeIndex) ? null : statement.N(padGrantModeIndex),
+                            statement.isNull(padExpireRemindedIndex) ? null : statement.N(padExpireRemindedIndex),
+                            statement.isNull(padRecoveryStrIndex) ? null : statement.N(padRecoveryStrIndex),
+                            statement.isNull(padTypeIndex) ? null : statement.N(padTypeIndex),
+                            statement.isNull(refundStatusIndex) ? null : statement.N(refundStatusIndex),
+                            statement.isNull(useDayIndex) ? null : statement.N(useDayIndex),
+                            statement.isNull(padModelIndex) ? null : statement.N(padModelIndex),
+                            statement.isNull(videoCodeIndex) ? null : statement.N(videoCodeIndex),
+                            statement.isNull(videoProtocolIndex) ? null : statement.N(videoProtocolIndex),
+                            statement.isNull(videoDomainIndex) ? null : statement.N(videoDomainIndex),
+                            statement.isNull(videoPortIndex) ? null : statement.N(videoPortIndex),
+                            statement.isNull(videoContextIndex) ? null : statement.N(videoContextIndex),
+                            statement.isNull(bakVideoProtocolIndex) ? null : statement.N(bakVideoProtocolIndex),
+                            statement.isNull(bakVideoDomainIndex) ? null : statement.N(bakVideoDomainIndex),
+                            statement.isNull(bakVideoPortIndex) ? null : statement.N(bakVideoPortIndex),
+                            statement.isNull(bakVideoContextIndex) ? null : statement.N(bakVideoContextIndex),
+                            statement.isNull(faultStatusIndex) ? null : statement.N(faultStatusIndex),
+                            statement.isNull(isTooLateIndex) ? null : statement.N(isTooLateIndex),
+                            statement.isNull(leftTimeInMilliSecondIndex) ? null : statement.N(leftTimeInMilliSecondIndex),
+                            statement.isNull(controlProtocolIndex) ? null : statement.N(controlProtocolIndex),
+                            statement.isNull(vmStatusIndex) ? null : statement.N(vmStatusIndex),
+                            statement.isNull(isRefreshIndex) ? null : statement.N(isRefreshIndex),
+                            (int) statement.getLong(isSetUnderWifiLoadPreviewIndex) != 0,
+                            statement.isNull(idcCodeIndex) ? null : statement.N(idcCodeIndex),
+                            statement.isNull(grantIdIndex) ? null : statement.N(grantIdIndex),
+                            statement.isNull(grantCodeIdIndex) ? null : statement.N(grantCodeIdIndex),
+                            statement.isNull(padGrantControlIndex) ? null : statement.N(padGrantControlIndex),
+                            statement.isNull(maintainStatusIndex) ? null : statement.N(maintainStatusIndex),
+                            statement.isNull(maintainDayIndex) ? null : statement.N(maintainDayIndex),
+                            statement.isNull(maintainHourIndex) ? null : statement.N(maintainHourIndex),
+                            statement.isNull(maintainMinuteIndex) ? null : statement.N(maintainMinuteIndex),
+                            statement.isNull(maintainSecondIndex) ? null : statement.N(maintainSecondIndex),
+                            statement.isNull(padMaintainTaskIdIndex) ? null : statement.N(padMaintainTaskIdIndex),
+                            statement.isNull(userPadIdIndex) ? null : statement.N(userPadIdIndex),
+                            statement.isNull(masterControlModelIndex) ? null : statement.N(masterControlModelIndex),
+                            statement.isNull(screenByteIndex) ? null : statement.getBlob(screenByteIndex),
+                            statement.getLong(lastUpdatTimeTampIndex),
+                            (int) statement.getLong(typeIndex),
+                            (int) statement.getLong(isNeedMaintainPreIndex) != 0,
+                            statement.isNull(padClassifyIndex) ? null : statement.N(padClassifyIndex),
+                            statement.isNull(rootStatusIndex) ? null : statement.N(rootStatusIndex),
+                            statement.isNull(expireDisableInDayIndex) ? null : statement.N(expireDisableInDayIndex),
+                            statement.isNull(expireDisableInHourIndex) ? null : statement.N(expireDisableInHourIndex),
+                            statement.isNull(expireDisableInMinuteIndex) ? null : statement.N(expireDisableInMinuteIndex),
+                            statement.isNull(expireDisableInSecondIndex) ? null : statement.N(expireDisableInSecondIndex),
+                            (int) statement.getLong(showStatusIndex),
+                            statement.isNull(romVersionIndex) ? null : statement.N(romVersionIndex),
+                            (int) statement.getLong(idcIdIndex),
+                            statement.isNull(romVersionValueIndex) ? null : statement.N(romVersionValueIndex),
+                            statement.isNull(pingUrlIndex) ? null : statement.N(pingUrlIndex),
+                            (int) statement.getLong(showPadStatusIndex),
+                            statement.isNull(simulationTypeIndex) ? null : statement.N(simulationTypeIndex),
+                            statement.isNull(changeBootStateIndex) ? null : statement.N(changeBootStateIndex));
+                    entity.setCheck((int) statement.getLong(isCheckIndex) != 0);
+                    entity.setShowSnapshotType(statement.isNull(showSnapshotTypeIndex) ? null : statement.N(showSnapshotTypeIndex));
+                    entity.setIsSupportP2p(statement.isNull(isSupportP2pIndex) ? null : statement.N(isSupportP2pIndex));
+                    entity.setSupportRenewal(statement.isNull(supportRenewalIndex) ? null : statement.N(supportRenewalIndex));
+                    entity.setVmOpenNum(statement.isNull(vmOpenNumIndex) ? null : statement.N(vmOpenNumIndex));
+                    entity.setScreenSource(statement.isNull(screenSourceIndex) ? null : statement.N(screenSourceIndex));
+                }
+                String controlCode = statement.isNull(controlCodeIndex) ? null : statement.N(controlCodeIndex);
+                // The first row's code selects its list from the map. Without a code the wrapper
+                // gets an empty list instead of null.
+                ArrayList controls = controlCode != null ? (ArrayList) controlsByCode.get(controlCode) : new ArrayList<>();
+                padWithControlEntity = new PadWithControlEntity();
+                padWithControlEntity.padEntity = entity;
+                padWithControlEntity.padControlEntityList = controls;
+            }
+            return padWithControlEntity;
+        } finally {
+            statement.close();
+        }
+    }
+
+    @Override
+    public Single getPadWithControlByCode(String padCode) {
+        // Single over queryPadWithControlByCode, with both flags true because the helper also runs
+        // fillPadControls.
+        return androidx.room.g.c(__db, true, true, (Function1<me4, PadWithControlEntity>) connection -> queryPadWithControlByCode(padCode, connection));
+    }
+
+    // Writes one cache entity through the adapter's single-entity call d and returns null, which
+    // saveP2pCache discards.
+    public final Object insertP2pCacheTx(P2pCacheEntity entity, me4 connection) {
+        __insertAdapterOfP2pCacheEntity.d(connection, entity);
+        return null;
+    }
+
+    @Override
+    public Completable insertPads(List pads) {
+        // Completable that inserts the pads through the 85-column adapter. Because of OR REPLACE,
+        // a pad that conflicts on a key replaces the stored one.
+        return androidx.room.g.a(__db, false, true, (Function1<me4, Unit>) connection -> insertPadsTx(pads, connection));
+    }
+
+    // Passes the whole control list to the adapter in one c call and returns Unit for the
+    // Completable path.
+    public final Unit insertPadControlsTx(List controls, me4 connection) {
+        __insertAdapterOfPadControlEntity.c(connection, controls);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Single getAllPadIcons() {
+        // Single over queryPadIcons. It uses the read flags true and false, because only one table
+        // is queried.
+        return androidx.room.g.c(__db, true, false, (Function1<me4, List>) connection -> queryPadIcons(connection));
+    }
+
+    // Bulk insert of pads through the PadEntity adapter, returning Unit so the lambda in
+    // insertPads satisfies Function1<me4, Unit>.
+    public final Unit insertPadsTx(List pads, me4 connection) {
+        __insertAdapterOfPadEntity.c(connection, pads);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Single getPadByCodeUserIdIdc(String padCode, String userId, String idc) {
+        // Single over the three-filter pad lookup. The helper returns null when nothing matches,
+        // so subscribers must expect that case.
+        return androidx.room.g.c(__db, true, false, (Function1<me4, PadEntity>) connection -> queryPadByCodeUserIdIdc(padCode, userId, idc, connection));
+    }
+
+    // Bulk insert of groups through their adapter in a single c call.
+    public final Unit insertPadGroupsTx(List groups, me4 connection) {
+        __insertAdapterOfPadGroupEntity.c(connection, groups);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public List loadAllPadIconsBlocking() {
+        // Synchronous counterpart of getAllPadIcons. It runs queryPadIconsBlocking through ke0.d
+        // with the read flags true and false and casts the Object result back to List.
+        return (List) ke0.d(__db, true, false, (Function1<me4, List>) connection -> queryPadIconsBlocking(connection));
+    }
+
+    // Bulk insert of group items through their adapter. These rows are what fillPadGroupItems
+    // later attaches by userPadGroupId.
+    public final Unit insertPadGroupItemsTx(List items, me4 connection) {
+        __insertAdapterOfPadGroupItemEntity.c(connection, items);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Single getPadsByCode(String padCode) {
+        // Single over the LIKE lookup by pad code, with read flags true and false because no child
+        // query runs.
+        return androidx.room.g.c(__db, true, false, (Function1<me4, List>) connection -> queryPadsByCode(padCode, connection));
+    }
+
+    // Bulk insert of icons through their adapter, blobs included.
+    public final Unit insertPadIconsTx(List icons, me4 connection) {
+        __insertAdapterOfPadIconEntity.c(connection, icons);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Completable clearPadGroupItems() {
+        // Clears group items on their own. Together with clearPadGroups it empties both sides of
+        // the group relation.
+        return androidx.room.g.a(__db, false, true, (Function1<me4, Unit>) connection -> deletePadGroupItemsTx(connection));
+    }
+
+    @Override
+    public Single getPadsByUser(String userId, String idc) {
+        // Single over queryPadsByUser. Both flags are true because the helper runs the extra
+        // control query between its two passes.
+        return androidx.room.g.c(__db, true, true, (Function1<me4, List>) connection -> queryPadsByUser(userId, idc, connection));
+    }
+
+    @Override
+    public Completable insertPadGroupItems(List items) {
+        // Completable that inserts group items through insertPadGroupItemsTx with the write flags
+        // false and true.
+        return androidx.room.g.a(__db, false, true, (Function1<me4, Unit>) connection -> insertPadGroupItemsTx(items, connection));
+    }
+
+    @Override
+    public Completable insertPadIcons(List icons) {
+        // Completable that inserts icons through insertPadIconsTx with the same write flags.
+        return androidx.room.g.a(__db, false, true, (Function1<me4, Unit>) connection -> insertPadIconsTx(icons, connection));
+    }
+
+    @Override
+    public void saveP2pCache(P2pCacheEntity entity) {
+        // Writes one cache entry synchronously through ke0.d using the write flags. The null
+        // returned by insertP2pCacheTx is dropped.
+        ke0.d(__db, false, true, (Function1<me4, Object>) connection -> insertP2pCacheTx(entity, connection));
+    }
+
+    @Override
+    public P2pCacheEntity getP2pCache(String padItemId) {
+        // Synchronous lookup through ke0.d with the read flags true and false. The Object result
+        // is cast to P2pCacheEntity and is null when no row matches.
+        return (P2pCacheEntity) ke0.d(__db, true, false, (Function1<me4, P2pCacheEntity>) connection -> queryP2pCache(padItemId, connection));
+    }
+
+    @Override
+    public void pruneP2pCache(long cutoffTime) {
+        // Synchronously deletes cache rows stamped strictly before cutoffTime, using the write
+        // flags false and true. The null returned by the helper is ignored.
+        ke0.d(__db, false, true, (Function1<me4, Object>) connection -> deleteP2pCacheOlderThan(cutoffTime, connection));
+    }
+
+    public static List getRequiredConverters() {
+        return Collections.emptyList();
+    }
+}
