@@ -51,7 +51,7 @@ public class PayPresenterImp extends PayPresenter {
                     // Server errors and transport failures both go to onGenerateOrdersFail. Only
                     // resultCode and errorMessage tell them apart.
                     @Override
-                    protected void onError(int resultCode, String errorMessage) {
+                    public void onError(int resultCode, String errorMessage) {
                         if (getView() != null){
                             getView().onGenerateOrdersFail(resultCode,errorMessage);
                         }
@@ -83,7 +83,7 @@ public class PayPresenterImp extends PayPresenter {
                     }
 
                     @Override
-                    protected void onError(int resultCode, String errorMessage) {
+                    public void onError(int resultCode, String errorMessage) {
                         // As with order generation, both failure paths end in getTokenFail.
                         if (getView() != null){
                             getView().getTokenFail(resultCode,errorMessage);
@@ -130,7 +130,7 @@ public class PayPresenterImp extends PayPresenter {
                     }
 
                     @Override
-                    protected void onError(int resultCode, String errorMessage) {
+                    public void onError(int resultCode, String errorMessage) {
                         // Both failure paths end in callbackServiceFail with the same arguments.
                         if (getView() != null){
                             getView().callbackServiceFail(resultCode,errorMessage);

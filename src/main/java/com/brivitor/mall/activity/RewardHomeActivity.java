@@ -29,7 +29,7 @@ import java.util.List;
 import app.core.ActionWidget;
 import app.core.AppLogger;
 import app.core.DeviceInfo;
-import core.FragmentListPagerAdapter;
+import app.core.FragmentListPagerAdapter;
 import app.core.Router;
 import app.core.StatusBarUtils;
 
