@@ -28,12 +28,6 @@ public class BuiredAspectJ {
 
     private static final String TAG = "BuiredAspectJ";
 
-    private static final BuiredAspectJ INSTANCE = new BuiredAspectJ();
-
-    public static BuiredAspectJ aspectOf() {
-        return INSTANCE;
-    }
-
     @Pointcut("execution(@com.brivitor.aop.annotation.BuriedTrace * *(..)) && @annotation(buriedTrace)")
     public void buired(BuriedTrace buriedTrace) {
     }
