@@ -26,4 +26,23 @@ public interface BillingListener {
     void onToken(String token);
     void onConsumeResult(int responseCode, String token);
     void onPurchaseHistory(List<PurchaseHistoryRecord> purchaseHistory);
+
+    // Told by GooglePayManager; a listener that has no use for them leaves them empty.
+    default void onInitStart() {
+    }
+
+    default void onUserCancel() {
+    }
+
+    default void onPayFail(int code, String message) {
+    }
+
+    default void onPayError(int code, String message) {
+    }
+
+    default void onPurchasesLoaded(List<Purchase> purchases) {
+    }
+
+    default void onOrderUpdate(String productId) {
+    }
 }

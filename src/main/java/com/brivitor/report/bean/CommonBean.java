@@ -14,9 +14,9 @@ import com.android.baselibrary.bean.BaseBean;
 
 import app.core.DeviceInfo;
 import app.core.DeviceUuidManager;
-import app.core.IdcConfig;
+import app.core.AppConfig4;
 import app.core.NetworkUtil;
-import app.core.PhoneInfo;
+import app.core.DeviceInfo3;
 import app.core.UserPropertyManager;
 import app.core.UserSession;
 
@@ -58,26 +58,26 @@ public class CommonBean extends BaseBean {
         String idc;
         // Only two tags are ever produced: "os" when the region check holds, and "tw" for every
         // other case.
-        if (IdcConfig.getInstance().isOsRegion()) {
+        if (AppConfig4.getInstance().isOverseas()) {
             idc = "os";
         } else {
             idc = "tw";
         }
 
         String model = DeviceInfo.getModel();
-        String romVersion = String.valueOf(PhoneInfo.getSystemVersion());
-        String src = ChannelManager.getInstance().getChannel();
+        String romVersion = String.valueOf(DeviceInfo3.getOsVersion());
+        String src = ChannelManager.getInstance().getChannelCode();
         String uid = UserSession.getInstance().getUserId();
         String cuid = DeviceUuidManager.getInstance().getUuid();
         String ver = DeviceInfo.getVersionName();
         long vcd = DeviceInfo.getVersionCode();
-        String userSource = UserPropertyManager.getInstance().getUserSource();
+        String userSource = UserPropertyManager.getInstance().getSource();
         String medium = UserPropertyManager.getInstance().getMedium();
         String compaign = UserPropertyManager.getInstance().getCampaign();
         String lang = DeviceInfo.getLanguage();
         // The operator name is stored exactly as returned. postNetDelayInfo in
         // ReportNetDelayPresenterImpl instead turns an empty name or "_" into "null".
-        String carrieroperator = PhoneInfo.getOperatorName(AppStartHelper.INSTANCE.getApplication());
+        String carrieroperator = DeviceInfo3.getSimOperatorName(AppStartHelper.INSTANCE.getApplication());
 
         String nw;
         // The detected type is mapped to a label by comparing value fields. Any type other than

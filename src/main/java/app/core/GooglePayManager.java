@@ -100,7 +100,7 @@ public class GooglePayManager implements PaymentLauncher, PurchasesUpdatedListen
      */
     public void notifyInitCode(int code, String message){
         for (int i=0;i< listeners.size();i++){
-            ((BillingListener) listeners.get(i)).onInitCode(code,message);
+            ((BillingListener) listeners.get(i)).onSetupFinished(code,message);
         }
     }
 
@@ -124,7 +124,7 @@ public class GooglePayManager implements PaymentLauncher, PurchasesUpdatedListen
 
     public void notifyDisconnected(){
         for (int i=0;i< listeners.size();i++){
-            ((BillingListener) listeners.get(i)).onDisconnected();
+            ((BillingListener) listeners.get(i)).onBillingDisconnected();
         }
     }
 
@@ -156,7 +156,7 @@ public class GooglePayManager implements PaymentLauncher, PurchasesUpdatedListen
      */
     public void notifyHistoryLoaded(List<Purchase> history){
         for (int i=0;i< listeners.size();i++){
-            ((BillingListener) listeners.get(i)).onHistoryLoaded(history);
+            ((BillingListener) listeners.get(i)).onPurchasesUpdated(history);
         }
     }
 
@@ -166,7 +166,7 @@ public class GooglePayManager implements PaymentLauncher, PurchasesUpdatedListen
     public void notifyHistoryRecords(List<PurchaseHistoryRecord> history){
         for (int i=0;i< listeners.size();i++){
 
-            ((BillingListener) listeners.get(i)).onHistoryRecords(history);
+            ((BillingListener) listeners.get(i)).onPurchaseHistory(history);
         }
     }
     /**
@@ -203,7 +203,7 @@ public class GooglePayManager implements PaymentLauncher, PurchasesUpdatedListen
      */
     public void notifyConsumeSuccess(Purchase purchase, String skuId, String purchaseToken){
         for (int i=0;i< listeners.size();i++){
-            ((BillingListener) listeners.get(i)).onConsumeSuccess(purchase,skuId,purchaseToken);
+            ((BillingListener) listeners.get(i)).onPurchaseAcknowledged(purchase,skuId,purchaseToken);
         }
     }
     /**
@@ -213,7 +213,7 @@ public class GooglePayManager implements PaymentLauncher, PurchasesUpdatedListen
     public void notifyConsumeFail(Purchase purchase, String skuId ,int code,String message){
         for (int i=0;i< listeners.size();i++){
 
-            ((BillingListener) listeners.get(i)).onConsumeFail(purchase,skuId,code,message);
+            ((BillingListener) listeners.get(i)).onPurchaseFailed(purchase,skuId,code,message);
         }
     }
 
