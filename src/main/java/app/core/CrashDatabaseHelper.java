@@ -16,9 +16,11 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Collections;
+
 public abstract class CrashDatabaseHelper {
     /**
-     * A null crash is ignored. Otherwise the crash goes to insertCrash, using the application from
+     * A null crash is ignored. Otherwise the crash is deleted, using the application from
      * AppStartHelper rather than a caller-supplied context.
      */
     public static void deleteCrash(final CrashEntity crash) {
@@ -27,7 +29,7 @@ public abstract class CrashDatabaseHelper {
         }
 
         createCrashRepository(AppStartHelper.INSTANCE.getApplication())
-                .insertCrash(crash)
+                .deleteCrashes(Collections.singletonList(crash))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action() {

@@ -18,12 +18,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import app.core.CrashDatabaseHelper;
 import app.core.CrashHandler;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/** The application that the manifest names starts, and the crash report it collects is stored. */
+/** The application that the manifest names starts, and the crash report it collects is stored until it is reported. */
 @RunWith(RobolectricTestRunner.class)
 public class BriviTorTest {
 
@@ -57,5 +58,8 @@ public class BriviTorTest {
         assertEquals(1, crashes.size());
         assertEquals("java.lang.IllegalStateException: boom", crashes.get(0).getCrashInfo());
         assertTrue(crashes.get(0).getBody().length() > 0);
+
+        CrashDatabaseHelper.deleteCrash(crashes.get(0));
+        assertEquals(0, ((List) AppDatabase.instance.getApiCacheDao().queryCrashes().blockingGet()).size());
     }
 }

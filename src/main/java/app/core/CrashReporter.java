@@ -44,7 +44,7 @@ public class CrashReporter {
     public void reportPendingCrashes() {
         //获取待上报的错误列表
         CrashDatabaseHelper.createCrashRepository(AppStartHelper.INSTANCE
-                .getApplication()).queryPendingCrashes()
+                .getApplication()).fetchAllCrashes()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<CrashEntity>>() {
