@@ -54,7 +54,7 @@ public class DeviceIconManager {
      */
     public void queryDeviceList(final ListLoadCallback callback) {
         // The database is looked up again on every call rather than kept in a field.
-        AppDatabase appDatabase = DatabaseProvider.getInstance().createDao(AppStartHelper.INSTANCE.getApplication());//获取数据库实例
+        UploadFileDao appDatabase = DatabaseProvider.getInstance().createDao(AppStartHelper.INSTANCE.getApplication());//获取数据库实例
         appDatabase.queryDevices().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List>() {
@@ -81,7 +81,7 @@ public class DeviceIconManager {
      * @param list
      */
     public void updateDeviceIcons(List list) {
-        AppDatabase appDatabase = DatabaseProvider.getInstance().createDao(AppStartHelper.INSTANCE.getApplication());//获取数据库实例
+        UploadFileDao appDatabase = DatabaseProvider.getInstance().createDao(AppStartHelper.INSTANCE.getApplication());//获取数据库实例
         // The list is referenced inside the success action, so it must stay effectively final.
         appDatabase.updateDevices(list).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -28,6 +28,6 @@ public class DatabaseProvider extends DatabaseModule {
     }
 
     public UploadFileDao createDao(Context context) {
-        return new RepositoryDelegate(AppDatabase.getDatabase(context).getAdsDao());
+        return new RepositoryDelegate((PadDao) AppDatabase.getDatabase(context).getAdsDao());
     }
 }

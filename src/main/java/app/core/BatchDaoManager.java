@@ -1,0 +1,51 @@
+/*
+ * Holds the batch task DAO (the pads of a batch restart) of the app database. MainActivity opens
+ * it with init; a batch restart writes its pads with insertAll and removes each one with
+ * deleteByPadCode once it is restarted.
+ */
+package app.core;
+
+import android.content.Context;
+
+import com.brivitor.databaseapi.dao.AppDatabase;
+
+import io.reactivex.Completable;
+
+import java.util.List;
+
+public class BatchDaoManager {
+
+    private static volatile BatchDaoManager instance;
+
+    private PadRepository batchDao;
+
+    public static BatchDaoManager getInstance() {
+        if (instance == null) {
+            synchronized (BatchDaoManager.class) {
+                if (instance == null) {
+                    instance = new BatchDaoManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void init(Context context) {
+        if (batchDao == null) {
+            batchDao = AppDatabase.getDatabase(context.getApplicationContext()).getCrashDao();
+        }
+    }
+
+    public BatchDaoManager setContext(Context context) {
+        init(context);
+        return this;
+    }
+
+    public Completable insertAll(List restarts) {
+        return batchDao.updatePads(restarts);
+    }
+
+    public Completable deleteByPadCode(String padCode) {
+        return batchDao.savePad(padCode);
+    }
+}
