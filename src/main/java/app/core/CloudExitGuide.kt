@@ -51,7 +51,7 @@ object CloudExitGuide {
     }
 
     /** 当前日期 yyyy-MM-dd */
-    private fun getTodayDate(): String {
+    fun getTodayDate(): String {
         // A new formatter is created on each call and uses the device's default time zone;
         // Locale.US keeps the digits ASCII whatever the device language.
         return SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())

@@ -38,7 +38,8 @@ class ApiCacheRefresher private constructor() {
          * Single shared instance; the constructor is private, so every caller goes through this
          * object and sees the same refreshing flag.
          */
-        val instance = ApiCacheRefresher()
+        @JvmField
+        val INSTANCE = ApiCacheRefresher()
 
         @Volatile
         private var refreshing = false

@@ -69,9 +69,9 @@ import app.core.InsetsPaddingHelper;
 import app.core.OrderReportHelper;
 import app.core.CashierPreWarmHelper;
 import app.core.TabCallback;
-import app.core.DeviceTimer;
+import com.android.baselibrary.timer.PadScreenTimerManager;
 import app.core.NetworkDelayReporter;
-import core.StartupPreloader;
+import app.core.ScreenCacheHelper;
 import app.core.MmkvStore;
 import app.core.PushSwitch;
 import app.core.StatusBarUtils;
@@ -81,15 +81,15 @@ import app.core.DeviceInfoLauncher;
 import app.core.PingRoomNetStatHelper;
 import app.core.NotificationPrefs;
 import app.core.TasteQuestionnaireManager;
-import core.Router;
+import app.core.Router;
 import app.core.DeviceReboot;
 import app.core.TrackingManager;
-import core.LaunchTaskManager;
-import core.AppLogger;
-import core.AppFlags;
-import core.PadTabMonitor;
-import core.ServerConfigStore;
-import core.RegionManager;
+import app.core.LaunchTaskManager;
+import app.core.AppLogger;
+import app.core.AppFlags;
+import app.core.PadTabMonitor;
+import app.core.ServerConfigStore;
+import app.core.AppConfig4;
 import app.core.ScreenUtils;
 import app.core.AppUpdateManager;
 import app.core.FragmentListAdapter;
@@ -160,7 +160,7 @@ public class MainActivity extends BaseMVPActivity implements ServerConfigHelper.
     /**
      * Used in onActivityResult to post the delayed rating prompt.
      */
-    public Handler handler = new BaseActivity.WeakHandler(this);
+    public Handler handler = new BaseActivity.ActivityHandler(this);
 
 
     @Override
@@ -173,7 +173,7 @@ public class MainActivity extends BaseMVPActivity implements ServerConfigHelper.
     public void initData() {
         TrackingManager.INSTANCE.syncUserId();
         TrackingManager.INSTANCE.reportTracking();
-        CashierPreWarmHelper.preWarm(this, R.id.v8_prerender_container);
+        CashierPreWarmHelper.INSTANCE.prepare(this, R.id.v8_prerender_container);
 
     }
 
@@ -184,10 +184,10 @@ public class MainActivity extends BaseMVPActivity implements ServerConfigHelper.
         // once.
         viewPager = findViewById(R.id.view_pager);
         tabLayout = findViewById(R.id.tab_layout);
-        InsetsPaddingHelper.instance.attachBottomInsetPadding(tabLayout);
-        InsetsPaddingHelper.instance.attachInsetPadding(tabLayout, false, true);
+        InsetsPaddingHelper.INSTANCE.attachBottomInsetPadding(tabLayout);
+        InsetsPaddingHelper.INSTANCE.attachInsetPadding(tabLayout, false, true);
         loadTabs();
-        DeviceTimer.getDefault().stop();
+        PadScreenTimerManager.getInstance().stop();
         mainHelper = new NetworkDelayReporter();
         AppUpdateManager.getInstance().checkUpdate(this, false, false);
         NotificationDispatcher.getInstance().dispatch(this);
@@ -199,10 +199,10 @@ public class MainActivity extends BaseMVPActivity implements ServerConfigHelper.
         MmkvStore.putBoolean2("login_record", true);
         LaunchTaskManager.getInstance().run(this);
         onViewBuired();
-        StartupPreloader.getInstance().preload();
-        DeviceInfoLauncher.INSTANCE.launch(this);
+        ScreenCacheHelper.getInstance().preloadCachedScreens();
+        DeviceInfoLauncher.Starter.initParent(this);
 
-        PingRoomNetStatHelper.INSTANCE.start();
+        PingRoomNetStatHelper.INSTANCE.onNetworkChanged();
 
         mainHelper.updateStatisticsTime();
 
@@ -344,7 +344,7 @@ public class MainActivity extends BaseMVPActivity implements ServerConfigHelper.
             // x=100+30-40=90. An anchor top of 1800, popup height of 50 and a 4dp offset of 12px
             // give y=1800-50-12=1738.
             int x = location[0] + anchor.getWidth() / 2 - popW / 2;
-            int y = location[1] - popH - ScreenUtils.dp2px(this, 4.0F);
+            int y = location[1] - popH - ScreenUtils.dpToPx(this, 4.0F);
             welfarePopup.showAtLocation(anchor, Gravity.NO_GRAVITY, x, y);
         } catch (Exception e) {
             AppLogger.d("MainActivityTag", "showWelfareTabPop error: " + e.getMessage());
@@ -385,9 +385,9 @@ public class MainActivity extends BaseMVPActivity implements ServerConfigHelper.
      */
     public void loadTabs() {
         if (BriviTorConfigManager.getInstance().isOpen("setActivitySwitch", "1")) {
-            TabActivityManager.INSTANCE.loadTabActivity(this, new TabCallback() {
+            TabActivityManager.INSTANCE.downloadTabIcons(this, new TabCallback() {
                 @Override
-                public void onLoaded(List entities, final String iconDir) {
+                public void onSuccess(List entities, final String iconDir) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -398,7 +398,7 @@ public class MainActivity extends BaseMVPActivity implements ServerConfigHelper.
                 }
 
                 @Override
-                public void onFailed() {
+                public void onFailure() {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -445,7 +445,7 @@ public class MainActivity extends BaseMVPActivity implements ServerConfigHelper.
         // The limit equals the page count (5 with every tab on), so no page's fragment is torn
         // down when switching tabs.
         viewPager.setOffscreenPageLimit(fragmentList.size());
-        pagerAdapter.setFragments(fragmentList);
+        pagerAdapter.addFragments(fragmentList);
         // The adapter is attached only once; a later setTabs call keeps the adapter the pager
         // already has.
         if (viewPager.getAdapter() == null) {
@@ -749,7 +749,7 @@ public class MainActivity extends BaseMVPActivity implements ServerConfigHelper.
         // The title ends up as a region prefix plus the user id; updateUserTabTitle replaces it on
         // every onResume.
         String userTabTitle = getResources().getString(R.string.user_center);
-        if (RegionManager.getInstance().isUsRegion()) {
+        if (AppConfig4.getInstance().isUsRegion()) {
             userTabTitle = "US" + UserSessionManager.getInstance().getUserId();
         } else {
             userTabTitle = "ASIA" + UserSessionManager.getInstance().getUserId();
@@ -765,7 +765,7 @@ public class MainActivity extends BaseMVPActivity implements ServerConfigHelper.
     public void updateUserTabTitle(TabLayout tabLayout) {
         String userTabTitle = getResources().getString(R.string.user_center);
         if (UserSessionManager.getInstance().isLoggedIn()) {
-            if (RegionManager.getInstance().isUsRegion()) {
+            if (AppConfig4.getInstance().isUsRegion()) {
                 userTabTitle = "U" + UserSessionManager.getInstance().getUserId();
             } else {
                 userTabTitle = UserSessionManager.getInstance().getUserId();
@@ -859,7 +859,7 @@ public class MainActivity extends BaseMVPActivity implements ServerConfigHelper.
         try {
             loadServerConfig();
             updateUserTabTitle(tabLayout);
-            ApiCacheRefresher.instance.refreshAll();
+            ApiCacheRefresher.INSTANCE.refreshAll();
         } catch (Exception e) {
             LoggerDebug.e("error:" + e);
         }

@@ -16,7 +16,8 @@ import java.io.File
 class MainTabsHelper private constructor() {
 
     companion object {
-        val instance = MainTabsHelper()
+        @JvmField
+        val INSTANCE = MainTabsHelper()
     }
 
     /**
@@ -42,7 +43,7 @@ class MainTabsHelper private constructor() {
      * @param dir      目录路径，空串时返回 null
      * @param fileName 文件名
      */
-    fun drawableFromDir(context: Context?, dir: String?, fileName: String?): Drawable? {
+    fun loadIconDrawable(context: Context?, dir: String?, fileName: String?): Drawable? {
         // Only an empty dir is rejected here; a null dir still goes on to joinPath.
         if (dir != null && dir.isEmpty()) return null
         val path = joinPath(dir, fileName)
@@ -54,8 +55,8 @@ class MainTabsHelper private constructor() {
      * @param tab Tab 标识
      * @return 对应图标信息 Icon，找不到返回 null
      */
-    fun findIconByTab(tab: String?): Icon? {
-        val icons = TabActivityManager.instance.getTabIcons() ?: return null
+    fun findIcon(tab: String?): Icon? {
+        val icons = TabActivityManager.tabIcons ?: return null
         for (icon in icons) {
             // The comparison is case-sensitive, the first match wins, and a null tab matches only
             // an icon whose tab is also null.

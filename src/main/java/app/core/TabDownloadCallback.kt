@@ -15,7 +15,7 @@ class TabDownloadCallback(
     private val tabJson: String
 ) : DownloadCallback2 {
 
-    override fun onDownloadSuccess(path: String) {
+    override fun onSuccess(path: String) {
         LoggerDebug.d("MainTabActivityManager", "Download success: $path")
         val dirPath = context!!.getExternalFilesDir("download${File.separator}tabActivity${File.separator}")
         val unzipDirPath = "${dirPath!!.absolutePath}${File.separator}unzip"
@@ -38,7 +38,7 @@ class TabDownloadCallback(
         LoggerDebug.i("MainTabActivityManager", "配置信息：${TabActivityManager.tabIcons}")
     }
 
-    override fun onDownloadFailed(message: String) {
+    override fun onError(message: String) {
         LoggerDebug.d("MainTabActivityManager", "Download failed: $message")
         callback?.onFailure()
     }

@@ -50,7 +50,7 @@ object GlobalRulesManager {
     ) : BriviTorConfigRequestManager.OnConfigResultListener {
         override fun onConfigFail() {}
         override fun onConfigResult(rule: ConfigRuleBean.ResultInfoBean.RuleListBean) {}
-        override fun onConfigResultWithRules(rules: List<*>) {
+        override fun onConfigResultWithRules(rules: List<ConfigRuleBean.ResultInfoBean.RuleListBean>) {
             callback?.invoke(rules)
         }
     }

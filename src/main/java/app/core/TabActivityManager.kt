@@ -11,6 +11,7 @@ package app.core
 import android.content.Context
 import com.google.gson.Gson
 import com.brivitor.aop.util.LoggerDebug
+import com.elbero.basicactivity.bean.Icon
 import com.elbero.basicactivity.bean.TabActivityInfo
 import java.io.File
 import java.io.FileInputStream
@@ -22,7 +23,7 @@ object TabActivityManager {
      * Shared between the download callback and unzipTabPackage; null means the config held no icon
      * list, which makes unzipping report failure.
      */
-    var tabIcons: MutableList<TabActivityInfo.IconBean>? = null
+    var tabIcons: List<Icon>? = null
 
     /**
      * A directory's own PNG files win over its subdirectories, which are then searched depth-first
@@ -58,7 +59,7 @@ object TabActivityManager {
         }
     }
 
-    fun parseTabIcons(jsonStr: String): MutableList<TabActivityInfo.IconBean>? {
+    fun parseTabIcons(jsonStr: String): List<Icon>? {
         // Gson returns null for empty JSON input, hence the safe call on the next line.
         val tabActivityInfo = Gson().fromJson(jsonStr, TabActivityInfo::class.java)
         val result = tabActivityInfo?.icon

@@ -1,14 +1,15 @@
 /*
- * Keeps a view's padding in step with window insets by passing a callback to ug5.D0 that adds
- * fields of the insets value returned by insets.f(gs5.l.g()) to the padding. The top-and-bottom
- * path adds b and d onto a padding snapshot taken once at attach time, while the bottom-only path
- * replaces the bottom padding outright. Both callbacks hand the insets back unchanged.
+ * Keeps a view's padding in step with window insets by passing a callback to
+ * ViewCompat.setOnApplyWindowInsetsListener that adds the system bar insets to the padding. The
+ * top-and-bottom path adds the top and bottom insets onto a padding snapshot taken once at attach
+ * time, while the bottom-only path replaces the bottom padding outright. Both callbacks hand the
+ * insets back unchanged.
  */
 package app.core
 
 import android.view.View
-import app.core.gs5
-import app.core.ug5
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 object InsetsPaddingHelper {
     fun applyInsetsToPadding(
@@ -16,28 +17,28 @@ object InsetsPaddingHelper {
         applyTop: Boolean,
         applyBottom: Boolean,
         view: View,
-        insets: gs5
-    ): gs5 {
-        // For example, with a stored top of 8, applyTop true and b equal to 24, the top padding
+        insets: WindowInsetsCompat
+    ): WindowInsetsCompat {
+        // For example, with a stored top of 8, applyTop true and a top inset of 24, the top padding
         // becomes 32; with applyTop false it stays 8.
-        val typeInsets = insets.f(gs5.l.g())
+        val typeInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         view.setPadding(
             padding.left,
-            padding.top + if (applyTop) typeInsets.b else 0,
+            padding.top + if (applyTop) typeInsets.top else 0,
             padding.right,
-            padding.bottom + if (applyBottom) typeInsets.d else 0
+            padding.bottom + if (applyBottom) typeInsets.bottom else 0
         )
         return insets
     }
 
-    fun applyBottomInsetPadding(view: View, insets: gs5): gs5 {
-        // Bottom padding becomes d alone, so any bottom padding the view had before is replaced
+    fun applyBottomInsetPadding(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        // Bottom padding becomes the bottom inset alone, so any bottom padding the view had before is replaced
         // rather than added to.
         view.setPadding(
             view.paddingLeft,
             view.paddingTop,
             view.paddingRight,
-            insets.f(gs5.l.g()).d
+            insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
         )
         return insets
     }
@@ -50,7 +51,7 @@ object InsetsPaddingHelper {
             view.paddingRight,
             view.paddingBottom
         )
-        ug5.D0(view) { targetView, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(view) { targetView, insets ->
             applyInsetsToPadding(padding, applyTop, applyBottom, targetView, insets)
         }
         // Asks for an inset pass now so the callback runs without waiting for the next inset
@@ -59,7 +60,7 @@ object InsetsPaddingHelper {
     }
 
     fun attachBottomInsetPadding(view: View) {
-        ug5.D0(view) { targetView, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(view) { targetView, insets ->
             applyBottomInsetPadding(targetView, insets)
         }
     }

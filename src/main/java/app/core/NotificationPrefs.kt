@@ -6,6 +6,7 @@
 package app.core
 
 import android.content.Context
+import androidx.core.app.NotificationManagerCompat
 
 object NotificationPrefs {
 
@@ -17,8 +18,8 @@ object NotificationPrefs {
      * 检查通知权限是否已开启
      */
     @JvmStatic
-    fun areNotificationsEnabled(context: Context): Boolean {
-        return PermissionChecker3.get(context).isEnabled
+    fun isNotificationEnabled(context: Context): Boolean {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled()
     }
 
     /**
@@ -36,7 +37,7 @@ object NotificationPrefs {
      * 是否可显示通知 Banner
      */
     @JvmStatic
-    fun canShowNotification(context: Context) = areNotificationsEnabled(context)
+    fun canShowNotification(context: Context) = isNotificationEnabled(context)
 
     /**
      * 记录 Banner 关闭时间
