@@ -14,7 +14,11 @@ import android.text.TextUtils;
 import com.brivitor.ads.bean.AdConfig;
 import com.brivitor.ads.bean.AdsRequestBean;
 import com.brivitor.aop.util.LoggerDebug;
+import com.brivitor.baseads.interfact.AdsInterfact;
 import com.brivitor.databaseapi.ads.entity.AdsConfigEntity;
+import com.brivitor.googleads.helper.GoogleAdsRewardManager;
+import com.brivitor.pangleads.PangleAdsRewardManager;
+import com.brivitor.unityads.manager.UnityAdsRewardPlayManager;
 
 public class AdsManager {
     public static final String logTag = "q5";
@@ -25,7 +29,7 @@ public class AdsManager {
      * Holds the most recently chosen provider; release and recycleAdProvider delegate to it and
      * never clear it.
      */
-    public AdPlayer adProvider = null;
+    public AdsInterfact adProvider = null;
 
     public static AdsManager getInstance() {
         if (instance == null) {
@@ -50,13 +54,13 @@ public class AdsManager {
         }
         switch (adsRequestBean.getAdsType()) {
             case GOOGLE_ADS:
-                adProvider = RewardAdsManager.obtain();
+                adProvider = GoogleAdsRewardManager.getInstance();
                 break;
             case PANGLE_ADS:
-                adProvider = PangleRewardAdManager.getInstance();
+                adProvider = PangleAdsRewardManager.getInstance();
                 break;
             case UNITY_ADS:
-                adProvider = UnityRewardAd.getInstance();
+                adProvider = UnityAdsRewardPlayManager.getInstance();
                 break;
             default:
                 break;
@@ -69,7 +73,7 @@ public class AdsManager {
 
     public void release() {
         if (adProvider != null) {
-            adProvider.release();
+            adProvider.recycle();
         }
     }
 

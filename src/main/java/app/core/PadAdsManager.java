@@ -12,8 +12,8 @@ import android.content.Context;
 
 import com.brivitor.ads.bean.AdsConfigBean;
 import com.brivitor.ads.bean.PadAdsConfigBean;
-import com.brivitor.ads.presenter.imp.PadActivityInfoPresenterImp;
-import com.brivitor.ads.view.PadActivityInfoView;
+import com.brivitor.adsapi.presenter.imp.PadActivityInfoPresenterImp;
+import com.brivitor.adsapi.view.PadActivityInfoView;
 import com.brivitor.aop.util.LoggerDebug;
 
 import java.util.List;

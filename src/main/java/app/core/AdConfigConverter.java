@@ -1,8 +1,8 @@
 /*
  * Turns ad platform records into ad config entities and hands them to ActivityRequestManager for
  * saving. onHandleAdsConfigToAdsConfigEntity maps each list element through toAdsConfigEntity,
- * passing its index, then initializes the manager. The save runs only from the callback's onReady,
- * so it waits until the manager reports ready. With no entities the manager is still initialized,
+ * passing its index, then initializes the manager. The save runs only from the callback's onStart,
+ * so it waits until the manager has cleared the stored configs. With no entities the manager is still initialized,
  * but with a null callback, and nothing is saved.
  */
 package app.core;
@@ -70,7 +70,7 @@ public class AdConfigConverter {
         if (!entities.isEmpty()) {
             ActivityRequestManager.getInstance().initialize(AppStartHelper.INSTANCE.getApplication(), new RendererCallback() {
                 @Override
-                public void onReady() {
+                public void onStart() {
                     ActivityRequestManager.getInstance().saveAdsConfigs(AppStartHelper.INSTANCE.getApplication(), entities, null);
                 }
 

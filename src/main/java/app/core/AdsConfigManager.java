@@ -11,8 +11,8 @@ import android.text.TextUtils;
 
 import com.brivitor.ads.bean.AdsConfigBean;
 import com.brivitor.ads.bean.PadAdsConfigBean;
-import com.brivitor.ads.presenter.imp.PadActivityInfoPresenterImp;
-import com.brivitor.ads.view.PadActivityInfoView;
+import com.brivitor.adsapi.presenter.imp.PadActivityInfoPresenterImp;
+import com.brivitor.adsapi.view.PadActivityInfoView;
 import com.brivitor.aop.util.LoggerDebug;
 import com.brivitor.databaseapi.ads.entity.AdsConfigEntity;
 
@@ -126,13 +126,13 @@ public class AdsConfigManager {
             }
 
             @Override
-            public void onLoaded(Object o) {
+            public void onFailure(Object o) {
                 onListLoaded((List) o);
             }
 
             @Override
             public void onSuccess(Object o) {
-                // Only onSuccess changes and saves data; onLoaded reaches an empty handler and
+                // Only onSuccess changes and saves data; onFailure reaches an empty handler and
                 // onStart does nothing.
                 processList((List) o);
             }
