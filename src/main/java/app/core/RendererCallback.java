@@ -3,5 +3,5 @@
  */
 package app.core;
 
-public interface RendererCallback extends BaseListener3 {
+public interface RendererCallback<T> extends BaseListener3<T> {
 }

@@ -82,7 +82,7 @@ public class AdsConfigCache {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onQueried(result);
+                    callback.onSuccess(result);
                 }
             });
         }
@@ -97,7 +97,7 @@ public class AdsConfigCache {
         if (adsList != null) {
             for (AdsConfigEntity entity : adsList) {
                 if (entity != null) {
-                    adsMap.put(entity.getAdConfigId(), copyEntity(entity));
+                    adsMap.put(String.valueOf(entity.getAdConfigId()), copyEntity(entity));
                 }
             }
         }
@@ -106,7 +106,7 @@ public class AdsConfigCache {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onPut(adsList);
+                    callback.onSuccess(adsList);
                 }
             });
         }
@@ -118,7 +118,7 @@ public class AdsConfigCache {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onCleared();
+                    callback.onSuccess(null);
                 }
             });
         }

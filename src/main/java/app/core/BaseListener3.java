@@ -1,0 +1,14 @@
+/*
+ * Callback of the app.core data and ad-config helpers (RendererCallback, DrmSessionHolder): onStart
+ * when the work begins, then onSuccess with its result or onFailure with what it has on failure.
+ */
+package app.core;
+
+public interface BaseListener3<T> {
+
+    void onStart();
+
+    void onSuccess(T data);
+
+    void onFailure(T data);
+}
