@@ -276,6 +276,7 @@ class OfflineWebManager {
         @JvmStatic
         fun get(): OfflineWebManager = instance
 
+        @JvmStatic
         val instance: OfflineWebManager by instanceLazy
     }
 }

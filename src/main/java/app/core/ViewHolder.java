@@ -63,6 +63,12 @@ public class ViewHolder extends RecyclerView.ViewHolder {
             this.url = url;
         }
 
-        public abstract void load(Context context, ImageView imageView, String url);
+        public void load(Context context, ImageView imageView, String url) {
+            displayImage(context, imageView, url);
+        }
+
+        /** What the Java rows override: load hands the image on to it. */
+        public void displayImage(Context context, ImageView imageView, String url) {
+        }
     }
 }

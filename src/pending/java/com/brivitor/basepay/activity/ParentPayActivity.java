@@ -15,7 +15,7 @@ import android.view.View;
 import com.android.basecomp.activity.BasePageArgMVPActivity;
 import com.android.basecomp.application.AppStartHelper;
 import com.appsflyer.AppsFlyerLib;
-import com.appsflyer.share.attribution.AppsFlyerRequestListener;
+import com.appsflyer.attribution.AppsFlyerRequestListener;
 import com.brivitor.aop.annotation.MainThreadRun;
 import com.brivitor.aop.buired.BuiredLogUploadHelper;
 import com.brivitor.aop.util.LoggerDebug;
@@ -27,9 +27,9 @@ import java.util.Map;
 
 import app.core.AppLogger;
 import app.core.CommonDialog;
-import core.OrderRecorder;
+import app.core.OrderRecorder;
 import app.core.PadLevelHelper;
-import core.PayChannel;
+import app.core.PaymentMethod;
 import app.core.PayPriceCalculator;
 import app.core.Router;
 import app.core.ScreenUtils;
@@ -294,7 +294,7 @@ public abstract class ParentPayActivity extends BasePageArgMVPActivity {
      * Compares the argument, not the stored request, against the Antom channel code.
      */
     public boolean isAntomPayChannel(String payChannelCode) {
-        if (PayChannel.ANTOM_PAY.getPaymethod().equals(payChannelCode)) {
+        if (PaymentMethod.ANTOM_PAY.getPaymethod().equals(payChannelCode)) {
             return true;
         }
         return false;
@@ -337,14 +337,14 @@ public abstract class ParentPayActivity extends BasePageArgMVPActivity {
 
     public boolean isGooglePayChannel() {
         // False when there is no request or when its channel code differs from Google Pay's.
-        if (payRequestInfo != null && PayChannel.GOOGLE_PAY.getPaymethod().equals(payRequestInfo.getPayChannelCode())) {
+        if (payRequestInfo != null && PaymentMethod.GOOGLE_PAY.getPaymethod().equals(payRequestInfo.getPayChannelCode())) {
             return true;
         }
         return false;
     }
 
     public boolean isPaypalPayChannel() {
-        if (payRequestInfo != null && PayChannel.PAYPAL_PAY.getPaymethod().equals(payRequestInfo.getPayChannelCode())) {
+        if (payRequestInfo != null && PaymentMethod.PAYPAL_PAY.getPaymethod().equals(payRequestInfo.getPayChannelCode())) {
             return true;
         }
         return false;

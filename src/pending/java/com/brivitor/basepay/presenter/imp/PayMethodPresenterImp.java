@@ -18,7 +18,7 @@ import com.brivitor.basepay.view.PayMethodView;
 
 import java.util.List;
 
-import core.PayModeFilter;
+import app.core.PayModeFilter;
 
 public class PayMethodPresenterImp extends PayMethodPresenter {
 

@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import com.android.basecomp.bean.PageUtmArgBean;
 import com.android.basecomp.channel.ChannelManager;
 import com.brivitor.basepay.bean.PayPropertyBean;
+import com.brivitor.basepay.constant.PayType;
 import com.brivitor.mall.R;
 import com.brivitor.mall.bean.RewardBean;
 import com.brivitor.mall.presenter.imp.ReceiveRewardPresenterImp;
@@ -105,7 +106,7 @@ public class RewardHandler implements RewardHandler2, ReceiveRewardView {
                     // order properties unset.
                     PayPropertyBean payProperty = new PayPropertyBean(false, NotifyType.NORMAL_TYPE.getType(), OrderBizType.BUY.getType(), "", "", "", "");
                     payProperty.setCouponId(reward.getCouponId());
-                    PayJumpManager.jumpToPay(activity, payProperty, args != null ? args : new PageUtmArgBean("rewardList", "use_btn", "reward", true, false));
+                    PayJumpManager.startPayWithUtm(activity, payProperty, args != null ? args : new PageUtmArgBean("rewardList", "use_btn", "reward", true, false));
                 } else if (PayType.RENEW.getType().equals(buyType)) {
                     Router.getInstance().build("/app_layer/renewal")
                             .withSerializable("page_utm_arg", args != null ? args : new PageUtmArgBean("rewardList", "use_btn", "reward", true, false))

@@ -189,7 +189,7 @@ public class SapphireRewardFragment extends ParentRewardFragment implements Rewa
     }
 
     @Override
-    public void onNotice(String val1, String val2) {
+    public void onStateChanged(String val1, String val2) {
 
     }
 

@@ -201,14 +201,14 @@ public abstract class PayJumpManager {
                 long startTime = System.currentTimeMillis();
                 buyRequest.setJumpStartTime(startTime);
                 Log.d("WebTimeTrace", "1. PayJumpManager 发起跳转 (buyUrl), URL: " + ServerUrls.buyUrl() + ", time: " + startTime);
-                WebPageLauncher.jumpWithBean(activity, buyRequest);
+                WebJumpManager.jumpWithBean(activity, buyRequest);
             } else {
                 WebRequestBean renewalRequest = new WebRequestBean("", ServerUrls.renewUrl(), false, true);
                 renewalRequest.setFull(true);
                 long startTime = System.currentTimeMillis();
                 renewalRequest.setJumpStartTime(startTime);
                 Log.d("WebTimeTrace", "1. PayJumpManager 发起跳转 (renewalUrl), URL: " + ServerUrls.renewUrl() + ", time: " + startTime);
-                WebPageLauncher.jumpWithBean(activity, renewalRequest);
+                WebJumpManager.jumpWithBean(activity, renewalRequest);
             }
         } else {
             // A null bean opens the combined buy-or-renew URL.
@@ -217,7 +217,7 @@ public abstract class PayJumpManager {
             long startTime = System.currentTimeMillis();
             commonRequest.setJumpStartTime(startTime);
             Log.d("WebTimeTrace", "1. PayJumpManager 发起跳转 (buyOrRenewalUrl), URL: " + ServerUrls.buyOrRenewUrl() + ", time: " + startTime);
-            WebPageLauncher.jumpWithBean(activity, commonRequest);
+            WebJumpManager.jumpWithBean(activity, commonRequest);
         }
     }
 
