@@ -1,12 +1,14 @@
 /*
  * A dialog on a layout: CommonDialogBuilder (or Builder) takes the layout, texts and click
- * listeners by view id, the width, gravity and whether it can be cancelled; create() makes the
+ * listeners by view id, the width, gravity (fromBottom: a full-width sheet at the bottom), window
+ * animation, dismiss listener and whether it can be cancelled; create() makes the
  * dialog, build() and show() make it and show it.
  */
 package app.core;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.Window;
@@ -33,6 +35,8 @@ public class CommonDialog extends Dialog {
         private boolean cancelable = true;
         private int width = WindowManager.LayoutParams.WRAP_CONTENT;
         private int gravity = -1;
+        private int animationStyle;
+        private DialogInterface.OnDismissListener dismissListener;
         private final SparseArray<CharSequence> texts = new SparseArray<>();
         private final SparseArray<View.OnClickListener> clickListeners = new SparseArray<>();
 
@@ -108,6 +112,22 @@ public class CommonDialog extends Dialog {
             return setGravity(gravity);
         }
 
+        /** A sheet along the bottom edge, as wide as the screen. */
+        public CommonDialogBuilder fromBottom() {
+            this.width = WindowManager.LayoutParams.MATCH_PARENT;
+            return setGravity(android.view.Gravity.BOTTOM);
+        }
+
+        public CommonDialogBuilder setAnimation(int animationStyle) {
+            this.animationStyle = animationStyle;
+            return this;
+        }
+
+        public CommonDialogBuilder setOnDismissListener(DialogInterface.OnDismissListener dismissListener) {
+            this.dismissListener = dismissListener;
+            return this;
+        }
+
         public CommonDialog create() {
             CommonDialog dialog = new CommonDialog(context, themeId);
             if (contentView != null) {
@@ -116,6 +136,7 @@ public class CommonDialog extends Dialog {
                 dialog.setContentView(layoutId);
             }
             dialog.setCancelable(cancelable);
+            dialog.setOnDismissListener(dismissListener);
             for (int i = 0; i < texts.size(); i++) {
                 View view = dialog.findViewById(texts.keyAt(i));
                 if (view instanceof TextView) {
@@ -136,6 +157,9 @@ public class CommonDialog extends Dialog {
                     params.gravity = gravity;
                 }
                 window.setAttributes(params);
+                if (animationStyle != 0) {
+                    window.setWindowAnimations(animationStyle);
+                }
             }
             return dialog;
         }

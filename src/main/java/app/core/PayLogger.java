@@ -44,4 +44,25 @@ public final class PayLogger {
         params.put("code", String.valueOf(code));
         BuiredLogUploadHelper.logEvent("page_pay", "pay_report", key, "GooglePay", params);
     }
+
+    /** The pay screen's stages: product query, order creation, checkout, server callback, authorization. */
+    public static void logProductQuery(boolean success, boolean buyMode, String productId, String extra) {
+        log(buyMode, productId, "", "", extra, success ? 1000 : 1001, "s_query_product_" + success);
+    }
+
+    public static void logGenerateOrder(boolean success, boolean buyMode, String productId, String orderId, String padCode, String extra) {
+        log(buyMode, productId, padCode, orderId, extra, success ? 4000 : 4001, "s_generate_order_" + success);
+    }
+
+    public static void logCheckout(int code, boolean buyMode, String productId, String orderId, String outOrderId, String extraInfo, String extra) {
+        log(buyMode, productId, outOrderId, orderId, extraInfo + extra, code, "s_checkout_" + code);
+    }
+
+    public static void logCallbackService(boolean buyMode, String productId, String payId, String orderId, String padCode, int code, String extra) {
+        log(buyMode, productId, payId, orderId, padCode + extra, code, "s_callback_service_" + code);
+    }
+
+    public static void logAuthorization(boolean buyMode, String productId, String payId, String outOrderId, String padCode, int code, String extra) {
+        log(buyMode, productId, payId, outOrderId, padCode + extra, code, "s_authorization_" + code);
+    }
 }

@@ -31,7 +31,7 @@ public class OrderDetailAdapter extends CommonRecyclerAdapter {
     }
 
     @Override
-    public void convertItem(CommonViewHolder holder, Object itemRaw, int position) {
+    public void convertItem(ViewHolder holder, Object itemRaw, int position) {
 
         bindOrderDetail(holder, (OrderDetailTypeBean) itemRaw, position);
     }
@@ -39,7 +39,7 @@ public class OrderDetailAdapter extends CommonRecyclerAdapter {
     /**
      * 订单详情信息
      */
-    public void bindOrderDetail(CommonViewHolder holder, OrderDetailTypeBean detail, int position) {
+    public void bindOrderDetail(ViewHolder holder, OrderDetailTypeBean detail, int position) {
 
         // The type tag is hidden on every bind, because only type 2 turns it back on and a reused
         // holder would otherwise keep it visible.
@@ -47,7 +47,7 @@ public class OrderDetailAdapter extends CommonRecyclerAdapter {
                 .setText(R.id.tv_order_value, detail.getValue())
                 .setVisibility(R.id.tv_order_type_tag, View.GONE);
 
-        TextView textView = holder.getView(R.id.tv_order_value);
+        TextView textView = (TextView) holder.getView(R.id.tv_order_value);
         switch (detail.getType()) {
 
             // Status "3" gets color_434343, and any other status, null included, gets

@@ -17,7 +17,7 @@ import com.android.baselibrary.utils.GlideLoadUtils;
 import com.brivitor.coupon.R;
 import com.brivitor.coupon.bean.SysSenRewardBean;
 import com.brivitor.webviewapi.bean.WebRequestBean;
-import com.brivitor.webviewapi.helper.WebJumpManager;
+import app.core.WebJumpManager;
 
 /**
  * Float window that shows one activity icon with a link to its detail page and a countdown of the
@@ -106,7 +106,7 @@ public class YearActivityModuleWindowKind extends FloatWindownKind {
             @Override
             public void onClick(View v) {
                 // Opens the detail URL on whichever activity is on top of the stack at click time.
-                WebJumpManager.jumpUrl(ActivityStackManager.getInstance().topActivity(), new WebRequestBean("", activityData.getDetailUrl(), true, true, true), new PageUtmArgBean("", "", activityData.getActivityCode(), false, false));
+                WebJumpManager.jumpWithUtm(ActivityStackManager.getInstance().topActivity(), new WebRequestBean("", activityData.getDetailUrl(), true, true, true), new PageUtmArgBean("", "", activityData.getActivityCode(), false, false));
             }
         });
         startCountTime(titleTv, activityData.getActivityLeftTimeMillis());

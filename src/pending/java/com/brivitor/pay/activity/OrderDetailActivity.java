@@ -60,23 +60,23 @@ import app.core.ActivityStackManager;
 import app.core.ClipboardUtils;
 import app.core.CountdownTimer;
 import app.core.GooglePayManager;
-import common.ItemLayoutSelector;
+import app.core.IntMapper;
 import app.core.NotifyType;
 import app.core.OrderDetailAdapter;
-import common.OrderItemBuilder;
-import common.OrderItemHelper;
+import app.core.OrderItemBuilder;
+import app.core.OrderItemHelper;
 import app.core.PayCallback;
-import common.PayConstant;
+import app.core.AppGlobals;
 import app.core.PayLogger;
 import app.core.PayPriceCalculator;
 import app.core.PayRequestBuilder;
-import common.PaymentManager;
+import app.core.PaymentManager;
 import app.core.Router;
 import app.core.StatusBarUtils;
 import app.core.TimeFormatter;
 import app.core.ToastUtil;
 import app.core.TrackingManager;
-import common.WebNavigator;
+import app.core.WebJumpManager;
 
 /**
  * Reached through this router path. isPaySource is filled from the launching intent by the
@@ -255,9 +255,9 @@ public class OrderDetailActivity extends ParentPayActivity implements OrderPreVi
      * must already be bound, which is why initView calls this after its findViewById calls.
      */
     public void initAdapter() {
-        orderDetailAdapter = new OrderDetailAdapter(this, detailItems, R.layout.pay_item_order_detail, new ItemLayoutSelector() {
+        orderDetailAdapter = new OrderDetailAdapter(this, detailItems, R.layout.pay_item_order_detail, new IntMapper() {
             @Override
-            public int getLayoutId(Object item, int position) {
+            public int apply(Object item, int position) {
                 return layoutFor((OrderDetailTypeBean) item, position);
             }
 
@@ -269,9 +269,9 @@ public class OrderDetailActivity extends ParentPayActivity implements OrderPreVi
                 }
                 return R.layout.pay_item_order_detail;
             }
-        }, new OrderDetailAdapter.OnItemClickListener() {
+        }, new OrderDetailAdapter.OrderDetailClickListener() {
             @Override
-            public void onItemClick(OrderDetailTypeBean bean) {
+            public void onOrderDetailClick(OrderDetailTypeBean bean) {
                 orderItemHelper.showDistribution(OrderDetailActivity.this, orderItems);
             }
         });
@@ -514,7 +514,7 @@ public class OrderDetailActivity extends ParentPayActivity implements OrderPreVi
         WebRequestBean webRequestBean = new WebRequestBean();
         webRequestBean.setWebView(false);
         webRequestBean.setUrl(url);
-        WebNavigator.jumpWithBean(this, webRequestBean);
+        WebJumpManager.jumpWithBean(this, webRequestBean);
 
         BuiredLogUploadHelper.logEvent("unionvip", "click", "go-redeem", "");
     }
@@ -669,22 +669,22 @@ public class OrderDetailActivity extends ParentPayActivity implements OrderPreVi
     }
 
     @Override
-    public void onPayConfirmed(PayResult payResult, long startTime) {
+    public void onProductQueried(PayResult payResult, long startTime) {
         // Logs code -1 when the result is null.
         logQueryComboResult(true, startTime, payResult != null ? payResult.getCode() : -1, "success");
     }
 
     @Override
-    public void onPayTimeout(long startTime) {
+    public void onLaunchStart(long startTime) {
         logLaunchBuy(false, startTime);
     }
 
     @Override
-    public void onPayCallbackFail(PayResult payResult) {
+    public void onConsumeFail(PayResult payResult) {
         // Assumes payRequestInfo is set whenever the Google channel is active. It logs status 7002
         // with the result code.
         if (isGooglePayChannel()) {
-            PayLogger.logPayStatus(isBuyMode(), payRequestInfo.getGoodsCode(), payRequestInfo.getPayId(), payRequestInfo.getOutOrderId(), payRequestInfo.getPadCode(),
+            PayLogger.logAuthorization(isBuyMode(), payRequestInfo.getGoodsCode(), payRequestInfo.getPayId(), payRequestInfo.getOutOrderId(), payRequestInfo.getPadCode(),
                     7002, String.valueOf(payResult.getCode()));
         }
     }
@@ -694,7 +694,7 @@ public class OrderDetailActivity extends ParentPayActivity implements OrderPreVi
      * "Declined:12".
      */
     @Override
-    public void onPayError(PayResult payResult, long startTime) {
+    public void onPrepareFail(PayResult payResult, long startTime) {
         String errorMessage = payResult != null ? payResult.getMsg() : getResources().getString(R.string.basecopn_sub_cancel_fail_for_net_tip);
         if (payResult != null) {
             errorMessage += ":" + payResult.getCode();
@@ -704,7 +704,7 @@ public class OrderDetailActivity extends ParentPayActivity implements OrderPreVi
     }
 
     @Override
-    public void onPayRejected(PayResult payResult) {
+    public void onLaunchFail(PayResult payResult) {
         if (payResult != null) {
             int code = payResult.getCode();
             String errorMessage = payResult.getMsg();
@@ -721,9 +721,9 @@ public class OrderDetailActivity extends ParentPayActivity implements OrderPreVi
     }
 
     @Override
-    public void reportPayStatus(PayResult payResult) {
+    public void onConsumeSuccess(PayResult payResult) {
         if (isGooglePayChannel()) {
-            PayLogger.logPayStatus(isBuyMode(), payRequestInfo.getGoodsCode(), payRequestInfo.getPayId(), payRequestInfo.getOutOrderId(), payRequestInfo.getPadCode(),
+            PayLogger.logAuthorization(isBuyMode(), payRequestInfo.getGoodsCode(), payRequestInfo.getPayId(), payRequestInfo.getOutOrderId(), payRequestInfo.getPadCode(),
                     7000, "");
         }
     }
@@ -733,14 +733,14 @@ public class OrderDetailActivity extends ParentPayActivity implements OrderPreVi
      * pending state.
      */
     @Override
-    public void onPayPending(PayResult payResult) {
+    public void onPurchasePending(PayResult payResult) {
         reportPayCallback(payResult);
 
         googlePayErrorDialog(getResources().getString(R.string.pay_pend_warn_content), false);
     }
 
     @Override
-    public void onPayResultReceived(PayResult payResult) {
+    public void onLaunchSuccess(PayResult payResult) {
         if (payResult != null) {
             onLaunchResult(payResult.getCode(), payResult.getMsg(), payResult.getLaunchTime());
         }
@@ -751,9 +751,9 @@ public class OrderDetailActivity extends ParentPayActivity implements OrderPreVi
      * reportPayCallback before logging the sale with the order quantity.
      */
     @Override
-    public void onPaySucceeded(PayResult payResult) {
+    public void onPurchased(PayResult payResult) {
         if (isGooglePayChannel()) {
-            PayLogger.logPayReport(5000, isBuyMode(), payRequestInfo.getGoodsCode(), payResult.getOrderId(), payResult.getOutOrderId(), PayConstant.PAY_TYPE, "");
+            PayLogger.logCheckout(5000, isBuyMode(), payRequestInfo.getGoodsCode(), payResult.getOrderId(), payResult.getOutOrderId(), AppGlobals.extraInfo, "");
         }
         reportPayCallback(payResult);
 
@@ -765,7 +765,7 @@ public class OrderDetailActivity extends ParentPayActivity implements OrderPreVi
      * launch outcome is forwarded to onLaunchResult.
      */
     @Override
-    public void onPayFailed(PayResult payResult) {
+    public void onPayError(PayResult payResult) {
         String errorMessage = payResult != null ? payResult.getMsg() : getResources().getString(R.string.basecopn_sub_cancel_fail_for_net_tip);
         if (payResult != null) {
             if (2 == payResult.getCode()) {
@@ -791,7 +791,7 @@ public class OrderDetailActivity extends ParentPayActivity implements OrderPreVi
             if (isGooglePayChannel() && payResult != null) {
                 String payId = payResult.getPayId();
                 String subscriptionId = payResult.getSubscriptionId();
-                PayLogger.logConsume(isBuyMode(), subscriptionId, payId, purchase.getOrderId(), getPadCode(), 6002, String.valueOf(code));
+                PayLogger.logCallbackService(isBuyMode(), subscriptionId, payId, purchase.getOrderId(), getPadCode(), 6002, String.valueOf(code));
             } else {
                 toastShort(msg);
             }
@@ -822,7 +822,7 @@ public class OrderDetailActivity extends ParentPayActivity implements OrderPreVi
             String payId = payResult.getPayId();
             String subscriptionId = payResult.getSubscriptionId();
             LoggerDebug.i("pay_log", "开始消耗：" + subscriptionId + " " + subscriptionId);
-            PayLogger.logConsume(isBuyMode(), subscriptionId, payId, payResult.getOrderId(), getPadCode(), 6000, "");
+            PayLogger.logCallbackService(isBuyMode(), subscriptionId, payId, payResult.getOrderId(), getPadCode(), 6000, "");
         }
     }
 
@@ -852,7 +852,7 @@ public class OrderDetailActivity extends ParentPayActivity implements OrderPreVi
 
 
     @Override
-    public void onPayCanceledByUser() {
+    public void onPayCancel() {
         longToast(getResources().getString(R.string.payment_canceled_by_user));
         logPayCancel(pageName);
     }
@@ -1143,7 +1143,7 @@ public class OrderDetailActivity extends ParentPayActivity implements OrderPreVi
      * later polls, and the dialog shows the channel message.
      */
     @Override
-    public void onPayFinished(int payResult, String payMsg, long startTime) {
+    public void onInitResult(int payResult, String payMsg, long startTime) {
         if (payCallbackHandled) {
             return;
         }
@@ -1152,12 +1152,12 @@ public class OrderDetailActivity extends ParentPayActivity implements OrderPreVi
             googlePayErrorDialog(payMsg, false);
             logPayLoadFailed(pageName, startTime);
             if (isGooglePayChannel()) {
-                PayLogger.logBuyResult(false, isBuyMode(), payRequestInfo.getGoodsCode(), "");
+                PayLogger.logProductQuery(false, isBuyMode(), payRequestInfo.getGoodsCode(), "");
             }
         } else {
             logPayLoadSuccess(pageName, startTime);
             if (isGooglePayChannel()) {
-                PayLogger.logBuyResult(true, isBuyMode(), payRequestInfo.getGoodsCode(), "");
+                PayLogger.logProductQuery(true, isBuyMode(), payRequestInfo.getGoodsCode(), "");
             }
         }
         payCallbackHandled = true;

@@ -96,7 +96,7 @@ public class SubscriptionsHistoryActivity extends BaseMVPActivity implements Sub
         stateBuilder = new MultipleStateLayout.Builder(this);
 
         stateBuilder
-                .setImageResource2(R.id.empty_image, R.drawable.order_history_empty)
+                .setImageResource(R.id.empty_image, R.drawable.order_history_empty)
                 .setOnClickListener(R.id.layout_refresh, new android.view.View.OnClickListener() {
                     @Override
                     public void onClick(android.view.View v) {
@@ -207,7 +207,7 @@ public class SubscriptionsHistoryActivity extends BaseMVPActivity implements Sub
             // Only a first-page result clears old rows. Later pages fall through to showData,
             // which appends.
             if (pageIndex == 1) {
-                adapter.clear();
+                adapter.clearData();
             }
 
             showContentState();
@@ -234,7 +234,7 @@ public class SubscriptionsHistoryActivity extends BaseMVPActivity implements Sub
             if (adapter.getData().size() > 0) {
                 adapter.addData(list);
             } else {
-                adapter.setData(list);
+                adapter.setNewData(list);
             }
         }
     }
@@ -292,7 +292,7 @@ public class SubscriptionsHistoryActivity extends BaseMVPActivity implements Sub
     public void showContentState() {
         // Skips the switch when content is already showing, so appending later pages does not
         // re-trigger it.
-        if (stateLayout != null && !stateLayout.isShowingContent()) {
+        if (stateLayout != null && !stateLayout.isContentState()) {
             stateLayout.showContent();
         }
     }
@@ -382,7 +382,7 @@ public class SubscriptionsHistoryActivity extends BaseMVPActivity implements Sub
         // Removes the row only when the stored position still fits the current list. Removing the
         // last row switches to the empty state.
         if (selectedPosition >= 0 && selectedPosition < adapter.getData().size()) {
-            adapter.remove(selectedPosition);
+            adapter.removeData(selectedPosition);
             if (adapter.getData().size() <= 0) {
                 showEmptyState();
             }

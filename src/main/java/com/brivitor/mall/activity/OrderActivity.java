@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.ActionWidget;
-import core.OrderHistoryAdapter;
+import app.core.OrderHistoryAdapter;
 import app.core.Router;
 import app.core.StatusBarUtils;
 
@@ -114,7 +114,7 @@ public class OrderActivity extends BaseMVPActivity implements OrdersView {
 
         stateLayout = (MultipleStateLayout) findViewById(com.brivitor.basepay.R.id.layout_status);
         stateBuilder = new MultipleStateLayout.Builder(this);
-        stateBuilder.setImageResource2(R.id.empty_image, R.drawable.order_history_empty);
+        stateBuilder.setImageResource(R.id.empty_image, R.drawable.order_history_empty);
         stateBuilder.setOnClickListener(R.id.layout_refresh, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

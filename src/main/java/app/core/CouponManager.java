@@ -56,7 +56,7 @@ public class CouponManager {
         couponDialog.show(context, payRequestInfo, couponList, new CouponAdapter2.CouponSelectListener() {
 
             @Override
-            public void onCouponClick(UserCouponBean.ResultInfoBean.CouponListBean coupon, int position) {
+            public void onCouponSelected(UserCouponBean.ResultInfoBean.CouponListBean coupon, int position) {
                 CouponManager.this.onCouponSelected(payRequestInfo, coupon, callback);
             }
         }, null);

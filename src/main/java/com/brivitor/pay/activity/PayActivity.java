@@ -52,14 +52,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.ActionWidget;
-import core.AppGlobals;
+import app.core.AppGlobals;
 import app.core.CouponManager;
-import core.CouponViewHelper;
+import app.core.CouponViewHelper;
 import app.core.DividerItemDecoration;
 import app.core.GooglePayManager;
 import app.core.PayCallback;
 import app.core.PayLogger;
-import core.PayManager;
+import app.core.PaymentManager;
 import app.core.PayMethodAdapter;
 import app.core.Router;
 import app.core.StatusBarUtils;
@@ -396,7 +396,7 @@ public class PayActivity extends ParentPayActivity implements PayMethodView, Pay
 
     public void refreshTotalAmount() {
         LoggerDebug.i("pay_log", this + "  最终的价格：" + payRequestInfo);
-        calculatePayPrice();
+        calculatePrices();
         totalAmountText.setText(currencyCode + payPrice);
     }
 
@@ -411,7 +411,7 @@ public class PayActivity extends ParentPayActivity implements PayMethodView, Pay
     }
 
     @Override
-    public void onPayLoadResult(int code, String message, long duration) {
+    public void onInitResult(int code, String message, long duration) {
         // A non-zero code is a load failure: it shows an error dialog and logs the failure. The
         // Google channel also logs a product query result in both branches.
         if (code != 0) {
@@ -435,7 +435,7 @@ public class PayActivity extends ParentPayActivity implements PayMethodView, Pay
     }
 
     @Override
-    public void onPayFail(PayResult payResult) {
+    public void onLaunchFail(PayResult payResult) {
         if (payResult != null) {
             int code = payResult.getCode();
             String publickey = payResult.getMsg();
@@ -452,17 +452,17 @@ public class PayActivity extends ParentPayActivity implements PayMethodView, Pay
     }
 
     @Override
-    public void onPayStarted(PayResult payResult, long duration) {
+    public void onProductQueried(PayResult payResult, long duration) {
 
     }
 
     @Override
-    public void onPayNotify(PayResult payResult) {
+    public void onLaunchSuccess(PayResult payResult) {
 
     }
 
     @Override
-    public void onPurchaseSuccess(final PayResult payResult) {
+    public void onPurchased(final PayResult payResult) {
         LoggerDebug.i("pay_log", "购买成功 开始回调服务1：" + payResult + "  " + Thread.currentThread().getName());
         if (isGooglePayChannel()) {
             // Only the Google channel logs checkout, with code 5000 and the global extra info.
@@ -543,7 +543,7 @@ public class PayActivity extends ParentPayActivity implements PayMethodView, Pay
     }
 
     @Override
-    public void onAuthFail(PayResult payResult) {
+    public void onConsumeSuccess(PayResult payResult) {
         // Google logs authorization failure with code 7000 and fields from payRequestInfo.
         if (isGooglePayChannel()) {
             PayLogger.logAuthorization(this.isBuyMode(), payRequestInfo.getGoodsCode(), payRequestInfo.getPayId(), payRequestInfo.getOutOrderId(), payRequestInfo.getPadCode(), 7000, "");
@@ -556,7 +556,7 @@ public class PayActivity extends ParentPayActivity implements PayMethodView, Pay
     }
 
     @Override
-    public void onAuthError(PayResult payResult) {
+    public void onConsumeFail(PayResult payResult) {
         if (isGooglePayChannel()) {
             // Same as onAuthFail, but with code 7002 and the error's own code attached.
             PayLogger.logAuthorization(this.isBuyMode(), payRequestInfo.getGoodsCode(), payRequestInfo.getPayId(), payRequestInfo.getOutOrderId(), payRequestInfo.getPadCode(), 7002, String.valueOf(payResult.getCode()));
@@ -567,7 +567,7 @@ public class PayActivity extends ParentPayActivity implements PayMethodView, Pay
     }
 
     @Override
-    public void onPayCompleted(PayResult payResult, long duration) {
+    public void onPrepareFail(PayResult payResult, long duration) {
 
     }
 
@@ -627,7 +627,7 @@ public class PayActivity extends ParentPayActivity implements PayMethodView, Pay
     }
 
     @Override
-    public void onPayCanceled() {
+    public void onPayCancel() {
         longToast(getResources().getString(R.string.payment_canceled_by_user));
         logPayCancel(pageName);
     }
@@ -641,7 +641,7 @@ public class PayActivity extends ParentPayActivity implements PayMethodView, Pay
     }
 
     @Override
-    public void onLoadingDuration(long duration) {
+    public void onLaunchStart(long duration) {
 
     }
 
@@ -674,7 +674,7 @@ public class PayActivity extends ParentPayActivity implements PayMethodView, Pay
     }
 
     @Override
-    public boolean isFreeOrder() {
+    public boolean isFree() {
         PayRequestInfo info = payRequestInfo;
         return info != null && info.isFree();
     }
@@ -762,7 +762,7 @@ public class PayActivity extends ParentPayActivity implements PayMethodView, Pay
         }
         // Starts the payment with this activity as the PayCallback, which leads to
         // onPurchaseSuccess, onPurchasePending, onPayFail and the other callbacks above.
-        PayManager.getInstance().startPay(this, payRequestInfo, this);
+        PaymentManager.getInstance().pay(this, payRequestInfo, this);
 
     }
 }

@@ -21,7 +21,7 @@ import com.brivitor.basepay.widget.AudoHeightTextView;
 
 import java.util.List;
 
-public class CouponAdapter2 extends BaseRecyclerAdapter<UserCouponBean.ResultInfoBean.CouponListBean> {
+public class CouponAdapter2 extends CommonRecyclerAdapter {
 
 
     public String channel;
@@ -45,8 +45,8 @@ public class CouponAdapter2 extends BaseRecyclerAdapter<UserCouponBean.ResultInf
     }
 
     @Override
-    public void convertItem(ViewHolder holder, UserCouponBean.ResultInfoBean.CouponListBean item, int position) {
-        bindCoupon(holder, item, position);
+    public void convertItem(ViewHolder holder, Object item, int position) {
+        bindCoupon(holder, (UserCouponBean.ResultInfoBean.CouponListBean) item, position);
     }
 
     /**
@@ -181,7 +181,7 @@ public class CouponAdapter2 extends BaseRecyclerAdapter<UserCouponBean.ResultInf
                     // row 5 again skips this block and toggles row 5 off, leaving selectedPosition
                     // at 5.
                     if (selectedPosition >= 0 && selectedPosition < getData().size() && selectedPosition != position) {
-                        getData().get(selectedPosition).setCheck(false);
+                        ((UserCouponBean.ResultInfoBean.CouponListBean) getData().get(selectedPosition)).setCheck(false);
                         notifyItemChanged(selectedPosition);
                     }
 

@@ -1,0 +1,88 @@
+package com.brivitor.pay.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.MmkvStore;
+import app.core.Router;
+
+import com.android.basecomp.application.AppStartHelper;
+import com.brivitor.basepay.bean.PayRequestInfo;
+import com.brivitor.pay.R;
+import com.jalvinia.libnetwork.NetworkManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/** The pay screen shows the order and the backend's pay methods, and preselects the chosen one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PayActivityTest {
+
+    @After
+    public void resetSchedulers() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    @Test
+    public void orderAndPayMethodsAreShown() {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
+        Router.init(app);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            String body = chain.request().url().encodedPath().endsWith("/pay/method")
+                    ? "{\"resultCode\":0,\"resultInfo\":{\"payModeList\":[{\"payModeCode\":\"GOOGLE_PAY\",\"payModeName\":\"Google Play\","
+                    + "\"payChannelCode\":\"GOOGLE_PAY\",\"isChoice\":true},{\"payModeCode\":\"PAYPAL_PAY\",\"payModeName\":\"PayPal\","
+                    + "\"payChannelCode\":\"PAYPAL_PAY\",\"isChoice\":false}]}}"
+                    : "{\"resultCode\":0,\"resultInfo\":{}}";
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(MediaType.parse("application/json"), body)).build();
+        }).build();
+        new NetworkManager.Config().appContext(app).baseUrl("http://localhost/").okClient(client).build();
+
+        PayRequestInfo request = new PayRequestInfo();
+        request.setGoodsName("Cloud phone 30 days");
+        request.setCurrencyDisplayCode("$");
+        request.setPrice(499);
+        request.setQuantity(2);
+        request.setOrderBizType("0");
+        request.setOnlineTime("30");
+        Intent intent = new Intent(app, PayActivity.class).putExtra("payrequest", request);
+        PayActivity activity = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertEquals("Cloud phone 30 days", ((TextView) activity.findViewById(R.id.tv_plan)).getText().toString());
+        assertEquals("$9.98", ((TextView) activity.findViewById(R.id.tv_shop_money)).getText().toString());
+        RecyclerView methods = activity.findViewById(R.id.rv_method_pay);
+        assertEquals(2, methods.getAdapter().getItemCount());
+        assertEquals("GOOGLE_PAY", activity.payRequestInfo.getPayChannelCode());
+        assertTrue(activity.findViewById(R.id.tv_pay).isEnabled());
+    }
+}
