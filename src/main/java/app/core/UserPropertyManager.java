@@ -184,6 +184,33 @@ public class UserPropertyManager {
     }
 
 
+    /**
+     * Like setAndroidId: an empty id is neither set nor persisted.
+     */
+    public void setAdId(String adId) {
+        if (userProperty == null) {
+            userProperty = new UserPropertyBean();
+        }
+        if (StringUtils.isEmpty(adId)) {
+            return;
+        }
+        AppLogger.log(LOG_TAG, "设置adId：" + adId);
+        userProperty.setAdId(adId);
+        MmkvStore.putString2(AD_ID_KEY, adId);
+    }
+
+    public void setGpsAdId(String gpsAdId) {
+        if (userProperty == null) {
+            userProperty = new UserPropertyBean();
+        }
+        if (StringUtils.isEmpty(gpsAdId)) {
+            return;
+        }
+        AppLogger.log(LOG_TAG, "设置gpsAdId：" + gpsAdId);
+        userProperty.setGpsAdId(gpsAdId);
+        MmkvStore.putString2(GPS_AD_ID_KEY, gpsAdId);
+    }
+
     public void setCampaign(String campaign) {
         // Null or empty becomes "", which overwrites the stored campaign. An empty call therefore
         // clears it, unlike setSource.

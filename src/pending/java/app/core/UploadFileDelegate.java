@@ -1,5 +1,5 @@
 /*
- * Implements UploadFileRepository by forwarding every call to an UploadFileStore and returning its
+ * Gives UploadFileRepository its store calls by forwarding every call to an UploadFileStore and returning its
  * result unchanged. It adds no checks, threading or caching, so behaviour on null, missing or
  * duplicate records is whatever the store does.
  */
@@ -14,14 +14,13 @@ import io.reactivex.Single;
 
 import java.util.List;
 
-public class UploadFileDelegate implements UploadFileRepository {
+public class UploadFileDelegate {
     public final UploadFileStore delegate;
 
     public UploadFileDelegate(UploadFileStore delegate) {
         this.delegate = delegate;
     }
 
-    @Override
     public Completable deleteFileById(int id) {
         return delegate.deleteTask(id);
     }
@@ -29,17 +28,14 @@ public class UploadFileDelegate implements UploadFileRepository {
     /**
      * Looks the record up through the store's file name query, using the full path passed in.
      */
-    @Override
     public UploadFileEntity queryByPath(String filePath) {
         return delegate.findByFileName(filePath);
     }
 
-    @Override
     public Flowable observeByPath(String filePath) {
         return delegate.observeByFileName(filePath);
     }
 
-    @Override
     public Completable insertFile(UploadFile file) {
         return delegate.insertFile(file);
     }
@@ -48,22 +44,18 @@ public class UploadFileDelegate implements UploadFileRepository {
      * Forwards the ids to countByStatuses, so the Single carries whatever that store query
      * returns.
      */
-    @Override
     public Single queryByIds(int... ids) {
         return delegate.countByStatuses(ids);
     }
 
-    @Override
     public Completable insertFiles(List fileList) {
         return delegate.insertFiles(fileList);
     }
 
-    @Override
     public Completable deleteFiles(List fileList) {
         return delegate.deleteFiles(fileList);
     }
 
-    @Override
     public UploadFileEntity queryById(long fileId) {
         return delegate.findById(fileId);
     }
@@ -72,17 +64,14 @@ public class UploadFileDelegate implements UploadFileRepository {
      * saveEntity forwards to the store's updateFile and updateEntity forwards to saveFile; keep
      * that pairing in mind when changing either.
      */
-    @Override
     public Completable saveEntity(UploadFileEntity entity) {
         return delegate.updateFile(entity);
     }
 
-    @Override
     public Completable updateEntity(UploadFileEntity entity) {
         return delegate.saveFile(entity);
     }
 
-    @Override
     public Single queryAll() {
         return delegate.loadAllFiles();
     }

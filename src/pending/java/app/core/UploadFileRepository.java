@@ -40,7 +40,7 @@ public class UploadFileRepository {
         return sInstance;
     }
 
-    public UploadFileStore getDatabaseDao(Context context) {
+    public UploadFileDelegate getDatabaseDao(Context context) {
         // A new delegate is wrapped around getPadDao on every call, so no store object is kept
         // between calls.
         AppDatabase database = AppDatabase.getDatabase(context);
@@ -116,7 +116,7 @@ public class UploadFileRepository {
      * @return 上传文件实体
      */
     public UploadFileEntity getUploadFileByPath(Context context, String filePath) {
-        UploadFileStore dao = getDatabaseDao(context);
+        UploadFileDelegate dao = getDatabaseDao(context);
         return dao.queryByPath(filePath);
     }
 

@@ -143,7 +143,7 @@ public class UploadListAdapter extends CommonRecyclerAdapter {
                     if (isFastClick()) {
                         return;
                     }
-                    listener.onDelete(position, uploadEntity);
+                    listener.onDeleteClick(position, uploadEntity);
                 }
             });
         }
@@ -164,22 +164,22 @@ public class UploadListAdapter extends CommonRecyclerAdapter {
                         case -1:
                         case 2:
                         case 3: {
-                            listener.onRetry(position, uploadEntity);
+                            listener.onStartClick(position, uploadEntity);
                             break;
                         }
 
                         case 0: {
-                            listener.onPause(position, uploadEntity);
+                            listener.onPauseClick(position, uploadEntity);
                             break;
                         }
 
                         case 1: {
-                            listener.onDelete(position, uploadEntity);
+                            listener.onDeleteClick(position, uploadEntity);
                             break;
                         }
 
                         case 4: {
-                            listener.onPause(position, uploadEntity);
+                            listener.onPauseClick(position, uploadEntity);
                             break;
                         }
 
@@ -219,14 +219,14 @@ public class UploadListAdapter extends CommonRecyclerAdapter {
                             //remove check mark, and remove this item selected status;
                             notifyItemChanged(position, position);
                             if (null != listener) {
-                                listener.onItemSelected(position, uploadEntity);
+                                listener.onCheckClick(position, uploadEntity);
                             }
                         } else {
                             uploadEntity.setCheck(true);
                             //add check mark, and add this item selected status;
                             notifyItemChanged(position, position);
                             if (null != listener) {
-                                listener.onItemSelected(position, uploadEntity);
+                                listener.onCheckClick(position, uploadEntity);
                             }
                         }
                     }

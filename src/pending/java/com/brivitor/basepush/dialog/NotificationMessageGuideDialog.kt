@@ -18,8 +18,8 @@ import app.core.NotificationPrefs
 import app.core.WindowInsetsHelper2
 import com.android.basecomp.commondialog.BottomBaseDialog
 import com.brivitor.aop.helper.PushNotificationGuideLogHelper
-import app.core.gs5
-import app.core.ug5
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 class NotificationMessageGuideDialog : BottomBaseDialog(false) {
     private var _binding: NotificationMessageBinding? = null
@@ -101,11 +101,11 @@ class NotificationMessageGuideDialog : BottomBaseDialog(false) {
         // Each lookup falls back to 0 when any step in the chain yields null, for example when
         // there is no host activity.
         val windowInset =
-            ug5.G(window.decorView)?.g(gs5.l.e())?.d ?: 0
+            ViewCompat.getRootWindowInsets(window.decorView)?.getInsets(WindowInsetsCompat.Type.statusBars())?.top ?: 0
         val decorInset =
-            currentDecor?.let { ug5.G(it) }
-                ?.g(gs5.l.e())
-                ?.d
+            currentDecor?.let { ViewCompat.getRootWindowInsets(it) }
+                ?.getInsets(WindowInsetsCompat.Type.statusBars())
+                ?.top
                 ?: 0
         val measuredTopInset = maxOf(windowInset, decorInset, topInset)
         // A result of 0 leaves the window untouched. Attributes are rewritten only when y changes:

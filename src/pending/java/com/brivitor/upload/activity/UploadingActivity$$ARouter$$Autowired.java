@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.template.ISyringe;
 
 import java.util.ArrayList;
 
-import common.Router;
+import app.core.Router;
 
 public class UploadingActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;

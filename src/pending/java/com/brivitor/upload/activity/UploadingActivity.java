@@ -36,21 +36,21 @@ import java.util.List;
 
 import app.core.AppConfig4;
 import app.core.CommonDialog;
-import common.FileUtils;
+import app.core.FileUtils;
 import app.core.ListCallback;
 import app.core.MmkvStore;
 import app.core.PingHelper2;
-import common.Router;
+import app.core.Router;
 import app.core.StatusBarUtils;
 import app.core.Toggle;
-import common.UploadActionListener;
+import app.core.UploadActionListener;
 import app.core.UploadCallback;
 import app.core.UploadFileClassifier;
 import app.core.UploadFileManager2;
 import app.core.UploadFileRepository;
-import common.UploadListHelper;
+import app.core.UploadListHelper;
 import app.core.UploadLogReporter;
-import common.UploadRecordCache;
+import app.core.UploadRecordCache;
 import app.core.AppLogger;
 
 /**

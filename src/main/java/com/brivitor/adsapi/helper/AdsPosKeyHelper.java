@@ -16,7 +16,7 @@ public class AdsPosKeyHelper {
      * official-site key.
      */
     public static String getFreeTrialPadScreenPosKey() {
-        return ChannelManager.getInstance().isGoogleApp() ? AdsConstant.ADS_REWARD_ON_PAD_SCREEN_TYPE_GOOGLE : AdsConstant.ADS_REWARD_ON_PAD_SCREEN_TYPE_OFFICIALSITE;
+        return ChannelManager.getInstance().isGooglePlay() ? AdsConstant.ADS_REWARD_ON_PAD_SCREEN_TYPE_GOOGLE : AdsConstant.ADS_REWARD_ON_PAD_SCREEN_TYPE_OFFICIALSITE;
     }
 
     /**
@@ -27,7 +27,7 @@ public class AdsPosKeyHelper {
     }
 
     public static String getPaidPadScreenPosKey() {
-        return ChannelManager.getInstance().isGoogleApp() ? AdsConstant.ADS_REWARD_ON_VIP_PAD_SCREEN_POS_KEY_GOOGLE : AdsConstant.ADS_REWARD_ON_VIP_PAD_SCREEN_POS_KEY_OFFICIALSITE;
+        return ChannelManager.getInstance().isGooglePlay() ? AdsConstant.ADS_REWARD_ON_VIP_PAD_SCREEN_POS_KEY_GOOGLE : AdsConstant.ADS_REWARD_ON_VIP_PAD_SCREEN_POS_KEY_OFFICIALSITE;
     }
 
     public static boolean isPaidPadScreenPosKey(String posKey) {
@@ -59,7 +59,7 @@ public class AdsPosKeyHelper {
      * @return
      */
     public static String getApplyFreeTrialPosKey() {
-        return ChannelManager.getInstance().isGoogleApp() ? AdsConstant.ADS_REWARD_ON_FREE_TRIAL_POSK_GOOGLE : AdsConstant.ADS_REWARD_ON_FREE_TRIAL_POSK_GOOGLEOFFICIALSITE;
+        return ChannelManager.getInstance().isGooglePlay() ? AdsConstant.ADS_REWARD_ON_FREE_TRIAL_POSK_GOOGLE : AdsConstant.ADS_REWARD_ON_FREE_TRIAL_POSK_GOOGLEOFFICIALSITE;
     }
     public static boolean isApplyFreeTrialPosKey(String posKey) {
         return posKey.equals(getApplyFreeTrialPosKey());

@@ -25,8 +25,8 @@ import java.util.List;
 import app.core.DeviceInfo;
 import app.core.FileUtils;
 import app.core.NetworkUtil;
-import app.core.PhoneInfo;
-import app.core.RoomListCallback;
+import app.core.DeviceInfo3;
+import app.core.ListCallback2;
 import app.core.StringUtils;
 
 public class ReportNetDelayPresenterImpl extends ReportNetDelayPresenter {
@@ -35,9 +35,9 @@ public class ReportNetDelayPresenterImpl extends ReportNetDelayPresenter {
      * The listener may be null. getServiceRoom checks it before every callback, so with a null
      * listener the result is simply dropped.
      */
-    private RoomListCallback<RoomBean> listener;
+    private ListCallback2 listener;
 
-    public ReportNetDelayPresenterImpl(RoomListCallback<RoomBean> listener) {
+    public ReportNetDelayPresenterImpl(ListCallback2 listener) {
         this.listener = listener;
     }
 
@@ -65,14 +65,14 @@ public class ReportNetDelayPresenterImpl extends ReportNetDelayPresenter {
                 .execute()
                 .subscribe(new HttpListRequestResult<RoomBean>(RoomBean[].class, false) {
                     @Override
-                    public void onSuccess(HttpListRequestBean<RoomBean> response) {
+                    public void onSuccess(HttpListRequestBean response) {
                         // The list reaches the listener only when the listener, the response and
                         // the result list are all non-null. An empty list is still delivered.
                         // requestFail and onError are empty, so a failed request never calls the
                         // listener.
                         if (listener != null) {
                             if (response != null) {
-                                List<RoomBean> rsp = response.getResultInfo();
+                                List<RoomBean> rsp = (List<RoomBean>) response.getResultInfo();
                                 if (rsp != null) {
                                     listener.onListReady(rsp);
                                 }
@@ -95,9 +95,9 @@ public class ReportNetDelayPresenterImpl extends ReportNetDelayPresenter {
     @Override
     public void postNetDelayInfo(String urls) {
         // 机型
-        String model = PhoneInfo.getBrand() + PhoneInfo.getModel() + PhoneInfo.getDevice();
+        String model = DeviceInfo3.getBrand() + DeviceInfo3.getModel() + android.os.Build.DEVICE;
         //Android 系统版本
-        String sv = String.valueOf(PhoneInfo.getSystemVersion());
+        String sv = String.valueOf(DeviceInfo3.getOsVersion());
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("ctyp", "android");
         // model joins brand, model and device with no separator: "A", "B1" and "c" give "AB1c". md
@@ -126,7 +126,7 @@ public class ReportNetDelayPresenterImpl extends ReportNetDelayPresenter {
         } else {
             jsonObject.put("nw", "null");
         }
-        String cop = PhoneInfo.getOperatorName(AppStartHelper.INSTANCE.getApplication());
+        String cop = DeviceInfo3.getSimOperatorName(AppStartHelper.INSTANCE.getApplication());
         // An operator name that is empty or exactly "_" is sent as the string "null".
         if (StringUtils.isEmpty(cop) || "_".equals(cop)) {
             jsonObject.put("cop", "null");
@@ -134,7 +134,7 @@ public class ReportNetDelayPresenterImpl extends ReportNetDelayPresenter {
             jsonObject.put("cop", cop);
         }
 
-        String copCode = PhoneInfo.getOperatorCode(AppStartHelper.INSTANCE.getApplication());
+        String copCode = DeviceInfo3.getOperatorCode(AppStartHelper.INSTANCE.getApplication());
         if (StringUtils.isEmpty(cop) || "_".equals(cop)) {
             jsonObject.put("copCode", "null");
         } else {

@@ -163,7 +163,7 @@ class EngagelabPushHandler : PushNotificationListener {
 
                 // A null result is returned as is, which ends the method without trying the later
                 // sources. A click is reported only for a non-null message.
-                val message = PushMessageConverter.fromEngagelab(engagelabMessage)
+                val message = PushMessageConverter.convert(engagelabMessage)
                 message?.let { reportMessageClick(it) }
                 return message
             }

@@ -582,7 +582,7 @@ public class WebParamRouter {
                     // null value gives the webview type. A null PayPropertyBean opens nothing.
                     if (isPadGradeHomePath(path)) {
                         PayPropertyBean payPropertyBean = PadPayPropertyUtil.
-                                buildPayProperty(bean, "browser".equals(bean.getFrom()) ? ProductType.BROWSER_TYPE : ProductType.WEBVIEW_TYPE);
+                                buildPayProperty(bean, "browser".equals(bean.getFrom()) ? NotifyType.BROWSER_TYPE : NotifyType.WEBVIEW_TYPE);
                         if (null != payPropertyBean) {
                             PayJumpManager.startPayWithUtm(activity, payPropertyBean, utmArgBean);
                         }
@@ -605,7 +605,7 @@ public class WebParamRouter {
                                 .navigation(activity, reqCode);
                         return;
                     } else if (isCustomerCenterPath(path)) {
-                        ActivityRouter.startCustomerCenter(activity);
+                        ActivityRouter.openCustomerService(activity);
                     } else {
                         // 其他页面
                         Router.getInstance()
@@ -619,7 +619,7 @@ public class WebParamRouter {
                     // Same as the pad grade home case above; reqCode plays no part in it.
                     if (isPadGradeHomePath(path)) {
                         PayPropertyBean payPropertyBean = PadPayPropertyUtil.
-                                buildPayProperty(bean, "browser".equals(bean.getFrom()) ? ProductType.BROWSER_TYPE : ProductType.WEBVIEW_TYPE);
+                                buildPayProperty(bean, "browser".equals(bean.getFrom()) ? NotifyType.BROWSER_TYPE : NotifyType.WEBVIEW_TYPE);
                         if (null != payPropertyBean) {
                             PayJumpManager.startPayWithUtm(activity, payPropertyBean, utmArgBean);
                         }
@@ -645,7 +645,7 @@ public class WebParamRouter {
                         // As above. The fallback after this branch differs from its reqCode >= 0
                         // twin: it passes a newly constructed PageUtmArgBean instead of utmArgBean
                         // and calls navigation() without the activity or reqCode.
-                        ActivityRouter.startCustomerCenter(activity);
+                        ActivityRouter.openCustomerService(activity);
                     } else {
                         // 其他页面
                         Router.getInstance()

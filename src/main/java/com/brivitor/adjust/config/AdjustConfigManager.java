@@ -6,7 +6,7 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAttribution;
 import com.adjust.sdk.OnAttributionReadListener;
 import com.adjust.sdk.OnGoogleAdIdReadListener;
-import com.android.basecomp.channel.UserPropertyManager;
+import app.core.UserPropertyManager;
 import brivitor.netlibrary.utils.LoggUtils;
 
 public class AdjustConfigManager {

@@ -25,7 +25,7 @@ public class AdjustAppInit implements BaseAppInit {
         // report to production with logging suppressed.
         String environment = DeviceUtils.isDebug() ? AdjustConfig.ENVIRONMENT_SANDBOX : AdjustConfig.ENVIRONMENT_PRODUCTION;
         // app_token 是 adjust 后台分配
-        String token = ChannelManager.getInstance().isGoogleApp()?"YOUR_ADJUST_APP_TOKEN_GOOGLE":"YOUR_ADJUST_APP_TOKEN";
+        String token = ChannelManager.getInstance().isGooglePlay()?"YOUR_ADJUST_APP_TOKEN_GOOGLE":"YOUR_ADJUST_APP_TOKEN";
         // The Google channel and other channels use different app tokens.
         AdjustConfig config = new AdjustConfig(application, token, environment);
 
@@ -41,7 +41,7 @@ public class AdjustAppInit implements BaseAppInit {
         config.setLogLevel(logLevel);
 
         Adjust.initSdk(config);
-        LoggUtils.i("Adjust sdk init success");
+        LoggUtils.i(TAG, "Adjust sdk init success");
 
         // The ad-id config is applied only after initSdk has been called.
         AdjustConfigManager.getInstance().setAdIdConfig(application);

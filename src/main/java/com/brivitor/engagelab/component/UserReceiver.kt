@@ -16,9 +16,9 @@ import com.brivitor.aop.util.LoggerDebug
 import com.brivitor.pushapi.bean.EngagelabMessage
 import com.brivitor.pushapi.bean.PushMessage
 import app.core.EngagelabPushHandler
-import app.core.PushInitializer
+import app.core.NotificationDispatcher
 import app.core.PushMessageConverter
-import core.UserSession
+import app.core.UserSession
 import java.util.HashMap
 
 /**
@@ -178,7 +178,7 @@ class UserReceiver : MTCommonReceiver() {
         val status = if (isConnected) "success:" else "disconnected"
         try {
             if (isConnected) {
-                PushInitializer.onUserChanged(context)
+                NotificationDispatcher.getInstance().refreshUserPushInfo(context)
             }
             BidDataBuiredManager.buired(
                     "push",
