@@ -1,5 +1,6 @@
 /*
- * Starts the push client once per process. The main process asks for it at start through
+ * Starts the push client once per process and hands push clicks to EngagelabPushHandler through
+ * NotificationDispatcher. The main process asks for it at start through
  * initSdk; when the agreement is not given yet, ActivityCallbacks starts it later, when the main
  * thread is idle.
  */
@@ -22,6 +23,9 @@ public abstract class PushInitializer {
             return;
         }
         initialized = true;
+        PushNotificationListener handler = new EngagelabPushHandler();
+        handler.init(context);
+        NotificationDispatcher.getInstance().setHandler(handler);
         LoggerDebug.i("push_log", "push client started in " + AppProcessUtils.getProcessName(context));
     }
 
