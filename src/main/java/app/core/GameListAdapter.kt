@@ -15,11 +15,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.brivitor.cloudgame.R
 import com.brivitor.cloudgame.bean.GameContentInstancesBean
+import com.brivitor.cloudgame.bean.GameInfoBean
 
 class GameListAdapter(
     context: Context,
-    datas: List<GameContentInstancesBean>,
-    layoutId: Int
+    datas: List<*>,
+    layoutId: Int = R.layout.cloudgame_item_game_list
 ) :
     BaseRecyclerAdapter(context, datas, layoutId) {
 
@@ -33,8 +34,13 @@ class GameListAdapter(
     private var showRank: Boolean = false
 
     override fun convertItem(holder: ViewHolder, data: Any, position: Int) {
-        bindItem(holder, data as GameContentInstancesBean, position)
+        bindItem(holder, if (data is GameInfoBean) toContent(data) else data as GameContentInstancesBean, position)
     }
+
+    /** The search list hands in GameInfoBean rows: the same game under the list's row type. */
+    private fun toContent(game: GameInfoBean) = GameContentInstancesBean(game.apaasId, game.packageName, game.gameName,
+        game.gameIcon, game.gameDesc, game.images, game.largeImage, null, game.typeTags, 0, reorder = game.reorder,
+        updateStatus = game.updateStatus, apaasId = game.apaasId, loadingImage = game.loadingImage)
 
     /**
      * Shows at most the first two tags, joined by " | " in the separator colour, with each tag

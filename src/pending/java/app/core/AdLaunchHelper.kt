@@ -58,22 +58,22 @@ object AdLaunchHelper {
         )
     }
 
-    /** 将广告列表通知转发给 onNotify，onReceived 时不做处理。 */
+    /** 将广告列表通知转发给 onNotify，onFailure 时不做处理。 */
     class AdsResultAdapter(
         private val onNotify: ((List<AdsConfigEntity>?) -> Unit),
         private val onReceived: ((Int) -> Unit)
-    ) : RendererCallback {
-        override fun onReceived(data: Any?) {
+    ) : RendererCallback<Any?> {
+        override fun onFailure(data: Any?) {
         }
 
-        override fun onNotify(data: Any?) {
+        override fun onSuccess(data: Any?) {
             // This cast is unchecked: a non-list payload throws ClassCastException, and element
             // types are only checked when the entities are read.
             @Suppress("UNCHECKED_CAST")
             onNotify.invoke(data as List<AdsConfigEntity>?)
         }
 
-        override fun onRendered() {
+        override fun onStart() {
         }
     }
 

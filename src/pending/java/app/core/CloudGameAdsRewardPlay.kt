@@ -125,16 +125,16 @@ class CloudGameAdsRewardPlay : AdsCallback {
                     updateViewTime(now)
 
                     //通知广告配置管理类更新观看时间
-                    AdsConfigManager.getInstance().updateAdsViewTime(activity, placementId, entity, now, object : RendererCallback {
+                    AdsConfigManager.getInstance().updateAdsViewTime(activity, placementId, entity, now, object : RendererCallback<Any?> {
                         fun onListDone(list: MutableList<AdsConfigEntity>?) {
                             listener?.onPause()
                         }
 
                         fun onListLoaded(list: MutableList<AdsConfigEntity>?) {}
 
-                        // onLoaded and onComplete cast the untyped payload to a list; only
+                        // onFailure and onSuccess cast the untyped payload to a list; only
                         // completion reaches the listener, as onPause.
-                        override fun onLoaded(info: Any?) {
+                        override fun onFailure(info: Any?) {
                             onListLoaded(info as MutableList<AdsConfigEntity>?)
                         }
 
@@ -142,7 +142,7 @@ class CloudGameAdsRewardPlay : AdsCallback {
                             //to do nothing
                         }
 
-                        override fun onComplete(list: Any?) {
+                        override fun onSuccess(list: Any?) {
                             onListDone(list as MutableList<AdsConfigEntity>?)
                         }
 

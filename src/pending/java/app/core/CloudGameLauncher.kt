@@ -87,13 +87,13 @@ object CloudGameLauncher {
         }
     }
 
-    private class AdsLoadCallback(private val activity: Activity) : RendererCallback {
-        override fun onSuccess(data: Any?) {
+    private class AdsLoadCallback(private val activity: Activity) : RendererCallback<Any?> {
+        override fun onFailure(data: Any?) {
             val dataList = data as List<AdsConfigEntity>?
             internalOnAdsLoaded(dataList)
         }
 
-        override fun onError(data: Any?) {
+        override fun onSuccess(data: Any?) {
             val dataList = data as List<AdsConfigEntity>?
             showFirstAvailableAd(dataList)
         }

@@ -94,7 +94,7 @@ class CloudGameTimeInfoViewHelper(
                 Html.fromHtml(subtitle, 0)
             v.findViewById<TextView>(R.id.btn_get)?.setOnClickListener {
                 activity?.let {
-                    AdLaunchHelper.launchWithAds(it, shouldReport = false, shouldUpdateAdsConfig = true, callBack = callback)
+                    AdLaunchHelper.launchWithAds(it, useNewSwitchStrategy = false, useAdsConfigStrategy = true, listener = callback ?: return@let)
                     BuiredLogUploadHelper.logEvent("page_play", "btn_click", "get_free_time", "CluoudGameHome")
                 }
             }
@@ -126,7 +126,7 @@ class CloudGameTimeInfoViewHelper(
             v.findViewById<TextView>(R.id.cloudgame_free_time_progress)?.text = ss
             v.findViewById<TextView>(R.id.cloudgame_free_time_get_btn)?.setOnClickListener {
                 activity?.let {
-                    AdLaunchHelper.launchWithAds(it, shouldReport = false, shouldUpdateAdsConfig = true, callBack = callback)
+                    AdLaunchHelper.launchWithAds(it, useNewSwitchStrategy = false, useAdsConfigStrategy = true, listener = callback ?: return@let)
                 }
             }
             v.findViewById<View>(R.id.cloudgame_time_details_btn)?.setOnClickListener { click ->

@@ -56,10 +56,10 @@ public class SearchHistoryManager {
         // count as the same keyword.
         final String trimmedKeyword = keyword.trim();
         AppDatabase.getDatabase(context).getApiCacheDao()
-                .findByKeyword(trimmedKeyword)
+                .queryGameSearchByName(trimmedKeyword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(exist -> touchAndSave(context, callback, exist), t -> insertNewOnError(trimmedKeyword, context, callback, t));
+                .subscribe(exist -> touchAndSave(context, callback, (GameSearchEntity) exist), t -> insertNewOnError(trimmedKeyword, context, callback, (Throwable) t));
     }
 
     // 查询不到已有记录时按新记录插入
@@ -79,10 +79,10 @@ public class SearchHistoryManager {
         // Observing on io rather than main keeps the count check and possible delete off the main
         // thread; only a failure is moved back to main, by failCallbackDeferred.
         AppDatabase.getDatabase(context).getApiCacheDao()
-                .queryAll()
+                .queryGameSearches()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(list -> trimAndInsert(context, newEntity, callback, list), t -> failCallbackDeferred(callback, t));
+                .subscribe(list -> trimAndInsert(context, newEntity, callback, (List<GameSearchEntity>) list), t -> failCallbackDeferred(callback, (Throwable) t));
     }
 
     /** 在后台线程完成删除末尾一条与插入 */
@@ -93,7 +93,7 @@ public class SearchHistoryManager {
         if (list != null && list.size() >= 10) {
             GameSearchEntity oldest = list.get(list.size() - 1);
             AppDatabase.getDatabase(context).getApiCacheDao()
-                    .delete(oldest)
+                    .deleteGameSearch(oldest)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(() -> retryInsert(context, newEntity, callback), t -> scheduleFailCallback(callback, t));
@@ -104,7 +104,7 @@ public class SearchHistoryManager {
 
     public final void insertEntity(Context context, GameSearchEntity newEntity, SearchCallback callback) {
         AppDatabase.getDatabase(context).getApiCacheDao()
-                .insert(newEntity)
+                .insertGameSearch(newEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> deliverInserted(callback, newEntity), t -> deliverInsertFailure(callback, t));
@@ -173,7 +173,7 @@ public class SearchHistoryManager {
 
     public final void saveEntity(Context context, GameSearchEntity entity, SearchCallback callback) {
         AppDatabase.getDatabase(context).getApiCacheDao()
-                .insert(entity)
+                .insertGameSearch(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> deliverSaved(callback, entity), t -> deliverSaveFailure(callback, t));
@@ -190,7 +190,7 @@ public class SearchHistoryManager {
         // Removes every stored keyword; success is reported through onSuccess, not onEntitySaved
         // or onListLoaded.
         AppDatabase.getDatabase(context).getApiCacheDao()
-                .deleteAll()
+                .clearGameSearch()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> deliverSuccess(callback), t -> deliverClearFailure(callback, t));
@@ -201,9 +201,9 @@ public class SearchHistoryManager {
         // Delivers the list exactly as queryAll returns it, on the main thread, through
         // onListLoaded.
         AppDatabase.getDatabase(context).getApiCacheDao()
-                .queryAll()
+                .queryGameSearches()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> deliverList(callback, list), t -> deliverLoadFailure(callback, t));
+                .subscribe(list -> deliverList(callback, (List<GameSearchEntity>) list), t -> deliverLoadFailure(callback, (Throwable) t));
     }
 }
