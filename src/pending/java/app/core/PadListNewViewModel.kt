@@ -7,6 +7,7 @@
  */
 package app.core
 
+import com.brivitor.bizlibrary.viewmodel.ResultLiveData
 import android.content.Context
 import com.android.basecomp.http.BaseCommonRequestResult
 import com.android.basecomp.http.DataManager
@@ -95,7 +96,7 @@ class PadListNewViewModel : DisposableViewModel() {
             val count = resultBean?.resultInfo?.count ?: 0L
             val hasInventory = count > 0
             LoggerDebug.i(TAG, "checkPadInventory onSuccess: count=$count, hasInventory=$hasInventory")
-            viewModel.inventoryLiveData.postSuccess(
+            viewModel.inventoryLiveData.onSuccess(
                 InventoryCheckResult(hasInventory, convertGoods, isLargeCard)
             )
         }
@@ -106,14 +107,14 @@ class PadListNewViewModel : DisposableViewModel() {
          */
         override fun onError(code: Int, msg: String?) {
             LoggerDebug.e(TAG, "checkPadInventory onError: code=$code, msg=$msg")
-            viewModel.inventoryLiveData.postSuccess(
+            viewModel.inventoryLiveData.onSuccess(
                 InventoryCheckResult(false, convertGoods, isLargeCard)
             )
         }
 
         override fun requestFail(code: Int, currentUrl: String?) {
             LoggerDebug.e(TAG, "checkPadInventory requestFail: code=$code, msg=$currentUrl")
-            viewModel.inventoryLiveData.postSuccess(
+            viewModel.inventoryLiveData.onSuccess(
                 InventoryCheckResult(false, convertGoods, isLargeCard)
             )
         }
@@ -131,18 +132,18 @@ class PadListNewViewModel : DisposableViewModel() {
                     val size = resultBean?.resultInfo?.goodsList?.size
                     LoggerDebug.i(TAG, "loadRecommendGoods onSuccess: size=$size")
                     // resultInfo may be null here and is posted as it is.
-                    mainLiveData.postSuccess(resultBean?.resultInfo)
+                    mainLiveData.onSuccess(resultBean?.resultInfo)
                 }
 
                 override fun onError(code: Int, msg: String?) {
                     LoggerDebug.e(TAG, "loadRecommendGoods onError: code=$code, msg=$msg")
-                    mainLiveData.postFailure(ResponseError(msg, code))
+                    mainLiveData.onFailure(ResponseError(msg, code))
                 }
 
                 override fun requestFail(code: Int, currentUrl: String?) {
                     LoggerDebug.e(TAG, "loadRecommendGoods requestFail: code=$code, msg=$currentUrl")
                     // The request URL, not a server message, becomes the error message.
-                    mainLiveData.postFailure(ResponseError(currentUrl, code))
+                    mainLiveData.onFailure(ResponseError(currentUrl, code))
                 }
             })
         addDisposable(disposable as Disposable)

@@ -9,6 +9,8 @@
  */
 package app.core
 
+import com.brivitor.bizlibrary.viewmodel.ResultLiveData
+import com.android.baselibrary.livedata.UnPeekMutableLiveData
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.android.basecomp.http.BaseCommonRequestResult
@@ -43,27 +45,27 @@ class PadListViewModel : DisposableViewModel() {
     private val userInfoLiveData by lazy { createUserInfoLiveData() }
 
     //时间不足弹窗
-    private val padTimeNotEnoughPopLiveData = LiveDataValue<PadTimeNotEnoughPopBean?>()
+    private val padTimeNotEnoughPopLiveData = UnPeekMutableLiveData<PadTimeNotEnoughPopBean?>()
 
     /**
      * Set to true by fetchPadTimeNotEnoughPop when the pop-up cannot be shown: a null result, a
      * server error or a failed request. Nothing in this class sets it back to false.
      */
-    private val padTimeNotEnoughFailLiveData = LiveDataValue<Boolean>()
+    private val padTimeNotEnoughFailLiveData = UnPeekMutableLiveData<Boolean>()
 
     //续费弹窗
-    private val renewPopOpenLiveData = LiveDataValue<RenewPopPadListBean?>()
+    private val renewPopOpenLiveData = UnPeekMutableLiveData<RenewPopPadListBean?>()
     /**
      * Receives loadRenewPopPadList results when openDialog is false, while renewPopOpenLiveData
      * receives them when it is true, so the two callers observe separately.
      */
-    private val renewPopLiveData = LiveDataValue<RenewPopPadListBean?>()
+    private val renewPopLiveData = UnPeekMutableLiveData<RenewPopPadListBean?>()
 
-    fun getPadTimeNotEnoughPopLiveData(): LiveDataValue<PadTimeNotEnoughPopBean?> {
+    fun getPadTimeNotEnoughPopLiveData(): UnPeekMutableLiveData<PadTimeNotEnoughPopBean?> {
         return padTimeNotEnoughPopLiveData
     }
 
-    fun getRenewPopLiveData(): LiveDataValue<RenewPopPadListBean?> {
+    fun getRenewPopLiveData(): UnPeekMutableLiveData<RenewPopPadListBean?> {
         return renewPopLiveData
     }
 
@@ -98,11 +100,11 @@ class PadListViewModel : DisposableViewModel() {
         addDisposable(disposable)
     }
 
-    fun getRenewPopOpenLiveData(): LiveDataValue<RenewPopPadListBean?> {
+    fun getRenewPopOpenLiveData(): UnPeekMutableLiveData<RenewPopPadListBean?> {
         return renewPopOpenLiveData
     }
 
-    fun getPadTimeNotEnoughFailLiveData(): LiveDataValue<Boolean> {
+    fun getPadTimeNotEnoughFailLiveData(): UnPeekMutableLiveData<Boolean> {
         return padTimeNotEnoughFailLiveData
     }
 
@@ -121,17 +123,17 @@ class PadListViewModel : DisposableViewModel() {
                 override fun onSuccess(resultBean: UserBean?) {
                     LoggerDebug.i("PadListViewModel", "loadUserInfo onSuccess: newUserFlag=${resultBean?.newUserFlag}")
                     UserCache.getInstance().user = resultBean
-                    getUserInfoLiveData().postSuccess(resultBean)
+                    getUserInfoLiveData().onSuccess(resultBean)
                 }
 
                 override fun onError(i: Int, s: String?) {
                     LoggerDebug.e("PadListViewModel", "loadUserInfo onError: code=$i, msg=$s")
-                    getUserInfoLiveData().postFailure(ResponseError(s, i))
+                    getUserInfoLiveData().onFailure(ResponseError(s, i))
                 }
 
                 override fun requestFail(i: Int, s: String?) {
                     LoggerDebug.e("PadListViewModel", "loadUserInfo requestFail: code=$i, msg=$s")
-                    getUserInfoLiveData().postFailure(ResponseError(s, i))
+                    getUserInfoLiveData().onFailure(ResponseError(s, i))
                 }
             })
         addDisposable(disposable)
@@ -198,17 +200,17 @@ class PadListViewModel : DisposableViewModel() {
                 override fun onSuccess(result: SysSenRewardBean?) {
                     val iconJson = result?.resultInfo?.floatIconList?.firstOrNull()
                     LoggerDebug.i("PadListViewModel", "fetchActivityFloatIcon onSuccess icon=${iconJson}")
-                    floatIconLiveData.postSuccess(iconJson)
+                    floatIconLiveData.onSuccess(iconJson)
                 }
 
                 override fun onError(i: Int, msg: String) {
                     LoggerDebug.i("PadListViewModel", "fetchActivityFloatIcon onError code=$i, msg=$msg")
-                    floatIconLiveData.postFailure(ResponseError(msg, i))
+                    floatIconLiveData.onFailure(ResponseError(msg, i))
                 }
 
                 override fun requestFail(i: Int, msg: String) {
                     LoggerDebug.i("PadListViewModel", "fetchActivityFloatIcon requestFail code=$i, msg=$msg")
-                    floatIconLiveData.postFailure(ResponseError(msg, i))
+                    floatIconLiveData.onFailure(ResponseError(msg, i))
                 }
             })
         addDisposable(disposable)
@@ -224,7 +226,7 @@ class PadListViewModel : DisposableViewModel() {
         val disposable = DataManager.getBannerAdsData()
             .subscribeWith(object : BaseCommonRequestResult<BannerAdsBean?>(null, BannerAdsBean::class.java, false) {
                 override fun onSuccess(result: BannerAdsBean?) {
-                    bannerLiveData.postSuccess(result)
+                    bannerLiveData.onSuccess(result)
                     // bannerListLiveData is a plain MutableLiveData assigned through value, which
                     // LiveData allows only on the main thread.
                     bannerListLiveData.value = result?.resultInfo?.filter {
@@ -233,11 +235,11 @@ class PadListViewModel : DisposableViewModel() {
                 }
 
                 override fun onError(i: Int, msg: String) {
-                    bannerLiveData.postFailure(ResponseError(msg, i))
+                    bannerLiveData.onFailure(ResponseError(msg, i))
                 }
 
                 override fun requestFail(i: Int, msg: String) {
-                    bannerLiveData.postFailure(ResponseError(msg, i))
+                    bannerLiveData.onFailure(ResponseError(msg, i))
                 }
             })
         addDisposable(disposable)
@@ -256,19 +258,19 @@ class PadListViewModel : DisposableViewModel() {
                     LoggerDebug.i("PadListViewModel", "fetchTrialFloatV2 onSuccess bean=$result")
                     // 缓存 adGroup
                     result?.resultInfo?.let { UserSession.getInstance().setNewAdGroup(it.adGroup) }
-                    trialFloatLiveData.postSuccess(result)
+                    trialFloatLiveData.onSuccess(result)
                     HtjManager.getInstance().release(context)
                 }
 
                 override fun onError(i: Int, msg: String) {
                     LoggerDebug.i("PadListViewModel", "fetchTrialFloatV2 onError code=$i, msg=$msg")
-                    trialFloatLiveData.postFailure(ResponseError(msg, i))
+                    trialFloatLiveData.onFailure(ResponseError(msg, i))
                     HtjManager.getInstance().release(context)
                 }
 
                 override fun requestFail(i: Int, msg: String) {
                     LoggerDebug.i("PadListViewModel", "fetchTrialFloatV2 requestFail code=$i, msg=$msg")
-                    trialFloatLiveData.postFailure(ResponseError(msg, i))
+                    trialFloatLiveData.onFailure(ResponseError(msg, i))
                     HtjManager.getInstance().release(context)
                 }
             })
@@ -325,15 +327,15 @@ class PadListViewModel : DisposableViewModel() {
                 override fun onSuccess(resultBean: PadGroupBean) {
                     LoggerDebug.i("PadListViewModel", "从服务获取到分组数据")
                     PadDataManager.getInstance().saveGroupList(resultBean)
-                    getPadGroupLiveData().postSuccess(Pair(resultBean, dismissLoding))
+                    getPadGroupLiveData().onSuccess(Pair(resultBean, dismissLoding))
                 }
 
                 override fun onError(code: Int, msg: String) {
-                    getPadGroupLiveData().postFailure(ResponseError(msg, code))
+                    getPadGroupLiveData().onFailure(ResponseError(msg, code))
                 }
 
                 override fun requestFail(code: Int, msg: String) {
-                    getPadGroupLiveData().postFailure(ResponseError(msg, code))
+                    getPadGroupLiveData().onFailure(ResponseError(msg, code))
                 }
             })
         addDisposable(disposable)

@@ -9,6 +9,8 @@
  */
 package app.core
 
+import com.brivitor.bizlibrary.viewmodel.ResultLiveData
+import com.android.baselibrary.livedata.UnPeekMutableLiveData
 import android.content.Context
 
 import androidx.lifecycle.viewModelScope
@@ -49,22 +51,22 @@ import kotlinx.coroutines.withContext
 class PadListViewModel2 : DisposableViewModel() {
     private val lazyChannel = lazy { ResultLiveData<Any>() }
 
-    val padListLiveData = LiveDataValue<Any>()
+    val padListLiveData = UnPeekMutableLiveData<Any>()
     /**
      * Receives the PadListSuccessResult of the latest list request that was not cancelled.
      */
-    val padsLiveData = LiveDataValue<Any>()
+    val padsLiveData = UnPeekMutableLiveData<Any>()
     /**
      * Receives a PadListFailureResult from onNetError when a list request fails.
      */
-    val errorLiveData = LiveDataValue<Any>()
-    val disconnectLiveData = LiveDataValue<Any>()
-    val killLiveData = LiveDataValue<Any>()
-    val messageLiveData = LiveDataValue<Any>()
+    val errorLiveData = UnPeekMutableLiveData<Any>()
+    val disconnectLiveData = UnPeekMutableLiveData<Any>()
+    val killLiveData = UnPeekMutableLiveData<Any>()
+    val messageLiveData = UnPeekMutableLiveData<Any>()
     /**
      * Holds Pair(code, msg) from either failure callback of postExpire.
      */
-    val errorPairLiveData = LiveDataValue<Any>()
+    val errorPairLiveData = UnPeekMutableLiveData<Any>()
     /**
      * Used only by loadPreSalePads, which always asks for page 1 with 200 items.
      */

@@ -13,7 +13,7 @@ open class UnPeekMutableLiveData<T> : MutableLiveData<T>() {
 
     private val version = AtomicInteger(0)
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         version.incrementAndGet()
         super.setValue(value)
     }

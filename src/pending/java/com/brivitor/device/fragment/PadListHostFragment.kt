@@ -242,11 +242,11 @@ class PadListHostFragment :
             }
         // Only success results reach the activity float, and that path may drop or defer the float
         // depending on renew state.
-        renewViewModel.floatIconLiveData.observeResult(viewLifecycleOwner, onSuccess = { showActivityFloat(it) })
+        renewViewModel.floatIconLiveData.observe(viewLifecycleOwner, success = { showActivityFloat(it) })
 
         // The first lambda hides the trial float; the second decides from the loaded bean whether
         // to show or hide it.
-        renewViewModel.trialFloatLiveData.observeResult(viewLifecycleOwner, { dismissTrialFloat() }, { onNewGuideVideoLoaded(it) })
+        renewViewModel.trialFloatLiveData.observe(viewLifecycleOwner, { dismissTrialFloat() }, { onNewGuideVideoLoaded(it) })
 
         renewViewModel.padTimeNotEnoughPopLiveData.observe(viewLifecycleOwner) {
             // A null payload still ends up recording the renew-pop determination inside

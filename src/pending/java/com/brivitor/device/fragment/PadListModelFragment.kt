@@ -280,7 +280,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
     override fun initObserver() {
         // Failure to load groups still loads the device list, and shows the loading state only
         // when nothing is displayed yet.
-        padViewModel.getPadGroupResult().observeResult(viewLifecycleOwner, { error ->
+        padViewModel.getPadGroupResult().observe(viewLifecycleOwner, { error ->
             viewLifecycleOwner.lifecycleScope.launch {
                 LoggerDebug.i(TAG, "getPadGroup fail: $error")
                 refreshPadList(padAdapter.data.isEmpty())
@@ -292,7 +292,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
             onPadGroupLoaded(result.first, result.second)
         }
         // 拉取广告栏数据
-        padViewModel.getBannerAdsResult().observeResult(viewLifecycleOwner, {
+        padViewModel.getBannerAdsResult().observe(viewLifecycleOwner, {
             bannerHelper?.setData(emptyList())
         }) { bannerAds ->
             val resultInfo = bannerAds?.resultInfo ?: emptyList()
@@ -403,7 +403,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         PadCacheManager.getCachedPadsLiveData().observe(viewLifecycleOwner) { pair ->
             onCachedPadsLoaded(pair.first)
         }
-        padViewModel.getUserInfoResult().observeResult(viewLifecycleOwner, {
+        padViewModel.getUserInfoResult().observe(viewLifecycleOwner, {
             LoggerDebug.i(TAG, "loadUserInfo fail, skip guide")
         }) { user ->
             if ("0" == user?.guideCompleted) {

@@ -233,14 +233,14 @@ class PadListNewFragment : BaseViewBindingFragment<PadListFragmentBinding>() {
      */
     private fun initObserverHelper() {
         // 推荐商品 + 库存检查
-        padListViewModel.mainLiveData.observeResult(viewLifecycleOwner, {
+        padListViewModel.mainLiveData.observe(viewLifecycleOwner, {
             // On failure the plans are cleared, so the merger can hide the plan section instead of
             // showing stale cards.
             planListMerger.updatePlans(null, emptyList())
         }) { data ->
             planListMerger.updatePlans(data?.video, data?.goodsList ?: emptyList())
         }
-        padListViewModel.inventoryLiveData.observeResult(viewLifecycleOwner, { error ->
+        padListViewModel.inventoryLiveData.observe(viewLifecycleOwner, { error ->
             LoggerDebug.i("PadListNewFragment", "checkPadInventory fail: ${error.message}")
             val msg = error.message
             if (!msg.isNullOrEmpty()) ToastUtil.show(activity, msg)
@@ -263,7 +263,7 @@ class PadListNewFragment : BaseViewBindingFragment<PadListFragmentBinding>() {
         }
 
         // 用户信息 + Banner + 计划列表
-        bannerViewModel.userInfoLiveData.observeResult(viewLifecycleOwner, { error ->
+        bannerViewModel.userInfoLiveData.observe(viewLifecycleOwner, { error ->
             LoggerDebug.i("PadListNewFragment", "loadUserInfo fail, skip guide")
         }) { userBean ->
             if ("0" == userBean?.guideCompleted) {
@@ -275,7 +275,7 @@ class PadListNewFragment : BaseViewBindingFragment<PadListFragmentBinding>() {
             // skips the guide until the next load.
             if ("1" == userBean?.newUserFlag) showPadListGuide()
         }
-        bannerViewModel.bannerLiveData.observeResult(viewLifecycleOwner, { error ->
+        bannerViewModel.bannerLiveData.observe(viewLifecycleOwner, { error ->
             bannerHelper?.setBannerData(emptyList())
         }) { bean ->
             val banners = bean?.resultInfo ?: emptyList()

@@ -77,6 +77,7 @@ open class ResultLiveData<T> : UnPeekMutableLiveData<ResultLiveData.ResultWrappe
         super.observe(owner, Observer {
             when (it) {
                 is ResultWrapper.Success -> success.invoke(it.data)
+                else -> {}
             }
         })
         return this
@@ -86,6 +87,7 @@ open class ResultLiveData<T> : UnPeekMutableLiveData<ResultLiveData.ResultWrappe
         super.observe(owner, Observer {
             when (it) {
                 is ResultWrapper.Failure -> failure.invoke(it.throwable)
+                else -> {}
             }
         })
         return this
@@ -106,6 +108,7 @@ open class ResultLiveData<T> : UnPeekMutableLiveData<ResultLiveData.ResultWrappe
         super.observeForever(Observer {
             when (it) {
                 is ResultWrapper.Success -> success.invoke(it.data)
+                else -> {}
             }
         })
         return this
@@ -115,6 +118,7 @@ open class ResultLiveData<T> : UnPeekMutableLiveData<ResultLiveData.ResultWrappe
         super.observeForever(Observer {
             when (it) {
                 is ResultWrapper.Failure -> failure.invoke(it.throwable)
+                else -> {}
             }
         })
         return this
