@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.basecomp.application.AppStartHelper;
 import com.brivitor.aop.util.LoggerDebug;
 import com.brivitor.databaseapi.pad.entity.PadEntity;
+import com.brivitor.databaseapi.pad.entity.PadGroupWithItem;
 import com.brivitor.databaseapi.pad.entity.PadMaintainInfoVosEntity;
 import com.brivitor.databaseapi.pad.entity.PadWithControlEntity;
 import com.brivitor.deviceapi.bean.PadGroupBean;
@@ -126,7 +127,7 @@ public class PadDataManager {
                     @Override
                     public void accept(List padGroupEntities) throws Exception {
                         if (listener != null) {
-                            listener.onGroupsLoaded(padGroupEntities);
+                            listener.onSuccess(padGroupEntities);
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -220,7 +221,7 @@ public class PadDataManager {
         listener.onPadsLoaded(result);
     }
 
-    public void loadPadEntity(String padCode, String suffix, String db, final PadCallback listener) {
+    public void loadPadEntity(String padCode, String suffix, String db, final PadEntityCallback listener) {
         // The cache is looked up with all three keys; a database result found on a miss is passed
         // on but not cached.
         PadEntity cached = PadCache.INSTANCE.findPadByKey(padCode, suffix, db);
@@ -291,7 +292,7 @@ public class PadDataManager {
                 });
     }
 
-    public void findPadByCode(final String code, final PadCallback listener) {
+    public void findPadByCode(final String code, final PadEntityCallback listener) {
         // A null or empty code returns without calling the listener at all, so callers get no
         // callback for it.
         if (TextUtils.isEmpty(code)) {
@@ -394,7 +395,7 @@ public class PadDataManager {
                 List devices = new ArrayList<>();
                 // Fills groups and devices from the bean; both lists start empty, and the lambdas
                 // below capture them.
-                PadGroupSplitter.collectPadGroupEntities(padGroupBean, groups, devices);
+                PadDataConverter.collectPadGroupEntities(padGroupBean, groups, devices);
                 DatabaseProvider.getInstance().createDao(AppStartHelper.INSTANCE.getApplication())
                         .insertGroups(groups)
                         .subscribeOn(Schedulers.io())
@@ -675,5 +676,19 @@ public class PadDataManager {
                         AppLogger.log("PadDataManager", "本地清除设备列表失败:" + throwable.toString());
                     }
                 });
+    }
+
+    /** Receives the stored groups with their pads, or an error code with a message. */
+    public interface PadGroupCallback {
+        void onSuccess(List<PadGroupWithItem> padList);
+
+        void onError(int code, String message);
+    }
+
+    /** Receives the cached pad list, or an error code with a message. */
+    public interface PadListCallback {
+        void onPadListLoaded(List<PadEntity> pads);
+
+        void onError(int code, String message);
     }
 }

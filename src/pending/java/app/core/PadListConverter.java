@@ -8,6 +8,7 @@ package app.core;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivitor.aop.util.LoggerDebug;
+import com.brivitor.databaseapi.pad.entity.PadControlEntity;
 import com.brivitor.databaseapi.pad.entity.PadEntity;
 import com.brivitor.databaseapi.pad.entity.PadMaintainInfoVosEntity;
 import com.brivitor.deviceapi.bean.PadListResultBean;
@@ -21,11 +22,11 @@ public abstract class PadListConverter {
      * Delegates to PadListParser.parseControlList rather than parsePadList, and applies no
      * stamping.
      */
-    public static List<PadEntity> parsePadList(JSONObject json) {
+    public static List<PadControlEntity> parsePadList(JSONObject json) {
         return PadListParser.parseControlList(json);
     }
 
-    public static List<PadEntity> parseControlList(PadListResultBean.ResultInfo info) {
+    public static List<PadControlEntity> parseControlList(PadListResultBean.ResultInfo info) {
         return PadListParser.buildControlEntities(info == null ? null : info.getControlList());
     }
 

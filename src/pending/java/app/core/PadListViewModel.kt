@@ -24,6 +24,7 @@ import com.brivitor.device.bean.PadTimeNotEnoughPopBean
 import com.brivitor.device.bean.RenewPopPadListBean
 import com.brivitor.deviceapi.bean.PadGroupBean
 import com.brivitor.mallapi.bean.NewGuideVideoAndGoodsV2Bean
+import com.brivitor.databaseapi.pad.entity.PadGroupWithItem
 import com.brivitor.userapi.bean.UserBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -153,9 +154,9 @@ class PadListViewModel : DisposableViewModel() {
         // yields a null list; otherwise the list is converted into a fresh PadGroupBean.
         return withContext(Dispatchers.IO) {
             // 异步获取本地分组数据
-            val padBeans = suspendCancellableCoroutine<MutableList<PadBean>?> { continuation ->
+            val padBeans = suspendCancellableCoroutine<MutableList<PadGroupWithItem>?> { continuation ->
                 PadDataManager.getInstance().loadPadGroups(object : PadDataManager.PadGroupCallback {
-                    override fun onSuccess(padList: MutableList<PadBean>?) {
+                    override fun onSuccess(padList: MutableList<PadGroupWithItem>?) {
                         // The isActive check keeps a late callback after cancellation, or a second
                         // callback, from resuming the continuation; resuming one twice throws
                         // IllegalStateException.

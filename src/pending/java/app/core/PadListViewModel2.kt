@@ -87,14 +87,14 @@ class PadListViewModel2 : DisposableViewModel() {
      * objects are shared with it.
      */
     fun getCachedPads(): MutableList<PadEntity> {
-        return PadCache.instance.pads.toMutableList()
+        return PadCache.INSTANCE.cachedPads.toMutableList()
     }
 
     /**
      * Keeps cache order and ignores ids that are not cached; an empty set gives an empty list.
      */
     fun filterPadsByIds(padIds: Set<String>): MutableList<PadEntity> {
-        return PadCache.instance.pads.filter { it.padId in padIds }.toMutableList()
+        return PadCache.INSTANCE.cachedPads.filter { it.padId in padIds }.toMutableList()
     }
 
     /**
@@ -115,8 +115,8 @@ class PadListViewModel2 : DisposableViewModel() {
                 // at once with results already computed.
                 listOfNotNull(padListDeferred, preSaleDeferred).awaitAll()
                 PadListSuccessResult(
-                    requestContext = requestContext,
-                    pads = padListDeferred.await(),
+                    request = requestContext,
+                    servicePads = padListDeferred.await(),
                     preSalePads = preSaleDeferred?.await() ?: mutableListOf()
                 )
             }
@@ -133,8 +133,8 @@ class PadListViewModel2 : DisposableViewModel() {
             val resultBean = awaitResponse(DataManager.getPadGroups(pageNum, pageSize, groupId), PadListResultBean::class.java)
             val pads = persistPadList(resultBean, requestContext)
             PadListSuccessResult(
-                requestContext = requestContext,
-                pads = pads,
+                request = requestContext,
+                servicePads = pads,
                 preSalePads = mutableListOf()
             )
         }
@@ -159,7 +159,7 @@ class PadListViewModel2 : DisposableViewModel() {
 
     private fun queryDisconnectDetails(pads: MutableList<PadEntity>) {
         // Display mode 4 shows no disconnect notice bar, so no details are needed
-        if (PadListController.instance.listMode == 4) {
+        if (PadListController.listMode == 4) {
             LoggerDebug.i("RobloxReconnect", "列表模式不展示断线通知条，跳过断线详情查询")
             return
         }

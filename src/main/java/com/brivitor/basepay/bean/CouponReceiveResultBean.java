@@ -7,7 +7,16 @@ import java.util.List;
  * Answer of the coupon claim request: the coupons the user received.
  */
 public class CouponReceiveResultBean implements Serializable {
+    private String resultMsg;
     private ResultInfoBean resultInfo;
+
+    public String getResultMsg() {
+        return resultMsg;
+    }
+
+    public void setResultMsg(String resultMsg) {
+        this.resultMsg = resultMsg;
+    }
 
     public ResultInfoBean getResultInfo() {
         return resultInfo;

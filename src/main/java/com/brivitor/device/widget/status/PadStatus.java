@@ -14,5 +14,10 @@ public enum PadStatus {
     WIFI_PREVIEW,
     REPLACING,
     CUSTOMIED_ING,
-    CUSTOMIED_FAIL
+    CUSTOMIED_FAIL;
+
+    /** The name that the status layout logs. */
+    public String getDescription() {
+        return name();
+    }
 }

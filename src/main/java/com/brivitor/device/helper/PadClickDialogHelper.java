@@ -50,7 +50,7 @@ public class PadClickDialogHelper {
             }
 
             @Override
-            protected void onError(int errorCode, String msg) {
+            public void onError(int errorCode, String msg) {
 
             }
         });

@@ -34,7 +34,7 @@ public class PadGroupAdapter5 extends BaseRecyclerAdapter{
      */
     public int allPadCount;
 
-    public PadGroupAdapter5(Context context, List data, int layoutId, ItemClickListener clickListener2, int allPadCount) {
+    public PadGroupAdapter5(Context context, List data, int layoutId, IntMapper clickListener2, int allPadCount) {
         super(context, data, layoutId, clickListener2);
         this.allPadCount = allPadCount;
     }

@@ -44,7 +44,7 @@ object FilterPopupHelper {
         if (context is Activity && context.isFinishing) return
 
         val popup = LayoutInflater.from(context).inflate(R.layout.device_filter_pop_layout, null)
-        val rvFilter = popup.findViewById<RecyclerView>(R.id.rv_filter)
+        val rvFilter = popup.findViewById<RecyclerView>(R.id.rv_filter)!!
 
         // A click dismisses the popup before onSelect runs.
         val adapter = FilterAdapter(
@@ -129,7 +129,7 @@ object FilterPopupHelper {
         val density = context.resources.displayMetrics.density
         val tv = LayoutInflater.from(context)
             .inflate(R.layout.basecomp_filter_pop_item, null)
-            .findViewById<TextView>(R.id.tv_filter_item)
+            .findViewById<TextView>(R.id.tv_filter_item)!!
         val measureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         // Measures each label with one reused item view at unlimited width. An empty options list
         // makes maxOf throw NoSuchElementException.
