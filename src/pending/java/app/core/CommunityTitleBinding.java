@@ -6,6 +6,8 @@
  */
 package app.core;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.brivitor.device.R;
 
 /** View binding holding the community title views. */
-public final class CommunityTitleBinding implements ViewBindingRoot {
+public final class CommunityTitleBinding implements ViewBinding {
 
   public final ConstraintLayout root;
   public final AppCompatImageView communityClose;
@@ -35,19 +37,19 @@ public final class CommunityTitleBinding implements ViewBindingRoot {
 
   public static CommunityTitleBinding bind(View rootView) {
     AppCompatImageView communityClose =
-        (AppCompatImageView) ViewBindingHelper.findChildViewById(rootView, R.id.communtify_close);
+        (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.communtify_close);
     if (communityClose == null) {
       throw missingView(rootView, R.id.communtify_close);
     }
 
     AppCompatImageView communityImv =
-        (AppCompatImageView) ViewBindingHelper.findChildViewById(rootView, R.id.communtify_imv);
+        (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.communtify_imv);
     if (communityImv == null) {
       throw missingView(rootView, R.id.communtify_imv);
     }
 
     TextView communityTitle =
-        (TextView) ViewBindingHelper.findChildViewById(rootView, R.id.communtify_title);
+        (TextView) ViewBindings.findChildViewById(rootView, R.id.communtify_title);
     if (communityTitle == null) {
       throw missingView(rootView, R.id.communtify_title);
     }

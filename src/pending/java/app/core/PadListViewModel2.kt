@@ -21,6 +21,7 @@ import com.android.basecomp.http.BaseCommonRequestResult
 import com.android.basecomp.http.CommonRequestResult
 import com.android.basecomp.http.DataManager
 import com.android.basecomp.http.HttpMsgRequestResult
+import com.android.basecomp.httpRx.exception.ApiException
 import com.jalvinia.libnetwork.response.HttpResult
 import com.brivitor.aop.buired.BuiredLogUploadHelper
 import com.brivitor.aop.util.LoggerDebug

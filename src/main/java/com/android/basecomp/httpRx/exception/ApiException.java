@@ -38,6 +38,13 @@ public class ApiException extends Exception {
         this.message = throwable.getMessage();
     }
 
+    /** A failure that the server reported with this message; it carries no cause and code 0. */
+    public ApiException(String message) {
+        super(message);
+        this.code = 0;
+        this.message = message;
+    }
+
     /**
      * Joins language and country with an underscore, so a zh-TW default locale gives "zh_TW"; the
      * value is logged on every call.
