@@ -13,8 +13,8 @@ import com.brivitor.cloudgame.bean.CloudGameHomeBean
 
 class CloudGamePageLayoutModel : DisposableViewModel() {
 
-    val pageLayoutLiveData: ResultLiveData by lazy {
-        ResultLiveData()
+    val pageLayoutLiveData: ResultLiveData<Any?> by lazy {
+        ResultLiveData<Any?>()
     }
 
     fun loadPageLayout(classifyValue: String?, showLoading: Boolean) {

@@ -3,4 +3,6 @@
  */
 package app.core
 
-data class ResponseError(val msg: String?, val code: Int = 0)
+data class ResponseError(val msg: String?, val code: Int = 0) {
+    val message: String? get() = msg
+}

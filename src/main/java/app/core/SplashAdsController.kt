@@ -24,14 +24,14 @@ class SplashAdsController: DisposableViewModel() {
      */
     private val viewModelLazy = lazy{ createViewModel() }
 
-    fun getViewModel(): ResultLiveData {
+    fun getViewModel(): ResultLiveData<Any?> {
         return viewModelLazy.value
     }
 
     companion object {
         @JvmStatic
-        private fun createViewModel(): ResultLiveData {
-            return ResultLiveData()
+        private fun createViewModel(): ResultLiveData<Any?> {
+            return ResultLiveData<Any?>()
         }
     }
 

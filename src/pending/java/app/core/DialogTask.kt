@@ -42,7 +42,7 @@ class DialogTask : DialogTask2() {
 
             // A timeout of zero or less turns this check off. With a timeout of 5000 on a task
             // created 6000 ms ago, the task fails here.
-            if (getTimeout() > 0L && System.currentTimeMillis() - this.getCreatedAt() > getTimeout()) {
+            if (timeout > 0L && System.currentTimeMillis() - this.createdAt > timeout) {
                 // 已超时
                 showCallback?.onDialogEnd(false, "task is timeout", null)
                 return ApiResult.Failure(-1, "task is timeout")
@@ -68,30 +68,30 @@ class DialogTask : DialogTask2() {
             // block. A null dialogClass leaves dialog null, so nothing is shown and the result
             // becomes "fragment is null".
             this.dialog = dialogClass?.newInstance() as BriviTorDialog?
-            this.dialog?.setAutoDismissMillis(autoDismissMillis)
-            this.dialog?.setArguments(arguments)
-            this.dialog?.setPayload(dialogData)
+            this.dialog?.autoDismissMillis = autoDismissMillis
+            this.dialog?.arguments = arguments
+            this.dialog?.payload = dialogData
             this.dialog?.setCallback(null)
-            this.dialog?.setActionClickListener(clickListener)
-            dialogFactory?.configure(this.dialog)
+            this.dialog?.actionClickListener = clickListener
+            this.dialog?.let { dialogFactory?.configure(it) }
             // A non-null manager from the provider is used with the validity value as the tag.
             // NoManagerProvider always returns null, so by default the dialog is added to the
             // current activity's manager.
             managerProvider.invoke(this)?.let { m ->
-                this.dialog?.showNow(m, getValidityMs().toString())
+                this.dialog?.showNow(m, validityMs.toString())
             } ?: run {
                 val fm = currentAnchor.supportFragmentManager
                 val transaction = fm.beginTransaction()
                 // Any fragment already under the same tag is removed in the same transaction,
                 // which keeps one dialog per tag.
-                val prev = fm.findFragmentByTag(getValidityMs().toString())
+                val prev = fm.findFragmentByTag(validityMs.toString())
                 if (prev != null) {
                     transaction.remove(prev)
                 }
 
                 // and add
                 this.dialog?.apply {
-                    transaction.add(this, getValidityMs().toString()).commit()
+                    transaction.add(this, validityMs.toString()).commit()
                     // Running pending transactions now performs the add immediately, so a failure
                     // surfaces inside this try.
                     fm.executePendingTransactions()
@@ -107,7 +107,7 @@ class DialogTask : DialogTask2() {
             }
 
             // 尝试结束掉这次任务
-            dialog?.finishWith(cancelDesc, e)
+            dialog?.setFinishResult(cancelDesc, e)
             showCallback?.onDialogEnd(false, cancelDesc, null)
             // show failed
             return ApiResult.Failure(-2, cancelDesc, e)
@@ -123,10 +123,10 @@ class DialogTask : DialogTask2() {
         return DialogTask().apply {
             this.dialogClass = this@DialogTask.dialogClass // Class对象
             this.arguments = this@DialogTask.arguments
-            this.setPriority(this@DialogTask.getPriority())
-            this.setScene(this@DialogTask.getScene())
-            this.setDialogType(this@DialogTask.getDialogType())
-            this.setTimeout(this@DialogTask.getTimeout())
+            this.priority = this@DialogTask.priority
+            this.scene = this@DialogTask.scene
+            this.dialogType = this@DialogTask.dialogType
+            this.timeout = this@DialogTask.timeout
             this.autoDismissMillis = this@DialogTask.autoDismissMillis
             this.showInterceptor = this@DialogTask.showInterceptor
             this.managerProvider = this@DialogTask.managerProvider

@@ -9,7 +9,7 @@ abstract class DialogTask2(
     scene: Class<*> = DefaultScene::class.java,
     displayTime: Long = 0,
     dialogTypeMarker: DialogType = DialogType.NORMAL,
-    validityMs: Long = IdGenerator.nextId()
+    validityMs: Long = IdGenerator.INSTANCE.nextId()
 ) : Comparable<DialogTask2?> {
 
     /**
@@ -42,6 +42,15 @@ abstract class DialogTask2(
 
     open suspend fun runSuspended(sid: String) {
     }
+
+    /** 超时毫秒数，0 或更小表示不超时 */
+    var timeout: Long = 0
+
+    open suspend fun cancel(reason: String) {
+    }
+
+    /** Shows the task's dialog and returns once it has ended. */
+    abstract suspend fun showSuspend(): ApiResult
 
     /**
      * The init block runs after the property initializers, so the values from the constructor
