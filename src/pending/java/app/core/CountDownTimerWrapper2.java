@@ -25,7 +25,7 @@ public class CountDownTimerWrapper2 extends CountDownTimerBase {
     }
 
     @Override
-    public void onFinish2() {
+    public void onFinish() {
 
         if (listener != null) {
             listener.onFinish();

@@ -50,7 +50,7 @@ public class DiscoverBannerHelper {
             }
         });
         if (this.snapHelper == null) {
-            this.snapHelper = new androidx.recyclerview.widget.q();
+            this.snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
         }
         // Detaching first lets the same snap helper move to this view when bind is called again.
         this.snapHelper.attachToRecyclerView(null);
@@ -58,9 +58,10 @@ public class DiscoverBannerHelper {
         bannerRv.setAdapter(this.adapter);
         // Attached only after the layout manager and adapter are set.
         this.snapHelper.attachToRecyclerView(bannerRv);
-        this.autoScroller.start(bannerRv, bannerList, 3000L, new CycleListHelper.OnSlideListener<DiscoverInfoBean.ResultInfoBean.DiscoveryBannerListBean>() {
+        this.autoScroller.init(bannerRv, bannerList, 3000L, new CycleListHelper.OnSlideListener() {
             @Override
-            public void onSlide(DiscoverInfoBean.ResultInfoBean.DiscoveryBannerListBean bean, int position) {
+            public void onSlide(Object item, int position) {
+                DiscoverInfoBean.ResultInfoBean.DiscoveryBannerListBean bean = (DiscoverInfoBean.ResultInfoBean.DiscoveryBannerListBean) item;
                 LoggerDebug.i("DiscoverBannerHelper", "当前滑动的：" + position);
                 if (DiscoverBannerHelper.this.adapter != null) {
                     DiscoverBannerHelper.this.updateIndicator(DiscoverBannerHelper.this.adapter.getItemCount(), position);

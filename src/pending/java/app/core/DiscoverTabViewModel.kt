@@ -24,7 +24,7 @@ class DiscoverTabViewModel : DisposableViewModel() {
     /**
      * 列表请求结果
      */
-    val liveData by lazy { ResultLiveData() }
+    val liveData by lazy { ResultLiveData<List<DiscoverTabInfoBean.ResultInfoBean.DiscoveryListBean>>() }
     
     /**
      * 根据当前 page/tabId 拉取列表
@@ -58,13 +58,13 @@ class DiscoverTabViewModel : DisposableViewModel() {
                     // Failures roll back the same way, and the check keeps the counter from going
                     // below 1.
                     if (page > 1) page--
-                    liveData.postFailure(ErrorInfo(msg, code))
+                    liveData.postFailure(ResponseError(msg, code))
                 }
                 
                 override fun requestFail(code: Int, msg: String?) {
                     Log.e(TAG, "getTabInfo requestFail: code=$code, msg=$msg")
                     if (page > 1) page--
-                    liveData.postFailure(ErrorInfo(msg, code))
+                    liveData.postFailure(ResponseError(msg, code))
                 }
             })
         

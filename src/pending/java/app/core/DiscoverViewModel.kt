@@ -42,12 +42,12 @@ class DiscoverViewModel : DisposableViewModel() {
             // failure paths apart; both wrap msg and code into an ErrorInfo.
             override fun onError(code: Int, msg: String?) {
                 Log.e("DiscoverViewModel", "getDiscoverInfo onError: code=${code}, msg=${msg ?: "null"}")
-                discoverState.postFailure(ErrorInfo(msg, code))
+                discoverState.postFailure(ResponseError(msg, code))
             }
 
             override fun requestFail(code: Int, msg: String?) {
                 Log.e("DiscoverViewModel", "getDiscoverInfo requestFail: code=${code}, msg=${msg ?: "null"}")
-                discoverState.postFailure(ErrorInfo(msg, code))
+                discoverState.postFailure(ResponseError(msg, code))
             }
         }))
     }
@@ -57,7 +57,7 @@ class DiscoverViewModel : DisposableViewModel() {
      * is no success value or its list is null, so callers never need a null check.
      */
     val discoveryTypeList: List<DiscoverInfoBean.ResultInfoBean.DiscoveryTypeListBean>
-        get() = discoverState.getSuccessValue()?.discoveryTypeList ?: emptyList()
+        get() = discoverState.successValue?.discoveryTypeList ?: emptyList()
 
     fun triggerActionRefresh() {
         actionState.postSuccess(Unit)
@@ -84,54 +84,46 @@ class DiscoverViewModel : DisposableViewModel() {
 
     /**
      * defaultResult is a fixed ResultInfoBean built in code, with one WEBVIEW banner and three
-     * type entries. The first type (id 100) has eight children whose sort values mix 0 and 1. The
-     * second (id 102) has no children and no sort argument, and the third (id 200) has three
-     * children.
+     * type entries. The first type (id 100) has eight children, the second (id 102) none, and the
+     * third (id 200) three.
      */
     companion object {
         // 默认ResultInfoBean实例
         val defaultResult: DiscoverInfoBean.ResultInfoBean = DiscoverInfoBean.ResultInfoBean(
             listOf(
                 DiscoverInfoBean.ResultInfoBean.DiscoveryBannerListBean(
-                    id = "1",
-                    imgUrl = "https://static.example/media/images/upload/thumbnail/2023-05/maintainence.png",
-                    title = "https://static.example/media/images/upload/thumbnail/2023-05/maintainence.png",
-                    jumpUrl = "http://203.0.113.209/app/phone?channelCode=web",
-                    createTime = "1",
-                    updateTime = "1",
-                    type = "WEBVIEW",
-                    sort = "1"
+                    advertiseIcon = "https://static.example/media/images/upload/thumbnail/2023-05/maintainence.png",
+                    redirectUrl = "http://203.0.113.209/app/phone?channelCode=web",
+                    type = "WEBVIEW"
                 )
             ),
             listOf(
                 DiscoverInfoBean.ResultInfoBean.DiscoveryTypeListBean(
-                    id = "100",
+                    discoveryTypeId = "100",
                     typeName = "类型1",
-                    sort = "0",
-                    classifyChildList = listOf(
-                        DiscoverInfoBean.ResultInfoBean.ChildTypeBean(id = "101", childName = "类型1-1", sort = "1"),
-                        DiscoverInfoBean.ResultInfoBean.ChildTypeBean(id = "102", childName = "类型1-2", sort = "0"),
-                        DiscoverInfoBean.ResultInfoBean.ChildTypeBean(id = "103", childName = "类型1-3", sort = "1"),
-                        DiscoverInfoBean.ResultInfoBean.ChildTypeBean(id = "104", childName = "WEBVIEW类型1-4", sort = "0"),
-                        DiscoverInfoBean.ResultInfoBean.ChildTypeBean(id = "105", childName = "类型1-5", sort = "0"),
-                        DiscoverInfoBean.ResultInfoBean.ChildTypeBean(id = "106", childName = "类型1-6", sort = "0"),
-                        DiscoverInfoBean.ResultInfoBean.ChildTypeBean(id = "107", childName = "类型1-7", sort = "0"),
-                        DiscoverInfoBean.ResultInfoBean.ChildTypeBean(id = "108", childName = "WEBVIEW类型1-8", sort = "0")
+                    childList = listOf(
+                        DiscoverInfoBean.ResultInfoBean.ChildTypeBean(discoveryTypeId = "101", typeName = "类型1-1"),
+                        DiscoverInfoBean.ResultInfoBean.ChildTypeBean(discoveryTypeId = "102", typeName = "类型1-2"),
+                        DiscoverInfoBean.ResultInfoBean.ChildTypeBean(discoveryTypeId = "103", typeName = "类型1-3"),
+                        DiscoverInfoBean.ResultInfoBean.ChildTypeBean(discoveryTypeId = "104", typeName = "WEBVIEW类型1-4"),
+                        DiscoverInfoBean.ResultInfoBean.ChildTypeBean(discoveryTypeId = "105", typeName = "类型1-5"),
+                        DiscoverInfoBean.ResultInfoBean.ChildTypeBean(discoveryTypeId = "106", typeName = "类型1-6"),
+                        DiscoverInfoBean.ResultInfoBean.ChildTypeBean(discoveryTypeId = "107", typeName = "类型1-7"),
+                        DiscoverInfoBean.ResultInfoBean.ChildTypeBean(discoveryTypeId = "108", typeName = "WEBVIEW类型1-8")
                     )
                 ),
                 DiscoverInfoBean.ResultInfoBean.DiscoveryTypeListBean(
-                    id = "102",
+                    discoveryTypeId = "102",
                     typeName = "类型2",
-                    classifyChildList = emptyList()
+                    childList = emptyList()
                 ),
                 DiscoverInfoBean.ResultInfoBean.DiscoveryTypeListBean(
-                    id = "200",
+                    discoveryTypeId = "200",
                     typeName = "类型3",
-                    sort = "0",
-                    classifyChildList = listOf(
-                        DiscoverInfoBean.ResultInfoBean.ChildTypeBean(id = "201", childName = "类型3-1", sort = "0"),
-                        DiscoverInfoBean.ResultInfoBean.ChildTypeBean(id = "202", childName = "类型3-2", sort = "1"),
-                        DiscoverInfoBean.ResultInfoBean.ChildTypeBean(id = "203", childName = "类型3-3", sort = "0")
+                    childList = listOf(
+                        DiscoverInfoBean.ResultInfoBean.ChildTypeBean(discoveryTypeId = "201", typeName = "类型3-1"),
+                        DiscoverInfoBean.ResultInfoBean.ChildTypeBean(discoveryTypeId = "202", typeName = "类型3-2"),
+                        DiscoverInfoBean.ResultInfoBean.ChildTypeBean(discoveryTypeId = "203", typeName = "类型3-3")
                     )
                 )
             )

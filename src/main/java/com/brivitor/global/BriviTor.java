@@ -30,6 +30,7 @@ import java.lang.reflect.Method;
 import java.text.DecimalFormatSymbols;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import app.core.ActivityTracker;
 import app.core.ActivityNameRegistry;
 import app.core.ActivityRequestManager;
 import app.core.AppLogger;
@@ -208,6 +209,8 @@ public class BriviTor extends Application implements Configuration.Provider {
             // Because the callbacks are registered only here, deferred SDK init and purchase
             // handling never run in the push or web process.
             registerActivityLifecycleCallbacks(new ActivityCallbacks());
+            // The dialog queue shows its dialogs over the activity this tracker follows.
+            ActivityTracker.INSTANCE.install(this);
 
             PushInitializer.initSdk(this, true);
             appLogger.logMethodTime("初始化 EngageLab 推送");

@@ -2,13 +2,14 @@ package com.android.baselibrary.dialog
 
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import com.brivitor.dialog_base.queue.BriviTorDialog
 import androidx.fragment.app.FragmentActivity
 
 /**
  * Base of the app's dialog fragments: each names itself through getTagName, the tag it is shown
  * under.
  */
-abstract class BriviTorBaseDialog : DialogFragment() {
+abstract class BriviTorBaseDialog : BriviTorDialog() {
 
     abstract fun getTagName(): String
 

@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.core.InfoItemDiscoverInfoBinding
 import com.android.basecomp.extension.dpToPx
-import com.android.basecomp.extension.nullToEmpty
 import com.android.basecomp.extension.stringOrDefault
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -36,11 +35,11 @@ class DiscoverInfoTutorialAdapter :
 
         fun bindItem(item: DiscoverTabInfoBean.ResultInfoBean.DiscoveryListBean) {
             // The icon is requested at 96 by 78 dp, converted to pixels before the call.
-            ImageLoader.instance.loadWithSize(
+            ImageLoader.loadWithSize(
                 binding.icon,
                 item.iconImg,
-                dpToPx(96),
-                dpToPx(78),
+                96.dpToPx(),
+                78.dpToPx(),
                 -1,
                 -1
             )
@@ -50,8 +49,8 @@ class DiscoverInfoTutorialAdapter :
 
             // The count always gets a "K" suffix, so a readNum of "3" shows as "3K" followed by
             // the views label, with "1" as the default.
-            val readNum = stringOrDefault(item.readNum, "1")
-            binding.views.setText("${readNum}K ${context?.getString(R.string.basecomp_cloud_game_guid_views).nullToEmpty()}")
+            val readNum = item.readNum.stringOrDefault("1")
+            binding.views.setText("${readNum}K ${context.getString(R.string.basecomp_cloud_game_guid_views)}")
         }
     }
 }

@@ -14,8 +14,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import core.CommunityAdapter
-import core.CommunityDialogBinding
+import app.core.CommunityAdapter
+import app.core.CommunityDialogBinding
 import app.core.setThrottledClickListener
 import com.android.baselibrary.dialog.BriviTorBaseDialog
 import com.brivitor.info.R

@@ -94,7 +94,7 @@ class DiscoverTutorialFragment : BaseViewBindingFragment<DiscoverFragmentBinding
         }
         // The guide check is attached to ON_RESUME through observeLifecycleEventOnce rather than
         // run during setup.
-        observeLifecycleEventOnce(lifecycle, Lifecycle.Event.ON_RESUME) {
+        lifecycle.observeLifecycleEventOnce(Lifecycle.Event.ON_RESUME) {
             lifecycleScope.launch {
                 showPushGuideIfNeeded()
             }
@@ -132,18 +132,18 @@ class DiscoverTutorialFragment : BaseViewBindingFragment<DiscoverFragmentBinding
     override fun initObserver() {
         // Errors become a toast; successful results go through onDiscoverResult, which waits for
         // resume before binding.
-        viewModel.getDiscoverState().observeResult(
+        viewModel.discoverState.observeResult(
             viewLifecycleOwner, { showError(it) }, { onDiscoverResult(it) }
         )
 
-        val actionState = viewModel.getActionState()
+        val actionState = viewModel.actionState
         // Any action-state emission just restyles the currently selected tab, refreshing its title
         // and unread dot from the view model's list.
-        actionState.observeData(viewLifecycleOwner, onSuccess = { refreshSelectedTab(it) })
+        actionState.observeData(viewLifecycleOwner, onSuccess = { refreshSelectedTab(Unit) })
     }
 
     override fun initView() {
-        binding.infoPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {}
             // Restyling comes first; if the page index has no matching type, tracking is skipped.
             override fun onPageSelected(p0: Int) {
@@ -155,15 +155,15 @@ class DiscoverTutorialFragment : BaseViewBindingFragment<DiscoverFragmentBinding
             override fun onPageScrollStateChanged(p0: Int) {}
         })
 
-        binding.supportButton.setThrottledClickListener {
+        binding.contactFab.setThrottledClickListener {
             onSupportClick()
         }
 
-        binding.communityEntry.setThrottledClickListener {
+        binding.communityTitle.setThrottledClickListener {
             CommunityHelper.openCommunity(activity, "4", true)
         }
 
-        binding.searchButton.setThrottledClickListener {
+        binding.ivSearch.setThrottledClickListener {
             ExploreLogEventHelper.exploreClickSearch()
             Router.getInstance().build("/info_layer/discover_search").navigation()
         }
@@ -176,7 +176,7 @@ class DiscoverTutorialFragment : BaseViewBindingFragment<DiscoverFragmentBinding
     private fun onDiscoverResult(resultData: DiscoverInfoBean.ResultInfoBean?) {
         // Binding is handed to observeLifecycleEventOnce for ON_RESUME instead of running straight
         // from the observer.
-        observeLifecycleEventOnce(lifecycle, Lifecycle.Event.ON_RESUME) {
+        lifecycle.observeLifecycleEventOnce(Lifecycle.Event.ON_RESUME) {
             applyDiscoverData(resultData)
         }
     }
@@ -197,7 +197,7 @@ class DiscoverTutorialFragment : BaseViewBindingFragment<DiscoverFragmentBinding
         banners: List<DiscoverInfoBean.ResultInfoBean.DiscoveryBannerListBean>,
         types: List<DiscoverInfoBean.ResultInfoBean.DiscoveryTypeListBean>
     ) {
-        bannerHelper.bind(binding.bannerView, banners, object : BannerClickListener {
+        bannerHelper.bind(binding.bannerRv, banners, object : BannerClickListener {
             override fun onBannerClick(item: DiscoverInfoBean.ResultInfoBean.DiscoveryBannerListBean) {
                 val type = item.linkType
                 // Links of type "NATIVE" do nothing on click; every other type opens the web page,
@@ -209,7 +209,7 @@ class DiscoverTutorialFragment : BaseViewBindingFragment<DiscoverFragmentBinding
         })
         // The indicator is bound only for two or more banners; with one banner none is set up.
         if (banners.size > 1) {
-            bannerHelper.bindIndicator(binding.bannerIndicator, banners.size, 0)
+            bannerHelper.bindIndicator(binding.indicator, banners.size, 0)
         }
 
         if (banners.isEmpty()) {
@@ -222,12 +222,12 @@ class DiscoverTutorialFragment : BaseViewBindingFragment<DiscoverFragmentBinding
         val fragments = buildTabFragments(types)
 
         tabAdapter = FragmentListPagerAdapter2(childFragmentManager, fragments)
-        binding.infoPager.adapter = tabAdapter
+        binding.viewpager.adapter = tabAdapter
         // Keeping every page off-screen alive means switching tabs never recreates a tab fragment.
-        binding.infoPager.offscreenPageLimit = fragments.size
+        binding.viewpager.offscreenPageLimit = fragments.size
         // setupWithViewPager rebuilds the tabs from the adapter, so custom tab views must be
         // inflated after it or they would be discarded.
-        binding.infoTabs.setupWithViewPager(binding.infoPager)
+        binding.infoTabs.setupWithViewPager(binding.viewpager)
         initTabViews(binding.infoTabs)
         trackPageView()
 
@@ -239,10 +239,10 @@ class DiscoverTutorialFragment : BaseViewBindingFragment<DiscoverFragmentBinding
      * instead, so it stays clear of the status bar.
      */
     private fun adjustHeaderPadding() {
-        binding.bannerLayout.visibility = View.GONE
-        val layoutParams = binding.topBar.layoutParams as? ViewGroup.MarginLayoutParams
+        binding.bannerRv.visibility = View.GONE
+        val layoutParams = binding.llTab.layoutParams as? ViewGroup.MarginLayoutParams
         layoutParams?.topMargin = 0
-        binding.topBar.setPadding(0, StatusBarUtils.getStatusBarHeight(activity), 0, 0)
+        binding.llTab.setPadding(0, StatusBarUtils.getStatusBarHeight(activity), 0, 0)
     }
 
     /**
@@ -290,9 +290,9 @@ class DiscoverTutorialFragment : BaseViewBindingFragment<DiscoverFragmentBinding
                 // The entry is shown only for a non-empty community list; the title replaces the
                 // layout text only when non-empty.
                 val hasCommunity = resultInfo?.communityList?.isNotEmpty() == true
-                binding.communityEntry.visibility = if (hasCommunity) View.VISIBLE else View.GONE
+                binding.communityTitle.visibility = if (hasCommunity) View.VISIBLE else View.GONE
                 if (hasCommunity && !TextUtils.isEmpty(resultInfo?.title)) {
-                    binding.communityEntry.text = resultInfo?.title
+                    binding.communityTitle.text = resultInfo?.title
                 }
             }
         })
@@ -369,7 +369,7 @@ class DiscoverTutorialFragment : BaseViewBindingFragment<DiscoverFragmentBinding
         }
     }
 
-    fun getDiscoveryTypes(): List<DiscoverInfoBean.ResultInfoBean.DiscoveryTypeListBean> = viewModel.getDiscoveryTypeList()
+    fun getDiscoveryTypes(): List<DiscoverInfoBean.ResultInfoBean.DiscoveryTypeListBean> = viewModel.discoveryTypeList
 
     /**
      * Same rule as each tab's dot, across all types: a type whose children have flags "0" and "1"
