@@ -124,7 +124,7 @@ class DiscoverTutorialFragment : BaseViewBindingFragment<DiscoverFragmentBinding
             CloudExitGuide.getGuideConfig(
                 "DISCOVER",
                 { continuation.resume(it) },
-                { continuation.resume(null) }
+                { _, _ -> continuation.resume(null) }
             )
         }
     }
@@ -203,7 +203,7 @@ class DiscoverTutorialFragment : BaseViewBindingFragment<DiscoverFragmentBinding
                 // Links of type "NATIVE" do nothing on click; every other type opens the web page,
                 // with the last flag true only for "WEBVIEW".
                 if ("NATIVE" != type) {
-                    WebJumpManager.openWeb(activity, WebRequestBean("", item.redirectUrl, true, "WEBVIEW" == type), PageUtmArgBean("explore", "banner", item.activityCode))
+                    WebJumpManager.jumpWithUtm(activity, WebRequestBean("", item.redirectUrl, true, "WEBVIEW" == type), PageUtmArgBean("explore", "banner", item.activityCode))
                 }
             }
         })
@@ -299,7 +299,7 @@ class DiscoverTutorialFragment : BaseViewBindingFragment<DiscoverFragmentBinding
     }
 
     fun onSupportClick() {
-        ActivityRouter.openSupport(activity)
+        ActivityRouter.openCustomerService(activity)
         trackSupportFloatingClick()
     }
 
@@ -308,7 +308,7 @@ class DiscoverTutorialFragment : BaseViewBindingFragment<DiscoverFragmentBinding
         // whenever this fragment is not added or not visible at that moment.
         val task = DialogTask()
             .setDialogClass(NotificationDiscoverGuideDialog::class.java)
-            .setArguments(NotificationDiscoverGuideDialog.argsFactory.createArguments(configInfo, "DISCOVER"))
+            .setArguments(NotificationDiscoverGuideDialog.create(configInfo, "DISCOVER"))
             .setPriority2(DialogPriority.NORMAL.value)
             .setScene2(ReservedViewBase::class.java)
             .setShowInterceptor {
@@ -318,7 +318,7 @@ class DiscoverTutorialFragment : BaseViewBindingFragment<DiscoverFragmentBinding
                 override fun onCreated(dialog: BriviTorDialog) {
                     (dialog as? NotificationDiscoverGuideDialog)?.setEnableListener {
                         // Pressing the dialog's enable button opens the notification settings.
-                        PushSwitch.openSettings(context)
+                        PushSwitch.openNotificationSettings(context)
                     }
                 }
             })
