@@ -33,13 +33,13 @@ open class ResultLiveData<T> : VersionedLiveData() {
   fun observeResult(
     owner: LifecycleOwner,
     fail: (ResponseError) -> Unit = {},
-    success: (data: T?) -> Unit = {}
+    success: (data: T) -> Unit = {}
   ) = this.apply {
     // Both lambdas default to no-ops, so a caller can observe just one outcome.
     super.observe(owner) {
       when (it) {
         is Result.Failure -> fail(it.throwable)
-        is Result.Success -> @Suppress("UNCHECKED_CAST") success(it.data as T?)
+        is Result.Success -> @Suppress("UNCHECKED_CAST") success(it.data as T)
       }
     }
   }
@@ -47,7 +47,7 @@ open class ResultLiveData<T> : VersionedLiveData() {
   /**
    * Observes successes only; failures are left to observeResult.
    */
-  fun observeData(owner: LifecycleOwner, onSuccess: (data: T?) -> Unit) = observeResult(owner, success = onSuccess)
+  fun observeData(owner: LifecycleOwner, onSuccess: (data: T) -> Unit) = observeResult(owner, success = onSuccess)
 
   sealed class Result {
     data class Failure(val throwable: ResponseError) : Result()

@@ -20,7 +20,7 @@ class FeatureIntroductionViewModel : DisposableViewModel() {
         private const val TAG = "FeatureIntroductionVM"
     }
 
-    val stateLiveData: ResultLiveData by lazy { ResultLiveData() }
+    val stateLiveData: ResultLiveData<List<FeatureIntroductionBean.FeatureItem>> by lazy { ResultLiveData<List<FeatureIntroductionBean.FeatureItem>>() }
 
     // 当前页码
     private var page = 1
@@ -50,12 +50,12 @@ class FeatureIntroductionViewModel : DisposableViewModel() {
 
                 override fun onError(code: Int, msg: String) {
                     Log.e(TAG, "getFeatureIntroductionList onError: code=$code, msg=$msg")
-                    stateLiveData.postFailure(ErrorInfo(msg, code))
+                    stateLiveData.postFailure(ResponseError(msg, code))
                 }
 
                 override fun requestFail(code: Int, msg: String) {
                     Log.e(TAG, "getFeatureIntroductionList requestFail: code=$code, msg=$msg")
-                    stateLiveData.postFailure(ErrorInfo(msg, code))
+                    stateLiveData.postFailure(ResponseError(msg, code))
                 }
             })
         addDisposable(disposable)

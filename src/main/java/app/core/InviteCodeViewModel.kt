@@ -20,8 +20,8 @@ class InviteCodeViewModel : DisposableViewModel() {
     /**
      * Created on first access. The UI and every later check callback then share this one holder.
      */
-    val checkResult: ResultLiveData by lazy { ResultLiveData() }
-    val bindResult: ResultLiveData by lazy { ResultLiveData() }
+    val checkResult: ResultLiveData<CheckInviteCodeBean> by lazy { ResultLiveData<CheckInviteCodeBean>() }
+    val bindResult: ResultLiveData<BindInviteCodeBean> by lazy { ResultLiveData<BindInviteCodeBean>() }
 
     fun checkInviteCode(code: String, context: Context) {
         val disposable = DataManager.checkInviteCode(code).subscribeWith(
@@ -56,7 +56,7 @@ class InviteCodeViewModel : DisposableViewModel() {
 
         override fun onError(errorCode: Int, errorMsg: String?) {
             LoggerDebug.e("InviteCodeViewModel", "checkInviteCode onError: code=$errorCode, msg=$errorMsg")
-            viewModel.checkResult.postFailure(ErrorInfo(errorMsg, errorCode))
+            viewModel.checkResult.postFailure(ResponseError(errorMsg, errorCode))
         }
 
         /**
@@ -65,7 +65,7 @@ class InviteCodeViewModel : DisposableViewModel() {
          */
         override fun requestFail(status: Int, msg: String?) {
             LoggerDebug.e("InviteCodeViewModel", "checkInviteCode requestFail: code=$status, msg=$msg")
-            viewModel.checkResult.postFailure(ErrorInfo(msg, status))
+            viewModel.checkResult.postFailure(ResponseError(msg, status))
         }
     }
 
@@ -86,12 +86,12 @@ class InviteCodeViewModel : DisposableViewModel() {
 
         override fun onError(errorCode: Int, errorMsg: String?) {
             LoggerDebug.e("InviteCodeViewModel", "bindInviteCode onError: code=$errorCode, msg=$errorMsg")
-            viewModel.bindResult.postFailure(ErrorInfo(errorMsg, errorCode))
+            viewModel.bindResult.postFailure(ResponseError(errorMsg, errorCode))
         }
 
         override fun requestFail(status: Int, msg: String?) {
             LoggerDebug.e("InviteCodeViewModel", "bindInviteCode requestFail: code=$status, msg=$msg")
-            viewModel.bindResult.postFailure(ErrorInfo(msg, status))
+            viewModel.bindResult.postFailure(ResponseError(msg, status))
         }
     }
 

@@ -137,8 +137,8 @@ class UserFragment : BaseViewBindingFragment<UserFragmentBinding>() {
         rewardsCenterController = RewardsCenterController(
             binding = binding.rewardsCenter,
             lifecycleOwner = viewLifecycleOwner,
-            location = "mine",
-            onClick = ::onRewardsCenterClick
+            from = "mine",
+            onCommissionClick = ::onRewardsCenterClick
         )
         binding.rewardsCenter.redeemLayout.throttledClick(onClick = ::onInviteCodeClick)
     }
@@ -150,21 +150,21 @@ class UserFragment : BaseViewBindingFragment<UserFragmentBinding>() {
     }
 
     fun onRecordsClick(view: android.widget.TextView) {
-        viewModel.openBindEmail(context)
+        viewModel.openBindEmail(requireContext())
     }
 
     fun onWalletClick(view: android.widget.TextView) {
-        viewModel.openRecharge(activity)
+        viewModel.openWalletRecharge(requireActivity())
     }
 
     fun onRewardsCenterClick() {
-        viewModel.openPromotion(activity)
+        viewModel.openPromotion(requireActivity())
     }
 
     fun onInviteCodeClick(view: androidx.constraintlayout.widget.ConstraintLayout) {
         // Logs the entry tap before the dialog is shown.
         CommissionLogEventHelper.cpsEntryClickCountdown("mine")
-        val dialog = InviteCodeDialog.factory.newInstance(1)
+        val dialog = InviteCodeDialog.createWithSource(1)
         // After the dialog reports a result, commission config is reloaded; the new value arrives
         // through commissionLiveData and re-renders the rewards center.
         dialog.setResultCallback {
@@ -178,15 +178,15 @@ class UserFragment : BaseViewBindingFragment<UserFragmentBinding>() {
     }
 
     fun onOrdersClick(view: android.widget.TextView) {
-        viewModel.openShopChoice(activity)
+        viewModel.openShopChoice(requireActivity())
     }
 
     fun onHelpClick(view: android.widget.TextView) {
-        viewModel.openOrderHistory(activity)
+        viewModel.openOrderHistory(requireActivity())
     }
 
     fun onCouponClick(view: android.widget.TextView) {
-        viewModel.openRewardHome(activity)
+        viewModel.openRewardHome(requireActivity())
     }
 
     fun onBalanceClick(view: android.widget.TextView) {
@@ -202,11 +202,11 @@ class UserFragment : BaseViewBindingFragment<UserFragmentBinding>() {
     }
 
     fun onProfileInfoClick(view: View) {
-        viewModel.openUserInfo(activity)
+        viewModel.openUserCenter(requireActivity())
     }
 
     fun onRechargeClick(view: android.widget.TextView) {
-        viewModel.openRecharge(activity)
+        viewModel.openWalletRecharge(requireActivity())
     }
 
     fun refreshPage() {
@@ -236,9 +236,9 @@ class UserFragment : BaseViewBindingFragment<UserFragmentBinding>() {
         // ServerConfigError maps to showLoggedOutState, which parses redemption from null, while
         // Fail still parses the returned json.
         when (state) {
-            is UserViewModel.ServerConfigState.ServerConfigSuccess -> showLoggedInState(state.json)
-            is UserViewModel.ServerConfigState.ServerConfigFail -> showErrorState(state.json)
-            is UserViewModel.ServerConfigState.ServerConfigError -> showLoggedOutState()
+            is UserViewModel.ServerConfigState.Success -> showLoggedInState(state.json)
+            is UserViewModel.ServerConfigState.Fail -> showErrorState(state.json)
+            is UserViewModel.ServerConfigState.Error -> showLoggedOutState()
         }
     }
 
@@ -248,7 +248,7 @@ class UserFragment : BaseViewBindingFragment<UserFragmentBinding>() {
         refreshSubscriptionState()
     }
 
-    fun showErrorState(json: com.alibaba.fastjson.JSONObject) {
+    fun showErrorState(json: com.alibaba.fastjson.JSONObject?) {
         // Unlike the success path, this leaves coupon visibility and the subscription flag
         // unchanged.
         redemptionEnabled = viewModel.parseRedeemStatus(json)
@@ -256,7 +256,7 @@ class UserFragment : BaseViewBindingFragment<UserFragmentBinding>() {
         binding.balanceText.visibility = View.GONE
     }
 
-    fun showLoggedInState(json: com.alibaba.fastjson.JSONObject) {
+    fun showLoggedInState(json: com.alibaba.fastjson.JSONObject?) {
         redemptionEnabled = viewModel.parseRedeemStatus(json)
         // The list is rebuilt here and again inside refreshSubscriptionState, after the
         // subscription switch is re-read.
@@ -320,8 +320,8 @@ class UserFragment : BaseViewBindingFragment<UserFragmentBinding>() {
         // Because some tiles are optional, dispatch goes by type rather than by position.
         val type = functionAdapter.getItem(position).type
         when (type) {
-            FunctionType.AUTHORIZATION -> viewModel.openAuthorizationManager(activity)
-            FunctionType.REDEMPTION_CODE -> viewModel.openPreExchangeCode(activity)
+            FunctionType.AUTHORIZATION -> viewModel.openAuthorizationManager(requireActivity())
+            FunctionType.REDEMPTION_CODE -> viewModel.openPreExchangeCode(requireActivity())
             FunctionType.CONTACT_US -> viewModel.openCustomerCenter()
             FunctionType.NETWORK_DETECTION -> viewModel.openNetworkCheck()
             FunctionType.SUBSCRIPTIONS -> viewModel.openSubscriptionHistory()
@@ -381,7 +381,7 @@ class UserFragment : BaseViewBindingFragment<UserFragmentBinding>() {
             binding.nicknameText.visibility = View.GONE
         }
         // A null logo falls back to the placeholder image.
-        ImageLoader.instance.loadWithPlaceholder(binding.avatarImage, logo, R.drawable.icon_user_image)
+        ImageLoader.loadWithPlaceholder(binding.avatarImage, logo, R.drawable.icon_user_image)
         // An empty userId keeps the previous ID text.
         if (!StringUtils.isEmpty(userId)) {
             showUserId(userId)

@@ -344,8 +344,8 @@ class DiscoverTutorialFragment : BaseViewBindingFragment<DiscoverFragmentBinding
         val types = getDiscoveryTypes()
         for (i in 0 until tabLayout.tabCount) {
             val tabView = tabLayout.getTabAt(i)?.customView ?: continue
-            val title = tabView.findViewById<TextView>(R.id.tab_title)
-            val dot = tabView.findViewById<View>(R.id.unread_dot)
+            val title = tabView.findViewById<TextView>(R.id.tab_title)!!
+            val dot = tabView.findViewById<View>(R.id.unread_dot)!!
             // Tabs beyond the type list keep their current look.
             val type = types.getOrNull(i) ?: continue
 

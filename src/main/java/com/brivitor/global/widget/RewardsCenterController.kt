@@ -16,7 +16,7 @@ import app.core.RewardsCardsBinding
 import app.core.setThrottledClickListener
 import com.android.basecomp.extension.doubleOrDefault
 import com.android.basecomp.extension.intOrDefault
-import com.android.basecomp.extension.orEmptyString
+import com.android.basecomp.extension.stringOrDefault
 import com.brivitor.aop.helper.CommissionLogEventHelper
 import com.brivitor.global.R
 import com.brivitor.global.bean.CommissionConfigBean
@@ -130,7 +130,7 @@ class RewardsCenterController(
         }
 
         binding.gemsValue.text = sapphire.toString()
-        binding.gemsHours.text = "≈${data.displayHours.orEmptyString()}"
+        binding.gemsHours.text = "≈${data.displayHours.stringOrDefault()}"
         binding.commissionValue.text = commission.toString()
 
         binding.winTimeDesc.text = binding.root.context.getString(

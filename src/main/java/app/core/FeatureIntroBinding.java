@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.android.basecomp.widget.ShimmerStateLayout;
 import com.android.basecomp.widget.refresh.BrivitorRefreshHeader;
@@ -25,7 +27,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * All fields are final and set once in the constructor, so a binding always refers to the same
  * view instances.
  */
-public final class FeatureIntroBinding implements qg5 {
+public final class FeatureIntroBinding implements LayoutBinding {
     public final ConstraintLayout clBottom;
     public final ImageView ivBack;
     public final View ivBg;
@@ -77,42 +79,42 @@ public final class FeatureIntroBinding implements qg5 {
         // lookup that came back null. For example, a layout lacking tv_feature_title fails after
         // nine successful lookups and reports tv_feature_title.
         int id = R.id.cl_bottom;
-        ConstraintLayout constraintLayout = (ConstraintLayout) rg5.a(rootView, R.id.cl_bottom);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_bottom);
         if (constraintLayout != null) {
             // IDs come from several generated R classes. Each must match a view inside this
             // layout, or that lookup yields null and binding fails.
             id = com.brivitor.ads.R.id.iv_back;
-            ImageView imageView = (ImageView) rg5.a(rootView, com.brivitor.ads.R.id.iv_back);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, com.brivitor.ads.R.id.iv_back);
             if (imageView != null) {
                 id = R.id.iv_bg;
-                View viewA = rg5.a(rootView, R.id.iv_bg);
+                View viewA = ViewBindings.findChildViewById(rootView, R.id.iv_bg);
                 if (viewA != null) {
                     id = R.id.iv_feature_search;
-                    ImageView imageView2 = (ImageView) rg5.a(rootView, R.id.iv_feature_search);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_feature_search);
                     if (imageView2 != null) {
-                        id = com.brivitor.fcm.R.id.layout_refresh_footer;
-                        ClassicsFooter classicsFooter = (ClassicsFooter) rg5.a(rootView, com.brivitor.fcm.R.id.layout_refresh_footer);
+                        id = R.id.layout_refresh_footer;
+                        ClassicsFooter classicsFooter = (ClassicsFooter) ViewBindings.findChildViewById(rootView, R.id.layout_refresh_footer);
                         if (classicsFooter != null) {
                             id = com.brivitor.mall.R.id.layout_refresh_header;
-                            BrivitorRefreshHeader brivitorRefreshHeader = (BrivitorRefreshHeader) rg5.a(rootView, com.brivitor.mall.R.id.layout_refresh_header);
+                            BrivitorRefreshHeader brivitorRefreshHeader = (BrivitorRefreshHeader) ViewBindings.findChildViewById(rootView, com.brivitor.mall.R.id.layout_refresh_header);
                             if (brivitorRefreshHeader != null) {
                                 id = com.brivitor.ads.R.id.layout_status;
-                                ShimmerStateLayout shimmerStateLayout = (ShimmerStateLayout) rg5.a(rootView, com.brivitor.ads.R.id.layout_status);
+                                ShimmerStateLayout shimmerStateLayout = (ShimmerStateLayout) ViewBindings.findChildViewById(rootView, com.brivitor.ads.R.id.layout_status);
                                 if (shimmerStateLayout != null) {
                                     id = R.id.rv_feature_list;
-                                    RecyclerView recyclerView = (RecyclerView) rg5.a(rootView, R.id.rv_feature_list);
+                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_feature_list);
                                     if (recyclerView != null) {
-                                        id = com.brivitor.fcm.R.id.smart_layout_refresh;
-                                        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) rg5.a(rootView, com.brivitor.fcm.R.id.smart_layout_refresh);
+                                        id = R.id.smart_layout_refresh;
+                                        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.smart_layout_refresh);
                                         if (smartRefreshLayout != null) {
                                             id = com.brivitor.ads.R.id.tv_contact_service;
-                                            TextView textView = (TextView) rg5.a(rootView, com.brivitor.ads.R.id.tv_contact_service);
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, com.brivitor.ads.R.id.tv_contact_service);
                                             if (textView != null) {
                                                 id = R.id.tv_feature_title;
-                                                TextView textView2 = (TextView) rg5.a(rootView, R.id.tv_feature_title);
+                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_feature_title);
                                                 if (textView2 != null) {
                                                     id = com.brivitor.aop.R.id.tv_title;
-                                                    TextView textView3 = (TextView) rg5.a(rootView, com.brivitor.aop.R.id.tv_title);
+                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, com.brivitor.aop.R.id.tv_title);
                                                     if (textView3 != null) {
                                                         // Reached only when all twelve lookups succeeded.
                                                         // The cast throws ClassCastException if the layout

@@ -51,13 +51,13 @@ class FeatureIntroductionActivity : BaseLayoutActivity<FeatureIntroBinding>() {
     override fun initObserver() {
         // Both branches end the refresh and load-more indicators, because the same callback serves
         // either kind of request.
-        viewModel.stateLiveData.observeResult(this, onSuccess = { list ->
+        viewModel.stateLiveData.observeResult(this, success = { list ->
             finishRefreshing()
             if (!list.isNullOrEmpty()) {
                 showContentState()
                 // On a refresh the old rows are cleared first; without this, pulling to refresh
                 // would append a second copy of page one.
-                if (viewModel.isFirstPage()&&adapter.data.isNotEmpty())adapter.setList(emptyList())
+                if (viewModel.isFirstPage&&adapter.data.isNotEmpty())adapter.setList(emptyList())
                 adapter.addData(list)
             } else {
                 // 首次加载或下拉刷新时进行空状态判断
@@ -69,7 +69,7 @@ class FeatureIntroductionActivity : BaseLayoutActivity<FeatureIntroBinding>() {
                     shortToast(getString(R.string.no_more_data))
                 }
             }
-        }, onError = {
+        }, fail = {
             finishRefreshing()
             if (adapter.data.isEmpty()) {
                 // Existing rows are kept on failure, so a failed load-more or refresh only shows
@@ -170,7 +170,7 @@ class FeatureIntroductionActivity : BaseLayoutActivity<FeatureIntroBinding>() {
      * 显示错误状态
      */
     private fun showErrorState() {
-        viewBinDing.layoutStatus.showError()
+        viewBinDing.layoutStatus.showFailure()
     }
 
     /**

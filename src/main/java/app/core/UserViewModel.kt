@@ -16,7 +16,6 @@ import android.content.Intent
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.android.basecomp.application.AppStartHelper
-import com.android.basecomp.bean.UnReadCountBean
 import com.android.basecomp.http.BaseCommonRequestResult
 import com.android.basecomp.http.DataManager
 import com.android.basecomp.httpRx.RxHttpUtils
@@ -32,6 +31,7 @@ import com.brivitor.global.bean.MessageBean
 import com.brivitor.global.bean.SapphireSumBean
 import com.brivitor.global.bean.UserBean
 import com.brivitor.global.util.ServerConfigHelper
+import com.brivitor.userapi.bean.ReadInfoBean
 import com.brivitor.webviewapi.bean.WebRequestBean
 
 import brivitor.netlibrary.Constant
@@ -53,7 +53,7 @@ class UserViewModel : DisposableViewModel() {
      * Carries whatever WalletInfo.resultInfo holds, and that can be null even on a successful
      * response.
      */
-    val walletLiveData: ResultLiveData<Any?> by lazy { ResultLiveData<Any?>() }
+    val walletLiveData: ResultLiveData<WalletInfo.ResultInfoBean> by lazy { ResultLiveData<WalletInfo.ResultInfoBean>() }
     val featureUnreadLiveData: ResultLiveData<Boolean> by lazy { ResultLiveData<Boolean>() }
     val noticeUnreadLiveData: ResultLiveData<Boolean> by lazy { ResultLiveData<Boolean>() }
     /**
@@ -61,7 +61,7 @@ class UserViewModel : DisposableViewModel() {
      * ServerConfigState they received to tell success from failure.
      */
     val serverConfigLiveData: ResultLiveData<UserViewModel.ServerConfigState> by lazy { ResultLiveData<UserViewModel.ServerConfigState>() }
-    val commissionLiveData: ResultLiveData<Any?> by lazy { ResultLiveData<Any?>() }
+    val commissionLiveData: ResultLiveData<CommissionConfigBean.ResultInfo> by lazy { ResultLiveData<CommissionConfigBean.ResultInfo>() }
 
     /**
      * Wraps the outcomes of the server-config callback so they can all travel through one success
@@ -80,15 +80,15 @@ class UserViewModel : DisposableViewModel() {
     fun openPromotion(activity: Activity) {
         val bean = WebRequestBean(
             "",
-            WebUrlHelper.buildUrl("web-all-promotion/home", false),
+            ServerUrls.buildUrl("web-all-promotion/home", false),
             false,
             true,
             true
         )
         // Full-screen and soft-input flags are set after construction but before jumpWithBean
         // receives the bean.
-        bean.full = true
-        bean.softInput = true
+        bean.setFull(true)
+        bean.setSoftInput(true)
         WebJumpManager.jumpWithBean(activity, bean)
         BuiredLogUploadHelper.logEvent("profile", "click", "promotion", "Profile")
     }
@@ -164,13 +164,13 @@ class UserViewModel : DisposableViewModel() {
     fun openWalletRecharge(activity: Activity) {
         val bean = WebRequestBean(
             "",
-            OfflineWebManager.getInstance().buildPageUrl(activity, "wallet-recharge"),
+            OfflineWebManager.get().buildPageUrl(activity, "wallet-recharge"),
             false,
             true,
             true
         )
-        bean.full = true
-        bean.softInput = true
+        bean.setFull(true)
+        bean.setSoftInput(true)
         WebJumpManager.jumpWithBean(activity, bean)
         BuiredLogUploadHelper.logEvent("profile", "click", "wallet_recharge", "Profile")
     }
@@ -207,7 +207,7 @@ class UserViewModel : DisposableViewModel() {
 
     /**
      * A successful response posts resultInfo, even when it is null. Both failure callbacks post
-     * ErrorInfo(msg, code), so observers see one failure shape for either path.
+     * ResponseError(msg, code), so observers see one failure shape for either path.
      */
     fun loadWalletBalance() {
         DataManager.getWalletInfo()
@@ -218,12 +218,12 @@ class UserViewModel : DisposableViewModel() {
 
                 override fun onError(code: Int, msg: String?) {
                     LoggerDebug.e("UserViewModel", "loadWalletBalance onError: code=$code, msg=$msg")
-                    walletLiveData.postFailure(ErrorInfo(msg, code))
+                    walletLiveData.postFailure(ResponseError(msg, code))
                 }
 
                 override fun requestFail(code: Int, msg: String?) {
                     LoggerDebug.e("UserViewModel", "loadWalletBalance requestFail: code=$code, msg=$msg")
-                    walletLiveData.postFailure(ErrorInfo(msg, code))
+                    walletLiveData.postFailure(ResponseError(msg, code))
                 }
             })
             .also { addDisposable(it) }
@@ -241,12 +241,12 @@ class UserViewModel : DisposableViewModel() {
 
                 override fun onError(code: Int, msg: String?) {
                     LoggerDebug.e("UserViewModel", "loadSapphire onError: code=$code, msg=$msg")
-                    sapphireLiveData.postFailure(ErrorInfo(msg, code))
+                    sapphireLiveData.postFailure(ResponseError(msg, code))
                 }
 
                 override fun requestFail(code: Int, msg: String?) {
                     LoggerDebug.e("UserViewModel", "loadSapphire requestFail: code=$code, msg=$msg")
-                    sapphireLiveData.postFailure(ErrorInfo(msg, code))
+                    sapphireLiveData.postFailure(ResponseError(msg, code))
                 }
             })
             .also { addDisposable(it) }
@@ -258,8 +258,8 @@ class UserViewModel : DisposableViewModel() {
      */
     fun loadFeatureUnread() {
         DataManager.getUnreadCount("feature")
-            .subscribeWith(object : BaseCommonRequestResult<UnReadCountBean>(UnReadCountBean::class.java, false) {
-                override fun onSuccess(bean: UnReadCountBean?) {
+            .subscribeWith(object : BaseCommonRequestResult<ReadInfoBean>(ReadInfoBean::class.java, false) {
+                override fun onSuccess(bean: ReadInfoBean?) {
                     // An entry counts only if its type is "feature" and its unreadFlag is "1". A
                     // null list becomes empty and gives false. For example, entries (feature,"0")
                     // and (notice,"1") give false, and adding (feature,"1") makes it true.
@@ -325,12 +325,12 @@ class UserViewModel : DisposableViewModel() {
 
                 override fun onError(code: Int, msg: String?) {
                     LoggerDebug.e("UserViewModel", "loadCommissionConfigDetail onError: code=$code, msg=$msg")
-                    commissionLiveData.postFailure(ErrorInfo(msg, code))
+                    commissionLiveData.postFailure(ResponseError(msg, code))
                 }
 
                 override fun requestFail(code: Int, msg: String?) {
                     LoggerDebug.e("UserViewModel", "loadCommissionConfigDetail requestFail: code=$code, msg=$msg")
-                    commissionLiveData.postFailure(ErrorInfo(msg, code))
+                    commissionLiveData.postFailure(ResponseError(msg, code))
                 }
             })
             .also { addDisposable(it) }
@@ -419,7 +419,7 @@ class UserViewModel : DisposableViewModel() {
                 }
 
                 override fun onFailure() {
-                    localUserLiveData.postFailure(ErrorInfo("local user query fail", -1))
+                    localUserLiveData.postFailure(ResponseError("local user query fail", -1))
                 }
             }
         )
