@@ -179,6 +179,10 @@ public class MultipleStateLayout extends FrameLayout {
         return state == STATE_CONTENT;
     }
 
+    public boolean isErrorState() {
+        return state == STATE_ERROR;
+    }
+
     public void readAttributes(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.StateLayout);
         // Each attribute that is absent falls back to the library's default layout.

@@ -397,7 +397,7 @@ public class AuthorizationProcessActivity extends BaseMVPActivity implements Gra
                 longToast(getResources().getString(R.string.authori_way_warnning));
             }
         } else if (id == R.id.tv_auhorization_proxy) {
-            WebJumpManager.jumpToWeb(this, AppConfig2.GRANT_AGREEMENT_URL, "");
+            WebJumpManager.jumpToUrl(this, AppConfig2.GRANT_AGREEMENT_URL, "");
         } else if (id == R.id.layput_grant_controller) {
             // These row clicks only flip their check boxes; the boxes' own listeners then do the
             // real work, such as switching mode or enabling confirm.

@@ -364,7 +364,7 @@ public class AuthorizationInfoActivity extends BaseMVPActivity implements QueryA
 
     public void startCountDown(long leftTime) {
         // Built with the remaining time and a 1000 step. Each onTick passes the time still left to
-        // updateLeftTime, and onFinish2 sets the account panel's expiry text to "0".
+        // updateLeftTime, and onFinish sets the account panel's expiry text to "0".
         countDownTimer = new CountDownTimerBase(leftTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -372,7 +372,7 @@ public class AuthorizationInfoActivity extends BaseMVPActivity implements QueryA
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 tvAuthoriExpireTime.setText("0");
             }
         }.start();

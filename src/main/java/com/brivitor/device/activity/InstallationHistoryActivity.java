@@ -236,28 +236,28 @@ public class InstallationHistoryActivity extends BaseMVPActivity implements Inst
      * requested state.
      */
     public void showLoadingState() {
-        if (stateLayout == null || stateLayout.isLoadingShown()) {
+        if (stateLayout == null || stateLayout.isLoadingState()) {
             return;
         }
         stateLayout.showLoading();
     }
 
     public void showErrorState() {
-        if (stateLayout == null || stateLayout.isErrorShown()) {
+        if (stateLayout == null || stateLayout.isErrorState()) {
             return;
         }
         stateLayout.showError();
     }
 
     public void showEmptyState() {
-        if (stateLayout == null || stateLayout.isEmptyShown()) {
+        if (stateLayout == null || stateLayout.isEmptyState()) {
             return;
         }
         stateLayout.showEmpty();
     }
 
     public void showContentState() {
-        if (stateLayout == null || stateLayout.isContentShown()) {
+        if (stateLayout == null || stateLayout.isContentState()) {
             return;
         }
         stateLayout.showContent();

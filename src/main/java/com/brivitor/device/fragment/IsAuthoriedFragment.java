@@ -111,14 +111,14 @@ public class IsAuthoriedFragment extends BaseMVPFragment implements QueryAuthori
 
     @Override
     public void initView() {
-        recyclerView = findViewById(R.id.is_authoried_rec);
+        recyclerView = (RecyclerView) findViewById(R.id.is_authoried_rec);
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         // Uses the same value 2 that onResume and the refresh button pass to getGrants.
         adapter = new GrantAdapter(getContext(), grants, 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
-        stateLayout = findViewById(R.id.status_content);
+        stateLayout = (MultipleStateLayout) findViewById(R.id.status_content);
         stateBuilder = new MultipleStateLayout.Builder(getContext());
         stateLayout.setBuilder(stateBuilder);
         // The refresh button re-sends the grant request. The same builder chain sets the
@@ -129,8 +129,8 @@ public class IsAuthoriedFragment extends BaseMVPFragment implements QueryAuthori
                 presenter.getGrants(getContext(), 2);
             }
         })
-                .setImageResource2(R.id.imv_empty, com.android.basecomp.R.drawable.order_history_empty)
-                .setText2(R.id.tv_empty, getResources().getString(R.string.have_not_grant_record));
+                .setImageResource(R.id.imv_empty, com.android.basecomp.R.drawable.order_history_empty)
+                .setText(R.id.tv_empty, getResources().getString(R.string.have_not_grant_record));
     }
 
     @Override

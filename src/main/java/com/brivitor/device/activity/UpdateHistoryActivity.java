@@ -31,6 +31,8 @@ import java.util.List;
 
 import app.core.ActionWidget;
 import app.core.CommonRecyclerAdapter;
+import app.core.TimeFormatter;
+import app.core.ViewHolder;
 import app.core.Router;
 import app.core.StatusBarUtils;
 
@@ -93,8 +95,8 @@ public class UpdateHistoryActivity extends BaseMVPActivity implements UpdatePadH
         StatusBarUtils.setStatusBarColor(this, R.color.white);
         ViewGroup layoutContent = (ViewGroup) findViewById(R.id.layout_content);
         new ActionWidget.Builder(this, R.layout.basecomp_back_with_title_rigth_icon_navigation_bar, layoutContent)
-                .setText5(R.id.tv_title, getResources().getString(R.string.basecomp_update_history))
-                .setImageResource5(R.id.imv_nav_right, R.drawable.icon_new_refresh)
+                .setText(R.id.tv_title, getResources().getString(R.string.basecomp_update_history))
+                .setImageResource(R.id.imv_nav_right, R.drawable.icon_new_refresh)
                 .setOnClickListener(R.id.rl_back, this::onBackClick)
                 .setOnClickListener(R.id.imv_nav_right, this::onRefreshClick)
                 .build();
@@ -174,7 +176,17 @@ public class UpdateHistoryActivity extends BaseMVPActivity implements UpdatePadH
      * 初始化 Adapter
      */
     public void initAdapter() {
-        adapter = new CommonRecyclerAdapter(this, items, R.layout.device_item_update_pad_history, (item, position) -> openOrderDetail(item, position));
+        adapter = new CommonRecyclerAdapter(this, items, R.layout.device_item_update_pad_history) {
+            @Override
+            public void convertItem(ViewHolder holder, Object data, int position) {
+                UpdatePadHistoryBean.ResultInfoBean.RenewalTaskListBean item = (UpdatePadHistoryBean.ResultInfoBean.RenewalTaskListBean) data;
+                Long time = item.getCreateTimeMills();
+                holder.setText(R.id.tv_update_time, time == null ? "--" : TimeFormatter.formatTime(time))
+                        .setText(R.id.tv_update_status, getString("2".equals(item.getTaskFlag()) ? R.string.basecomp_update_pad_grade_status_success
+                                : "0".equals(item.getTaskFlag()) ? R.string.basecomp_update_pad_grade_status_wait : R.string.basecomp_update_pad_grade_status_fail));
+                holder.itemView.setOnClickListener(v -> openOrderDetail(item, position));
+            }
+        };
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);

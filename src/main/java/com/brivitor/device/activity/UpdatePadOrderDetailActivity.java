@@ -82,7 +82,7 @@ public class UpdatePadOrderDetailActivity extends BaseMVPActivity implements Pad
         StatusBarUtils.setStatusBarColor(this, R.color.white);
         ViewGroup layoutContent = (ViewGroup) findViewById(R.id.layout_content);
         new ActionWidget.Builder(this, R.layout.basecomp_back_with_title_navigation_bar, layoutContent)
-                .setText5(R.id.tv_title, getResources().getString(R.string.basecomp_update_pad_grade_detail))
+                .setText(R.id.tv_title, getResources().getString(R.string.basecomp_update_pad_grade_detail))
                 .setOnClickListener(R.id.rl_back, this::onBackClick)
                 .build();
         recyclerView = findViewById(R.id.update_pad_detail_rv);

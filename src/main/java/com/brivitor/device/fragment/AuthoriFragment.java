@@ -25,17 +25,17 @@ import com.brivitor.device.view.QueryAuthorizationView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.AuthoriAdapter;
+import app.core.GrantAdapter;
 import app.core.Router;
 
-public class AuthoriFragment extends BaseMVPFragment implements QueryAuthorizationView, AuthoriAdapter.OnItemClickListener {
+public class AuthoriFragment extends BaseMVPFragment implements QueryAuthorizationView, GrantAdapter.OnItemClickListener {
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
-    public AuthoriAdapter adapter;
+    public GrantAdapter adapter;
     public MultipleStateLayout stateLayout;
     /**
      * Passed to the adapter in initView; the callbacks then change the rows through the adapter's
-     * clearItems and addItems.
+     * clearData and appendAllData.
      */
     public List dataList = new ArrayList<AuthoriListBean.ResultInfoBean>();
     @InjectPresenter
@@ -46,7 +46,7 @@ public class AuthoriFragment extends BaseMVPFragment implements QueryAuthorizati
     public void initView() {
         recyclerView = (RecyclerView) findViewById(R.id.authori_list_apply);
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        adapter = new AuthoriAdapter(getContext(), dataList, 1);
+        adapter = new GrantAdapter(getContext(), dataList, 1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
@@ -60,7 +60,7 @@ public class AuthoriFragment extends BaseMVPFragment implements QueryAuthorizati
             public void onClick(View v) {
                 presenter.getGrant(getContext(), 1);
             }
-        }).setImageResource2(R.id.imv_empty, R.drawable.order_history_empty).setText2(R.id.tv_empty, getResources().getString(R.string.have_not_grant_record));
+        }).setImageResource(R.id.imv_empty, R.drawable.order_history_empty).setText(R.id.tv_empty, getResources().getString(R.string.have_not_grant_record));
     }
 
     @Override
@@ -82,14 +82,14 @@ public class AuthoriFragment extends BaseMVPFragment implements QueryAuthorizati
     public void getAuthorizationSuccess(AuthoriListBean authoriListBean) {
         // Old rows are cleared first so that a repeat call from onResume does not stack the same
         // records twice. A null bean or an empty list ends on the empty view.
-        adapter.clearItems();
+        adapter.clearData();
         List<AuthoriListBean.ResultInfoBean> list = null;
         if (null != authoriListBean) {
             list = authoriListBean.getResultInfo();
         }
         if (null != list && list.size() > 0) {
             stateLayout.showContent();
-            adapter.addItems(list);
+            adapter.appendAllData(list);
         } else {
             stateLayout.showEmpty();
         }

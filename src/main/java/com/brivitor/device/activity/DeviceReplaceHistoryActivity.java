@@ -30,7 +30,7 @@ import java.util.List;
 
 import app.core.ActionWidget;
 import app.core.AppLogger;
-import app.core.ReplaceHistoryAdapter;
+import app.core.RenewalLogAdapter;
 import app.core.StatusBarUtils;
 
 @Route(path = "/pad_layer/device_replace_history_record")
@@ -45,7 +45,7 @@ public class DeviceReplaceHistoryActivity extends BaseMVPActivity implements Dev
      */
     public int pageIndex = 1;
 
-    public ReplaceHistoryAdapter adapter;
+    public RenewalLogAdapter adapter;
     /**
      * Backing list handed to the adapter in initRecyclerView.
      */
@@ -250,7 +250,7 @@ public class DeviceReplaceHistoryActivity extends BaseMVPActivity implements Dev
 
     public void initRecyclerView() {
         // The adapter wraps historyList and lays it out in a vertical list.
-        adapter = new ReplaceHistoryAdapter(this, historyList, R.layout.item_device_replace_history);
+        adapter = new RenewalLogAdapter(this, historyList, R.layout.item_device_replace_history);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
