@@ -1,0 +1,50 @@
+package app.core;
+
+import android.app.Application;
+
+import com.jalvinia.libnetwork.NetworkManager;
+
+import java.util.Map;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/** Test helper: points the app's requests at an in-process backend that answers each path with
+ * the resultInfo JSON given for it (an empty object for any other path), synchronously. */
+public final class LocalBackend {
+    private LocalBackend() {
+    }
+
+    public static void serve(Application app, Map<String, String> resultInfoByPath) {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(chain -> {
+                    String path = chain.request().url().encodedPath();
+                    String info = "{}";
+                    for (Map.Entry<String, String> entry : resultInfoByPath.entrySet()) {
+                        if (path.endsWith(entry.getKey())) {
+                            info = entry.getValue();
+                        }
+                    }
+                    return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+                            .code(200).message("OK")
+                            .body(ResponseBody.create(MediaType.parse("application/json"),
+                                    "{\"resultCode\":0,\"resultMsg\":\"success\",\"resultInfo\":" + info + "}"))
+                            .build();
+                })
+                .build();
+        new NetworkManager.Config().appContext(app).baseUrl("http://localhost/").okClient(client).build();
+    }
+
+    public static void reset() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+}

@@ -1,0 +1,68 @@
+package com.brivitor.global.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.basecomp.application.AppStartHelper;
+import com.brivitor.global.activity.FeatureIntroductionActivity;
+
+import org.junit.After;
+import org.junit.Test;
+
+import java.util.Collections;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.core.LocalBackend;
+import app.core.MmkvStore;
+import app.core.Router;
+import app.core.UserFragmentBinding;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UserFragmentTest {
+
+    @After
+    public void tearDown() {
+        LocalBackend.reset();
+    }
+
+    @Test
+    public void theUserTabListsItsFunctionsAndOpensTheFeatureIntroduction() {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
+        Router.init(app);
+        LocalBackend.serve(app, Collections.emptyMap());
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        UserFragment fragment = UserFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        UserFragmentBinding binding = fragment.getBinding();
+        RecyclerView list = binding.functionList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        // Signed out, with no server config: authorization, contact, network check, features.
+        assertEquals(4, list.getAdapter().getItemCount());
+
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(FeatureIntroductionActivity.class.getName(), started.getComponent().getClassName());
+    }
+}
