@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.android.basecomp.widget.UniversalStateLayout;
 import com.android.basecomp.widget.refresh.BrivitorRefreshHeader;
@@ -23,7 +24,7 @@ import com.brivitor.info.R;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-public final class DiscoverSearchBinding implements ViewBinding {
+public final class DiscoverSearchBinding implements LayoutBinding {
     /**
      * All fields are set once in the constructor from the views found by bind, and they never
      * change.
@@ -100,35 +101,35 @@ public final class DiscoverSearchBinding implements ViewBinding {
         // id always holds the id of the view currently being looked up. When a lookup returns
         // null, the code falls through to the error with that id still set.
         int id = R.id.discover_content_rv;
-        RecyclerView discoverContentRv = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+        RecyclerView discoverContentRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (discoverContentRv != null) {
 
             id = R.id.iv_clear_history;
-            ImageView clearHistoryIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView clearHistoryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (clearHistoryIcon != null) {
 
                 id = R.id.layout_refresh_footer;
-                ClassicsFooter refreshFooter = (ClassicsFooter) ViewFinder.findChildViewById(rootView, id);
+                ClassicsFooter refreshFooter = (ClassicsFooter) ViewBindings.findChildViewById(rootView, id);
                 if (refreshFooter != null) {
 
                     id = R.id.layout_refresh_header;
-                    BrivitorRefreshHeader refreshHeader = (BrivitorRefreshHeader) ViewFinder.findChildViewById(rootView, id);
+                    BrivitorRefreshHeader refreshHeader = (BrivitorRefreshHeader) ViewBindings.findChildViewById(rootView, id);
                     if (refreshHeader != null) {
 
                         id = R.id.layout_status;
-                        UniversalStateLayout statusLayout = (UniversalStateLayout) ViewFinder.findChildViewById(rootView, id);
+                        UniversalStateLayout statusLayout = (UniversalStateLayout) ViewBindings.findChildViewById(rootView, id);
                         if (statusLayout != null) {
 
                             id = R.id.ll_search_history_header;
-                            LinearLayout searchHistoryHeader = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                            LinearLayout searchHistoryHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (searchHistoryHeader != null) {
 
                                 id = R.id.rv_search_history;
-                                RecyclerView searchHistoryRv = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+                                RecyclerView searchHistoryRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                 if (searchHistoryRv != null) {
 
                                     id = R.id.smart_layout_refresh;
-                                    SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+                                    SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (refreshLayout != null) {
 
                                         // All eight children were found. The root view itself is

@@ -61,7 +61,7 @@ class DiscoverSearchActivity : BaseLayoutActivity<DiscoverSearchBinding>() {
     override fun initObserver() {
         // First lambda handles failures: with nothing loaded the whole page shows the error state
         // with retry, otherwise the loaded items stay and only a toast reports the message.
-        viewModel().liveData.observe(this, { error ->
+        viewModel().liveData.observeResult(this, { error ->
             finishRefreshAndLoad()
             if (adapter.data.isEmpty()) {
                 showError()
@@ -181,17 +181,17 @@ class DiscoverSearchActivity : BaseLayoutActivity<DiscoverSearchBinding>() {
         // Configure StatusLayout
         getViewBinding().statusLayout.setRetryListener {
             // Retry repeats the request with whatever keyword is stored in tabId.
-            viewModel().refreshDefaults()
+            viewModel().refresh()
         }
 
         // Configure SmartRefreshLayout
         getViewBinding().refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                viewModel().refreshDefaults()
+                viewModel().refresh()
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                viewModel().loadNextPageDefaults()
+                viewModel().loadNextPage()
             }
         })
 
@@ -203,7 +203,7 @@ class DiscoverSearchActivity : BaseLayoutActivity<DiscoverSearchBinding>() {
 
         // Both listeners are set before refreshHistory runs, so the first refresh already sets the
         // header and list visibility.
-        searchHistory = SearchHistoryController(this, getViewBinding().rvSearchHistory)
+        searchHistory = SearchHistoryController(this, getViewBinding().searchHistoryRv)
         searchHistory?.setOnItemClickListener { keyword ->
             etSearch?.setText(keyword)
             etSearch?.setSelection(keyword.length)
@@ -211,7 +211,7 @@ class DiscoverSearchActivity : BaseLayoutActivity<DiscoverSearchBinding>() {
         }
         searchHistory?.setOnHistoryChangedListener { hasHistory ->
             getViewBinding().searchHistoryHeader.visibility = if (hasHistory) View.VISIBLE else View.GONE
-            getViewBinding().rvSearchHistory.visibility = if (hasHistory) View.VISIBLE else View.GONE
+            getViewBinding().searchHistoryRv.visibility = if (hasHistory) View.VISIBLE else View.GONE
         }
         searchHistory?.refreshHistory()
 
@@ -268,12 +268,12 @@ class DiscoverSearchActivity : BaseLayoutActivity<DiscoverSearchBinding>() {
 
         // Load with keyword
         viewModel().tabId = keyword
-        viewModel().refreshDefaults()
+        viewModel().refresh()
     }
 
     private fun hideHistoryPanels() {
         getViewBinding().searchHistoryHeader.visibility = View.GONE
-        getViewBinding().rvSearchHistory.visibility = View.GONE
+        getViewBinding().searchHistoryRv.visibility = View.GONE
     }
 
     private fun showLoading() {
@@ -289,7 +289,7 @@ class DiscoverSearchActivity : BaseLayoutActivity<DiscoverSearchBinding>() {
     }
 
     private fun showError() {
-        getViewBinding().statusLayout.showError()
+        getViewBinding().statusLayout.showFailure()
     }
 
     private fun hideStateAndHistory() {
