@@ -59,6 +59,10 @@ public abstract class AbsNavigationBar {
         return getView(viewId);
     }
 
+    public View getView() {
+        return contentView;
+    }
+
     public View getContentView() {
         return contentView;
     }

@@ -8,6 +8,8 @@
 package app.core;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
 
 import com.brivitor.databaseapi.dao.AppDatabase;
 import com.brivitor.databaseapi.user.entity.Users;
@@ -77,6 +79,37 @@ public class UserDatabaseHelper {
                     AppLogger.e("saveLoginUser: " + throwable.getMessage());
                     callback.onResult(false, users);
                 });
+    }
+
+    /** The users of this install, for the account manager: filtered by data centre or deleted. */
+    public static UserQuery queryUsers(Context context) {
+        return new UserQuery(getInstance(context));
+    }
+
+    /** Saves a logged-in user and hands the saved row (null when the save failed) to handler as message 34. */
+    public static void saveUser(Context context, String userId, String sessionId, String name, String email, String pw,
+                                String idc, String channelCode, String pic, String loginType, final Handler handler, boolean notify) {
+        saveLoginUser(context, userId, sessionId, name, email, pw, idc, channelCode, pic, loginType, (success, users) -> {
+            if (notify && handler != null) {
+                handler.sendMessage(Message.obtain(handler, 34, success ? users : null));
+            }
+        });
+    }
+
+    public static class UserQuery {
+        private final UserDatabaseHelper helper;
+
+        UserQuery(UserDatabaseHelper helper) {
+            this.helper = helper;
+        }
+
+        public Single<List<Users>> filterByIdc(String idc) {
+            return helper.queryUsers(idc);
+        }
+
+        public Completable deleteUser(Users users) {
+            return helper.deleteUser(users);
+        }
     }
 
     public interface SaveCallback {

@@ -56,16 +56,16 @@ class InviteCodeViewModel : DisposableViewModel() {
 
         override fun onError(errorCode: Int, errorMsg: String?) {
             LoggerDebug.e("InviteCodeViewModel", "checkInviteCode onError: code=$errorCode, msg=$errorMsg")
-            viewModel.checkResult.postFailure(ErrorInfo(errorMsg, errorCode))
+            viewModel.checkResult.postFailure(ResponseError(errorMsg, errorCode))
         }
 
         /**
-         * This path and onError both post the same ErrorInfo shape, so observers can only tell
+         * This path and onError both post the same ResponseError shape, so observers can only tell
          * them apart by the code value.
          */
         override fun requestFail(status: Int, msg: String?) {
             LoggerDebug.e("InviteCodeViewModel", "checkInviteCode requestFail: code=$status, msg=$msg")
-            viewModel.checkResult.postFailure(ErrorInfo(msg, status))
+            viewModel.checkResult.postFailure(ResponseError(msg, status))
         }
     }
 
@@ -86,12 +86,12 @@ class InviteCodeViewModel : DisposableViewModel() {
 
         override fun onError(errorCode: Int, errorMsg: String?) {
             LoggerDebug.e("InviteCodeViewModel", "bindInviteCode onError: code=$errorCode, msg=$errorMsg")
-            viewModel.bindResult.postFailure(ErrorInfo(errorMsg, errorCode))
+            viewModel.bindResult.postFailure(ResponseError(errorMsg, errorCode))
         }
 
         override fun requestFail(status: Int, msg: String?) {
             LoggerDebug.e("InviteCodeViewModel", "bindInviteCode requestFail: code=$status, msg=$msg")
-            viewModel.bindResult.postFailure(ErrorInfo(msg, status))
+            viewModel.bindResult.postFailure(ResponseError(msg, status))
         }
     }
 

@@ -200,8 +200,8 @@ public class AccountManagerActivity extends BaseMVPActivity implements UserListA
         ThirdLoginHelper.getInstance().onActivityDestroy(this);
         contentLayout = (ViewGroup) findViewById(R.id.layout_content);
         navBar = new ActionWidget.Builder(this, R.layout.basecomp_back_with_title_rigth_txt_navigation_bar, contentLayout)
-                .setText5(R.id.tv_title, getResources().getString(R.string.basecomp_account_manager))
-                .setText5(R.id.tv_nav_right, getResources().getString(R.string.edit_n))
+                .setText(R.id.tv_title, getResources().getString(R.string.basecomp_account_manager))
+                .setText(R.id.tv_nav_right, getResources().getString(R.string.edit_n))
                 .setOnClickListener(R.id.rl_back, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

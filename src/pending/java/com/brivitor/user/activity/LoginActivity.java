@@ -348,7 +348,7 @@ public class LoginActivity extends BasePageArgMVPActivity implements DrawableEdi
             result.setRemberPW(rememberPwCheckBox.isChecked());
         }
 
-        LoginNavigator2.dispatchLoginResult(this, loginType, result, getPageUtmArgBean(), new LoginNavigator() {
+        LoginNavigator2.performLogin(this, loginType, result, getPageUtmArgBean(), new LoginNavigator() {
             @Override
             public void navigateAfterLogin(Activity activity, LoginResultBean loginResult, PageUtmArgBean pageUtmArgBean) {
                 if (loginResult != null) {
@@ -455,7 +455,7 @@ public class LoginActivity extends BasePageArgMVPActivity implements DrawableEdi
         //取消用户查询
         cancelUserQuery();
         LoginEventHelper.getInstance().unregister();
-        Map< String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("duration", getRemaidTime() + "ms");
         BuiredLogUploadHelper.logEvent("page", "stay_time", "login_email", "LoginEmail", map);
     }
@@ -636,7 +636,7 @@ public class LoginActivity extends BasePageArgMVPActivity implements DrawableEdi
         setKeyboardStatus(false, accountEdit);
         MultiAccountPopup.showAccountPopup(this, accountLine, userList, new MultiAccountPopup.OnPopupDismissListener() {
             @Override
-            public void onDismiss() {
+            public void onDismiss2() {
                 rotateArrow(multiAccountArrow, false);
             }
         }, this);

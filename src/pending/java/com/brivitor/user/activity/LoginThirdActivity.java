@@ -48,7 +48,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import app.core.ActivityInitManager;
+import app.core.PageUtmTracker;
 import app.core.ActivityRequestManager;
 import app.core.ActivityStateUtils;
 import app.core.AppConfig2;
@@ -279,7 +279,7 @@ public class LoginThirdActivity extends BasePageArgMVPActivity implements View.O
     public void onLoginSuccess(LoginType loginType, LoginResultBean loginResultBean) {
         // The login session is cleared before navigation begins.
         LoginSessionManager.getInstance().clearSession();
-        LoginNavigator2.navigate(
+        LoginNavigator2.performLogin(
                 this,
                 loginType,
                 loginResultBean,
@@ -407,8 +407,8 @@ public class LoginThirdActivity extends BasePageArgMVPActivity implements View.O
         UserSession.getInstance().clearAllUserData();
         TrackingManager.INSTANCE.clearUserId();
         PadDataManager.getInstance().clearAllCaches();
-        ActivityRequestManager.getInstance().startRequest(getApplication(), null);
-        ActivityInitManager.getInstance().initPage(this, getPageUtmArgBean());
+        ActivityRequestManager.getInstance().initialize(getApplication(), null);
+        PageUtmTracker.getInstance().track(this, getPageUtmArgBean());
         AppConfig2.configFlag = false;
         HtjManager.getInstance().startEvent(this, 200013);
         UserHistoryHelper.getInstance().loadHistory(this);
@@ -586,7 +586,7 @@ public class LoginThirdActivity extends BasePageArgMVPActivity implements View.O
     }
 
     private void showInviteCodeDialog() {
-        InviteCodeDialog dialog = InviteCodeDialog.newInstance();
+        InviteCodeDialog dialog = InviteCodeDialog.create();
         // The callback is static and returns Unit, so it satisfies a Kotlin function type and
         // holds no reference to this activity.
         dialog.setSuccessCallback(LoginThirdActivity::bindInviteCode);

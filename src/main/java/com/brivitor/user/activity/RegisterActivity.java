@@ -277,7 +277,7 @@ public class RegisterActivity extends BaseMVPActivity implements RegisterView, T
             loginResultBean.setPainPointType(userBean.getPainPointType());
             // The callback picks the destination: with login data the new-user guide is routed,
             // and without it the main screen opens.
-            LoginNavigator2.loginAndNavigate(this, LoginType.NORMAL_LOGIN_TYPE, loginResultBean, null, new LoginNavigator() {
+            LoginNavigator2.performLogin(this, LoginType.NORMAL_LOGIN_TYPE, loginResultBean, null, new LoginNavigator() {
                 @Override
                 public void navigateAfterLogin(Activity activity, LoginResultBean loginBean, PageUtmArgBean pageUtmArgBean) {
                     if (loginBean != null) {

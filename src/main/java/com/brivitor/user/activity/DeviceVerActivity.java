@@ -352,7 +352,7 @@ public class DeviceVerActivity extends BaseMVPActivity implements EmailSatefyVie
             // The navigator passed here goes to the new-user guide when it receives login data and
             // to the main screen when it receives null; no page UTM argument is supplied from this
             // screen.
-            LoginNavigator2.handleLoginResult(this, LoginType.NORMAL_LOGIN_TYPE, loginData, null, new LoginNavigator() {
+            LoginNavigator2.performLogin(this, LoginType.NORMAL_LOGIN_TYPE, loginData, null, new LoginNavigator() {
                 @Override
                 public void navigateAfterLogin(Activity activityContext, LoginResultBean data, PageUtmArgBean pageUtmArgBean) {
                     if (data != null) {

@@ -20,13 +20,13 @@ public class GuideAdapter2 extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void convertItem(RecyclerHolder holder, Object object, int position) {
+    public void convertItem(ViewHolder holder, Object object, int position) {
         bindGuide(holder, (BrivitorGuidBean) object, position);
     }
 
 
-    public void bindGuide(RecyclerHolder holder, BrivitorGuidBean model, int position) {
-        holder.setImage(R.id.type_img, model.getImage())
+    public void bindGuide(ViewHolder holder, BrivitorGuidBean model, int position) {
+        holder.setImageResource(R.id.type_img, model.getImage())
                 .setText(R.id.title_tv, model.getTitle())
                 .setText(R.id.content_tv, model.getContent());
         applyImageSize((ImageView) holder.getView(R.id.type_img));

@@ -1,8 +1,8 @@
 /*
  * Sets up a horizontal guide carousel of four pages with a matching dot indicator, and keeps one
  * shared page index in step between automatic scrolling and user scrolling. setup wires the
- * adapter, the layout manager, the q helper and the listeners. The auto-scroll callback advances
- * currentPosition and scrolls there, while the scroll listener overwrites it with the position q
+ * adapter, the layout manager, the PagerSnapHelper and the listeners. The auto-scroll callback advances
+ * currentPosition and scrolls there, while the scroll listener overwrites it with the position the snap helper
  * reports, so auto-scroll continues from wherever the user left off.
  */
 package app.core;
@@ -86,7 +86,7 @@ public class GuidePresenter {
                 }
             });
         }
-        final androidx.recyclerview.widget.q snapHelper= new androidx.recyclerview.widget.q();
+        final androidx.recyclerview.widget.PagerSnapHelper snapHelper= new androidx.recyclerview.widget.PagerSnapHelper();
         recyclerview.setOnFlingListener(null);
         snapHelper.attachToRecyclerView(recyclerview);
         item_indicator.setIndicatorIndex(0);
@@ -103,7 +103,7 @@ public class GuidePresenter {
                 int snaHeperPosition = snapHelper.findTargetSnapPosition(manager, dx, dy);
                 LoggerDebug.i("snaHeperPosition","snaHeperPosition:"+snaHeperPosition);
                 // Applies only positions inside both the adapter's item count and the indicator's
-                // dot count, so negative or too-large results from q are ignored.
+                // dot count, so negative or too-large results from the snap helper are ignored.
                 if(snaHeperPosition>=0&&snaHeperPosition<adapter.getData().size()&&snaHeperPosition<item_indicator.getIndicatorCount()){
                     currentPosition=snaHeperPosition;
                     item_indicator.setIndicatorIndex(snaHeperPosition);

@@ -55,7 +55,7 @@ object UserGuideNavigator {
                     // such as 0 takes the main-page path.
                     if ("1".equals(rule.respMsg, ignoreCase = true)) {
                         // respMsg == 1 -> 跳转欢迎引导页
-                        val guideUrl = OfflineWebManager.getInstance()
+                        val guideUrl = OfflineWebManager.get()
                             .getFirstLoginWelcomeUrl(activity)
                         if (!guideUrl.isNullOrEmpty()) {
                             // The guide page gets isFull set and the same UTM arguments the main
@@ -103,7 +103,7 @@ object UserGuideNavigator {
                     // 清理引导页面栈
                     ActivityStackManager.getInstance().finishActivitiesContaining("PreInstallTypeActivity")
                     ActivityStackManager.getInstance().finishActivitiesContaining("WebActivity")
-                    LoginNavigator2.applyPageUtm(pageUtmArgBean)
+                    LoginNavigator2.navigateToNextPath(pageUtmArgBean)
                 }
             })
     }
