@@ -118,6 +118,11 @@ public class CommonDialog extends Dialog {
             return setGravity(android.view.Gravity.BOTTOM);
         }
 
+        /** The app's plain dialog look: centred on the screen. */
+        public CommonDialogBuilder applyStyle() {
+            return setGravity(android.view.Gravity.CENTER);
+        }
+
         public CommonDialogBuilder setAnimation(int animationStyle) {
             this.animationStyle = animationStyle;
             return this;

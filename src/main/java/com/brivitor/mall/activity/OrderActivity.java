@@ -238,7 +238,7 @@ public class OrderActivity extends BaseMVPActivity implements OrdersView {
             // Page 1 replaces the rows, so a pull-to-refresh does not duplicate them.
             if (page == 1)
                 adapter.clearData();
-            adapter.addData(data);
+            adapter.addAllData(data);
             showContent();
         } else {
             // A null list keeps whatever rows are shown and only undoes the page step.

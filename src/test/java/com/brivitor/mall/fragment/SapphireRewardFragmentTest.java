@@ -78,6 +78,8 @@ public class SapphireRewardFragmentTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SapphireRewardFragment fragment = new SapphireRewardFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // The reward home's pager shows the tab, as FragmentPagerAdapter does.
+        fragment.setUserVisibleHint(true);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         RecyclerView rewards = fragment.getView().findViewById(R.id.rv_all_reward);

@@ -62,7 +62,7 @@ public class ShopListManager implements GoodsAdapter.GoodsSelectionListener {
         } else {
             // Stops at the first checked item; an empty data list returns false.
             for (int i = 0; i < adapter.getData().size(); i++) {
-                if (adapter.getData().get(i).isCheck()) {
+                if (((ShopBean.ResultInfoBean.GoodsBean) adapter.getData().get(i)).isCheck()) {
                     return true;
                 }
             }
@@ -90,7 +90,7 @@ public class ShopListManager implements GoodsAdapter.GoodsSelectionListener {
             if (getAdapter().getData().size() <= pos || pos < 0) {
                 return;
             }
-            getAdapter().getData().get(pos).setBatch(isBatch);
+            ((ShopBean.ResultInfoBean.GoodsBean) getAdapter().getData().get(pos)).setBatch(isBatch);
             getAdapter().notifyItemChanged(pos);
         }
     }

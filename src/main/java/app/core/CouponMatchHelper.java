@@ -21,10 +21,10 @@ public class CouponMatchHelper {
      * 获取商品对应的下标
      */
     public int indexOfGoods(GoodsAdapter goodsAdapter, ShopBean.ResultInfoBean.GoodsBean goodsBean) {
-        if (goodsAdapter == null || goodsAdapter.getDataList() == null || goodsBean == null) {
+        if (goodsAdapter == null || goodsAdapter.getData() == null || goodsBean == null) {
             return -1;
         }
-        List<ShopBean.ResultInfoBean.GoodsBean> goodsAll = goodsAdapter.getDataList();
+        List<ShopBean.ResultInfoBean.GoodsBean> goodsAll = goodsAdapter.getData();
         // Linear scan by goods id; the first match wins, so duplicate ids return the lowest index.
         for (int i = 0; i < goodsAll.size(); i++) {
             if (goodsAll.get(i).getGoodsId().equals(goodsBean.getGoodsId())) {
