@@ -9,6 +9,8 @@
  */
 package app.core
 
+import com.brivitor.bizlibrary.viewmodel.ResultLiveData
+import com.android.baselibrary.livedata.UnPeekMutableLiveData
 import android.content.Context
 
 import androidx.lifecycle.viewModelScope
@@ -19,6 +21,7 @@ import com.android.basecomp.http.BaseCommonRequestResult
 import com.android.basecomp.http.CommonRequestResult
 import com.android.basecomp.http.DataManager
 import com.android.basecomp.http.HttpMsgRequestResult
+import com.android.basecomp.httpRx.exception.ApiException
 import com.jalvinia.libnetwork.response.HttpResult
 import com.brivitor.aop.buired.BuiredLogUploadHelper
 import com.brivitor.aop.util.LoggerDebug
@@ -49,22 +52,22 @@ import kotlinx.coroutines.withContext
 class PadListViewModel2 : DisposableViewModel() {
     private val lazyChannel = lazy { ResultLiveData<Any>() }
 
-    val padListLiveData = LiveDataValue<Any>()
+    val padListLiveData = UnPeekMutableLiveData<Any>()
     /**
      * Receives the PadListSuccessResult of the latest list request that was not cancelled.
      */
-    val padsLiveData = LiveDataValue<Any>()
+    val padsLiveData = UnPeekMutableLiveData<Any>()
     /**
      * Receives a PadListFailureResult from onNetError when a list request fails.
      */
-    val errorLiveData = LiveDataValue<Any>()
-    val disconnectLiveData = LiveDataValue<Any>()
-    val killLiveData = LiveDataValue<Any>()
-    val messageLiveData = LiveDataValue<Any>()
+    val errorLiveData = UnPeekMutableLiveData<Any>()
+    val disconnectLiveData = UnPeekMutableLiveData<Any>()
+    val killLiveData = UnPeekMutableLiveData<Any>()
+    val messageLiveData = UnPeekMutableLiveData<Any>()
     /**
      * Holds Pair(code, msg) from either failure callback of postExpire.
      */
-    val errorPairLiveData = LiveDataValue<Any>()
+    val errorPairLiveData = UnPeekMutableLiveData<Any>()
     /**
      * Used only by loadPreSalePads, which always asks for page 1 with 200 items.
      */
@@ -85,14 +88,14 @@ class PadListViewModel2 : DisposableViewModel() {
      * objects are shared with it.
      */
     fun getCachedPads(): MutableList<PadEntity> {
-        return PadCache.instance.pads.toMutableList()
+        return PadCache.INSTANCE.cachedPads.toMutableList()
     }
 
     /**
      * Keeps cache order and ignores ids that are not cached; an empty set gives an empty list.
      */
     fun filterPadsByIds(padIds: Set<String>): MutableList<PadEntity> {
-        return PadCache.instance.pads.filter { it.padId in padIds }.toMutableList()
+        return PadCache.INSTANCE.cachedPads.filter { it.padId in padIds }.toMutableList()
     }
 
     /**
@@ -113,8 +116,8 @@ class PadListViewModel2 : DisposableViewModel() {
                 // at once with results already computed.
                 listOfNotNull(padListDeferred, preSaleDeferred).awaitAll()
                 PadListSuccessResult(
-                    requestContext = requestContext,
-                    pads = padListDeferred.await(),
+                    request = requestContext,
+                    servicePads = padListDeferred.await(),
                     preSalePads = preSaleDeferred?.await() ?: mutableListOf()
                 )
             }
@@ -131,8 +134,8 @@ class PadListViewModel2 : DisposableViewModel() {
             val resultBean = awaitResponse(DataManager.getPadGroups(pageNum, pageSize, groupId), PadListResultBean::class.java)
             val pads = persistPadList(resultBean, requestContext)
             PadListSuccessResult(
-                requestContext = requestContext,
-                pads = pads,
+                request = requestContext,
+                servicePads = pads,
                 preSalePads = mutableListOf()
             )
         }
@@ -157,7 +160,7 @@ class PadListViewModel2 : DisposableViewModel() {
 
     private fun queryDisconnectDetails(pads: MutableList<PadEntity>) {
         // Display mode 4 shows no disconnect notice bar, so no details are needed
-        if (PadListController.instance.listMode == 4) {
+        if (PadListController.listMode == 4) {
             LoggerDebug.i("RobloxReconnect", "列表模式不展示断线通知条，跳过断线详情查询")
             return
         }
