@@ -68,51 +68,53 @@ class CloudGameAdsRewardPlay : AdsCallback {
         if (entity is AdsConfigEntity) {
             val adsRequest = AdsManager.buildRequest(entity, placementId, sceneName, userId)
             AdsManager.getInstance().initAds(activity, adsRequest, object : AdCallback {
-                override fun onAdsReady(ready: Boolean) {
+                override fun onInitResult(ready: Boolean) {
                     if (ready) {
                         // A ready ad is signalled to the listener as onVolumeChanged(-1).
                         listener?.onVolumeChanged(-1)
                     } else {
                         // A not-ready ad marks the entity as failed and hands this object back to
                         // compareAndNotify, the same path the load and show failures below take.
-                        entity.playFail = true
+                        entity.isPlayFail = true
                         adsLoader?.compareAndNotify(this@CloudGameAdsRewardPlay)
                     }
                 }
 
                 override fun onAdsFailedToLoad(placementState: Int) {
                     LoggerDebug.i("UnityAdsPlayManager", "callback onAdsFailedToLoad:" + placementState)
-                    entity.playFail = true
+                    entity.isPlayFail = true
                     adsLoader?.compareAndNotify(this@CloudGameAdsRewardPlay)
                 }
 
-                override fun onAdsStart() {
+                override fun onAdsLoaded() {}
+
+                override fun onAdsStarted() {
                     //to do nothing
                 }
 
-                override fun onAdsShowFailed(errorState: Int) {
-                    entity?.playFail = true
+                override fun onPlayFail(errorState: Int) {
+                    entity?.isPlayFail = true
                     adsLoader?.compareAndNotify(this@CloudGameAdsRewardPlay)
                 }
 
-                override fun onAdsResult(ads: AdsResultBean?) {
+                override fun onRewarded(ads: AdsResultBean?) {
                     listener?.onMuteChanged(true)
                 }
 
-                override fun onAdsError(placementState: Int, ads: String?) {
+                override fun onRewardedFail(placementState: Int, ads: String?) {
                     // An ad error clears playFail, stores the current time as the view time under
                     // ChannelCodes.channelCodeB with no callback, and reports
                     // onMuteChanged(false).
-                    entity.playFail = false
+                    entity.isPlayFail = false
                     val now = System.currentTimeMillis()
-                    AdsConfigManager.getInstance().updateAdsViewTime(activity, ChannelCodes.channelCodeB, entity, now, null)
+                    AdsConfigManager.getInstance().updateAdsViewTime(activity, ChannelCodes.getChannelCodeB(), entity, now, null)
                     listener?.onMuteChanged(false)
                 }
 
                 override fun onAdsCompleted() {
-                    val logTag = AdsManager.TAG
+                    val logTag = AdsManager.logTag
                     LoggerDebug.i(logTag, "播放广告完成：$entity")
-                    entity.playFail = false
+                    entity.isPlayFail = false
                     // Each completed view adds one to userViewCnt, e.g. 2 becomes 3, before the
                     // time is saved.
                     entity.userViewCnt = entity.userViewCnt + 1
@@ -149,7 +151,7 @@ class CloudGameAdsRewardPlay : AdsCallback {
                     })
                 }
 
-                override fun onAdsRelease() {
+                override fun onAdsClosed() {
                     AdsManager.getInstance().release()
                 }
             }, true)
@@ -188,7 +190,7 @@ class CloudGameAdsRewardPlay : AdsCallback {
     //广告数据上报
     fun reportClick(platform: String, unitId: String) {
         // Sent as an app_ads click event for cloud_game with the keys ads_unit and platform.
-        val buiredData = HashMap<String, Any>()
+        val buiredData = HashMap<String, String>()
         buiredData["ads_unit"] = unitId
         buiredData["platform"] = platform
         BidDataBuiredManager.buired("app_ads", "click", "cloud_game",

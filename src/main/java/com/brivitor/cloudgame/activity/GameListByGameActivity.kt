@@ -204,7 +204,7 @@ class GameListByGameActivity : BaseMVPActivity<GameListBinding>(), CloudGameGame
                 } else {
                     searchClear?.visibility = View.GONE
                     searchButton?.setTextColor(Color.parseColor("#C0C0CC"))
-                    adapter?.setNewData(emptyList())
+                    adapter?.setNewData(emptyList<Any>())
                     stateLayout?.showContent()
 
                     showHint()

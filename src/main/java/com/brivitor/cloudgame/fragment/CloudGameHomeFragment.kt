@@ -108,7 +108,7 @@ class CloudGameHomeFragment : BaseViewBindingFragment<CloudGameHomeBinding>() {
         getViewModel().apply {
             // The first lambda receives the layout request error and the second the result info;
             // both are passed on to contentLoader.
-            getPageLayoutLiveData().observeResult(this@CloudGameHomeFragment, { pa ->
+            pageLayoutLiveData.observeResult(this@CloudGameHomeFragment, { pa ->
                 run {
                     onAdsRequestFailed(
                         pa
