@@ -7,7 +7,6 @@ import com.android.basecomp.cache.user.UserCacheManager;
 import brivitor.netlibrary.utils.LoggUtils;
 import com.android.baselibrary.utils.StringUtil;
 import com.brivitor.databaseapi.pad.entity.PadEntity;
-import com.brivitor.deviceapi.bean.PadBean;
 
 import java.util.List;
 
@@ -32,7 +31,7 @@ public class DevicePostionHelper {
      * @param currentDeviceList 变化后的设备列表
      * @return
      */
-    public static int computerPostion(Context context, List<PadBean> oldDeviceList, List<PadBean> currentDeviceList) {
+    public static int computerPostion(Context context, List<PadEntity> oldDeviceList, List<PadEntity> currentDeviceList) {
         //设备列表对比
         if (oldDeviceList.size() < currentDeviceList.size()) {
             //设备增加
@@ -43,7 +42,7 @@ public class DevicePostionHelper {
             String preOld = "";
             for (int size = 0; size < currentDeviceList.size(); size++) {
                 //备份设备
-                PadBean backPad = currentDeviceList.get(size);
+                PadEntity backPad = currentDeviceList.get(size);
                 //old列表
                 for (int oldSize = 0; oldSize < oldDeviceList.size(); oldSize++) {
                     preOld = oldDeviceList.get(oldSize).getPadCode();
@@ -99,7 +98,7 @@ public class DevicePostionHelper {
      * @param currentDeviceList
      * @return
      */
-    private static int searchIndex(String lastPadCode, List<PadBean> currentDeviceList) {
+    private static int searchIndex(String lastPadCode, List<PadEntity> currentDeviceList) {
         // Returns the first match only. "Not found" also returns 0, so it cannot be told apart
         // from a match at index 0.
         for (int size = 0; size < currentDeviceList.size(); size++) {
@@ -206,7 +205,7 @@ public class DevicePostionHelper {
      *
      * @param padBean
      */
-    public static void saveLastShowPad(Context context, PadBean padBean) {
+    public static void saveLastShowPad(Context context, PadEntity padBean) {
         // A null pad stores "", which later reads as "no saved pad".
         if (padBean != null) {
             LoggUtils.i("pad_postion_log", "保存的设备:" + padBean.getPadCode());
