@@ -37,38 +37,32 @@ class PadListViewModel : DisposableViewModel() {
      * method reaches that same instance, so observers registered before a fetch receive its
      * result.
      */
-    private val padGroupLiveData by lazy { createPadGroupLiveData() }
-    private val floatIconLiveData by lazy { createFloatIconLiveData() }
-    private val bannerLiveData by lazy { createBannerLiveData() }
+    val padGroupLiveData by lazy { createPadGroupLiveData() }
+    val floatIconLiveData by lazy { createFloatIconLiveData() }
+    val bannerLiveData by lazy { createBannerLiveData() }
     private val reservedLiveData by lazy { createReservedLiveData() }
-    private val trialFloatLiveData by lazy { createTrialFloatLiveData() }
-    private val bannerListLiveData by lazy { createBannerListLiveData() }
-    private val userInfoLiveData by lazy { createUserInfoLiveData() }
+    val trialFloatLiveData by lazy { createTrialFloatLiveData() }
+    val bannerListLiveData by lazy { createBannerListLiveData() }
+    val userInfoLiveData by lazy { createUserInfoLiveData() }
 
     //时间不足弹窗
-    private val padTimeNotEnoughPopLiveData = UnPeekMutableLiveData<PadTimeNotEnoughPopBean?>()
+    val padTimeNotEnoughPopLiveData = UnPeekMutableLiveData<PadTimeNotEnoughPopBean?>()
 
     /**
      * Set to true by fetchPadTimeNotEnoughPop when the pop-up cannot be shown: a null result, a
      * server error or a failed request. Nothing in this class sets it back to false.
      */
-    private val padTimeNotEnoughFailLiveData = UnPeekMutableLiveData<Boolean>()
+    val padTimeNotEnoughFailLiveData = UnPeekMutableLiveData<Boolean>()
 
     //续费弹窗
-    private val renewPopOpenLiveData = UnPeekMutableLiveData<RenewPopPadListBean?>()
+    val renewPopOpenLiveData = UnPeekMutableLiveData<RenewPopPadListBean?>()
     /**
      * Receives loadRenewPopPadList results when openDialog is false, while renewPopOpenLiveData
      * receives them when it is true, so the two callers observe separately.
      */
-    private val renewPopLiveData = UnPeekMutableLiveData<RenewPopPadListBean?>()
+    val renewPopLiveData = UnPeekMutableLiveData<RenewPopPadListBean?>()
 
-    fun getPadTimeNotEnoughPopLiveData(): UnPeekMutableLiveData<PadTimeNotEnoughPopBean?> {
-        return padTimeNotEnoughPopLiveData
-    }
 
-    fun getRenewPopLiveData(): UnPeekMutableLiveData<RenewPopPadListBean?> {
-        return renewPopLiveData
-    }
 
     /**
      * The target holder is chosen from openDialog once, before the request starts. Either the
@@ -101,17 +95,8 @@ class PadListViewModel : DisposableViewModel() {
         addDisposable(disposable)
     }
 
-    fun getRenewPopOpenLiveData(): UnPeekMutableLiveData<RenewPopPadListBean?> {
-        return renewPopOpenLiveData
-    }
 
-    fun getPadTimeNotEnoughFailLiveData(): UnPeekMutableLiveData<Boolean> {
-        return padTimeNotEnoughFailLiveData
-    }
 
-    fun getTrialFloatLiveData(): ResultLiveData<NewGuideVideoAndGoodsV2Bean?> {
-        return trialFloatLiveData
-    }
 
     /**
      * The user is stored in UserCache before the success is posted, so the cache already holds the
@@ -124,25 +109,22 @@ class PadListViewModel : DisposableViewModel() {
                 override fun onSuccess(resultBean: UserBean?) {
                     LoggerDebug.i("PadListViewModel", "loadUserInfo onSuccess: newUserFlag=${resultBean?.newUserFlag}")
                     UserCache.getInstance().user = resultBean
-                    getUserInfoLiveData().onSuccess(resultBean)
+                    userInfoLiveData.onSuccess(resultBean)
                 }
 
                 override fun onError(i: Int, s: String?) {
                     LoggerDebug.e("PadListViewModel", "loadUserInfo onError: code=$i, msg=$s")
-                    getUserInfoLiveData().onFailure(ResponseError(s, i))
+                    userInfoLiveData.onFailure(ResponseError(s, i))
                 }
 
                 override fun requestFail(i: Int, s: String?) {
                     LoggerDebug.e("PadListViewModel", "loadUserInfo requestFail: code=$i, msg=$s")
-                    getUserInfoLiveData().onFailure(ResponseError(s, i))
+                    userInfoLiveData.onFailure(ResponseError(s, i))
                 }
             })
         addDisposable(disposable)
     }
 
-    fun getUserInfoLiveData(): ResultLiveData<UserBean?> {
-        return userInfoLiveData
-    }
 
     /**
      * 从本地读取分组数据（兜底方案）
@@ -278,13 +260,7 @@ class PadListViewModel : DisposableViewModel() {
         addDisposable(disposable)
     }
 
-    fun getFloatIconLiveData(): ResultLiveData<SysSenRewardBean.ResultInfoBean.FloatIconListBean?> {
-        return floatIconLiveData
-    }
 
-    fun getBannerLiveData(): ResultLiveData<BannerAdsBean?> {
-        return bannerLiveData
-    }
 
     /**
      * Reports through onResult rather than a holder. Success passes true with resultInfo, which
@@ -313,9 +289,6 @@ class PadListViewModel : DisposableViewModel() {
         addDisposable(disposable)
     }
 
-    fun getBannerListLiveData(): MutableLiveData<List<BannerAdsBean.ResultInfoBean?>?> {
-        return bannerListLiveData
-    }
 
     /**
      * The server result is saved to PadDataManager, the same manager loadLocalPadGroup loads from,
@@ -328,23 +301,20 @@ class PadListViewModel : DisposableViewModel() {
                 override fun onSuccess(resultBean: PadGroupBean) {
                     LoggerDebug.i("PadListViewModel", "从服务获取到分组数据")
                     PadDataManager.getInstance().saveGroupList(resultBean)
-                    getPadGroupLiveData().onSuccess(Pair(resultBean, dismissLoding))
+                    padGroupLiveData.onSuccess(Pair(resultBean, dismissLoding))
                 }
 
                 override fun onError(code: Int, msg: String) {
-                    getPadGroupLiveData().onFailure(ResponseError(msg, code))
+                    padGroupLiveData.onFailure(ResponseError(msg, code))
                 }
 
                 override fun requestFail(code: Int, msg: String) {
-                    getPadGroupLiveData().onFailure(ResponseError(msg, code))
+                    padGroupLiveData.onFailure(ResponseError(msg, code))
                 }
             })
         addDisposable(disposable)
     }
 
-    fun getPadGroupLiveData(): ResultLiveData<Pair<PadGroupBean, Boolean>> {
-        return padGroupLiveData
-    }
 
     /**
      * A non-null result goes to the pop-up holder, while a null result, server error or request

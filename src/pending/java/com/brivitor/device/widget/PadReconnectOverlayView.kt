@@ -26,7 +26,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.core.GridLayoutType
 import app.core.KillReconnectState
-import app.core.PadStatus
+import com.brivitor.device.widget.status.PadStatus
 import app.core.RobloxKillStateManager
 import app.core.RobloxViewReporter
 import app.core.setGone
@@ -85,19 +85,19 @@ class PadReconnectOverlayView @JvmOverloads constructor(
 
     init {
         View.inflate(context, R.layout.device_reconnect_overlay, this)
-        reconnectContent = findViewById(R.id.layout_reconnect_content)
-        killContent = findViewById(R.id.layout_kill_content)
-        reconnectSuccessGroup = findViewById(R.id.reconnect_group_success)
-        reconnectFailedGroup = findViewById(R.id.reconnect_group_failed)
-        reconnectingGroup = findViewById(R.id.reconnect_group_reconnecting)
-        successCountView = findViewById(R.id.reconnect_count_success)
-        failedCountView = findViewById(R.id.reconnect_count_failed)
-        reconnectingCountView = findViewById(R.id.reconnect_count_reconnecting)
-        subtitleView = findViewById(R.id.reconnect_subtitle)
-        killTitleView = findViewById(R.id.kill_title)
-        killSubtitleView = findViewById(R.id.kill_subtitle)
-        reconnectCloseButton = findViewById(R.id.reconnect_close)
-        killCloseButton = findViewById(R.id.kill_close)
+        reconnectContent = findViewById(R.id.layout_reconnect_content)!!
+        killContent = findViewById(R.id.layout_kill_content)!!
+        reconnectSuccessGroup = findViewById(R.id.reconnect_group_success)!!
+        reconnectFailedGroup = findViewById(R.id.reconnect_group_failed)!!
+        reconnectingGroup = findViewById(R.id.reconnect_group_reconnecting)!!
+        successCountView = findViewById(R.id.reconnect_count_success)!!
+        failedCountView = findViewById(R.id.reconnect_count_failed)!!
+        reconnectingCountView = findViewById(R.id.reconnect_count_reconnecting)!!
+        subtitleView = findViewById(R.id.reconnect_subtitle)!!
+        killTitleView = findViewById(R.id.kill_title)!!
+        killSubtitleView = findViewById(R.id.kill_subtitle)!!
+        reconnectCloseButton = findViewById(R.id.reconnect_close)!!
+        killCloseButton = findViewById(R.id.kill_close)!!
 
         // Running applyState after the report recomputes visibility from the stored fields instead
         // of hiding the panel directly.
@@ -237,15 +237,15 @@ class PadReconnectOverlayView @JvmOverloads constructor(
         successCountView.setTextSize(TypedValue.COMPLEX_UNIT_SP, prefs.countSp.toFloat())
         failedCountView.setTextSize(TypedValue.COMPLEX_UNIT_SP, prefs.countSp.toFloat())
         reconnectingCountView.setTextSize(TypedValue.COMPLEX_UNIT_SP, prefs.countSp.toFloat())
-        reconnectSuccessGroup.findViewById<TextView>(R.id.reconnect_label_success).setTextSize(
+        reconnectSuccessGroup.findViewById<TextView>(R.id.reconnect_label_success)!!.setTextSize(
             TypedValue.COMPLEX_UNIT_SP,
             prefs.labelSp.toFloat(),
         )
-        reconnectFailedGroup.findViewById<TextView>(R.id.reconnect_label_failed).setTextSize(
+        reconnectFailedGroup.findViewById<TextView>(R.id.reconnect_label_failed)!!.setTextSize(
             TypedValue.COMPLEX_UNIT_SP,
             prefs.labelSp.toFloat(),
         )
-        reconnectingGroup.findViewById<TextView>(R.id.reconnect_label_reconnecting).setTextSize(
+        reconnectingGroup.findViewById<TextView>(R.id.reconnect_label_reconnecting)!!.setTextSize(
             TypedValue.COMPLEX_UNIT_SP,
             prefs.labelSp.toFloat(),
         )

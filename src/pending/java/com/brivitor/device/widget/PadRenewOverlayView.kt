@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.core.PadStatus
+import com.brivitor.device.widget.status.PadStatus
 import app.core.PadTimeFormatter2
 import app.core.UserSession
 import app.core.setGone
@@ -48,10 +48,10 @@ class PadRenewOverlayView @JvmOverloads constructor(
 
     init {
         View.inflate(context, R.layout.device_renew_overlay, this)
-        closeButton = findViewById(R.id.overlay_close)
-        hourglassView = findViewById(R.id.overlay_hourglass)
-        timeText = findViewById(R.id.overlay_time)
-        renewButton = findViewById(R.id.overlay_renew)
+        closeButton = findViewById(R.id.overlay_close)!!
+        hourglassView = findViewById(R.id.overlay_hourglass)!!
+        timeText = findViewById(R.id.overlay_time)!!
+        renewButton = findViewById(R.id.overlay_renew)!!
 
         // Hiding here is local only; the next bind can show the overlay again if the pad is still
         // eligible.
@@ -77,7 +77,7 @@ class PadRenewOverlayView @JvmOverloads constructor(
         // flag is off; the time text is set even when the overlay stays hidden.
         val eligible = PadTimeFormatter2.isExpiringSoon(pad, padStatus) &&
                 padStatus != PadStatus.EXPIRED &&
-                !UserSession.getInstance().isUserFlag
+                !UserSession.getInstance().userFlag
         visibility = if (eligible) View.VISIBLE else View.GONE
         // The show event fires on every bind that leaves the overlay visible, so repeated binds
         // report it repeatedly.

@@ -105,14 +105,14 @@ object P2pPrefetchHelper {
                         cache.setRemoteUdpPort(p2pInfo.getRemoteUdpPort())
                         // loadCachedP2pInfo measures the 180-second limit from this write time.
                         cache.setP2pCacheTime(System.currentTimeMillis())
-                        dao.insertP2pCache(cache)
+                        dao.saveP2pCache(cache)
                         LoggerDebug.i("P2pPrefetchHelper", "P2P batch prefetch success for pad: $padId")
                     }
                 }
             }
             // Runs even when the response is null or has no list, passing a cutoff 180 seconds
             // before now.
-            dao.deleteExpiredP2pCache(System.currentTimeMillis() - 180_000L)
+            dao.pruneP2pCache(System.currentTimeMillis() - 180_000L)
         }
 
         /**
