@@ -60,7 +60,7 @@ class InviteCodeViewModel : DisposableViewModel() {
         }
 
         /**
-         * This path and onError both post the same ErrorInfo shape, so observers can only tell
+         * This path and onError both post the same ResponseError shape, so observers can only tell
          * them apart by the code value.
          */
         override fun requestFail(status: Int, msg: String?) {
