@@ -26,8 +26,8 @@ class BannerNotificationHolder(
     private val notificationListener: BannerAdTracker,
 ) {
     private val banners = mutableListOf<BannerAdsBean.ResultInfoBean>()
-    private val titleView: TextView = container.findViewById(R.id.tv_notification_title)
-    private val closeButton: ImageView = container.findViewById(R.id.iv_notification_close)
+    private val titleView: TextView = container.findViewById(R.id.tv_notification_title)!!
+    private val closeButton: ImageView = container.findViewById(R.id.iv_notification_close)!!
 
     init {
         container.setOnClickListener { onBannerClick() }

@@ -363,7 +363,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
             if (!isCurrentGroup(result.request.groupId)) return@observe
             // The request's own page size is passed along so onPadListLoaded can record it in
             // lastPageSize.
-            onPadListLoaded(result.padList, result.extraPadList, result.request.pageSize)
+            onPadListLoaded(result.servicePads, result.preSalePads, result.request.pageSize)
         }
         listViewModel.getPadListFailure().observe(viewLifecycleOwner) { result ->
             if (!isCurrentGroup(result.request.groupId)) return@observe

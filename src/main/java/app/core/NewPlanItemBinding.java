@@ -58,28 +58,28 @@ public final class NewPlanItemBinding implements ViewBinding {
         // i always holds the ID being looked up, so the exception below names the first view that
         // was not found.
         int i = R.id.cl_plan_bottom;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildView(view, i);
+        ConstraintLayout constraintLayout = (ConstraintLayout) BindingViews.findChildView(view, i);
         if (constraintLayout != null) {
             i = R.id.iv_plan_bg;
-            RoundedImageView roundedImageView = (RoundedImageView) ViewFinder.findChildView(view, i);
+            RoundedImageView roundedImageView = (RoundedImageView) BindingViews.findChildView(view, i);
             if (roundedImageView != null) {
                 i = R.id.tv_plan_buy;
-                TextView buyText = (TextView) ViewFinder.findChildView(view, i);
+                TextView buyText = (TextView) BindingViews.findChildView(view, i);
                 if (buyText != null) {
                     i = R.id.tv_plan_options;
-                    TextView optionsText = (TextView) ViewFinder.findChildView(view, i);
+                    TextView optionsText = (TextView) BindingViews.findChildView(view, i);
                     if (optionsText != null) {
                         i = R.id.tv_plan_price;
-                        TextView priceText = (TextView) ViewFinder.findChildView(view, i);
+                        TextView priceText = (TextView) BindingViews.findChildView(view, i);
                         if (priceText != null) {
                             i = R.id.tv_plan_sub;
-                            TextView subText = (TextView) ViewFinder.findChildView(view, i);
+                            TextView subText = (TextView) BindingViews.findChildView(view, i);
                             if (subText != null) {
                                 i = R.id.tv_plan_title;
-                                TextView titleText = (TextView) ViewFinder.findChildView(view, i);
+                                TextView titleText = (TextView) BindingViews.findChildView(view, i);
                                 if (titleText != null) {
                                     i = R.id.v_plan_overlay;
-                                    View overlayView = ViewFinder.findChildView(view, i);
+                                    View overlayView = BindingViews.findChildView(view, i);
                                     if (overlayView != null) {
                                         // The root view itself must be a CardView, or this cast
                                         // throws.
