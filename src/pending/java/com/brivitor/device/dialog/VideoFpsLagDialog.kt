@@ -56,7 +56,7 @@ class VideoFpsLagDialog : BriviTorBaseDialog() {
         super.onDestroyView()
         // The checkbox is read here so its state is saved whichever button closed the dialog. An
         // unchecked box writes false.
-        val isCancelCheck = binding?.cancelReminderCheckBox?.isChecked ?: false
+        val isCancelCheck = binding?.cbCancelReminder?.isChecked ?: false
         MmkvStore.putBoolean2("sp_key_video_fps_lag_no_more_reminders", isCancelCheck)
         if (isCancelCheck) {
             BuiredLogUploadHelper.logEvent("lag", "click", "fps_remind_close", "AppMainScreen")
@@ -141,8 +141,8 @@ class VideoFpsLagDialog : BriviTorBaseDialog() {
     }
 
     private fun initView() {
-        binding?.closeIcon?.setOnClickListener { dismissAllowingStateLoss() }
-        binding?.confirmText?.setOnClickListener {
+        binding?.ivClose?.setOnClickListener { dismissAllowingStateLoss() }
+        binding?.tvConfirm?.setOnClickListener {
             BuiredLogUploadHelper.logEvent(
                 "lag",
                 "click",
@@ -151,14 +151,14 @@ class VideoFpsLagDialog : BriviTorBaseDialog() {
             )
             dismissAllowingStateLoss()
         }
-        binding?.rebootWarnText?.setOnClickListener {
+        binding?.tvRebootWarn?.setOnClickListener {
             dismissAllowingStateLoss()
             BuiredLogUploadHelper.logEvent("lag", "click", "reboot", "AppMainScreen")
             // The tapped view is forwarded so a listener can tell the reboot, upgrade and support
             // options apart.
-            iconOnClickListener?.onClick(it)
+            getClickListener()?.onClick(it)
         }
-        binding?.upgradeDeviceText?.setOnClickListener {
+        binding?.tvUpgradeDevice?.setOnClickListener {
             dismissAllowingStateLoss()
             BuiredLogUploadHelper.logEvent(
                 "lag",
@@ -166,9 +166,9 @@ class VideoFpsLagDialog : BriviTorBaseDialog() {
                 "upgrade_device",
                 "AppMainScreen"
             )
-            iconOnClickListener?.onClick(it)
+            getClickListener()?.onClick(it)
         }
-        binding?.customerServiceText?.setOnClickListener {
+        binding?.tvContractCustomerService?.setOnClickListener {
             dismissAllowingStateLoss()
             BuiredLogUploadHelper.logEvent(
                 "lag",
@@ -176,7 +176,7 @@ class VideoFpsLagDialog : BriviTorBaseDialog() {
                 "customer_service",
                 "AppMainScreen"
             )
-            iconOnClickListener?.onClick(it)
+            getClickListener()?.onClick(it)
         }
     }
 }

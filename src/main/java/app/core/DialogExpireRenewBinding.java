@@ -87,43 +87,43 @@ public final class DialogExpireRenewBinding implements BindingRoot {
     // that view's id for the error message below.
     missingId: {
       id = R.id.cb_cancel_reminder;
-      CheckBox cbCancelReminder = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+      CheckBox cbCancelReminder = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbCancelReminder == null) {
         break missingId;
       }
 
       id = R.id.cl_content;
-      ConstraintLayout clContent = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel_renew;
-      TextView tvCancelRenew = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCancelRenew = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancelRenew == null) {
         break missingId;
       }
 
       id = R.id.tv_expired_renew;
-      TextView tvExpiredRenew = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvExpiredRenew = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExpiredRenew == null) {
         break missingId;
       }
 
       id = R.id.tv_reminder_text;
-      TextView tvReminderText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvReminderText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReminderText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

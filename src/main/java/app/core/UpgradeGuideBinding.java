@@ -150,25 +150,25 @@ public final class UpgradeGuideBinding implements LayoutBinding {
       id = R.id.before_card;
       // A found view of another type fails this cast with ClassCastException rather than reaching
       // the error path.
-      ConstraintLayout beforeCard = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout beforeCard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (beforeCard == null) {
         break missingId;
       }
 
       id = R.id.before_pill;
-      TextView beforePill = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView beforePill = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (beforePill == null) {
         break missingId;
       }
 
       id = R.id.before_text1;
-      TextView beforeText1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView beforeText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (beforeText1 == null) {
         break missingId;
       }
 
       id = R.id.before_text2;
-      TextView beforeText2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView beforeText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (beforeText2 == null) {
         break missingId;
       }
@@ -176,79 +176,79 @@ public final class UpgradeGuideBinding implements LayoutBinding {
       // Example: if the guideline is absent, the five earlier lookups succeed and id holds
       // R.id.before_text_end when the block is left.
       id = R.id.before_text_end;
-      Guideline beforeTextEnd = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline beforeTextEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (beforeTextEnd == null) {
         break missingId;
       }
 
       id = R.id.before_warn1;
-      ImageView beforeWarn1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView beforeWarn1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (beforeWarn1 == null) {
         break missingId;
       }
 
       id = R.id.before_warn2;
-      ImageView beforeWarn2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView beforeWarn2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (beforeWarn2 == null) {
         break missingId;
       }
 
       id = R.id.illustration;
-      ConstraintLayout illustration = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout illustration = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (illustration == null) {
         break missingId;
       }
 
       id = R.id.upgrade_btn;
-      TextView upgradeBtn = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView upgradeBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (upgradeBtn == null) {
         break missingId;
       }
 
       id = R.id.upgrade_card;
-      ConstraintLayout upgradeCard = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout upgradeCard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (upgradeCard == null) {
         break missingId;
       }
 
       id = R.id.upgrade_check1;
-      ImageView upgradeCheck1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView upgradeCheck1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (upgradeCheck1 == null) {
         break missingId;
       }
 
       id = R.id.upgrade_check2;
-      ImageView upgradeCheck2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView upgradeCheck2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (upgradeCheck2 == null) {
         break missingId;
       }
 
       id = R.id.upgrade_close;
-      ImageView upgradeClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView upgradeClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (upgradeClose == null) {
         break missingId;
       }
 
       id = R.id.upgrade_desc;
-      TextView upgradeDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView upgradeDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (upgradeDesc == null) {
         break missingId;
       }
 
       id = R.id.upgrade_pill;
-      TextView upgradePill = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView upgradePill = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (upgradePill == null) {
         break missingId;
       }
 
       id = R.id.upgrade_text1;
-      TextView upgradeText1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView upgradeText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (upgradeText1 == null) {
         break missingId;
       }
 
       id = R.id.upgrade_text2;
-      TextView upgradeText2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView upgradeText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (upgradeText2 == null) {
         break missingId;
       }
@@ -256,7 +256,7 @@ public final class UpgradeGuideBinding implements LayoutBinding {
       // This is the last required lookup; reaching the return means all eighteen children were
       // found.
       id = R.id.upgrade_title;
-      TextView upgradeTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView upgradeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (upgradeTitle == null) {
         break missingId;
       }

@@ -22,7 +22,7 @@ import com.brivitor.device.R;
 /**
  * Implements RootViewProvider, whose getRoot() is overridden below to return the FrameLayout root.
  */
-public final class DeviceRenewRetentionBinding implements RootViewProvider {
+public final class DeviceRenewRetentionBinding implements BindingRoot {
   @NonNull
   public final FrameLayout rootView;
 
@@ -117,13 +117,13 @@ public final class DeviceRenewRetentionBinding implements RootViewProvider {
     // view. Only the first missing view is reported, even if several are absent.
     missingId: {
       id = R.id.renew_retention_badge;
-      TextView badge = ViewFinder.find(rootView, id);
+      TextView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
       id = R.id.renew_retention_close;
-      ImageView closeButton = ViewFinder.find(rootView, id);
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
@@ -131,67 +131,67 @@ public final class DeviceRenewRetentionBinding implements RootViewProvider {
       // confirmLayout, discountGroup and offerDescGroup are looked up as LinearLayouts, and
       // closeButton and illustration as ImageViews; the remaining children are TextViews.
       id = R.id.renew_retention_confirm;
-      LinearLayout confirmLayout = ViewFinder.find(rootView, id);
+      LinearLayout confirmLayout = ViewBindings.findChildViewById(rootView, id);
       if (confirmLayout == null) {
         break missingId;
       }
 
       id = R.id.renew_retention_discount;
-      TextView discount = ViewFinder.find(rootView, id);
+      TextView discount = ViewBindings.findChildViewById(rootView, id);
       if (discount == null) {
         break missingId;
       }
 
       id = R.id.renew_retention_discount_group;
-      LinearLayout discountGroup = ViewFinder.find(rootView, id);
+      LinearLayout discountGroup = ViewBindings.findChildViewById(rootView, id);
       if (discountGroup == null) {
         break missingId;
       }
 
       id = R.id.renew_retention_goods_name;
-      TextView goodsName = ViewFinder.find(rootView, id);
+      TextView goodsName = ViewBindings.findChildViewById(rootView, id);
       if (goodsName == null) {
         break missingId;
       }
 
       id = R.id.renew_retention_illus;
-      ImageView illustration = ViewFinder.find(rootView, id);
+      ImageView illustration = ViewBindings.findChildViewById(rootView, id);
       if (illustration == null) {
         break missingId;
       }
 
       id = R.id.renew_retention_offer_desc;
-      TextView offerDesc = ViewFinder.find(rootView, id);
+      TextView offerDesc = ViewBindings.findChildViewById(rootView, id);
       if (offerDesc == null) {
         break missingId;
       }
 
       id = R.id.renew_retention_offer_desc_group;
-      LinearLayout offerDescGroup = ViewFinder.find(rootView, id);
+      LinearLayout offerDescGroup = ViewBindings.findChildViewById(rootView, id);
       if (offerDescGroup == null) {
         break missingId;
       }
 
       id = R.id.renew_retention_origin_price;
-      TextView originPrice = ViewFinder.find(rootView, id);
+      TextView originPrice = ViewBindings.findChildViewById(rootView, id);
       if (originPrice == null) {
         break missingId;
       }
 
       id = R.id.renew_retention_price;
-      TextView price = ViewFinder.find(rootView, id);
+      TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.renew_retention_subtitle;
-      TextView subtitle = ViewFinder.find(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.renew_retention_title;
-      TextView title = ViewFinder.find(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
