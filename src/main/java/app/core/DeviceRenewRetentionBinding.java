@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.brivitor.device.R;
 
@@ -100,7 +101,7 @@ public final class DeviceRenewRetentionBinding implements BindingRoot {
 
   @NonNull
   public static DeviceRenewRetentionBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is handled by the addView call below rather than by inflate. parent is still
     // passed so that the root's layout params are generated.
     View root = inflater.inflate(R.layout.device_dialog_renew_retention, parent, false);

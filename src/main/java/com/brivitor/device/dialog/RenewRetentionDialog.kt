@@ -74,13 +74,13 @@ class RenewRetentionDialog : BottomBaseDialog(false) {
         val ui = binding ?: return
         // Order on close: onCancel, then dismiss, then onResult(false). Confirm uses the same
         // order with onConfirm and onResult(true).
-        ui.closeButton.setThrottledClickListener { _ ->
+        ui.closeButton.setThrottledClickListener {
             LoggerDebug.i(TAG, "close clicked")
             onCancel?.invoke()
             dismissAllowingStateLoss()
             onResult?.invoke(false)
         }
-        ui.confirmLayout.setThrottledClickListener { _ ->
+        ui.confirmLayout.setThrottledClickListener {
             onConfirm?.invoke()
             dismissAllowingStateLoss()
             onResult?.invoke(true)
@@ -94,10 +94,10 @@ class RenewRetentionDialog : BottomBaseDialog(false) {
 
         val goodsName = goods?.goodsName?.takeIf { it.isNotEmpty() }
         if (goodsName == null) {
-            ui.renewRetentionGoodsName.setGone()
+            ui.goodsName.setGone()
         } else {
-            ui.renewRetentionGoodsName.setVisible()
-            ui.renewRetentionGoodsName.text = goodsName
+            ui.goodsName.setVisible()
+            ui.goodsName.text = goodsName
         }
 
         // 折扣：有接口直接使用，没有则本地计算，都没有则隐藏
@@ -106,9 +106,9 @@ class RenewRetentionDialog : BottomBaseDialog(false) {
             ?: parseDiscountFromPrices(goods?.originalGoodsPrice, goods?.goodsPrice)
 
         if (discount == null) {
-            ui.renewRetentionDiscountGroup.setGone()
+            ui.discountGroup.setGone()
         } else {
-            ui.renewRetentionDiscountGroup.setVisible()
+            ui.discountGroup.setVisible()
             ui.discount.text = "$discount%"
         }
 
@@ -122,9 +122,9 @@ class RenewRetentionDialog : BottomBaseDialog(false) {
 
         val offerDesc = goods?.summary?.takeIf { it.isNotEmpty() }
         if (offerDesc == null) {
-            ui.renewRetentionOfferDescGroup.setGone()
+            ui.offerDescGroup.setGone()
         } else {
-            ui.renewRetentionOfferDescGroup.setVisible()
+            ui.offerDescGroup.setVisible()
             ui.offerDesc.text = offerDesc
         }
 
@@ -138,9 +138,9 @@ class RenewRetentionDialog : BottomBaseDialog(false) {
 
         val price = parsePrice(goods?.goodsPrice)
         if (price == null) {
-            ui.renewRetentionPrice.setGone()
+            ui.price.setGone()
         } else {
-            ui.renewRetentionPrice.setVisible()
+            ui.price.setVisible()
             // Example: currency "$", price "1990", unit "mo" gives "$19.90/mo". With a blank unit,
             // no slash is added.
             val periodUnit = goods?.periodUnit?.trim().orEmpty()
@@ -148,7 +148,7 @@ class RenewRetentionDialog : BottomBaseDialog(false) {
                 append(formatPrice(currency, price))
                 if (periodUnit.isNotEmpty()) append("/$periodUnit")
             }
-            ui.renewRetentionPrice.text = priceText
+            ui.price.text = priceText
         }
 
         val originPrice = parsePrice(goods?.originalGoodsPrice)
@@ -156,12 +156,12 @@ class RenewRetentionDialog : BottomBaseDialog(false) {
         // higher, so a missing current price also hides it.
         val shouldShowOrigin = originPrice != null && price != null && originPrice > price
         if (!shouldShowOrigin) {
-            ui.renewRetentionOriginPrice.setGone()
+            ui.originPrice.setGone()
         } else {
-            ui.renewRetentionOriginPrice.setVisible()
-            ui.renewRetentionOriginPrice.text = formatPrice(currency, originPrice)
+            ui.originPrice.setVisible()
+            ui.originPrice.text = formatPrice(currency, originPrice)
             // OR-ing keeps the paint flags already on the view and only adds the strike-through.
-            ui.renewRetentionOriginPrice.paintFlags = ui.renewRetentionOriginPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            ui.originPrice.paintFlags = ui.originPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         }
     }
 

@@ -52,7 +52,7 @@ class ReplacePadConfirmTipDialog : BaseDialogFragment2() {
         savedInstanceState: Bundle?
     ): View? {
         // bundle handed over by the builder
-        argBundle?.let {
+        getBundle()?.let {
             // These keys must match the ones written in createAndShow. A missing key falls back to
             // an empty string.
             tipText = it.getString("tipTxt", "")
@@ -116,7 +116,7 @@ class ReplacePadConfirmTipDialog : BaseDialogFragment2() {
                 .setLayoutId(R.layout.device_dialog_replace_pad_confirm_tip_layout)
                 .setWidth(FrameLayout.LayoutParams.MATCH_PARENT)
                 .setHeight(FrameLayout.LayoutParams.WRAP_CONTENT)
-                .setCancelable(false)
+                .setCancelable2(false)
                 .setArguments(bundle)
                 .build() as ReplacePadConfirmTipDialog).apply {
                     // The listener is set after build, so it is in place before show triggers the
