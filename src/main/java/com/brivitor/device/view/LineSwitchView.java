@@ -1,6 +1,9 @@
 package com.brivitor.device.view;
 
 import com.android.basecomp.mvp.BaseView;
+import com.brivitor.deviceapi.bean.LineSwitchConfigBean;
+
+import java.util.List;
 
 /**
  * Callbacks of LineSwitchPresenter to its screen.

@@ -41,7 +41,7 @@ public class BannerAdsPresenterImpl extends BannerAdsPresenter {
                     }
 
                     @Override
-                    protected void onError(int errorCode, String msg) {
+                    public void onError(int errorCode, String msg) {
                         if (mBannerAdsView != null) {
                             // Errors and request failures both end up in bannerAdsDataFail with
                             // their own code and message.

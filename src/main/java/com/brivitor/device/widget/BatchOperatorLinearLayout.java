@@ -1,7 +1,7 @@
 /*
  * A LinearLayout whose confirm button can be locked behind a countdown. onFinishInflate finds the
  * button and builds the timer. While the timer ticks, the button is grey, not clickable and shows
- * the remaining seconds. onFinish2 restores the normal colour, label and clickability.
+ * the remaining seconds. onFinish restores the normal colour, label and clickability.
  */
 package com.brivitor.device.widget;
 
@@ -68,7 +68,7 @@ public class BatchOperatorLinearLayout extends LinearLayout {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 confirmButton.setTextColor(getResources().getColor(R.color.color_237aff));
                 confirmButton.setText(getResources().getString(R.string.ok_new));
                 confirmButton.setClickable(true);

@@ -1,6 +1,9 @@
 package com.brivitor.device.view;
 
 import com.android.basecomp.mvp.BaseView;
+import com.brivitor.device.bean.AccelerationLineBean;
+
+import java.util.List;
 
 /**
  * Callbacks of AccelerationLinePresenter to its screen.
