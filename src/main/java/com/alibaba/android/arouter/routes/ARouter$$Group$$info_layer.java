@@ -1,12 +1,13 @@
 /*
  * Route table of the info_layer group (in the form ARouter's compiler writes): the discover tab
- * that the main screen builds through its route.
+ * that the main screen builds through its route, and the discover search screen.
  */
 package com.alibaba.android.arouter.routes;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.brivitor.info.activity.DiscoverSearchActivity;
 import com.brivitor.info.fragment.DiscoverTutorialFragment;
 
 import java.util.Map;
@@ -14,6 +15,7 @@ import java.util.Map;
 public class ARouter$$Group$$info_layer implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/info_layer/discover_search", RouteMeta.build(RouteType.ACTIVITY, DiscoverSearchActivity.class, "/info_layer/discover_search", "info_layer", null, -1, -2147483648));
     atlas.put("/info_layer/info_tuorial", RouteMeta.build(RouteType.FRAGMENT, DiscoverTutorialFragment.class, "/info_layer/info_tuorial", "info_layer", null, -1, -2147483648));
   }
 }

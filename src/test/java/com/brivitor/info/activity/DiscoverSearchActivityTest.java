@@ -1,0 +1,56 @@
+package com.brivitor.info.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.android.basecomp.application.AppStartHelper;
+import com.android.basecomp.config.UrlConstant;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+
+import app.core.LocalBackend;
+import app.core.MmkvStore;
+import app.core.Router;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DiscoverSearchActivityTest {
+
+    @After
+    public void tearDown() {
+        LocalBackend.reset();
+    }
+
+    @Test
+    public void aSearchListsTheMatchingTutorials() {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
+        Router.init(app);
+        LocalBackend.serve(app, Collections.singletonMap(UrlConstant.DISCOVER_TAB_INFO_URL,
+                "{\"discoveryList\":[{\"title\":\"Install apps\",\"url\":\"https://example.invalid/1\"},"
+                        + "{\"title\":\"Install games\",\"url\":\"https://example.invalid/2\"}]}"));
+
+        // The search screen opens through its route.
+        Router.getInstance().build("/info_layer/discover_search").navigation(app);
+        android.content.Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(DiscoverSearchActivity.class.getName(), opened.getComponent().getClassName());
+
+        DiscoverSearchActivity activity = Robolectric.buildActivity(DiscoverSearchActivity.class, opened).setup().get();
+        activity.searchKeyword("install");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, activity.getViewBinding().discoverContentRv.getAdapter().getItemCount());
+    }
+}
