@@ -30,6 +30,12 @@ public class FragmentListAdapter extends BaseFragmentPagerAdapter {
         }
     }
 
+    public void addFragment(Fragment fragment) {
+        if (this.fragments != null && fragment != null) {
+            this.fragments.add(fragment);
+        }
+    }
+
     @Override
     public int getCount() {
         return fragments == null ? 0 : fragments.size();

@@ -81,9 +81,9 @@ public class CustomerCenterFragment extends BaseMVPFragment implements SupportVi
     @BuriedTrace(action = "view", label = "ContactUs", scrren = "ContactUs", category = "page")
     @Override
     public void initView() {
-        questionRecyclerView = findViewById(R.id.rv_question);
-        TextView viewMoreItem = findViewById(R.id.tv_question_more);
-        contractRecyclerView = findViewById(R.id.customer_contract_rv);
+        questionRecyclerView = (RecyclerView) findViewById(R.id.rv_question);
+        TextView viewMoreItem = (TextView) findViewById(R.id.tv_question_more);
+        contractRecyclerView = (RecyclerView) findViewById(R.id.customer_contract_rv);
         setClickListener(viewMoreItem, this);
         // Creates the two adapters that questionSuccess fills, before any request is started.
         initContractList();
@@ -92,7 +92,7 @@ public class CustomerCenterFragment extends BaseMVPFragment implements SupportVi
 
     @Override
     public void loadDataMVP() {
-        stateLayout = findViewById(R.id.layout_status);
+        stateLayout = (MultipleStateLayout) findViewById(R.id.layout_status);
         // The error view shows an empty-state image and an error text. Its refresh area reruns
         // loadQuestions, skipping taps that isFastClick flags.
         MultipleStateLayout.Builder builder = new MultipleStateLayout.Builder(getContext());
