@@ -20,8 +20,8 @@ class InviteCodeViewModel : DisposableViewModel() {
     /**
      * Created on first access. The UI and every later check callback then share this one holder.
      */
-    val checkResult: ResultLiveData by lazy { ResultLiveData() }
-    val bindResult: ResultLiveData by lazy { ResultLiveData() }
+    val checkResult: ResultLiveData<CheckInviteCodeBean> by lazy { ResultLiveData() }
+    val bindResult: ResultLiveData<BindInviteCodeBean> by lazy { ResultLiveData() }
 
     fun checkInviteCode(code: String, context: Context) {
         val disposable = DataManager.checkInviteCode(code).subscribeWith(

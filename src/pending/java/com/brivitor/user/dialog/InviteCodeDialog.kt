@@ -125,7 +125,7 @@ class InviteCodeDialog : BriviTorBaseDialog() {
         super.onViewCreated(view, savedInstanceState)
         // A non-empty stored token locks the input instead of making it editable. In that case
         // setupInput is skipped, so the submit button never gets a click listener.
-        val savedCode = UserRewardState.getToken()
+        val savedCode = UserRewardState.token
         if (!savedCode.isNullOrEmpty()) {
             showPrefilledCode(savedCode)
         } else {
@@ -227,16 +227,16 @@ class InviteCodeDialog : BriviTorBaseDialog() {
      */
     private fun observeCheckResult() {
         viewModel.checkResult.observeResult(
-            lifecycleOwner = viewLifecycleOwner,
-            onSuccess = { data ->
+            owner = viewLifecycleOwner,
+            success = { data ->
                 val code = binding.etInviteCode.text?.toString()?.trim().orEmpty()
-                UserRewardState.setToken(code)
+                UserRewardState.token = code
                 CommissionLogEventHelper.inviteCodeShowBindSuccess(pageSource)
                 showToast(getString(R.string.invite_code_check_success_tip))
                 successCallback?.invoke(code)
                 dismissAllowingStateLoss()
             },
-            onError = { error ->
+            fail = { error ->
                 CommissionLogEventHelper.inviteCodeShowBindFailed(error.code?.toString(), pageSource)
                 showToast(error.message)
             },
@@ -250,8 +250,8 @@ class InviteCodeDialog : BriviTorBaseDialog() {
      */
     private fun observeBindResult() {
         viewModel.bindResult.observeResult(
-            lifecycleOwner = viewLifecycleOwner,
-            onSuccess = { data ->
+            owner = viewLifecycleOwner,
+            success = { data ->
                 resultCallback?.invoke()
                 val rewardInfo = data?.resultInfo?.rewardInfo
                 val rewardCount = rewardInfo?.sapphire.intOrDefault()
@@ -271,7 +271,7 @@ class InviteCodeDialog : BriviTorBaseDialog() {
                     showToast(data?.resultMsg)
                 }
             },
-            onError = {
+            fail = {
                 showToast(it.message)
             },
         )

@@ -35,7 +35,7 @@ public class UserListAdapter extends BaseRecyclerAdapter {
      */
     public String currentUserId;
 
-    public UserListAdapter(Context context, List datas, int layoutId, ItemClickListener itemClickListener) {
+    public UserListAdapter(Context context, List datas, int layoutId, IntMapper itemClickListener) {
         super(context, datas, layoutId, itemClickListener);
         currentUserId = UserSession.getInstance().getUserId();
     }
@@ -49,7 +49,7 @@ public class UserListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void convertItem(ItemViewHolder holder, Object item, int position) {
+    public void convertItem(ViewHolder holder, Object item, int position) {
         bindUser(holder, (Users) item, position);
     }
 
@@ -58,10 +58,10 @@ public class UserListAdapter extends BaseRecyclerAdapter {
      */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
-        updateDeleteIcon((ItemViewHolder) holder, position, payloads);
+        updateDeleteIcon((ViewHolder) holder, position, payloads);
     }
 
-    public void bindUser(ItemViewHolder holder, final Users users, final int position) {
+    public void bindUser(ViewHolder holder, final Users users, final int position) {
         // Any user whose id contains "add" is treated as the add tile. It gets only a click
         // handler, with no text, avatar or delete icon bindings.
         if (users.getUserId().contains("add")) {
@@ -82,7 +82,7 @@ public class UserListAdapter extends BaseRecyclerAdapter {
             }
             holder.setText(R.id.tv_account, nickName + "")
                     .setText(R.id.tv_email, users.getEmail() + "")
-                    .setImageLoader(R.id.imv_user_logo, new ItemViewHolder.ViewLoader(users.getLogoPic()) {
+                    .setImage(R.id.imv_user_logo, new ViewHolder.IconSource(users.getLogoPic()) {
                         @Override
                         public void load(Context context, ImageView imageView, String url) {
                             // An empty avatar URL loads the default icon_user_image drawable. The
@@ -133,10 +133,10 @@ public class UserListAdapter extends BaseRecyclerAdapter {
     }
 
     //局部刷新
-    public void updateDeleteIcon(@NonNull ItemViewHolder holder, int position, @NonNull List payloads) {
+    public void updateDeleteIcon(@NonNull ViewHolder holder, int position, @NonNull List payloads) {
         // Empty payloads mean a full rebind through the base adapter. Any payload redraws only the
         // delete icon, using the same rules as bindUser.
-        if (StringUtils.isEmpty(payloads)) {
+        if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads);
         } else {
             Users user = (Users) getData().get(position);
