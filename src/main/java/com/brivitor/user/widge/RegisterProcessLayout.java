@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
 
 import com.android.baselibrary.widget.DrawableEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -108,7 +109,7 @@ public class RegisterProcessLayout extends FrameLayout implements View.OnClickLi
      */
     public final void onCodeNotReceivedClick(View view) {
         CodeNotReceivedDialog dialog = CodeNotReceivedDialog.newInstance();
-        dialog.showDialog(getContext());
+        dialog.showDialog((FragmentActivity) getContext());
     }
 
     /**
