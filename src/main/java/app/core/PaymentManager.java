@@ -1,9 +1,9 @@
 /*
  * The one entry of the pay screens (PayActivity, OrderDetailActivity) to the payment channels: it
  * hands a payment to the launcher of the order's pay channel and remembers it, so that release()
- * reaches the launcher in use. Google Play is the channel whose launcher is in the build; an order
- * of another channel is reported to the callback as failed (code 3002), as a pay URL that cannot be
- * opened is.
+ * reaches the launcher in use: Google Play (GooglePayManager) and PayPal (PayPalPayProvider, which
+ * opens the order's pay URL). An order of a channel without a launcher in the build is reported to
+ * the callback as failed (code 3002), as a pay URL that cannot be opened is.
  */
 package app.core;
 
@@ -11,14 +11,12 @@ import android.content.Context;
 
 import com.brivitor.basepay.bean.PayRequestInfo;
 import com.brivitor.basepay.bean.PayResult;
+import com.brivitor.stripe.PayPalPayProvider;
 
-import java.util.HashMap;
-import java.util.Map;
 
 public final class PaymentManager implements PaymentLauncher {
     private static final PaymentManager INSTANCE = new PaymentManager();
 
-    private final Map<String, PaymentLauncher> launchers = new HashMap<>();
     private PaymentLauncher current;
 
     private PaymentManager() {
@@ -32,7 +30,10 @@ public final class PaymentManager implements PaymentLauncher {
         if (PaymentMethod.GOOGLE_PAY.getPaymethod().equals(channelCode)) {
             return GooglePayManager.getInstance();
         }
-        return launchers.get(channelCode);
+        if (PaymentMethod.PAYPAL_PAY.getPaymethod().equals(channelCode)) {
+            return PayPalPayProvider.getInstance();
+        }
+        return null;
     }
 
     @Override

@@ -57,7 +57,7 @@ public class PadGradeAdapter2 extends CommonRecyclerAdapter {
 
         // 等级标签
         boolean isChecked = item.isCheck();
-        TextView gradeTagView = holder.getView(R.id.pad_grade_tag_tv);
+        TextView gradeTagView = (TextView) holder.getView(R.id.pad_grade_tag_tv);
 
         LoggerDebug.i("等级标签：" + item.getClassifyName());
         bindGradeTag(gradeTagView, item.getGradeLevel(), isChecked);
@@ -114,8 +114,8 @@ public class PadGradeAdapter2 extends CommonRecyclerAdapter {
     public void bindGradeTag(TextView vipTagTv, int itemGradeLevel, boolean isChecked) {
         // With null payProperty the tag view is left as a recycled view last had it.
         if (payProperty != null) {
-            PadLevelBean padLevelBean = PadLevelHelper.buildTag(getContext(), payProperty.getHighClassifyValueGradeLevel(), payProperty.getLowClassifyValueGradeLevel(), itemGradeLevel);
-            String vipTag = padLevelBean.getVipTag();
+            PadLevelHelper.TagInfo padLevelBean = PadLevelHelper.buildTag(getContext(), payProperty.getHighClassifyValueGradeLevel(), payProperty.getLowClassifyValueGradeLevel(), itemGradeLevel);
+            String vipTag = padLevelBean.getLabel();
             if (!TextUtils.isEmpty(vipTag)) {
                 vipTagTv.setText(vipTag);
                 // INVISIBLE keeps the tag's space, so rows keep the same layout whether or not

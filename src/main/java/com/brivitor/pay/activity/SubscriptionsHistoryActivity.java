@@ -112,8 +112,8 @@ public class SubscriptionsHistoryActivity extends BaseMVPActivity implements Sub
                         requestHistory(pageIndex, pageSize);
                     }
                 })
-                .setText2(R.id.tv_empty, getResources().getString(R.string.basecomp_history_empty_data))
-                .setImageResource2(R.id.imv_empty, R.drawable.icon_empty_data);
+                .setText(R.id.tv_empty, getResources().getString(R.string.basecomp_history_empty_data))
+                .setImageResource(R.id.imv_empty, R.drawable.icon_empty_data);
 
 
         stateLayout.setBuilder(stateBuilder);
@@ -232,7 +232,7 @@ public class SubscriptionsHistoryActivity extends BaseMVPActivity implements Sub
     public void showData(List list) {
         if (adapter != null) {
             if (adapter.getData().size() > 0) {
-                adapter.addData(list);
+                adapter.addAllData(list);
             } else {
                 adapter.setNewData(list);
             }

@@ -31,7 +31,7 @@ public class SubHistoryAdapter extends CommonRecyclerAdapter {
     }
 
     public void bindItem(ViewHolder holder, final SubHistoryBean.ResultInfoBean.ObjectsBean bean, final int position) {
-        ImageView iconImg = holder.getView(R.id.pad_icon);
+        ImageView iconImg = (ImageView) holder.getView(R.id.pad_icon);
         String classify = bean.getPadGrade();
         String category = bean.getPadClassify();
         String productName = bean.getGoodsName();

@@ -73,7 +73,7 @@ public class PayPalPayProvider implements PaymentLauncher {
             result.setPackageName(context.getPackageName());
             result.setPayModeName(info.getPayModeName());
             result.setMsg(context.getResources().getString(R.string.basecomp_pay_fail));
-            callback.onPayResult(result);
+            callback.onLaunchFail(result);
         } else {
 
             // Only the exact string "1" chooses the in-app web view route. It is started for a
@@ -90,13 +90,13 @@ public class PayPalPayProvider implements PaymentLauncher {
                         .withSerializable("pay_webview_request", requestBean)
                         .navigation(activity, 1000001);
             } else {
-                WebJumpManager.open(activity, url, info.getRequestCode());
+                WebJumpManager.openChooserForResult(activity, url, info.getRequestCode());
             }
 
             if (null != callback) {
                 // The elapsed time runs from info.getCreatePreIdTime() to now. For example, a
                 // pre-id created at 1000 ms and a launch at 1500 ms reports 500.
-                callback.onPayLaunched(System.currentTimeMillis() - info.getCreatePreIdTime());
+                callback.onLaunchStart(System.currentTimeMillis() - info.getCreatePreIdTime());
             }
         }
     }
@@ -104,7 +104,7 @@ public class PayPalPayProvider implements PaymentLauncher {
     @Override
     public void payWithChannel(Context context, String channelCode, PayRequestInfo info, PayCallback callback) {
         if (null != callback) {
-            callback.onChannelPayResult(0, "", 0L);
+            callback.onInitResult(0, "", 0L);
         }
     }
 
