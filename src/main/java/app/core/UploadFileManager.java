@@ -196,8 +196,8 @@ public class UploadFileManager {
     public Md5AndSha1Bean calculateDigests(String path) {
         // The file is read twice, once for each algorithm name passed, MD5 and SHA. Of the two
         // digests, startUploadAction only sends the MD5 to the server.
-        String md5 = FileHashCalculator.getFileDigest(new File(path), "MD5");
-        String sha1 = FileHashCalculator.getFileDigest(new File(path), "SHA");
+        String md5 = FileHashCalculator.getFileHash(new File(path), "MD5");
+        String sha1 = FileHashCalculator.getFileHash(new File(path), "SHA");
         Md5AndSha1Bean md5AndSha1Bean = new Md5AndSha1Bean(md5, sha1);
         return md5AndSha1Bean;
     }

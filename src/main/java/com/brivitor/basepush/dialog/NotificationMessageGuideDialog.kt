@@ -60,7 +60,7 @@ class NotificationMessageGuideDialog : BottomBaseDialog(false) {
     override fun onStart() {
         super.onStart()
         dialog?.window?.let { window ->
-            WindowInsetsHelper2.setEdgeToEdge(window,true)
+            WindowInsetsHelper2.setDecorFitsSystemWindows(window, false)
             // Posted so the inset is read after the decor view has been attached and laid out
             // rather than during onStart itself.
             window.decorView.post {

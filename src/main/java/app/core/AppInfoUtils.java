@@ -116,7 +116,7 @@ public class AppInfoUtils {
             @Override
             public void accept(String s) throws Exception {
                 if (callback != null) {
-                    callback.onResult(apps);
+                    callback.onLoaded(apps);
                 }
             }
         });

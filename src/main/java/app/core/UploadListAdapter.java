@@ -114,7 +114,7 @@ public class UploadListAdapter extends CommonRecyclerAdapter {
                 .setVisibility(R.id.delete_imv, showDelete ? View.VISIBLE : View.GONE)
                 .setVisibility(R.id.imv_cb, checkStatus ? View.VISIBLE : View.GONE).setImageResource(R.id.imv_cb, uploadEntity.isCheck() ? R.drawable.icon_choice_y : R.drawable.icon_choice_n);
         if (showProgress) {
-            ProgressBar progressBar = viewHolder.getView(R.id.upload_progress_bar);
+            ProgressBar progressBar = (ProgressBar) viewHolder.getView(R.id.upload_progress_bar);
             long progress = uploadEntity.getProgress();
             long total = uploadEntity.getTotalSize();
             // Shows a percentage: 300 of 1200 gives 25. A zero total shows 1 instead, which avoids
