@@ -4,10 +4,8 @@ import android.app.Activity;
 
 import com.android.baselibrary.utils.ToastHelper;
 import com.brivitor.ads.R;
-import com.brivitor.ads.manager.AdsVideoManager;
 import com.brivitor.ads.bean.AdsRequestBean;
 import com.brivitor.ads.bean.AdsResultBean;
-import com.brivitor.adsapi.constant.AdsType;
 import com.brivitor.adsapi.helper.AdsPosKeyHelper;
 import com.brivitor.adsapi.helper.GetAdsConfigDataPlayHelper;
 import com.brivitor.adsapi.manager.AdsConfigManager;
@@ -21,6 +19,10 @@ import com.brivitor.databaseapi.ads.listener.OnAdsPlayListener;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import app.core.AdCallback;
+import app.core.AdsManager;
+import app.core.AdsPlatform;
 
 /**
  * Plays a rewarded ad for the pad screen. The config entity for posKey comes from
@@ -72,9 +74,9 @@ public class PadScreenAdsRewardPlay implements OnAdsPlayListener {
         LoggerDebug.i(TAG, "播放的设备：" + adsConfigEntity);
         // With a null entity nothing is loaded and no click event is sent.
         if (adsConfigEntity != null) {
-            AdsRequestBean adsVideoRequest = AdsVideoManager.getInstance().createAdsVideoRequest(adsConfigEntity, posKey, customData, secondCustomData);
+            AdsRequestBean adsVideoRequest = AdsManager.buildRequest(adsConfigEntity, posKey, customData, secondCustomData);
 
-            AdsVideoManager.getInstance().loadAds(context, adsVideoRequest, new AdsListener() {
+            AdsManager.getInstance().initAds(context, adsVideoRequest, new AdCallback() {
 
                 @Override
                 public void onInitResult(boolean s) {
@@ -92,7 +94,7 @@ public class PadScreenAdsRewardPlay implements OnAdsPlayListener {
 
                 @Override
                 public void onAdsLoaded() {
-                    AdsVideoManager.getInstance().play();
+                    AdsManager.getInstance().adProvider.play();
                 }
 
                 @Override
@@ -154,14 +156,14 @@ public class PadScreenAdsRewardPlay implements OnAdsPlayListener {
 
                 @Override
                 public void onAdsCompleted() {
-                    LoggerDebug.i(AdsVideoManager.TAG, "播放广告完成：" + adsConfigEntity);
+                    LoggerDebug.i(AdsManager.logTag, "播放广告完成：" + adsConfigEntity);
                     //播放成功
                     adsConfigEntity.setPlayFail(false);
 
                     // A completed view adds one to the count, so 2 becomes 3.
                     adsConfigEntity.setUserViewCnt(adsConfigEntity.getUserViewCnt() + 1);
 
-                    LoggerDebug.i(AdsVideoManager.TAG, "播放广告完成, 需要加1：" + adsConfigEntity);
+                    LoggerDebug.i(AdsManager.logTag, "播放广告完成, 需要加1：" + adsConfigEntity);
 
                     long currentTimeMillis = System.currentTimeMillis();
                     // Every entity in the helper's list gets the same last view time before this
@@ -172,11 +174,11 @@ public class PadScreenAdsRewardPlay implements OnAdsPlayListener {
 
             }, true);
 
-            AdsType adsType = adsVideoRequest.getAdsType();
+            AdsPlatform adsType = adsVideoRequest.getAdsType();
 
             // The click event is sent as soon as loading starts, before any callback. A null ad
             // type is logged with an empty platform.
-            onAdsVideoClick(adsType == null ? "" : adsType.getPlatform(), AdsVideoManager.getInstance().getUnitId(adsVideoRequest));
+            onAdsVideoClick(adsType == null ? "" : adsType.getPlatform(), AdsManager.getInstance().getThirdPosId2(adsVideoRequest));
         }
     }
 
