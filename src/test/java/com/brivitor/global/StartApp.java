@@ -4,7 +4,7 @@
  * answers the agreement dialog by clicking its agree view as a user would, follows each activity
  * that is started on the way, and prints the activity reached and the texts that its screen shows.
  *
- * mvn -q test-compile exec:java -Dexec.mainClass=com.brivitor.global.StartApp -Dexec.classpathScope=test
+ * mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 package com.brivitor.global;
 
