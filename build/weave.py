@@ -39,9 +39,10 @@ for pkg in sorted(packages):
             data = open(os.path.join(d, f), "rb").read()
             if b"Lorg/aspectj/lang/annotation/Aspect;" in data:
                 copy(pkg, f, asp)
-            # Classes that the first commit holds woven by hand (they declare ajc$preClinit)
-            # already run their advice: weaving them again would run it twice.
-            if b"org.aspectj.weaver.WeaverState" not in data and b"ajc$preClinit" not in data:
+            # Classes that the first commit holds woven by hand (they declare ajc$preClinit or
+            # call an aspect's aspectOf) already run their advice: weaving them again would run it twice.
+            if (b"org.aspectj.weaver.WeaverState" not in data and b"ajc$preClinit" not in data
+                    and (b"aspectOf" not in data or b"Lorg/aspectj/lang/annotation/Aspect;" in data)):
                 copy(pkg, f, inp)
                 fresh += 1
 
