@@ -37,6 +37,7 @@ object IdcCodeSorter {
         } catch (_: Throwable) { null }
     }
 
+    @JvmStatic
     fun runPendingTasks() {
         pendingTask?.let {
             pendingTask = null

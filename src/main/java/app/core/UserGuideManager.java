@@ -201,17 +201,17 @@ public class UserGuideManager  {
     public String batchAction = "batch_action";
     public String acrossAction = "across";
     /**
-     * Each call builds a new dialog and replaces the dialog field. The skip button closes the
+     * Each call builds and shows a new dialog and replaces the dialog field. The skip button closes the
      * dialog through dismissDialog.
      */
     public void show(Context context) {
         dialog = new CommonDialog.CommonDialogBuilder(context).layout(R.layout.user_new_guid_dialog)
-                .cancelable(true).onClick(R.id.skip_guid, new View.OnClickListener() {
+                .cancelable(true).setOnClickListener(R.id.skip_guid, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dismissDialog();
                     }
-                }).create();
+                }).show();
         // setupRecycler tolerates a null result here.
         RecyclerView rv = (RecyclerView) dialog.getView(R.id.guid_rv);
         setupRecycler(context, rv);
