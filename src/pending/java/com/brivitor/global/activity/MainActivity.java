@@ -863,7 +863,7 @@ public class MainActivity extends BaseMVPActivity implements ServerConfigHelper.
         } catch (Exception e) {
             LoggerDebug.e("error:" + e);
         }
-        if (BriviTor.hotLaunch) {
+        if (BriviTor.crashReportingEnabled) {
             hotLaunchBired();
         }
         // Finishes any SplashActivity instances still on the stack once this screen resumes.

@@ -17,7 +17,7 @@ object H5CacheRecord {
         // Empty URLs never touch storage.
         if (url.isEmpty()) return
         // 被排除的 URL 不记录
-        if (ExcludedPathMatcher.instance.isExcluded(url)) return
+        if (ExcludedPathMatcher.isExcluded(url)) return
         try {
             val current = getRecords()
             val updated = LinkedHashMap(current)

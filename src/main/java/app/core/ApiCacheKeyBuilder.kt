@@ -11,6 +11,7 @@ package app.core
 import android.util.Base64
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
+import com.android.baselibrary.utils.StringUtil
 import com.android.basecomp.channel.ChannelManager
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder

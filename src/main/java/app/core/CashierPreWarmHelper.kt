@@ -93,7 +93,7 @@ object CashierPreWarmHelper {
      * 购买意图阶段预渲染购买页，成功时返回 true。
      */
     private fun warmUpOnIntent(activity: Activity): Boolean {
-        val url = OfflineWebManager.getInstance().getBuyOrRenewUrl(activity, true)
+        val url = OfflineWebManager.instance.getBuyOrRenewUrl(activity, true)
         if (url.isNullOrEmpty()) {
             LoggerDebug.i("cashier_log", "warmUpOnIntent: buyUrl empty, fallback warmUp")
             return false
@@ -106,7 +106,7 @@ object CashierPreWarmHelper {
         }
 
         val preRenderUrl = UrlParamBuilder.appendCommonParams("${url}?&orderBizType=0")
-        return WebViewPool.getInstance().preRender(preRenderUrl!!, container)
+        return WebViewPool.getInstance().preRenderV8(preRenderUrl!!, container)
     }
 
 }

@@ -290,7 +290,7 @@ object CashierCacheWarmer {
      * continues in warmCascadeForce, which calls onDone at the end.
      */
     fun warmCascadeForceClassify(idcCodeList: String?, onDone: () -> Unit) {
-        val h5Version = OfflineWebManager.getInstance()
+        val h5Version = OfflineWebManager.instance
             .getVersionCode(AppStartHelper.getApplication())
         val classifyParamsMap = linkedMapOf<String, Any>(
             "simulation" to "normal"
@@ -402,7 +402,7 @@ object CashierCacheWarmer {
             if (!goodsOptionParamsMap.containsKey("customMachine")) {
                 goodsOptionParamsMap["customMachine"] = true
             }
-            val h5Version = OfflineWebManager.getInstance()
+            val h5Version = OfflineWebManager.instance
                 .getVersionCode(AppStartHelper.getApplication())
             // A version of 0 or less is treated as unavailable, and the key is left out instead.
             if (h5Version > 0) {
@@ -464,7 +464,7 @@ object CashierCacheWarmer {
 
         if (h5CascadeEnabled) {
             cascadePending.set(3)
-            val h5Version = OfflineWebManager.getInstance().getVersionCode(AppStartHelper.getApplication())
+            val h5Version = OfflineWebManager.instance.getVersionCode(AppStartHelper.getApplication())
             val idcCodeList = IdcCodeSorter.getSortedIdcCodes()
             val classifyParamsMap = parseParamMap(classifyRecord).toMutableMap()
             val goodsOptionParamsMap = parseParamMap(goodsOptionRecord).toMutableMap()
@@ -598,7 +598,7 @@ object CashierCacheWarmer {
      * returns null, and sends no idcCodeList if both are empty.
      */
     private fun warmCascadeClassify(idcResponse: String?) {
-        val h5Version = OfflineWebManager.getInstance()
+        val h5Version = OfflineWebManager.instance
             .getVersionCode(AppStartHelper.getApplication())
         val idcCodeList = IdcCodeSorter.getSortedIdcCodes() ?: parseIdcCodeList(idcResponse)
         log("cascade idcCodeList=${idcCodeList?.take(80)}")
@@ -630,8 +630,9 @@ object CashierCacheWarmer {
     /**
      * Delegates to ApiCacheRefresher so recorded payloads are read the same way there and here.
      */
+    @Suppress("UNCHECKED_CAST")
     private fun parseParamMap(raw: String?): Map<String, Any> {
-        return ApiCacheRefresher.parseParams(raw)
+        return ApiCacheRefresher.INSTANCE.parseParams(raw) as Map<String, Any>
     }
 
     /**
@@ -686,7 +687,7 @@ object CashierCacheWarmer {
         NetworkManager.getInstance().postKeyValue()
             .baseUrl(UrlConstant.BASE_URL)
             .url(url)
-            .paramMap(ApiCacheRefresher.stringifyParams(requestParams))
+            .paramMap(ApiCacheRefresher.INSTANCE.stringifyParams(requestParams))
             .execute()
             .subscribe(object : HttpStringRequestResult(false) {
                 override fun onSuccess(bean: HttpStringBean?) {
@@ -697,7 +698,7 @@ object CashierCacheWarmer {
                         function(null)
                         return
                     }
-                    val value = ApiCacheRefresher.buildCacheValue(bean)
+                    val value = ApiCacheRefresher.INSTANCE.buildCacheValue(bean)
                     if (value.isNullOrEmpty()) {
                         log("warm empty: $url")
                         function(null)
@@ -706,7 +707,7 @@ object CashierCacheWarmer {
                     // The raw parameters are stored as Base64 JSON next to the value, the same
                     // form in which ApiCacheRefresher keeps request parameters with cached
                     // entries.
-                    val keyBase64 = Base64Codec.encode(JSON.toJSONString(params).toByteArray(Charsets.UTF_8))
+                    val keyBase64 = String(Base64Codec.encode(JSON.toJSONString(params).toByteArray(Charsets.UTF_8)))
                     ApiResponseCache.putValue(cacheKey, value, keyBase64)
                     log("warm ok(net): $url")
                     function(bean.resultInfo)
@@ -773,7 +774,7 @@ object CashierCacheWarmer {
         NetworkManager.getInstance().postKeyValue()
             .baseUrl(UrlConstant.BASE_URL)
             .url(url)
-            .paramMap(ApiCacheRefresher.stringifyParams(requestParams))
+            .paramMap(ApiCacheRefresher.INSTANCE.stringifyParams(requestParams))
             .execute()
             .subscribe(object : HttpStringRequestResult(false) {
                 override fun onSuccess(bean: HttpStringBean?) {
@@ -782,15 +783,15 @@ object CashierCacheWarmer {
                         function(null)
                         return
                     }
-                    val value = ApiCacheRefresher.buildCacheValue(bean)
+                    val value = ApiCacheRefresher.INSTANCE.buildCacheValue(bean)
                     if (value.isNullOrEmpty()) {
                         log("warm(force) empty: $url")
                         function(null)
                         return
                     }
-                    val keyBase64 = Base64Codec.encode(
+                    val keyBase64 = String(Base64Codec.encode(
                         JSON.toJSONString(params).toByteArray(Charsets.UTF_8)
-                    )
+                    ))
                     ApiResponseCache.putValue(cacheKey, value, keyBase64)
                     log("warm(force) ok: $url md5=${cacheKey.substringAfterLast(':')}")
                     function(bean.resultInfo)

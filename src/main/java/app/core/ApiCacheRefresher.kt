@@ -63,11 +63,11 @@ class ApiCacheRefresher private constructor() {
      */
     fun putFromNetwork(url: String, paramsJson: String, base64Value: String) {
         if (url.isEmpty() || base64Value.isEmpty()) return
-        if (!CashierCacheSwitch.instance.isEnabled()) return
+        if (!CashierCacheSwitch.isEnabled()) return
 
         // Excluded paths are never stored here, and reconcileEntries deletes any stored entry
         // whose url has become excluded.
-        if (ExcludedPathMatcher.INSTANCE.isExcluded(url)) {
+        if (ExcludedPathMatcher.isExcluded(url)) {
             LoggerDebug.i("cashier_log", "putFromNetwork [SKIP] no-cache: $url")
             return
         }
@@ -77,7 +77,7 @@ class ApiCacheRefresher private constructor() {
             // url and an empty parameter map.
             val params = parseJsonMap(paramsJson)
             val cacheKey = ApiCacheKeyBuilder.buildCacheKey(url, params)
-            val cache = ApiResponseCache.instance
+            val cache = ApiResponseCache
             val existingValue = cache.getValue(cacheKey)
 
             // An equal Base64 value means the response did not change, so nothing is written; the
@@ -91,7 +91,7 @@ class ApiCacheRefresher private constructor() {
             val action = if (existingValue.isNullOrEmpty()) "NEW" else "UPDATE"
             // Parameters are stored Base64-encoded, which is why parseParams falls back to Base64
             // decoding when the stored text is not JSON.
-            val record = Base64Codec.encode(paramsJson.toByteArray(Charsets.UTF_8))
+            val record = String(Base64Codec.encode(paramsJson.toByteArray(Charsets.UTF_8)))
             cache.putValue(cacheKey, base64Value, record)
             LoggerDebug.i("cashier_log", "putFromNetwork [$action]: $url md5=${cacheKey.substringAfterLast(':')}")
         } catch (e: Throwable) {
@@ -101,7 +101,7 @@ class ApiCacheRefresher private constructor() {
 
     /** 开关关闭或已在刷新时跳过；否则加载全部条目后对账并逐条刷新 */
     fun refreshAll() {
-        if (!CashierCacheSwitch.instance.isEnabled()) {
+        if (!CashierCacheSwitch.isEnabled()) {
             LoggerDebug.i("cashier_log", "refreshAll skip: cashier api cache switch off")
             return
         }
@@ -114,7 +114,7 @@ class ApiCacheRefresher private constructor() {
         refreshing = true
         // Entities are delivered on the io scheduler, so reconcileEntries and the first request it
         // starts run off the calling thread.
-        ApiCacheRepository.instance.loadAll()
+        ApiCacheRepository.loadAll()
             .observeOn(Schedulers.io())
             .subscribe(
                 { entries -> reconcileEntries(entries) },
@@ -145,12 +145,13 @@ class ApiCacheRefresher private constructor() {
         for (entry in entries) {
             // A key with no ':' after the prefix, or with an empty url part, cannot be replayed
             // and is treated as an orphan.
-            val parsed = parseCacheKey(entry.id) ?: run {
+            val parsed = parseCacheKey(entry.id)
+            if (parsed == null) {
                 orphanIds.add(entry.id)
                 continue
             }
             // 排除路径已删除
-            if (ExcludedPathMatcher.INSTANCE.isExcluded(parsed.url)) {
+            if (ExcludedPathMatcher.isExcluded(parsed.url)) {
                 orphanIds.add(entry.id)
                 continue
             }
@@ -169,7 +170,7 @@ class ApiCacheRefresher private constructor() {
         }
 
         // 按 url 分组，在每个组内把"与 H5 记录不匹配"的条目标记为 stale
-        val h5Records = H5CacheRecord.INSTANCE.getRecords()
+        val h5Records = H5CacheRecord.getRecords()
         val toRefresh = mutableListOf<ApiCancheEntity>()
 
         // Entries are grouped by url, and within a group they keep their load order.
@@ -222,7 +223,7 @@ class ApiCacheRefresher private constructor() {
         // Deletion happens before any refresh request starts, so a deleted id is never replayed.
         if (orphanIds.isNotEmpty() || staleIds.isNotEmpty()) {
             LoggerDebug.i("cashier_log", "delete orphans=${orphanIds.size}, staleMd5=${staleIds.size}")
-            ApiResponseCache.instance.removeAll(orphanIds + staleIds)
+            ApiResponseCache.removeAll(orphanIds + staleIds)
         }
 
         LoggerDebug.i("cashier_log", "refreshAll: total=${entries.size}, refresh=${toRefresh.size}, orphans=${orphanIds.size}, staleMd5=${staleIds.size}")
@@ -243,7 +244,7 @@ class ApiCacheRefresher private constructor() {
      */
     fun refreshByKey(key: String) {
         if (key.isEmpty()) return
-        if (!CashierCacheSwitch.instance.isEnabled()) {
+        if (!CashierCacheSwitch.isEnabled()) {
             LoggerDebug.i("cashier_log", "refreshByKey skip: cashier api cache switch off")
             return
         }
@@ -253,12 +254,12 @@ class ApiCacheRefresher private constructor() {
             try {
                 // The repository lookup by exact key comes first; the in-memory cache is used only
                 // when it misses.
-                var entry = ApiCacheRepository.instance.findByKey(key)
+                var entry = ApiCacheRepository.getCacheMain(key)
 
                 var fallbackKey: String? = null
 
                 if (entry == null) {
-                    val memoryEntry = ApiResponseCache.instance.getFromMemory(key)
+                    val memoryEntry = ApiResponseCache.getFromMemory(key)
                     // A memory entry stored under a different id is replayed, and its result is
                     // written under key while the old id is removed in RefreshCallback.
                     if (memoryEntry != null && memoryEntry.id != key) {
@@ -280,7 +281,7 @@ class ApiCacheRefresher private constructor() {
                 // whatever its outcome.
                 refreshOne(entry, fallbackKey) {
                     if (fallbackKey != null) {
-                        ApiResponseCache.instance.removeFromMemory(fallbackKey)
+                        ApiResponseCache.removeFromMemory(fallbackKey)
                     }
                 }
             } catch (e: Throwable) {
@@ -325,7 +326,7 @@ class ApiCacheRefresher private constructor() {
 
     /** 构建存入 apiCache 的 Base64(JSON(resultCode/resultMsg/resultInfo)) */
     @Suppress("UNCHECKED_CAST")
-    private fun buildCacheValue(bean: HttpStringBean?): String? {
+    fun buildCacheValue(bean: HttpStringBean?): String? {
         // A null bean or a null or empty resultInfo gives null, which RefreshCallback treats as
         // nothing to write.
         if (bean == null) return null
@@ -343,13 +344,13 @@ class ApiCacheRefresher private constructor() {
         bridgeObj.put("resultInfo", parsedInfo)
 
         val bridgeJson = bridgeObj.toJSONString()
-        return Base64Codec.encode(bridgeJson.toByteArray(Charsets.UTF_8))
+        return String(Base64Codec.encode(bridgeJson.toByteArray(Charsets.UTF_8)))
     }
 
 
     /** 解析 paramsJson（JSON 或 Base64(JSON)）为参数 Map */
     @Suppress("UNCHECKED_CAST")
-    private fun parseParams(paramsJson: String?): Map<String, Any?> {
+    fun parseParams(paramsJson: String?): Map<String, Any?> {
         if (paramsJson.isNullOrEmpty()) return emptyMap()
         // 1. 先直接当 JSON 解
         val direct = parseJsonMap(paramsJson)
@@ -429,7 +430,7 @@ class ApiCacheRefresher private constructor() {
          * Every branch ends in onFinished, so the queue always advances after a success.
          */
         override fun onSuccess(bean: HttpStringBean?) {
-            val bridgeBase64 = instance.buildCacheValue(bean)
+            val bridgeBase64 = INSTANCE.buildCacheValue(bean)
             if (bridgeBase64.isNullOrEmpty()) { onFinished(); return }
 
             // An unchanged value is still written in the fallback case, because there the data
@@ -444,14 +445,14 @@ class ApiCacheRefresher private constructor() {
                 // The new entity under h5Key keeps the old parameters and gets a fresh timestamp;
                 // the old id is removed only when it differs.
                 val h5Entry = ApiCancheEntity(h5Key, bridgeBase64, entry.paramsJson, System.currentTimeMillis())
-                ApiResponseCache.instance.put(h5Entry)
+                ApiResponseCache.put(h5Entry)
                 if (entry.id != h5Key) {
-                    ApiResponseCache.instance.remove(entry.id)
+                    ApiResponseCache.remove(entry.id)
                     LoggerDebug.i("cashier_log", "fallback refresh: wrote h5Key md5=${h5Key.substringAfterLast(':')} deleted storedMd5=${entry.id.substringAfterLast(':')}")
                 }
             } else {
                 // The normal case overwrites the same id with the new value and the current time.
-                ApiResponseCache.instance.put(
+                ApiResponseCache.put(
                     ApiCancheEntity(entry.id, bridgeBase64, entry.paramsJson, System.currentTimeMillis())
                 )
             }

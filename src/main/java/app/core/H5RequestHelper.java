@@ -22,9 +22,9 @@ public class H5RequestHelper {
      * headers, url, heads and body go straight to getH5Interface. tag, url and callback are
      * captured by the subscriber, so each result is delivered with the url it came from.
      */
-    public void getH5(final String headers, final String tag, final String url, Map<String, Object> heads, String body, final StringCallback callback) {
+    public void getH5(final String headers, final String tag, final String url, Map<String, String> heads, String body, final StringCallback callback) {
         LoggerDebug.i("cashier_log", "\u63a5\u53e3\u8bf7\u6c42url\uff1a" + url + " " + System.currentTimeMillis() + "ms");
-        DataManager.INSTANCE.getH5Interface(headers, url, heads, body).subscribeWith(new HttpJsonObjectRequestResult<JSONObject>(false) {
+        DataManager.INSTANCE.getH5Interface(headers, url, heads, body).subscribeWith(new HttpJsonObjectRequestResult(false) {
             @Override
             public void requestFail(int errorCode, String msg) {
                 H5ResultDispatcher.dispatchError(tag, url, errorCode, msg, callback);
@@ -52,9 +52,9 @@ public class H5RequestHelper {
      * Same flow as getH5, except the request goes through postH5Interface with map and content.
      * The two subscriber bodies are duplicated, so a change to one must be copied to the other.
      */
-    public void postH5(final String headers, final String tag, final String url, Map<String, Object> map, String content, final StringCallback callback) {
+    public void postH5(final String headers, final String tag, final String url, Map<String, String> map, String content, final StringCallback callback) {
         LoggerDebug.i("cashier_log", "\u63a5\u53e3\u8bf7\u6c42url\uff1a" + url + " " + System.currentTimeMillis() + "ms");
-        DataManager.INSTANCE.postH5Interface(headers, url, map, content).subscribeWith(new HttpJsonObjectRequestResult<JSONObject>(false) {
+        DataManager.INSTANCE.postH5Interface(headers, url, map, content).subscribeWith(new HttpJsonObjectRequestResult(false) {
             @Override
             public void requestFail(int errorCode, String msg) {
                 H5ResultDispatcher.dispatchError(tag, url, errorCode, msg, callback);

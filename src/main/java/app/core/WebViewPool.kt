@@ -185,7 +185,7 @@ class WebViewPool {
      * 挂在 [container] 上，进程内只执行一次。
      */
     fun preRenderV8(indexUrl: String, container: ViewGroup): Boolean {
-        if (!CashierCacheSwitch.isApiCacheEnabled()) {
+        if (!CashierCacheSwitch.isEnabled()) {
             LoggerDebug.i(CASHIER_LOG, "preRenderV8 skip: cashier api cache switch off")
             return false
         }
@@ -408,8 +408,8 @@ class WebViewPool {
             return try {
                 val bean = ClientInfoBean(
                     "inapp",
-                    DeviceInfo.getAppVersionName(),
                     DeviceInfo.getAppVersionCode(),
+                    DeviceInfo.getAppVersionName(),
                     ChannelManager.getInstance().channelCode,
                     UserPropertyManager.getInstance().source,
                     UserPropertyManager.getInstance().medium,
@@ -453,7 +453,7 @@ class WebViewPool {
             LoggerDebug.i(CASHIER_LOG, "BridgeStub.useClientInterface [preRender] methods=$methods url=$postUrl")
 
             // 缓存命中分支：只读缓存，不发网络
-            if (CashierCacheSwitch.isApiCacheEnabled()) {
+            if (CashierCacheSwitch.isEnabled()) {
                 val cacheKey = ClientInterfaceCache.lookupCachedResponse(postUrl, params)
                 val cached = cacheKey?.let { ClientInterfaceCache.getCached(it) }
                 if (cached != null) {
@@ -483,8 +483,8 @@ class WebViewPool {
                                 val indexEnd = resultUrl.lastIndexOf("')")
                                 if (indexStart > 1 && indexEnd > indexStart) {
                                     val resultBase64 = resultUrl.substring(indexStart, indexEnd)
-                                    ApiCacheRefresher.newClient(postUrl, params, resultBase64)
-                                    H5CacheRecord.record(postUrl, params)
+                                    ApiCacheRefresher.INSTANCE.putFromNetwork(postUrl, params, resultBase64)
+                                    H5CacheRecord.recordCached(postUrl, params)
                                 }
                             } catch (t: Throwable) {
                                 LoggerDebug.e(CASHIER_LOG, "BridgeStub.useClientInterface cache write failed: ${t.message}")
