@@ -33,12 +33,12 @@ public class ContactServiceBinder implements StatusViewBinder {
     }
 
     @Override
-    public void bindWithFlag(Context host, final PadEntity pad, ViewGroup root, final PadResultCallback callback, boolean delayShow) {
-        bindContactService(host, pad, root, callback);
+    public void setDeviceStatus(Context host, final PadEntity pad, ViewGroup root, final PadResultCallback callback, boolean delayShow) {
+        applyStatus(host, pad, root, callback);
     }
 
     @Override
-    public void bindContactService(Context host, final PadEntity pad, ViewGroup root, final PadResultCallback callback) {
+    public void applyStatus(Context host, final PadEntity pad, ViewGroup root, final PadResultCallback callback) {
         if (root instanceof DeviceStatusLayout) {
             ((DeviceStatusLayout) root).showPadStatus(PadStatus.CUSTOMIED_FAIL);
         }

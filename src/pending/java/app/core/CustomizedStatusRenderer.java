@@ -9,18 +9,19 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.brivitor.databaseapi.pad.entity.PadEntity;
+import com.brivitor.device.widget.status.PadStatus;
 import com.brivitor.device.widget.status.DeviceStatusLayout;
 
    public class CustomizedStatusRenderer implements StatusViewBinder {
 
        @Override
-       public void renderWithFlag(Context context, PadEntity pad, ViewGroup view, PadResultCallback callback, boolean flag) {
-           // The flag has no effect; this variant renders exactly as render does.
-           render(context, pad, view, callback);
+       public void setDeviceStatus(Context context, PadEntity pad, ViewGroup view, PadResultCallback callback, boolean flag) {
+           // The flag has no effect; this variant renders exactly as applyStatus does.
+           applyStatus(context, pad, view, callback);
        }
 
        @Override
-       public void render(Context context, PadEntity pad, ViewGroup view, PadResultCallback callback) {
+       public void applyStatus(Context context, PadEntity pad, ViewGroup view, PadResultCallback callback) {
            if (view instanceof DeviceStatusLayout) {
                ((DeviceStatusLayout) view).showPadStatus(PadStatus.CUSTOMIED_ING);
            }

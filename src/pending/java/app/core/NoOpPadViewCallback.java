@@ -18,14 +18,14 @@ public class NoOpPadViewCallback implements StatusViewBinder {
      * The callback argument is never invoked, so callers get no result through it.
      */
     @Override
-    public void onPadViewCreated(Context context, PadEntity pad,
+    public void setDeviceStatus(Context context, PadEntity pad,
                                   ViewGroup slot, PadResultCallback callback,
                                   boolean showFullStatusBar) {
         // 不做任何操作
     }
 
     @Override
-    public void onPadViewBound(Context context, PadEntity pad,
+    public void applyStatus(Context context, PadEntity pad,
                                 ViewGroup slot, PadResultCallback callback) {
         // 不做任何操作
     }

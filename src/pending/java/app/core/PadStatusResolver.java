@@ -1,6 +1,6 @@
 /*
  * Picks a display status for a pad entity from its status fields, creates the matching
- * StatusViewBinder, binds it to the given container and returns the status as a DeviceStatus. The
+ * StatusViewBinder, binds it to the given container and returns the status as a PadStatus. The
  * chosen binder is kept in the handler field, so getHandler reports the binder from the latest
  * resolveStatus call. The checks run in a fixed priority order, so a pad that is both expired and
  * under maintenance shows as expired.
@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.brivitor.aop.util.LoggerDebug;
 import com.brivitor.databaseapi.pad.entity.PadEntity;
+import com.brivitor.device.widget.status.PadStatus;
 
 public class PadStatusResolver {
   /**
@@ -24,7 +25,7 @@ public class PadStatusResolver {
     return this.handler;
   }
 
-  public DeviceStatus resolveStatus(Context context, PadEntity entity, ViewGroup container, PadResultCallback callback, boolean connected) {
+  public PadStatus resolveStatus(Context context, PadEntity entity, ViewGroup container, PadResultCallback callback, boolean connected) {
     int customStatus;
     if (entity == null) {
       return null;
@@ -55,61 +56,61 @@ public class PadStatusResolver {
       // Customization states outrank everything else, including replacement and expiry.
       if (PadStatusUtil.isCode10002(customiedStatus)) {
         this.handler = new CustomizedStatusRenderer();
-        customStatus = DeviceStatus.CUSTOMIED_ING.getCode();
+        customStatus = PadStatus.CUSTOMIED_ING.getCode();
         statue = customStatus;
       } else if (PadStatusUtil.isCode10001(customiedStatus)) {
         this.handler = new ContactServiceBinder();
-        customStatus = DeviceStatus.CUSTOMIED_FAIL.getCode();
+        customStatus = PadStatus.CUSTOMIED_FAIL.getCode();
         statue = customStatus;
       } else if (playring) {
         this.handler = new DeviceReplacingStatus();
-        customStatus = DeviceStatus.REPLACING.getCode();
+        customStatus = PadStatus.REPLACING.getCode();
         statue = customStatus;
       } else if ("1".equals(expireFlag)) {
         this.handler = new ExpiredStatusView();
-        customStatus = DeviceStatus.EXPIRED.getCode();
+        customStatus = PadStatus.EXPIRED.getCode();
         statue = customStatus;
       } else if ((prepare && "1".equals(maintStatus)) != false) {
         this.handler = new PreMaintainPresenter2();
-        customStatus = DeviceStatus.PREMAINTAIN.getCode();
+        customStatus = PadStatus.PREMAINTAIN.getCode();
         statue = customStatus;
       } else if ("1".equals(tooLate)) {
         if (!"2".equals(entity.getPadGrantStatus())) {
           this.handler = new DefaultStatusView();
-          customStatus = DeviceStatus.EXPIRING_SOON.getCode();
+          customStatus = PadStatus.EXPIRING_SOON.getCode();
           statue = customStatus;
         } else if ("1".equals(maintainStatus)) {
           this.handler = new MaintainingStatusView();
-          customStatus = DeviceStatus.MAINTAINING.getCode();
+          customStatus = PadStatus.MAINTAINING.getCode();
           statue = customStatus;
         } else if ("1".equals(faultStatus)) {
           this.handler = new ReplacePadStatusView();
-          customStatus = DeviceStatus.FAIL.getCode();
+          customStatus = PadStatus.FAIL.getCode();
           statue = customStatus;
         } else if ("0".equals(padState)) {
           this.handler = new ReplacePadStatusView();
-          customStatus = DeviceStatus.FAIL.getCode();
+          customStatus = PadStatus.FAIL.getCode();
           statue = customStatus;
         } else {
           this.handler = new DefaultStatusView();
-          customStatus = DeviceStatus.EXPIRING_SOON.getCode();
+          customStatus = PadStatus.EXPIRING_SOON.getCode();
           statue = customStatus;
         }
       } else if ("1".equals(maintainStatus)) {
         this.handler = new MaintainingStatusView();
-        customStatus = DeviceStatus.MAINTAINING.getCode();
+        customStatus = PadStatus.MAINTAINING.getCode();
         statue = customStatus;
       } else if ("1".equals(faultStatus)) {
         this.handler = new ReplacePadStatusView();
-        customStatus = DeviceStatus.FAIL.getCode();
+        customStatus = PadStatus.FAIL.getCode();
         statue = customStatus;
       } else if ("0".equals(padState)) {
         this.handler = new ReplacePadStatusView();
-        customStatus = DeviceStatus.FAIL.getCode();
+        customStatus = PadStatus.FAIL.getCode();
         statue = customStatus;
       } else {
         this.handler = new DefaultStatusView();
-        customStatus = DeviceStatus.NORMAL.getCode();
+        customStatus = PadStatus.NORMAL.getCode();
         statue = customStatus;
       }
     }
@@ -118,30 +119,30 @@ public class PadStatusResolver {
     // Binding happens before the return, so the container is already populated when the caller
     // receives the status.
     if (this.handler != null) {
-      this.handler.bind(context, entity, container, callback, connected);
+      this.handler.setDeviceStatus(context, entity, container, callback, connected);
     }
 
     // Map the status code back to its enum constant; unknown codes fall back to NORMAL
-    if (statue == DeviceStatus.NORMAL.getCode()) {
-      return DeviceStatus.NORMAL;
-    } else if (statue == DeviceStatus.FAIL.getCode()) {
-      return DeviceStatus.FAIL;
-    } else if (statue == DeviceStatus.MAINTAINING.getCode()) {
-      return DeviceStatus.MAINTAINING;
-    } else if (statue == DeviceStatus.PREMAINTAIN.getCode()) {
-      return DeviceStatus.PREMAINTAIN;
-    } else if (statue == DeviceStatus.EXPIRING_SOON.getCode()) {
-      return DeviceStatus.EXPIRING_SOON;
-    } else if (statue == DeviceStatus.EXPIRED.getCode()) {
-      return DeviceStatus.EXPIRED;
-    } else if (statue == DeviceStatus.REPLACING.getCode()) {
-      return DeviceStatus.REPLACING;
-    } else if (statue == DeviceStatus.CUSTOMIED_ING.getCode()) {
-      return DeviceStatus.CUSTOMIED_ING;
-    } else if (statue == DeviceStatus.CUSTOMIED_FAIL.getCode()) {
-      return DeviceStatus.CUSTOMIED_FAIL;
+    if (statue == PadStatus.NORMAL.getCode()) {
+      return PadStatus.NORMAL;
+    } else if (statue == PadStatus.FAIL.getCode()) {
+      return PadStatus.FAIL;
+    } else if (statue == PadStatus.MAINTAINING.getCode()) {
+      return PadStatus.MAINTAINING;
+    } else if (statue == PadStatus.PREMAINTAIN.getCode()) {
+      return PadStatus.PREMAINTAIN;
+    } else if (statue == PadStatus.EXPIRING_SOON.getCode()) {
+      return PadStatus.EXPIRING_SOON;
+    } else if (statue == PadStatus.EXPIRED.getCode()) {
+      return PadStatus.EXPIRED;
+    } else if (statue == PadStatus.REPLACING.getCode()) {
+      return PadStatus.REPLACING;
+    } else if (statue == PadStatus.CUSTOMIED_ING.getCode()) {
+      return PadStatus.CUSTOMIED_ING;
+    } else if (statue == PadStatus.CUSTOMIED_FAIL.getCode()) {
+      return PadStatus.CUSTOMIED_FAIL;
     } else {
-      return DeviceStatus.NORMAL;
+      return PadStatus.NORMAL;
     }
   }
 }

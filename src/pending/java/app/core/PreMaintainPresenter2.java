@@ -11,6 +11,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.brivitor.databaseapi.pad.entity.PadEntity;
+import com.brivitor.device.widget.status.PadStatus;
 import com.brivitor.device.view.PreMaintainView;
 import com.brivitor.device.widget.status.DeviceStatusLayout;
 
@@ -19,7 +20,7 @@ public class PreMaintainPresenter2 implements StatusViewBinder, PreMaintainView 
     public PadResultCallback listener;
 
     @Override
-    public void showStatus(Context context, PadEntity padEntity, ViewGroup statusView,
+    public void setDeviceStatus(Context context, PadEntity padEntity, ViewGroup statusView,
                       PadResultCallback listener,boolean isWaitingOrLog) {
         this.pad = padEntity;
         bindStatus(context, padEntity, statusView, listener);
@@ -29,7 +30,7 @@ public class PreMaintainPresenter2 implements StatusViewBinder, PreMaintainView 
      * Does nothing, so a refresh leaves the shown status unchanged.
      */
     @Override
-    public void refreshStatus(Context context, PadEntity padEntity, ViewGroup statusView, PadResultCallback listener) {
+    public void applyStatus(Context context, PadEntity padEntity, ViewGroup statusView, PadResultCallback listener) {
     }
 
     public void updateStatus(Context context, PadEntity padEntity, ViewGroup statusView, PadResultCallback listener) {

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.brivitor.aop.annotation.BuriedTrace;
 import com.brivitor.aop.buired.BuiredLogUploadHelper;
 import com.brivitor.databaseapi.pad.entity.PadEntity;
+import com.brivitor.device.widget.status.PadStatus;
 import com.brivitor.device.R;
 import com.brivitor.device.activity.ReplacePadActivity;
 import com.brivitor.device.view.ReplaceDeviceView;
@@ -31,7 +32,7 @@ public class ReplacePadStatusView implements StatusViewBinder, ReplaceDeviceView
     public PadEntity padEntity;
 
     @Override
-    public void bindStatus(Context context, PadEntity padEntity, ViewGroup parent, PadResultCallback callback,
+    public void setDeviceStatus(Context context, PadEntity padEntity, ViewGroup parent, PadResultCallback callback,
                             boolean isClickContinue) {
         this.context = context;
         this.callback = callback;
@@ -41,7 +42,7 @@ public class ReplacePadStatusView implements StatusViewBinder, ReplaceDeviceView
     }
 
     @Override
-    public void showStatus(Context context, PadEntity padEntity, ViewGroup parent, PadResultCallback callback) {
+    public void applyStatus(Context context, PadEntity padEntity, ViewGroup parent, PadResultCallback callback) {
         // Nothing is shown unless the parent is a DeviceStatusLayout.
         if (parent instanceof DeviceStatusLayout) {
             ((DeviceStatusLayout) parent).showPadStatus(PadStatus.FAIL);
@@ -71,7 +72,7 @@ public class ReplacePadStatusView implements StatusViewBinder, ReplaceDeviceView
     }
 
     public void showReplaceFailure(Context context, PadEntity padEntity, ViewGroup parent, PadResultCallback callback) {
-        showStatus(context, padEntity, parent, callback);
+        applyStatus(context, padEntity, parent, callback);
     }
 
     /**

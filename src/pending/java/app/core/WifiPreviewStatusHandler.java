@@ -1,6 +1,6 @@
 /*
- * Shows the Wi-Fi preview state on a pad's status view. onAttach does nothing, and
- * refreshWifiPreview simply repeats showWifiPreview.
+ * Shows the Wi-Fi preview state on a pad's status view. setDeviceStatus does nothing, and
+ * refreshWifiPreview simply repeats applyStatus.
  */
 package app.core;
 
@@ -8,15 +8,16 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.brivitor.databaseapi.pad.entity.PadEntity;
+import com.brivitor.device.widget.status.PadStatus;
 import com.brivitor.device.widget.status.DeviceStatusLayout;
 
 public class WifiPreviewStatusHandler implements StatusViewBinder {
     @Override
-    public void onAttach(Context context, PadEntity padEntity, ViewGroup statusView, PadResultCallback padResultCallback, boolean z) {
+    public void setDeviceStatus(Context context, PadEntity padEntity, ViewGroup statusView, PadResultCallback padResultCallback, boolean z) {
     }
 
     @Override
-    public void showWifiPreview(Context context, PadEntity padEntity, ViewGroup statusView, PadResultCallback padResultCallback) {
+    public void applyStatus(Context context, PadEntity padEntity, ViewGroup statusView, PadResultCallback padResultCallback) {
         // Any ViewGroup that is not a DeviceStatusLayout is left unchanged.
         if (statusView instanceof DeviceStatusLayout) {
             ((DeviceStatusLayout) statusView).showPadStatus(PadStatus.WIFI_PREVIEW);
@@ -24,6 +25,6 @@ public class WifiPreviewStatusHandler implements StatusViewBinder {
     }
 
     public void refreshWifiPreview(Context context, PadEntity padEntity, ViewGroup statusView, PadResultCallback padResultCallback) {
-        showWifiPreview(context, padEntity, statusView, padResultCallback);
+        applyStatus(context, padEntity, statusView, padResultCallback);
     }
 }

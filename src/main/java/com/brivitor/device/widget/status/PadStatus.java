@@ -16,6 +16,11 @@ public enum PadStatus {
     CUSTOMIED_ING,
     CUSTOMIED_FAIL;
 
+    /** The code PadStatusResolver keeps while it picks a pad's status. */
+    public int getCode() {
+        return ordinal();
+    }
+
     /** The name that the status layout logs. */
     public String getDescription() {
         return name();

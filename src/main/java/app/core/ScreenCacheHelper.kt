@@ -77,6 +77,10 @@ object ScreenCacheHelper {
      */
     private fun createScope(): CoroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
+    /** MainActivity (Java) and PadListViewModel2 reach the helper through getInstance(). */
+    @JvmStatic
+    fun getInstance(): ScreenCacheHelper = this
+
     fun setPadScreenListener(padCode: String?, callback: BatchScreenManager.ResultListener?) {
         log(TAG, "设置预加载截图监听setPadScreenListener")
         // Registration is dropped once disabled is set, so a caller arriving after the five-second
@@ -170,7 +174,7 @@ object ScreenCacheHelper {
      * Items without exactly one colon or with an empty side are skipped, so "A:1,B,C:" yields only
      * A; note that PaasPad takes padId first.
      */
-    fun loadPaasPads(): List<PaasScreenshotHelper.PaasPad> {
+    fun loadPaasPads(): List<PaasPreloadHelper.PaasPad> {
         val paasStr = MmkvStore.getString(KEY_PAAS_PAD_CODE)
         if (paasStr.isNullOrEmpty()) return emptyList()
         return paasStr.split(",").mapNotNull { item ->
@@ -180,7 +184,7 @@ object ScreenCacheHelper {
             if (fields.size != 2 || padCode.isNullOrEmpty() || padId.isNullOrEmpty()) {
                 null
             } else {
-                PaasScreenshotHelper.PaasPad(padId, padCode)
+                PaasPreloadHelper.PaasPad(padId, padCode)
             }
         }
     }
@@ -226,12 +230,12 @@ object ScreenCacheHelper {
      * coroutine on IO; as children, they are cancelled along with preloadJob by the timer. Pads
      * without a token are logged and skipped.
      */
-    fun startPaasPreload(padList: List<PaasScreenshotHelper.PaasPad>) {
+    fun startPaasPreload(padList: List<PaasPreloadHelper.PaasPad>) {
         val padCodes = padList.map { it.padCode }
         log(TAG, "开始预加载PaaS截图 padCodes：$padCodes")
         val isVertical = MmkvStore.getBoolean(KEY_PAD_SCREEN_VERTICAL, true)
         preloadJob = scope.launch {
-            val result = PaasScreenshotHelper.fetchTokens(padList, isVertical)
+            val result = PaasPreloadHelper.fetchTokens(padList, isVertical)
             if (result.fallbackPadCodes.isNotEmpty()) {
                 log(TAG, "预加载PaaS截图未拿到token，跳过 padCodes：${result.fallbackPadCodes}")
             }
@@ -244,7 +248,7 @@ object ScreenCacheHelper {
                     try {
                         if (disabled) return@launch
                         val start = System.currentTimeMillis()
-                        val bitmap = PaasScreenshotHelper.loadBitmap(request)
+                        val bitmap = PaasPreloadHelper.loadBitmap(request)
                         log(TAG, "预加载PaaS截图 padCode：${request.padCode} bitmap：${bitmap != null} time：${System.currentTimeMillis() - start}ms")
                         if (bitmap != null) {
                             cacheBitmap(request.padCode, bitmap)

@@ -2,7 +2,7 @@
  * Keeps a process-wide registry of devices keyed by padCode, fetches their screenshots in rounds,
  * and hands each decoded bitmap to the listener registered for that device. requestBatch splits
  * the codes into two groups. Pads with a registered, non-blacklisted paasPadId go through
- * PaasScreenshotHelper (tokens, then one fetch per pad). The rest go through dispatchBatch, to
+ * PaasPreloadHelper (tokens, then one fetch per pad). The rest go through dispatchBatch, to
  * either the batch endpoint or a throttled one-by-one loop, and PaaS pads without a token fall
  * back to that path. Every decoded bitmap sits briefly in resultCache so a listener that registers
  * late still gets it. A batch counter, bumped on each cancel, marks stale single-device results
@@ -184,14 +184,14 @@ object BatchScreenManager {
         val isVertical = verticalByPad.values.firstOrNull() ?: true
 
         // 分流：支持 PaaS 的走 PaaS，其余走原有
-        val paasPads = mutableListOf<PaasScreenshotHelper.PaasPad>()
+        val paasPads = mutableListOf<PaasPreloadHelper.PaasPad>()
         val plainPadCodes = mutableListOf<String>()
 
         for (padCode in padCodes) {
             val paasPadId = paasPadIds[padCode]
             // Blacklisted PaaS ids are routed to the plain group as if no id were registered.
-            if (!paasPadId.isNullOrEmpty() && !PaasScreenshotHelper.isBlacklisted(paasPadId)) {
-                paasPads.add(PaasScreenshotHelper.PaasPad(paasPadId, padCode))
+            if (!paasPadId.isNullOrEmpty() && !PaasPreloadHelper.isBlacklisted(paasPadId)) {
+                paasPads.add(PaasPreloadHelper.PaasPad(paasPadId, padCode))
             } else {
                 plainPadCodes.add(padCode)
             }
@@ -212,7 +212,7 @@ object BatchScreenManager {
      * PaaS 链路：批量拿 token → 逐 padCode 拉图 → 进缓存 + 回调 listener。
      * 拿不到 token 的设备在本批仍为当前批次时补发原截图。
      */
-    private fun requestPaas(paasPads: List<PaasScreenshotHelper.PaasPad>, isVertical: Boolean) {
+    private fun requestPaas(paasPads: List<PaasPreloadHelper.PaasPad>, isVertical: Boolean) {
         // Captured right after requestBatch bumped the counter. For example, requestBatch sets it
         // to 5 and this captures 5; a cancelPending before the tokens arrive moves it to 6 and the
         // fallback is skipped.
@@ -223,7 +223,7 @@ object BatchScreenManager {
         // UNDISPATCHED runs the body on the caller's thread up to the first suspension inside
         // fetchTokens, so work starts before the Job is added to pendingPaasJobs.
         val job = scope.launch(start = CoroutineStart.UNDISPATCHED) {
-            val result = PaasScreenshotHelper.fetchTokens(paasPads, isVertical)
+            val result = PaasPreloadHelper.fetchTokens(paasPads, isVertical)
             val fallbackPadCodes = result.fallbackPadCodes
 
             for (entry in result.entries) {
@@ -267,7 +267,7 @@ object BatchScreenManager {
                 // Each HTTP call joins requestDisposables, so cancelBatchRequests also drops
                 // responses still in flight.
                 requestDisposables.add(
-                    DataManager.padScreen(padCode, isVertical).subscribeWith(object : HttpResultObserver<String?>() {
+                    DataManager.padScreen(padCode, isVertical).subscribeWith(object : HttpResultObserver() {
                         override fun onSuccess(result: String?) {
                             LoggerDebug.i("BatchScreenManager", "单台截图成功 padCode=$padCode url=$result")
                             // The batch check happens in handleSingleResult, after the response
@@ -313,7 +313,7 @@ object BatchScreenManager {
      * 发起一条 PaaS 拉图任务：若同 padCode 已有拉图在途则跳过（去重），
      * 拉图完成后进缓存并分发（见 [cacheResultAndNotify]）。
      */
-    private fun launchPaasFetch(entry: PaasScreenshotHelper.ScreenshotEntry) {
+    private fun launchPaasFetch(entry: PaasPreloadHelper.PaasEntry) {
         val padCode = entry.padCode
         // 去重：同设备已有拉图在途则跳过
         val existing = pendingFetchJobs[padCode]
@@ -327,7 +327,7 @@ object BatchScreenManager {
         val job = scope.launch(Dispatchers.IO, start = CoroutineStart.LAZY) {
             LoggerDebug.i("BatchScreenManager", "PaaS 开始拉图 padCode=$padCode")
             // A null bitmap ends the fetch silently, with no fallback to the plain path.
-            val bitmap = PaasScreenshotHelper.loadBitmap(entry)
+            val bitmap = PaasPreloadHelper.loadBitmap(entry)
             if (bitmap == null) {
                 LoggerDebug.i("BatchScreenManager", "PaaS 拉图失败，跳过 padCode=$padCode")
                 return@launch
