@@ -13,7 +13,7 @@ import kotlin.collections.CollectionsKt;
 public final class PadDisplayModeProvider {
     public static final PadDisplayModeProvider INSTANCE = new PadDisplayModeProvider();
 
-    public final List getDisplayModes() {
+    public static List<PadDisplayModeEntity> getDisplayModes() {
         Integer firstValue;
         Boolean selectedFlag;
         Boolean otherFlag;

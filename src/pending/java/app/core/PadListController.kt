@@ -219,13 +219,13 @@ object PadListController {
         index: Int,
         padListener: PadBaseAdapter.OperationListener,
         deviceStatusListener: PadResultCallback,
-    ): PadBaseAdapter<*, *> {
+    ): PadBaseAdapter {
         val displayMode = resolveDisplayMode(index)
         val resolvedMode = displayMode.mode
         val columnCount = displayMode.columns
         val horizontalRecyclerView = recyclerView as? HorizationRecycleView
         horizontalRecyclerView?.setPadModel(resolvedMode)
-        val adapter: PadBaseAdapter<*, *>
+        val adapter: PadBaseAdapter
 
         when (resolvedMode) {
 

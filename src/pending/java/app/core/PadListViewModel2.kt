@@ -270,7 +270,8 @@ class PadListViewModel2 : DisposableViewModel() {
             val isHomeRefresh = requestContext.pageNum == 1 && requestContext.groupId == null
             // A null conversion falls back to an empty list, so the steps below still run with
             // zero pads.
-            val converted = PadDataManager.getInstance().convertResultNodes(resultInfo) ?: mutableListOf<PadEntity>()
+            @Suppress("UNCHECKED_CAST")
+            val converted = (PadDataManager.getInstance().convertResultNodes(resultInfo) as MutableList<PadEntity>?) ?: mutableListOf<PadEntity>()
             if (isHomeRefresh) {
                 PhoneListLogger.deviceNum = converted.size.toString()
             }

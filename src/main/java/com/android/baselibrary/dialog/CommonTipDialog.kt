@@ -21,7 +21,7 @@ import app.core.setThrottledClickListener
 import com.android.baselibrary.R
 
 class CommonTipDialog : BaseDialogFragment2() {
-    companion object Factory2 {
+    companion object FACTORY {
 
         /**
          * 构建弹窗参数，取消、确认按钮均显示

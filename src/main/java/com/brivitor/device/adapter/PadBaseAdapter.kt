@@ -42,17 +42,17 @@ abstract class PadBaseAdapter(
         /**
          * 确认操作
          */
-        fun onConfirm(position: Int, item: PadEntity)
+        fun onConfirm(position: Int, item: PadEntity?)
 
         /**
          * 取消操作
          */
-        fun onCancel(position: Int, item: PadEntity)
+        fun onCancel(position: Int, item: PadEntity?)
 
         /**
          * 续费操作
          */
-        fun onRenew(item: PadEntity, test: String, position: Int)
+        fun onRenew(item: PadEntity?, test: String?, position: Int)
     }
 
     interface ItemEventListener {
@@ -80,7 +80,7 @@ abstract class PadBaseAdapter(
     /**
      * 获取 Activity 实例
      */
-    fun getActivity(): Activity = mActivity
+    val activity: Activity get() = mActivity
 
     /**
      * 获取操作监听器

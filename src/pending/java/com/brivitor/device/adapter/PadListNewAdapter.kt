@@ -100,7 +100,7 @@ class PadListNewAdapter(
                         operationListener?.onConfirm(position, item)
                     }
                 }
-                holder.getView<PadRenewOverlayView>(R.id.layout_renew_overlay)?.setOnRenewClickListener {
+                holder.getView<PadRenewOverlayView>(R.id.layout_renew_overlay)?.onRenewClickListener = {
                     PadOperationType5().operation(activity, activity, item, null)
                 }
                 bindOverlays(holder, item, modeEntity)
@@ -138,6 +138,13 @@ class PadListNewAdapter(
                 holder.setText(R.id.tv_auto_afk_title, videoBean.title.stringOrDefault())
             }
         }
+    }
+
+    /** The holder of the last live pad that was tapped. */
+    private var clickedHolder: BaseViewHolder? = null
+
+    private fun markClickedHolder(holder: BaseViewHolder) {
+        clickedHolder = holder
     }
 
     override fun onViewRecycled(holder: BaseViewHolder) {

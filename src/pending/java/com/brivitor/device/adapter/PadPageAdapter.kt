@@ -2,7 +2,7 @@
  * Binds cloud-phone entries for the paged view, choosing each row's layout from the item's type
  * and the display mode's orientation. A full bind goes through convertItem, which fills the
  * PadGridFragmentLayout and wires click handlers that report to operationListener and
- * itemActionListener. A payload bind refreshes only the status or the item view. The adapter
+ * item event listener. A payload bind refreshes only the status or the item view. The adapter
  * passes itself to the content layout as its PadResultCallback, so results from that layout and
  * add-pad clicks both reach operationListener.onRenew. Bitmaps held by the content layout are
  * released when a row is recycled.
@@ -63,11 +63,11 @@ class PadPageAdapter(
             // Other rows ignore the payload and keep their current views.
             if (padContentLayout != null && item.type == 1) {
                 padContentLayout.bindPad(item, this, modeEntity)
-                bindItemView(holder, item, modeEntity)
+                bindOverlays(holder, item, modeEntity)
             }
         } else if (payloads.contains("ROBLOX_UPDATED")) {
             if (item.type == 1) {
-                bindItemView(holder, item, modeEntity)
+                bindOverlays(holder, item, modeEntity)
             }
         } else {
             // 全量刷新
@@ -134,7 +134,7 @@ class PadPageAdapter(
                 
                 // 设置续费按钮点击事件
                 val layoutRenewOverlay = holder.getView<PadRenewOverlayView>(R.id.layout_renew_overlay)
-                layoutRenewOverlay?.setOnRenewClickListener {
+                layoutRenewOverlay?.onRenewClickListener = {
                     // 点击续费，调用 PadOperationType5 进行续费操作
                     val operation = PadOperationType5()
                     // The activity is passed as both of the first two arguments, with null as the
@@ -142,7 +142,7 @@ class PadPageAdapter(
                     operation.operation(activity, activity, item, null)
                 }
 
-                bindItemView(holder, item, modeEntity)
+                bindOverlays(holder, item, modeEntity)
             }
             4 -> {
                 // 设置 AddPad 点击事件
@@ -161,25 +161,25 @@ class PadPageAdapter(
                 // Both free-pad layouts only call onDismiss, while the apply-buy and apple add-pad
                 // layouts report the item and its position through onItemAction.
                 freePadLayout?.setOnClickListener {
-                    itemActionListener?.onDismiss()
+                    getItemEventListener()?.onEvent()
                 }
                 // 免费云手机 Apple Layout
                 val freePadAppleLayout =
                     holder.getView<ViewGroup>(R.id.free_pad_apple_layout)
                 freePadAppleLayout?.setOnClickListener {
-                    itemActionListener?.onDismiss()
+                    getItemEventListener()?.onEvent()
                 }
                 // 申请购买云手机 Layout
                 val applyBuyPadLayout =
                     holder.getView<ViewGroup>(R.id.parent_apply_buy_pad_layout)
                 applyBuyPadLayout?.setOnClickListener {
-                    itemActionListener?.onItemAction(position, item)
+                    getItemEventListener()?.onItemEvent(position, item)
                 }
 
                 val addPadAppleLayout =
                     holder.getView<ViewGroup>(R.id.add_pad_apple_layout)
                 addPadAppleLayout?.setOnClickListener {
-                    itemActionListener?.onItemAction(position, item)
+                    getItemEventListener()?.onItemEvent(position, item)
                 }
             }
             // Types 8 and 9 are bound entirely by PadBaseAdapter helpers. Any other type gets only

@@ -75,11 +75,11 @@ class PadPreviewAdapter(
             val padContentLayout = holder.itemView.findViewById<PadGridFragmentLayout>(R.id.pad_content_layout)
             if (padContentLayout != null && item.type == 1) {
                 padContentLayout.bindPad(item, this, modeEntity)
-                bindItemView(holder, item, modeEntity)
+                bindOverlays(holder, item, modeEntity)
             }
         } else if (payloads.contains("ROBLOX_UPDATED")) {
             if (item.type == 1) {
-                bindItemView(holder, item, modeEntity)
+                bindOverlays(holder, item, modeEntity)
             }
         } else {
             convert(holder, item)
@@ -135,7 +135,7 @@ class PadPreviewAdapter(
                 
                 // 设置续费按钮点击事件
                 val layoutRenewOverlay = holder.getView<PadRenewOverlayView>(R.id.layout_renew_overlay)
-                layoutRenewOverlay?.setOnRenewClickListener {
+                layoutRenewOverlay?.onRenewClickListener = {
                     // 点击续费，调用 PadOperationType5 进行续费操作
                     val operation = PadOperationType5()
                     // Runs PadOperationType5 with the activity for both context arguments and null
@@ -143,7 +143,7 @@ class PadPreviewAdapter(
                     operation.operation(activity, activity, item, null)
                 }
                 
-                bindItemView(holder, item, modeEntity)
+                bindOverlays(holder, item, modeEntity)
             }
 
             // Type 4 rows take the click on the whole item view rather than on inner layouts.

@@ -1117,7 +1117,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         // Popups cannot anchor before the binding exists.
         if (!isViewInitialized()) return
         val modeEntities: MutableList<FilterPopupHelper.Option> = mutableListOf()
-        PadDisplayModeProvider.getModes().forEach {
+        PadDisplayModeProvider.getDisplayModes().forEach {
             val mode = it.mode
             // Labels come from resource keys resolved by name at runtime.
             val modeText = getString(ResourceLookup.getStringId(requireContext(), it.languageResKey))
@@ -1327,7 +1327,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
     fun updateModeText() {
         if (!isViewInitialized()) return
         // An unknown display mode falls back to the automatic-mode label.
-        val entity = PadDisplayModeProvider.getModes()
+        val entity = PadDisplayModeProvider.getDisplayModes()
             .firstOrNull { it.mode == PadDisplayModeManager.getDisplayMode() }
         val modeName = entity?.let {
             getString(ResourceLookup.getStringId(requireContext(), it.languageResKey))

@@ -138,7 +138,7 @@ public class PadGridFragmentLayout extends CardView implements BatchScreenManage
 
         if (padCode != null) {
             BatchScreenManager.INSTANCE.unregister(padCode);
-            ScreenCacheHelper.instance.removePadScreenListener(padCode);
+            ScreenCacheHelper.getInstance().removePadScreenListener(padCode);
         }
 
         releaseBitmap(position);
@@ -195,7 +195,7 @@ public class PadGridFragmentLayout extends CardView implements BatchScreenManage
                     int oldItemHeight = ScreenUtils.dpToPx(getContext(), 276);
                     // When this value is 0 or less, the card keeps the full base size of 541 by
                     // 276 dp.
-                    int maxHeight = PadListController.instance.getPageIndex();
+                    int maxHeight = PadListController.INSTANCE.getPageIndex();
                     // margin + padding
                     int temp = ScreenUtils.dpToPx(getContext(), 4) + ScreenUtils.dpToPx(getContext(), 12);
                     // 当前item实际应该设置多大
@@ -538,8 +538,8 @@ public class PadGridFragmentLayout extends CardView implements BatchScreenManage
         BatchScreenManager.INSTANCE.register(padCode, paasId, preWithRecord, this);
 
         // 注册截图缓存监听
-        ScreenCacheHelper.instance.addPadScreenListener(padEntity.getPadCode(), this);
-        Bitmap cachedBitmap = ScreenCacheHelper.instance.getCachedBitmap(padEntity.getPadCode());
+        ScreenCacheHelper.getInstance().setPadScreenListener(padEntity.getPadCode(), this);
+        Bitmap cachedBitmap = ScreenCacheHelper.getInstance().getCachedBitmap(padEntity.getPadCode());
         if (cachedBitmap != null) {
             padEntity.setBitmap(cachedBitmap);
         }
@@ -590,7 +590,7 @@ public class PadGridFragmentLayout extends CardView implements BatchScreenManage
         }
         if (statusHandler instanceof DeviceReplacingStatus) {
             LoggerDebug.d(tag, "无损替换进度回调，item刷新UI2");
-            statusHandler.bind(getContext(), entity, statusLayout, callback);
+            statusHandler.applyStatus(getContext(), entity, statusLayout, callback);
         }
     }
 
@@ -607,7 +607,7 @@ public class PadGridFragmentLayout extends CardView implements BatchScreenManage
         }
         if (statusHandler instanceof DeviceReplacingStatus) {
             LoggerDebug.d(tag, "无损替换进度回调，item刷新UI2");
-            statusHandler.bind(getContext(), entity, statusLayout, callback);
+            statusHandler.applyStatus(getContext(), entity, statusLayout, callback);
         }
     }
 
@@ -616,7 +616,7 @@ public class PadGridFragmentLayout extends CardView implements BatchScreenManage
      * attributes plus the mode name, and the group-switch trace with the mode name alone.
      */
     public final void reportPadMode() {
-        String mode = PadListController.instance.getModeName();
+        String mode = PadListController.INSTANCE.getModeName();
         var range = new HashMap<String, String>(PerfTraceAttributeHelper.getLaunchTotalRange());
         range.put("pad_mode", mode);
         PerfTraceManager.stopPadFirstFrame(range);

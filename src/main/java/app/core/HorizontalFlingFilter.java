@@ -3,9 +3,9 @@
  */
 package app.core;
 
-import androidx.recyclerview.widget.m;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
-public final class HorizontalFlingFilter extends m {
+public final class HorizontalFlingFilter extends PagerSnapHelper {
 
     @Override
     public boolean onFling(int velocityX, int velocityY) {

@@ -15,7 +15,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
-import app.core.OperationCallback
 import app.core.PadResultCallback
 import app.core.PadStatusUtil
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -29,7 +28,7 @@ class PadListAdapterV2(
     fragment: Fragment,
     data: MutableList<PadEntity>,
     private val deviceStatusListener: PadResultCallback,
-) : PadBaseAdapter(activity, fragment, data), PadDataListFragmentLayout.OnActionListener, OperationCallback {
+) : PadBaseAdapter(activity, fragment, data), PadDataListFragmentLayout.OnActionListener {
 
     /**
      * The hosting screen supplies these callbacks through setAdapterListener; while none is set,
@@ -45,6 +44,9 @@ class PadListAdapterV2(
     fun setAdapterListener(listener: PadItemActionListener?) {
         adapterListener = listener
     }
+
+    /** Receives taps on the add-pad row (type 4) and on its free-pad entry. */
+    var addPadListener: PadParentAdapter.OnNewFreeListener? = null
 
     init {
         // Types 8 and 9 share one pre-sale layout and differ only in the binder that convertItem
@@ -68,7 +70,7 @@ class PadListAdapterV2(
         adapterListener?.onRenew(padEntity)
     }
 
-    override fun onPadAction(actionId: Int, position: Int, padCode: String?) {
+    fun onPadAction(actionId: Int, position: Int, padCode: String?) {
         adapterListener?.onPadAction(actionId, position, padCode)
     }
 
@@ -95,7 +97,7 @@ class PadListAdapterV2(
                 }
                 holder.getView<PadDataListFragmentLayout>(R.id.layout_list_pad_item)?.let { layout ->
                     layout.listener = this
-                    layout.padDataShow = item
+                    layout.setPadDataShow(item)
                     layout.deviceStatusListener = deviceStatusListener
                     layout.position = position
                 }
@@ -108,7 +110,7 @@ class PadListAdapterV2(
             }
             4 -> {
                 holder.itemView.setOnClickListener {
-                    addPadListener?.onAddPad(position, item)
+                    addPadListener?.onAddPadOnClick(position, item)
                 }
                 holder.getView<ViewGroup>(R.id.apply_free_pad_layout)?.setOnClickListener {
                     addPadListener?.onApplyFreePad()

@@ -22,7 +22,7 @@ public class ContactServiceBinder implements StatusViewBinder {
         // that activity still being active.
         Activity activity = ActivityStackManager.getInstance().getTopActivity();
         if (null != activity) {
-            ActivityRouter.finish(activity);
+            activity.finish();
         }
 
         if (null != callback) {

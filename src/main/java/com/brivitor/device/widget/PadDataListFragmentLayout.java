@@ -165,7 +165,7 @@ public class PadDataListFragmentLayout extends LinearLayout implements View.OnCl
             return;
         }
         padTimeView.setText(PadTimeFormatter.countdownText(getContext(), padEntity) + "");
-        boolean[] tags = PadStatusUtil.getAuthTags(padEntity);
+        boolean[] tags = PadStatusUtil.getPadPermissions(padEntity);
 
         if (tags[0]) {
             authTagView.setVisibility(View.VISIBLE);
@@ -204,10 +204,10 @@ public class PadDataListFragmentLayout extends LinearLayout implements View.OnCl
             ReplaceStatusPollingHelper.Companion.getInstance()
                     .unregisterObserver(padEntity.getUserPadId());
         }
-        boolean isMaintain = PadStatusUtil.isMaintain(padEntity);
+        boolean isMaintain = PadStatusUtil.isUnderMaintenance(padEntity);
 
-        boolean isFault = PadStatusUtil.isFault(padEntity);
-        boolean isExpired = PadStatusUtil.isExpired(padEntity.getExpireFlag());
+        boolean isFault = PadStatusUtil.hasFault(padEntity);
+        boolean isExpired = PadStatusUtil.isEnabledFlag(padEntity.getExpireFlag());
 
         boolean isNeedMaintain = needsMaintainPrompt(padEntity);
         // Each show flag excludes all higher-priority ones, so at most one banner is visible.

@@ -12,6 +12,7 @@ package app.core
 import com.brivitor.device.widget.status.PadStatus
 import android.content.Context
 import android.graphics.Color
+import android.text.format.Formatter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
@@ -81,7 +82,7 @@ class DeviceReplacingStatus : StatusViewBinder {
                 CancelConfirmListener(userPadId, replaceId)
             )
         } else {
-            ReplaceStatusPollingHelper.getInstance().cancelReplace(userPadId, replaceId)
+            ReplaceStatusPollingHelper.instance.cancelReplace(userPadId, replaceId)
         }
     }
 
@@ -92,7 +93,7 @@ class DeviceReplacingStatus : StatusViewBinder {
     class CancelConfirmListener(private val userPadId: String?, private val replaceId: Int?) :
         CommonTipDialog.TipActionListener {
         override fun onConfirm() {
-            ReplaceStatusPollingHelper.getInstance().cancelReplace(userPadId, replaceId)
+            ReplaceStatusPollingHelper.instance.cancelReplace(userPadId, replaceId)
         }
 
         /**
@@ -113,7 +114,7 @@ class DeviceReplacingStatus : StatusViewBinder {
         val is845 = padBean.isPad845ReplacingStatus
         // 845-type pads are keyed by padCode and all others by userPadId, so the helper must have
         // stored the record under the same key.
-        val replaceStatusBean = ReplaceStatusPollingHelper.getInstance()
+        val replaceStatusBean = ReplaceStatusPollingHelper.instance
             .getReplaceStatus(if (is845) padBean.padCode else padBean.userPadId)
         // Without a record nothing on the card changes and no listeners are set, so the card keeps
         // whatever it showed before.
@@ -147,7 +148,7 @@ class DeviceReplacingStatus : StatusViewBinder {
         }
         // Retry reaches the helper directly, with no confirmation, unlike cancel.
         failRetryBtn?.setThrottledClickListener {
-            ReplaceStatusPollingHelper.getInstance()
+            ReplaceStatusPollingHelper.instance
                 .retryReplace(padBean.userPadId, replaceStatusBean.id)
         }
         failCancelBtn?.setThrottledClickListener {
@@ -213,8 +214,8 @@ class DeviceReplacingStatus : StatusViewBinder {
                     // The ratio is taken in floating point and then truncated, so 250 of 1000
                     // bytes gives 25 and 999 of 1000 gives 99, never rounding up to 100.
                     progress?.progress = (100 * (transferredSize / totalSize.toDouble())).toInt()
-                    val formattedTransferred = FileSizeFormatter.format(context, transferredSize)
-                    val formattedTotal = FileSizeFormatter.format(context, totalSize)
+                    val formattedTransferred = Formatter.formatFileSize(context, transferredSize)
+                    val formattedTotal = Formatter.formatFileSize(context, totalSize)
                     tvSize?.text = "$formattedTransferred/$formattedTotal"
                 } else {
                     progress?.progress = 0
@@ -271,8 +272,8 @@ class DeviceReplacingStatus : StatusViewBinder {
                     if (transferredSize > 0 && totalSize > 0) {
                         processTitle?.text =
                             context.resources.getString(R.string.device_lossless_renew_restore_ing)
-                        val formattedTransferred = FileSizeFormatter.format(context, transferredSize)
-                        val formattedTotal = FileSizeFormatter.format(context, totalSize)
+                        val formattedTransferred = Formatter.formatFileSize(context, transferredSize)
+                        val formattedTotal = Formatter.formatFileSize(context, totalSize)
                         tvSize?.text = "$formattedTransferred/$formattedTotal"
                         progress?.progress = (100 * (transferredSize / totalSize.toDouble())).toInt()
                     } else {
@@ -311,8 +312,8 @@ class DeviceReplacingStatus : StatusViewBinder {
                     if (transferredSize > 0 && totalSize > 0) {
                         processTitle?.text =
                             context.resources.getString(R.string.device_lossless_renew_restore_ing)
-                        val formattedTransferred = FileSizeFormatter.format(context, transferredSize)
-                        val formattedTotal = FileSizeFormatter.format(context, totalSize)
+                        val formattedTransferred = Formatter.formatFileSize(context, transferredSize)
+                        val formattedTotal = Formatter.formatFileSize(context, totalSize)
                         tvSize?.text = "$formattedTransferred/$formattedTotal"
                         progress?.progress = (100 * (transferredSize / totalSize.toDouble())).toInt()
                     } else {

@@ -1,0 +1,29 @@
+/*
+ * Turns a pad of the list into the ChoosePadEntity that the replace screen takes: its ids, code,
+ * name, class, node, grade and snapshot settings, with the position it is shown at.
+ */
+package app.core
+
+import com.brivitor.databaseapi.pad.entity.PadEntity
+import com.brivitor.databaseapi.upload.entity.ChoosePadEntity
+
+object ChoosePadFactory {
+    @JvmStatic
+    fun padToChoose(pad: PadEntity, pos: Int): ChoosePadEntity {
+        val leftOnlineTime = pad.leftOnlineTime
+        return ChoosePadEntity(
+            pad.padId,
+            pad.userPadId,
+            pad.padCode,
+            pad.userId,
+            pad.padStatus?.toIntOrNull(),
+            pad.padName,
+            pad.padClassify,
+            if (leftOnlineTime.isNullOrEmpty()) 0L else leftOnlineTime.toLongOrNull() ?: 0L,
+            pad.idc,
+            pad.padGrade,
+            pad.showSnapshotType,
+            pad.changeBootState
+        ).apply { this.pos = pos }
+    }
+}
