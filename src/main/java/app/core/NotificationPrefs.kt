@@ -13,6 +13,7 @@ object NotificationPrefs {
     // 存储键
     private const val KEY_BANNER_CLOSED_TIME = "notification_banner_closed_time"
     private const val KEY_ENTRY_DIALOG_SHOWN_DATE = "notification_entry_dialog_shown_date"
+    private const val KEY_GUIDE_SKIPPED_TIME = "notification_guide_skipped_time"
 
     /**
      * 检查通知权限是否已开启
@@ -46,6 +47,14 @@ object NotificationPrefs {
     fun recordBannerClosed() {
         // Stored as epoch milliseconds.
         MmkvStore.putLong2(KEY_BANNER_CLOSED_TIME, System.currentTimeMillis())
+    }
+
+    /**
+     * 记录推送引导被跳过的时间
+     */
+    @JvmStatic
+    fun markGuideSkipped() {
+        MmkvStore.putLong2(KEY_GUIDE_SKIPPED_TIME, System.currentTimeMillis())
     }
 
     /**

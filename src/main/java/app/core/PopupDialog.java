@@ -88,9 +88,17 @@ public class PopupDialog extends Dialog {
             return setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
+        public AppDialogBuilder fullWidth() {
+            return setFullWidth();
+        }
+
         public AppDialogBuilder setGravityBottom() {
             this.gravity = Gravity.BOTTOM;
             return this;
+        }
+
+        public AppDialogBuilder fromBottom() {
+            return setGravityBottom();
         }
 
         public AppDialogBuilder setAnimation(int style) {
@@ -151,6 +159,11 @@ public class PopupDialog extends Dialog {
             PopupDialog dialog = build();
             dialog.show();
             return dialog;
+        }
+
+        /** Builds and shows the dialog, as show does. */
+        public PopupDialog create() {
+            return show();
         }
     }
 

@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  *@description：分销分享信息实体
  */
-data class CommissionShareInfoBean(
+data class CommissionShareInfo(
     val avatar: String?,//分享者头像
     val nickname: String?,//分享者名称
     val shareTitle: String?,//分享标题

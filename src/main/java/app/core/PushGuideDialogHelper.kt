@@ -24,7 +24,7 @@ import com.brivitor.aop.helper.PushGuideLogHelper
 abstract class PushGuideDialogHelper {
 
     /** 打开设置的回调接口 */
-    interface OpenSettingsCallback {
+    fun interface OpenSettingsCallback {
         /** 自定义跳转设置页 */
         fun onOpenSettings(context : Context)
     }

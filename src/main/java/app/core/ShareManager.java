@@ -63,7 +63,7 @@ public class ShareManager {
         String icon = shareInfoBean.getIcon();
 
         BaseShareRequest shareRequest = new BaseShareRequest();
-        int type = ShareMediaType.TEXT.getType();
+        String type = ShareMediaType.TEXT.getType();
         shareRequest.setType(type);
         if (!TextUtils.isEmpty(title)) {
             shareRequest.setTitle(title);

@@ -23,7 +23,7 @@ import com.brivitor.share.R
 import com.brivitor.shareapi.bean.ShareDialogInfoBean
 import app.core.ClipboardUtils
 import app.core.CommissionShareInfo
-import core.ImageLoader
+import app.core.ImageLoader
 import app.core.ShareApp
 import app.core.ShareAppAdapter
 import app.core.ShareAppManager
