@@ -48,9 +48,9 @@ class AdRewardDelayDialog : BriviTorBaseDialog() {
 
     override fun getTagName(): String = "AdRewardDelayDialog"
 
-    companion object {
+    companion object FACTORY {
         @JvmStatic
-        fun newInstance(
+        fun create(
             gemCount: Int,
             adType: String? = null,
             onConfirmCallback: ((Context) -> Unit)? = null
@@ -88,12 +88,12 @@ class AdRewardDelayDialog : BriviTorBaseDialog() {
         super.onResume()
         // If the guide is visible and notifications are now on, the guide is hidden; a success is
         // logged only when a request was pending.
-        if (binding.pushGuideBinding.root.visibility == View.VISIBLE && NotificationPrefs.isNotificationEnabled(requireContext())) {
+        if (binding.viewPushGuide.root.visibility == View.VISIBLE && NotificationPrefs.isNotificationEnabled(requireContext())) {
             if (permissionRequested) {
                 permissionRequested = false
                 PushNotificationGuideLogHelper.notificationSuccessPermission("sapphire_claim", "2")
             }
-            binding.pushGuideBinding.root.visibility = View.GONE
+            binding.viewPushGuide.root.visibility = View.GONE
         } else if (permissionRequested) {
             permissionRequested = false
             PushNotificationGuideLogHelper.notificationFailPermission("sapphire_claim", "2")
@@ -111,13 +111,13 @@ class AdRewardDelayDialog : BriviTorBaseDialog() {
         // A rejection is reported only if the guide was actually shown; in every case the dialog
         // is closed.
         binding.tvGotIt.setThrottledClickListener {
-            if (binding.pushGuideBinding.root.visibility == View.VISIBLE) {
+            if (binding.viewPushGuide.root.visibility == View.VISIBLE) {
                 CloudExitGuide.reportRejectAction("SAPPHIRE_CLAIM", configInfo?.showId)
             }
             dismissAllowingStateLoss()
         }
 
-        binding.pushGuideBinding.btnEnable.setThrottledClickListener {
+        binding.viewPushGuide.swNotification.setThrottledClickListener {
             permissionRequested = true
             // The current callback is copied into a local before the settings helper runs its
             // lambda.
@@ -157,9 +157,9 @@ class AdRewardDelayDialog : BriviTorBaseDialog() {
             }
 
             configInfo = config
-            binding.pushGuideBinding.tvTitle.text = config.title
-            binding.pushGuideBinding.tvContent.text = config.content
-            binding.pushGuideBinding.root.visibility = View.VISIBLE
+            binding.viewPushGuide.tvTitle.text = config.title
+            binding.viewPushGuide.tvSubtitle.text = config.content
+            binding.viewPushGuide.root.visibility = View.VISIBLE
 
             CloudExitGuide.reportShowAction("SAPPHIRE_CLAIM", config.showId)
             PushNotificationGuideLogHelper.rewardsPushShowGuide("2")
