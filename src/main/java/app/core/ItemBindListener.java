@@ -1,6 +1,8 @@
 package app.core;
 
-/** Tap on a row of a BaseRecyclerAdapter list, with the row's item (or view) and position. */
-public interface ItemBindListener<T> {
-    void onItemClick(T item, int position);
+import android.view.View;
+
+/** Tap on a row of a BaseRecyclerAdapter list, with the tapped view and the row's position. */
+public interface ItemBindListener {
+    void onItemBound(View v, int position);
 }

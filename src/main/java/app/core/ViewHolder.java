@@ -49,6 +49,16 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    /** A tap on the view goes to the listener with the row's position. */
+    public ViewHolder bindItemClick(View view, final int position, final ItemBindListener listener) {
+        view.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onItemBound(v, position);
+            }
+        });
+        return this;
+    }
+
     public ViewHolder setImage(int viewId, IconSource source) {
         ImageView imageView = (ImageView) getView(viewId);
         source.load(imageView.getContext(), imageView, source.url);

@@ -11,15 +11,16 @@ import com.brivitor.global.bean.IdcItemBean;
 
 import java.util.List;
 
-public class IdcAdapter2 extends BaseRecyclerAdapter<IdcItemBean, ViewHolder> {
+public class IdcAdapter2 extends BaseRecyclerAdapter {
 
-    public IdcAdapter2(Context context, List<IdcItemBean> list, int layoutId, ItemBindListener<ViewHolder> listener) {
+    public IdcAdapter2(Context context, List<IdcItemBean> list, int layoutId, ItemBindListener listener) {
         super(context, list, layoutId);
         setItemClickListener(listener);
     }
 
     @Override
-    public void convertItem(ViewHolder holder, IdcItemBean item, int position) {
+    public void convertItem(ViewHolder holder, Object data, int position) {
+        IdcItemBean item = (IdcItemBean) data;
         holder.setText(R.id.tv_idc, item.getIdcName());
         if (item.isCheck()) {
             holder.setImageResource(com.brivitor.global.R.id.cb_img, com.brivitor.ads.R.drawable.icon_choice_y);
@@ -38,10 +39,10 @@ public class IdcAdapter2 extends BaseRecyclerAdapter<IdcItemBean, ViewHolder> {
         if (selectIndex < getData().size()) {
             for (int i = 0; i < getData().size(); i++) {
                 if (selectIndex == i) {
-                    getData().get(i).setCheck(true);
-                    item = getData().get(i);
+                    ((IdcItemBean) getData().get(i)).setCheck(true);
+                    item = (IdcItemBean) getData().get(i);
                 } else {
-                    getData().get(i).setCheck(false);
+                    ((IdcItemBean) getData().get(i)).setCheck(false);
                 }
             }
             notifyDataSetChanged();

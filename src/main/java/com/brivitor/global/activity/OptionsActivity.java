@@ -23,6 +23,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.basecomp.activity.BasePageArgMVPActivity;
 import com.android.basecomp.config.GlobalSettingConfigManager;
+import com.android.basecomp.http.HttpConfig;
 import com.android.basecomp.http.NetWorkSetManager;
 import com.brivitor.aop.annotation.BuriedTrace;
 import com.brivitor.aop.util.LoggerDebug;
@@ -38,12 +39,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.ActionWidget;
-import core.ApiConstants;
 import app.core.StatusBarUtils;
 import app.core.IdcAdapter2;
 import app.core.UserDatabaseHelper;
 import app.core.ItemBindListener;
-import core.PageUtmReporter;
+import app.core.PageUtmTracker;
 import app.core.AppLogger3;
 import app.core.IdcManager;
 
@@ -118,7 +118,7 @@ public class OptionsActivity extends BasePageArgMVPActivity implements View.OnCl
         // The back bar is inflated into contentLayout, which must already be looked up; taps on
         // rl_back go to onClick.
         titleBar = new ActionWidget.Builder(this, R.layout.basecomp_single_back_navigation_bar, contentLayout).setClickListener(R.id.rl_back, this).build();
-        PageUtmReporter.getInstance().report(this, getPageUtmArgBean());
+        PageUtmTracker.getInstance().track(this, getPageUtmArgBean());
         AppLogger3.log("toolbar是要需要显示:" + toolbarShow);
     }
 
@@ -236,7 +236,7 @@ public class OptionsActivity extends BasePageArgMVPActivity implements View.OnCl
             SpCache.getInstance(getApplicationContext()).put("choiceRoomTag", idcItemBean.getIdcId());
             IdcManager.getInstance().setCurrentIdc(idcItemBean.getIdcId());
         }
-        ApiConstants.reload(getApplicationContext());
+        HttpConfig.applyEnvOverride();
         NetWorkSetManager.getInstance().initNetWork(this);
         if (intoTW) {
             optionTW();
