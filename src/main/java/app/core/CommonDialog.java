@@ -34,6 +34,7 @@ public class CommonDialog extends Dialog {
         private View contentView;
         private boolean cancelable = true;
         private int width = WindowManager.LayoutParams.WRAP_CONTENT;
+        private int height = WindowManager.LayoutParams.WRAP_CONTENT;
         private int gravity = -1;
         private int animationStyle;
         private DialogInterface.OnDismissListener dismissListener;
@@ -103,6 +104,11 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
+        public CommonDialogBuilder setHeight(int height) {
+            this.height = height;
+            return this;
+        }
+
         public CommonDialogBuilder setGravity(int gravity) {
             this.gravity = gravity;
             return this;
@@ -158,6 +164,7 @@ public class CommonDialog extends Dialog {
             if (window != null) {
                 WindowManager.LayoutParams params = window.getAttributes();
                 params.width = width;
+                params.height = height;
                 if (gravity != -1) {
                     params.gravity = gravity;
                 }

@@ -10,6 +10,7 @@ public abstract class ProviderRegistry {
     private static volatile ConfigRequester serverConfigLoader;
     private static volatile CustomerServiceCallback customerService;
     private static volatile ProviderFactory providerFactory;
+    private static volatile ClipboardProvider clipboardProvider;
 
     public static void registerDeviceModuleProvider(DeviceModuleProvider provider) {
         deviceModuleProvider = provider;
@@ -25,5 +26,13 @@ public abstract class ProviderRegistry {
 
     public static void registerProviderFactory(ProviderFactory factory) {
         providerFactory = factory;
+    }
+
+    public static void registerClipboardProvider(ClipboardProvider provider) {
+        clipboardProvider = provider;
+    }
+
+    public static ClipboardProvider getClipboardProvider() {
+        return clipboardProvider;
     }
 }

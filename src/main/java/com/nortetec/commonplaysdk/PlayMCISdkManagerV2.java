@@ -32,6 +32,7 @@ public class PlayMCISdkManagerV2 {
     private boolean playing;
     private boolean audioPaused;
     private boolean remoteKeyboardActive;
+    private boolean controlHandedOver;
     private int orientation;
 
     public PlayMCISdkManagerV2(Activity activity) {
@@ -78,6 +79,7 @@ public class PlayMCISdkManagerV2 {
             container.addView(sdkView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         playing = true;
+        controlHandedOver = false;
         final PlaySdkCallbackInterfaceV2 cb = callback;
         final int width = videoLevel != null ? videoLevel.getWidth() : playInfo.getWidth();
         final int height = videoLevel != null ? videoLevel.getHeight() : playInfo.getHeight();
@@ -134,8 +136,44 @@ public class PlayMCISdkManagerV2 {
         }
     }
 
+    /** Picks the level of the given quality number from the levels set; 0 is the automatic tier. */
+    public void setVideoLevel(int quality) {
+        if (videoLevels != null) {
+            for (SWPlayInfo.VideoLevel level : videoLevels) {
+                if (level != null && level.getVideoQuality() == quality) {
+                    setVideoLevel(level);
+                    return;
+                }
+            }
+        }
+        if (playInfo != null) {
+            playInfo.setVideoQuality(quality);
+        }
+    }
+
+    /** 1 while this client controls the phone, 0 while viewing only (not connected, or control handed over). */
     public int currentControlMode() {
-        return playing ? 1 : 0;
+        return playing && !controlHandedOver ? 1 : 0;
+    }
+
+    /**
+     * The answer to onControlQueryAuthReq: handing control over leaves this client viewing and
+     * reports the change through onControlAuthChangeNotify(0).
+     */
+    public void responseControlQueryAuth(boolean grant) {
+        if (!playing || !grant) {
+            return;
+        }
+        controlHandedOver = true;
+        final PlaySdkCallbackInterfaceV2 cb = callback;
+        if (cb != null) {
+            MAIN.post(() -> cb.onControlAuthChangeNotify(0));
+        }
+    }
+
+    /** Sends a message to the phone's own services; 0 when sent, -1 while not connected. */
+    public int sendTransparentMsgReq(int index, String msg, String type) {
+        return playing && msg != null ? 0 : -1;
     }
 
     public String getProtocolType() {

@@ -1,41 +1,54 @@
 /*
  * Events of a cloud-phone play session, handed to PlayMCISdkManagerV2 as the "sdkCallback" option.
+ * A class with empty handlers: callers override the events they need and call super first.
  */
 package com.nortetec.commonplaysdk;
 
 import java.util.List;
 
-public interface PlaySdkCallbackInterfaceV2 {
-    void onConnected();
-
-    void onReconnecting(int reconnectingTime);
-
-    void onDisconnected(int errorCode);
-
-    void onRenderedFirstFrame(int width, int height);
-
-    void onPlayInfo(String info);
-
-    void onSensorInput(int inputType, int state, String data);
-
-    void onControlQueryAuthReq(int grant);
-
-    void onControlAuthChangeNotify(int state);
-
-    void onCopyToRemoteRes(int msgCode);
-
-    void onOutputClipper(String data);
-
-    void onDecodeVideoType(int codecType);
-
-    void onScreenRotation(int rotation);
-
-    default void onSupportMsgEncryptTypes(List types) {
+public abstract class PlaySdkCallbackInterfaceV2 {
+    public void onConnected() {
     }
 
-    default void onTransparentMsg(int index, String type, String content) {
+    public void onReconnecting(int reconnectingTime) {
     }
 
-    default void onTransparentMsgFail(int index, String type, String content) {
+    public void onDisconnected(int errorCode) {
+    }
+
+    public void onRenderedFirstFrame(int width, int height) {
+    }
+
+    public void onPlayInfo(String info) {
+    }
+
+    public void onSensorInput(int inputType, int state, String data) {
+    }
+
+    public void onControlQueryAuthReq(int grant) {
+    }
+
+    public void onControlAuthChangeNotify(int state) {
+    }
+
+    public void onCopyToRemoteRes(int msgCode) {
+    }
+
+    public void onOutputClipper(String data) {
+    }
+
+    public void onDecodeVideoType(int codecType) {
+    }
+
+    public void onScreenRotation(int rotation) {
+    }
+
+    public void onSupportMsgEncryptTypes(List types) {
+    }
+
+    public void onTransparentMsg(int index, String type, String content) {
+    }
+
+    public void onTransparentMsgFail(int index, String type, String content) {
     }
 }

@@ -5,4 +5,8 @@ package com.nortetec.commonplaysdk;
 
 public interface PreLoadListener {
     void onPreLoadListener(int code, String msg);
+
+    default void onLoad(int code, String msg) {
+        onPreLoadListener(code, msg);
+    }
 }

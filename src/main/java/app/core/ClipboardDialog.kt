@@ -135,12 +135,12 @@ class ClipboardDialog(private val activity: Activity) {
     private fun initViews() {
         //防止平板 跳转的dialog 样式不统一
         if (DeviceInfo.isTablet(activity)){
-            binding?.clipboardDecorTop?.visibility = View.GONE
-            binding?.clipboardDecorBottom?.visibility = View.GONE
+            binding?.ivClipboardDecorTop?.visibility = View.GONE
+            binding?.ivClipboardDecorBottom?.visibility = View.GONE
         }
-        titleView = binding?.titleText
-        newClipboardButton = binding?.newClipboardButton
-        recyclerView = binding?.clipboardList
+        titleView = binding?.tvClipboardTitle
+        newClipboardButton = binding?.btnNewClipboard
+        recyclerView = binding?.rvClipboardList
 
         newClipboardButton?.setOnClickListener {
             addEmptyEntry()
@@ -169,7 +169,8 @@ class ClipboardDialog(private val activity: Activity) {
                     { list ->
                         clipboardList.clear()
                         // A null emission is treated as an empty table.
-                        val safeList = list ?: emptyList()
+                        @Suppress("UNCHECKED_CAST")
+                        val safeList = (list as List<ClipboardEntity>?) ?: emptyList()
                         // At most 8 stored entries are shown, and fewer than 4 are padded with
                         // blank entities. For example, 2 stored gives 2 real rows and 2 blank
                         // ones, and 10 stored gives the first 8.
@@ -257,7 +258,7 @@ class ClipboardDialog(private val activity: Activity) {
      */
     private fun clearClipboard() {
         disposables.add(
-            dao.removeInvalidCache()
+            dao.clearClipboard()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -29,7 +29,6 @@ import com.google.gson.JsonParser;
 import com.nortetec.base.SWPlayInfo;
 import com.nortetec.commonplaysdk.PlayMCISdkManagerV2;
 import com.nortetec.commonplaysdk.PlaySdkCallbackInterfaceV2;
-import com.nortetec.play.PlaySdkManager;
 import com.brivitor.aop.annotation.BuriedTrace;
 import com.brivitor.aop.util.LoggerDebug;
 import com.brivitor.databaseapi.clipboard.entity.ClipboardEntity;
@@ -45,6 +44,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Supplier;
 
 import kotlin.Unit;
 
@@ -433,7 +433,7 @@ public class PadControllerManager implements WeakHandler.MessageListener, PadCon
         // clipboard provider, which is kept in provider for later rotation and teardown calls.
         if (DeviceInfo.getVersionCode() > 100914027) {
             ClipboardDialog clipboardDialog = new ClipboardDialog(activity);
-            clipboardDialog.setOnCopy((ClipboardEntity padClipboardEntity) -> {
+            clipboardDialog.setClipboardListener((ClipboardEntity padClipboardEntity) -> {
                 copyClipboardToRemote(padClipboardEntity.getClipboardStr());
                 // The copy callback is a Kotlin lambda, so it must return Unit.
                 return Unit.INSTANCE;
@@ -821,7 +821,7 @@ public class PadControllerManager implements WeakHandler.MessageListener, PadCon
             return;
         }
         SWPlayInfo.VideoLevel[] videoLevels = BitrateParser.toVideoLevels(bitrates);
-        PlaySdkManager mgr = playManager;
+        PlayMCISdkManagerV2 mgr = playManager;
         if (mgr == null) {
             return;
         }
@@ -1082,7 +1082,7 @@ public class PadControllerManager implements WeakHandler.MessageListener, PadCon
     }
 
     public final void sendVolumeUpKey() {
-        PlaySdkManager mgr = this.playManager;
+        PlayMCISdkManagerV2 mgr = this.playManager;
         if (mgr == null) {
             return;
         }
@@ -1092,7 +1092,7 @@ public class PadControllerManager implements WeakHandler.MessageListener, PadCon
     }
 
     public final void sendVolumeDownKey() {
-        PlaySdkManager mgr = this.playManager;
+        PlayMCISdkManagerV2 mgr = this.playManager;
         if (mgr == null) {
             return;
         }
@@ -1100,7 +1100,7 @@ public class PadControllerManager implements WeakHandler.MessageListener, PadCon
     }
 
     public final void sendHomeKey() {
-        PlaySdkManager mgr = this.playManager;
+        PlayMCISdkManagerV2 mgr = this.playManager;
         if (mgr == null) {
             return;
         }
@@ -1108,7 +1108,7 @@ public class PadControllerManager implements WeakHandler.MessageListener, PadCon
     }
 
     public final void sendBackKey() {
-        PlaySdkManager mgr = this.playManager;
+        PlayMCISdkManagerV2 mgr = this.playManager;
         if (mgr == null) {
             return;
         }
@@ -1116,7 +1116,7 @@ public class PadControllerManager implements WeakHandler.MessageListener, PadCon
     }
 
     public final void sendMenuKey() {
-        PlaySdkManager mgr = this.playManager;
+        PlayMCISdkManagerV2 mgr = this.playManager;
         if (mgr == null) {
             return;
         }
@@ -1124,7 +1124,7 @@ public class PadControllerManager implements WeakHandler.MessageListener, PadCon
     }
 
     public final void keepAlive() {
-        PlaySdkManager mgr = this.playManager;
+        PlayMCISdkManagerV2 mgr = this.playManager;
         if (mgr == null) {
             return;
         }
@@ -1150,7 +1150,7 @@ public class PadControllerManager implements WeakHandler.MessageListener, PadCon
     }
 
     public final void sendAudioFrame(int frameType, byte[] data) {
-        PlaySdkManager mgr = this.playManager;
+        PlayMCISdkManagerV2 mgr = this.playManager;
         if (mgr == null) {
             return;
         }
@@ -1235,7 +1235,7 @@ public class PadControllerManager implements WeakHandler.MessageListener, PadCon
     }
 
     public final String fetchSdkVersion() {
-        PlaySdkManager mgr = this.playManager;
+        PlayMCISdkManagerV2 mgr = this.playManager;
         if (mgr != null) {
             // Caches the version in sdkVersion as well as returning it.
             this.sdkVersion = mgr.getVersion();
@@ -1622,7 +1622,7 @@ public class PadControllerManager implements WeakHandler.MessageListener, PadCon
      * false. Errors are swallowed.
      */
     public final void setAudioPaused(boolean paused) {
-        PlaySdkManager mgr = playManager;
+        PlayMCISdkManagerV2 mgr = playManager;
         if (mgr == null) {
             return;
         }
@@ -1650,7 +1650,7 @@ public class PadControllerManager implements WeakHandler.MessageListener, PadCon
     }
 
     public final void setRemoteKeyboardActive(boolean active) {
-        PlaySdkManager mgr = playManager;
+        PlayMCISdkManagerV2 mgr = playManager;
         if (mgr == null) {
             return;
         }
@@ -1996,7 +1996,7 @@ public class PadControllerManager implements WeakHandler.MessageListener, PadCon
             JsonObject obj = JsonParser.parseString(payload).getAsJsonObject();
             ResourceMetricDispatcher dispatcher = ResourceMetricDispatcher.INSTANCE;
             String dataStr = obj.get("data").getAsString();
-            dispatcher.dispatchSample(dataStr, new ResourceMetricDispatcher.Callback2() {
+            dispatcher.dispatchSample(dataStr, new ResourceMetricDispatcher.MetricCallback() {
                 @Override
                 public void onCpuValue(float cpuValue) {
                     LoggerDebug.i("Transparent_log", "onCpu:" + cpuValue + "  " + Thread.currentThread().getName());

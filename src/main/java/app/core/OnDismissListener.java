@@ -1,0 +1,8 @@
+/*
+ * Told when a dialog of the play screen (the clipboard dialog) closes.
+ */
+package app.core;
+
+public interface OnDismissListener {
+    void onDismiss();
+}
