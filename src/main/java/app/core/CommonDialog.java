@@ -1,7 +1,7 @@
 /*
  * A dialog on a layout: CommonDialogBuilder (or Builder) takes the layout, texts and click
  * listeners by view id, the width, gravity (fromBottom: a full-width sheet at the bottom), window
- * animation, dismiss listener and whether it can be cancelled; create() makes the
+ * animation, dismiss and cancel listeners and whether it can be cancelled; create() makes the
  * dialog, build() and show() make it and show it.
  */
 package app.core;
@@ -37,6 +37,7 @@ public class CommonDialog extends Dialog {
         private int gravity = -1;
         private int animationStyle;
         private DialogInterface.OnDismissListener dismissListener;
+        private DialogInterface.OnCancelListener cancelListener;
         private final SparseArray<CharSequence> texts = new SparseArray<>();
         private final SparseArray<View.OnClickListener> clickListeners = new SparseArray<>();
 
@@ -133,6 +134,11 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
+        public CommonDialogBuilder setOnCancelListener(DialogInterface.OnCancelListener cancelListener) {
+            this.cancelListener = cancelListener;
+            return this;
+        }
+
         public CommonDialog create() {
             CommonDialog dialog = new CommonDialog(context, themeId);
             if (contentView != null) {
@@ -142,6 +148,7 @@ public class CommonDialog extends Dialog {
             }
             dialog.setCancelable(cancelable);
             dialog.setOnDismissListener(dismissListener);
+            dialog.setOnCancelListener(cancelListener);
             for (int i = 0; i < texts.size(); i++) {
                 View view = dialog.findViewById(texts.keyAt(i));
                 if (view instanceof TextView) {

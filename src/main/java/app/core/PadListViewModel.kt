@@ -69,7 +69,7 @@ class PadListViewModel : DisposableViewModel() {
      * success value, which may be null, or null on either failure is written to it, so observers
      * cannot tell an empty result from a failure.
      */
-    fun loadRenewPopPadList(userId: String, provider: String, uuid: String, openDialog: Boolean) {
+    fun loadRenewPopPadList(userId: String?, provider: String?, uuid: String?, openDialog: Boolean) {
         val targetLiveData = if (openDialog) renewPopOpenLiveData else renewPopLiveData
         val disposable = DataManager.getRenewPopPadList(
             userId,

@@ -53,27 +53,30 @@ import com.brivitor.webviewapi.bean.WebRequestBean
 import app.core.AppRouter
 import app.core.ChargeDrawHelper
 import app.core.CommissionBindResult
-import app.core.CommunityManager
+import app.core.CommunityHelper
+import app.core.CommunityInfoCallback
+import com.brivitor.info.bean.CommuntiyInfoBean
 import app.core.DialogPriority
-import app.core.DialogQueue
+import app.core.BriviTorDialogHub
+import app.core.DialogFactory
 import app.core.DialogTask
-import app.core.ImageLoadManager
+import app.core.ImageLoader2
 import app.core.ImageLoader
 import app.core.KillPopupDialog
 import app.core.LiveDataBus
 import app.core.NotificationPrefs
-import app.core.OnDialogShowListener
 import app.core.PadExpiredHelper
 import app.core.PadListHostBinding
 import app.core.PadListMode
-import app.core.PadListScope
 import app.core.PadListViewModel
 import app.core.PhoneListLogger
-import app.core.PushGuideConfigLoader
-import app.core.RenewPurchaseHelper
+import app.core.CloudExitGuide
+import app.core.RenewRetentionUrls
 import app.core.RewardDialogManager
 import app.core.RobloxKillStateManager
-import app.core.SignRewardManager
+import app.core.CouponRewardLoader
+import app.core.PushSwitch
+import app.core.RewardCallback
 import app.core.StatusBarUtils
 import app.core.TimeFormatter
 import app.core.MmkvStore
@@ -81,7 +84,7 @@ import app.core.TipType
 import app.core.ToastUtils
 import app.core.UserRewardState
 import app.core.UserSession
-import app.core.WebNavigator
+import app.core.WebJumpManager
 import app.core.setThrottledClickListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -206,10 +209,10 @@ class PadListHostFragment :
     override fun initView() {
         // Throttled listeners guard against double taps. Close only hides the community entry for
         // this view, and the next throttled resume refresh may show it again.
-        binding.communityLayout.closeButton.setThrottledClickListener {
+        binding.communtifyLayout.communityClose.setThrottledClickListener {
             hideCommunityEntry()
         }
-        binding.communityLayout.openButton.setThrottledClickListener {
+        binding.communtifyLayout.communityImv.setThrottledClickListener {
             openCommunity()
         }
     }
@@ -426,9 +429,9 @@ class PadListHostFragment :
         val imv = content.findViewById<ImageView>(R.id.trial_qualification_imv)
         // The image loads only when a URL is given; onNewGuideVideoLoaded passes null, so the
         // layout's own image stays.
-        if (!imageUrl.isNullOrEmpty()) ImageLoader.load(imv, imageUrl)
+        if (!imageUrl.isNullOrEmpty()) ImageLoader.load2(imv, imageUrl)
         val tv = content.findViewById<TextView>(R.id.trial_qualification_countdown_tv)
-        startTrialCountdown(tv)
+        startTrialCountdown(tv!!)
         // A tap cancels the auto-hide and slides the float back. Remaining seconds are then
         // derived from the deadline, for example (1,090,000 − 1,030,500) / 1000 = 59 after
         // truncation, floored at 0.
@@ -611,13 +614,13 @@ class PadListHostFragment :
             padId = minPad.padId
         }
         val dialog = ExpireRenewDialog.newInstance(padEntity.userPadId, padEntity.padCode)
-        dialog.setListener(object : ExpireRenewDialog.Listener {
-            override fun onRenewClick() {
+        dialog.setListener(object : ExpireRenewDialog.Companion.Listener {
+            override fun onRenew() {
                 LoggerDebug.i("PadListHostFragment", "ExpireRenewDialog renew clicked, padCode=${padEntity.padCode}")
             }
 
             // Closing leads to the renewal guide, which keeps its own once-per-day guard.
-            override fun onCloseClick() {
+            override fun onClose() {
                 LoggerDebug.i("PadListHostFragment", "ExpireRenewDialog closed, needChurnSurvey=${normalDate.needChurnSurvey}")
                 showRenewalGuideIfNeeded()
             }
@@ -651,7 +654,7 @@ class PadListHostFragment :
         binding.rightFloatLayout.alpha = 1f
         // The close button removes the float and stops its countdown, but the cached offer stays
         // and can bring the float back on the next resume.
-        content.findViewById<ImageView>(R.id.renew_float_close).setThrottledClickListener {
+        content.findViewById<ImageView>(R.id.renew_float_close)!!.setThrottledClickListener {
             LoggerDebug.i("PadListHostFragment", "renew float closed by user")
             dismissRenewFloat()
         }
@@ -661,7 +664,7 @@ class PadListHostFragment :
             LoggerDebug.i("PadListHostFragment", "renew float clicked, refetching pad list")
             cancelRenewFloatHideJob()
             restoreFloat(binding.rightFloatLayout)
-            PhoneListLogger.logFloatClick(abtestId, abtestGroupId)
+            PhoneListLogger.logExpiryFloatingClick(abtestId, abtestGroupId)
             renewViewModel.loadRenewPopPadList(
                 cachedRenewGoods?.goodsId,
                 cachedRenewGoods?.commodityType,
@@ -683,7 +686,7 @@ class PadListHostFragment :
             is CommissionBindResult.Success -> return
             is CommissionBindResult.Failure -> {
                 LoggerDebug.i("PadListHostFragment", "commission: \u7ed1\u5b9a\u5931\u8d25\uff0c\u5165\u961f RewardUnavailableDialog")
-                val args = RewardUnavailableDialog.newArgs(state.reason)
+                val args = RewardUnavailableDialog.newInstance(state.reason)
                 // Suspends until the dialog is dismissed, so the next chain step never overlaps
                 // it.
                 awaitDialog(RewardUnavailableDialog::class.java, args)
@@ -693,7 +696,7 @@ class PadListHostFragment :
                 // dialog silently.
                 val vo = pollBindReward() ?: return
                 LoggerDebug.i("PadListHostFragment", "commission: \u5956\u52b1\u5230\u8d26\uff0c\u5165\u961f InviteRewardDialog sapphire=${vo.sapphire}")
-                val args = InviteRewardDialog.newArgs(vo.sapphire, vo.displayHours, "home")
+                val args = InviteRewardDialog.buildArguments(vo.sapphire, vo.displayHours, "home")
                 awaitDialog(InviteRewardDialog::class.java, args)
             }
         }
@@ -736,7 +739,7 @@ class PadListHostFragment :
      * continuation that was already cancelled.
      */
     private suspend fun requestBindReward(): BindRewardOutcome = suspendCancellableCoroutine { continuation ->
-        renewViewModel.getBindReward { success, resultInfo ->
+        renewViewModel.fetchBindReward { success, resultInfo ->
             if (continuation.isActive) {
                 continuation.resume(BindRewardOutcome(success, resultInfo))
             }
@@ -757,7 +760,7 @@ class PadListHostFragment :
             MmkvStore.putLong2("sp_key_renewal_guide_dialog_time", now)
             val dialog = RenewalGuideDialog.newInstance()
             // 跳转福利 Tab
-            dialog.onBenefitClick = {
+            dialog.setOnBenefitClick {
                 LiveDataBus.getInstance().get("key_switch_main_tab", String::class.java)
                     .postValue("WelfareFragment")
             }
@@ -890,25 +893,25 @@ class PadListHostFragment :
         binding.rightFloatLayout.alpha = 1f
         binding.rightFloatLayout.addView(content)
         LoggerDebug.i("PadListHostFragment", "year activity float shown")
-        content.findViewById<ImageView>(com.brivitor.coupon.R.id.float_activity_close).setThrottledClickListener {
+        content.findViewById<ImageView>(com.brivitor.coupon.R.id.float_activity_close)!!.setThrottledClickListener {
             // Hides only the content view; it stays a child of the slot.
             content.visibility = View.GONE
         }
         val imv = content.findViewById<ImageView>(com.brivitor.coupon.R.id.float_activity_imv)
-        ImageLoadManager.getInstance().loadImage(activity, imageUrl, imv, com.android.basecomp.R.drawable.icon_float_activity)
+        ImageLoader2.getInstance().loadImage(activity, imageUrl, imv, com.android.basecomp.R.drawable.icon_float_activity)
         // A tap cancels the auto-hide, slides the slot back and opens the activity detail page
         // with the bean's detailUrl and activityCode.
         content.setThrottledClickListener {
             cancelRenewFloatHideJob()
             restoreFloat(binding.rightFloatLayout)
-            WebNavigator.openWeb(
+            WebJumpManager.jumpWithUtm(
                 activity,
                 WebRequestBean("", bean.detailUrl, true, true, true),
                 PageUtmArgBean("", "", bean.activityCode, false, false)
             )
         }
         val title = content.findViewById<TextView>(com.brivitor.coupon.R.id.float_activity_title)
-        startActivityCountdown(title, bean.activityLeftTimeMillis)
+        startActivityCountdown(title!!, bean.activityLeftTimeMillis)
         startFloatHideTimer()
     }
 
@@ -921,7 +924,7 @@ class PadListHostFragment :
         }
         when (RobloxKillStateManager.resolveTipType(bean.userNoticeShow, bean.upgradeGuideShow)) {
             TipType.TOTAL_TIP -> {
-                val count = RobloxKillStateManager.countKilledDevices(bean.deviceList)
+                val count = RobloxKillStateManager.countItems(bean.deviceList)
                 // When no device counts as killed, only the upgrade guide may appear, and only if
                 // its flag is set.
                 if (count <= 0) {
@@ -1007,16 +1010,16 @@ class PadListHostFragment :
             }
         }
         dialog.setOnConfirm {
-            PhoneListLogger.logPopupConfirm(abtestId, abtestGroupId, goods.goodsId, goods.goodsName, trigger)
+            PhoneListLogger.logExpiryRenewClick(abtestId, abtestGroupId, goods.goodsId, goods.goodsName, trigger)
             val currentActivity = activity
             // Purchase starts only while an activity is attached; otherwise the confirm click is
             // only logged.
             if (currentActivity != null) {
-                RenewPurchaseHelper.startPurchase(currentActivity, goods, padList, abtestId, abtestGroupId, trigger)
+                RenewRetentionUrls.jumpRenewPay(currentActivity, goods, padList?.toMutableList(), abtestId, abtestGroupId, trigger)
             }
         }
         dialog.setOnCancel {
-            PhoneListLogger.logPopupCancel(abtestId, abtestGroupId, goods.goodsId, goods.goodsName, trigger)
+            PhoneListLogger.logExpiryPopupClose(abtestId, abtestGroupId, goods.goodsId, goods.goodsName, trigger)
         }
         // 仅自动触发计入当日展示次数
         val dbTimes = if (trigger == "auto") incrementRenewRetentionShowCount() else null
@@ -1055,8 +1058,8 @@ class PadListHostFragment :
             return
         }
         LoggerDebug.i("PadListHostFragment", "renewPopPadList: offer unavailable, bean=$bean, cachedGoods=$goods")
-        ToastUtils.show(context, getString(R.string.renew_retention_offer_unavailable))
-        PhoneListLogger.logOfferUnavailable(abtestId, abtestGroupId)
+        ToastUtils.show(getString(R.string.renew_retention_offer_unavailable), false)
+        PhoneListLogger.logExpiryOfferExpiredShow(abtestId, abtestGroupId)
         dismissRenewFloat()
     }
 
@@ -1156,21 +1159,16 @@ class PadListHostFragment :
     private suspend fun awaitDialog(dialogClass: Class<*>, args: Bundle?): Unit = suspendCancellableCoroutine { continuation ->
         val task = DialogTask()
             .setDialogClass(dialogClass)
-            .setArgs(args)
-            .setPriority(DialogPriority.NORMAL.value)
-            .setScope(PadListScope::class.java)
-            .setSkipCondition { !isAdded || !isVisible }
-            .setOnDismiss {
-                // Resumes only once and only if the coroutine is still waiting, so a dismiss after
-                // cancellation is ignored.
-                if (continuation.isActive) {
-                    continuation.resume(Unit)
-                }
-            }
-            .build()
+            .setArguments(args ?: Bundle())
+            .setPriority2(DialogPriority.NORMAL.value)
+            .setScene2(PadListHostFragment::class.java)
+            .setShowInterceptor { !isAdded || !isVisible }
+            // Resumes only once and only if the coroutine is still waiting, so an end after
+            // cancellation is ignored.
+            .setShowCallback(CommissionDialogEndListener(dialogClass, continuation))
         // The queue decides when to show the dialog. Tasks use PadListScope and NORMAL priority,
         // and the skip condition checks whether the fragment is added and visible.
-        DialogQueue.enqueue(task)
+        BriviTorDialogHub.enqueue(task)
     }
 
     /**
@@ -1181,50 +1179,47 @@ class PadListHostFragment :
         suspendCancellableCoroutine { continuation ->
             val task = DialogTask()
                 .setDialogClass(NotificationPadGuideDialog::class.java)
-                .setArgs(NotificationPadGuideDialog.newArgs(info, "HOME_FULLSCREEN"))
-                .setPriority(DialogPriority.NORMAL.value)
-                .setScope(PadListScope::class.java)
-                .setSkipCondition { !isAdded || !isVisible }
-                .setOnShowListener(object : OnDialogShowListener {
-                    override fun onShow(dialog: BriviTorDialog) {
-                        (dialog as? NotificationPadGuideDialog)?.setOnOpenClick {
-                            NotificationPrefs.openNotificationSettings(requireContext())
+                .setArguments(NotificationPadGuideDialog.create(info, "HOME_FULLSCREEN"))
+                .setPriority2(DialogPriority.NORMAL.value)
+                .setScene2(PadListHostFragment::class.java)
+                .setShowInterceptor { !isAdded || !isVisible }
+                .setDialogFactory(object : DialogFactory {
+                    override fun onCreated(dialog: BriviTorDialog) {
+                        (dialog as? NotificationPadGuideDialog)?.setEnableListener {
+                            PushSwitch.openNotificationSettings(requireContext())
                         }
                     }
                 })
-                .setOnDismiss {
-                    if (continuation.isActive) {
-                        continuation.resume(Unit)
-                    }
-                }
-                .build()
-            DialogQueue.enqueue(task)
+                .setShowCallback(PushGuideDialogEndListener(continuation))
+            BriviTorDialogHub.enqueue(task)
         }
 
     private fun requestCommunityInfo() {
         // The community entry shows only when the list is non-empty, and its title line is hidden
         // when the title is empty.
-        CommunityManager.requestCommunityInfo(activity, "0", false) { info ->
+        CommunityHelper.requestCommunityInfo(activity, "0", false, object : CommunityInfoCallback {
+          override fun onResult(info: CommuntiyInfoBean.ResultInfoBean?) {
             val count = info?.communityList?.size.intOrDefault()
             if (count > 0) {
-                binding.communityLayout.root.makeVisible()
+                binding.communtifyLayout.root.makeVisible()
                 if (TextUtils.isEmpty(info?.title)) {
-                    binding.communityLayout.title.makeGone()
+                    binding.communtifyLayout.communityTitle.makeGone()
                 } else {
-                    binding.communityLayout.title.makeVisible()
-                    binding.communityLayout.title.text = info?.title
+                    binding.communtifyLayout.communityTitle.makeVisible()
+                    binding.communtifyLayout.communityTitle.text = info?.title
                 }
             } else {
-                binding.communityLayout.root.makeGone()
+                binding.communtifyLayout.root.makeGone()
             }
-        }
+          }
+        })
     }
 
     /**
      * Resumes with whether the lottery dialog was shown; true ends the popup chain.
      */
     private suspend fun awaitFirstChargeLottery(): Boolean = suspendCancellableCoroutine { continuation ->
-        ChargeDrawHelper.getInstance().checkFirstChargeDraw(activity) { shown ->
+        ChargeDrawHelper.getInstance().checkDraw(activity) { shown ->
             if (continuation.isActive) {
                 continuation.resume(shown)
             }
@@ -1237,7 +1232,7 @@ class PadListHostFragment :
             // With no attached context, the step reports that nothing was shown, and the chain
             // moves on to the sign event.
             val context = context ?: return false
-            return RewardDialogManager.getInstance().showGoodsPriceChange(context, priceLogList, null)
+            return RewardDialogManager.getInstance().showGoodsPriceDialogFromList(context, priceLogList, null)
         }
         return false
     }
@@ -1248,14 +1243,14 @@ class PadListHostFragment :
      */
     private suspend fun requestPushGuideConfig(scene: String): PushGuideConfigBean.PushGuideConfigInfo? =
         suspendCancellableCoroutine { continuation ->
-            PushGuideConfigLoader.load(
+            CloudExitGuide.getGuideConfig(
                 scene,
                 { info ->
                     if (continuation.isActive) {
                         continuation.resume(info)
                     }
                 },
-                {
+                { _, _ ->
                     if (continuation.isActive) {
                         continuation.resume(null)
                     }
@@ -1263,7 +1258,7 @@ class PadListHostFragment :
             )
         }
 
-    private fun showExpireRemind(): Boolean = PadExpiredHelper.showExpireRemind(activity)
+    private fun showExpireRemind(): Boolean = PadExpiredHelper.showExpiredPopup(activity)
 
     /** 通知权限未开启时，按接口配置展示推送引导弹窗并等待其关闭。 */
     private suspend fun maybeShowPushGuide() {
@@ -1301,7 +1296,7 @@ class PadListHostFragment :
      * The result is reused by showGoodsPriceChange, which reads goodsPriceUserLogList from it.
      */
     private suspend fun awaitSignReward(): SysSenRewardBean.ResultInfoBean? = suspendCancellableCoroutine { continuation ->
-        SignRewardManager.getInstance().fetchSignReward(activity) { result ->
+        CouponRewardLoader().requestRewards(activity) { result ->
             if (continuation.isActive) {
                 continuation.resume(result)
             }
@@ -1309,11 +1304,11 @@ class PadListHostFragment :
     }
 
     private fun hideCommunityEntry() {
-        binding.communityLayout.root.makeGone()
+        binding.communtifyLayout.root.makeGone()
     }
 
     private fun openCommunity() {
-        CommunityManager.openCommunity(activity, "0", true)
+        CommunityHelper.openCommunity(activity, "0", true)
     }
 
     override fun onDestroyView() {

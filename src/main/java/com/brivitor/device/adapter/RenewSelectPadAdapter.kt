@@ -49,9 +49,9 @@ class RenewSelectPadAdapter :
         // The IDC line is hidden when the region name is null or empty, instead of showing a blank
         // line.
         if (idcName.isNullOrEmpty()) {
-            setGone(tvIdc)
+            tvIdc.setGone()
         } else {
-            setVisible(tvIdc)
+            tvIdc.setVisible()
             tvIdc.text = idcName
         }
 
@@ -70,9 +70,9 @@ class RenewSelectPadAdapter :
         val vDivider = holder.getView<View>(R.id.v_divider)
         // Only the row at the last data index hides its divider.
         if (position == data.size - 1) {
-            setGone(vDivider)
+            vDivider.setGone()
         } else {
-            setVisible(vDivider)
+            vDivider.setVisible()
         }
     }
 

@@ -75,16 +75,16 @@ object RenewRetentionUrls {
     private fun getOrderConfirmUrl2(activity: Activity): String {
         // Prefer the offline web page when it is enabled and recent enough
         if (PayJumpManager.isPayOfflineWebEnabled() &&
-            OfflineWebManager.getSharedInstance().isLocalVersionAtLeast(activity, "2.66.4")
+            OfflineWebManager.get().isLocalVersionAtLeast(activity, "2.66.4")
         ) {
             // An empty offline URL falls through to the server URL, so the method never returns an
             // empty base unless ServerUrls does.
-            val offlineUrl = OfflineWebManager.getSharedInstance().buildPageUrl(activity, "order/confirm")
+            val offlineUrl = OfflineWebManager.get().buildPageUrl(activity, "order/confirm")
             if (!TextUtils.isEmpty(offlineUrl)) {
                 return offlineUrl
             }
         }
-        return ServerUrls.getOrderConfirmUrl()
+        return ServerUrls.orderConfirmUrl()
     }
 
     fun jumpOrderConfirm(
