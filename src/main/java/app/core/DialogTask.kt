@@ -201,6 +201,9 @@ class DialogTask : DialogTask2() {
         return this
     }
 
+    /** Ends the setter chain; the task is ready to enqueue. */
+    fun build(): DialogTask = this
+
     /**
      * This is the default managerProvider; its null result sends showSuspend to the activity's own
      * manager.

@@ -24,6 +24,19 @@ object NotificationPrefs {
     }
 
     /**
+     * Whether the system lets the app post notifications (the app's settings page controls it).
+     */
+    @JvmStatic
+    fun isSystemNotifyEnabled(context: Context): Boolean = isNotificationEnabled(context)
+
+    /**
+     * The state the notify switch shows: on while the system lets the app post notifications;
+     * turning them off or on in the settings is what the switch's dialogs lead to.
+     */
+    @JvmStatic
+    fun isNotifyEnabled(context: Context): Boolean = isSystemNotifyEnabled(context)
+
+    /**
      * 检查入场弹窗是否今日已显示
      */
     @JvmStatic

@@ -396,7 +396,7 @@ class RewardAdPlayer2 : AdPlayer {
      * drops the ad so a late load result is ignored, then ends the flow through onAdEnd.
      */
     fun showRetryDialog() {
-        if (!ActivityUtils.isActivityAlive(activity)) {
+        if (!ActivityStateUtils.isActivityAlive(activity)) {
             return
         }
         // 加载失败时显示重试弹窗
@@ -435,12 +435,12 @@ class RewardAdPlayer2 : AdPlayer {
      * sets stopLoading and shows the failed dialog.
      */
     fun showLoadingDialog() {
-        if (!needPlayImmediately || !ActivityUtils.isActivityAlive(activity)) {
+        if (!needPlayImmediately || !ActivityStateUtils.isActivityAlive(activity)) {
             return
         }
         // 展示加载中弹窗
         AppLogger.log(tag,  "展示加载中弹窗")
-        val countdown = if (RewardAdsManager.Companion.getInstance().shouldPreload()) 15 else 10
+        val countdown = if (RewardAdsManager.getOrCreate().shouldPreload()) 15 else 10
         val loadingDialog = AdsVideoLoadingDialog.newInstance(countdown, resolveAdType())
         loadingDialog.setOnFinishListener {
             AppLogger.log(tag,  "倒计时结束，是否需要展示重试弹窗 isShowRefreshRetry: $showRefreshRetry")
@@ -495,7 +495,7 @@ class RewardAdPlayer2 : AdPlayer {
     override fun play() {
         LoggerDebug.i(tag,  "开始调用play isRead: ${isAdLoaded()}")
         if (isAdLoaded()) {
-            if (!ActivityUtils.isActivityAlive(activity)) return
+            if (!ActivityStateUtils.isActivityAlive(activity)) return
             val ad = rewardedAd
             if (ad != null) {
                 ad.onPaidEventListener = OnPaidEventListener { adValue ->
@@ -524,7 +524,7 @@ class RewardAdPlayer2 : AdPlayer {
         listener: AdCallback?,
         needPlayImmediately: Boolean
     ) {
-        if (!ActivityUtils.isActivityAlive(activity) || adsRequestBean == null) {
+        if (!ActivityStateUtils.isActivityAlive(activity) || adsRequestBean == null) {
             return
         }
         this.activity = activity
@@ -546,8 +546,8 @@ class RewardAdPlayer2 : AdPlayer {
         AdsLogHelper.logInitStart("admob", adUnitId)
         
         showLoadingDialog()
-        RewardAdsManager.Companion.getInstance().runWhenReady {
-            if (!ActivityUtils.isActivityAlive(this@RewardAdPlayer2.activity)) {
+        RewardAdsManager.getOrCreate().runWhenReady {
+            if (!ActivityStateUtils.isActivityAlive(this@RewardAdPlayer2.activity)) {
                 AppLogger.log(tag,  "init 完成但 Activity 已销毁，放弃加载")
                 loadingDialog?.dismissAllowingStateLoss()
                 return@runWhenReady
@@ -605,7 +605,7 @@ class RewardAdPlayer2 : AdPlayer {
             player.adLoadFailed = true
             player.clearAd()
 
-            if (player.needPlayImmediately && ActivityUtils.isActivityAlive(player.activity) && !player.stopLoading) {
+            if (player.needPlayImmediately && ActivityStateUtils.isActivityAlive(player.activity) && !player.stopLoading) {
                 if (!player.refreshRetryDialog?.isShowing().booleanOrDefault()) {
                     if (player.showRefreshRetry) {
                         // 已经展示过重试弹窗，则直接展示加载失败弹窗
@@ -653,7 +653,7 @@ class RewardAdPlayer2 : AdPlayer {
             val adapterClassName = player.rewardedAd?.responseInfo?.mediationAdapterClassName
             LoggerDebug.i(player.tag, "加载的广告联盟类名称 adapterClassName: $adapterClassName")
             
-            if (!ActivityUtils.isActivityAlive(player.activity) || player.stopLoading) {
+            if (!ActivityStateUtils.isActivityAlive(player.activity) || player.stopLoading) {
                 LoggerDebug.i(player.tag, "广告重试弹窗点击了不再处理，加载成功也不要处理")
                 player.clearAd()
             } else {

@@ -73,7 +73,7 @@ class RewardAdsManager private constructor() : AdPlayer {
         LoggerDebug.i(ADS_TAG, "从预加载里面获取数据 cacheEntity: $adsRequestBean")
         // A missing entry gives a null flag, and booleanOrDefault turns that into a default. A
         // player marked adLoadFailed is dropped and treated as a cache miss.
-        if (cacheEntity?.adLoadFailed.booleanOrDefault()) {
+        if (cacheEntity?.isAdLoadFailed().booleanOrDefault()) {
             LoggerDebug.i(ADS_TAG, "从预加载失败的，去掉，当做没有预加载处理")
             cacheEntity = null
         }
@@ -83,7 +83,7 @@ class RewardAdsManager private constructor() : AdPlayer {
                 // A play request reuses the cached player and passes it the new callback and
                 // request instead of loading again.
                 cacheEntity.updatePlayInfo(
-                    callback = callback,
+                    listener = callback,
                     needPlayImmediately = needPlayImmediately,
                     adsRequestBean = adsRequestBean
                 )
@@ -125,10 +125,10 @@ class RewardAdsManager private constructor() : AdPlayer {
                 do {
                     val needRemoveKeys = mutableListOf<String>()
                     preloadedAds.forEach {
-                        // An entry expires when its cacheTime is at least 3,600,000 ms (60
-                        // minutes) away from now. Because of abs, an entry whose cacheTime lies
+                        // An entry expires when its createTime is at least 3,600,000 ms (60
+                        // minutes) away from now. Because of abs, an entry whose createTime lies
                         // that far in the future also expires.
-                        if (abs(System.currentTimeMillis() - it.value.cacheTime) >= 1000 * 60 * 60) {//超过60分钟，去掉
+                        if (abs(System.currentTimeMillis() - it.value.createTime) >= 1000 * 60 * 60) {//超过60分钟，去掉
                             needRemoveKeys.add(it.key)
                         }
                     }

@@ -15,8 +15,8 @@ import androidx.lifecycle.Lifecycle
 import com.android.basecomp.channel.ChannelManager
 import com.android.basecomp.config.BriviTorConfigManager
 import com.android.basecomp.extension.observeLifecycleEventOnce
-import com.android.basecomp.extension.toIntOrDefault
-import com.android.basecomp.extension.toStringOrDefault
+import com.android.basecomp.extension.intOrDefault
+import com.android.basecomp.extension.stringOrDefault
 import com.android.basecomp.http.BaseCommonRequestResult
 import com.android.basecomp.http.DataManager
 import com.brivitor.ads.R
@@ -80,7 +80,7 @@ object WelfareAdvertManager {
      * 对广告进行预加载，
      * cacheTaskAds(),不传回调，是完全静默操作
      */
-    fun cacheTaskAds(activity: Activity, bean: AdsRequestBean?) {
+    fun cacheTaskAds(activity: Activity?, bean: AdsRequestBean?) {
         // When the rule_advert_cache switch is off, the method does nothing after this log, even
         // if bean is non-null.
         LoggerDebug.i(TAG, "cacheTaskAds--adsRequestBean: $bean")
@@ -183,7 +183,7 @@ object WelfareAdvertManager {
             .equals("1", ignoreCase = true)
         if (enableInit) {
             LoggerDebug.i(TAG, "preloadAll--广告预初始化开关开启，提前初始化 AdMob SDK")
-            RewardAdsManager.getInstance().initAds()
+            RewardAdsManager.getOrCreate().initAds()
         }
 
         // Each key is fetched independently and without waiting, so the cache fills in whatever
@@ -287,11 +287,11 @@ object WelfareAdvertManager {
             rewardCode: Int,
             rewardItem: AdsResultBean?
         ) {
-            // adType is passed through toStringOrDefault, so onResult receives that default rather
+            // adType is passed through stringOrDefault, so onResult receives that default rather
             // than a plain null when the reward item or its type is missing.
             onResult?.invoke(
-                rewardCode.toIntOrDefault(),
-                rewardItem?.adType.toStringOrDefault()
+                rewardCode.intOrDefault(),
+                rewardItem?.adType.stringOrDefault()
             )
         }
         private fun showInterruptedToast(activity: FragmentActivity) {

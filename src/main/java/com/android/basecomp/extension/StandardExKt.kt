@@ -65,6 +65,14 @@ fun Boolean?.orDefault(defaultValue: Boolean = false): Boolean = booleanOrDefaul
 
 fun Int?.orDefault(defaultValue: Int = 0): Int = intOrDefault(defaultValue)
 
+fun Int?.orZero(): Int = intOrDefault()
+
+/**
+ * Null gives ""; the line breaks of a plain text become <br>, so it reads the same when shown as
+ * HTML.
+ */
+fun toSafeText(text: String?): String = text.orEmpty().replace("\n", "<br>")
+
 /**
  * All visibility helpers do nothing on a null view, so callers may pass optional views without
  * checking them first.

@@ -1,5 +1,6 @@
 package com.android.baselibrary.dialog
 
+import android.app.Activity
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.brivitor.dialog_base.queue.BriviTorDialog
@@ -24,10 +25,12 @@ abstract class BriviTorBaseDialog : BriviTorDialog() {
 
     fun getClickListener(): View.OnClickListener? = clickListener
 
-    /** Shows this dialog over [activity], under its tag name. */
-    fun show(activity: FragmentActivity) {
-        show(activity.supportFragmentManager, getTagName())
+    /** Shows this dialog over [activity], under its tag name; an activity without fragments shows nothing. */
+    fun show(activity: Activity?) {
+        (activity as? FragmentActivity)?.let { show(it.supportFragmentManager, getTagName()) }
     }
+
+    fun showIn(activity: Activity?) = show(activity)
 
     fun showDialog(activity: FragmentActivity) = show(activity)
 }

@@ -88,7 +88,7 @@ import app.core.WelfareTaskManager
 import app.core.WelfareViewModel
 import app.core.setThrottledClickListener
 import app.core.DensityUtils
-import app.core.ErrorInfo
+import app.core.ResponseError
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -174,7 +174,7 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
                     // the switch win.
                     bindTaskList(groupItem.taskList, binding.llBeginnerTasks, newbieTasksAdapter)
                     // 检查是否关闭 新手任务
-                    if (!booleanOrDefault(WelfareTaskManager.pageStatus?.isNewbieTaskEnabled, true)) {
+                    if (!WelfareTaskManager.getPageStatus()?.isNewbieTaskEnabled.booleanOrDefault(true)) {
                         binding.llBeginnerTasks.makeGone()
                     }
                 }
@@ -185,7 +185,7 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
                 TaskGroupType.AD.type -> {
                     bindTaskList(groupItem.taskList, binding.llAdsTasks, adsTasksAdapter)
                     // 检查是否关闭广告任务
-                    if (!booleanOrDefault(WelfareTaskManager.pageStatus?.isAdTaskEnabled, true) ||
+                    if (!WelfareTaskManager.getPageStatus()?.isAdTaskEnabled.booleanOrDefault(true) ||
                         MmkvStore.getBoolean2("rule_adverise_switch", true) == false
                     ) {
                         binding.llAdsTasks.makeGone()
@@ -220,7 +220,7 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
                 NotificationPrefs.isNotificationEnabled(context)
             ) {
                 WelfareTaskManager.completeTaskWithCallback(context, BeginnerTaskCode.ENABLE_NOTIFICATION.code) {
-                    welfareViewModel.completeTask(BeginnerTaskCode.ENABLE_NOTIFICATION.code)
+                    welfareViewModel.triggerUserTask(BeginnerTaskCode.ENABLE_NOTIFICATION.code)
                 }
             }
         }
@@ -241,7 +241,7 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
      */
     private fun bindCheckInInfo(info: CheckInUserBean.CheckInUserInfo) {
         // 检查是否允许补签
-        val showMakeUp = WelfareTaskManager.pageStatus?.isSignMakeUpEnabled == true &&
+        val showMakeUp = WelfareTaskManager.getPageStatus()?.isSignMakeUpEnabled == true &&
                 MmkvStore.getBoolean2("rule_adverise_switch", true) == true
         // The makeup button shows only when the page status explicitly enables it (null counts as
         // off here) and the rule_adverise_switch flag is true.
@@ -328,7 +328,7 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
         }, { (data, autoTrigger) ->
             data?.let { result ->
                 // 检查是否允许签到
-                if (booleanOrDefault(WelfareTaskManager.pageStatus?.isSignInEnabled, true)) binding.clCheckinCard.makeVisible() else binding.clCheckinCard.makeGone()
+                if (WelfareTaskManager.getPageStatus()?.isSignInEnabled.booleanOrDefault(true)) binding.clCheckinCard.makeVisible() else binding.clCheckinCard.makeGone()
                 // Binding comes before the ad and auto-check-in steps because both read
                 // signedToday and signDate that bindCheckInInfo just set.
                 bindCheckInInfo(result)
@@ -345,7 +345,7 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
                     } else {
                         // Deferred to ON_RESUME so the cache call runs with the page in the
                         // foreground.
-                        observeLifecycleEventOnce(this.lifecycle, Lifecycle.Event.ON_RESUME) {
+                        this.lifecycle.observeLifecycleEventOnce(Lifecycle.Event.ON_RESUME) {
                             WelfareAdvertManager.cacheTaskAds(
                                 activity,
                                 WelfareAdvertManager.getRequestForPos20()
@@ -358,7 +358,7 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
                     // The automatic check-in waits for ON_RESUME and rechecks signedToday and
                     // signDate then, so a result bound after a manual check-in does not sign
                     // twice.
-                    observeLifecycleEventOnce(this.lifecycle, Lifecycle.Event.ON_RESUME) {
+                    this.lifecycle.observeLifecycleEventOnce(Lifecycle.Event.ON_RESUME) {
                         if (!signedToday && signDate != null) {
                             WelfareLogEventHelper.signClickAutomatic()
                             welfareViewModel.executeCheckIn(1, signDate, activity)
@@ -412,16 +412,16 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
      * calendar come back from the server rather than being set locally.
      */
     fun observeSignResult() {
-        welfareViewModel.executeCheckInResult.observeResult(this, { errorInfo ->
+        welfareViewModel.checkInExecuteResult.observeResult(this, { errorInfo ->
             AppLogger3.error(tagName, "executeCheckIn error: ${errorInfo.message}")
             WelfareLogEventHelper.signFailedShowToast()
             ToastUtils.showToastSafely(errorInfo.message)
         }, { result ->
             if (result == true) {
-                welfareViewModel.loadCheckInInfo(CheckInType.WEEKLY.value)
+                welfareViewModel.checkInUser(CheckInType.WEEKLY.value)
                 welfareViewModel.loadSapphireInfo()
                 // 签到成功后检查是否展示签到额外奖励
-                if (booleanOrDefault(WelfareTaskManager.pageStatus?.isSignExtraRewardEnabled, true) &&
+                if (WelfareTaskManager.getPageStatus()?.isSignExtraRewardEnabled.booleanOrDefault(true) &&
                     MmkvStore.getBoolean2("rule_adverise_switch", true) == true
                 ) {
                     // Reads today's entry from the cached check-in result, which may still be the
@@ -602,7 +602,7 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
                             }
 
                             // 引导结束：确认教程已展示并复位页面
-                            guideDialog?.setOnFinish {
+                            guideDialog?.setOnFinishListener {
                                 // On finish the server and the cached page status both record the
                                 // tutorial as shown, so the isShowTutorialPop check in
                                 // scheduleGuideTour stops it from being scheduled again.
@@ -611,7 +611,7 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
                                     "onGuideDismiss: confirm tutorial pop and reset showTutorialPop"
                                 )
                                 welfareViewModel.confirmTutorialPop()
-                                WelfareTaskManager.pageStatus?.showTutorialPop = "0"
+                                WelfareTaskManager.getPageStatus()?.showTutorialPop = "0"
                                 binding.scrollView.scrollTo(0, 0)
                                 hideSignPlaceholder()
 
@@ -729,7 +729,7 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
      * and the user's guide flag is still on.
      */
     private fun scheduleGuideTour() {
-        if (WelfareTaskManager.pageStatus?.isShowTutorialPop != true) return
+        if (WelfareTaskManager.getPageStatus()?.isShowTutorialPop != true) return
         // 总控制判断
         if (!MmkvStore.getBoolean2(getUserScopedKey("show_welfare_guide_dialog"), true)) return
         // 延迟后显示引导教程
@@ -797,9 +797,9 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
                     WelfareAdvertManager.playTaskAds(
                         activity,
                         WelfareAdvertManager.getRequestForPos20(),
-                        rewardPriceGems = item.rewardAmount.orZero(),
-                        onSuccess = {
-                            observeLifecycleEventOnce(this.lifecycle, Lifecycle.Event.ON_RESUME) {
+                        rewardCode = item.rewardAmount.orZero(),
+                        onFinish = {
+                            this.lifecycle.observeLifecycleEventOnce(Lifecycle.Event.ON_RESUME) {
                                 WelfareAdvertManager.cacheTaskAds(
                                     activity,
                                     WelfareAdvertManager.getRequestForPos20()
@@ -809,7 +809,7 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
                                 startCountdown(item.gapTime ?: 30)
                             }
                         },
-                        onShowTip = { seconds, text ->
+                        onResult = { seconds, text ->
                             val currentActivity = activity
                             if (currentActivity != null) {
                                 // The delay dialog is shown on the activity's fragment manager,
@@ -834,8 +834,8 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
         val currentActivity = activity ?: return
         PushGuideDialogHelper.showPushGuideDialog(
             currentActivity,
-            scene = "welfare",
-            onOpenSettings = { ctx -> PushSwitch.openNotificationSettings(ctx) }
+            from = "welfare",
+            openCallback = { ctx -> PushSwitch.openNotificationSettings(ctx) }
         )
     }
 
@@ -846,11 +846,11 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
     private fun showTaskDetailDialog(taskInfo: UserTasksBean.TaskInfo, rewardText: String?, cooldown: Int) {
         val detailDialog = TaskDetailDialog.newInstance(
             title = taskInfo.taskName,
-            description = taskInfo.taskType,
-            rewardText = rewardText,
-            stu = taskInfo.stu,
-            iconUrl = taskInfo.icon,
-            cooldown = cooldown,
+            taskType = taskInfo.taskType,
+            pointsReward = rewardText,
+            taskProgress = taskInfo.stu,
+            taskDescription = taskInfo.taskDesc,
+            cooldownSeconds = cooldown,
             taskCode = taskInfo.taskCode
         )
         detailDialog.setOnCompleteListener {
@@ -874,7 +874,7 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
             ), true
         ) {
             WelfareTaskManager.completeTaskWithCallback(context, DailyTaskCode.SHARE.code) {
-                if (booleanOrDefault(WelfareTaskManager.pageStatus?.isShareDoubleRewardEnabled, true) &&
+                if (WelfareTaskManager.getPageStatus()?.isShareDoubleRewardEnabled.booleanOrDefault(true) &&
                     MmkvStore.getBoolean2("rule_adverise_switch", true) == true
                 ) {
                     WelfareAdvertManager.cacheTaskAds(
@@ -898,9 +898,9 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
         val webRequestBean = WebRequestBean("", url, false, true, false)
         webRequestBean.isFull = true
         WebJumpManager.jumpWithBean(activity, webRequestBean)
-        observeLifecycleEventOnce(this.lifecycle, Lifecycle.Event.ON_RESUME) {
+        this.lifecycle.observeLifecycleEventOnce(Lifecycle.Event.ON_RESUME) {
             WelfareTaskManager.completeTaskWithCallback(context, DailyTaskCode.JUMP_LINK.code) {
-                welfareViewModel.completeTask(DailyTaskCode.JUMP_LINK.code)
+                welfareViewModel.triggerUserTask(DailyTaskCode.JUMP_LINK.code)
             }
         }
     }
@@ -1020,7 +1020,7 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
         // 佣金配置
         welfareViewModel.commissionResult.observeResult(
             viewLifecycleOwner,
-            { errorInfo: ErrorInfo ->
+            { errorInfo: ResponseError ->
                 LoggerDebug.e(tagName, "commissionConfigDetail failure: ${errorInfo.message}")
             },
             { info: CommissionConfigBean.ResultInfo? ->
@@ -1029,7 +1029,7 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
         )
 
         // 红点状态
-        welfareViewModel.redDotResult.observeSuccess(this) { result ->
+        welfareViewModel.redDotResult.observeData(this) { result ->
             if (result?.redDotStatus == true) {
                 // Only a true red-dot status is posted; a false or missing one leaves the bus
                 // value alone.
@@ -1039,7 +1039,7 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
         }
 
         // 任务列表
-        welfareViewModel.userTasksResult.observeSuccess(this) { data ->
+        welfareViewModel.userTasksResult.observeData(this) { data ->
             scheduleNotificationTask(data)
             // The notification auto-complete check runs before binding, and scheduleGuideTour runs
             // after, so the guide reads visibility that bindTaskGroups has just set.
@@ -1048,7 +1048,7 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
             scheduleGuideTour()
         }
         // 钻石数量
-        welfareViewModel.sapphireResult.observeSuccess(this) { data ->
+        welfareViewModel.sapphireResult.observeData(this) { data ->
             binding.tvRewardDiamond.text = data?.totalSapphire
             // 更新等效时间
             if (data == null) {
@@ -1060,8 +1060,8 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
                 } else {
                     // Unparseable values fall back to 0 gems and a rate of 1, so a bad rate does
                     // not hide the tag on its own.
-                    val totalSapphire = intOrDefault(data.totalSapphire?.toIntOrNull(), 0)
-                    val sapphireRate = intOrDefault(config.sapphire?.toIntOrNull(), 1)
+                    val totalSapphire = data.totalSapphire?.toIntOrNull().intOrDefault(0)
+                    val sapphireRate = config.sapphire?.toIntOrNull().intOrDefault(1)
                     val valStr = if (sapphireRate > 0) {
                         // Hours are floored to one decimal: 125 gems at rate 10 give 12.5 → 125 →
                         // 12.5 → "12.5"; 7 at rate 3 give 23.3 → 23 → "2.3".
@@ -1090,7 +1090,7 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
         })
         // A task slides to the top only when it now reports COMPLETED and was cached with a
         // different stu; tasks not cached or already COMPLETED are refreshed in place.
-        welfareViewModel.completeTasksResult.observeSuccess(this) { changedTasks ->
+        welfareViewModel.triggerTaskResult.observeData(this) { changedTasks ->
             changedTasks?.forEach { item ->
                 val cachedStatus = findTaskStatus(item.taskCode)
                 val wasCompleted = TaskStuType.fromStu(item.stu) == TaskStuType.COMPLETED
@@ -1105,7 +1105,7 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
             }
         }
         // 领取任务
-        welfareViewModel.awardTaskResult.observeSuccess(this) { (task, rewardGems) ->
+        welfareViewModel.awardTaskResult.observeData(this) { (task, rewardGems) ->
             if (rewardGems.toInt() > 0) {
                 // The success dialog appears only for a positive reward; the row is refreshed
                 // afterwards either way.
@@ -1142,7 +1142,7 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
         // Other screens post this event to make the page reload its weekly check-in list.
         LiveDataBus.get().withKey("event_key_refresh_welfare_sign").observe(this) {
             // 重新获取签到列表
-            welfareViewModel.loadCheckInInfo(CheckInType.WEEKLY.value)
+            welfareViewModel.checkInUser(CheckInType.WEEKLY.value)
         }
         //给外部用的 显示签到弹框
         LiveDataBus.get()
@@ -1158,7 +1158,7 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
         LiveDataBus.get()
             .with("event_key_welfare_complete_task_error", String::class.java)
             .observe(this) { errorMsg ->
-                observeLifecycleEventOnce(this.lifecycle, Lifecycle.Event.ON_RESUME) {
+                this.lifecycle.observeLifecycleEventOnce(Lifecycle.Event.ON_RESUME) {
                     ToastUtils.showToastSafely(errorMsg)
                 }
             }
@@ -1281,11 +1281,11 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
 
         // 奖励中心卡片
         rewardsCenterController = RewardsCenterController(
-            bindings = binding.clRewardsCenter,
+            binding = binding.clRewardsCenter,
             lifecycleOwner = viewLifecycleOwner,
-            initialLoading = false,
-            logKey = "rewards",
-            onPromotionClick = { welfareViewModel.openPromotionPage(activity) }
+            showRedeemCountdown = false,
+            from = "rewards",
+            onCommissionClick = { welfareViewModel.openPromotionPage(activity) }
         )
     }
 
@@ -1333,14 +1333,14 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
     override fun initData() {
         AppLogger3.debug(tagName, "initData")
         // Backgrounds, clearing the user red dot and the first check-in load wait for ON_RESUME.
-        observeLifecycleEventOnce(this.lifecycle, Lifecycle.Event.ON_RESUME) {
+        this.lifecycle.observeLifecycleEventOnce(Lifecycle.Event.ON_RESUME) {
             binding.viewPageBg.setBackgroundResource(R.drawable.basecomp_reward_page_bg_shape)
             binding.ivRewardDiamondBg.setImageResource(R.drawable.icon_reward_diamond_bg)
             welfareViewModel.clearUserRedDot()
-            welfareViewModel.loadCheckInInfo(CheckInType.WEEKLY.value)
+            welfareViewModel.checkInUser(CheckInType.WEEKLY.value)
         }
         // Red-dot status and page status are requested straight away; many binds read
-        // WelfareTaskManager.pageStatus and treat it as unset until it arrives.
+        // WelfareTaskManager.getPageStatus() and treat it as unset until it arrives.
         welfareViewModel.loadRedDotStatus()
         WelfareTaskManager.fetchPageStatus()
         // 绑定任务适配器点击监听

@@ -14,7 +14,7 @@ import com.android.basecomp.commondialog.CenterBaseDialog
 import com.android.basecomp.extension.stringOrDefault
 import com.brivitor.aop.helper.WelfareLogEventHelper
 import app.core.HtmlImageGetter
-import core.WelfareDialogRulesBinding
+import app.core.WelfareDialogRulesBinding
 import app.core.setThrottledClickListener
 
 class WelfareRulesDialog : CenterBaseDialog(true) {

@@ -4,7 +4,7 @@
  * ResultLiveData that screens observe. Each public method starts a DataManager request and
  * subscribes a BaseCommonRequestResult observer, either inline or one of the separate observer
  * classes. On success that observer posts the response's resultInfo, and on either failure
- * callback it posts an ErrorInfo built from the message and code. Some calls chain: a loaded task
+ * callback it posts an ResponseError built from the message and code. Some calls chain: a loaded task
  * list triggers the pad-online tasks, a true check-in status fetches weekly check-in info, and a
  * granted award reloads that task's detail.
  */
@@ -52,16 +52,16 @@ class WelfareViewModel : DisposableViewModel() {
     // ==================== LiveData 定义 ====================
     
     /** 用户任务列表 */
-    val userTasksResult: ResultLiveData<UserTasksBean.UserTasksInfo> by lazy { createUserTasksLiveData() }
+    val userTasksResult: ResultLiveData<MutableList<UserTasksBean.TaskGroupInfo>> by lazy { createUserTasksLiveData() }
 
     /** 单个任务详情（任务信息 + 类型） */
     val awardTaskResult: ResultLiveData<Pair<UserTasksBean.TaskInfo?, Int>> by lazy { createAwardTaskLiveData() }
 
     /** 任务触发结果 */
-    val triggerTaskResult: ResultLiveData<TriggerUserTaskBean.TriggerUserTaskInfo> by lazy { createTriggerTaskLiveData() }
+    val triggerTaskResult: ResultLiveData<List<UserTasksBean.TaskInfo>> by lazy { createTriggerTaskLiveData() }
 
     /** 任务规则 */
-    val taskRuleResult: ResultLiveData<TaskRuleBean.ShowTaskRuleInfo> by lazy { createTaskRuleLiveData() }
+    val taskRuleResult: ResultLiveData<String> by lazy { createTaskRuleLiveData() }
     
     /**
      * Like every result field here, this is built on first access by Kotlin's lazy, which
@@ -74,19 +74,19 @@ class WelfareViewModel : DisposableViewModel() {
     val redDotResult: ResultLiveData<RedDotStatusBean.RedDotStatusInfo> by lazy { createRedDotLiveData() }
 
     /** 清除用户红点结果 */
-    val clearRedDotResult: ResultLiveData<ClearRedDotBean.ClearRedDotInfo> by lazy { createClearRedDotLiveData() }
+    val clearRedDotResult: ResultLiveData<Boolean> by lazy { createClearRedDotLiveData() }
  
     /** 签到用户信息（CheckInUserBean.CheckInUserInfo）+ isUpdate 标记 */
     val checkInResult: ResultLiveData<Pair<CheckInUserBean.CheckInUserInfo?, Boolean>> by lazy { createCheckInLiveData() }
 
     /** 执行签到打卡结果 */
-    val checkInExecuteResult: ResultLiveData<ExecuteCheckInBean.ExecuteCheckInInfo> by lazy { createCheckInExecuteLiveData() }
+    val checkInExecuteResult: ResultLiveData<Boolean> by lazy { createCheckInExecuteLiveData() }
 
     /** 用户签到状态 */
     val checkInStatusResult: ResultLiveData<CheckInStatusBean.CheckInStatusInfo> by lazy { createCheckInStatusLiveData() }
 
     /** 用户是否有云机 */
-    val hasPadResult: ResultLiveData<HasTaskRewardBean.HasTaskRewardInfo> by lazy { createHasPadLiveData() }
+    val hasPadResult: ResultLiveData<Boolean> by lazy { createHasPadLiveData() }
 
     /** 蓝宝石信息 */
     val sapphireResult: ResultLiveData<SapphireInfoBean.SapphireInfo> by lazy { createSapphireLiveData() }
@@ -120,17 +120,17 @@ class WelfareViewModel : DisposableViewModel() {
                         sapphireResult.postSuccess(data?.resultInfo)
                     }
 
-                    // onError and requestFail are handled alike: both post ErrorInfo(msg, code),
+                    // onError and requestFail are handled alike: both post ResponseError(msg, code),
                     // so observers see one failure shape whichever callback fires; msg may be
                     // null.
                     override fun onError(code: Int, msg: String?) {
                         Log.e(TAG, "getSapphireInfo onError: code=$code, msg=$msg")
-                        sapphireResult.postFailure(ErrorInfo(msg, code))
+                        sapphireResult.postFailure(ResponseError(msg, code))
                     }
 
                     override fun requestFail(code: Int, msg: String?) {
                         Log.e(TAG, "getSapphireInfo requestFail: code=$code, msg=$msg")
-                        sapphireResult.postFailure(ErrorInfo(msg, code))
+                        sapphireResult.postFailure(ResponseError(msg, code))
                     }
                 })
         )
@@ -159,12 +159,12 @@ class WelfareViewModel : DisposableViewModel() {
                     override fun onError(code: Int, msg: String?) {
                         Log.e(TAG, "getUserTasks onError: code=$code, msg=$msg")
                         // On failure no trigger request is sent.
-                        userTasksResult.postFailure(ErrorInfo(msg, code))
+                        userTasksResult.postFailure(ResponseError(msg, code))
                     }
 
                     override fun requestFail(code: Int, msg: String?) {
                         Log.e(TAG, "getUserTasks requestFail: code=$code, msg=$msg")
-                        userTasksResult.postFailure(ErrorInfo(msg, code))
+                        userTasksResult.postFailure(ResponseError(msg, code))
                     }
                 })
         )
@@ -173,9 +173,9 @@ class WelfareViewModel : DisposableViewModel() {
     /**
      * 加载任务规则配置
      */
-    fun loadTaskRule(showKey: String, context: Context) {
+    fun loadTaskRule(showKey: String, context: Context?) {
         // showKey goes to the request unchanged; TaskRuleObserver posts the rule info or an
-        // ErrorInfo to taskRuleResult, and context goes only to that observer's base constructor.
+        // ResponseError to taskRuleResult, and context goes only to that observer's base constructor.
         addDisposable(
             DataManager.getTaskRule(showKey)
                 .subscribeWith(TaskRuleObserver(context, this, TaskRuleBean::class.java))
@@ -237,12 +237,12 @@ class WelfareViewModel : DisposableViewModel() {
 
                     override fun onError(code: Int, msg: String?) {
                         Log.e(TAG, "getUserRedDotStatus onError: code=$code, msg=$msg")
-                        redDotResult.postFailure(ErrorInfo(msg, code))
+                        redDotResult.postFailure(ResponseError(msg, code))
                     }
 
                     override fun requestFail(code: Int, msg: String?) {
                         Log.e(TAG, "getUserRedDotStatus requestFail: code=$code, msg=$msg")
-                        redDotResult.postFailure(ErrorInfo(msg, code))
+                        redDotResult.postFailure(ResponseError(msg, code))
                     }
                 })
         )
@@ -266,12 +266,12 @@ class WelfareViewModel : DisposableViewModel() {
 
                     override fun onError(code: Int, msg: String?) {
                         Log.e(TAG, "hasUserPad onError: code=$code, msg=$msg")
-                        hasPadResult.postFailure(ErrorInfo(msg, code))
+                        hasPadResult.postFailure(ResponseError(msg, code))
                     }
 
                     override fun requestFail(code: Int, msg: String?) {
                         Log.e(TAG, "hasUserPad requestFail: code=$code, msg=$msg")
-                        hasPadResult.postFailure(ErrorInfo(msg, code))
+                        hasPadResult.postFailure(ResponseError(msg, code))
                     }
                 })
         )
@@ -298,12 +298,12 @@ class WelfareViewModel : DisposableViewModel() {
 
                     override fun onError(code: Int, msg: String?) {
                         LoggerDebug.e(TAG, "loadCommissionConfigDetail onError: code=$code, msg=$msg")
-                        commissionResult.postFailure(ErrorInfo(msg, code))
+                        commissionResult.postFailure(ResponseError(msg, code))
                     }
 
                     override fun requestFail(code: Int, msg: String?) {
                         LoggerDebug.e(TAG, "loadCommissionConfigDetail requestFail: code=$code, msg=$msg")
-                        commissionResult.postFailure(ErrorInfo(msg, code))
+                        commissionResult.postFailure(ResponseError(msg, code))
                     }
                 })
         )
@@ -313,19 +313,19 @@ class WelfareViewModel : DisposableViewModel() {
      * 打开推广 H5 页面
      * @param activity 宿主 Activity
      */
-    fun openPromotionPage(activity: Activity) {
+    fun openPromotionPage(activity: Activity?) {
         // The URL comes from ServerUrls.buildUrl on a relative path with false as its second
         // argument; common parameters are not wrapped, and download and open are allowed.
         val webRequestBean = WebRequestBean(
             "", ServerUrls.buildUrl("web-all-promotion/home", false),
-            wrapCommonParams = false,
-            canDownLoad = true,
-            canOpen = true
+            false,
+            true,
+            true
         )
         // full and softInput are set on the bean after it is built and before jumpWithBean
         // receives it, so the jump sees both flags.
-        webRequestBean.full = true
-        webRequestBean.softInput = true
+        webRequestBean.isFull = true
+        webRequestBean.isSoftInput = true
         WebJumpManager.jumpWithBean(activity, webRequestBean)
     }
 
@@ -362,12 +362,12 @@ class WelfareViewModel : DisposableViewModel() {
 
                     override fun onError(code: Int, msg: String?) {
                         Log.e(TAG, "triggerUserTask onError: code=$code, msg=$msg")
-                        triggerTaskResult.postFailure(ErrorInfo(msg, code))
+                        triggerTaskResult.postFailure(ResponseError(msg, code))
                     }
 
                     override fun requestFail(code: Int, msg: String?) {
                         Log.e(TAG, "triggerUserTask requestFail: code=$code, msg=$msg")
-                        triggerTaskResult.postFailure(ErrorInfo(msg, code))
+                        triggerTaskResult.postFailure(ResponseError(msg, code))
                     }
                 })
         )
@@ -378,7 +378,7 @@ class WelfareViewModel : DisposableViewModel() {
      *
      * @param taskCode 任务编码
      */
-    fun awardTask(taskCode: String, context: Context, type: Int) {
+    fun awardTask(taskCode: String?, context: Context?, type: Int) {
         // startEvent and fetchZToken run before the request. AwardTaskObserver calls HtjManager
         // release in all three of its callbacks, so every completed request closes what is opened
         // here.
@@ -415,14 +415,14 @@ class WelfareViewModel : DisposableViewModel() {
 
                     override fun onError(code: Int, msg: String?) {
                         Log.e(TAG, "getUserTaskDetail onError: code=$code, msg=$msg")
-                        // The failure post carries only ErrorInfo, so type is not passed back on
+                        // The failure post carries only ResponseError, so type is not passed back on
                         // errors.
-                        awardTaskResult.postFailure(ErrorInfo(msg, code))
+                        awardTaskResult.postFailure(ResponseError(msg, code))
                     }
 
                     override fun requestFail(code: Int, msg: String?) {
                         Log.e(TAG, "getUserTaskDetail requestFail: code=$code, msg=$msg")
-                        awardTaskResult.postFailure(ErrorInfo(msg, code))
+                        awardTaskResult.postFailure(ResponseError(msg, code))
                     }
                 })
         )
@@ -433,7 +433,7 @@ class WelfareViewModel : DisposableViewModel() {
      *
      * @param useReSignatureCount 使用补签卡数量
      */
-    fun executeCheckIn(useReSignatureCount: Int?, signData: String, context: Context) {
+    fun executeCheckIn(useReSignatureCount: Int?, signData: String?, context: Context?) {
         // This opens the same HtjManager session as awardTask; ExecuteCheckInObserver releases it
         // on success and on both failure paths.
         HtjManager.getInstance().startEvent(context, 200015)
@@ -480,12 +480,12 @@ class WelfareViewModel : DisposableViewModel() {
 
                     override fun onError(code: Int, msg: String?) {
                         Log.e(TAG, "clearUserRedDot onError: code=$code, msg=$msg")
-                        clearRedDotResult.postFailure(ErrorInfo(msg, code))
+                        clearRedDotResult.postFailure(ResponseError(msg, code))
                     }
 
                     override fun requestFail(code: Int, msg: String?) {
                         Log.e(TAG, "clearUserRedDot requestFail: code=$code, msg=$msg")
-                        clearRedDotResult.postFailure(ErrorInfo(msg, code))
+                        clearRedDotResult.postFailure(ResponseError(msg, code))
                     }
                 })
         )
@@ -577,13 +577,13 @@ class WelfareViewModel : DisposableViewModel() {
 
                     override fun onError(code: Int, msg: String?) {
                         Log.e(TAG, "checkInUser onError: code=$code, msg=$msg")
-                        // Failures drop isUpdate and post only ErrorInfo.
-                        checkInResult.postFailure(ErrorInfo(msg, code))
+                        // Failures drop isUpdate and post only ResponseError.
+                        checkInResult.postFailure(ResponseError(msg, code))
                     }
 
                     override fun requestFail(code: Int, msg: String?) {
                         Log.e(TAG, "checkInUser requestFail: code=$code, msg=$msg")
-                        checkInResult.postFailure(ErrorInfo(msg, code))
+                        checkInResult.postFailure(ResponseError(msg, code))
                     }
                 })
         )
@@ -591,7 +591,7 @@ class WelfareViewModel : DisposableViewModel() {
 
     // ==================== 私有方法 ====================
 
-    private fun createUserTasksLiveData() = ResultLiveData<UserTasksBean.UserTasksInfo>()
+    private fun createUserTasksLiveData() = ResultLiveData<MutableList<UserTasksBean.TaskGroupInfo>>()
 
     /**
      * Each factory returns a new, empty ResultLiveData and is called once, by the lazy delegate of
@@ -600,13 +600,13 @@ class WelfareViewModel : DisposableViewModel() {
      */
     private fun createAwardTaskLiveData() = ResultLiveData<Pair<UserTasksBean.TaskInfo?, Int>>()
 
-    private fun createTriggerTaskLiveData() = ResultLiveData<TriggerUserTaskBean.TriggerUserTaskInfo>()
+    private fun createTriggerTaskLiveData() = ResultLiveData<List<UserTasksBean.TaskInfo>>()
 
-    private fun createTaskRuleLiveData() = ResultLiveData<TaskRuleBean.ShowTaskRuleInfo>()
+    private fun createTaskRuleLiveData() = ResultLiveData<String>()
 
     private fun createRedDotLiveData() = ResultLiveData<RedDotStatusBean.RedDotStatusInfo>()
     
-    private fun createClearRedDotLiveData() = ResultLiveData<ClearRedDotBean.ClearRedDotInfo>()
+    private fun createClearRedDotLiveData() = ResultLiveData<Boolean>()
 
     private fun createRewardLiveData() = ResultLiveData<UserTasksBean.TaskInfo>()
 
@@ -616,11 +616,11 @@ class WelfareViewModel : DisposableViewModel() {
      */
     private fun createCheckInLiveData() = ResultLiveData<Pair<CheckInUserBean.CheckInUserInfo?, Boolean>>()
 
-    private fun createCheckInExecuteLiveData() = ResultLiveData<ExecuteCheckInBean.ExecuteCheckInInfo>()
+    private fun createCheckInExecuteLiveData() = ResultLiveData<Boolean>()
 
     private fun createCheckInStatusLiveData() = ResultLiveData<CheckInStatusBean.CheckInStatusInfo>()
 
-    private fun createHasPadLiveData() = ResultLiveData<HasTaskRewardBean.HasTaskRewardInfo>()
+    private fun createHasPadLiveData() = ResultLiveData<Boolean>()
 
     private fun createSapphireLiveData() = ResultLiveData<SapphireInfoBean.SapphireInfo>()
 

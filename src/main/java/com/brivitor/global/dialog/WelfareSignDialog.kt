@@ -91,8 +91,8 @@ class WelfareSignDialog : BriviTorBaseDialog() {
             textView.text = dayNames.getOrNull(index) ?: ""
         }
 
-        binding.tvSignIn.setThrottledClickListener { onSignInClicked(it) }
-        binding.ivClose.setThrottledClickListener { onCloseClicked(it) }
+        binding.tvSignIn.setThrottledClickListener { onSignInClicked(binding.tvSignIn) }
+        binding.ivClose.setThrottledClickListener { onCloseClicked(binding.ivClose) }
     }
 
     private fun onSignInClicked(view: android.widget.TextView) {
@@ -100,7 +100,7 @@ class WelfareSignDialog : BriviTorBaseDialog() {
         WelfareLogEventHelper.homepopClickSignIn()
         // The bus value is the name of the tab to switch to. The caller's listener runs only after
         // this post.
-        LiveDataBus.get().channel<String>("key_switch_main_tab", String::class.java)
+        LiveDataBus.get().with("key_switch_main_tab", String::class.java)
             .postValue("WelfareFragment")
         onSignInListener?.invoke()
     }

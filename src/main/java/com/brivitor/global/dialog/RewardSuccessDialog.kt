@@ -85,14 +85,14 @@ class RewardSuccessDialog : BriviTorBaseDialog() {
     }
 
     private fun initView() {
-        // A missing gemCount reads as 0; a null taskCode is passed unchanged to getTaskLogName.
+        // A missing gemCount reads as 0; a null taskCode is passed unchanged to mapTaskCode.
         val gemCount = arguments?.getInt("gemCount", 0) ?: 0
         val taskCode = arguments?.getString("taskCode")
-        WelfareLogEventHelper.tasksShowClaimSuccessDialog(WelfareTaskManager.getTaskLogName(taskCode))
+        WelfareLogEventHelper.tasksShowClaimSuccessDialog(WelfareTaskManager.mapTaskCode(taskCode))
         binding.tvGemCount.text = gemCount.toString()
-        binding.tvConfirm.setThrottledClickListener { onDismissClick(it) }
+        binding.tvConfirm.setThrottledClickListener { onDismissClick(binding.tvConfirm) }
 
-        binding.layoutPushGuide.ivOpenSettings.setThrottledClickListener { onOpenSettingsClick(it) }
+        binding.layoutPushGuide.ivOpenSettings.setThrottledClickListener { onOpenSettingsClick(binding.layoutPushGuide.ivOpenSettings) }
     }
 
     override fun onResume() {

@@ -57,7 +57,7 @@ class WelfareRefresherDialog : BriviTorBaseDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.tvGotIt.setThrottledClickListener {
+        binding.tvRefresherGotIt.setThrottledClickListener {
             // Uses the state-loss variant, so the dialog is dismissed even after state has been
             // saved.
             dismissAllowingStateLoss()

@@ -15,7 +15,7 @@ import com.brivitor.global.bean.ExecuteCheckInBean
  * 签到打卡 Observer，请求结束后释放 HtjManager
  */
 class ExecuteCheckInObserver(
-    private val context: Context,
+    private val context: Context?,
     private val viewModel: WelfareViewModel,
     c: Class<ExecuteCheckInBean>
 ) : BaseCommonRequestResult<ExecuteCheckInBean>(context, c, true) {
@@ -29,13 +29,13 @@ class ExecuteCheckInObserver(
 
     override fun onError(code: Int, msg: String?) {
         Log.e(TAG, "executeCheckIn onError: code=$code, msg=$msg")
-        viewModel.checkInExecuteResult.postFailure(ErrorInfo(msg, code))
+        viewModel.checkInExecuteResult.postFailure(ResponseError(msg, code))
         HtjManager.getInstance().release(context)
     }
 
     override fun requestFail(code: Int, msg: String?) {
         Log.e(TAG, "executeCheckIn requestFail: code=$code, msg=$msg")
-        viewModel.checkInExecuteResult.postFailure(ErrorInfo(msg, code))
+        viewModel.checkInExecuteResult.postFailure(ResponseError(msg, code))
         HtjManager.getInstance().release(context)
     }
 

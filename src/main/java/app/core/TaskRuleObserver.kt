@@ -14,7 +14,7 @@ import com.brivitor.global.bean.TaskRuleBean
  * 任务规则 Observer
  */
 class TaskRuleObserver(
-    context: Context,
+    context: Context?,
     private val viewModel: WelfareViewModel,
     c: Class<TaskRuleBean>
 ) : BaseCommonRequestResult<TaskRuleBean>(context, c, true) {
@@ -30,12 +30,12 @@ class TaskRuleObserver(
 
     override fun onError(code: Int, msg: String?) {
         Log.e(TAG, "getTaskRule onError: code=$code, msg=$msg")
-        viewModel.taskRuleResult.postFailure(ErrorInfo(msg, code))
+        viewModel.taskRuleResult.postFailure(ResponseError(msg, code))
     }
 
     override fun requestFail(code: Int, msg: String?) {
         Log.e(TAG, "getTaskRule requestFail: code=$code, msg=$msg")
-        viewModel.taskRuleResult.postFailure(ErrorInfo(msg, code))
+        viewModel.taskRuleResult.postFailure(ResponseError(msg, code))
     }
 
     private companion object {

@@ -16,7 +16,7 @@ import com.brivitor.global.bean.AwardTaskBean
  * 领取任务奖励 Observer，成功后根据 taskCode 刷新任务详情
  */
 class AwardTaskObserver(
-    private val context: Context,
+    private val context: Context?,
     private val viewModel: WelfareViewModel,
     private val type: Int,
     c: Class<AwardTaskBean>

@@ -123,11 +123,11 @@ class CheckInWeekAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * 单日条目 ViewHolder
      */
     class DayViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val rootLayout: LinearLayout = itemView.findViewById(R.id.ll_week_day_root)
-        val sapphireIcon: ImageView = itemView.findViewById(R.id.iv_sapphire)
-        val rewardText: TextView = itemView.findViewById(R.id.tv_reward_num)
-        val dayNameText: TextView = itemView.findViewById(R.id.tv_day_name)
-        val todayText: TextView = itemView.findViewById(R.id.tv_today_text)
+        val rootLayout: LinearLayout = itemView.findViewById(R.id.ll_week_day_root)!!
+        val sapphireIcon: ImageView = itemView.findViewById(R.id.iv_sapphire)!!
+        val rewardText: TextView = itemView.findViewById(R.id.tv_reward_num)!!
+        val dayNameText: TextView = itemView.findViewById(R.id.tv_day_name)!!
+        val todayText: TextView = itemView.findViewById(R.id.tv_today_text)!!
     }
 
     companion object {

@@ -23,7 +23,7 @@ import app.core.DialogTask
 import app.core.MmkvStore
 import app.core.BriviTorDialogHub
 import app.core.ReservedViewBase
-import core.WelfareDialogGuideBinding
+import app.core.WelfareDialogGuideBinding
 import app.core.setThrottledClickListener
 
 class WelfareGuideDialog : BriviTorBaseDialog() {
@@ -114,8 +114,8 @@ class WelfareGuideDialog : BriviTorBaseDialog() {
         BriviTorDialogHub.enqueue(
             DialogTask()
                 .setDialogClass(WelfareRefresherDialog::class.java)
-                .setPriority(DialogPriority.NORMAL.value)
-                .setScene(ReservedViewBase::class.java)
+                .setPriority2(DialogPriority.NORMAL.value)
+                .setScene2(ReservedViewBase::class.java)
                 .build()
         )
     }

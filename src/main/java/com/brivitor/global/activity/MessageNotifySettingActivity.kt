@@ -20,13 +20,13 @@ import com.brivitor.global.R
 
 import app.core.ActionWidget
 import app.core.CommonDialog
-import app.core.InsetsType
 import app.core.MessageNotifyBinding
 import app.core.NotificationPrefs
 import app.core.PushGuideDialogHelper
 import app.core.PushSwitch
 import app.core.ScreenUtils
 import app.core.StatusBarUtils
+import app.core.ThemeConfig
 import app.core.WindowInsetsHelper2
 
 @Route(path = "/app_layer/message_notify_setting")
@@ -145,7 +145,7 @@ class MessageNotifySettingActivity : BaseMVPActivity<MessageNotifyBinding>() {
     private fun applyStatusBarStyle() {
         val controller = WindowInsetsHelper2.getInsetsController(window, window.decorView)
         controller.setSystemBarsBehavior(2)
-        controller.hide(InsetsType.Type.systemBars())
+        controller.hide(ThemeConfig.InsetsType.systemBars())
     }
 
     fun requestNotifyPermission() {
@@ -172,7 +172,7 @@ class MessageNotifySettingActivity : BaseMVPActivity<MessageNotifyBinding>() {
         dialog = CommonDialog.CommonDialogBuilder(this)
             .setLayout(R.layout.basecomp_dialog_push_notify_close)
             .setCancelable(false)
-            .useDefaultStyle()
+            .applyStyle()
             .setText(R.id.tv_title, getString(R.string.basecomp_push_notify_close_title))
             .setText(R.id.tv_content, getString(R.string.basecomp_push_notify_close_content))
             .setText(R.id.tv_cancel, getString(R.string.basecomp_push_notify_close_cancel))

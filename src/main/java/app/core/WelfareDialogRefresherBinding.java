@@ -13,10 +13,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.brivitor.global.R;
 
-public final class WelfareDialogRefresherBinding implements RootViewProvider {
+public final class WelfareDialogRefresherBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -46,7 +48,7 @@ public final class WelfareDialogRefresherBinding implements RootViewProvider {
 
   @NonNull
   public static WelfareDialogRefresherBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so that the root's layout params still come from parent. It then
     // adds the root manually only when attachToParent is true; bind() runs either way.
     View root = inflater.inflate(R.layout.welfare_dialog_refresher, parent, false);
@@ -63,19 +65,19 @@ public final class WelfareDialogRefresherBinding implements RootViewProvider {
     // view's id, so the exception after it can name that resource.
     missingId: {
       id = R.id.tv_refresher_got_it;
-      TextView tvRefresherGotIt = ViewFinder.find(rootView, id);
+      TextView tvRefresherGotIt = ViewBindings.findChildViewById(rootView, id);
       if (tvRefresherGotIt == null) {
         break missingId;
       }
 
       id = R.id.tv_refresher_subtitle;
-      TextView tvRefresherSubtitle = ViewFinder.find(rootView, id);
+      TextView tvRefresherSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRefresherSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_refresher_title;
-      TextView tvRefresherTitle = ViewFinder.find(rootView, id);
+      TextView tvRefresherTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRefresherTitle == null) {
         break missingId;
       }
