@@ -37,13 +37,9 @@ public final class TimeFormatter {
         return format(System.currentTimeMillis());
     }
 
-    /** The start of the day that format gave, or 0 when the text is no day. */
-    public static long parse(String day) {
-        try {
-            return new SimpleDateFormat(DAY, Locale.getDefault()).parse(day).getTime();
-        } catch (ParseException | NullPointerException e) {
-            return 0L;
-        }
+    /** The start of the day that format gave; text that is no day throws ParseException. */
+    public static long parse(String day) throws ParseException {
+        return new SimpleDateFormat(DAY, Locale.getDefault()).parse(day).getTime();
     }
 
     /** Day and minute, such as 2024-05-01 13:05. */

@@ -2,7 +2,7 @@
  * Builds the renew or purchase URL for a pad from one of two ad-config beans. Both methods copy
  * the pad's code, name, user pad id, classification, grade, remaining time and expiry fields into
  * a PadRenewArg, then add the coupon id. The base URL is the offline web manager's URL when it is
- * non-empty, otherwise ServerUrls.getRenewUrl(). RenewUrlBuilder.buildUrl then combines the base
+ * non-empty, otherwise ServerUrls.renewUrl(). RenewUrlBuilder.buildUrl then combines the base
  * with the argument.
  */
 package app.core;
@@ -44,7 +44,7 @@ public abstract class RenewUrlFactory {
         String buyOrRenewUrl = OfflineWebManager.getInstance().getBuyOrRenewUrl(AppStartHelper.INSTANCE.getApplication(),false);
         return RenewUrlBuilder.buildUrl(
                 TextUtils.isEmpty(buyOrRenewUrl) ?
-                        ServerUrls.getRenewUrl() : buyOrRenewUrl, arg);
+                        ServerUrls.renewUrl() : buyOrRenewUrl, arg);
 
     }
 
@@ -73,7 +73,7 @@ public abstract class RenewUrlFactory {
         String buyOrRenewUrl = OfflineWebManager.getInstance().getBuyOrRenewUrl(AppStartHelper.INSTANCE.getApplication(),false);
         return RenewUrlBuilder.buildUrl(
                 TextUtils.isEmpty(buyOrRenewUrl) ?
-                        ServerUrls.getRenewUrl() : buyOrRenewUrl, arg);
+                        ServerUrls.renewUrl() : buyOrRenewUrl, arg);
 
     }
 }

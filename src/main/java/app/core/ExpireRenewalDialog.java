@@ -10,6 +10,8 @@
  */
 package app.core;
 
+import com.brivitor.basepay.constant.PayType;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;

@@ -281,46 +281,51 @@ public abstract class PadExpiredHelper {
         AdsManager.getInstance().initAds(context, requestBean, new AdCallback() {
 
             @Override
-            public void onStart() {
+            public void onAdsStarted() {
 
             }
 
             @Override
-            public void onError(int errorType, String error) {
+            public void onRewardedFail(int errorType, String error) {
 
             }
 
             @Override
-            public void onLoadFail(int errorType) {
-                // Load failure, init failure and an empty load result all show the same load-fail
-                // dialog; onError and the other empty callbacks show nothing.
+            public void onAdsFailedToLoad(int errorType) {
+                // Load failure, init failure and a failed play all show the same load-fail
+                // dialog; a failed reward and the other empty callbacks show nothing.
                 new AdsDialogManager().adsVideoloadFailDialog(context, false);
             }
 
             @Override
-            public void onInitFail(int errorType) {
-                new AdsDialogManager().adsVideoloadFailDialog(context, false);
-            }
-
-            @Override
-            public void onLoadResult(boolean haveAd) {
-                if (!haveAd) {
+            public void onInitResult(boolean result) {
+                if (!result) {
                     new AdsDialogManager().adsVideoloadFailDialog(context, false);
                 }
             }
 
             @Override
-            public void onShow() {
+            public void onAdsLoaded() {
 
             }
 
             @Override
-            public void onResult(AdsResultBean resultBean) {
+            public void onPlayFail(int errorType) {
+                new AdsDialogManager().adsVideoloadFailDialog(context, false);
+            }
+
+            @Override
+            public void onAdsCompleted() {
+
+            }
+
+            @Override
+            public void onRewarded(AdsResultBean resultBean) {
             }
 
             /** 关闭广告的回调 */
             @Override
-            public void onClose() {
+            public void onAdsClosed() {
                 // Releasing on close lets the next showRewardAd start from a fresh AdsManager
                 // state.
                 AdsManager.getInstance().release();
