@@ -14,6 +14,11 @@ import com.android.baselibrary.permission.RxPermissionsFragment;
 import io.reactivex.functions.Consumer;
 
 public class PermissionHelper {
+    /** Whether a guarded permission ended up granted. */
+    public interface Callback {
+        void onResult(boolean isOpen);
+    }
+
     public static PermissionHelper instance;
 
     /**

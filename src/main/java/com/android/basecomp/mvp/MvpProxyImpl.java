@@ -1,5 +1,5 @@
 /*
- * For each public field of the view marked @InjectPresenter: creates the presenter from the field's
+ * For each field of the view's class and its superclasses marked @InjectPresenter: creates the presenter from the field's
  * type, attaches the view, creates the presenter's models and stores the presenter in the field.
  * unbindPresenter detaches them all.
  */
@@ -23,8 +23,15 @@ public class MvpProxyImpl<V extends BaseView> implements IMvpProxy {
     @Override
     @SuppressWarnings("unchecked")
     public void bindAndCreatePresenter() {
-        for (Field field : view.getClass().getFields()) {
+        List<Field> fields = new ArrayList<>();
+        for (Class<?> c = view.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                fields.add(field);
+            }
+        }
+        for (Field field : fields) {
             if (field.getAnnotation(InjectPresenter.class) == null) continue;
+            field.setAccessible(true);
             Class<?> type = field.getType();
             if (!BasePresenter.class.isAssignableFrom(type)) {
                 throw new RuntimeException("No support inject presenter type " + type.getName());

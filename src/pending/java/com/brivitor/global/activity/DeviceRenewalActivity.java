@@ -51,7 +51,7 @@ import app.core.PayJumpManager;
 import app.core.StatusBarUtils;
 import app.core.WaitingDialogHelper;
 
-import brivitor.netlibrary.utils.StringUtil;
+import com.android.baselibrary.utils.StringUtil;
 
 /**
  * 设备续费界面

@@ -18,6 +18,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -57,9 +58,9 @@ import app.core.ScreenUtils;
 import app.core.StatusBarUtils;
 import app.core.ThemeConfig;
 import app.core.TimerListener;
+import app.core.UserSession;
 import app.core.UserSessionManager;
 import app.core.WebJumpManager;
-import app.core.WindowInsetsController;
 import app.core.WindowInsetsHelper2;
 
 import brivitor.netlibrary.cache.SpCache;
@@ -362,7 +363,7 @@ public class SettingActivity extends BaseMVPActivity implements TimerListener,Us
      * does nothing when no controller is returned.
      */
     private void applyStatusBarStyle() {
-        WindowInsetsController controller =
+        WindowInsetsControllerCompat controller =
                 WindowInsetsHelper2.getInsetsController(getWindow(), getWindow().getDecorView());
         if (controller != null) {
             controller.setSystemBarsBehavior(2);
@@ -383,7 +384,7 @@ public class SettingActivity extends BaseMVPActivity implements TimerListener,Us
     private void showLocalLanguage() {
         // Shows the first language flagged isLocalSet; if none is flagged, the label keeps its
         // layout text.
-        List<LangEntity> langList = LanguageCatalog.Companion.getLanguages(this);
+        List<LangEntity> langList = LanguageCatalog.INSTANCE.getLanguages(this);
         for (LangEntity entity : langList) {
             if (entity.isLocalSet()) {
                 tv_language.setText(entity.getLang());
@@ -633,7 +634,7 @@ public class SettingActivity extends BaseMVPActivity implements TimerListener,Us
      * activity except the one named "LoginThirdActivity".
      */
     private void doLogout(boolean forced) {
-        UserSessionManager sessionManager =
+        UserSession sessionManager =
                 UserSessionManager.getInstance();
         sessionManager.clearAllUserData();
         MmkvStore.putBoolean2("invite_code_guide_need_show", false);
