@@ -69,12 +69,11 @@ class NotificationCloudPlayGuideDialog : BottomBaseDialog(false) {
     fun loadFallbackImage() {
         ImageLoader.loadWithOptions(
             view = requireBinding().ivFallback,
-            url = getConfigInfo()?.fallbackImgUrl,
-            overrideWidth = dpToPx(360),
-            overrideHeight = dpToPx(177),
-            placeHolderId = R.drawable.basecomp_placeholder_logo_banner,
-            errorId = R.drawable.basecomp_placeholder_logo_banner,
-            errorDrawable = 0,
+            model = getConfigInfo()?.fallbackImgUrl,
+            width = 360.dpToPx(),
+            height = 177.dpToPx(),
+            placeholderRes = R.drawable.basecomp_placeholder_logo_banner,
+            errorRes = R.drawable.basecomp_placeholder_logo_banner,
             listener = object : RequestListener<Drawable> {
                 override fun onResourceReady(
                     resource: Drawable,
@@ -159,10 +158,10 @@ class NotificationCloudPlayGuideDialog : BottomBaseDialog(false) {
         } else {
             val mediaUrl = getConfigInfo()?.mediaUrl
 
-            videoController.textureView = requireBinding().videoTexture
+            videoController.setTextureView(requireBinding().videoTexture)
             // On completion, both the image and the placeholder are hidden, leaving only the video
             // texture.
-            videoController.play(mediaUrl, onComplete = {
+            videoController.play(mediaUrl, onPlaybackEnded = {
                 requireBinding().ivFallback.visibility = View.GONE
                 requireBinding().videoPlaceholder.root.visibility = View.GONE
                 PushNotificationGuideLogHelper.cloudpopViewAnimation()
@@ -202,7 +201,7 @@ class NotificationCloudPlayGuideDialog : BottomBaseDialog(false) {
         }
 
         @JvmStatic
-        fun createArgs(config: PushGuideConfigBean.PushGuideConfigInfo, moduleCode: String): Bundle {
+        fun createArguments(config: PushGuideConfigBean.PushGuideConfigInfo, moduleCode: String): Bundle {
             return Bundle().apply {
                 putSerializable(ARG_CONFIG, config)
                 putString(ARG_MODULE_CODE, moduleCode)
