@@ -96,9 +96,9 @@ public interface EntityDao {
 
     void deleteUploadQueue(UploadQueueEntity action);
 
-    void insertUploadQueues(List list);
+    void insertUploadQueues(List<UploadQueueEntity> list);
 
-    List queryUploadQueues();
+    List<UploadQueueEntity> queryUploadQueues();
 
-    void deleteUploadQueues(List list);
+    void deleteUploadQueues(List<String> ids);
 }

@@ -114,8 +114,8 @@ abstract class PushGuideDialogHelper {
         /** 显示推送引导 */
         fun showPushGuideDialog(
                 activity : Activity,
-                from : String?,
-                openCallback : OpenSettingsCallback? = null,
+                scene : String?,
+                onOpenSettings : OpenSettingsCallback? = null,
                 actionListener : GuideActionListener? = null
         ) {
             // Skips a finishing or destroyed activity, so no dialog is shown and no exposure is
@@ -134,15 +134,15 @@ abstract class PushGuideDialogHelper {
                 .setText(R.id.tv_cancel, activity.getString(R.string.skip))
                 .setText(R.id.tv_confirm, activity.getString(R.string.basecomp_push_permission_guide_confirm))
                 .setOnClickListener(R.id.tv_cancel) { v ->
-                    handleCancelClick(dialog, from, actionListener, v)
+                    handleCancelClick(dialog, scene, actionListener, v)
                 }
                 .setOnClickListener(R.id.tv_confirm) { v ->
-                    handleOpenClick(dialog, openCallback, activity, from, actionListener, v)
+                    handleOpenClick(dialog, onOpenSettings, activity, scene, actionListener, v)
                 }
                 .create()
 
             // 曝光埋点
-            PushGuideLogHelper.dialogViewPushGuideReward(from)
+            PushGuideLogHelper.dialogViewPushGuideReward(scene)
         }
 
         /** 处理取消点击 */

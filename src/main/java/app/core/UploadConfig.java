@@ -14,4 +14,8 @@ public final class UploadConfig {
     public static int getUploadBlockSize() {
         return BriviTorConfigManager.getInstance().getInt("config_upload_block_size", 5242880);
     }
+
+    public static int uploadBlockSize() {
+        return getUploadBlockSize();
+    }
 }

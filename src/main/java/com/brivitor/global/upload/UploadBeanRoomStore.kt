@@ -8,7 +8,7 @@
 package com.brivitor.global.upload
 
 import com.android.basecomp.application.AppStartHelper
-import app.core.UserDao
+import app.core.EntityDao
 import com.brivitor.databaseapi.dao.AppDatabase
 import com.brivitor.databaseapi.upload.entity.UploadQueueEntity
 import com.brivitor.global.bean.UploadBean
@@ -18,8 +18,8 @@ object UploadBeanRoomStore {
      * Looked up on every call rather than stored. Nothing here switches threads, so each DAO call
      * runs on whatever thread the caller uses.
      */
-    private fun dao(): UserDao {
-        return AppDatabase.getDatabase(AppStartHelper.getApplication()).apiCacheDao()
+    private fun dao(): EntityDao {
+        return AppDatabase.getDatabase(AppStartHelper.getApplication()).apiCacheDao
     }
 
     /**
@@ -93,7 +93,7 @@ object UploadBeanRoomStore {
     fun loadAll(): List<UploadBean> {
         // orEmpty turns a null query result into an empty list, so callers always get a non-null
         // list.
-        return dao().queryAllClipboardList().orEmpty().map { it.toBean() }
+        return dao().queryUploadQueues().orEmpty().map { it.toBean() }
     }
 
     fun load(id: Long?): UploadBean? {
@@ -101,17 +101,17 @@ object UploadBeanRoomStore {
         if (id == null) return null
         // Finds the row by scanning the full list in memory, so the cost grows with the queue
         // size. The first row with a matching id wins.
-        return dao().queryAllClipboardList().orEmpty().firstOrNull { it.id == id }?.toBean()
+        return dao().queryUploadQueues().orEmpty().firstOrNull { it.id == id }?.toBean()
     }
 
     fun insert(bean: UploadBean) {
         // insert and update call the same save method, so they behave the same here. Whether an
         // existing row is replaced depends on that DAO method.
-        dao().saveUploadQueue(bean.toFile())
+        dao().insertUploadQueue(bean.toFile())
     }
 
     fun insertAll(beans: List<UploadBean>) {
-        dao().saveClipboards(beans.map { it.toFile() })
+        dao().insertUploadQueues(beans.map { it.toFile() })
     }
 
     fun delete(bean: UploadBean) {
@@ -132,6 +132,6 @@ object UploadBeanRoomStore {
     }
 
     fun update(bean: UploadBean) {
-        dao().saveUploadQueue(bean.toFile())
+        dao().insertUploadQueue(bean.toFile())
     }
 }

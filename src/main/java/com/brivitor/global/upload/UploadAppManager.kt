@@ -14,7 +14,7 @@ import android.content.Context
 import android.util.Log
 import app.core.ApiConfig
 import app.core.FileChunkReader
-import core.FileHashCalculator
+import app.core.FileHashCalculator
 import app.core.HoldableBaseDialog
 import app.core.UploadConfig
 import app.core.UploadFileRepository
@@ -490,8 +490,8 @@ object UploadAppManager {
                     val calcStart = System.currentTimeMillis()  // 记录计算开始时间
                     // MD5 and then SHA each read the whole file, so large files are read twice
                     // before any network call.
-                    val md5 = FileHashCalculator.digest(File(upFileBean.path), "MD5")
-                    val sha1Value = FileHashCalculator.digest(File(upFileBean.path), "SHA")
+                    val md5 = FileHashCalculator.getFileHash(File(upFileBean.path), "MD5")
+                    val sha1Value = FileHashCalculator.getFileHash(File(upFileBean.path), "SHA")
                     val calcEnd = System.currentTimeMillis()    // 记录计算结束时间
                     
                     // 上报哈希计算埋点
@@ -504,15 +504,15 @@ object UploadAppManager {
                     UploadLogReporter.logHashCalculation(padCode, upFileBean.fileName, fileSizeMB, durationS)
                     
                     val md5AndSha1Bean = Md5AndSha1Bean(md5, sha1Value)
-                    log("摘要计算完成 耗时=${durationMs}ms md5=${md5AndSha1Bean.md5} sha1=${md5AndSha1Bean.sha1} fileName=${upFileBean.fileName}")
+                    log("摘要计算完成 耗时=${durationMs}ms md5=${md5AndSha1Bean.getMD5()} sha1=${md5AndSha1Bean.getSHA1()} fileName=${upFileBean.fileName}")
                     val fileName = upFileBean.fileName
                     val autoInstall = autoInstallValue(fileName)
 
                     val params = linkedMapOf<String?, String?>()
                     params["padCode"] = padCode
                     params["fileName"] = upFileBean.fileName
-                    params["md5"] = md5AndSha1Bean.md5
-                    params["sha"] = md5AndSha1Bean.sha1
+                    params["md5"] = md5AndSha1Bean.getMD5()
+                    params["sha"] = md5AndSha1Bean.getSHA1()
                     params["autoInstall"] = autoInstall
                     ApiConfig.appendCommonParams(params)
 
@@ -632,7 +632,7 @@ object UploadAppManager {
         // onUploadFinish fires only after a successful insert, and an insert error is only logged.
         mCompletable = UploadFileRepository.getInstance()
             .getDatabaseDao(AppStartHelper.getApplication())
-            .insertUploadFile(file)
+            .insertFile(file)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
