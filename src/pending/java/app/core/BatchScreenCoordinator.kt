@@ -77,7 +77,7 @@ class BatchScreenCoordinator(
     // The blacklist is cleared before the new data is requested; post defers onDataReady to a
     // later main-thread message rather than reading the visible range immediately.
     fun scheduleDataReady() {
-        PaasScreenshotHelper.clearBlacklist()
+        PaasPreloadHelper.clearBlacklist()
         recyclerView.post { onDataReady() }
     }
 

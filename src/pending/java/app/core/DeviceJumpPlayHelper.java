@@ -140,7 +140,7 @@ public class DeviceJumpPlayHelper {
 
                 @Override
                 public void onConfirm(int flag) {
-                    ReplacePadActivity.Companion.start(ActivityStackManager.getInstance().getTopActivity(), ChoosePadFactory.instance.padToChoose(padEntity, 1));
+                    ReplacePadActivity.Companion.start(ActivityStackManager.getInstance().getTopActivity(), ChoosePadFactory.padToChoose(padEntity, 1));
                 }
             });
             return;

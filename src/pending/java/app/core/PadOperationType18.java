@@ -31,7 +31,7 @@ public class PadOperationType18 implements DeviceOperation, ReplaceDeviceView{
             ToastUtil.showShortToast(context.getString(R.string.basecomp_not_replace_for_customied));
             return;
         }
-        ReplacePadActivity.COMPANION.start(currentActivity, ChoosePadFactory.Companion.padToChoose(padEntity, 0));
+        ReplacePadActivity.Companion.start(currentActivity, ChoosePadFactory.padToChoose(padEntity, 0));
     }
 
     @Override

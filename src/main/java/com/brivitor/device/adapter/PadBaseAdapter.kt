@@ -55,16 +55,17 @@ abstract class PadBaseAdapter(
         fun onRenew(item: PadEntity?, test: String?, position: Int)
     }
 
-    interface ItemEventListener {
-        fun onItemEvent(position: Int, item: PadEntity)
+    interface ItemActionListener {
+        fun onItemAction(position: Int, item: PadEntity?)
 
-        fun onEvent()
+        fun onDismiss()
     }
 
     @JvmField
     protected var operationListener: OperationListener? = null
 
-    private var itemEventListener: ItemEventListener? = null
+    @JvmField
+    protected var itemActionListener: ItemActionListener? = null
 
     /**
      * 设置操作监听器
@@ -73,8 +74,8 @@ abstract class PadBaseAdapter(
         this.operationListener = listener
     }
 
-    fun setItemEventListener(listener: ItemEventListener?) {
-        this.itemEventListener = listener
+    fun setItemActionListener(listener: ItemActionListener?) {
+        this.itemActionListener = listener
     }
 
     /**
@@ -87,7 +88,7 @@ abstract class PadBaseAdapter(
      */
     fun getOperationListener(): OperationListener? = operationListener
 
-    fun getItemEventListener(): ItemEventListener? = itemEventListener
+    fun getItemActionListener(): ItemActionListener? = itemActionListener
 
     /**
      * 隐藏重连覆盖层View

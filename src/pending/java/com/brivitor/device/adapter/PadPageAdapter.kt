@@ -2,7 +2,7 @@
  * Binds cloud-phone entries for the paged view, choosing each row's layout from the item's type
  * and the display mode's orientation. A full bind goes through convertItem, which fills the
  * PadGridFragmentLayout and wires click handlers that report to operationListener and
- * item event listener. A payload bind refreshes only the status or the item view. The adapter
+ * itemActionListener. A payload bind refreshes only the status or the item view. The adapter
  * passes itself to the content layout as its PadResultCallback, so results from that layout and
  * add-pad clicks both reach operationListener.onRenew. Bitmaps held by the content layout are
  * released when a row is recycled.
@@ -161,25 +161,25 @@ class PadPageAdapter(
                 // Both free-pad layouts only call onDismiss, while the apply-buy and apple add-pad
                 // layouts report the item and its position through onItemAction.
                 freePadLayout?.setOnClickListener {
-                    getItemEventListener()?.onEvent()
+                    itemActionListener?.onDismiss()
                 }
                 // 免费云手机 Apple Layout
                 val freePadAppleLayout =
                     holder.getView<ViewGroup>(R.id.free_pad_apple_layout)
                 freePadAppleLayout?.setOnClickListener {
-                    getItemEventListener()?.onEvent()
+                    itemActionListener?.onDismiss()
                 }
                 // 申请购买云手机 Layout
                 val applyBuyPadLayout =
                     holder.getView<ViewGroup>(R.id.parent_apply_buy_pad_layout)
                 applyBuyPadLayout?.setOnClickListener {
-                    getItemEventListener()?.onItemEvent(position, item)
+                    itemActionListener?.onItemAction(position, item)
                 }
 
                 val addPadAppleLayout =
                     holder.getView<ViewGroup>(R.id.add_pad_apple_layout)
                 addPadAppleLayout?.setOnClickListener {
-                    getItemEventListener()?.onItemEvent(position, item)
+                    itemActionListener?.onItemAction(position, item)
                 }
             }
             // Types 8 and 9 are bound entirely by PadBaseAdapter helpers. Any other type gets only

@@ -63,7 +63,7 @@ import app.core.LiveDataBus
 import app.core.OnBannerActionListener
 import app.core.PadCacheManager
 import app.core.PadCodeStore
-import app.core.PadDisplayModeManager
+import app.core.PadListController
 import app.core.PadDisplayModeProvider
 import app.core.PadEntityCreator
 import app.core.PadGroupPopup
@@ -81,10 +81,10 @@ import app.core.PadScrollController
 import app.core.PadStateUtils
 import app.core.PadTipPopupManager
 import app.core.PadViewModel
-import app.core.PayBizType
+import app.core.OrderBizType
 import app.core.PayJumpManager
-import app.core.PayOrderType
-import app.core.PayParamsBuilder
+import app.core.NotifyType
+import app.core.PayInfoBuilder
 import app.core.PlaySdkPreloader
 import app.core.PopupCleaner
 import app.core.QuickActionLauncher
@@ -92,7 +92,7 @@ import app.core.QuickEntryLauncher
 import app.core.QuickMenuManager
 import app.core.RecommendCardHelper
 import app.core.RecyclerScrollHelper
-import app.core.ReplacePadBeanMapper
+import app.core.ChoosePadFactory
 import app.core.ResourceLookup
 import app.core.RobloxKillStateManager
 import app.core.Router
@@ -438,9 +438,9 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
             binding.padListRec.removeOnLayoutChangeListener(it)
         }
         layoutChangeListener = null
-        // PadDisplayModeManager and the scroll controller drop their hold on the RecyclerView so
+        // PadListController and the scroll controller drop their hold on the RecyclerView so
         // they cannot outlive it.
-        PadDisplayModeManager.release(binding.padListRec)
+        PadListController.detach(binding.padListRec)
         scrollHelper?.release()
         scrollHelper = null
         super.onDestroyView()
@@ -569,8 +569,8 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         // view has no Int tag.
         var currentPage = dx
         try {
-            val snapHelper = PadDisplayModeManager.getSnapHelper()
-            val layoutManager = PadDisplayModeManager.getLayoutManager()
+            val snapHelper = PadListController.snapHelper
+            val layoutManager = PadListController.layoutManagerOrNull
             if (snapHelper != null && layoutManager != null) {
                 // The snapped item's view tag is read as its position in paged mode.
                 val tag = snapHelper.findSnapView(layoutManager)?.tag
@@ -879,7 +879,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
             return
         }
         // 只有竖屏分页模式才显示 a/n
-        if (!PadDisplayModeManager.getDisplayConfig().vertical.orDefault()) {
+        if (!PadListController.findCurrentDisplayMode().vertical.orDefault()) {
             binding.indicatorTv.gone()
             return
         }
@@ -899,7 +899,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         screenshotHelper.clear()
 
         // A new adapter is built on every call, with click handling delegated to adapterHelper.
-        padAdapter = PadDisplayModeManager.createAdapter(
+        padAdapter = PadListController.bindPadAdapter(
             requireActivity(),
             requireContext(),
             this,
@@ -966,7 +966,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         // Only vertical paged mode uses a different app bar scroll behaviour; all other modes use
         // the same flags.
         val enablePageMode =
-            padAdapter is PadPageAdapter && PadDisplayModeManager.getDisplayConfig().vertical
+            padAdapter is PadPageAdapter && PadListController.findCurrentDisplayMode().vertical
         (binding.headerContainer.layoutParams as? AppBarLayout.LayoutParams)?.let { params ->
             params.scrollFlags = if (enablePageMode) 19 else 3
             binding.headerContainer.layoutParams = params
@@ -980,7 +980,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
             binding.padListRec,
             viewLifecycleOwner.lifecycleScope,
             { isResumed },
-            { PadDisplayModeManager.getDisplayMode() != 4 }
+            { PadListController.listMode != 4 }
         )
         // The controller is resumed only when the fragment is already resumed; otherwise onResume
         // will do it.
@@ -1126,9 +1126,9 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         FilterPopupHelper.show(
             binding.layoutTopBar.tvPadMode,
             modeEntities,
-            PadDisplayModeManager.getDisplayMode()
+            PadListController.listMode
         ) { mode ->
-            PadDisplayModeManager.setDisplayMode(mode)
+            PadListController.listMode = mode
             // Picking a mode rebuilds the adapter, page size, load-more and scroll behaviour.
             onPadModeChoose()
         }
@@ -1141,9 +1141,9 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
             FilterPopupHelper.Option(0, getString(R.string.horizontal))
         )
         // 1 stands for vertical and 0 for horizontal, matching the option values above.
-        val selected = if (PadDisplayModeManager.isVertical()) 1 else 0
+        val selected = if (PadListController.isVertical) 1 else 0
         FilterPopupHelper.show(binding.layoutTopBar.tvPadVertical, options, selected) { value ->
-            PadDisplayModeManager.setVertical(value == 1)
+            PadListController.isVertical = value == 1
             // Changing orientation also goes through onPadModeChoose, because paged mode depends
             // on it.
             onPadModeChoose()
@@ -1193,7 +1193,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
     fun onGroupSelected(bean: PadGroupBean.GroupListBean?) {
         LoggerDebug.i(TAG, "当前分组：$bean")
         // Preview state is reset on group change except in display mode 4.
-        if (PadDisplayModeManager.getDisplayMode() != 4) {
+        if (PadListController.listMode != 4) {
             PadPreviewStore.reset()
         }
         // A null bean or id goes through orDefault before becoming the new selection.
@@ -1213,11 +1213,11 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
     fun onPadRecHeightChanged(minHeight: Int) {
         // Zero or negative heights from layout passes before measuring are ignored.
         if (minHeight <= 0) return
-        val oldMin = PadDisplayModeManager.getPadMinHeight()
+        val oldMin = PadListController.PageIndex
         // The stored minimum only shrinks: with 800 stored, 900 is ignored and 700 is kept; a
         // stored 0 or less always accepts the new value.
         if (oldMin in 1..minHeight) return
-        PadDisplayModeManager.setPadMinHeight(minHeight)
+        PadListController.PageIndex = minHeight
         LoggerDebug.i(TAG, "onPadRecHeightChanged newMinHeight=$minHeight")
         mLayoutJob?.cancel()
         // Rebinding waits 200 ms so bursts of height changes cause one rebind, and only paged mode
@@ -1277,8 +1277,8 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         }
         val payPropertyBean = PayPropertyBean(
             false,
-            PayOrderType.NORMAL_TYPE.type,
-            PayBizType.RENEW.code,
+            NotifyType.NORMAL_TYPE.type,
+            OrderBizType.RENEW.type,
             padEntity.padCode,
             padEntity.padClassify,
             padEntity.padGrade,
@@ -1295,7 +1295,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         )
         PayJumpManager.jumpToRenew(
             activity,
-            PayParamsBuilder.build(padEntity, payPropertyBean),
+            PayInfoBuilder.build(padEntity, payPropertyBean),
             utmArgBean
         )
     }
@@ -1315,7 +1315,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
                 // The replace screen is launched from the top activity of the stack, not this
                 // fragment's host.
                 val topActivity = ActivityStackManager.getInstance().topActivity()
-                ReplacePadActivity.start(topActivity, ReplacePadBeanMapper.toReplaceBean(padEntity, 0))
+                ReplacePadActivity.start(topActivity, ChoosePadFactory.padToChoose(padEntity, 0))
             }
             .setOnClickListener(R.id.tv_cancel) {
                 replaceDialog?.dismiss()
@@ -1328,13 +1328,13 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         if (!isViewInitialized()) return
         // An unknown display mode falls back to the automatic-mode label.
         val entity = PadDisplayModeProvider.getDisplayModes()
-            .firstOrNull { it.mode == PadDisplayModeManager.getDisplayMode() }
+            .firstOrNull { it.mode == PadListController.listMode }
         val modeName = entity?.let {
             getString(ResourceLookup.getStringId(requireContext(), it.languageResKey))
         } ?: getString(R.string.basecomp_pad_mode_auto)
         binding.layoutTopBar.tvPadMode.text = modeName
         binding.layoutTopBar.tvPadVertical.text =
-            getString(if (PadDisplayModeManager.isVertical()) R.string.vertical else R.string.horizontal)
+            getString(if (PadListController.isVertical) R.string.vertical else R.string.horizontal)
     }
 
     /**
@@ -1378,7 +1378,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
 
     fun isPageMode(): Boolean {
         // Paged mode needs both the vertical setting and a paged adapter.
-        return PadDisplayModeManager.getDisplayConfig().vertical.orDefault() && padAdapter is PadPageAdapter
+        return PadListController.findCurrentDisplayMode().vertical.orDefault() && padAdapter is PadPageAdapter
     }
 
     /**
