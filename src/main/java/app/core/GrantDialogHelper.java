@@ -52,6 +52,6 @@ public class GrantDialogHelper {
                     }
                 })
                 .create();
-
+        dialog.show();
     }
 }

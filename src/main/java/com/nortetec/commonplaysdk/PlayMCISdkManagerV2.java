@@ -74,17 +74,18 @@ public class PlayMCISdkManagerV2 {
         if (container == null || callback == null) {
             return -1;
         }
-        if (sdkView == null) {
-            sdkView = new SdkView(activity);
-            container.addView(sdkView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        }
         playing = true;
         controlHandedOver = false;
         final PlaySdkCallbackInterfaceV2 cb = callback;
         final int width = videoLevel != null ? videoLevel.getWidth() : playInfo.getWidth();
         final int height = videoLevel != null ? videoLevel.getHeight() : playInfo.getHeight();
+        // The view joins the container on the main thread, whichever thread play() runs on.
         MAIN.post(() -> {
             if (playing && cb == callback) {
+                if (sdkView == null) {
+                    sdkView = new SdkView(activity);
+                    container.addView(sdkView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                }
                 cb.onConnected();
                 cb.onRenderedFirstFrame(width, height);
             }
@@ -94,8 +95,10 @@ public class PlayMCISdkManagerV2 {
 
     public void stop() {
         playing = false;
-        if (container != null && sdkView != null) {
-            container.removeView(sdkView);
+        final ViewGroup parent = container;
+        final SdkView view = sdkView;
+        if (parent != null && view != null) {
+            MAIN.post(() -> parent.removeView(view));
         }
         sdkView = null;
         callback = null;
