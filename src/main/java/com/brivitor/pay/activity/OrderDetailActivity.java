@@ -58,7 +58,7 @@ import java.util.Set;
 import app.core.ActionWidget;
 import app.core.ActivityStackManager;
 import app.core.ClipboardUtils;
-import app.core.CountdownTimer;
+import app.core.CountDownTimerWrapper2;
 import app.core.GooglePayManager;
 import app.core.IntMapper;
 import app.core.NotifyType;
@@ -83,7 +83,7 @@ import app.core.WebJumpManager;
  * generated injector class.
  */
 @Route(path = "/pay_layer/order_detail")
-public class OrderDetailActivity extends ParentPayActivity implements OrderPreView, OrderDetailView, PayCallback, CountdownTimer.CountdownListener, View.OnClickListener, PayView {
+public class OrderDetailActivity extends ParentPayActivity implements OrderPreView, OrderDetailView, PayCallback, CountDownTimerWrapper2.CountDownListener, View.OnClickListener, PayView {
 
     /**
      * Filled from the intent extra of the same name. If the extra is absent, the field keeps its
@@ -186,7 +186,7 @@ public class OrderDetailActivity extends ParentPayActivity implements OrderPreVi
         this.cancelReasonLogged = cancelReasonLogged;
     }
 
-    public CountdownTimer countdownTimer;
+    public CountDownTimerWrapper2 countdownTimer;
 
     /**
      * Makes onPayFinished act only on its first call for this activity instance.
@@ -236,7 +236,7 @@ public class OrderDetailActivity extends ParentPayActivity implements OrderPreVi
      * when status "3" cancels the timer or the activity is destroyed.
      */
     @Override
-    public void onCountdownTick(long millisUntilFinished) {
+    public void onTick(long millisUntilFinished) {
         LoggerDebug.i("pay_log", "倒计时中：" + millisUntilFinished);
         countdownTicked = true;
         refreshOrderDetail();
@@ -246,7 +246,7 @@ public class OrderDetailActivity extends ParentPayActivity implements OrderPreVi
      * Only logs: when the timer runs out, no final fetch is made.
      */
     @Override
-    public void onCountdownFinished() {
+    public void onFinish() {
         LoggerDebug.i("pay_log", "倒计时结束，获取订单详情");
     }
 
@@ -371,7 +371,7 @@ public class OrderDetailActivity extends ParentPayActivity implements OrderPreVi
         preSaleTipLayout = findViewById(R.id.pre_sale_tip_layout);
         // Runs for 24*60*60*1000 = 86,400,000 ms (one day) and ticks every 3000 ms. It is started
         // by the first status change in getOrderDetailSuccessed.
-        countdownTimer = new CountdownTimer(24 * 60 * 60 * 1000, 3000, true);
+        countdownTimer = new CountDownTimerWrapper2(24 * 60 * 60 * 1000, 3000);
         countdownTimer.setListener(this);
         initAdapter();
 
@@ -379,7 +379,7 @@ public class OrderDetailActivity extends ParentPayActivity implements OrderPreVi
         // Empty and error view. Its refresh button re-fetches the order and is guarded against
         // fast repeats.
         stateLayoutBuilder = new MultipleStateLayout.Builder(this);
-        stateLayoutBuilder.setImageResource2(R.id.empty_image, R.drawable.order_history_empty)
+        stateLayoutBuilder.setImageResource(R.id.empty_image, R.drawable.order_history_empty)
                 .setOnClickListener(R.id.layout_refresh, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -388,7 +388,7 @@ public class OrderDetailActivity extends ParentPayActivity implements OrderPreVi
                         }
                         refreshOrderDetail();
                     }
-                }).setText2(R.id.tv_empty, getResources().getString(R.string.data_error));
+                }).setText(R.id.tv_empty, getResources().getString(R.string.data_error));
         stateLayout.setBuilder(stateLayoutBuilder);
 
         // Shows the known order number right away, before the first fetch completes. The fetch
@@ -1382,8 +1382,8 @@ public class OrderDetailActivity extends ParentPayActivity implements OrderPreVi
             preOrderParams.setPayMode(payRequestInfo.getPayModeCode());
             preOrderParams.setProcess(needCalculatePrice);
             preOrderParams.setPayModeName(payRequestInfo.getPayModeName());
-            preOrderParams.setPackageName(TrackingManager.INSTANCE.getPackageName2());
-            preOrderParams.setAppInstanceId(TrackingManager.INSTANCE.getAppInstanceId2());
+            preOrderParams.setPackageName(TrackingManager.INSTANCE.getPackageName());
+            preOrderParams.setAppInstanceId(TrackingManager.INSTANCE.getAppInstanceId());
             preOrderParams.setAppsflyerId(TrackingManager.INSTANCE.getAppsFlyerId());
             if (payRequestInfo != null) {
                 preOrderStartTime = System.currentTimeMillis();

@@ -29,7 +29,7 @@ import kotlin.jvm.JvmField
 
 import app.core.ActionWidget
 import app.core.AutoRenewalRecordAdapter
-import core.Router
+import app.core.Router
 import app.core.StateLayoutHelper
 import app.core.StatusBarUtils
 import app.core.WalletAutoRenewalBinding
@@ -114,7 +114,7 @@ class WalletAutoRenewalActivity : BaseMVPActivity<WalletAutoRenewalBinding>(),
     }
 
     fun showLoadingState() {
-        StateLayoutHelper.showLoadingIfIdle(stateLayout)
+        StateLayoutHelper.showLoadingState(stateLayout)
     }
 
     fun showErrorState() {
@@ -126,7 +126,7 @@ class WalletAutoRenewalActivity : BaseMVPActivity<WalletAutoRenewalBinding>(),
     }
 
     fun showContentState() {
-        StateLayoutHelper.showContentState(stateLayout)
+        StateLayoutHelper.showContentIfIdle(stateLayout)
     }
 
     fun loadCurrentPage() {
@@ -147,7 +147,7 @@ class WalletAutoRenewalActivity : BaseMVPActivity<WalletAutoRenewalBinding>(),
     }
 
     fun initAdapter() {
-        adapter = AutoRenewalRecordAdapter(this, mutableListOf(), R.layout.pay_auto_renewal_item)
+        adapter = AutoRenewalRecordAdapter(this, mutableListOf<AutoRenewalRecordInfo>(), R.layout.pay_auto_renewal_item)
         vb?.recyclerView?.adapter = adapter
         vb?.recyclerView?.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.brivitor.pay.bean.AutoRenewalRecordInfo
 
-import core.Router
+import app.core.Router
 
 /**
  * Fills the record info of [AutoRenewalDetailActivity] from its launching intent.

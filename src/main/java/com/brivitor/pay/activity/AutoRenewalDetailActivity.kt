@@ -51,7 +51,7 @@ class AutoRenewalDetailActivity : BaseMVPActivity<AutoRenewalDetailBinding>(), S
     override fun initView() {
         StatusBarUtils.setStatusBarColor(this, R.color.white)
 
-        ActionWidget.Builder(this, R.layout.basecomp_back_with_title_navigation_bar, vb?.rootLayoutAlias)
+        ActionWidget.Builder(this, R.layout.basecomp_back_with_title_navigation_bar, vb?.rootLayout)
             .setText(R.id.tv_title, resources.getString(R.string.basecomp_auto_renewal_detail))
             .setOnClickListener(R.id.rl_back) { if (!isFastClick) finish() }
             .build()
@@ -178,7 +178,7 @@ class AutoRenewalDetailActivity : BaseMVPActivity<AutoRenewalDetailBinding>(), S
      * give an empty string.
      */
     fun formatRemainTime(sec: Long): String {
-        val timeGroup = TimeFormatter.splitDuration(sec)
+        val timeGroup = TimeFormatter.splitMillis(sec)
         val day: Long = timeGroup[0]
         val hour: Long = timeGroup[1]
         val minute: Long = timeGroup[2]
