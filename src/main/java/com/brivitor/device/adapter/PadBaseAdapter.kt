@@ -42,29 +42,30 @@ abstract class PadBaseAdapter(
         /**
          * 确认操作
          */
-        fun onConfirm(position: Int, item: PadEntity)
+        fun onConfirm(position: Int, item: PadEntity?)
 
         /**
          * 取消操作
          */
-        fun onCancel(position: Int, item: PadEntity)
+        fun onCancel(position: Int, item: PadEntity?)
 
         /**
          * 续费操作
          */
-        fun onRenew(item: PadEntity, test: String, position: Int)
+        fun onRenew(item: PadEntity?, test: String?, position: Int)
     }
 
-    interface ItemEventListener {
-        fun onItemEvent(position: Int, item: PadEntity)
+    interface ItemActionListener {
+        fun onItemAction(position: Int, item: PadEntity?)
 
-        fun onEvent()
+        fun onDismiss()
     }
 
     @JvmField
     protected var operationListener: OperationListener? = null
 
-    private var itemEventListener: ItemEventListener? = null
+    @JvmField
+    protected var itemActionListener: ItemActionListener? = null
 
     /**
      * 设置操作监听器
@@ -73,21 +74,21 @@ abstract class PadBaseAdapter(
         this.operationListener = listener
     }
 
-    fun setItemEventListener(listener: ItemEventListener?) {
-        this.itemEventListener = listener
+    fun setItemActionListener(listener: ItemActionListener?) {
+        this.itemActionListener = listener
     }
 
     /**
      * 获取 Activity 实例
      */
-    fun getActivity(): Activity = mActivity
+    val activity: Activity get() = mActivity
 
     /**
      * 获取操作监听器
      */
     fun getOperationListener(): OperationListener? = operationListener
 
-    fun getItemEventListener(): ItemEventListener? = itemEventListener
+    fun getItemActionListener(): ItemActionListener? = itemActionListener
 
     /**
      * 隐藏重连覆盖层View
