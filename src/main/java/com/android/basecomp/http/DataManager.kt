@@ -897,9 +897,9 @@ object DataManager {
     /**
      * 上报广告事件
      */
-    fun reportAdEvent(params: Map<String, Any>): Observable<HttpResult<String>> {
-        // The map is non-null and typed Map<String, Any>, so values need not be strings, unlike
-        // the String-valued maps elsewhere.
+    fun reportAdEvent(params: Map<String, Any?>): Observable<HttpResult<String>> {
+        // The map is non-null and its values need not be strings, unlike the String-valued maps
+        // elsewhere; a null value is sent as null.
         return HttpFetcher.reportAdEvent(params)
     }
 
