@@ -71,7 +71,7 @@ import app.core.MmkvStore
 import app.core.NotificationPrefs
 import app.core.NotifyType
 import app.core.OfflineWebManager
-import app.core.PayAction
+import app.core.OrderBizType
 import app.core.PayJumpManager
 import app.core.PushGuideDialogHelper
 import app.core.PushSwitch
@@ -687,7 +687,7 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
      * Prefixes the key with the current user id, so the guide switch is stored per user.
      */
     private fun getUserScopedKey(key: String): String {
-        return UserSession.instance.userId + key
+        return UserSession.getInstance().userId + key
     }
 
     /**
@@ -814,7 +814,7 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
                             if (currentActivity != null) {
                                 // The delay dialog is shown on the activity's fragment manager,
                                 // and nothing is shown if the fragment is detached.
-                                val dialog = AdRewardDelayDialog.newInstance(seconds, text)
+                                val dialog = AdRewardDelayDialog.create(seconds, text)
                                 dialog.show(currentActivity.supportFragmentManager, "AdRewardDelayDialog")
                             }
                         }
@@ -926,7 +926,7 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
     private fun openBuyPad() {
         PayJumpManager.startPay(
             activity, PayPropertyBean(
-                false, NotifyType.NORMAL_TYPE.value, PayAction.BUY.value, "", "", "", "", 0L
+                false, NotifyType.NORMAL_TYPE.type, OrderBizType.BUY.type, "", "", "", "", 0L
             )
         )
     }
