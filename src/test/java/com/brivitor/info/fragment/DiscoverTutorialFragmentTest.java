@@ -62,12 +62,17 @@ public class DiscoverTutorialFragmentTest {
                         + "{\"discoveryTypeId\":\"2\",\"typeName\":\"Games\",\"unreadFlag\":\"0\",\"childList\":["
                         + "{\"discoveryTypeId\":\"21\",\"typeName\":\"New\"},{\"discoveryTypeId\":\"22\",\"typeName\":\"Hot\"}]}]}"));
 
-        // The host is resumed but not laid out, so the pager builds no pages of its own here.
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).create().start().resume().get();
+        // The host is visible and laid out, so the pager also builds its pages.
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, discover).commitNow();
 
         // The tab loads its data one second after it is set up.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = host.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
         shadowOf(Looper.getMainLooper()).idle();
 
         DiscoverFragmentBinding binding = discover.getBinding();
