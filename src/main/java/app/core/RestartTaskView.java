@@ -1,15 +1,14 @@
 /*
  * View callbacks that receive request results as fastjson JSONObjects; detail, list, settings and
  * info each have a failure twin carrying a result code and description, while the others report
- * success only.
+ * success only. The scheduled-restart task list implements it; RestartTaskPresenter2 reports to it
+ * as a PadRequestView.
  */
 package app.core;
 
 import com.alibaba.fastjson.JSONObject;
 
-import brivitor.netlibrary.base.BaseView;
-
-public interface RestartTaskView extends BaseView {
+public interface RestartTaskView extends PadRequestView {
 
     void onDetailLoaded(JSONObject json);
 
@@ -33,5 +32,5 @@ public interface RestartTaskView extends BaseView {
 
     void onPadCodeResult(JSONObject json, String operationCode);
 
-    void onDataLoaded(JSONObject json);
+    void onTaskListError(JSONObject json);
 }

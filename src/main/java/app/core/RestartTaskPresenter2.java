@@ -54,7 +54,7 @@ public class RestartTaskPresenter2 implements RestartTaskPresenter {
                 .addParams(ApiConfig.buildParams(map)))
                 .request(new ACallback<String>() {
                     // Routing for this query: success goes to onBalanceLoaded, failure to
-                    // onInfoFailed, error to onQueryError.
+                    // onInfoFailed, error to onTaskListError.
                     @Override
                     public void onSuccess(JSONObject data) {
                         if (view != null) {
@@ -74,7 +74,7 @@ public class RestartTaskPresenter2 implements RestartTaskPresenter {
                     @Override
                     public void onError(JSONObject data) {
                         if (view != null) {
-                            view.onQueryError(data);
+                            view.onTaskListError(data);
                             view.endLoad();
                         }
 
