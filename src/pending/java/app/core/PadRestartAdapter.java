@@ -21,7 +21,7 @@ import com.brivitor.global.bean.PadRestartBean;
 
 import java.util.List;
 
-import brivitor.netlibrary.utils.StringUtil;
+import com.android.baselibrary.utils.StringUtil;
 
 public class PadRestartAdapter extends RecyclerView.Adapter {
     public List<PadRestartBean.ResultInfoBean> items;

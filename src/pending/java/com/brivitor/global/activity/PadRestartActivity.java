@@ -26,12 +26,12 @@ import java.util.List;
 
 import app.core.GsonProvider;
 import app.core.PadRestartAdapter;
-import core.PadRestartPresenter;
-import core.PadRestartPresenterImpl;
-import core.PadRestartView;
+import app.core.PadRestartPresenter;
+import app.core.PadRestartPresenterImpl;
+import app.core.PadRestartView;
 import app.core.WaitingDialogHelper;
 
-import brivitor.netlibrary.utils.StringUtil;
+import com.android.baselibrary.utils.StringUtil;
 import brivitor.netlibrary.widget.SimpleToolbar;
 import brivitor.netlibrary.widget.refreshlayout.DefaultFooter;
 import brivitor.netlibrary.widget.refreshlayout.DefaultHeader;

@@ -31,7 +31,7 @@ import java.util.List;
 import app.core.WaitingDialogHelper;
 import app.core.PadRestartPresenter;
 import app.core.RestartTaskAdapter;
-import app.core.RestartTaskContract;
+import app.core.RestartTaskPresenter;
 import app.core.PadRestartPresenterImpl;
 import app.core.RestartTaskPresenter2;
 import app.core.RestartTaskView;
@@ -51,7 +51,7 @@ public class RestartTimingManagerActivity extends BaseFirebaseActivity implement
     private TextView addTaskView;
     private RecyclerView recyclerView;
     private RestartTaskAdapter adapter;
-    private RestartTaskContract presenter;
+    private RestartTaskPresenter presenter;
     private PadRestartPresenter addTaskPresenter;
     private LinearLayoutManager layoutManager;
     /**

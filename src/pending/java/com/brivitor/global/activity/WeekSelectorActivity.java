@@ -25,7 +25,7 @@ import app.core.WeekAdapter;
 import app.core.WeekUtils;
 
 import brivitor.netlibrary.utils.LoggUtils;
-import brivitor.netlibrary.utils.StringUtil;
+import com.android.baselibrary.utils.StringUtil;
 import brivitor.netlibrary.widget.SimpleToolbar;
 
 /**
