@@ -212,7 +212,7 @@ public class FirstChargeDialogHelper {
             TextView secondTv = (TextView) this.luckDrawDialog.getView(R.id.second_tv);
             // Indices 1, 2 and 3 of the split result are used as hours, minutes and seconds; %02d
             // pads each to two digits, so 5 seconds shows as 05.
-            long[] times = TimeSplitter.split(millisUntilFinished);
+            long[] times = TimeFormatter.split(millisUntilFinished);
             long hour = times[1];
             long minute = times[2];
             long second = times[3];
@@ -250,7 +250,7 @@ public class FirstChargeDialogHelper {
             int startX = (int) itemView.getX();
             int startY = (int) itemView.getY();
             Animation itemAnimation = null;
-            AppLog.debug(TAG, "startX:" + startX + " centerX:" + centerX + " startY:" + startY + " centerY:" + centerY);
+            AppLogger.debug(TAG, "startX:" + startX + " centerX:" + centerX + " startY:" + startY + " centerY:" + centerY);
             OriginXY originXY = new OriginXY();
             originXY.setX(startX);
             originXY.setY(startY);

@@ -20,7 +20,7 @@ import java.util.List;
  * 抽奖天数卡片的RecyclerView适配器
  *
  */
-public class DrawCardAdapter extends CommonRecyclerAdapter<UserDrawDataBean.ResultInfoBean.RaffleConfigDtoBean.DayBean> {
+public class DrawCardAdapter extends CommonRecyclerAdapter {
 
     private DayClickListener clickListener;
     /**
@@ -45,8 +45,8 @@ public class DrawCardAdapter extends CommonRecyclerAdapter<UserDrawDataBean.Resu
     }
 
     @Override
-    public void convertItem(ViewHolder holder, UserDrawDataBean.ResultInfoBean.RaffleConfigDtoBean.DayBean item, int position) {
-        bindItem(holder,item,position);
+    public void convertItem(ViewHolder holder, Object item, int position) {
+        bindItem(holder, (UserDrawDataBean.ResultInfoBean.RaffleConfigDtoBean.DayBean) item, position);
     }
 
     /**

@@ -34,7 +34,7 @@ public class DrawCardLinearLayout extends FrameLayout {
      */
     public boolean flipped = false;
     public boolean autoFlip = true;
-    public FirstChargeDialogHelper.CardAnimationListener cardAnimationListener;
+    public FirstChargeDialogHelper.GridAnimationListener cardAnimationListener;
     public int position;
     /**
      * Counts finished in-animations, not taps, and is never reset, so the two-step sequence runs
@@ -46,7 +46,7 @@ public class DrawCardLinearLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setCardAnimationListener(FirstChargeDialogHelper.CardAnimationListener cardAnimationListener) {
+    public void setCardAnimationListener(FirstChargeDialogHelper.GridAnimationListener cardAnimationListener) {
         this.cardAnimationListener = cardAnimationListener;
     }
 
