@@ -19,6 +19,13 @@ public class DateUtil {
         return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
     }
 
+    /** A duration in seconds as two-digit hours, minutes and seconds, hours counting past 24. */
+    public static String[] formatSecondTime(int seconds) {
+        int s = Math.max(0, seconds);
+        return new String[]{String.format(Locale.US, "%02d", s / 3600),
+                String.format(Locale.US, "%02d", s % 3600 / 60), String.format(Locale.US, "%02d", s % 60)};
+    }
+
     public static boolean isSameDay(long time1, long time2) {
         Calendar c1 = Calendar.getInstance();
         c1.setTimeInMillis(time1);

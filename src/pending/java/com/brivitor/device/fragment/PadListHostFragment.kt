@@ -50,7 +50,7 @@ import com.brivitor.mallapi.bean.NewGuideVideoAndGoodsV2Bean
 import com.brivitor.user.dialog.InviteRewardDialog
 import com.brivitor.user.dialog.RewardUnavailableDialog
 import com.brivitor.webviewapi.bean.WebRequestBean
-import app.core.AppRouter
+import app.core.LifetimeOfferHelper
 import app.core.ChargeDrawHelper
 import app.core.CommissionBindResult
 import app.core.CommunityHelper
@@ -442,7 +442,7 @@ class PadListHostFragment :
             val leftSeconds = ((trialEndTime - System.currentTimeMillis()) / 1000L).coerceAtLeast(0L)
             // The completion callback dismisses the float only if the view still exists when the
             // free-trial flow reports back.
-            AppRouter.openFreeTrial(requireActivity(), "pop", leftSeconds, trialEndTime) {
+            LifetimeOfferHelper.show(requireActivity(), "pop", leftSeconds, trialEndTime) {
                 if (view != null) {
                     dismissTrialFloat()
                 }

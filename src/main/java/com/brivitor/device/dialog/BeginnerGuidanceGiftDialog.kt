@@ -32,7 +32,7 @@ import com.brivitor.device.R
 import com.brivitor.device.bean.BeginnerGuidanceGiftBean
 import com.brivitor.device.databinding.DialogBeginnerGuidanceGiftLayoutBinding
 import com.brivitor.device.viewmodel.BeginnerGuidanceGiftViewModel
-import com.brivitor.webviewapi.helper.WebJumpManager
+import app.core.WebJumpManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -122,7 +122,7 @@ class BeginnerGuidanceGiftDialog : DialogFragment() {
                 // after purchaseExperience.
                 isJumpPurchaseExperience = true
                 mDismissListener?.purchaseExperience()
-                if (ChannelManager.getInstance().isGoogleApp) {
+                if (ChannelManager.getInstance().isGooglePlay) {
                     purchaseExperienceGoogle()
                 } else {
                     purchaseExperienceOfficial()
@@ -169,7 +169,7 @@ class BeginnerGuidanceGiftDialog : DialogFragment() {
         val giftInfo = giftInfo
         if (giftInfo == null) return
         val payWebBean = PayWebRequestBean()
-        payWebBean.resultCallBack = true
+        payWebBean.isResultCallBack = true
         payWebBean.title = ""
         val host = if (DeviceUtils.isDebug()) {
             "https://test.shop.example"
@@ -201,7 +201,7 @@ class BeginnerGuidanceGiftDialog : DialogFragment() {
         val targetURLString = buyUrl.toString()
         LoggUtils.i("purchaseExperienceGoogle", "buyUrl " + targetURLString)
         activity?.let {
-            WebJumpManager.jumpUrl(it, "", targetURLString, false, false)
+            WebJumpManager.jumpWithTitle(it, "", targetURLString, false, false)
         }
     }
 
@@ -217,7 +217,7 @@ class BeginnerGuidanceGiftDialog : DialogFragment() {
             payRequestInfo.price = it.numericalValue
             payRequestInfo.currencyDisplayCode = it.unitName
             payRequestInfo.goodsOptionsTypeValueJson = goodsOptionsTypeValueJson
-            payRequestInfo.isisUnionVip = false
+            payRequestInfo.isIsisUnionVip = false
             payRequestInfo.userId = UserCacheManager.getInstance().userId
             payRequestInfo.onlineTime = it.onlineTime
             payRequestInfo.giftId = it.id.toString()
@@ -242,7 +242,7 @@ class BeginnerGuidanceGiftDialog : DialogFragment() {
             } else {
                 // For paid gifts numericalValue is divided by 100 for display, e.g. 990 shows as
                 // "9.9". New-user gifts show the raw value with unitName as its unit.
-                val price: Float = it.numericalValue / 100.0f
+                val price: Float = (it.numericalValue / 100.0f).toFloat()
                 vb?.tvPurchaseOrExperience?.text = price.toString()
                 vb?.tvHours?.visibility = View.GONE
                 vb?.tvMoneyMark?.text = it.unitName
