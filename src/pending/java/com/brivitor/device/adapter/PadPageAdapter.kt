@@ -63,11 +63,11 @@ class PadPageAdapter(
             // Other rows ignore the payload and keep their current views.
             if (padContentLayout != null && item.type == 1) {
                 padContentLayout.bindPad(item, this, modeEntity)
-                bindItemView(holder, item, modeEntity)
+                bindOverlays(holder, item, modeEntity)
             }
         } else if (payloads.contains("ROBLOX_UPDATED")) {
             if (item.type == 1) {
-                bindItemView(holder, item, modeEntity)
+                bindOverlays(holder, item, modeEntity)
             }
         } else {
             // 全量刷新
@@ -134,7 +134,7 @@ class PadPageAdapter(
                 
                 // 设置续费按钮点击事件
                 val layoutRenewOverlay = holder.getView<PadRenewOverlayView>(R.id.layout_renew_overlay)
-                layoutRenewOverlay?.setOnRenewClickListener {
+                layoutRenewOverlay?.onRenewClickListener = {
                     // 点击续费，调用 PadOperationType5 进行续费操作
                     val operation = PadOperationType5()
                     // The activity is passed as both of the first two arguments, with null as the
@@ -142,7 +142,7 @@ class PadPageAdapter(
                     operation.operation(activity, activity, item, null)
                 }
 
-                bindItemView(holder, item, modeEntity)
+                bindOverlays(holder, item, modeEntity)
             }
             4 -> {
                 // 设置 AddPad 点击事件
