@@ -25,7 +25,7 @@ public abstract class ExpiredDialogChecker {
                 if (today > lastNotifyDay) {
                     return true;
                 }
-            } catch (ParseException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
                 return false;
             }
