@@ -158,7 +158,7 @@ class PadPreviewActions(
      * Shares codes 3 and 6 with handleOperation and code 4 with padListener.onItemAction, but runs
      * code 6 only for a non-null entity and adds renewal (1) and a refresh with toast (5).
      */
-    private fun handleRenewAction(entity: PadEntity?, content: String?, operate: Int) {
+    fun handleRenewAction(entity: PadEntity?, content: String?, operate: Int) {
         when (operate) {
             1 -> {
                 // A null entity skips the payment jump, but the renew reminder click below is

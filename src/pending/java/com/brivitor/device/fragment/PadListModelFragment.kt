@@ -1,6 +1,6 @@
 /*
  * Shows the user's device list inside a collapsing app bar with an optional banner header. Device
- * pages come from PadListViewModel, and groups, banners and user info come from PadViewModel.
+ * pages come from PadListViewModel2, and groups, banners and user info come from PadListViewModel.
  * initData starts the cache, group and user loads. initObserver routes their LiveData results into
  * onPadGroupLoaded, onPadListLoaded and onPadListFailed, and initView builds the adapter through
  * onPadModeChoose. Every reload goes through refreshPadList, which resets mCurrentPage to 1;
@@ -68,7 +68,7 @@ import app.core.PadDisplayModeProvider
 import app.core.PadEntityCreator
 import app.core.PadGroupPopup
 import app.core.PadGroupPopupView
-import app.core.PadListActionHelper
+import app.core.PadPreviewActions
 import app.core.PadListMode
 import app.core.PadListStore
 import app.core.PadListTracker
@@ -80,7 +80,7 @@ import app.core.PadScreenshotManager
 import app.core.PadScrollController
 import app.core.PadStateUtils
 import app.core.PadTipPopupManager
-import app.core.PadViewModel
+import app.core.PadListViewModel2
 import app.core.OrderBizType
 import app.core.PayJumpManager
 import app.core.NotifyType
@@ -142,9 +142,9 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         }
     }
 
-    private val padViewModel: PadViewModel by viewModels()
+    private val padViewModel: PadListViewModel by viewModels()
 
-    val listViewModel: PadListViewModel by viewModels()
+    val listViewModel: PadListViewModel2 by viewModels()
 
     /**
      * Rebuilt by onPadGroupLoaded and handed as-is to PadGroupPopup, so the popup shows whatever
@@ -214,10 +214,10 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
     val adapterHelper by lazy {
         // Lazy, so it is created on first use; its onRefresh callback feeds straight into
         // refreshPadList.
-        PadListActionHelper(
+        PadPreviewActions(
             this,
             listViewModel,
-            onTrack = { PadListTracker.trackPadItemClick() },
+            onPadClick = { PadListTracker.trackPadItemClick() },
             onRefresh = { refreshPadList(it) }
         )
     }
@@ -273,14 +273,14 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         PadListTracker.trackPageInit()
         screenshotHelper.start()
         PadCacheManager.loadCachedPads()
-        padViewModel.loadPadGroups(false)
+        padViewModel.fetchPadGroupList(false)
         padViewModel.loadUserInfo()
     }
 
     override fun initObserver() {
         // Failure to load groups still loads the device list, and shows the loading state only
         // when nothing is displayed yet.
-        padViewModel.getPadGroupResult().observe(viewLifecycleOwner, { error ->
+        padViewModel.padGroupLiveData.observe(viewLifecycleOwner, { error ->
             viewLifecycleOwner.lifecycleScope.launch {
                 LoggerDebug.i(TAG, "getPadGroup fail: $error")
                 refreshPadList(padAdapter.data.isEmpty())
@@ -292,7 +292,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
             onPadGroupLoaded(result.first, result.second)
         }
         // 拉取广告栏数据
-        padViewModel.getBannerAdsResult().observe(viewLifecycleOwner, {
+        padViewModel.bannerLiveData.observe(viewLifecycleOwner, {
             bannerHelper?.setData(emptyList())
         }) { bannerAds ->
             val resultInfo = bannerAds?.resultInfo ?: emptyList()
@@ -317,7 +317,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
             reloadPadGroups()
         }
         //拿到普通设备的断连数据
-        listViewModel.getRobloxDisconnectDetails().observe(viewLifecycleOwner) { details ->
+        listViewModel.disconnectLiveData.observe(viewLifecycleOwner) { details ->
             if (details.isEmpty()) return@observe
             // Lookup by padCode; if two details share a code, associateBy keeps the last one.
             val detailMap = details.associateBy { it.padCode }
@@ -333,7 +333,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         }
 
         //拿到Roblox多开会挤下线的设备数据
-        listViewModel.getRobloxKillDetail().observe(viewLifecycleOwner) { bean ->
+        listViewModel.killLiveData.observe(viewLifecycleOwner) { bean ->
             RobloxKillStateManager.saveKillDevices(bean.deviceList)
             // The full list is saved first, then grouped by pad code to patch the rows currently
             // shown.
@@ -359,23 +359,23 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         }
         // Responses for a group that is no longer selected are dropped, e.g. a slow reply for
         // group A arriving after the user switched to B.
-        listViewModel.getPadListSuccess().observe(viewLifecycleOwner) { result ->
+        listViewModel.padsLiveData.observe(viewLifecycleOwner) { result ->
             if (!isCurrentGroup(result.request.groupId)) return@observe
             // The request's own page size is passed along so onPadListLoaded can record it in
             // lastPageSize.
             onPadListLoaded(result.servicePads, result.preSalePads, result.request.pageSize)
         }
-        listViewModel.getPadListFailure().observe(viewLifecycleOwner) { result ->
+        listViewModel.errorLiveData.observe(viewLifecycleOwner) { result ->
             if (!isCurrentGroup(result.request.groupId)) return@observe
             // Same group filter as success, so a stale failure cannot show an error over another
             // group's list.
             onPadListFailed(result.request.pageNum)
         }
         // Any pad change triggers a silent reload of page 1 with no loading screen.
-        listViewModel.getPadChangedEvent().observe(viewLifecycleOwner) {
+        listViewModel.messageLiveData.observe(viewLifecycleOwner) {
             refreshPadList(false)
         }
-        listViewModel.getToastMessage().observe(viewLifecycleOwner) { pair ->
+        listViewModel.errorPairLiveData.observe(viewLifecycleOwner) { pair ->
             shortToast(pair.second)
         }
         LiveDataBus.get()
@@ -383,11 +383,11 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
             .observe(viewLifecycleOwner) { padEntity ->
                 if (padEntity != null) {
                     // Renewal confirmed elsewhere is routed through the shared action helper.
-                    adapterHelper.renewPad(padEntity, padEntity.padCode, 1)
+                    adapterHelper.handleRenewAction(padEntity, padEntity.padCode, 1)
                 }
             }
         // 批量更新设备状态
-        listViewModel.getPadStatusList().observe(viewLifecycleOwner) { pads ->
+        listViewModel.padListLiveData.observe(viewLifecycleOwner) { pads ->
             val data = padAdapter.data
             // Each incoming pad is matched by userPadId with a linear scan; only rows whose status
             // actually differs are rebound.
@@ -403,7 +403,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         PadCacheManager.getCachedPadsLiveData().observe(viewLifecycleOwner) { pair ->
             onCachedPadsLoaded(pair.first)
         }
-        padViewModel.getUserInfoResult().observe(viewLifecycleOwner, {
+        padViewModel.userInfoLiveData.observe(viewLifecycleOwner, {
             LoggerDebug.i(TAG, "loadUserInfo fail, skip guide")
         }) { user ->
             if ("0" == user?.guideCompleted) {
@@ -905,8 +905,8 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
             this,
             binding.padListRec,
             fragmentIndex,
-            adapterHelper.getItemClickListener(),
-            adapterHelper.getItemChildClickListener()
+            adapterHelper.adapterListener,
+            adapterHelper.operationListener
         )
         // 分页模式一次取 500 台，其余模式用配置的每页个数
         val pageSize = if (isPageMode()) 500 else defaultPageSize
@@ -940,7 +940,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         })
 
         // The callback from the action helper is attached to every new adapter.
-        padAdapter.setPadCallback(adapterHelper.getPadCallback())
+        padAdapter.setItemActionListener(adapterHelper.padListener)
 
         // Scroll events pause screenshots while moving, resume them when stopped, and feed the
         // page indicator.
@@ -1104,7 +1104,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
             bannerListener
         )
         // Only starts the request; results arrive through the banner observer in initObserver.
-        padViewModel.loadBannerAds()
+        padViewModel.fetchBanners()
     }
 
     fun postAddPadVisible() {
@@ -1242,7 +1242,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         // Known ids load those cached pads, no ids with the all-devices selection loads the whole
         // cache, and any other group starts empty.
         val pads: MutableList<PadEntity> = if (padIdSet != null && padIdSet.isNotEmpty()) {
-            listViewModel.getCachedPadsByIds(padIdSet)
+            listViewModel.filterPadsByIds(padIdSet)
         } else if (StringUtils.isEmpty(getGroupId())) {
             listViewModel.getCachedPads()
         } else {
@@ -1357,7 +1357,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
                 .mapNotNull { it.userPadId }
                 .joinToString(",")
             if (userPadIds.isNotEmpty()) {
-                listViewModel.queryPadStatus(userPadIds)
+                listViewModel.queryPadInfo(userPadIds)
             }
             delay(6000L)
         }
@@ -1441,7 +1441,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
                     // The flag is cleared before requesting, so further resumes do not repeat the
                     // request.
                     RobloxKillStateManager.setNeedRefresh(false)
-                    listViewModel.requestRobloxKillDetail()
+                    listViewModel.queryKillDetail()
                 }
             }
         }
@@ -1459,10 +1459,10 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         // An empty selection requests all devices; otherwise the selected group.
         if (StringUtils.isEmpty(getGroupId())) {
             LoggerDebug.i(TAG, "请求设备列表--所有")
-            listViewModel.requestPadList(pageNum, pageSize)
+            listViewModel.loadPads(pageNum, pageSize)
         } else {
             LoggerDebug.i(TAG, "请求设备列表--选中分组：" + getGroupId())
-            listViewModel.requestGroupPadList(getGroupId(), pageNum, pageSize)
+            listViewModel.loadPadGroups(getGroupId(), pageNum, pageSize)
         }
     }
 
@@ -1596,7 +1596,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
             // Waits 600 ms, then reloads groups with forceRefresh true so onFragmentShow also
             // requests the list.
             delay(600L)
-            padViewModel.loadPadGroups(true)
+            padViewModel.fetchPadGroupList(true)
         }
     }
 

@@ -146,7 +146,7 @@ class PadListNewFragment : BaseViewBindingFragment<PadListFragmentBinding>() {
     private val planFloatHelper by lazy {
         PadPreviewActions(
             this, padStatusViewModel, { PhoneListLogger.logGuideDeviceClick() },
-            onRefreshRequest = { _ -> refreshAll() }
+            onRefresh = { _ -> refreshAll() }
         )
     }
     /**
@@ -507,8 +507,8 @@ class PadListNewFragment : BaseViewBindingFragment<PadListFragmentBinding>() {
             addItemDecoration(SpacingDecoration(requireContext()))
             // Both listeners come from planFloatHelper, which can ask for a full refresh through
             // refreshAll.
-            padAdapter.setOperationListener(planFloatHelper.createAdapterListener())
-            padAdapter.setItemActionListener(planFloatHelper.createPadListener())
+            padAdapter.setOperationListener(planFloatHelper.adapterListener)
+            padAdapter.setItemActionListener(planFloatHelper.padListener)
             // Child clicks are routed by pad.type: 10 is a plan card row and 11 is an auto-afk
             // row; other rows react only through the listeners set above.
             padAdapter.setOnItemChildClickListener { quickAdapter, clickedView, position ->
