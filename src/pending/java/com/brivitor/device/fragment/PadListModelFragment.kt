@@ -106,8 +106,9 @@ import app.core.TopBarConfigManager
 import app.core.UserSession
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import app.core.clickWithDebounce
-import app.core.visible
+import app.core.setThrottledClickListener
+import app.core.setGone
+import app.core.setVisible
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -771,23 +772,23 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
 
     fun setMultipleToolBar() {
         LoggerDebug.i(TAG, "setMultipleToolBar")
-        binding.layoutTopBar.tvPadMode.clickWithDebounce { showPadModePopup() }
-        binding.layoutTopBar.tvPadVertical.clickWithDebounce { showOrientationPopup() }
-        binding.layoutTopBar.tvGroupName.clickWithDebounce { showGroupPopup() }
+        binding.layoutTopBar.tvPadMode.setThrottledClickListener { showPadModePopup() }
+        binding.layoutTopBar.tvPadVertical.setThrottledClickListener { showOrientationPopup() }
+        binding.layoutTopBar.tvGroupName.setThrottledClickListener { showGroupPopup() }
         // 进入页面时同步一次，防止首次展示仍停留在默认状态
         updateModeText()
-        binding.layoutTopBar.llQuickEntry.clickWithDebounce { onQuickEntryClick() }
+        binding.layoutTopBar.llQuickEntry.setThrottledClickListener { onQuickEntryClick() }
         // Switching to the other home layout is broadcast on the bus, not handled here.
-        binding.layoutTopBar.iconSwitchHome.clickWithDebounce {
+        binding.layoutTopBar.iconSwitchHome.setThrottledClickListener {
             PadListTracker.trackSwitchHomeClick()
             LiveDataBus.get()
                 .with("event_key_switch_pad_list_mode", PadListMode::class.java)
                 .postValue(PadListMode.NEW)
         }
-        binding.layoutTopBar.ivQuickMenu.clickWithDebounce { onQuickMenuClick() }
-        binding.layoutTopBar.ivQuickAction.clickWithDebounce { onQuickActionClick() }
-        binding.layoutTopBar.ivTools.clickWithDebounce { showToolsDialog() }
-        binding.layoutTopBar.ivRefresh.clickWithDebounce {
+        binding.layoutTopBar.ivQuickMenu.setThrottledClickListener { onQuickMenuClick() }
+        binding.layoutTopBar.ivQuickAction.setThrottledClickListener { onQuickActionClick() }
+        binding.layoutTopBar.ivTools.setThrottledClickListener { showToolsDialog() }
+        binding.layoutTopBar.ivRefresh.setThrottledClickListener {
             // The flag is set before refreshing so the matching success can show the refresh
             // toast.
             manualRefresh = true
@@ -875,21 +876,21 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         // Hidden when the position is out of range (e.g. position 5 with 5 items) or there is only
         // one item.
         if (dataCount <= position || dataCount == 1) {
-            binding.indicatorTv.gone()
+            binding.indicatorTv.setGone()
             return
         }
         // 只有竖屏分页模式才显示 a/n
         if (!PadListController.findCurrentDisplayMode().vertical.orDefault()) {
-            binding.indicatorTv.gone()
+            binding.indicatorTv.setGone()
             return
         }
         val isPadPage = padAdapter is PadPageAdapter
         if (!isPadPage) {
-            binding.indicatorTv.gone()
+            binding.indicatorTv.setGone()
         } else {
             // Positions are 0-based, so position 2 of 10 displays "3 / 10".
             binding.indicatorTv.text = "${position + 1} / $dataCount"
-            binding.indicatorTv.visible()
+            binding.indicatorTv.setVisible()
         }
     }
 
@@ -1608,7 +1609,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
             screenshotHelper.clear()
             mCurrentPage = 1
             if (showLoading) {
-                binding.indicatorTv.gone()
+                binding.indicatorTv.setGone()
                 binding.padListStateLayout.showLoading()
                 binding.padListRec.stopScroll()
                 binding.padListRec.scrollToPosition(0)
