@@ -27,8 +27,10 @@ import com.brivitor.aop.buired.BuiredLogUploadHelper
 import com.brivitor.aop.util.LoggerDebug
 import com.brivitor.databaseapi.pad.entity.PadEntity
 import com.brivitor.databaseapi.pad.entity.PreSalePadBean
+import com.brivitor.databaseapi.pad.entity.RobloxDisconnectDetail
 import com.brivitor.device.bean.RobloxDisconnectDetailBean
 import com.brivitor.device.bean.RobloxMultiOpenKillDetailBean
+import com.brivitor.deviceapi.bean.Pad
 import com.brivitor.deviceapi.bean.PadInfoBean
 import com.brivitor.deviceapi.bean.PadListResultBean
 
@@ -52,22 +54,22 @@ import kotlinx.coroutines.withContext
 class PadListViewModel2 : DisposableViewModel() {
     private val lazyChannel = lazy { ResultLiveData<Any>() }
 
-    val padListLiveData = UnPeekMutableLiveData<Any>()
+    val padListLiveData = UnPeekMutableLiveData<List<Pad>>()
     /**
      * Receives the PadListSuccessResult of the latest list request that was not cancelled.
      */
-    val padsLiveData = UnPeekMutableLiveData<Any>()
+    val padsLiveData = UnPeekMutableLiveData<PadListSuccessResult>()
     /**
      * Receives a PadListFailureResult from onNetError when a list request fails.
      */
-    val errorLiveData = UnPeekMutableLiveData<Any>()
-    val disconnectLiveData = UnPeekMutableLiveData<Any>()
-    val killLiveData = UnPeekMutableLiveData<Any>()
-    val messageLiveData = UnPeekMutableLiveData<Any>()
+    val errorLiveData = UnPeekMutableLiveData<PadListFailureResult>()
+    val disconnectLiveData = UnPeekMutableLiveData<List<RobloxDisconnectDetail>>()
+    val killLiveData = UnPeekMutableLiveData<RobloxMultiOpenKillDetailBean>()
+    val messageLiveData = UnPeekMutableLiveData<HttpMsgBean>()
     /**
      * Holds Pair(code, msg) from either failure callback of postExpire.
      */
-    val errorPairLiveData = UnPeekMutableLiveData<Any>()
+    val errorPairLiveData = UnPeekMutableLiveData<Pair<Int, String>>()
     /**
      * Used only by loadPreSalePads, which always asks for page 1 with 200 items.
      */
