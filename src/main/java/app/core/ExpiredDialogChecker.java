@@ -25,7 +25,7 @@ public abstract class ExpiredDialogChecker {
                 if (today > lastNotifyDay) {
                     return true;
                 }
-            } catch (Exception e) {
+            } catch (ParseException e) {
                 e.printStackTrace();
                 return false;
             }
