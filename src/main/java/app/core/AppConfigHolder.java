@@ -8,6 +8,8 @@ public final class AppConfigHolder {
     private static final String KEY_WIFI_PREVIEW = "key_under_wifi_load_preview";
     private static final String KEY_QUALITY_CODE = "key_pad_play_quality_code";
     private static final String KEY_QUALITY_INDEX = "key_pad_play_quality_index";
+    private static final String KEY_MOBILE_DATA_PREVIEW = "key_mobile_data_load_preview";
+    private static final String KEY_PAD_SOUND = "key_pad_sound";
     private static final AppConfigHolder INSTANCE = new AppConfigHolder();
 
     private AppConfigHolder() {
@@ -32,5 +34,32 @@ public final class AppConfigHolder {
 
     public void saveQualityIndex(int qualityIndex) {
         MmkvStore.putInt2(KEY_QUALITY_INDEX, qualityIndex);
+    }
+
+    /** The settings screen's Wi-Fi preview switch: the same flag as isUnderWifiLoadPreview. */
+    public boolean isWifiPreviewEnabled() {
+        return isUnderWifiLoadPreview();
+    }
+
+    public void setWifiPreviewEnabled(boolean enabled) {
+        MmkvStore.putBoolean2(KEY_WIFI_PREVIEW, enabled);
+    }
+
+    /** Whether previews also load over mobile data (off until the user turns it on). */
+    public boolean isMobileDataPreviewEnabled() {
+        return MmkvStore.getBoolean2(KEY_MOBILE_DATA_PREVIEW, false);
+    }
+
+    public void setMobileDataPreviewEnabled(boolean enabled) {
+        MmkvStore.putBoolean2(KEY_MOBILE_DATA_PREVIEW, enabled);
+    }
+
+    /** Whether the cloud phone's sound plays (on until the user turns it off). */
+    public boolean isPadSoundEnabled() {
+        return MmkvStore.getBoolean2(KEY_PAD_SOUND, true);
+    }
+
+    public void setPadSoundEnabled(boolean enabled) {
+        MmkvStore.putBoolean2(KEY_PAD_SOUND, enabled);
     }
 }
