@@ -34,7 +34,7 @@ public class CommonDialog extends Dialog {
         private View contentView;
         private boolean cancelable = true;
         private int width = WindowManager.LayoutParams.WRAP_CONTENT;
-        private int height = WindowManager.LayoutParams.WRAP_CONTENT;
+        private Integer height;
         private int gravity = -1;
         private int animationStyle;
         private DialogInterface.OnDismissListener dismissListener;
@@ -164,7 +164,9 @@ public class CommonDialog extends Dialog {
             if (window != null) {
                 WindowManager.LayoutParams params = window.getAttributes();
                 params.width = width;
-                params.height = height;
+                if (height != null) {
+                    params.height = height;
+                }
                 if (gravity != -1) {
                     params.gravity = gravity;
                 }
