@@ -36,7 +36,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.core.ActionWidget;
-import common.GemDetailsAdapter;
+import app.core.GemDetailsAdapter;
 import app.core.GemDetailsViewModel;
 import app.core.ResultLiveData;
 import app.core.StatusBarUtils;
@@ -136,7 +136,7 @@ public class GemDetailsActivity extends BaseMVPActivity implements View.OnClickL
         entrance = getIntent().getStringExtra("entrance");
         totalText.setText(String.valueOf(gemTotal));
         MultipleStateLayout.Builder builder = new MultipleStateLayout.Builder(this);
-        builder.setEmptyLayout(R.layout.gem_detail_empty_data_status);
+        builder.setEmptyLayoutId(R.layout.gem_detail_empty_data_status);
         stateLayout.setBuilder(builder);
         stateLayout.inflateViews();
         adjustViewSizes();
@@ -145,7 +145,7 @@ public class GemDetailsActivity extends BaseMVPActivity implements View.OnClickL
         viewModel = new ViewModelProvider(this).get(GemDetailsViewModel.class);
         // Observing is set up after initRecyclerView because handleDetailsResult ends in
         // refreshList, which calls adapter.setData.
-        viewModel.getGemDetailsLiveData().observe(this, this::handleDetailsResult);
+        viewModel.getGemDetailsLiveData().observe(this, result -> handleDetailsResult((ResultLiveData.Result) result));
     }
 
     @Override
@@ -169,14 +169,14 @@ public class GemDetailsActivity extends BaseMVPActivity implements View.OnClickL
         tabIndicator.post(this::initIndicatorPosition);
     }
 
-    public final void handleDetailsResult(ResultLiveData.Result2 result) {
+    public final void handleDetailsResult(ResultLiveData.Result result) {
         // Result types other than Success and Failure are ignored.
-        if (result instanceof ResultLiveData.Result2.Success) {
-            ResultLiveData.Result2.Success success = (ResultLiveData.Result2.Success) result;
+        if (result instanceof ResultLiveData.Result.Success) {
+            ResultLiveData.Result.Success success = (ResultLiveData.Result.Success) result;
             bindDetails((GemDetailsBean.GemDetailsInfo) success.getData());
-        } else if (result instanceof ResultLiveData.Result2.Failure) {
-            ResultLiveData.Result2.Failure failure = (ResultLiveData.Result2.Failure) result;
-            Log.e("GemDetailsActivity", "getGemDetails failed: " + failure.getThrowable().getErrorMessage());
+        } else if (result instanceof ResultLiveData.Result.Failure) {
+            ResultLiveData.Result.Failure failure = (ResultLiveData.Result.Failure) result;
+            Log.e("GemDetailsActivity", "getGemDetails failed: " + failure.getThrowable().getMessage());
             // The groups list is not cleared here, but the empty state is shown.
             stateLayout.showEmpty();
         }

@@ -14,7 +14,7 @@ class GemDetailsViewModel : DisposableViewModel() {
     /**
      * 宝石详情数据
      */
-    val gemDetailsLiveData: ResultLiveData<GemDetailsBean.ResultInfoBean?> by lazy {
+    val gemDetailsLiveData: ResultLiveData<GemDetailsBean.GemDetailsInfo?> by lazy {
         ResultLiveData()
     }
 
@@ -47,6 +47,6 @@ class GemDetailsViewModel : DisposableViewModel() {
                 }
             })
         
-        add(disposable)
+        addDisposable(disposable)
     }
 }
