@@ -305,6 +305,7 @@ public class BackendStandIn {
                     "currentPage", Integer.parseInt(q.get("pageNum")), "totalPage", (all.size() + size - 1) / size));
         });
         route("/order/sub/history", true, (p, b, u) -> ok(map("orderList", List.of(), "totalNumber", 0)));
+        route("/get/wallet/order", true, (p, b, u) -> ok(List.of()));
         route("/order/detail", true, (p, b, u) -> {
             Map<String, Object> o = order(u, p.get("orderId"));
             return o == null ? fail(FAIL_CODE, "No such order") : ok(o);
