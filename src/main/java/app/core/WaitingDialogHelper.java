@@ -105,6 +105,6 @@ public abstract class WaitingDialogHelper {
         CommonDialog.Builder builder = new CommonDialog.Builder(context, R.style.dialog_waiting);
         // The builder is kept in the static dialogBuilder alongside the dialog it produced.
         dialogBuilder = builder;
-        waitingDialog = builder.setLayout(R.layout.system_processbar).setWindowDefaults().setCancelable(isCancelable).show();
+        waitingDialog = builder.setLayout(R.layout.system_processbar).applyStyle().setCancelable(isCancelable).show();
     }
 }
