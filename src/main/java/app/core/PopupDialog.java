@@ -28,6 +28,10 @@ public class PopupDialog extends Dialog {
         super(context);
     }
 
+    public PopupDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
     public View getView(int id) {
         return contentView.findViewById(id);
     }
@@ -40,10 +44,16 @@ public class PopupDialog extends Dialog {
         private int gravity = Gravity.CENTER;
         private int animationStyle;
         private int backgroundRes;
+        private int themeResId;
         private final List<ViewStep> steps = new ArrayList<>();
 
         public AppDialogBuilder(Context context) {
             this.context = context;
+        }
+
+        public AppDialogBuilder(Context context, int themeResId) {
+            this.context = context;
+            this.themeResId = themeResId;
         }
 
         public AppDialogBuilder setContentLayout(int layoutId) {
@@ -130,7 +140,7 @@ public class PopupDialog extends Dialog {
         }
 
         public PopupDialog build() {
-            PopupDialog dialog = new PopupDialog(context);
+            PopupDialog dialog = themeResId == 0 ? new PopupDialog(context) : new PopupDialog(context, themeResId);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.contentView = LayoutInflater.from(context).inflate(layoutId, null);
             if (backgroundRes != 0) {

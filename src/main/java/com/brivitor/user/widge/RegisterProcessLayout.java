@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
@@ -86,6 +87,13 @@ public class RegisterProcessLayout extends FrameLayout implements View.OnClickLi
         countDownText.setClickable(true);
         countDownText.setTextColor(getResources().getColor(R.color.color_0078ff));
         countDownText.setText(getResources().getString(R.string.retry_send));
+    }
+
+    /**
+     * Shows a request's failure message (RegisterCountdownDialog.showMessage) as a toast.
+     */
+    public void showMessage(String message) {
+        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
     }
 
     public void setListener(RegisterProcessListener listener){

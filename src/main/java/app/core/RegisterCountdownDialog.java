@@ -18,7 +18,7 @@ import com.brivitor.user.widge.RegisterProcessLayout;
 
 import io.reactivex.disposables.Disposable;
 
-public class RegisterCountdownDialog implements CountdownHelper.Callback {
+public class RegisterCountdownDialog implements CountdownTimer.Callback {
 
     /**
      * Created lazily by getInstance and kept for the life of the process; release clears only the
@@ -44,7 +44,7 @@ public class RegisterCountdownDialog implements CountdownHelper.Callback {
     }
 
     @Override
-    public void onCountdownTick(Long number) {
+    public void updateCountdown(Long number) {
         if (layout!=null){
             layout.updateCountDown(number);
         }
@@ -87,7 +87,6 @@ public class RegisterCountdownDialog implements CountdownHelper.Callback {
         }
     }
 
-    @Override
     public void showMessage(String message) {
         if (layout != null) {
             layout.showMessage(message);
@@ -97,7 +96,7 @@ public class RegisterCountdownDialog implements CountdownHelper.Callback {
     public void startCountdown() {
         // A second call replaces the stored subscription, so cancelCountdown afterwards stops only
         // the latest countdown.
-        timerSubscription = CountdownHelper.start(60L, this);
+        timerSubscription = CountdownTimer.start(60L, this);
     }
 
     public void show(final Activity activity, Context context, RegisterProcessLayout.RegisterProcessListener listener) {
@@ -111,7 +110,7 @@ public class RegisterCountdownDialog implements CountdownHelper.Callback {
                 .setOnClickListener(R.id.tv_user_terms, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        TermsPageLauncher.launch(activity);
+                        TermsNavigator.navigateToTerms(activity);
                     }
                 })
                 .setCancelable(false)
@@ -126,7 +125,7 @@ public class RegisterCountdownDialog implements CountdownHelper.Callback {
     public void cancelCountdown() {
         if (timerSubscription != null) {
             // The subscription field is kept after cancelling.
-            CountdownHelper.cancel(timerSubscription);
+            CountdownTimer.cancel(timerSubscription);
         }
     }
 }
