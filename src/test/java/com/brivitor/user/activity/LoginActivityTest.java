@@ -7,7 +7,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.android.basecomp.application.AppStartHelper;
 import com.brivitor.user.R;
+
+import com.jalvinia.libnetwork.NetworkManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +21,11 @@ import org.robolectric.annotation.Config;
 
 import app.core.MmkvStore;
 import app.core.Router;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -27,7 +35,15 @@ public class LoginActivityTest {
     public void registerLinkOpensTheRegisterProcessThroughItsRoute() {
         Application app = RuntimeEnvironment.getApplication();
         MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
         Router.init(app);
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(chain -> new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+                        .code(200).message("OK")
+                        .body(ResponseBody.create(MediaType.parse("application/json"), "{\"resultCode\":0,\"resultInfo\":{}}"))
+                        .build())
+                .build();
+        new NetworkManager.Config().appContext(app).baseUrl("http://localhost/").okClient(client).build();
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
         activity.findViewById(R.id.tv_regist).performClick();

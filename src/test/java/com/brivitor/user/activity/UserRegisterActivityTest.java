@@ -54,7 +54,8 @@ public class UserRegisterActivityTest {
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(NetWorkSetManager.getInstance().getParamsInterceptor("http://localhost/"))
                 .addInterceptor(chain -> {
-                    paths.add(chain.request().url().encodedPath());
+                    String path = chain.request().url().encodedPath();
+                    if (!path.startsWith("/bd-collector")) paths.add(path);
                     return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
                             .code(200).message("OK")
                             .body(ResponseBody.create(MediaType.parse("application/json"),
