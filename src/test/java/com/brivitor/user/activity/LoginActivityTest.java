@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.lang.reflect.Field;
+
 import com.android.basecomp.application.AppStartHelper;
 import com.brivitor.user.R;
 
@@ -32,11 +34,15 @@ import okhttp3.ResponseBody;
 public class LoginActivityTest {
 
     @Test
-    public void registerLinkOpensTheRegisterProcessThroughItsRoute() {
+    public void registerLinkOpensTheRegisterProcessThroughItsRoute() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MmkvStore.init(app);
         AppStartHelper.INSTANCE.initApp(app);
         Router.init(app);
+        // ARouter starts pages from the context of its first init; an earlier test's may be kept.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(chain -> new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
                         .code(200).message("OK")
