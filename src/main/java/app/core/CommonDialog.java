@@ -27,6 +27,10 @@ public class CommonDialog extends Dialog {
         return findViewById(viewId);
     }
 
+    public <T extends View> T findView(int viewId) {
+        return getView(viewId);
+    }
+
     public static class CommonDialogBuilder {
         private final Context context;
         private final int themeId;
@@ -128,6 +132,16 @@ public class CommonDialog extends Dialog {
         /** The app's plain dialog look: centred on the screen. */
         public CommonDialogBuilder applyStyle() {
             return setGravity(android.view.Gravity.CENTER);
+        }
+
+        /** As wide as the screen. */
+        public CommonDialogBuilder fullWidth() {
+            return setWidth(WindowManager.LayoutParams.MATCH_PARENT);
+        }
+
+        /** The platform's dialog enter and exit animation. */
+        public CommonDialogBuilder addDefaultAnimation() {
+            return setAnimation(android.R.style.Animation_Dialog);
         }
 
         public CommonDialogBuilder setAnimation(int animationStyle) {

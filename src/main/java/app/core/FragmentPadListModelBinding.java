@@ -140,11 +140,16 @@ public final class FragmentPadListModelBinding implements ViewBinding {
         public final ImageView ivRefresh;
         @NonNull
         public final ImageView ivTools;
+        @NonNull
+        public final LinearLayout clModeSelect;
+        @NonNull
+        public final LinearLayout clBatchOperationTools;
 
         private TopBarBinding(@NonNull LinearLayout layoutToolbar, @NonNull TextView tvPadMode,
                 @NonNull TextView tvPadVertical, @NonNull TextView tvGroupName, @NonNull ImageView iconSwitchHome,
                 @NonNull LinearLayout llQuickEntry, @NonNull ImageView ivQuickAction, @NonNull ImageView ivQuickMenu,
-                @NonNull ImageView ivRefresh, @NonNull ImageView ivTools) {
+                @NonNull ImageView ivRefresh, @NonNull ImageView ivTools, @NonNull LinearLayout clModeSelect,
+                @NonNull LinearLayout clBatchOperationTools) {
             this.layoutToolbar = layoutToolbar;
             this.tvPadMode = tvPadMode;
             this.tvPadVertical = tvPadVertical;
@@ -155,6 +160,8 @@ public final class FragmentPadListModelBinding implements ViewBinding {
             this.ivQuickMenu = ivQuickMenu;
             this.ivRefresh = ivRefresh;
             this.ivTools = ivTools;
+            this.clModeSelect = clModeSelect;
+            this.clBatchOperationTools = clBatchOperationTools;
         }
 
         @Override
@@ -169,7 +176,8 @@ public final class FragmentPadListModelBinding implements ViewBinding {
                     find(root, R.id.tv_pad_vertical), find(root, R.id.tv_group_name),
                     find(root, R.id.icon_switch_home), find(root, R.id.ll_quick_entry),
                     find(root, R.id.iv_quick_action), find(root, R.id.iv_quick_menu), find(root, R.id.iv_refresh),
-                    find(root, R.id.iv_tools));
+                    find(root, R.id.iv_tools), find(root, R.id.cl_mode_select),
+                    find(root, R.id.cl_batch_operation_tools));
         }
     }
 }

@@ -89,6 +89,16 @@ object PhoneListLogger {
         })
 
     @JvmStatic
+    public fun logPlanCardVideoClick(videoId: String?): Unit =
+        BuiredLogUploadHelper.logEvent("page_guidemode", "btn_click", "plan_card_video", "PhoneList", this.buildLogParams().apply {
+            put("videoId", videoId ?: "")
+        })
+
+    @JvmStatic
+    public fun logAutoAfkClick(): Unit =
+        BuiredLogUploadHelper.logEvent("page_guidemode", "btn_click", "auto_afk", "PhoneList", this.buildLogParams())
+
+    @JvmStatic
     public fun logGuideVisit(): Unit =
         BuiredLogUploadHelper.logEvent("page_guidemode", "view", "page_visit", "PhoneList", this.buildLogParams())
 

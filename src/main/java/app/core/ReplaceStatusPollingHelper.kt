@@ -201,7 +201,7 @@ open class ReplaceStatusPollingHelper {
     /**
      * 调用接口开始轮询
      */
-    private fun startPolling() {
+    fun startPolling() {
         LoggerDebug.i("ReplaceStatusPollingHelper", "startPolling")
         // Prevents a second loop from starting while a job exists that has not been cancelled.
         if (pollingJob == null || pollingJob?.isCancelled == true) {

@@ -146,6 +146,18 @@ object RobloxKillStateManager {
     @JvmStatic
     fun isKillEnabled(): Boolean = killEnabled
 
+    /** Whether the kill details wait to be fetched once the list shows a running pad. */
+    @Volatile
+    private var refreshPending = false
+
+    @JvmStatic
+    fun needRefresh(): Boolean = refreshPending
+
+    @JvmStatic
+    fun setNeedRefresh(need: Boolean) {
+        refreshPending = need
+    }
+
     /**
      * 移除本地 kill 详情
      */

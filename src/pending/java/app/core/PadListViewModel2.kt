@@ -199,6 +199,11 @@ class PadListViewModel2 : DisposableViewModel() {
             })
     }
 
+    /** The list shows a running pad while the kill details wait (RobloxKillStateManager.needRefresh): they are fetched now. */
+    fun onPlanGuideReady() {
+        queryKillDetail()
+    }
+
     fun queryKillDetail() {
         DataManager.getRobloxMultiOpenKillDetail()
             .subscribe(object : CommonRequestResult<RobloxMultiOpenKillDetailBean>(RobloxMultiOpenKillDetailBean::class.java,false) {

@@ -22,7 +22,7 @@ import com.brivitor.device.adapter.PadBaseAdapter
  * 概述：预览的动作司
  */
 class PadPreviewActions(
-    private val fragment: BaseViewBindingFragment,
+    private val fragment: BaseViewBindingFragment<*>,
     private val padPreviewViewModel: PadListViewModel2,
     private val onPadClick: (() -> Unit)? = null,
     private val onComplete: (() -> Unit)? = null,
@@ -97,7 +97,7 @@ class PadPreviewActions(
     private fun handleOperation(entity: PadEntity?, content: String?, operate: Int) {
         when (operate) {
             3 -> {
-                padPreviewViewModel.subscribePostExpire(getHostContext(), content)
+                getHostContext()?.let { padPreviewViewModel.postExpire(it, content.orEmpty()) }
                 PhoneListLogger.instance.logCloudRenewReminderClick()
             }
             6 -> {
@@ -172,19 +172,19 @@ class PadPreviewActions(
                         entity.padClassify,
                         entity.padGrade,
                         entity.padName,
-                        longOrDefault(entity.leftTimeInMilliSecond?.toLong())
+                        entity.leftTimeInMilliSecond?.toLong().longOrDefault()
                     )
                     // Tracking arguments are attached only when isEnabledFlag rejects expireFlag;
                     // otherwise the pay page opens with null UTM data.
                     var data: PageUtmArgBean? = null
-                    if (!isEnabledFlag(entity.expireFlag)) {
+                    if (!PadStatusUtil.isEnabledFlag(entity.expireFlag)) {
                         // The bucket splits at 12 hours, which is 43,200,000 ms: a pad with
                         // 3,600,000 ms left is tagged less12h, and one with exactly 43,200,000 ms
                         // left is tagged over12h.
                         data = PageUtmArgBean(
                             "cloud_phone",
                             "renew_click",
-                            if ((longOrDefault(entity.leftTimeInMilliSecond?.toLong())) < (12 * 60 * 60 * 1000L)) "less12h" else "over12h",
+                            if ((entity.leftTimeInMilliSecond?.toLong().longOrDefault()) < (12 * 60 * 60 * 1000L)) "less12h" else "over12h",
                             true,
                             false
                         )
@@ -201,7 +201,7 @@ class PadPreviewActions(
             }
 
             3 -> {
-                padPreviewViewModel.subscribePostExpire(getHostContext(), content)
+                getHostContext()?.let { padPreviewViewModel.postExpire(it, content.orEmpty()) }
                 PhoneListLogger.instance.logCloudRenewReminderClick()
             }
 

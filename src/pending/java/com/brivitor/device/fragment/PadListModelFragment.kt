@@ -32,8 +32,7 @@ import com.android.basecomp.activity.BaseViewBindingFragment
 import com.android.basecomp.application.AppStartHelper
 import com.android.basecomp.bean.PageUtmArgBean
 import com.android.basecomp.config.BriviTorConfigManager
-import com.android.basecomp.extension.doOnEvent
-import com.android.basecomp.extension.gone
+import com.android.basecomp.extension.observeLifecycleEventOnce
 import com.android.basecomp.extension.orDefault
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.google.android.material.appbar.AppBarLayout
@@ -60,14 +59,16 @@ import app.core.FilterPopupHelper
 import app.core.FragmentPadListModelBinding
 import app.core.MmkvStore
 import app.core.LiveDataBus
-import app.core.OnBannerActionListener
 import app.core.PadCacheManager
-import app.core.PadCodeStore
+import app.core.BannerAdTracker
+import app.core.BannerNotificationHolder
+import app.core.BatchScreenCoordinator
+import app.core.PictureQualityStrategyManager
 import app.core.PadListController
 import app.core.PadDisplayModeProvider
 import app.core.PadEntityCreator
 import app.core.PadGroupPopup
-import app.core.PadGroupPopupView
+import app.core.PadGroupAdapter5
 import app.core.PadPreviewActions
 import app.core.PadListMode
 import app.core.PadListStore
@@ -77,7 +78,6 @@ import app.core.PadLoadMoreView
 import app.core.PadMenuPopupManager
 import app.core.PadPreviewStore
 import app.core.PadScreenshotManager
-import app.core.PadScrollController
 import app.core.PadStateUtils
 import app.core.PadTipPopupManager
 import app.core.PadListViewModel2
@@ -90,7 +90,6 @@ import app.core.PopupCleaner
 import app.core.QuickActionLauncher
 import app.core.QuickEntryLauncher
 import app.core.QuickMenuManager
-import app.core.RecommendCardHelper
 import app.core.RecyclerScrollHelper
 import app.core.ChoosePadFactory
 import app.core.ResourceLookup
@@ -168,7 +167,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
     private lateinit var padAdapter: PadBaseAdapter
     private val padListStore = PadListStore()
     private var bannerHelper: PadListBannerHelper? = null
-    private var recommendCardHelper: RecommendCardHelper? = null
+    private var recommendCardHelper: BannerNotificationHolder? = null
     private var selectedGroupId: String? = null
 
     /**
@@ -227,7 +226,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
      * Set in onResume and used in onPause to report time spent on screen.
      */
     private var resumeTimestamp = 0L
-    private var scrollHelper: PadScrollController? = null
+    private var scrollHelper: BatchScreenCoordinator? = null
     /**
      * Polling coroutine; replaced on every resume and cancelled on pause, so at most one loop is
      * held here.
@@ -290,11 +289,11 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
             TimeLogger.logMethodTime("PadListModelFragment getPadGroupSuccess 从服务端获取分组数据成功")
             // first is the group data and second decides whether the device list must be requested
             // again.
-            onPadGroupLoaded(result.first, result.second)
+            onPadGroupLoaded(result?.first, result?.second ?: false)
         }
         // 拉取广告栏数据
         padViewModel.bannerLiveData.observe(viewLifecycleOwner, {
-            bannerHelper?.setData(emptyList())
+            bannerHelper?.setBannerData(emptyList())
         }) { bannerAds ->
             val resultInfo = bannerAds?.resultInfo ?: emptyList()
             // Images are preloaded for every returned entry, including those dropped by the filter
@@ -306,11 +305,11 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
             if (ads.isNotEmpty()) {
                 showBannerHeader()
             }
-            bannerHelper?.setData(ads)
+            bannerHelper?.setBannerData(ads)
         }
         // 推荐卡片
-        padViewModel.getRecommendCards().observe(viewLifecycleOwner) { items ->
-            recommendCardHelper?.setData(items)
+        padViewModel.bannerListLiveData.observe(viewLifecycleOwner) { items ->
+            recommendCardHelper?.setBanners(items?.filterNotNull())
         }
 
         // 重新获取设备分组
@@ -335,10 +334,10 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
 
         //拿到Roblox多开会挤下线的设备数据
         listViewModel.killLiveData.observe(viewLifecycleOwner) { bean ->
-            RobloxKillStateManager.saveKillDevices(bean.deviceList)
+            RobloxKillStateManager.setKillDetails(bean.deviceList)
             // The full list is saved first, then grouped by pad code to patch the rows currently
             // shown.
-            val detailMap = RobloxKillStateManager.groupByPadCode(bean.deviceList)
+            val detailMap = RobloxKillStateManager.buildKillDetailMap(bean.deviceList)
             if (detailMap.isNotEmpty()) {
                 padAdapter.data.forEachIndexed { index, entity ->
                     val detail = entity.padCode?.let { detailMap[it] }
@@ -348,7 +347,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
                     }
                 }
             }
-            (parentFragment as? PadListHostFragment)?.updateRobloxKillDetail(bean!!)
+            (parentFragment as? PadListHostFragment)?.onRobloxKillDetail(bean!!)
         }
 
         (binding.padListRec.itemAnimator as? DefaultItemAnimator)?.let { animator ->
@@ -442,10 +441,10 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         // PadListController and the scroll controller drop their hold on the RecyclerView so
         // they cannot outlive it.
         PadListController.detach(binding.padListRec)
-        scrollHelper?.release()
+        scrollHelper?.onDestroy()
         scrollHelper = null
         super.onDestroyView()
-        guideView?.dismiss()
+        guideView?.dismissPopup()
         guideView = null
         LoggerDebug.i(TAG, "销毁Fragment")
     }
@@ -463,11 +462,11 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         // Republishes the add-pad visibility flag, which is recomputed from isResumed and the
         // empty state.
         postAddPadVisible()
-        scrollHelper?.pause()
+        scrollHelper?.onPause()
         autoRefreshJob?.cancel()
         autoRefreshJob = null
-        PadGroupPopup.dismiss()
-        FilterPopupHelper.dismiss()
+        PadGroupPopup.dismissPopup()
+        FilterPopupHelper.dismissPopup()
         PopupCleaner.dismissAll()
         QuickEntryLauncher.release()
         // Stay time is the elapsed-realtime difference since the matching onResume.
@@ -488,7 +487,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         LoggerDebug.i(TAG, "setUserVisibleHint isVisibleToUser")
         screenshotHelper.resume()
         postAddPadVisible()
-        scrollHelper?.resume()
+        scrollHelper?.onResume()
         autoRefreshJob?.cancel()
         // The old loop is cancelled first so two polling loops never run side by side.
         autoRefreshJob = startPadStatusPolling()
@@ -509,7 +508,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         if (!isAdded) return
         // Waits 500 ms, then hands the display off to the view lifecycle's resume event.
         binding.root.postDelayed({
-            viewLifecycleOwnerLiveData.value?.lifecycle?.doOnEvent(Lifecycle.Event.ON_RESUME) {
+            viewLifecycleOwnerLiveData.value?.lifecycle?.observeLifecycleEventOnce(Lifecycle.Event.ON_RESUME) {
                 doShowSwitchHomeGuide()
             }
         }, 500L)
@@ -754,7 +753,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
 
     fun initStateLayout() {
         val builder = PadListStateLayout.Builder(context)
-            .addClickListener(R.id.tv_pad_status_network) {
+            .setClickListener(R.id.tv_pad_status_network) {
                 LoggerDebug.i(TAG, "点击刷新了")
                 // isFastClick debounces repeated taps on the retry button.
                 if (!isFastClick()) {
@@ -762,10 +761,10 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
                     refreshPadList(true)
                 }
             }
-            .addClickListener(R.id.tv_no_pad_add) {
+            .setClickListener(R.id.tv_no_pad_add) {
                 PadListTracker.trackAddPadClick()
                 // The empty-state button leads to the purchase flow.
-                PayJumpManager.jumpToBuyPad(activity)
+                PayJumpManager.startDefaultPay(activity)
             }
         binding.padListStateLayout.setBuilder(builder)
     }
@@ -922,14 +921,14 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
             refreshPadList(false)
         }
 
-        (padAdapter as? PadListAdapterV2)?.setOnPadItemListener(object : PadListAdapterV2.OnPadItemListener {
+        (padAdapter as? PadListAdapterV2)?.setAdapterListener(object : PadListAdapterV2.PadItemActionListener {
             // Renew taps go through onPadRenew, which chooses between the replace dialog and
             // renewal payment.
-            override fun onRenewClick(padEntity: PadEntity?) {
+            override fun onRenew(padEntity: PadEntity?) {
                 onPadRenew(padEntity)
             }
 
-            override fun onActionResult(
+            override fun onPadAction(
                 v: Int,
                 position: Int,
                 keyStr: String?
@@ -945,7 +944,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
 
         // Scroll events pause screenshots while moving, resume them when stopped, and feed the
         // page indicator.
-        RecyclerScrollHelper.addScrollListener(binding.padListRec, object : RecyclerScrollHelper.ScrollCallback {
+        RecyclerScrollHelper.addScrollListener(binding.padListRec, object : RecyclerScrollHelper.Callback2 {
             override fun onScrolling(recyclerView: RecyclerView, newState: Int) {
                 onPadScrolling()
             }
@@ -954,7 +953,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
                 onPadScrollStopped()
             }
 
-            override fun onScrolled(x: Int) {
+            override fun onVisibleItemsChanged(x: Int) {
                 onPadScrolled(x)
             }
         })
@@ -975,9 +974,9 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
 
         // The previous controller is released before being replaced so it stops working on the
         // list.
-        scrollHelper?.release()
+        scrollHelper?.onDestroy()
         // 页面可见且当前显示模式不是 4 时才处理
-        scrollHelper = PadScrollController(
+        scrollHelper = BatchScreenCoordinator(
             binding.padListRec,
             viewLifecycleOwner.lifecycleScope,
             { isResumed },
@@ -986,7 +985,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         // The controller is resumed only when the fragment is already resumed; otherwise onResume
         // will do it.
         if (isResumed) {
-            scrollHelper?.resume()
+            scrollHelper?.onResume()
         }
     }
 
@@ -1079,7 +1078,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         val activity = activity ?: return
         // The header starts hidden and is revealed only when displayable ads arrive.
         hideBannerHeader()
-        val bannerListener = OnBannerActionListener { _, action ->
+        val bannerListener = BannerAdTracker { _, action ->
             if (action == 17) {
                 // Banner and recommend-card action 17 both trigger a full reload with the loading
                 // screen.
@@ -1098,7 +1097,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
             viewLifecycleOwner.lifecycle,
             bannerListener
         )
-        recommendCardHelper = RecommendCardHelper(
+        recommendCardHelper = BannerNotificationHolder(
             binding.layoutRecommendCard.root,
             activity,
             this,
@@ -1111,7 +1110,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
     fun postAddPadVisible() {
         LiveDataBus.get()
             .with("event_key_add_pad_visible", Boolean::class.java)
-            .postValue(isResumed && binding.padListStateLayout.isEmptyShowing())
+            .postValue(isResumed && binding.padListStateLayout.isAddState())
     }
 
     fun showPadModePopup() {
@@ -1121,7 +1120,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         PadDisplayModeProvider.getDisplayModes().forEach {
             val mode = it.mode
             // Labels come from resource keys resolved by name at runtime.
-            val modeText = getString(ResourceLookup.getStringId(requireContext(), it.languageResKey))
+            val modeText = getString(ResourceLookup.getStringResourceId(requireContext(), it.languageResKey))
             modeEntities.add(FilterPopupHelper.Option(mode, modeText))
         }
         FilterPopupHelper.show(
@@ -1154,12 +1153,12 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
     fun showGroupPopup() {
         // The total pad count and current selection are passed so the popup can show and highlight
         // them.
-        PadGroupPopup.show(
+        PadGroupPopup.showGroupPopup(
             activity,
             binding.layoutTopBar.tvGroupName,
             groupList,
-            object : PadGroupPopupView.OnGroupListener {
-                override fun onGroupClick(bean: PadGroupBean.GroupListBean?) {
+            object : PadGroupAdapter5.OnGroupClickListener {
+                override fun onGroupClicked(bean: PadGroupBean.GroupListBean?) {
                     // Click and change both run the same selection path followed by the label
                     // update.
                     if (bean != null) {
@@ -1168,7 +1167,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
                     }
                 }
 
-                override fun onManageClick() {
+                override fun onSpecialItemClicked() {
                     if (!isFastClick()) {
                         PadListTracker.trackBatchManageClick()
                         // The batch-control screen is opened with request code 103 so its result
@@ -1179,7 +1178,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
                     }
                 }
 
-                override fun onGroupChanged(bean: PadGroupBean.GroupListBean?) {
+                override fun onAllPadsClicked(bean: PadGroupBean.GroupListBean?) {
                     if (bean != null) {
                         onGroupSelected(bean)
                         setGroupName(bean)
@@ -1198,8 +1197,8 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
             PadPreviewStore.reset()
         }
         // A null bean or id goes through orDefault before becoming the new selection.
-        currentGroupId = bean?.userPadGroupId.orDefault()
-        PadGroupPopup.dismiss()
+        currentGroupId = bean?.userPadGroupId.orEmpty()
+        PadGroupPopup.dismissPopup()
         setGroupId(currentGroupId)
         // Cached pads are shown at once and a network reload follows.
         showCachedGroupPads(bean)
@@ -1294,7 +1293,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
             true,
             false
         )
-        PayJumpManager.jumpToRenew(
+        PayJumpManager.startPayWithUtm(
             activity,
             PayInfoBuilder.build(padEntity, payPropertyBean),
             utmArgBean
@@ -1331,7 +1330,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         val entity = PadDisplayModeProvider.getDisplayModes()
             .firstOrNull { it.mode == PadListController.listMode }
         val modeName = entity?.let {
-            getString(ResourceLookup.getStringId(requireContext(), it.languageResKey))
+            getString(ResourceLookup.getStringResourceId(requireContext(), it.languageResKey))
         } ?: getString(R.string.basecomp_pad_mode_auto)
         binding.layoutTopBar.tvPadMode.text = modeName
         binding.layoutTopBar.tvPadVertical.text =
@@ -1463,7 +1462,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
             listViewModel.loadPads(pageNum, pageSize)
         } else {
             LoggerDebug.i(TAG, "请求设备列表--选中分组：" + getGroupId())
-            listViewModel.loadPadGroups(getGroupId(), pageNum, pageSize)
+            listViewModel.loadPadGroups(getGroupId().orEmpty(), pageNum, pageSize)
         }
     }
 
@@ -1474,14 +1473,14 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         // Only an empty first page shows the full-screen network error; otherwise rows stay and a
         // toast is shown.
         if (padAdapter.data.isEmpty() && pageNum == 1) {
-            binding.padListStateLayout.showNetworkError()
+            binding.padListStateLayout.showNetworkErrorState()
             setPadList(emptyList())
         } else {
-            if (!binding.padListStateLayout.isContentShowing()) {
+            if (!binding.padListStateLayout.isContentState()) {
                 // Content is restored after 600 ms if another state was covering it.
                 viewLifecycleOwner.lifecycleScope.launch {
                     delay(600L)
-                    binding.padListStateLayout.showContent()
+                    binding.padListStateLayout.showContentState()
                 }
             }
             shortToast(resources.getString(R.string.net_work_error))
@@ -1519,14 +1518,14 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         }
         // Only page 1 copies screenshots from the rows being replaced.
         keepBitmaps(padAdapter.data, pads, mCurrentPage <= 1)
-        RobloxKillStateManager.recordPads(pads)
+        RobloxKillStateManager.applyKillDetails(pads)
         // Pad codes from the first page only are recorded in the shared store.
         if (mCurrentPage == 1) {
             val padCodes = pads
                 .filter { !it.padCode.isNullOrEmpty() }
                 .joinToString(",") { it.padCode }
             if (padCodes.isNotEmpty()) {
-                PadCodeStore.getInstance().update(padCodes)
+                PictureQualityStrategyManager.getInstance().prefetchStrategy(padCodes)
             }
         }
         if (mCurrentPage == 1) {
@@ -1546,21 +1545,21 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         if (itemCount == 1) {
             // 只剩添加设备一项
             if (StringUtils.isEmpty(getGroupId())) {
-                binding.padListStateLayout.showEmpty()
+                binding.padListStateLayout.showAddState()
             } else {
-                binding.padListStateLayout.showGroupEmpty()
+                binding.padListStateLayout.showEmptyState()
             }
-        } else if (!binding.padListStateLayout.isContentShowing()) {
-            binding.padListStateLayout.showContent()
+        } else if (!binding.padListStateLayout.isContentState()) {
+            binding.padListStateLayout.showContentState()
             // After switching to content the list is re-laid out on the next frame before the
             // scroll controller refreshes.
             binding.padListRec.post {
                 binding.padListRec.requestLayout()
                 binding.padListRec.invalidate()
-                scrollHelper?.refresh()
+                scrollHelper?.scheduleDataReady()
             }
         } else {
-            scrollHelper?.refresh()
+            scrollHelper?.scheduleDataReady()
         }
         // The counter is reset only for the paged adapter.
         if (padAdapter is PadPageAdapter) {
@@ -1603,14 +1602,14 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
 
     fun refreshPadList(showLoading: Boolean) {
         // Ignored once the view is destroyed.
-        if (isNotDestroyView()) {
+        if (isNotDestroyView) {
             LoggerDebug.i(TAG, "开始重新请求设备列表数据isLoading: $showLoading")
             // Screenshots are cleared and capture restarts 1.5 s after the request is sent.
             screenshotHelper.clear()
             mCurrentPage = 1
             if (showLoading) {
                 binding.indicatorTv.setGone()
-                binding.padListStateLayout.showLoading()
+                binding.padListStateLayout.showLoadingState()
                 binding.padListRec.stopScroll()
                 binding.padListRec.scrollToPosition(0)
                 // With showLoading the list is scrolled to the top and emptied under the loading
@@ -1648,9 +1647,9 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
      * onPadGroupLoaded marked as not coming from the network.
      */
     private suspend fun loadPadGroup(message: ResponseError) {
-        listViewModel.let { viewModel ->
+        padViewModel.let { viewModel ->
             viewModel.loadLocalPadGroup(
-                UserSessionManager.instance.userId,
+                UserSession.getInstance().userId,
                 AppConfig4.instance.idc
             ).let {
                 onPadGroupLoaded(it, false)
@@ -1700,7 +1699,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         override fun invoke(): ViewModelProvider.Factory {
             val owner = getStoreOwner(lazy = ownerLazy)
             return if (owner is HasDefaultViewModelProviderFactory) {
-                (owner as HasDefaultViewModelProviderFactory).getDefaultViewModelProviderFactory() ?: fragment.defaultViewModelProviderFactory
+                (owner as HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
             } else {
                 fragment.defaultViewModelProviderFactory
             }
@@ -1742,7 +1741,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
             }
             val owner = getStoreOwner(lazy = ownerLazy)
             return if (owner is HasDefaultViewModelProviderFactory) {
-                owner.getDefaultViewModelCreationExtras()
+                owner.defaultViewModelCreationExtras
             } else {
                 // Owners without a default factory contribute no extras.
                 CreationExtras.Empty
@@ -1759,7 +1758,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
             // Same resolution order as above: owner default factory first, fragment default
             // second.
             return if (owner is HasDefaultViewModelProviderFactory) {
-                (owner as HasDefaultViewModelProviderFactory).getDefaultViewModelProviderFactory() ?: fragment.defaultViewModelProviderFactory
+                (owner as HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
             } else {
                 fragment.defaultViewModelProviderFactory
             }
@@ -1797,7 +1796,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
             }
             val owner = getStoreOwner(lazy = ownerLazy)
             return if (owner is HasDefaultViewModelProviderFactory) {
-                owner.getDefaultViewModelCreationExtras()
+                owner.defaultViewModelCreationExtras
             } else {
                 // Empty extras are used when the owner has no default factory.
                 CreationExtras.Empty

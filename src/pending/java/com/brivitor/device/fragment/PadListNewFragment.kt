@@ -36,6 +36,7 @@ import com.brivitor.databaseapi.pad.entity.PadEntity
 import com.brivitor.databaseapi.pad.entity.RecommendGoodsBean
 import com.brivitor.device.R
 import com.brivitor.device.adapter.PadListNewAdapter
+import com.brivitor.device.bean.BannerAdsBean
 import com.brivitor.device.adapter.PadListNewPlanAdapter
 import com.brivitor.device.dialog.PadListGuideDialog
 import com.brivitor.device.helper.PadListBannerHelper
@@ -75,6 +76,7 @@ import app.core.WindowInsetsHelper2
 import app.core.BannerAdTracker
 import app.core.LiveDataBus
 import app.core.setThrottledClickListener
+import com.zhpan.bannerview.BannerViewPager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -153,7 +155,7 @@ class PadListNewFragment : BaseViewBindingFragment<PadListFragmentBinding>() {
      * Shared singleton: started in initData, paused while the list scrolls or the page is paused,
      * and reset on every refresh.
      */
-    private val statsTracker = ReplaceStatusPollingHelper.getInstance()
+    private val statsTracker = ReplaceStatusPollingHelper.instance
 
     private val sharePresenter: PadChooseDialog = PadChooseDialog()
 
@@ -180,8 +182,8 @@ class PadListNewFragment : BaseViewBindingFragment<PadListFragmentBinding>() {
     private fun setTransparentStatusBar() {
         val window = requireActivity().window
         window.statusBarColor = Color.TRANSPARENT
-        val insetsController = WindowInsetsHelper2.of(window, window.decorView)
-        insetsController.setLightStatusBars(true)
+        val insetsController = WindowInsetsHelper2.getInsetsController(window, window.decorView)
+        insetsController.isAppearanceLightStatusBars = true
     }
 
     /**
@@ -233,18 +235,19 @@ class PadListNewFragment : BaseViewBindingFragment<PadListFragmentBinding>() {
      */
     private fun initObserverHelper() {
         // 推荐商品 + 库存检查
-        padListViewModel.mainLiveData.observe(viewLifecycleOwner, {
+        padListViewModel.mainResultLiveData.observe(viewLifecycleOwner, {
             // On failure the plans are cleared, so the merger can hide the plan section instead of
             // showing stale cards.
             planListMerger.updatePlans(null, emptyList())
         }) { data ->
             planListMerger.updatePlans(data?.video, data?.goodsList ?: emptyList())
         }
-        padListViewModel.inventoryLiveData.observe(viewLifecycleOwner, { error ->
+        padListViewModel.inventoryResultLiveData.observe(viewLifecycleOwner, { error ->
             LoggerDebug.i("PadListNewFragment", "checkPadInventory fail: ${error.message}")
             val msg = error.message
             if (!msg.isNullOrEmpty()) ToastUtil.show(activity, msg)
         }) { result ->
+            if (result == null) return@observe
             activity?.let { activity ->
                 val goods = result.goods
                 // The value is "1" when the check reports inventory and "0" otherwise. It is
@@ -283,7 +286,7 @@ class PadListNewFragment : BaseViewBindingFragment<PadListFragmentBinding>() {
             bannerHelper?.setBannerData(banners.filter { it.type != "0" })
         }
         bannerViewModel.bannerListLiveData.observe(viewLifecycleOwner, Observer { plans ->
-            rewardCardHelper?.setBanners(plans)
+            rewardCardHelper?.setBanners(plans?.filterNotNull())
         })
 
         // 设备列表数据
@@ -364,7 +367,7 @@ class PadListNewFragment : BaseViewBindingFragment<PadListFragmentBinding>() {
                     }
                 }
             }
-            (parentFragment as? PadListHostFragment)?.onKillDetailReceived(killBean)
+            (parentFragment as? PadListHostFragment)?.onRobloxKillDetail(killBean)
         })
         // 收到消息后刷新列表
         padStatusViewModel.messageLiveData.observe(viewLifecycleOwner, Observer { msgBean ->
@@ -404,14 +407,14 @@ class PadListNewFragment : BaseViewBindingFragment<PadListFragmentBinding>() {
      * three devices give the title followed by " (3)".
      */
     private fun updateListUi(merger: PlanListMerger, items: List<PadEntity>, showPlans: Boolean, scrollToTop: Boolean) {
-        binding.myDeviceSection.makeVisible()
+        binding.clMyDeviceSection.makeVisible()
         padAdapter.setList(emptyList())
         padAdapter.addData(items)
         if (showPlans && merger.planList.isNotEmpty()) {
-            binding.planSection.makeVisible()
+            binding.clPlansSection.makeVisible()
             planAdapter.setList(merger.planList)
         } else {
-            binding.planSection.makeGone()
+            binding.clPlansSection.makeGone()
         }
         if (scrollToTop) {
             binding.rvMyDevice.scrollToPosition(0)
@@ -459,7 +462,7 @@ class PadListNewFragment : BaseViewBindingFragment<PadListFragmentBinding>() {
         val act = activity ?: return
         val highlightHandler = BannerAdTracker { _, _ -> }
         bannerHelper = PadListBannerHelper(
-            binding.bannerPager, act, this, viewLifecycleOwner.lifecycle,
+            @Suppress("UNCHECKED_CAST") (binding.bannerPager as BannerViewPager<BannerAdsBean.ResultInfoBean>), act, this, viewLifecycleOwner.lifecycle,
             highlightHandler,
             {
                 PhoneListLogger.logGuideBannerClick()
@@ -722,12 +725,12 @@ class PadListNewFragment : BaseViewBindingFragment<PadListFragmentBinding>() {
             classifyValue = src.classifyValue
             idcCode = src.idcCode
             idcCodeName = null
-            padClassifyId = src.padClassifyId?.toInt() ?: 0
+            padClassifyId = src.padClassifyId?.toLong() ?: 0
             romVersion = src.romVersion
-            goodsClassifyId = src.goodsClassifyId?.toInt() ?: 0
+            goodsClassifyId = src.goodsClassifyId?.toLong() ?: 0
             buttonTitle = src.buttonTitle
             buttonDesc = src.buttonDesc
-            goodsId = src.goodsId ?: 0
+            goodsId = src.goodsId?.toLong() ?: 0
             goodsCode = src.goodsCode
             summary = src.summary
             goodsDetail = src.goodsDetail
@@ -737,7 +740,7 @@ class PadListNewFragment : BaseViewBindingFragment<PadListFragmentBinding>() {
             commodityType = src.commodityType
             goodsDesc = src.goodsDesc
             goodsName = src.goodsName
-            onlineTimeHours = src.onlineTimeHours?.toInt() ?: 0
+            onlineTimeHours = src.onlineTimeHours?.toLong() ?: 0
             dailyUnitPrice = src.dailyUnitPrice
             currencyCode = src.currencyCode
             currencyDisplayCode = src.currencyDisplayCode
@@ -797,9 +800,9 @@ class PadListNewFragment : BaseViewBindingFragment<PadListFragmentBinding>() {
         // pending flag, and at least one type 1 pad. The flag is cleared before notifying, so the
         // view model is told only once.
         if (!isResumed || !isVisible) return
-        if (!RobloxKillStateManager.isGuidePending()) return
+        if (!RobloxKillStateManager.needRefresh()) return
         if (padAdapter.data.any { it.type == 1 }) {
-            RobloxKillStateManager.setGuidePending(false)
+            RobloxKillStateManager.setNeedRefresh(false)
             padStatusViewModel.onPlanGuideReady()
         }
     }
@@ -914,7 +917,7 @@ class PadListNewFragment : BaseViewBindingFragment<PadListFragmentBinding>() {
         if (isHierarchyVisible()) {
             val window = requireActivity().window
             window.statusBarColor = color
-            WindowInsetsHelper2.of(window, window.decorView).setLightStatusBars(true)
+            WindowInsetsHelper2.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
         }
     }
 

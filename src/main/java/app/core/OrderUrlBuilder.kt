@@ -14,7 +14,7 @@ import com.brivitor.webviewapi.bean.WebRequestBean
 object OrderUrlBuilder {
 
     fun openOrderConfirm(activity: Activity, goodsBean: GoodsBean?) {
-        if (!app.core.OfflineWebManager.getInstance().isLocalVersionAtLeast(activity, "2.66.4")) {
+        if (!app.core.OfflineWebManager.get().isLocalVersionAtLeast(activity, "2.66.4")) {
             app.core.PayJumpManager.startDefaultPay(activity)
             return
         }
@@ -65,11 +65,11 @@ object OrderUrlBuilder {
         // The offline page is used only when offline pay is enabled and it yields a non-empty URL;
         // otherwise the server's order-confirm URL is used.
         if (app.core.PayJumpManager.isPayOfflineWebEnabled()) {
-            val offPage: String? = app.core.OfflineWebManager.getInstance()
+            val offPage: String? = app.core.OfflineWebManager.get()
                 .buildPageUrl(activity, "order/confirm")
             if (!TextUtils.isEmpty(offPage)) return offPage!!
         }
-        return app.core.ServerUrls.getOrderConfirmUrl()
+        return app.core.ServerUrls.orderConfirmUrl()
     }
 
     private fun addIfNotEmpty(
