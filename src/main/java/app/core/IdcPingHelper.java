@@ -103,11 +103,11 @@ public class IdcPingHelper {
                 // like a missing URL.
                 if (!TextUtils.isEmpty(host) && !"https".equals(host) && !"http".equals(host)) {
                     // Element 0 of the result is compared with "success" below and element 1 is
-                    // the raw output; parseStats pulls fields from that output, and element 2 is
+                    // the raw output; parse pulls fields from that output, and element 2 is
                     // read as the latency.
-                    String[] strings = PcmAudioOutput.ping(url.getHost(), 1);
+                    String[] strings = pinger.ping(url.getHost());
                     String stringBuffer = strings[1];
-                    float tempPing = Float.valueOf(PcmAudioOutput.parseStats(stringBuffer)[2]);
+                    float tempPing = Float.valueOf(pinger.parse(stringBuffer)[2]);
                     LoggerDebug.i("IdcPingHelper", "tempPing:" + tempPing);
                     // Rounds up, e.g. a reading of 23.4 becomes 24.
                     ping = (long) Math.ceil(tempPing);
@@ -245,7 +245,7 @@ public class IdcPingHelper {
                 ((PadPropertyBean.ResultInfoBean.AttributesBean) list.get(i)).setCheck(true);
             }
         }
-        PingDisplayHelper.instance.sortByPingValue(list);
+        PingDisplayHelper.INSTANCE.sortByPingValue(list);
         if (onPingListener != null) {
             onPingListener.onResult(list);
         }
