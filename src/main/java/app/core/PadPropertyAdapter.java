@@ -71,8 +71,8 @@ public class PadPropertyAdapter extends CommonRecyclerAdapter {
 
             }
         });
-        TextView tvTip = holder.getView(com.brivitor.device.R.id.recommend_tag);
-        TextView pingTV = holder.getView(com.brivitor.device.R.id.ping_tv);
+        TextView tvTip = (TextView) holder.getView(com.brivitor.device.R.id.recommend_tag);
+        TextView pingTV = (TextView) holder.getView(com.brivitor.device.R.id.ping_tv);
         // The upper-left tag is shown whenever the bean's upper-left tag text is non-empty.
         boolean show = false;
         String name = attribute.getUpperLeftTag();
@@ -182,7 +182,7 @@ public class PadPropertyAdapter extends CommonRecyclerAdapter {
             tvTip.setLayoutParams(layoutParams);
             tvTip.setBackground(getContext().getResources().getDrawable(R.drawable.icon_idc_comning_soon));
         } else {
-            PingDisplayHelper instance = PingDisplayHelper.instance;
+            PingDisplayHelper instance = PingDisplayHelper.INSTANCE;
             // Ping text appears only when PingDisplayHelper has ping display on and the bean's
             // value is positive; a value of zero or less hides the view.
             if (instance.isPingVisible() && attribute.getPingValue() > 0) {
