@@ -21,7 +21,6 @@ import com.android.basecomp.activity.BaseLayoutActivity
 import com.android.basecomp.activity.BaseViewBindingFragment
 import com.android.basecomp.extension.intOrDefault
 import com.android.basecomp.extension.makeVisible
-import com.android.basecomp.extension.safeString
 import com.android.basecomp.extension.stringOrDefault
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -35,7 +34,6 @@ import app.core.DiamondRedeemViewModel
 import app.core.FragmentPagesAdapter
 import app.core.StatusBarUtils
 import app.core.childrenSequence
-import app.core.observeData
 import app.core.setThrottledClickListener
 import kotlin.math.floor
 
@@ -92,7 +90,7 @@ class DiamondRedeemActivity : BaseLayoutActivity<DiamondRedeemBinding>() {
             }
         }
         // 设置页面切换监听
-        viewBinDing.viewPager.g(object : ViewPager2.OnPageChangeCallback() {
+        viewBinDing.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             // Logs a page-show event for every selected page, whether it was reached by a swipe, a
             // tab tap or setCurrentItem.
             override fun onPageSelected(position: Int) {
@@ -137,14 +135,14 @@ class DiamondRedeemActivity : BaseLayoutActivity<DiamondRedeemBinding>() {
 
     override fun initObserver() {
         // 观察蓝宝石信息
-        viewModel.sapphireInfoLiveData.observeData(this) { data ->
+        viewModel.getWalletLiveData().observeData(this) { data ->
             viewBinDing.tvTotalSapphire.text = data?.totalSapphire.stringOrDefault("0")
             // 更新总时长文本
             data?.configVoList?.firstOrNull()?.let { config ->
-                val totalSapphire = intOrDefault(data?.totalSapphire?.toIntOrNull(), 0)
+                val totalSapphire = data?.totalSapphire?.toIntOrNull().intOrDefault(0)
                 // Defaults to 1 when the config's sapphire value is missing or not numeric; a
                 // value that parses to 0 or less takes the "0.0" branch below.
-                val configSapphire = intOrDefault(config.sapphire?.toIntOrNull(), 1)
+                val configSapphire = config.sapphire?.toIntOrNull().intOrDefault(1)
                 // Only the first config entry sets the rate. For example, 25 total over 10 per
                 // config gives 2.5. With 7 over 3, the quotient 2.333 times 10 is 23.33, which
                 // floors to 23 and divides back to 2.3, so the hours are rounded down, never up.
@@ -165,7 +163,7 @@ class DiamondRedeemActivity : BaseLayoutActivity<DiamondRedeemBinding>() {
             }
         }
         // 观察是否有云手机
-        viewModel.hasPadLiveData.observeData(this) { hasPad ->
+        viewModel.getHasUserPadLiveData().observeData(this) { hasPad ->
             if (hasPad != true) viewBinDing.viewPager.setCurrentItem(1)
         }
     }
@@ -181,8 +179,8 @@ class DiamondRedeemActivity : BaseLayoutActivity<DiamondRedeemBinding>() {
         viewBinDing.tvTotalHours.setThrottledClickListener {
             // Reads the latest successful value at click time; if none has arrived, the null rule
             // text goes through safeString.
-            val sapphireInfo = viewModel.sapphireInfoLiveData.getSuccessValue()
-            WelfareRulesDialog.newInstance(sapphireInfo?.taskRuleOne.safeString(),
+            val sapphireInfo = viewModel.getWalletLiveData().successValue
+            WelfareRulesDialog.newInstance(sapphireInfo?.taskRuleOne.stringOrDefault(),
                 getString(R.string.basecomp_exchange_rule))
                 .show(supportFragmentManager, "WelfareRulesDialog")
         }
@@ -204,7 +202,7 @@ class DiamondRedeemActivity : BaseLayoutActivity<DiamondRedeemBinding>() {
         // Does nothing if the tab view is not a ViewGroup or holds no TextView; only the first
         // TextView child is styled.
         val tabView = tab.view as? ViewGroup ?: return
-        tabView.childrenSequence().filterIsInstance<TextView>().firstOrNull()?.apply {
+        childrenSequence(tabView).filterIsInstance<TextView>().firstOrNull()?.apply {
             // 设置字体样式
             setTypeface(typeface, if (isSelected) Typeface.BOLD else Typeface.NORMAL)
             // 设置字体颜色
@@ -219,7 +217,7 @@ class DiamondRedeemActivity : BaseLayoutActivity<DiamondRedeemBinding>() {
     private fun createFragments(): List<BaseViewBindingFragment<*>> {
         return listOf(
             RedeemTimeFragment.newInstance(),
-            GetNewPhoneFragment.newInstance(),
+            GetNewPhoneFragment.create(),
         )
     }
 

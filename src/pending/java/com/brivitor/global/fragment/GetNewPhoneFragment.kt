@@ -115,7 +115,7 @@ class GetNewPhoneFragment : BaseViewBindingFragment<FragmentGetNewPhoneBinding>(
     /**
      * Computed once and sent with every property load.
      */
-    private val uniqueId: String by lazy {
+    private val uniqueId: String? by lazy {
         IdcCodeSorter.getSortedIdcCodes()
     }
 
@@ -144,13 +144,13 @@ class GetNewPhoneFragment : BaseViewBindingFragment<FragmentGetNewPhoneBinding>(
 
         // resetHours also empties both lists and propertyGroups, so applySelection cannot fire on
         // the previous grade's properties before the new load arrives.
-        gradeAdapter.setSelectListener { data, _ ->
+        gradeAdapter.selectListener = { data, _ ->
             classifyValue = data.classifyValue
             selectedClassify = data
             selectClassify(data)
             updateUnitSapphire()
             resetHours()
-            viewModel.loadPadProperty(data.classifyValue, uniqueId)
+            viewModel.loadGoodsInfo(data.classifyValue, uniqueId)
         }
 
         binding.tvMinus.setThrottledClickListener {
@@ -206,18 +206,18 @@ class GetNewPhoneFragment : BaseViewBindingFragment<FragmentGetNewPhoneBinding>(
     override fun initData() {
         // The loading view stays until the grade list result or error replaces it.
         binding.stateLayout.showLoading()
-        viewModel.loadPadClassify()
+        viewModel.loadPadGrade()
         viewModel.loadSapphireInfo()
     }
 
     override fun initObserver() {
         // A null or empty grade list shows the empty state, and no property load is made.
-        viewModel.padGradeLiveData.observeState(this,
+        viewModel.getPadGradeLiveData().observeResult(this,
             { binding.stateLayout.showError() },
             { list ->
                 if (list == null || list.isEmpty()) {
                     binding.stateLayout.showEmpty()
-                    return@observeState
+                    return@observeResult
                 }
                 binding.stateLayout.showContent()
                 gradeAdapter.setList(list)
@@ -228,12 +228,12 @@ class GetNewPhoneFragment : BaseViewBindingFragment<FragmentGetNewPhoneBinding>(
                     classifyValue = list[0].classifyValue
                     selectedClassify = list[0]
                     selectClassify(list[0])
-                    viewModel.loadPadProperty(list[0].classifyValue, uniqueId)
+                    viewModel.loadGoodsInfo(list[0].classifyValue, uniqueId)
                 }
             }
         )
 
-        viewModel.sapphireInfoLiveData.observeState(this,
+        viewModel.getWalletLiveData().observeResult(this,
             {},
             {
                 sapphireInfo = it
@@ -241,7 +241,7 @@ class GetNewPhoneFragment : BaseViewBindingFragment<FragmentGetNewPhoneBinding>(
             }
         )
 
-        viewModel.padPropertyLiveData.observeState(this,
+        viewModel.getGoodsInfoLiveData().observeResult(this,
             { clearLists() },
             { property ->
                 if (property != null) {
@@ -276,7 +276,7 @@ class GetNewPhoneFragment : BaseViewBindingFragment<FragmentGetNewPhoneBinding>(
             }
         )
 
-        viewModel.inventoryLiveData.observeState(this,
+        viewModel.getInventoryLiveData().observeResult(this,
             { error ->
                 hasStock = false
                 setButtonsEnabled(false)
@@ -305,11 +305,11 @@ class GetNewPhoneFragment : BaseViewBindingFragment<FragmentGetNewPhoneBinding>(
             }
         )
 
-        viewModel.exchangeLiveData.observeState(this,
+        viewModel.getExchangeLiveData().observeResult(this,
             { error ->
                 when (error.code) {
                     // Account flagged for a violation
-                    30000904 -> ViolationReminderDialog.newInstance(error.message, "new").show(this)
+                    30000904 -> ViolationReminderDialog.newInstance(error.message, "new").show(activity)
                     else -> ToastUtils.showToastSafely(error.message)
                 }
             },
@@ -319,7 +319,7 @@ class GetNewPhoneFragment : BaseViewBindingFragment<FragmentGetNewPhoneBinding>(
                 // After finishing the activity, a value is posted on the key_refresh_device_list
                 // bus key for any observer of that key.
                 activity?.finish()
-                LiveDataBus.getInstance().with<Boolean>("key_refresh_device_list").postValue(true)
+                LiveDataBus.getInstance().with("key_refresh_device_list").postValue(true)
             }
         )
     }
@@ -427,7 +427,7 @@ class GetNewPhoneFragment : BaseViewBindingFragment<FragmentGetNewPhoneBinding>(
         // Cost and hours are fixed when the dialog opens, and the listener uses these values along
         // with json.
         val sapphire = unitSapphire * hours
-        val dialog = AdsRedeemConfirmDialog.newInstance(
+        val dialog = AdsRedeemConfirmDialog.newRedeemInstance(
             sapphire.toString(), hours.toString(),
             selectedClassify?.classifyName ?: ""
         )

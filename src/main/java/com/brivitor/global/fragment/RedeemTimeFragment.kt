@@ -24,9 +24,9 @@ import com.brivitor.global.bean.SapphireInfoBean
 import com.brivitor.global.dialog.ViolationReminderDialog
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.core.DiamondRedeemViewModel
-import app.core.ErrorInfo
+import app.core.ResponseError
 import app.core.LiveDataBus
-import core.RedeemTimeBinding
+import app.core.RedeemTimeBinding
 import app.core.ToastUtils
 import app.core.setThrottledClickListener
 
@@ -63,7 +63,7 @@ class RedeemTimeFragment : BaseViewBindingFragment<RedeemTimeBinding>() {
         binding.tvConfirm.isEnabled = false
         binding.tvConfirm.alpha = 0.4f
 
-        padAdapter.setOnSelectionChanged { count ->
+        padAdapter.onSelectionChanged = { count ->
             binding.tvConfirm.isEnabled = count > 0
             binding.tvConfirm.alpha = if (count > 0) 1f else 0.4f
         }
@@ -86,7 +86,7 @@ class RedeemTimeFragment : BaseViewBindingFragment<RedeemTimeBinding>() {
         val padCount = selectedVos.size
         val hoursCount = selectedVos.sumOf { it.selectedHours }
 
-        AdsRedeemConfirmDialog.newInstance(
+        AdsRedeemConfirmDialog.newRenewInstance(
             usedSapphire.toString(),
             padCount.toString(),
             hoursCount.toString(),
@@ -119,13 +119,13 @@ class RedeemTimeFragment : BaseViewBindingFragment<RedeemTimeBinding>() {
         // Pads with codes A and A send effect region A plus the fixed virtual marker. Pads with A
         // and B leave both region fields null.
         viewModel.exchangeSapphire(
-            exchangeType = "0",
-            productType = "1",
-            exchangeDiamond = usedSapphire.toString(),
-            renewalHourPadCodeList = renewalHourPadCodeListJson,
+            orderType = "0",
+            bizType = "1",
+            amount = usedSapphire.toString(),
+            couponId = renewalHourPadCodeListJson,
             context = activity,
-            effectRegionCode = virtualIdcCode,
-            virtualRegionCode = virtualIdcCode?.let { "virtual" },
+            flow = virtualIdcCode,
+            skuIdList = virtualIdcCode?.let { "virtual" },
         )
     }
 
@@ -137,18 +137,18 @@ class RedeemTimeFragment : BaseViewBindingFragment<RedeemTimeBinding>() {
     }
 
     override fun initObserver() {
-        viewModel.padListLiveData.observeResult(
+        viewModel.getCloudPhoneListLiveData().observeResult(
             this,
-            onError = { handleLoadFailure(it) },
-            onSuccess = { handlePadList(it) },
+            fail = { handleLoadFailure(it) },
+            success = { handlePadList(it) },
         )
 
-        viewModel.sapphireInfoLiveData.observeResult(this) { handleSapphireInfo(it) }
+        viewModel.getWalletLiveData().observeData(this) { handleSapphireInfo(it) }
 
-        viewModel.secondExchangeLiveData.observeResult(
+        viewModel.getSecondExchangeLiveData().observeResult(
             this,
-            onError = { handleExchangeError(it) },
-            onSuccess = { handleExchangeSuccess(it) },
+            fail = { handleExchangeError(it) },
+            success = { handleExchangeSuccess(it) },
         )
     }
 
@@ -157,7 +157,7 @@ class RedeemTimeFragment : BaseViewBindingFragment<RedeemTimeBinding>() {
      * later page fails, only the previous number is restored and the footer load ends as
      * unsuccessful.
      */
-    private fun handleLoadFailure(it: ErrorInfo) {
+    private fun handleLoadFailure(it: ResponseError) {
         page--
         if (page == 0) binding.stateLayout.showError() else binding.refreshLayout.finishLoadMore(false)
     }
@@ -181,13 +181,13 @@ class RedeemTimeFragment : BaseViewBindingFragment<RedeemTimeBinding>() {
     }
 
     private fun handleSapphireInfo(info: SapphireInfoBean.SapphireInfo?) {
-        padAdapter.setSapphireInfo(info)
+        padAdapter.sapphireInfo = info
     }
 
-    private fun handleExchangeError(it: ErrorInfo) {
+    private fun handleExchangeError(it: ResponseError) {
         // Violation error code: show the reminder dialog instead of a toast
         if (it.code == 30000904) {
-            ViolationReminderDialog.newInstance(it.message, "continued").show(this)
+            ViolationReminderDialog.newInstance(it.message, "continued").show(activity)
         } else {
             ToastUtils.showToastSafely(it.message)
         }

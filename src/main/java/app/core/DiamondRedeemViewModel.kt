@@ -1,7 +1,7 @@
 /*
  * Backs the diamond redeem screen with one ResultLiveData per kind of request. Each load method
  * subscribes to a DataManager call through a BaseCommonRequestResult. Its onSuccess posts
- * bean?.resultInfo, and both of its failure callbacks post ErrorInfo(msg, code). The UI starts
+ * bean?.resultInfo, and both of its failure callbacks post ResponseError(msg, code). The UI starts
  * work by calling the load methods and reads results only through the getters. Nothing here
  * caches, orders or deduplicates requests, so each call issues a fresh request whose result lands
  * on the matching LiveData.
@@ -26,37 +26,37 @@ import com.brivitor.mallapi.bean.CheckPadInventoryResult
 class DiamondRedeemViewModel : DisposableViewModel() {
 
     /**
-     * Lazy, so each LiveData is created on first access, whether that comes from its getter or
-     * from a callback posting to it; every LiveData field here follows this pattern.
+     * Created with the view model; every LiveData field here follows this pattern (a lazy
+     * delegate would give each a private getter that clashes with its public get…() function).
      */
-    private val walletLiveData: ResultLiveData by lazy { ResultLiveData() }
-    private val exchangeLiveData: ResultLiveData by lazy { ResultLiveData() }
-    private val secondExchangeLiveData: ResultLiveData by lazy { ResultLiveData() }
-    private val goodsInfoLiveData: ResultLiveData by lazy { ResultLiveData() }
-    private val hasUserPadLiveData: ResultLiveData by lazy { ResultLiveData() }
-    private val cloudPhoneListLiveData: ResultLiveData by lazy { ResultLiveData() }
-    private val inventoryLiveData: ResultLiveData by lazy { ResultLiveData() }
+    private val walletLiveData: ResultLiveData<SapphireInfoBean.SapphireInfo> = ResultLiveData()
+    private val exchangeLiveData: ResultLiveData<SapphireExchangeBean.ExchangeResult> = ResultLiveData()
+    private val secondExchangeLiveData: ResultLiveData<SapphireExchangeBean.ExchangeResult> = ResultLiveData()
+    private val goodsInfoLiveData: ResultLiveData<BasePadProperty.ResultInfoBean> = ResultLiveData()
+    private val hasUserPadLiveData: ResultLiveData<Boolean> = ResultLiveData()
+    private val cloudPhoneListLiveData: ResultLiveData<PadListBean.ResultInfo> = ResultLiveData()
+    private val inventoryLiveData: ResultLiveData<CheckPadInventoryResult.ResultInfoBean> = ResultLiveData()
 
     /** 获取钻石余额 LiveData */
-    fun getWalletLiveData(): ResultLiveData = walletLiveData
+    fun getWalletLiveData(): ResultLiveData<SapphireInfoBean.SapphireInfo> = walletLiveData
 
     /** 获取钻石兑换 LiveData */
-    fun getExchangeLiveData(): ResultLiveData = exchangeLiveData
+    fun getExchangeLiveData(): ResultLiveData<SapphireExchangeBean.ExchangeResult> = exchangeLiveData
 
     /** 获取 bizType 为 "1" 时的钻石兑换 LiveData */
-    fun getSecondExchangeLiveData(): ResultLiveData = secondExchangeLiveData
+    fun getSecondExchangeLiveData(): ResultLiveData<SapphireExchangeBean.ExchangeResult> = secondExchangeLiveData
 
     /** 获取商品属性 LiveData */
-    fun getGoodsInfoLiveData(): ResultLiveData = goodsInfoLiveData
+    fun getGoodsInfoLiveData(): ResultLiveData<BasePadProperty.ResultInfoBean> = goodsInfoLiveData
 
     /** 获取是否拥有云机 LiveData */
-    fun getHasUserPadLiveData(): ResultLiveData = hasUserPadLiveData
+    fun getHasUserPadLiveData(): ResultLiveData<Boolean> = hasUserPadLiveData
 
     /** 获取云机列表 LiveData */
-    fun getCloudPhoneListLiveData(): ResultLiveData = cloudPhoneListLiveData
+    fun getCloudPhoneListLiveData(): ResultLiveData<PadListBean.ResultInfo> = cloudPhoneListLiveData
 
     /** 获取库存检查 LiveData */
-    fun getInventoryLiveData(): ResultLiveData = inventoryLiveData
+    fun getInventoryLiveData(): ResultLiveData<CheckPadInventoryResult.ResultInfoBean> = inventoryLiveData
 
     /**
      * 加载钻石余额
@@ -71,16 +71,16 @@ class DiamondRedeemViewModel : DisposableViewModel() {
                     walletLiveData.postSuccess(bean?.resultInfo)
                 }
 
-                // onError and requestFail build the same ErrorInfo(msg, code), so an observer
+                // onError and requestFail build the same ResponseError(msg, code), so an observer
                 // cannot tell which failure path fired; the other load methods repeat this.
                 override fun onError(code: Int, msg: String?) {
                     Log.e("DiamondRedeemViewModel", "getSapphireInfo onError: code=$code, msg=$msg")
-                    walletLiveData.postFailure(ErrorInfo(msg, code))
+                    walletLiveData.postFailure(ResponseError(msg, code))
                 }
 
                 override fun requestFail(code: Int, msg: String?) {
                     Log.e("DiamondRedeemViewModel", "getSapphireInfo requestFail: code=$code, msg=$msg")
-                    walletLiveData.postFailure(ErrorInfo(msg, code))
+                    walletLiveData.postFailure(ResponseError(msg, code))
                 }
             }
         )
@@ -105,12 +105,12 @@ class DiamondRedeemViewModel : DisposableViewModel() {
 
                 override fun onError(code: Int, msg: String?) {
                     Log.e("DiamondRedeemViewModel", "getPadPropertyGoodsOption onError: code=$code, msg=$msg")
-                    goodsInfoLiveData.postFailure(ErrorInfo(msg, code))
+                    goodsInfoLiveData.postFailure(ResponseError(msg, code))
                 }
 
                 override fun requestFail(code: Int, msg: String?) {
                     Log.e("DiamondRedeemViewModel", "getPadPropertyGoodsOption requestFail: code=$code, msg=$msg")
-                    goodsInfoLiveData.postFailure(ErrorInfo(msg, code))
+                    goodsInfoLiveData.postFailure(ResponseError(msg, code))
                 }
             }
         )
@@ -132,12 +132,12 @@ class DiamondRedeemViewModel : DisposableViewModel() {
 
                 override fun onError(code: Int, msg: String?) {
                     Log.e("DiamondRedeemViewModel", "hasUserPad onError: code=$code, msg=$msg")
-                    hasUserPadLiveData.postFailure(ErrorInfo(msg, code))
+                    hasUserPadLiveData.postFailure(ResponseError(msg, code))
                 }
 
                 override fun requestFail(code: Int, msg: String?) {
                     Log.e("DiamondRedeemViewModel", "hasUserPad requestFail: code=$code, msg=$msg")
-                    hasUserPadLiveData.postFailure(ErrorInfo(msg, code))
+                    hasUserPadLiveData.postFailure(ResponseError(msg, code))
                 }
             }
         )
@@ -193,9 +193,9 @@ class DiamondRedeemViewModel : DisposableViewModel() {
                 override fun onError(code: Int, msg: String?) {
                     Log.e("DiamondRedeemViewModel", "sapphireV2Exchange onError: code=$code, msg=$msg")
                     if (bizType == "1") {
-                        secondExchangeLiveData.postFailure(ErrorInfo(msg, code))
+                        secondExchangeLiveData.postFailure(ResponseError(msg, code))
                     } else {
-                        exchangeLiveData.postFailure(ErrorInfo(msg, code))
+                        exchangeLiveData.postFailure(ResponseError(msg, code))
                     }
                     // context defaults to null and is passed to release unchanged, exactly as it
                     // was given to startEvent and fetchZToken.
@@ -205,9 +205,9 @@ class DiamondRedeemViewModel : DisposableViewModel() {
                 override fun requestFail(code: Int, msg: String?) {
                     Log.e("DiamondRedeemViewModel", "sapphireV2Exchange requestFail: code=$code, msg=$msg")
                     if (bizType == "1") {
-                        secondExchangeLiveData.postFailure(ErrorInfo(msg, code))
+                        secondExchangeLiveData.postFailure(ResponseError(msg, code))
                     } else {
-                        exchangeLiveData.postFailure(ErrorInfo(msg, code))
+                        exchangeLiveData.postFailure(ResponseError(msg, code))
                     }
                     HtjManager.getInstance().release(context)
                 }
@@ -239,12 +239,12 @@ class DiamondRedeemViewModel : DisposableViewModel() {
 
                 override fun onError(code: Int, msg: String?) {
                     Log.e("DiamondRedeemViewModel", "checkPadInventory onError: code=$code, msg=$msg")
-                    inventoryLiveData.postFailure(ErrorInfo(msg, code))
+                    inventoryLiveData.postFailure(ResponseError(msg, code))
                 }
 
                 override fun requestFail(code: Int, msg: String?) {
                     Log.e("DiamondRedeemViewModel", "checkPadInventory requestFail: code=$code, msg=$msg")
-                    inventoryLiveData.postFailure(ErrorInfo(msg, code))
+                    inventoryLiveData.postFailure(ResponseError(msg, code))
                 }
             }
         )
@@ -259,29 +259,29 @@ class DiamondRedeemViewModel : DisposableViewModel() {
             object : BaseCommonRequestResult<PadClassifyBean>(PadClassifyBean::class.java, true) {
                 override fun onSuccess(bean: PadClassifyBean?) {
                     Log.d("DiamondRedeemViewModel", "getNewPadGrade onSuccess")
-                    // padGradeLiveData is declared below this method. Lazy delegation creates it
-                    // on first use, so its declaration order does not matter.
+                    // padGradeLiveData is declared below this method; it is initialised with the
+                    // view model, before any load runs, so its declaration order does not matter.
                     padGradeLiveData.postSuccess(bean?.resultInfo)
                 }
 
                 override fun onError(code: Int, msg: String?) {
                     Log.e("DiamondRedeemViewModel", "getNewPadGrade onError: code=$code, msg=$msg")
-                    padGradeLiveData.postFailure(ErrorInfo(msg, code))
+                    padGradeLiveData.postFailure(ResponseError(msg, code))
                 }
 
                 override fun requestFail(code: Int, msg: String?) {
                     Log.e("DiamondRedeemViewModel", "getNewPadGrade requestFail: code=$code, msg=$msg")
-                    padGradeLiveData.postFailure(ErrorInfo(msg, code))
+                    padGradeLiveData.postFailure(ResponseError(msg, code))
                 }
             }
         )
         addDisposable(disposable)
     }
 
-    private val padGradeLiveData: ResultLiveData by lazy { ResultLiveData() }
+    private val padGradeLiveData: ResultLiveData<List<PadClassifyBean.ResultInfo>> = ResultLiveData()
 
     /** 获取云机等级 LiveData */
-    fun getPadGradeLiveData(): ResultLiveData = padGradeLiveData
+    fun getPadGradeLiveData(): ResultLiveData<List<PadClassifyBean.ResultInfo>> = padGradeLiveData
 
     /**
      * 获取云机列表。
@@ -306,12 +306,12 @@ class DiamondRedeemViewModel : DisposableViewModel() {
 
                 override fun onError(code: Int, msg: String?) {
                     Log.e("DiamondRedeemViewModel", "getPadList onError: code=$code, msg=$msg")
-                    cloudPhoneListLiveData.postFailure(ErrorInfo(msg, code))
+                    cloudPhoneListLiveData.postFailure(ResponseError(msg, code))
                 }
 
                 override fun requestFail(code: Int, msg: String?) {
                     Log.e("DiamondRedeemViewModel", "getPadList requestFail: code=$code, msg=$msg")
-                    cloudPhoneListLiveData.postFailure(ErrorInfo(msg, code))
+                    cloudPhoneListLiveData.postFailure(ResponseError(msg, code))
                 }
             }
         )

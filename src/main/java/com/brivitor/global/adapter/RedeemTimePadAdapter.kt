@@ -18,9 +18,9 @@ import com.brivitor.aop.helper.WelfareLogEventHelper
 import com.brivitor.global.R
 import com.brivitor.global.bean.PadListBean
 import com.brivitor.global.bean.SapphireInfoBean
-import common.ItemRedeemTimePadBinding
+import app.core.ItemRedeemTimePadBinding
 import app.core.PadTimeFormatter
-import common.RedeemTimeItemHeaderLayoutBinding
+import app.core.RedeemTimeItemHeaderLayoutBinding
 import app.core.ToastUtils
 import app.core.setThrottledClickListener
 

@@ -80,10 +80,10 @@ class ViolationReminderDialog : BriviTorBaseDialog() {
         getBinding().tvContactService.setThrottledClickListener {
             WelfareLogEventHelper.redeemClickCustomer(type)
             dismissAllowingStateLoss()
-            // After dismissing, the host activity's task stack is cleared through ActivityRouter
-            // and the activity finishes; with no attached activity, only the dismiss happens.
+            // After dismissing, the customer centre opens through ActivityRouter and the host
+            // activity finishes; with no attached activity, only the dismiss happens.
             activity?.let {
-                ActivityRouter.clearTaskStack(it)
+                ActivityRouter.openCustomerService(it)
                 it.finish()
             }
         }
