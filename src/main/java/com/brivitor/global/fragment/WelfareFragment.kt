@@ -834,8 +834,8 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
         val currentActivity = activity ?: return
         PushGuideDialogHelper.showPushGuideDialog(
             currentActivity,
-            from = "welfare",
-            openCallback = { ctx -> PushSwitch.openNotificationSettings(ctx) }
+            scene = "welfare",
+            onOpenSettings = { ctx -> PushSwitch.openNotificationSettings(ctx) }
         )
     }
 
