@@ -864,7 +864,7 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
      * reward is enabled and ads are allowed, is the Pos18 ad cached.
      */
     fun shareApp(item: UserTasksBean.TaskInfo) {
-        ShareManager.instance.onShareUI(
+        ShareManager.getInstance().onShareUI(
             activity, ShareDialogInfoBean(
                 "",
                 getString(R.string.basecomp_share_app_title),
