@@ -62,7 +62,7 @@ import app.core.ApiCacheRefresher;
 import app.core.ApiCacheRepository;
 import app.core.AppLogger;
 import app.core.AppProcessUtils;
-import app.core.AppToolBar;
+import app.core.ActionWidget;
 import app.core.BoolStringCallback;
 import app.core.CashierCacheSwitch;
 import app.core.ClientInterfaceCache;
@@ -72,7 +72,8 @@ import app.core.CrossProcCookieSync;
 import app.core.DeviceInfo;
 import app.core.H5CacheRecord;
 import app.core.ImagePreviewHelper;
-import app.core.InsetsController;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import app.core.LinkOpener;
 import app.core.LoginNavigator2;
 import app.core.PageOpener;
@@ -88,13 +89,12 @@ import app.core.ToastUtil;
 import app.core.UrlChecker;
 import app.core.UrlUtils;
 import app.core.UserSessionManager;
-import app.core.ViewInsets;
 import app.core.WebAppBridge;
 import app.core.WebJumpManager;
 import app.core.WebParamRouter;
 import app.core.WebViewHelper;
 import app.core.WebViewPool;
-import app.core.WindowInsetsTypes;
+import app.core.WindowInsetsHelper2;
 
 /**
  * WebView
@@ -107,7 +107,7 @@ public class WebActivity extends BaseMVPActivity {
     public ProgressBar progressBar;
     public int progress = 0;
     public WebRequestBean requestBean;
-    public AppToolBar toolbar;
+    public ActionWidget toolbar;
     public boolean firstLoad = true;
     public String url = "";
     public String title = "";
@@ -152,7 +152,7 @@ public class WebActivity extends BaseMVPActivity {
             super.onCreate(savedInstanceState);
             long createEnd = System.currentTimeMillis();
             onCreateTime = createEnd;
-            CrashlyticsLogger.log(this, "web_open");
+            CrashlyticsLogger.logMemory(this, "web_open");
             LoggerDebug.i("cashier_log", "WebActivity onCreate After WebView组件已经创建成功 ：" + System.currentTimeMillis() + "ms");
             // Intent 未携带跳转时间时，回退到请求参数中的时间
             if (jumpStartTime <= 0 && requestBean != null) {
@@ -344,7 +344,7 @@ public class WebActivity extends BaseMVPActivity {
             ViewGroup wb = (FrameLayout) findViewById(R.id.web_content_container);
 
             if (WebViewPool.isPoolEnabled()) {
-                webView = WebViewPool.obtain().acquire(this);
+                webView = WebViewPool.getInstance().acquire(this);
             } else {
                 webView = WebViewHelper.createWebView(this);
                 if (webView != null) {
@@ -457,7 +457,7 @@ public class WebActivity extends BaseMVPActivity {
                         long costFromJump = enterCashierTime - resolveLaunchTime();
                         logTrace("9. 【收银台】发起 checkGoods.json 请求, 距离发起跳转耗时: " + costFromJump + "ms");
                     }
-                    boolean useCache = CashierCacheSwitch.INSTANCE.isEnable();
+                    boolean useCache = CashierCacheSwitch.INSTANCE.isEnabled();
                     String cacheKey = useCache ? ClientInterfaceCache.INSTANCE.lookupCachedResponse(url, params) : null;
                     String cachedResponse = cacheKey != null ? ClientInterfaceCache.INSTANCE.getCached(cacheKey) : null;
 
@@ -484,7 +484,7 @@ public class WebActivity extends BaseMVPActivity {
                         public void onResult(final String js) {
                             if (url != null && !url.isEmpty() && params != null && !params.isEmpty()) {
                                 // 【精准拦截机制】：首先在 H5CacheRecord 进行早期标记
-                                H5CacheRecord.INSTANCE.mark(url, params);
+                                H5CacheRecord.INSTANCE.recordCached(url, params);
                                 // 再尝试从 js 提取 JSON 写入缓存
                                 try {
                                     int prefix = js.indexOf(",'") + 2;
@@ -614,7 +614,7 @@ public class WebActivity extends BaseMVPActivity {
         logTrace("3. WebActivity.initView, 距离发起跳转耗时: " + (initTime - baseLaunchTime) + "ms");
         stateLayout = (MultipleStateLayout) findViewById(R.id.layout_status);
         stateBuilder = new MultipleStateLayout.Builder(this);
-        stateBuilder.setClickListener(R.id.layout_refresh, new View.OnClickListener() {
+        stateBuilder.setOnClickListener(R.id.layout_refresh, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!isFastClick()) {
@@ -692,7 +692,7 @@ public class WebActivity extends BaseMVPActivity {
     }
 
     public final void logEvent2(String module, String type, String detailType, String result, Map<String, String> paramMap) {
-        if (AppProcessUtils.isWebProcess(this)) {
+        if (AppProcessUtils.isBrivitorWebProcess(this)) {
             WebBridgeClient.getInstance().logEvent(module,
                     type, detailType, result, paramMap);
         } else {
@@ -911,7 +911,7 @@ public class WebActivity extends BaseMVPActivity {
 
             if (isFirstLoginPage()) {
                 if (UserSessionManager.getInstance().isLoggedIn()) {
-                    LoginNavigator2.open(this, null);
+                    LoginNavigator2.navigateToMain(this, null);
                 } else {
                     finish();
                 }
@@ -971,10 +971,10 @@ public class WebActivity extends BaseMVPActivity {
         if (isFull()) {
             StatusBarUtils.setTranslucent(this);
 
-            InsetsController controller =
-                    ViewInsets.getInsetsController(getWindow().getDecorView());
+            WindowInsetsControllerCompat controller =
+                    WindowInsetsHelper2.getInsetsController(getWindow(), getWindow().getDecorView());
             if (controller != null) {
-                controller.setLightStatusBars(true);
+                controller.setAppearanceLightStatusBars(true);
             }
         } else {
             StatusBarUtils.setStatusBarColor(this, R.color.white);
@@ -998,7 +998,7 @@ public class WebActivity extends BaseMVPActivity {
         }
         if (!isFull()) {
             // 非 全屏 模式
-            AppToolBar.Builder builder = new AppToolBar.Builder(this, com.android.basecomp.R.layout.basecomp_webview_default_toolbar, layout_content);
+            ActionWidget.Builder builder = new ActionWidget.Builder(this, com.android.basecomp.R.layout.basecomp_webview_default_toolbar, layout_content);
             toolbar = builder.setText5(R.id.tv_title, title)
                     .setOnClickListener(R.id.rl_back, new View.OnClickListener() {
                         @Override
@@ -1087,7 +1087,7 @@ public class WebActivity extends BaseMVPActivity {
         // 清理全屏视频资源
         exitCustomView();
 
-        WebViewPool.obtain().recycle(webView);
+        WebViewPool.getInstance().recycle(webView);
         webView = null;
         super.onDestroy();
 
@@ -1119,7 +1119,7 @@ public class WebActivity extends BaseMVPActivity {
     public void onResume() {
         super.onResume();
         // 仅在 web 进程中清除缓存的用户会话信息
-        if (AppProcessUtils.isWebProcess(this)) {
+        if (AppProcessUtils.isBrivitorWebProcess(this)) {
             UserSessionManager.getInstance().clearCachedIds();
         }
         if (webView != null) {
@@ -1198,11 +1198,11 @@ public class WebActivity extends BaseMVPActivity {
                     ViewGroup.LayoutParams.MATCH_PARENT));
             
             // 使用系统栏控制器设置为沉浸式模式
-            InsetsController controller = ViewInsets.getInsetsController(
+            WindowInsetsControllerCompat controller = WindowInsetsHelper2.getInsetsController(getWindow(), 
                     getWindow().getDecorView());
             if (controller != null) {
                 controller.setSystemBarsBehavior(2);
-                controller.hide(WindowInsetsTypes.Type.systemBars());
+                controller.hide(WindowInsetsCompat.Type.systemBars());
             }
         }
         
@@ -1231,10 +1231,10 @@ public class WebActivity extends BaseMVPActivity {
         }
         
         // 显示系统栏
-        InsetsController controller = ViewInsets.getInsetsController(
+        WindowInsetsControllerCompat controller = WindowInsetsHelper2.getInsetsController(getWindow(), 
                 getWindow().getDecorView());
         if (controller != null) {
-            controller.show(WindowInsetsTypes.Type.systemBars());
+            controller.show(WindowInsetsCompat.Type.systemBars());
         }
         
         // 恢复保存的滚动位置

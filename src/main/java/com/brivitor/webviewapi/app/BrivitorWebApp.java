@@ -34,7 +34,7 @@ import app.core.AppLogger;
 import app.core.AppProcessUtils;
 import app.core.Base64Codec;
 import app.core.ClientConfigHelper;
-import app.core.DeviceInfo3;
+import app.core.DeviceInfo;
 import app.core.DeviceUuidManager;
 import app.core.GsonProvider;
 import app.core.IdcPingHelper2;
@@ -74,7 +74,7 @@ public class BrivitorWebApp {
 
     public  BrivitorWebApp(int statusbarHeight, String url, long startTime, WebCallBackListener onWebCallBackListener) {
         this.onWebCallBackListener = onWebCallBackListener;
-        clientInfoBean = new ClientInfoBean("inapp", DeviceInfo3.getVersionName(), DeviceInfo3.getVersionCode(), ChannelManager.getInstance().getChannel(), UserPropertyManager.getInstance().getLanguage(), UserPropertyManager.getInstance().getCountry(), UserPropertyManager.getInstance().getTimeZone(), ChannelManager.getInstance().isGoogleChannel()?"google":"agent", DeviceUuidManager.getInstance().getUuid());
+        clientInfoBean = new ClientInfoBean("inapp", DeviceInfo.getVersionCode(), DeviceInfo.getVersionName(), ChannelManager.getInstance().getChannelCode(), UserPropertyManager.getInstance().getSource(), UserPropertyManager.getInstance().getMedium(), UserPropertyManager.getInstance().getCampaign(), ChannelManager.getInstance().isGooglePlay()?"google":"agent", DeviceUuidManager.getInstance().getUuid());
         fullWindow = new FullWindowBean(statusbarHeight);
         this.currentUrl = url;
         this.startTime = startTime;
@@ -89,7 +89,7 @@ public class BrivitorWebApp {
     public String rfAccessPicture(String data) {
         LoggerDebug.i(TAG, "rfAccessPicture数据：" + data);
         if (onWebCallBackListener != null) {
-            onWebCallBackListener.onAccessPicture(data);
+            onWebCallBackListener.onPictureAccess(data);
         }
         return "null";
     }
@@ -100,7 +100,7 @@ public class BrivitorWebApp {
         try {
             AppTitleBean appTitleBean = GsonProvider.getGson().fromJson(jsonString, AppTitleBean.class);
             if (onWebCallBackListener != null) {
-                onWebCallBackListener.onAppTitle(appTitleBean);
+                onWebCallBackListener.onTitleChanged(appTitleBean);
             }
             LoggerDebug.i(TAG, "转换成功：" + appTitleBean);
         } catch (Throwable e) {
@@ -185,7 +185,7 @@ public class BrivitorWebApp {
             return mCachedClientConfig;
         }
         LoggerDebug.i("cashier_log", "getClientConfig");
-        String configJson = ClientConfigHelper.getClientConfigJson();
+        String configJson = ClientConfigHelper.buildConfigJson();
         // H5 端读取聚合配置时做一次字段完整性采样日志
         try {
             JSONObject parsed = JSON.parseObject(configJson);
@@ -226,7 +226,7 @@ public class BrivitorWebApp {
         if (!TextUtils.isEmpty(data)) {
             H5UploadResBean h5UploadResBean = GsonProvider.getGson().fromJson(data, H5UploadResBean.class);
             if (onWebCallBackListener != null) {
-                onWebCallBackListener.onCallNativePicture(h5UploadResBean);
+                onWebCallBackListener.onUploadResult(h5UploadResBean);
             }
 
         }
@@ -238,7 +238,7 @@ public class BrivitorWebApp {
     public void rfCloseWebView() {
         LoggerDebug.i(TAG, "--------rfCloseWebView-------");
         if (onWebCallBackListener != null) {
-            onWebCallBackListener.onCloseWebView();
+            onWebCallBackListener.onCloseRequested();
         }
     }
 
@@ -289,14 +289,14 @@ public class BrivitorWebApp {
         long interfaceStartTime = System.currentTimeMillis();
         LoggerDebug.i("cashier_log", "--------useClientInterface-------methods：" + methods + "  key：" + key + "  postUrl：" + androidMethod + "   params：" + params + ", interfaceStartTime=" + interfaceStartTime);
         if (onWebCallBackListener != null) {
-            onWebCallBackListener.onUseClientInterface(methods, key, androidMethod, params, screen, interfaceStartTime);
+            onWebCallBackListener.onClientInterfaceCall(methods, key, androidMethod, params, screen, interfaceStartTime);
         }
     }
 
     @JavascriptInterface
     public void back() {
         if (onWebCallBackListener != null) {
-            onWebCallBackListener.onBack();
+            onWebCallBackListener.onCloseClick();
         }
     }
 
@@ -315,7 +315,7 @@ public class BrivitorWebApp {
         try {
             UrlBean systemBrowserUrl = GsonProvider.getGson().fromJson(jsonString, UrlBean.class);
             if (onWebCallBackListener != null) {
-                onWebCallBackListener.onOpenSysBrowser(systemBrowserUrl);
+                onWebCallBackListener.onOpenUrl(systemBrowserUrl);
             }
         } catch (Throwable e) {
             LoggerDebug.i(TAG, "转换失败：" + e);
@@ -425,7 +425,7 @@ public class BrivitorWebApp {
                     String jsonEncode = gson.toJson(resultMap);
                     String mData = new String(Base64Codec.encode(jsonEncode.getBytes()), "UTF-8");
                     String d = String.format("javascript:callbackManager.invoke('%s','%s')", escapeJsString(key), mData);
-                    onWebCallBackListener.loadJavascript(d);
+                    onWebCallBackListener.onPingH5(d);
                 } catch (java.io.UnsupportedEncodingException e) {
                     LoggerDebug.e(TAG, "idcDelay cached encode error: " + e.getMessage());
                 }
@@ -451,7 +451,7 @@ public class BrivitorWebApp {
                         String mData = new String(Base64Codec.encode(jsonEncode.getBytes()), "UTF-8");
                         String d = String.format("javascript:callbackManager.invoke('%s','%s')", escapeJsString(idcPing.getKey()), mData);
                         LoggerDebug.i("cashier_log", "ping结束了：" + idcPing + " " + System.currentTimeMillis() + "ms");
-                        onWebCallBackListener.loadJavascript(d);
+                        onWebCallBackListener.onPingH5(d);
                     } catch (java.io.UnsupportedEncodingException e) {
                         LoggerDebug.e(TAG, "idcDelay encode error: " + e.getMessage());
                     }

@@ -1,0 +1,63 @@
+package com.brivitor.webview.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.android.basecomp.application.AppStartHelper;
+import com.brivitor.webview.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+
+import app.core.MmkvStore;
+import app.core.Router;
+import app.core.WebJumpManager;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WebActivityTest {
+
+    private Intent open(String url) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
+        Router.init(app);
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        WebJumpManager.jumpWithTitle(from, "Help", url, false, true);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void aLinkOutsideTheWhitelistClosesThePageUnloaded() throws Exception {
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, open("https://elsewhere.example/help")).setup().get();
+
+        assertFalse(String.valueOf(shadowOf(page.webView).getLastLoadedUrl()).contains("elsewhere.example"));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aWebLinkOpensTheWebPageWhichLoadsItUnderItsTitle() throws Exception {
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, open("https://webhost.example/help")).setup().get();
+
+        // The jump adds the app's common parameters to the link.
+        String loaded = shadowOf(page.webView).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("https://webhost.example/help?from=android&"));
+        assertEquals("Help", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+    }
+}
