@@ -9,8 +9,15 @@ import android.content.Context;
 import com.brivitor.databaseapi.AppDatabaseManager;
 import com.brivitor.databaseapi.ads.entity.AdsConfigEntity;
 import com.brivitor.databaseapi.ads.listener.OnAdsConfigDatabseListener;
+import com.brivitor.databaseapi.dao.AppDatabase;
+import com.brivitor.databaseapi.onnew.OnNewPadDatabaseListener;
+import com.brivitor.databaseapi.upload.entity.ChoosePadEntity;
 
 import java.util.List;
+
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class ActivityRequestManager {
 
@@ -50,6 +57,89 @@ public class ActivityRequestManager {
      */
     public void initialize(Context context, final RendererCallback callback) {
         AppDatabaseManager.getInstance().clear(context, new AdsConfigListener(callback, null));
+    }
+
+    /**
+     * The chosen pads (ChoosePadEntity) that the replace, batch and function screens work on: read
+     * back with onSuccess, or onError(code) when the database cannot be read.
+     */
+    public void requestChosenPads(Context context, BatchTaskCallback callback) {
+        AppDatabaseManager.getInstance().getNeedOneNewPads(context, new ChosenPadsListener(callback));
+    }
+
+    /**
+     * Clears the chosen pads before a new choice is saved: onStart once cleared.
+     */
+    public void initializeBatch(Context context, BatchTaskCallback callback) {
+        writeChosenPads(AppDatabase.getDatabase(context).getApiCacheDao().clearChoosePads(), callback, null, true);
+    }
+
+    public void refactorBatch(Context context, BatchTaskCallback callback) {
+        initializeBatch(context, callback);
+    }
+
+    /**
+     * Stores the chosen pads: onSuccess with them once written.
+     */
+    public void saveItems(Context context, List list, BatchTaskCallback callback) {
+        writeChosenPads(AppDatabase.getDatabase(context).getApiCacheDao().insertChoosePads(list), callback, list, false);
+    }
+
+    public void saveBatch(Context context, List list, BatchTaskCallback callback) {
+        saveItems(context, list, callback);
+    }
+
+    private static void writeChosenPads(Completable completable, final BatchTaskCallback callback, final List list, final boolean clear) {
+        completable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {
+            if (callback == null) {
+                return;
+            }
+            if (clear) {
+                callback.onStart();
+            } else {
+                callback.onSuccess(list);
+            }
+        }, throwable -> {
+            if (callback != null) {
+                callback.onError(AppDatabaseManager.ERROR_CODE);
+            }
+        });
+    }
+
+    private static class ChosenPadsListener implements OnNewPadDatabaseListener {
+        private final BatchTaskCallback callback;
+
+        ChosenPadsListener(BatchTaskCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onQuerys(List<ChoosePadEntity> pads) {
+            if (callback != null) {
+                callback.onSuccess(pads);
+            }
+        }
+
+        @Override
+        public void onUpdate(List<ChoosePadEntity> pads) {
+            if (callback != null) {
+                callback.onSuccess(pads);
+            }
+        }
+
+        @Override
+        public void onDelete() {
+            if (callback != null) {
+                callback.onStart();
+            }
+        }
+
+        @Override
+        public void onFail(int code) {
+            if (callback != null) {
+                callback.onError(code);
+            }
+        }
     }
 
     private static class AdsConfigListener implements OnAdsConfigDatabseListener {

@@ -67,7 +67,7 @@ public class ReplacePadActivity: BaseMVPActivity<ReplacePadBinding>(), UpdatePad
     private val viewModelLazy = lazy { ViewModelProvider(this).get(ReplacePadViewModel::class.java) }
     private val mainDatas = ArrayList<Any>()
     private val subDatas = ArrayList<Any>()
-    private val selectedDatas = ArrayList<Any>()
+    private val selectedDatas = ArrayList<PadPropertyBean.ResultInfoBean.AttributesBean?>()
     /**
      * Stays true until the first successful rule result or a base-property failure, so
      * isSinglePadSelected can only auto-set the checkbox once.
@@ -131,14 +131,14 @@ public class ReplacePadActivity: BaseMVPActivity<ReplacePadBinding>(), UpdatePad
         // On failure the rule text is cleared, the lossless row is hidden and skipInventoryCheck
         // is forced off, so queryProperties still loads the normal property groups.
         getReplaceViewModel().updateRuleLiveData.observeResult(this, fail = { _ ->
-            getVB().tvRenewRule.text = ""
-            getVB().lineRenewRule.visibility = View.GONE
+            getVB().tvRuleContent.text = ""
+            getVB().llLosslessReplace.visibility = View.GONE
             getReplaceViewModel().skipInventoryCheck = false
             queryProperties(padEntity)
         }, success = {
-            getVB().tvRenewRule.text = it?.resultInfo?.upgradeRule ?: ""
+            getVB().tvRuleContent.text = it?.resultInfo?.upgradeRule ?: ""
             val visibility = ("1" == it?.resultInfo?.losslessAvailable)
-            getVB().lineRenewRule.visibility = if (visibility) View.VISIBLE else View.GONE
+            getVB().llLosslessReplace.visibility = if (visibility) View.VISIBLE else View.GONE
             if (isSinglePadSelected()) {
                 // setChecked fires the change listener only when the state actually changes. For
                 // example, with pos 1, "1" and an unchecked box, the listener turns
@@ -160,10 +160,10 @@ public class ReplacePadActivity: BaseMVPActivity<ReplacePadBinding>(), UpdatePad
         // The confirm button is enabled only by a successful inventory result or by checking the
         // lossless box; a failure disables it and shows the message.
         getReplaceViewModel().inventoryStatusLiveData.observeResult(this, fail = {
-            getVB().btnConfirm.isEnabled = false
+            getVB().tvReplaceSubmit.isEnabled = false
             toastShort(it.message ?: "")
         }, success = {
-            getVB().btnConfirm.isEnabled = true
+            getVB().tvReplaceSubmit.isEnabled = true
         })
         // A failure ends the first load as well, so a later rule result can no longer auto-check
         // the box.
@@ -221,7 +221,7 @@ public class ReplacePadActivity: BaseMVPActivity<ReplacePadBinding>(), UpdatePad
         initMainAdapter()
         bindListeners()
         showPadInfo()
-        getVB().btnConfirm.isEnabled = false
+        getVB().tvReplaceSubmit.isEnabled = false
         propertyHelper = PadPropertyDataHandleHelperV2()
     }
 
@@ -229,7 +229,7 @@ public class ReplacePadActivity: BaseMVPActivity<ReplacePadBinding>(), UpdatePad
         StatusBarUtils.setStatusBarColor(this, R.color.white)
         // Back is ignored on fast repeat clicks; the right-hand text opens the replacement history
         // route.
-        ActionWidget.Builder(this, R.layout.basecomp_back_with_title_rigth_txt_navigation_bar, getVB().navBar)
+        ActionWidget.Builder(this, R.layout.basecomp_back_with_title_rigth_txt_navigation_bar, getVB().device)
             .setText(R.id.tv_title, resources.getString(R.string.device_replace_title))
             .setText(
                 R.id.tv_nav_right,
@@ -239,7 +239,7 @@ public class ReplacePadActivity: BaseMVPActivity<ReplacePadBinding>(), UpdatePad
                 R.id.tv_nav_right,
                 ColorResourceHelper.getColor(this, R.color.color_237aff)
             )
-            .setOnClickListener(R.id.rl_back) { view ->
+            .setOnClickListener(R.id.rl_back) { view: View? ->
                 if (!isFastClick()) {
                     finish()
                 }
@@ -247,11 +247,11 @@ public class ReplacePadActivity: BaseMVPActivity<ReplacePadBinding>(), UpdatePad
             .setOnClickListener(R.id.tv_nav_right) { view: View? ->
                 Router.getInstance().build("/pad_layer/device_replace_history_record").navigation()
             }
-            .build()
+            .build<ActionWidget>()
     }
 
     /**
-     * Bound to rvMainAndroidProperty; refreshMainList fills it with the IDC group,
+     * Bound to rvIdcCodeProperty; refreshMainList fills it with the IDC group,
      * padGroupProperties[1].
      */
     private fun initMainAdapter() {
@@ -263,12 +263,12 @@ public class ReplacePadActivity: BaseMVPActivity<ReplacePadBinding>(), UpdatePad
             this as UpdatePadGroupPropertyLayout.PropertyChangeListener
         )
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        getVB().rvMainAndroidProperty.layoutManager = layoutManager
-        getVB().rvMainAndroidProperty.adapter = mainAdapter
+        getVB().rvIdcCodeProperty.layoutManager = layoutManager
+        getVB().rvIdcCodeProperty.adapter = mainAdapter
     }
 
     /**
-     * Bound to rvAdditionProperty; refreshSubList fills it with the first group,
+     * Bound to rvRoomVersionProperty; refreshSubList fills it with the first group,
      * padGroupProperties[0].
      */
     private fun initSubAdapter() {
@@ -280,45 +280,45 @@ public class ReplacePadActivity: BaseMVPActivity<ReplacePadBinding>(), UpdatePad
             (this as UpdatePadGroupPropertyLayout.PropertyChangeListener)
         )
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        getVB().rvAdditionProperty.layoutManager = layoutManager
-        getVB().rvAdditionProperty.adapter = subAdapter
+        getVB().rvRoomVersionProperty.layoutManager = layoutManager
+        getVB().rvRoomVersionProperty.adapter = subAdapter
     }
 
     private fun bindListeners() {
         // Unchecks the lossless box with its listener suppressed, so confirm and list visibility
         // keep their current state. It then clears skipInventoryCheck and opens the pad picker
         // with request code 100.
-        getVB().tvReplacePad.setThrottledClickListener { _ ->
+        getVB().tvSelectPad.setThrottledClickListener {
             ignoreCheckChange = true
             getVB().cbReplace.isChecked = false
             getReplaceViewModel().skipInventoryCheck = false
             Router.getInstance()
                 .build("/pad_layer/batch_control_pad_list")
                 .withInt("ope_type", 11)
-                .navigation(this, 100)
+                .navigation(this@ReplacePadActivity, 100)
         }
         // Three routes depend on the flag state. Lossless with changeBootState on fetches config
         // text for the confirm dialog. Lossless otherwise calls replacePadDevice with false and
         // "3". Non-lossless uses replaceDeviceByMessage. The analytics event is logged after any
         // route is dispatched.
-        getVB().btnConfirm.setThrottledClickListener{ _ ->
+        getVB().tvReplaceSubmit.setThrottledClickListener {
             if (getReplaceViewModel().skipInventoryCheck) {
                 if (PadStatusUtil.isOnFlag(padEntity?.changeBootState)) {
                     getReplaceViewModel().fetchLangConfig(
-                        this,
-                        "config_845_snapshot_confirm_text"
+                        this@ReplacePadActivity,
+                        arrayOf("config_845_snapshot_confirm_text")
                     )
                 } else {
                     val (idc, tag) = getSelectedIdcPair()
                     getReplaceViewModel().replacePadDevice(
-                        this,
+                        this@ReplacePadActivity,
                         padEntity?.padCode ?: "", false, "3",
                         idc, tag)
                 }
             } else {
                 val (idc, tag) = getSelectedIdcPair()
                 getReplaceViewModel().replaceDeviceByMessage(
-                    this,
+                    this@ReplacePadActivity,
                     padEntity?.padCode ?: "",
                     idc, tag
                 )
@@ -333,13 +333,13 @@ public class ReplacePadActivity: BaseMVPActivity<ReplacePadBinding>(), UpdatePad
                 params
             )
         }
-        // Runs for user taps, rlReplace clicks and programmatic setChecked calls alike. Only
+        // Runs for user taps, title clicks and programmatic setChecked calls alike. Only
         // non-suppressed calls update the flag, the confirm state and the list visibility.
         getVB().cbReplace.setOnCheckedChangeListener { _, isChecked ->
             LoggerDebug.i(TAG, "setOnCheckedChangeListener isChecked = $isChecked")
             if (!ignoreCheckChange) {
                 getReplaceViewModel().skipInventoryCheck = isChecked
-                getVB().btnConfirm.isEnabled = isChecked
+                getVB().tvReplaceSubmit.isEnabled = isChecked
                 toggleProperties(isChecked)
                 // Turning lossless off reloads the property groups, because they may never have
                 // been fetched while it was on.
@@ -353,7 +353,7 @@ public class ReplacePadActivity: BaseMVPActivity<ReplacePadBinding>(), UpdatePad
             ignoreCheckChange = false
         }
         // Row clicks go through the same change listener as a tap on the box.
-        getVB().rlReplace.setThrottledClickListener {
+        getVB().tvCheckLossesRenewTitle.setThrottledClickListener {
             getVB().cbReplace.isChecked = !getVB().cbReplace.isChecked
         }
     }
@@ -444,10 +444,10 @@ public class ReplacePadActivity: BaseMVPActivity<ReplacePadBinding>(), UpdatePad
     private fun refreshMainList(result: List<Any>?) {
         mainAdapter?.clearData()
         if (result?.isNotEmpty() == true) {
-            getVB().rvMainAndroidProperty.visibility = if (getReplaceViewModel().skipInventoryCheck) View.GONE else View.VISIBLE
+            getVB().rvIdcCodeProperty.visibility = if (getReplaceViewModel().skipInventoryCheck) View.GONE else View.VISIBLE
             mainAdapter?.appendAllData(result)
         } else {
-            getVB().rvMainAndroidProperty.visibility = View.GONE
+            getVB().rvIdcCodeProperty.visibility = View.GONE
         }
     }
 
@@ -458,10 +458,10 @@ public class ReplacePadActivity: BaseMVPActivity<ReplacePadBinding>(), UpdatePad
     private fun refreshSubList(result: List<PadPropertyBean.ResultInfoBean>?) {
         subAdapter?.clearData()
         if (result?.isNotEmpty() == true && result[0].getAttributes()?.isNotEmpty() == true) {
-            getVB().rvAdditionProperty.visibility = if (getReplaceViewModel().skipInventoryCheck) View.GONE else View.VISIBLE
+            getVB().rvRoomVersionProperty.visibility = if (getReplaceViewModel().skipInventoryCheck) View.GONE else View.VISIBLE
             subAdapter?.appendAllData(result)
         } else {
-            getVB().rvAdditionProperty.visibility = View.GONE
+            getVB().rvRoomVersionProperty.visibility = View.GONE
         }
     }
 
@@ -471,7 +471,7 @@ public class ReplacePadActivity: BaseMVPActivity<ReplacePadBinding>(), UpdatePad
      */
     private fun showPadInfo() {
         padEntity?.let {
-            getVB().tvReplacePad.text = Html.fromHtml(
+            getVB().tvSelectPad.text = Html.fromHtml(
                 (if (TextUtils.isEmpty(it.padName)) it.padCode else it.padName) + "<br/>" +
                     String.format(
                         resources.getString(R.string.basecomp_update_pad_tip_color),
@@ -487,12 +487,12 @@ public class ReplacePadActivity: BaseMVPActivity<ReplacePadBinding>(), UpdatePad
     private fun toggleProperties(visibility: Boolean?) {
         if (visibility == true) {
             LoggerDebug.i(TAG, "无损更换，隐藏属性")
-            getVB().rvAdditionProperty.visibility = View.GONE
-            getVB().rvMainAndroidProperty.visibility = View.GONE
+            getVB().rvRoomVersionProperty.visibility = View.GONE
+            getVB().rvIdcCodeProperty.visibility = View.GONE
         } else {
             LoggerDebug.i(TAG, "无损更换，显示属性")
-            getVB().rvAdditionProperty.visibility = View.VISIBLE
-            getVB().rvMainAndroidProperty.visibility = View.VISIBLE
+            getVB().rvRoomVersionProperty.visibility = View.VISIBLE
+            getVB().rvIdcCodeProperty.visibility = View.VISIBLE
         }
     }
 
@@ -556,10 +556,10 @@ public class ReplacePadActivity: BaseMVPActivity<ReplacePadBinding>(), UpdatePad
      * earlier one. For example, attributes [a unchecked, b checked] under "rom_version" give
      * {"rom_version": b}; groups with no such attribute are left out.
      */
-    private fun collectSelectedOptions(): Map<String, String>? {
-        val dataList = ArrayList<Any>()
-        mainAdapter?.datas?.let { dataList.addAll(it) }
-        subAdapter?.datas?.let { dataList.addAll(it) }
+    private fun collectSelectedOptions(): Map<String, String> {
+        val dataList = ArrayList<Any?>()
+        mainAdapter?.data?.let { dataList.addAll(it) }
+        subAdapter?.data?.let { dataList.addAll(it) }
         val selectedOptions = HashMap<String, String>()
         for (data in dataList as ArrayList<PadPropertyBean.ResultInfoBean>) {
             data.getAttributes()?.let {
@@ -583,7 +583,7 @@ public class ReplacePadActivity: BaseMVPActivity<ReplacePadBinding>(), UpdatePad
      */
     private fun queryPadDetails() {
         padEntity?.let {
-            getReplaceViewModel().loadPadDetails(this, it.padCode)
+            getReplaceViewModel().loadReplaceRule(this, it.padCode)
         }
     }
 
@@ -598,7 +598,7 @@ public class ReplacePadActivity: BaseMVPActivity<ReplacePadBinding>(), UpdatePad
         IdcCodeSorter.getSortedIdcCodes()
     }
 
-    private fun getCacheKey(): String {
+    private fun getCacheKey(): String? {
         return cacheKeyLazy.value
     }
 
@@ -635,7 +635,7 @@ public class ReplacePadActivity: BaseMVPActivity<ReplacePadBinding>(), UpdatePad
      * or null when none matches or the adapter is missing.
      */
     private fun findCheckedAttribute(): PadPropertyBean.ResultInfoBean.AttributesBean? {
-        (mainAdapter?.datas as List<PadPropertyBean.ResultInfoBean>?)?.let { list ->
+        (mainAdapter?.data as List<PadPropertyBean.ResultInfoBean>?)?.let { list ->
             for (got in list) {
                 got.getAttributes()?.let { attrs ->
                     for (attr in attrs) {
@@ -657,7 +657,7 @@ public class ReplacePadActivity: BaseMVPActivity<ReplacePadBinding>(), UpdatePad
         params["isWait"] = if (getReplaceViewModel().replaceEnabled) "1" else "0"
         BuiredLogUploadHelper.logEvent("replace_cloud_phone",
             "show", "loseless_tips", "Replace", params)
-        val payLess = getReplaceViewModel().updateRuleLiveData.value?.resultInfo?.padLosslessRenewalTipsOther
+        val payLess = getReplaceViewModel().updateRuleLiveData.successValue?.resultInfo?.padLosslessRenewalTipsOther
         ReplacePadConfirmTipDialog.createAndShow(
             supportFragmentManager,
             tips, payLess, if (getReplaceViewModel().replaceEnabled) getString(R.string.device_replace_queue_replace) else getString(R.string.device_sure_commit_txt),

@@ -20,6 +20,7 @@ import com.android.basecomp.http.DataManager
 import com.android.basecomp.http.HttpMsgRequestResult
 import com.jalvinia.libnetwork.NetworkManager
 import com.brivitor.aop.util.LoggerDebug
+import com.brivitor.databaseapi.upload.entity.ChoosePadEntity
 import com.brivitor.device.bean.ReplacePadResultBean
 import com.brivitor.deviceapi.bean.BasePadProperty
 import com.brivitor.deviceapi.bean.UpdateRuleBean
@@ -40,37 +41,37 @@ class ReplacePadViewModel : DisposableViewModel(){
 
 
     // 暂存多个实体对象
-    val padPropertyLiveData: MutableLiveData<Any?> by lazy { createFirstItemLiveData() }
+    val padPropertyLiveData: MutableLiveData<ChoosePadEntity?> by lazy { createFirstItemLiveData() }
     /**
      * Each channel is built on first access through lazy, so observers and callbacks always share
      * one instance. Success values are handed over as they arrive, including null beans.
      */
-    val updateRuleLiveData: ResultLiveData<Any?> by lazy { createUpdateRuleLiveData() }
-    val basePropertyLiveData: ResultLiveData<Any?> by lazy { createBasePropertyLiveData() }
-    val inventoryStatusLiveData: ResultLiveData<Any?> by lazy { createInventoryStatusLiveData() }
-    val replaceMessageLiveData: ResultLiveData<Any?> by lazy { createReplaceMessageLiveData() }
-    val replaceResultLiveData: ResultLiveData<Any?> by lazy { createReplaceResultLiveData() }
-    val replaceConfirmLiveData: ResultLiveData<Any?> by lazy { createReplaceConfirmLiveData() }
-    val replaceDeviceLiveData: ResultLiveData<Any?> by lazy { createReplaceDeviceLiveData() }
-    val langConfigLiveData: ResultLiveData<Any?> by lazy { createLangConfigLiveData() }
+    val updateRuleLiveData: ResultLiveData<UpdateRuleBean?> by lazy { createUpdateRuleLiveData() }
+    val basePropertyLiveData: ResultLiveData<BasePadProperty?> by lazy { createBasePropertyLiveData() }
+    val inventoryStatusLiveData: ResultLiveData<Boolean?> by lazy { createInventoryStatusLiveData() }
+    val replaceMessageLiveData: ResultLiveData<String?> by lazy { createReplaceMessageLiveData() }
+    val replaceResultLiveData: ResultLiveData<ReplacePadResultBean?> by lazy { createReplaceResultLiveData() }
+    val replaceConfirmLiveData: ResultLiveData<String?> by lazy { createReplaceConfirmLiveData() }
+    val replaceDeviceLiveData: ResultLiveData<ReplacePadResultBean?> by lazy { createReplaceDeviceLiveData() }
+    val langConfigLiveData: ResultLiveData<LangConfigBean.ResultInfoBean.SysConfigLangVoListBean?> by lazy { createLangConfigLiveData() }
     // 替换结果
-    private fun createReplaceResultLiveData() = ResultLiveData<Any?>()
+    private fun createReplaceResultLiveData() = ResultLiveData<ReplacePadResultBean?>()
     // 确认替换结果
-    private fun createReplaceConfirmLiveData() = ResultLiveData<Any?>()
+    private fun createReplaceConfirmLiveData() = ResultLiveData<String?>()
     // 消息方式替换结果
-    private fun createReplaceMessageLiveData() = ResultLiveData<Any?>()
+    private fun createReplaceMessageLiveData() = ResultLiveData<String?>()
     // 基础属性实体暂存
-    private fun createBasePropertyLiveData() = ResultLiveData<Any?>()
+    private fun createBasePropertyLiveData() = ResultLiveData<BasePadProperty?>()
     // 替换规则实体暂存
-    private fun createUpdateRuleLiveData() = ResultLiveData<Any?>()
+    private fun createUpdateRuleLiveData() = ResultLiveData<UpdateRuleBean?>()
     // 第一条配置实体暂存
-    private fun createFirstItemLiveData() = MutableLiveData<Any?>()
+    private fun createFirstItemLiveData() = MutableLiveData<ChoosePadEntity?>()
     // 库存状态实体暂存
-    private fun createInventoryStatusLiveData() = ResultLiveData<Any?>()
+    private fun createInventoryStatusLiveData() = ResultLiveData<Boolean?>()
     // 跳过库存校验时的替换结果
-    private fun createReplaceDeviceLiveData() = ResultLiveData<Any?>()
+    private fun createReplaceDeviceLiveData() = ResultLiveData<ReplacePadResultBean?>()
     // 语种配置
-    private fun createLangConfigLiveData() = ResultLiveData<Any?>()
+    private fun createLangConfigLiveData() = ResultLiveData<LangConfigBean.ResultInfoBean.SysConfigLangVoListBean?>()
     // endregion
 
     // region 配置加载：基础属性、规则、语种配置
@@ -84,13 +85,13 @@ class ReplacePadViewModel : DisposableViewModel(){
             }
 
             override fun onError(code: Int, msg: String) {
-                basePropertyLiveData.postFailure(ErrorInfo(msg,code))
+                basePropertyLiveData.postFailure(ResponseError(msg,code))
             }
 
             // requestFail is handled exactly like onError, so observers cannot tell the two
             // failure kinds apart except by code.
             override fun requestFail(code: Int, msg: String) {
-                basePropertyLiveData.postFailure(ErrorInfo(msg,code))
+                basePropertyLiveData.postFailure(ResponseError(msg,code))
             }
 
 
@@ -129,11 +130,11 @@ class ReplacePadViewModel : DisposableViewModel(){
             }
 
             override fun onError(code: Int, msg: String) {
-                langConfigLiveData.postFailure(ErrorInfo(msg,code))
+                langConfigLiveData.postFailure(ResponseError(msg,code))
             }
 
             override fun requestFail(code: Int, msg: String) {
-                langConfigLiveData.postFailure(ErrorInfo(msg,code))
+                langConfigLiveData.postFailure(ResponseError(msg,code))
             }
 
         })
@@ -173,7 +174,7 @@ class ReplacePadViewModel : DisposableViewModel(){
                 // case nothing happens.
                 val viewModel = callback.viewModelRef.get() ?: return
                 // Only element 0 is published; the rest of the list is ignored.
-                viewModel.padPropertyLiveData.postValue(list[0])
+                viewModel.padPropertyLiveData.postValue(list[0] as ChoosePadEntity?)
             }
         }
     }
@@ -181,7 +182,7 @@ class ReplacePadViewModel : DisposableViewModel(){
     // 加载配置并发布首条数据
     fun loadFirstConfigItem(context: Context) {
         // A new callback is built per call, so each load reports to this view model independently.
-        AdsRepository.getInstance().load(context, MainThreadListCallback(this, context))
+        ActivityRequestManager.getInstance().requestChosenPads(context, MainThreadListCallback(this, context))
     }
     // endregion
 
@@ -196,11 +197,11 @@ class ReplacePadViewModel : DisposableViewModel(){
                 }
 
                 override fun onError(code: Int, msg: String) {
-                    updateRuleLiveData.postFailure(ErrorInfo(msg,code))
+                    updateRuleLiveData.postFailure(ResponseError(msg,code))
                 }
 
                 override fun requestFail(code: Int, msg: String) {
-                    updateRuleLiveData.postFailure(ErrorInfo(msg,code))
+                    updateRuleLiveData.postFailure(ResponseError(msg,code))
                 }
 
 
@@ -240,7 +241,7 @@ class ReplacePadViewModel : DisposableViewModel(){
             val subscribe = DataManager.checkPadInventory(propertie, productIds, "", activityId, orderBizType, padChanel,replacePadCode)
                 .subscribeWith(object : HttpMsgRequestResult(context, true){
                     override fun onError(code: Int, msg: String) {
-                        inventoryStatusLiveData.postFailure(ErrorInfo(msg,code))
+                        inventoryStatusLiveData.postFailure(ResponseError(msg,code))
                     }
 
                     override fun onSuccess(resultBean: HttpMsgBean) {
@@ -250,7 +251,7 @@ class ReplacePadViewModel : DisposableViewModel(){
                     }
 
                     override fun requestFail(code: Int, msg: String) {
-                        inventoryStatusLiveData.postFailure(ErrorInfo(msg,code))
+                        inventoryStatusLiveData.postFailure(ResponseError(msg,code))
                     }
                 })
             addDisposable(subscribe)
@@ -292,18 +293,18 @@ class ReplacePadViewModel : DisposableViewModel(){
                 // Failures follow the same routing as success, so each observer gets both outcomes
                 // of its own path.
                 if(deviceReplace == true || !skipInventoryCheck){
-                    replaceResultLiveData.postFailure(ErrorInfo(msg,code))
+                    replaceResultLiveData.postFailure(ResponseError(msg,code))
                 }else{
-                    replaceDeviceLiveData.postFailure(ErrorInfo(msg,code))
+                    replaceDeviceLiveData.postFailure(ResponseError(msg,code))
                 }
 
             }
 
             override fun requestFail(code: Int, msg: String?) {
                 if(deviceReplace == true || !skipInventoryCheck){
-                    replaceResultLiveData.postFailure(ErrorInfo(msg,code))
+                    replaceResultLiveData.postFailure(ResponseError(msg,code))
                 }else{
-                    replaceDeviceLiveData.postFailure(ErrorInfo(msg,code))
+                    replaceDeviceLiveData.postFailure(ResponseError(msg,code))
                 }
             }
 
@@ -323,9 +324,9 @@ class ReplacePadViewModel : DisposableViewModel(){
                 // onError routes like replacePadDevice: to replaceConfirmLiveData normally, to
                 // replaceDeviceLiveData on the skip path.
                 if(deviceReplace == true || !skipInventoryCheck){
-                    replaceConfirmLiveData.postFailure(ErrorInfo(msg,code))
+                    replaceConfirmLiveData.postFailure(ResponseError(msg,code))
                 }else{
-                    replaceDeviceLiveData.postFailure(ErrorInfo(msg,code))
+                    replaceDeviceLiveData.postFailure(ResponseError(msg,code))
                 }
             }
 
@@ -338,7 +339,7 @@ class ReplacePadViewModel : DisposableViewModel(){
 
             override fun requestFail(code: Int, msg: String?) {
                 if(deviceReplace == true || !skipInventoryCheck){
-                    replaceConfirmLiveData.postFailure(ErrorInfo(msg,code))
+                    replaceConfirmLiveData.postFailure(ResponseError(msg,code))
                 }
             }
         })
@@ -356,7 +357,7 @@ class ReplacePadViewModel : DisposableViewModel(){
             "0", channel, pad
         ).subscribeWith(object : HttpMsgRequestResult(context, true){
             override fun onError(code: Int, msg: String) {
-                replaceMessageLiveData.postFailure(ErrorInfo(msg,code))
+                replaceMessageLiveData.postFailure(ResponseError(msg,code))
             }
 
             override fun onSuccess(resultBean: HttpMsgBean?) {
@@ -365,7 +366,7 @@ class ReplacePadViewModel : DisposableViewModel(){
             }
 
             override fun requestFail(code: Int, msg: String) {
-                replaceMessageLiveData.postFailure(ErrorInfo(msg,code))
+                replaceMessageLiveData.postFailure(ResponseError(msg,code))
             }
 
         })
