@@ -1,7 +1,8 @@
 /*
  * Holds the batch task DAO (the pads of a batch restart) of the app database. MainActivity opens
  * it with init; a batch restart writes its pads with insertAll and removes each one with
- * deleteByPadCode once it is restarted.
+ * deleteByPadCode once it is restarted. The upload screen binds itself while it is open
+ * (bind/start/unbind) and reads the pads of a batch upload through getBatchUploadDao.
  */
 package app.core;
 
@@ -18,6 +19,8 @@ public class BatchDaoManager {
     private static volatile BatchDaoManager instance;
 
     private PadRepository batchDao;
+
+    private Context boundContext;
 
     public static BatchDaoManager getInstance() {
         if (instance == null) {
@@ -39,6 +42,32 @@ public class BatchDaoManager {
     public BatchDaoManager setContext(Context context) {
         init(context);
         return this;
+    }
+
+    public BatchDaoManager bind(Context context) {
+        boundContext = context;
+        return this;
+    }
+
+    public void start() {
+        if (boundContext != null) {
+            init(boundContext);
+        }
+    }
+
+    public void unbind(Context context) {
+        if (boundContext == context) {
+            boundContext = null;
+        }
+    }
+
+    public PadRepository getDao(Context context) {
+        init(context);
+        return batchDao;
+    }
+
+    public PadRepository getBatchUploadDao(Context context) {
+        return getDao(context);
     }
 
     public Completable insertAll(List restarts) {

@@ -442,7 +442,7 @@ public final class BatchTaskDaoImpl implements PadRepository {
    }
 
    @Override
-   public Single<List<BatchUpload>> getSession() {
+   public Single<List<BatchUpload>> loadAll() {
       // Performs a one-shot read of every BatchUpload row through queryUploads, passing flags that
       // differ from those of the write methods.
       return androidx.room.g.c(database, true, false, new Function1<SQLiteConnection, List<BatchUpload>>() {

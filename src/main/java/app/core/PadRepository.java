@@ -34,5 +34,5 @@ public interface PadRepository {
 
     Flowable<List<BatchRestart>> observeSession();
 
-    Single<List<BatchUpload>> getSession();
+    Single<List<BatchUpload>> loadAll();
 }

@@ -32,8 +32,8 @@ public class UploadFileDelegate {
         return delegate.findByFileName(filePath);
     }
 
-    public Flowable observeByPath(String filePath) {
-        return delegate.observeByFileName(filePath);
+    public Flowable queryUploadFiles(String userId) {
+        return delegate.observeByFileName(userId);
     }
 
     public Completable insertFile(UploadFile file) {

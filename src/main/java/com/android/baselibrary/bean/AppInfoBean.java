@@ -3,6 +3,7 @@ package com.android.baselibrary.bean;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import java.io.File;
@@ -26,6 +27,7 @@ public class AppInfoBean implements Serializable {
     private AppType appType;
     private boolean copy;
     private transient Uri uri;
+    private transient Drawable appIcon;
 
     public AppInfoBean() {
     }
@@ -38,6 +40,7 @@ public class AppInfoBean implements Serializable {
         firstInstallTime = packageInfo.firstInstallTime;
         lastUpdateTime = packageInfo.lastUpdateTime;
         appType = getAppType(packageInfo);
+        appIcon = info.loadIcon(pm);
         if (sourceDir != null) {
             uri = Uri.fromFile(new File(sourceDir));
         }
@@ -99,5 +102,9 @@ public class AppInfoBean implements Serializable {
 
     public Uri getUri() {
         return uri;
+    }
+
+    public Drawable getAppIcon() {
+        return appIcon;
     }
 }

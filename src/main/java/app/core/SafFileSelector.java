@@ -77,14 +77,14 @@ public class SafFileSelector {
      * Any other request code or result code is ignored. Only data.getData() is read, so the
      * listener always receives a list with exactly one bean.
      */
-    public void onActivityResult(Activity activity, Intent data, int requestCode, int resultCode, OnResultListener onResultListener) {
+    public void onActivityResult(Activity activity, Intent data, int requestCode, int resultCode, FileResultCallback onResultListener) {
         if (requestCode == 17 && resultCode == Activity.RESULT_OK) {
             showLoading(activity);
             Uri uri = data.getData();
             if (fileHelper == null) {
                 fileHelper = new FileCopyHelper();
             }
-            fileHelper.copyUriToFile(activity, uri, new CopyResultListener() {
+            fileHelper.copyUriToFile(activity, uri, new CopyResultCallback() {
                 @Override
                 public void onCopyResult(String filePath, boolean ret) {
                     // The loading dialog is closed on every copy result, success or not, before

@@ -37,10 +37,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.BatchDaoManager;
-import core.TipDialogCallback;
-import core.OpenType;
-import core.FileSelectCallback;
-import core.TipDialogManager;
+import app.core.TipDialogCallback;
+import app.core.SafAction;
+import app.core.ListListener;
+import app.core.TipDialogManager;
 import app.core.FileType;
 import app.core.Router;
 import app.core.ToastUtil;
@@ -137,9 +137,9 @@ public class UploadFileFragmentV2 extends BaseMVPFragment implements android.vie
     public void openFileSelector() {
         // Results arrive asynchronously and are appended to the adapter; onClick is what keeps the
         // list to a single file, by refusing to reopen the picker once one is chosen.
-        SafResultDispatcher.getInstance().openDocument(getActivity(), OpenType.SAF_OPEN, FileType.DOWNLOAD_TYPE, true, new FileSelectCallback() {
+        SafResultDispatcher.getInstance().openDocument(getActivity(), SafAction.SAF_OPEN, FileType.DOWNLOAD_TYPE, true, new ListListener() {
             @Override
-            public void onListReady(List<FileBean> resultList) {
+            public void onListReady(List resultList) {
                 adapter.addNewFiles(resultList);
                 LoggerDebug.i("FileStorageManager", resultList + "");
             }
@@ -233,7 +233,7 @@ public class UploadFileFragmentV2 extends BaseMVPFragment implements android.vie
                     showPermissionDialog();
                 }
             }
-        }).setText2(R.id.tv_get_again, getResources().getString(R.string.basecomp_file_authorize_error));
+        }).setText(R.id.tv_get_again, getResources().getString(R.string.basecomp_file_authorize_error));
     }
 
     /**
@@ -241,7 +241,7 @@ public class UploadFileFragmentV2 extends BaseMVPFragment implements android.vie
      */
     public void showErrorState() {
         // Checking the current state first avoids switching to the same view again.
-        if (stateLayout != null && !stateLayout.isErrorShowing()) {
+        if (stateLayout != null && !stateLayout.isErrorState()) {
             stateLayout.showError();
         }
     }
@@ -250,7 +250,7 @@ public class UploadFileFragmentV2 extends BaseMVPFragment implements android.vie
      * 状态设置成正确状态
      */
     public void showSuccess() {
-        if (stateLayout != null && !stateLayout.isContentShowing()) {
+        if (stateLayout != null && !stateLayout.isContentState()) {
             stateLayout.showContent();
         }
     }

@@ -45,15 +45,15 @@ import java.util.List;
 
 import app.core.AppApkAdapter;
 import app.core.BatchDaoManager;
-import core.BitmapDecoder;
+import app.core.BitmapDecoder;
 import app.core.HoldableBaseDialog;
-import core.PermissionDialogManager;
-import core.PermissionResultCallback;
+import app.core.TipDialogManager;
+import app.core.TipDialogCallback;
 import app.core.Router;
 import app.core.ToastUtil;
 import app.core.UploadLogReporter;
 
-import brivitor.netlibrary.widget.WrapLinearLayoutManager;
+import com.brivitor.basepay.widget.WrapLinearLayoutManager;
 
 /**
  * Only onStart, onProgress and onFailure act on upload events; the other listener callbacks are
@@ -138,7 +138,7 @@ public class UploadAppsFragment extends BaseMVPFragment implements UploadAppMana
 
     private void showPermissionDialog() {
         NormalTipBean appBean = new NormalTipBean(getResources().getString(R.string.basecomp_app_info_totle), getResources().getString(R.string.basecomp_file_storage_permission_tip), getResources().getString(R.string.basecomp_permission_grant_cancel), getResources().getString(R.string.basecomp_permission_grant_confirm), false, "full_app_permission");
-        PermissionDialogManager.getInstance().showTipDialog(getActivity(), appBean, new PermissionResultCallback() {
+        TipDialogManager.getInstance().showTipDialog(getActivity(), appBean, new TipDialogCallback() {
             @Override
             public void onResult(boolean agree) {
                 // Agreeing shows the loading state and starts the app-list load; refusing shows
@@ -167,7 +167,7 @@ public class UploadAppsFragment extends BaseMVPFragment implements UploadAppMana
                     showPermissionDialog();
                 }
             }
-        }).setText2(R.id.tv_get_again, getResources().getString(R.string.basecomp_file_authorize_error));
+        }).setText(R.id.tv_get_again, getResources().getString(R.string.basecomp_file_authorize_error));
     }
 
     public void showLoadingState() {
@@ -274,9 +274,9 @@ public class UploadAppsFragment extends BaseMVPFragment implements UploadAppMana
                             uploadBean.setProgress(0);
                             uploadBean.setIconByte(BitmapDecoder.bitmapToBytes((BitmapDecoder.drawableToBitmap(appList.get((int) position).getAppIcon()))));
                             uploadBean.setPath(appList.get((int) position).getSourceDir());
-                            uploadBean.setPadCode(UploadActivity.padCode);
+                            uploadBean.setPadCode(activity.padCode);
                             uploadBean.setTotalSize(appList.get((int) position).getApkSize());
-                            uploadBean.setPadCode(UploadActivity.padCode);
+                            uploadBean.setPadCode(activity.padCode);
                             uploadBean.setPadName(activity.padName);
                             uploadBean.setIdcId(activity.getPadEntity() != null ? activity.getPadEntity().getIdcId() : -1);
                             uploadBean.setUploadServer(activity.getPadEntity() != null ? activity.getPadEntity().getUploadServer() : "");
@@ -380,7 +380,7 @@ public class UploadAppsFragment extends BaseMVPFragment implements UploadAppMana
                 long time = uploadBean.getUploadStartTime() != 0 ? System.currentTimeMillis() - uploadBean.getUploadStartTime() : 0;
                 // Size is sent in whole MB by integer division, e.g. 5,500,000 bytes / 1024 / 1024
                 // = 5.
-                UploadLogReporter.reportResult(uploadBean.getPadCode(), uploadBean.getFileName(), uploadBean.getTotalSize() / 1024 / 1024, time, false, host, false);//失败
+                UploadLogReporter.logUploadComplete(uploadBean.getPadCode(), uploadBean.getFileName(), uploadBean.getTotalSize() / 1024 / 1024, time, false, host, false);//失败
             } catch (Throwable e) {
                 LoggerDebug.e("error:" + e);
 
@@ -395,7 +395,7 @@ public class UploadAppsFragment extends BaseMVPFragment implements UploadAppMana
         int percent = (int) (currentSize * 100 / totalSize);
         if (percent == 100) {
             long time = uploadBean.getUploadStartTime() != 0 ? System.currentTimeMillis() - uploadBean.getUploadStartTime() : 0;
-            UploadLogReporter.reportResult(uploadBean.getPadCode(), uploadBean.getFileName(), uploadBean.getTotalSize() / 1024 / 1024, time, true, "", false);//成功
+            UploadLogReporter.logUploadComplete(uploadBean.getPadCode(), uploadBean.getFileName(), uploadBean.getTotalSize() / 1024 / 1024, time, true, "", false);//成功
         } else {
             //上报进度
             if ((System.currentTimeMillis() - lastProgressTime) >= 10 * 1000) {
@@ -404,7 +404,7 @@ public class UploadAppsFragment extends BaseMVPFragment implements UploadAppMana
                 // first report is 100. If currentSize was 30 MB at that point, the next report is
                 // 70.
                 long size = (totalSize - lastUploadedBytes) / 1024 / 1024;
-                UploadLogReporter.reportProgress(uploadBean.getPadCode(), uploadBean.getFileName(), size, false);//进度
+                UploadLogReporter.logUploadProgress(uploadBean.getPadCode(), uploadBean.getFileName(), size, false);//进度
                 lastUploadedBytes = currentSize;
             }
         }

@@ -49,7 +49,7 @@ import app.core.BatchDaoManager;
 import app.core.FileListAdapter;
 import app.core.Router;
 import app.core.ToastUtil;
-import core.BitmapDecoder;
+import app.core.BitmapDecoder;
 import app.core.UploadLogReporter;
 import app.core.ColorResourceHelper;
 

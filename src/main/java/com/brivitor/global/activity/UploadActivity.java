@@ -46,7 +46,7 @@ import app.core.PadDataManager;
 import app.core.PadEntityCallback;
 import app.core.PermissionHelper;
 import app.core.Router;
-import app.core.SafRequestType;
+import app.core.SafAction;
 import app.core.SafResultDispatcher;
 import app.core.StatusBarUtils;
 import app.core.ToastUtils;
@@ -209,7 +209,7 @@ public class UploadActivity extends BaseMVPActivity {
                     .navigation();
         } catch (Throwable t) {
             LoggerDebug.d(t.getMessage());
-            ToastUtils.show(getResources().getString(R.string.error));
+            ToastUtils.show(getResources().getString(R.string.error), false);
         }
     }
 
@@ -369,7 +369,7 @@ public class UploadActivity extends BaseMVPActivity {
         if (requestCode == PermissionHelper.getInstance().getRequestCode()) {
             recheckStoragePermission();
         } else if (requestCode == 0x11) {
-            SafResultDispatcher.getInstance().onActivityResult(this, SafRequestType.SAF_OPEN, data, requestCode, resultCode, null);
+            SafResultDispatcher.getInstance().onActivityResult(this, SafAction.SAF_OPEN, data, requestCode, resultCode, null);
         }
     }
 
