@@ -27,7 +27,7 @@ public class PermissionChecker4 {
     }
 
     public boolean checkPermission(Context context, String permission) {
-      int result = PermissionHelper.checkPermission(context, permission);
+      int result = androidx.core.content.PermissionChecker.checkSelfPermission(context, permission);
       // Returns true only when PermissionHelper reports 0; -1 and every other non-zero value count
       // as denied.
       if (-1 == result || result != 0) {

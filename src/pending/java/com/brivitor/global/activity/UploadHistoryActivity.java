@@ -64,7 +64,7 @@ import java.util.Map;
 
 import app.core.ApiConfig;
 import app.core.AppLogger;
-import core.DialogHolder;
+import app.core.DialogHolder;
 import app.core.DialogViewListener;
 import app.core.PermissionChecker4;
 import app.core.PingHelper2;
@@ -80,7 +80,7 @@ import brivitor.netlibrary.RLog;
 import brivitor.netlibrary.widget.ExpandRecycleview.BaseViewHolder;
 import brivitor.netlibrary.widget.ExpandRecycleview.GroupedRecyclerViewAdapter;
 import brivitor.netlibrary.widget.SimpleToolbar;
-import brivitor.netlibrary.widget.WrapLinearLayoutManager;
+import com.brivitor.basepay.widget.WrapLinearLayoutManager;
 
 /**
  * Registered under the "/app_layer/upload_history" route. The batchUpload and padName fields are
@@ -832,7 +832,7 @@ public class UploadHistoryActivity extends BaseMVPActivity implements
             }
         }
         AppLogger.log("UploadAppManger", "删除本地上传记录数据库成功1:" + uploadIdsBuilder);
-        deleteDisposable = UploadFileRepository.getInstance().getDatabaseDao(this).deleteUploadFiles(ids).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
+        deleteDisposable = UploadFileRepository.getInstance().getDatabaseDao(this).deleteFiles(ids).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
             @Override
             public void run() {
                 pageNum = 1;
@@ -1427,7 +1427,7 @@ public class UploadHistoryActivity extends BaseMVPActivity implements
     /**
      * Holds the activity strongly, so the activity stays reachable until the ping chain finishes.
      */
-    public static class PingCallback implements PingHelper2.PingListener {
+    public static class PingCallback implements PingHelper2.PingCallback {
 
         final UploadHistoryActivity activity;
 
