@@ -15,7 +15,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.core.MmkvStore
-import app.core.NetworkLagDialogBinding
+import com.brivitor.global.databinding.DialogNetworkLagLayoutBinding
 import app.core.ScreenUtils
 import com.android.basecomp.http.DataManager
 import com.android.baselibrary.dialog.BriviTorBaseDialog
@@ -23,7 +23,7 @@ import com.brivitor.aop.buired.BuiredLogUploadHelper
 
 class NetworkLagDialog : BriviTorBaseDialog() {
 
-    var binding: NetworkLagDialogBinding? = null
+    var binding: DialogNetworkLagLayoutBinding? = null
 
     companion object {
         private const val SP_KEY_NETWORK_LAG_NO_MORE_REMINDERS = "sp_key_network_lag_no_more_reminders"
@@ -69,7 +69,7 @@ class NetworkLagDialog : BriviTorBaseDialog() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         dialog?.requestWindowFeature(STYLE_NO_TITLE)
-        binding = NetworkLagDialogBinding.inflate(inflater, container, false)
+        binding = DialogNetworkLagLayoutBinding.inflate(inflater, container, false)
         return binding?.root
     }
 
@@ -79,7 +79,7 @@ class NetworkLagDialog : BriviTorBaseDialog() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        val noMoreReminders = binding?.cbNoMoreReminders?.isChecked ?: false
+        val noMoreReminders = binding?.cbCancelReminder?.isChecked ?: false
         MmkvStore.putBoolean2(SP_KEY_NETWORK_LAG_NO_MORE_REMINDERS, noMoreReminders)
         if (noMoreReminders) {
             BuiredLogUploadHelper.logEvent("lag", "click", "network_remind_close", "AppMainScreen")
@@ -118,8 +118,8 @@ class NetworkLagDialog : BriviTorBaseDialog() {
     }
 
     private fun initView() {
-        binding?.btnDismiss?.setOnClickListener { onDismissClicked(this, it) }
-        binding?.btnConfirm?.setOnClickListener { onConfirmClicked(this, it) }
+        binding?.ivClose?.setOnClickListener { onDismissClicked(this, it) }
+        binding?.tvConfirm?.setOnClickListener { onConfirmClicked(this, it) }
     }
 
     /**

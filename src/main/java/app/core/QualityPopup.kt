@@ -51,7 +51,7 @@ class QualityPopup {
         }
 
 
-        val rvQuailty = view.findViewById<RecyclerView>(R.id.rv_quailty)
+        val rvQuailty = view.findViewById<RecyclerView>(R.id.rv_quailty)!!
 
         val quailtyList = buildQualityList(context)
 
@@ -75,7 +75,7 @@ class QualityPopup {
      */
     fun buildQualityList(context: Context): List<DeviceQuailtyBean> {
         val list = mutableListOf<DeviceQuailtyBean>()
-        val currentQuality = AppConfigHolder.getInstance().getCurrentQuality()
+        val currentQuality = AppConfigHolder.getInstance().getQualityCode()
         // Strategy options are used only when a strategy exists and offers at least two codes. For
         // example, options of [HD] fall back to the five default codes.
         val optionsFromStrategy = if (PictureQualityStrategyManager.getInstance().hasStrategy()) {

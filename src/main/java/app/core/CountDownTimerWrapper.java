@@ -14,10 +14,10 @@ public class CountDownTimerWrapper extends CountDownTimerBase {
     }
 
     /**
-     * onFinish2 is the overridden completion hook, and it maps to the listener's onFinish.
+     * onFinish is the overridden completion hook, and it maps to the listener's onFinish.
      */
     @Override
-    public void onFinish2() {
+    public void onFinish() {
         if (listener != null) listener.onFinish();
     }
 

@@ -11,19 +11,19 @@ import com.android.basecomp.widget.GradientStrokeLayout
 import com.brivitor.device.R
 import com.brivitor.device.bean.DeviceQuailtyBean
 
-class DeviceQualityAdapter : BaseRecyclerAdapter<DeviceQuailtyBean> {
+class DeviceQualityAdapter : BaseRecyclerAdapter {
 
     constructor(
         context: Context,
-        datas: MutableList<DeviceQuailtyBean>,
+        datas: List<DeviceQuailtyBean>,
         layoutId: Int,
         clickListener: ItemBindListener
     ) : super(context, datas, layoutId) {
         setItemClickListener(clickListener)
     }
 
-    override fun convertItem(holder: ViewHolder, item: DeviceQuailtyBean, position: Int) {
-        bindItem(holder, item, position)
+    override fun convertItem(holder: ViewHolder, item: Any, position: Int) {
+        bindItem(holder, item as DeviceQuailtyBean, position)
     }
 
     fun bindItem(holder: ViewHolder, item: DeviceQuailtyBean, position: Int) {
@@ -55,6 +55,6 @@ class DeviceQualityAdapter : BaseRecyclerAdapter<DeviceQuailtyBean> {
         holder.setText(R.id.tv_pad_name, item.quailtyName)
         // Clicks are taken from the layout_quailty view, not the whole row, and report this row's
         // position.
-        holder.setItemClickListener(R.id.layout_quailty, position, itemClickListener)
+        holder.bindItemClick(holder.getView(R.id.layout_quailty), position, itemClickListener)
     }
 }

@@ -18,13 +18,14 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class ToolListAdapter extends BaseRecyclerAdapter<PadToolItem> {
+public final class ToolListAdapter extends BaseRecyclerAdapter {
     public ToolListAdapter(Context mContext, List<PadToolItem> mData, int layoutId) {
         super(mContext, mData, layoutId);
     }
 
     @Override
-    public void convertItem(ViewHolder holder, PadToolItem item, int position) {
+    public void convertItem(ViewHolder holder, Object data, int position) {
+        PadToolItem item = (PadToolItem) data;
         if (holder != null) {
             // setImageResource returns a holder that is then used to set the title; if it returns
             // null, only that text step is skipped.
