@@ -117,7 +117,7 @@ public class PadPropertyAdapter3 extends CommonRecyclerAdapter {
     }
 
     public void bindItem(ViewHolder holder, PadPropertyBean.ResultInfoBean.AttributesBean item, int position) {
-        TextView textView = holder.getView(R.id.tv_property);
+        TextView textView = (TextView) holder.getView(R.id.tv_property);
         // Binding a checked item records its position, but binding an unchecked one leaves the
         // stored value untouched, so it is never reset to -1 here.
         if (item.isCheck()) {
@@ -142,8 +142,8 @@ public class PadPropertyAdapter3 extends CommonRecyclerAdapter {
         });
         boolean allowUpperLeftTag = !TextUtils.isEmpty(item.getUpperLeftTag());
         getUnusableStyle();
-        TextView pingTag = holder.getView(R.id.ping_tv);
-        TextView recommendTag = holder.getView(R.id.recommend_tag);
+        TextView pingTag = (TextView) holder.getView(R.id.ping_tv);
+        TextView recommendTag = (TextView) holder.getView(R.id.recommend_tag);
         bindPingTag(pingTag, item);
         // Unavailable items are always grey (a7a7a7) whatever their check state; available ones
         // are blue (276DFF) when checked and dark grey (434343) otherwise.

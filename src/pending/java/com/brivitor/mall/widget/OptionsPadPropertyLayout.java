@@ -22,7 +22,7 @@ import com.brivitor.mall.bean.PadPropertyBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AppLogger3;
+import app.core.AppLogger3;
 import app.core.DividerItemDecoration;
 import app.core.IdcPingHelper;
 import app.core.PadPropertyAdapter3;
@@ -66,7 +66,7 @@ public class OptionsPadPropertyLayout extends LinearLayout implements PadPropert
                 // unchecked through the adapter's own list.
                 attributesBean.setCheck(true);
             } else {
-                adapter.getData().get(i).setCheck(false);
+                ((PadPropertyBean.ResultInfoBean.AttributesBean) adapter.getData().get(i)).setCheck(false);
             }
         }
         if (selectedInfo != null) {

@@ -438,9 +438,9 @@ public class PadGradeAdapter3 extends CommonRecyclerAdapter {
             // The fixed collapsed height is 80dp when there are photos and 40dp when the list is
             // null or empty.
             if (descItem.getPhotoUrls() != null && descItem.getPhotoUrls().size() > 0) {
-                extendLayout.setHeight(ScreenUtils.dp2px(getContext(), 80.0F));
+                extendLayout.setHeight(ScreenUtils.dpToPx(getContext(), 80.0F));
             } else {
-                extendLayout.setHeight(ScreenUtils.dp2px(getContext(), 40.0F));
+                extendLayout.setHeight(ScreenUtils.dpToPx(getContext(), 40.0F));
             }
 
             // The photo list is refreshed whenever the layout expands or collapses.

@@ -20,6 +20,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.android.basecomp.config.BriviTorConfigManager;
 import com.brivitor.aop.util.LoggerDebug;
 import com.brivitor.mall.R;
@@ -294,10 +297,10 @@ public class PadBatchChooseHelper {
     /**
      * Only logs the IME insets and passes the insets on unchanged.
      */
-    public WindowInsetsListener insetsListener = new WindowInsetsListener() {
+    public OnApplyWindowInsetsListener insetsListener = new OnApplyWindowInsetsListener() {
         @Override
-        public WindowInsetsWrapper onApplyWindowInsets(View v, WindowInsetsWrapper insets) {
-            LoggerDebug.i("PadBatchChooseHelper", "键盘：" + insets.getInsets(WindowInsetsWrapper.InsetsType.ime()));
+        public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+            LoggerDebug.i("PadBatchChooseHelper", "键盘：" + insets.getInsets(WindowInsetsCompat.Type.ime()));
             return insets;
         }
     };

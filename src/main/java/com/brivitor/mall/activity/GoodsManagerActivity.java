@@ -69,8 +69,8 @@ import app.core.PadLevelHelper;
 import app.core.PadLevelNameHelper;
 import app.core.PadTimeFormatter;
 import app.core.PayJumpManager;
-import app.core.PayType;
-import app.core.PropertyPagerAdapter;
+import com.brivitor.basepay.constant.PayType;
+import app.core.FragmentListPagerAdapter;
 import app.core.RecommendSoftHelper;
 import app.core.Router;
 import app.core.ScreenUtils;
@@ -121,7 +121,7 @@ public class GoodsManagerActivity extends BasePageArgMVPActivity
      * setCurrentItem.
      */
     public TounchScrollViewPager viewPager;
-    public PropertyPagerAdapter pagerAdapter;
+    public FragmentListPagerAdapter pagerAdapter;
     public TabLayout tabLayout;
     public ActionWidget navigationBar;
     public ViewGroup contentLayout;
@@ -213,7 +213,7 @@ public class GoodsManagerActivity extends BasePageArgMVPActivity
     public void setupViewPager() {
         //加载ViewPager
         LoggerDebug.i("PadPrppertyActivity", "加载ViewPager：" + fragments.size());
-        pagerAdapter = new PropertyPagerAdapter(getSupportFragmentManager(), fragments);
+        pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
         //设置缓存的页面数量
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(pagerAdapter);
@@ -227,7 +227,7 @@ public class GoodsManagerActivity extends BasePageArgMVPActivity
             public void onPageSelected(int position) {
                 // Keeps currentFragment in step with the pager, including page changes made by
                 // setCurrentItem in selectTabByClassify and onClassifySuccess.
-                currentFragment = (BasePropertyFragment) pagerAdapter.getFragment(position);
+                currentFragment = (BasePropertyFragment) pagerAdapter.getItem(position);
             }
 
             @Override
@@ -485,14 +485,14 @@ public class GoodsManagerActivity extends BasePageArgMVPActivity
         navigationBar = new ActionWidget.Builder(this,
                 R.layout.basecomp_back_with_title_rigth_txt_navigation_bar, contentLayout)
                 //标题名称修改
-                .setText2(R.id.tv_title, titleName)
+                .setText(R.id.tv_title, titleName)
                 //右侧控件仅购买时显示
-                .setVisibility2(R.id.tv_nav_right, isBuyOrder() ? View.VISIBLE : View.GONE)
-                .setText2(R.id.tv_nav_right, isFreePad() ? getResources().
+                .setVisibility(R.id.tv_nav_right, isBuyOrder() ? View.VISIBLE : View.GONE)
+                .setText(R.id.tv_nav_right, isFreePad() ? getResources().
                         getString(R.string.basecomp_buy_pad) : getResources().
                         getString(R.string.renewal))
                 //右侧文字颜色
-                .setTextColor2(R.id.tv_nav_right, getResources().
+                .setTextColor(R.id.tv_nav_right, getResources().
                         getColor(R.color.color_237aff))
                 .setOnClickListener(R.id.tv_nav_right, new View.OnClickListener() {
                     @Override
@@ -695,7 +695,7 @@ public class GoodsManagerActivity extends BasePageArgMVPActivity
     public void applyGameIdsToFragments(String pageSource) {
         if (pagerAdapter != null) {
             for (int i = 0; i < pagerAdapter.getCount(); i++) {
-                BasePropertyFragment fragment = (BasePropertyFragment) pagerAdapter.getFragment(i);
+                BasePropertyFragment fragment = (BasePropertyFragment) pagerAdapter.getItem(i);
                 fragment.setPageSource(pageSource);
             }
         }
@@ -1015,7 +1015,7 @@ public class GoodsManagerActivity extends BasePageArgMVPActivity
     public void applyAutoPropertyToFragment(AutoPropertyByGamesBean.ResultInfoBean result,
                                             int index) {
         if (index >= 0 && index < pagerAdapter.getCount()) {
-            BasePropertyFragment fragment = (BasePropertyFragment) pagerAdapter.getFragment(index);
+            BasePropertyFragment fragment = (BasePropertyFragment) pagerAdapter.getItem(index);
             if (fragment != null) {
                 fragment.onPropertySelected(result);
             }
@@ -1074,7 +1074,7 @@ public class GoodsManagerActivity extends BasePageArgMVPActivity
                     requestInfo.setClassifyValue(classifyValue);
                     requestInfo.setPadTime(payProperty.getPadTime());
                     requestInfo.setCouponId(payProperty.getCouponId());
-                    BasePropertyFragment fragment = GoodsPlanFragment.newInstance(requestInfo, classifyInfo);
+                    BasePropertyFragment fragment = GoodsPlanFragment.newInstanceWithClassify(requestInfo, classifyInfo);
                     tabGrades.add(classifyInfo.getGradeLevel());
                     if (fragment != null) {
                         fragment.setReloadListener(this);

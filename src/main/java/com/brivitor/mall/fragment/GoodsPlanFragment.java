@@ -64,7 +64,7 @@ import app.core.CouponDiscountHelper;
 import app.core.CouponMatchHelper;
 import app.core.CouponResultCallback;
 import app.core.GoodsAdapter;
-import core.GoodsListController;
+import app.core.ShopListManager;
 import app.core.GoodsSelector;
 import app.core.GradeItemFactory;
 import app.core.GradeItemFactory2;
@@ -77,7 +77,7 @@ import app.core.PadLevelHelper;
 import app.core.PadPropertyAutoMatchByGamesHelper;
 import app.core.PadPropertyDataHandler;
 import app.core.PayPriceCalculator;
-import core.QuantityCalculator;
+import app.core.QuantityCalculator;
 import app.core.Router;
 import app.core.ScreenUtils;
 import app.core.TimeFormatter;
@@ -332,7 +332,7 @@ public class GoodsPlanFragment extends BasePropertyFragment implements ShopView,
         if (isFreePad()) {
             return true;
         }
-        GoodsListController controller = goodsAdapter.getGoodsListController();
+        ShopListManager controller = goodsAdapter.getGoodsListController();
 
         if (controller == null) {
             return true;
@@ -474,7 +474,7 @@ public class GoodsPlanFragment extends BasePropertyFragment implements ShopView,
                 this,
                 new PadGroupPropertyLayout.OnPropertyChangeListener() {
                     @Override
-                    public void onPropertychange(int pos, PadPropertyBean.ResultInfoBean resultInfoBean, String optionType) {
+                    public void onAttributeSelected(int pos, PadPropertyBean.ResultInfoBean resultInfoBean, String optionType) {
 
                         LoggerDebug.i(TAG, "onPropertychange:" + resultInfoBean);
                         LoggerDebug.i(TAG, "----payRequestInfo----" + payRequestInfo);
@@ -514,7 +514,7 @@ public class GoodsPlanFragment extends BasePropertyFragment implements ShopView,
                         // property.
                         if (resultInfoBean.isChange()) {
                             if (getSelectListener() != null) {
-                                getSelectListener().onPropertyChange(resultInfoBean.getOptionsType(), true);
+                                getSelectListener().onSelected(resultInfoBean.getOptionsType(), true);
                             }
                             LoggerDebug.i(TAG, "游戏推荐属性变更");
                         }
@@ -530,13 +530,13 @@ public class GoodsPlanFragment extends BasePropertyFragment implements ShopView,
                     }
 
                     @Override
-                    public void onPingCompile() {
+                    public void onPingFinished() {
                         LoggerDebug.i(TAG, "-----onPingCompile--------");
                         triggerCheckInventory();
                     }
 
                     @Override
-                    public void onPropertyCheck(int pos, PadPropertyBean.ResultInfoBean resultInfoBean) {
+                    public void onClassifyValueSelected(int pos, PadPropertyBean.ResultInfoBean resultInfoBean) {
 
                     }
                 });
@@ -565,20 +565,20 @@ public class GoodsPlanFragment extends BasePropertyFragment implements ShopView,
                 container.setLayerExpanded(!item.isCollapse());
 
                 if (collapsed) {
-                    GoodsListController gl =
+                    ShopListManager gl =
                             goodsAdapter.getGoodsListController();
                     if (gl != null) {
                         gl.appendGoods(extraGoodsList);
                     }
                 } else {
-                    GoodsListController gl2 =
+                    ShopListManager gl2 =
                             goodsAdapter.getGoodsListController();
                     if (gl2 != null) {
                         gl2.removeGoods(extraGoodsList);
                     }
                 }
 
-                GoodsListController gl3 =
+                ShopListManager gl3 =
                         goodsAdapter.getGoodsListController();
                 if (gl3 != null) {
                     gl3.setBatchMode(!collapsed);
@@ -593,7 +593,7 @@ public class GoodsPlanFragment extends BasePropertyFragment implements ShopView,
         // single mode and the price is fetched again. Nothing happens until a plan is selected.
         goodsAdapter.setBatchListener(new BatchSelectCallback() {
             @Override
-            public void onBatchNumChange(long batchselectNum) {
+            public void onBatchNumChanged(long batchselectNum) {
                 batchSubmitReady = false;
                 LoggerDebug.i(TAG, "onBatchNumChange:" + batchselectNum);
                 if (payRequestInfo == null || selectedGoods == null) {
@@ -838,7 +838,7 @@ public class GoodsPlanFragment extends BasePropertyFragment implements ShopView,
 
         // Notifies the reload listener after every rebuild of the list.
         if (getReloadListener() != null) {
-            getReloadListener().onReload();
+            getReloadListener().onRetry();
         }
     }
 
@@ -909,7 +909,7 @@ public class GoodsPlanFragment extends BasePropertyFragment implements ShopView,
     }
 
     @Override
-    public void onDefaultGoodsSelected(int pos, ShopBean.ResultInfoBean.GoodsBean item) {
+    public void onGoodsSelected(int pos, ShopBean.ResultInfoBean.GoodsBean item) {
         setSelectedGoods(item);
         LoggerDebug.i(TAG, "默认选中的套餐：" + item);
         requestCouponAndPrice(item.getGoodsId(), payRequestInfo, true);
