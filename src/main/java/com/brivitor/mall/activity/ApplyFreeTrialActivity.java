@@ -74,7 +74,7 @@ import app.core.ColorStateUtils;
 import app.core.CommonDialog;
 import app.core.DensityUtils;
 import app.core.FreeTrialAdsTracker;
-import core.GameSelector;
+import app.core.GameSelector;
 import app.core.HtjManager;
 import app.core.JsonProvider;
 import app.core.MmkvStore;
@@ -83,10 +83,10 @@ import app.core.OptionPadPropertyAdapterHelper;
 import app.core.PadGradeAdapterHelper;
 import app.core.PadLevelHelper;
 import app.core.PadPropertyAutoMatchByGamesHelper;
-import core.PayAction;
+import app.core.OrderBizType;
 import app.core.PayJumpManager;
 import app.core.RewardAdPlayer;
-import core.RewardAdsCallback;
+import app.core.RewardAdsCallback;
 import app.core.Router;
 import app.core.SoftListAdapter;
 import app.core.StatusBarUtils;
@@ -112,9 +112,9 @@ public class ApplyFreeTrialActivity extends BasePageArgMVPActivity
         StatusBarUtils.setStatusBarColor(ApplyFreeTrialActivity.this, R.color.white);
         ViewGroup viewGroup = (ViewGroup) findViewById(R.id.layout_content);
         new ActionWidget.Builder(ApplyFreeTrialActivity.this, R.layout.basecomp_back_with_title_rigth_txt_navigation_bar, viewGroup)
-                .setText5(R.id.tv_title, getResources().getString(R.string.free))
-                .setText5(R.id.tv_nav_right, getResources().getString(R.string.basecomp_buy_pad))
-                .setTextColor2(R.id.tv_nav_right, getResources().getColor(R.color.n_black))
+                .setText(R.id.tv_title, getResources().getString(R.string.free))
+                .setText(R.id.tv_nav_right, getResources().getString(R.string.basecomp_buy_pad))
+                .setTextColor(R.id.tv_nav_right, getResources().getColor(R.color.n_black))
                 .setOnClickListener(R.id.tv_nav_right, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -204,7 +204,7 @@ public class ApplyFreeTrialActivity extends BasePageArgMVPActivity
         String label = hasGame ? "buy-games" : "go-buy";
         // A fresh purchase bean is built from the action types and game ids alone; its other
         // string fields are empty and the numeric one is 0.
-        PayPropertyBean payPropertyBean = new PayPropertyBean(false, NotifyType.NORMAL_TYPE.getValue(), PayAction.BUY.getValue(), "", "", "", "", 0L, payProperty != null ? payProperty.getGameIds() : "");
+        PayPropertyBean payPropertyBean = new PayPropertyBean(false, NotifyType.NORMAL_TYPE.getType(), OrderBizType.BUY.getType(), "", "", "", "", 0L, payProperty != null ? payProperty.getGameIds() : "");
         PageUtmArgBean pageUtmArgBean = new PageUtmArgBean(busiType, eventName, label, true, false);
         PayJumpManager.startPayWithUtm(ApplyFreeTrialActivity.this, payPropertyBean, pageUtmArgBean);
 
@@ -234,7 +234,7 @@ public class ApplyFreeTrialActivity extends BasePageArgMVPActivity
      */
     public void onBackClicked(){
         if (payProperty != null){
-            Map<String, String> reaminParams = getRemaidTime();
+            long reaminParams = getRemaidTime();
             BuiredLogUploadHelper.logEvent("order","free-trial",
                     "click_back","FreeTrial",reaminParams);
         }
@@ -344,7 +344,7 @@ public class ApplyFreeTrialActivity extends BasePageArgMVPActivity
 
         String propertyJson = JsonProvider.get().toJson(inventoryParams);
         mPadPropertyPresenterImp.checkPadInventory(ApplyFreeTrialActivity.this, true,
-                propertyJson, "2", "", PayAction.BUY.getValue());
+                propertyJson, "2", "", OrderBizType.BUY.getType());
     }
 
 
@@ -1121,6 +1121,11 @@ public class ApplyFreeTrialActivity extends BasePageArgMVPActivity
      * auto-match is armed and that grade's properties load, after which onChanged runs
      * autoChooseProperty.
      */
+    @Override
+    public void onAutoPropertyFail(int code, String msg) {
+        LoggerDebug.i(TAG, "onAutoPropertyFail: " + code + " " + msg);
+    }
+
     @Override
     public void onAutoPropertySuccess(AutoPropertyByGamesBean.ResultInfoBean padPropertyBean) {
         setAutoMatchInfo(padPropertyBean);

@@ -1,5 +1,5 @@
 /*
- * Loads and plays a rewarded ad and forwards its events to a PlayCallback. startPlay stores the
+ * Loads and plays a rewarded ad and forwards its events to a RewardAdsCallback. startPlay stores the
  * activity, placeId, sceneTag and callback, then loadAd asks a lazily created AdsRewardPlayer to
  * load ads, passing this object as its AdsCallback. When a config arrives, onAdConfigReady builds
  * a request through AdsManager and initialises the ad with a listener that reports reward,
@@ -14,6 +14,7 @@ import android.content.Context;
 
 import com.brivitor.ads.bean.AdsRequestBean;
 import com.brivitor.ads.bean.AdsResultBean;
+import com.brivitor.adsapi.helper.AdsPosKeyHelper;
 import com.brivitor.aop.util.LoggerDebug;
 import com.brivitor.databaseapi.ads.entity.AdsConfigEntity;
 
@@ -29,7 +30,7 @@ public class RewardAdPlayer implements AdsCallback {
      * Set by startPlay; every forward checks it for null, so events arriving without a callback
      * are dropped.
      */
-    public PlayCallback playCallback;
+    public RewardAdsCallback playCallback;
     /**
      * Created on the first loadAd and reused afterwards; the failure handlers dereference it, so
      * they rely on loadAd having run.
@@ -46,7 +47,7 @@ public class RewardAdPlayer implements AdsCallback {
     @Override
     public void onAdLoaded() {
         if (playCallback != null) {
-            playCallback.onFailed();
+            playCallback.onAdsFailed();
         }
     }
 
@@ -58,14 +59,14 @@ public class RewardAdPlayer implements AdsCallback {
     @Override
     public void onAdShown() {
         if (playCallback != null) {
-            playCallback.onFailed();
+            playCallback.onAdsFailed();
         }
     }
 
     @Override
     public void onAdFailed() {
         if (playCallback != null) {
-            playCallback.onFailed();
+            playCallback.onAdsFailed();
         }
     }
 
@@ -76,33 +77,33 @@ public class RewardAdPlayer implements AdsCallback {
         if (config != null) {
             // Reads placeId and sceneTag stored by startPlay; if loadAd is called directly without
             // startPlay, both are still null here.
-            requestBean = AdsManager.getInstance().buildRequest(config, ChannelCodes.getChannelCode(), placeId, sceneTag);
+            requestBean = AdsManager.getInstance().buildRequest(config, AdsPosKeyHelper.getApplyFreeTrialPosKey(), placeId, sceneTag);
             AdsManager.getInstance().initAds(activity, requestBean, new AdCallback() {
                 @Override
-                public void onAdLoaded() {
+                public void onAdsLoaded() {
                     if (playCallback != null) {
                         playCallback.onLoaded();
                     }
                 }
 
                 @Override
-                public void onAdResult(AdsResultBean resultBean) {
+                public void onRewarded(AdsResultBean resultBean) {
 
                 }
 
                 @Override
-                public void onAdDismissed() {
+                public void onAdsClosed() {
                     // Completion (true) is reported before closed, and AdsManager is released even
                     // when no callback is set.
                     if (playCallback != null) {
-                        playCallback.onCompleted(true);
-                        playCallback.onClosed();
+                        playCallback.onAdsResult(true);
+                        playCallback.onAdsClosed();
                     }
                     AdsManager.getInstance().release();
                 }
 
                 @Override
-                public void onAdRewarded() {
+                public void onAdsCompleted() {
                     LoggerDebug.i(AdsManager.logTag, "播放广告完成：" + config);
                     config.setPlayFail(false);
                     // Example: a config with a view count of 2 is stored with 3 after this reward.
@@ -112,21 +113,21 @@ public class RewardAdPlayer implements AdsCallback {
                     // record, so the two stay equal.
                     long nowTime = System.currentTimeMillis();
                     updateLastViewTime(nowTime);
-                    AdsConfigManager.getInstance().updateAdsViewTime(activity, ChannelCodes.getChannelCode(),
+                    AdsConfigManager.getInstance().updateAdsViewTime(activity, AdsPosKeyHelper.getApplyFreeTrialPosKey(),
                             config, nowTime, null);
 
                     if (playCallback != null) {
-                        playCallback.onRewarded();
+                        playCallback.onAdsDismissed();
                     }
                 }
 
                 @Override
-                public void onAdError(int placeId, String message) {
+                public void onRewardedFail(int placeId, String message) {
                     config.setPlayFail(true);
                 }
 
                 @Override
-                public void onAdLoadFailed(int reason) {
+                public void onAdsFailedToLoad(int reason) {
                     LoggerDebug.i("UnityAdsPlayManager", "callback onAdsFailedToLoad:" + reason);
                     config.setPlayFail(true);
                     // The callback hears of the load failure only when the first flag is true and
@@ -134,13 +135,13 @@ public class RewardAdPlayer implements AdsCallback {
                     boolean[] bs = adsLoader.compareAndNotify(RewardAdPlayer.this);
                     if (bs[0] && !bs[1]) {
                         if (playCallback != null) {
-                            playCallback.onCompleted(false);
+                            playCallback.onAdsResult(false);
                         }
                     }
                 }
 
                 @Override
-                public void onAdPlayFailed(int reason) {
+                public void onPlayFail(int reason) {
                     LoggerDebug.i("AdsRewardPlay", "onPlayFail " + reason);
                     config.setPlayFail(true);
                     // Same flag rule as a load failure, but it reports onFailed instead of
@@ -148,13 +149,13 @@ public class RewardAdPlayer implements AdsCallback {
                     boolean[] bs = adsLoader.compareAndNotify(RewardAdPlayer.this);
                     if (bs[0] && !bs[1]) {
                         if (playCallback != null) {
-                            playCallback.onFailed();
+                            playCallback.onAdsFailed();
                         }
                     }
                 }
 
                 @Override
-                public void onAdFinished(boolean status) {
+                public void onInitResult(boolean status) {
                     // A true status does nothing here; success is handled by onAdRewarded and
                     // onAdDismissed.
                     if (!status) {
@@ -165,11 +166,11 @@ public class RewardAdPlayer implements AdsCallback {
                         if (bs[0]) {
                             if (!bs[1]) {
                                 if (playCallback != null) {
-                                    playCallback.onPlayResult(false);
+                                    playCallback.onAdsReady(false);
                                 }
                             }else {
                                 if (playCallback != null) {
-                                    playCallback.onPlayResult(true);
+                                    playCallback.onAdsReady(true);
                                 }
                             }
                         }
@@ -189,7 +190,7 @@ public class RewardAdPlayer implements AdsCallback {
         if (adsLoader == null) {
             adsLoader = new AdsRewardPlayer();
         }
-        adsLoader.loadAds(activity, ChannelCodes.getChannelCode(), this);
+        adsLoader.loadAds(activity, AdsPosKeyHelper.getApplyFreeTrialPosKey(), this);
     }
 
     /**
@@ -197,21 +198,21 @@ public class RewardAdPlayer implements AdsCallback {
      */
     public void checkAdsAvailable(Context context, AvailabilityCallback callback) {
         // Only queries the repository; it neither touches adsLoader nor changes any view time.
-        AdsRepository.getInstance().requestAds(context, ChannelCodes.getChannelCode(), new AdsQueryCallback() {
+        ActivityRequestManager.getInstance().requestAds(context, AdsPosKeyHelper.getApplyFreeTrialPosKey(), new RendererCallback() {
             @Override
             public void onStart() {
 
             }
 
             @Override
-            public void onSuccess(Object result) {
+            public void onFailure(Object result) {
                 // Both casts are unchecked, so a result that is not a List throws
                 // ClassCastException here.
                 onEmpty((List<AdsConfigEntity>) result);
             }
 
             @Override
-            public void onComplete(Object entities) {
+            public void onSuccess(Object entities) {
                 handleList((List<AdsConfigEntity>) entities);
             }
 
@@ -238,7 +239,7 @@ public class RewardAdPlayer implements AdsCallback {
     /**
      * 开始播放激励广告
      */
-    public void startPlay(Activity activity, final String placeId, String sceneTag, PlayCallback callback) {
+    public void startPlay(Activity activity, final String placeId, String sceneTag, RewardAdsCallback callback) {
         LoggerDebug.i("AdsRewardPlay", "播放play");
         // The fields are set before loadAd because the asynchronous config and reward callbacks
         // read them later.
