@@ -14,6 +14,7 @@ object NotificationPrefs {
     private const val KEY_BANNER_CLOSED_TIME = "notification_banner_closed_time"
     private const val KEY_ENTRY_DIALOG_SHOWN_DATE = "notification_entry_dialog_shown_date"
     private const val KEY_GUIDE_SKIPPED_TIME = "notification_guide_skipped_time"
+    private const val KEY_GUIDE_SHOWN = "notification_guide_shown"
 
     /**
      * 检查通知权限是否已开启
@@ -76,5 +77,16 @@ object NotificationPrefs {
     @JvmStatic
     fun recordEntryDialogShown() {
         MmkvStore.putString2(KEY_ENTRY_DIALOG_SHOWN_DATE, CloudExitGuide.getTodayDate())
+    }
+
+    /**
+     * Whether the message centre has already offered the notification guide (it does so once).
+     */
+    @JvmStatic
+    fun isGuideShown(): Boolean = MmkvStore.getBoolean2(KEY_GUIDE_SHOWN, false)
+
+    @JvmStatic
+    fun markGuideShown() {
+        MmkvStore.putBoolean2(KEY_GUIDE_SHOWN, true)
     }
 }

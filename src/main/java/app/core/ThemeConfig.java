@@ -4,10 +4,18 @@
  */
 package app.core;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.view.WindowInsetsCompat;
 
 public final class ThemeConfig {
+    public static final ThemeConfig INSTANCE = new ThemeConfig();
+
     private ThemeConfig() {
+    }
+
+    /** A light status bar (dark icons) unless the app runs in night mode. */
+    public boolean isLightStatusBar() {
+        return AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_YES;
     }
 
     public static final class InsetsType {

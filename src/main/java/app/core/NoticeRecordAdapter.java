@@ -28,12 +28,12 @@ public class NoticeRecordAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void convertItem(ItemViewHolder viewHolder, Object obj, final int i) {
+    public void convertItem(ViewHolder viewHolder, Object obj, final int i) {
         // Each list item is cast to NoticesBean, so the list must hold only that type.
         bindNotice(viewHolder, (MessageRecordBean.NoticesBean) obj, i);
     }
 
-    public void bindNotice(ItemViewHolder viewHolder, MessageRecordBean.NoticesBean noticesBean, int i) {
+    public void bindNotice(ViewHolder viewHolder, MessageRecordBean.NoticesBean noticesBean, int i) {
         // A null notice leaves the row's views unchanged.
         if (noticesBean != null) {
             String noticeTitle = noticesBean.getNoticeTitle();
@@ -47,12 +47,12 @@ public class NoticeRecordAdapter extends BaseRecyclerAdapter {
             }
             // An empty title or time is written as an empty string, so a reused row never keeps
             // the previous value.
-            if (!StringChecks.isEmpty(noticeTitle)) {
+            if (!StringUtils.isEmpty(noticeTitle)) {
                 viewHolder.setText(R.id.message_tv_title, noticeTitle);
             } else {
                 viewHolder.setText(R.id.message_tv_title, "");
             }
-            if (!StringChecks.isEmpty(createTime)) {
+            if (!StringUtils.isEmpty(createTime)) {
                 viewHolder.setText(R.id.message_public_time, createTime);
             } else {
                 viewHolder.setText(R.id.message_public_time, "");

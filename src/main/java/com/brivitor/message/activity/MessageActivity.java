@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -50,10 +51,9 @@ import app.core.NotificationPrefs;
 import app.core.PushSwitch;
 import app.core.BriviTorDialogHub;
 import app.core.StatusBarUtils;
-import app.core.SystemBarsController;
 import app.core.ThemeConfig;
 import app.core.WebJumpManager;
-import app.core.WindowInsetsHelper;
+import app.core.WindowInsetsHelper2;
 
 @Route(path = "/rf_message_layer/record")
 public class MessageActivity extends BaseMVPActivity implements View.OnClickListener, MessageRecordView {
@@ -84,7 +84,7 @@ public class MessageActivity extends BaseMVPActivity implements View.OnClickList
      * ThemeConfig every time. It does nothing when no insets controller is returned.
      */
     private void applyLightStatusBar() {
-        SystemBarsController controller = WindowInsetsHelper.getInsetsController(getWindow(), getWindow().getDecorView());
+        WindowInsetsControllerCompat controller = WindowInsetsHelper2.getInsetsController(getWindow(), getWindow().getDecorView());
         if (controller != null) {
             controller.setSystemBarsBehavior(2);
             controller.setAppearanceLightStatusBars(ThemeConfig.INSTANCE.isLightStatusBar());
@@ -204,7 +204,7 @@ public class MessageActivity extends BaseMVPActivity implements View.OnClickList
                 LoggerDebug.i("linke_log", "urlClicked:" + url);
                 WebRequestBean comRequestBean = new WebRequestBean("", url, false, false, false);
 
-                WebJumpManager.openWeb(MessageActivity.this, comRequestBean);
+                WebJumpManager.jumpWithBean(MessageActivity.this, comRequestBean);
                 return true;
             }
         });
@@ -252,20 +252,20 @@ public class MessageActivity extends BaseMVPActivity implements View.OnClickList
     public final void showNotificationGuide() {
         // Queue the notification guide dialog once, while notifications are not enabled
         MessageActivity activity = this;
-        if (NotificationPrefs.isEnabled(activity) || NotificationPrefs.isGuideShown()) return;
+        if (NotificationPrefs.isNotificationEnabled(activity) || NotificationPrefs.isGuideShown()) return;
         NotificationPrefs.markGuideShown();
         DialogTask dialogTask = new DialogTask()
                 .setDialogClass(NotificationMessageGuideDialog.class)
-                .setPriority(DialogPriority.NORMAL.getValue())
-                .setSceneClass(DefaultScene.class)
-                .setCancelCondition(task -> {
+                .setPriority2(DialogPriority.NORMAL.getValue())
+                .setScene2(DefaultScene.class)
+                .setShowInterceptor(task -> {
                     // Reports the task as cancellable once this activity is finishing or
                     // destroyed.
                     return activity.isActivityClosing(task);
                 })
-                .setDialogCallback(new DialogFactory() {
+                .setDialogFactory(new DialogFactory() {
                     @Override
-                    public void onDialogCreated(BriviTorDialog rd) {
+                    public void onCreated(BriviTorDialog rd) {
                         // Only the guide dialog type gets the enable listener, which opens
                         // notification settings through PushSwitch.
                         if (rd instanceof NotificationMessageGuideDialog) {
