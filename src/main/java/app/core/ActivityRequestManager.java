@@ -16,6 +16,7 @@ import com.brivitor.databaseapi.upload.entity.ChoosePadEntity;
 import java.util.List;
 
 import io.reactivex.Completable;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -87,6 +88,70 @@ public class ActivityRequestManager {
 
     public void saveBatch(Context context, List list, BatchTaskCallback callback) {
         saveItems(context, list, callback);
+    }
+
+    /**
+     * The pads chosen for an upgrade (UpdatePadEntity): onSuccess with them, onFailure(null) when
+     * they can't be read.
+     */
+    public void queryUpdatePads(Context context, BaseListener3 callback) {
+        readUpdateData(AppDatabase.getDatabase(context).getApiCacheDao().queryUpdatePads(), callback);
+    }
+
+    public void query(Context context, BaseListener3 callback) {
+        queryUpdatePads(context, callback);
+    }
+
+    /**
+     * The grades that the chosen pads can be upgraded to (UpdateGradeEntity).
+     */
+    public void queryUpdateGrades(Context context, BaseListener3 callback) {
+        readUpdateData(AppDatabase.getDatabase(context).getApiCacheDao().queryUpdateGrades(), callback);
+    }
+
+    public void saveUpdateGrades(Context context, List grades, BaseListener3 callback) {
+        writeUpdateData(AppDatabase.getDatabase(context).getApiCacheDao().insertUpdateGrades(grades), callback, grades, null);
+    }
+
+    /**
+     * Replaces the stored upgrade choice with these pads and grades, then runs done.
+     */
+    public void updateGrades(Context context, List pads, List grades, Runnable done) {
+        EntityDao dao = AppDatabase.getDatabase(context).getApiCacheDao();
+        writeUpdateData(dao.clearUpdatePads().andThen(dao.clearUpdateGrades()).andThen(dao.insertUpdatePads(pads))
+                .andThen(dao.insertUpdateGrades(grades)), null, pads, done);
+    }
+
+    public void clearUpdateData(Context context, BaseListener3 callback) {
+        EntityDao dao = AppDatabase.getDatabase(context).getApiCacheDao();
+        writeUpdateData(dao.clearUpdatePads().andThen(dao.clearUpdateGrades()), callback, null, null);
+    }
+
+    private static void readUpdateData(Single single, final BaseListener3 callback) {
+        ((Single<Object>) single).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
+            if (callback != null) {
+                callback.onSuccess(list);
+            }
+        }, throwable -> {
+            if (callback != null) {
+                callback.onFailure(null);
+            }
+        });
+    }
+
+    private static void writeUpdateData(Completable completable, final BaseListener3 callback, final List list, final Runnable done) {
+        completable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {
+            if (callback != null) {
+                callback.onSuccess(list);
+            }
+            if (done != null) {
+                done.run();
+            }
+        }, throwable -> {
+            if (callback != null) {
+                callback.onFailure(list);
+            }
+        });
     }
 
     private static void writeChosenPads(Completable completable, final BatchTaskCallback callback, final List list, final boolean clear) {

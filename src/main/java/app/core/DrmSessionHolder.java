@@ -1,7 +1,11 @@
 /*
- * Marker interface adding no members beyond those inherited from BaseListener3.
+ * Callback of ActivityRequestManager's update store (the pads chosen for an upgrade): onSuccess
+ * with the stored pads, onFailure when they can't be read; onProgress is not reported.
  */
 package app.core;
 
 public interface DrmSessionHolder extends BaseListener3 {
+
+    default void onProgress(int progress) {
+    }
 }

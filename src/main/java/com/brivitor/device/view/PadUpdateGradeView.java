@@ -6,9 +6,10 @@ import com.android.basecomp.mvp.BaseView;
  * Callbacks of PadUpdateGradePresenter to its screen.
  */
 public interface PadUpdateGradeView extends BaseView {
-    void onEnd();
+    default void onEnd() {
+    }
 
     void padUpdateGradeFail(int errorCode, String errorMsg);
 
-    void padUpdateGradeSuccess(Object arg0);
+    void padUpdateGradeSuccess(String taskId);
 }

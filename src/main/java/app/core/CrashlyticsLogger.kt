@@ -18,7 +18,7 @@ object CrashlyticsLogger {
         try {
             // stringOrDefault supplies a fixed fallback text when action is null. The same text
             // then goes to both the log line and the custom key.
-            val msg = stringOrDefault(action, "action is null")
+            val msg = action.stringOrDefault("action is null")
             val crashlytics = FirebaseCrashlytics.getInstance()
             crashlytics.log("[so] $msg")
             crashlytics.setCustomKey("last_so_action", msg)
@@ -34,7 +34,7 @@ object CrashlyticsLogger {
     @JvmStatic
     fun logMemory(context: Context?, scene: String?) {
         try {
-            val s = stringOrDefault(scene, "scene is null")
+            val s = scene.stringOrDefault("scene is null")
             val runtime = Runtime.getRuntime()
             // Integer division gives whole MB, truncated; for example, a 536,870,912-byte max heap
             // gives 512.

@@ -21,7 +21,7 @@ import java.util.Map;
 import app.core.DeviceInfo3;
 import app.core.StringUtils;
 import app.core.TimeFormatter;
-import app.core.WifiCache;
+import app.core.NetworkUtil;
 
 public class PadPlayPresenterImpl extends PadPlayPresenter {
     @Override
@@ -37,8 +37,8 @@ public class PadPlayPresenterImpl extends PadPlayPresenter {
         String date = TimeFormatter.getCurrentDate();
         params.put("date", TextUtils.isEmpty(date) ? "_" : date);
 
-        // network is "2" on Wi-Fi and "1" otherwise, as judged by WifiCache.
-        params.put("network",WifiCache.isWifi(context.getApplicationContext())?"2" :"1");
+        // network is "2" on Wi-Fi and "1" otherwise, as judged by NetworkUtil.
+        params.put("network",NetworkUtil.isWifi(context.getApplicationContext())?"2" :"1");
 
         String imei = "_";
         // Any Throwable from reading the IMEI is logged and leaves the "_" placeholder in place,
@@ -84,7 +84,7 @@ public class PadPlayPresenterImpl extends PadPlayPresenter {
         String date = TimeFormatter.formatTime(System.currentTimeMillis());
         params.put("date", TextUtils.isEmpty(date) ? "_" : date);
 
-        params.put("network",WifiCache.isWifi(context.getApplicationContext())?"2" :"1");
+        params.put("network",NetworkUtil.isWifi(context.getApplicationContext())?"2" :"1");
         String imei = "_";
         try{
             imei = DeviceInfo3.getImei(context.getApplicationContext());

@@ -1,7 +1,7 @@
 /*
  * AspectJ around-closure. run unpacks four captured objects from state in fixed order (helper,
- * string list, match listener, join point) and forwards them to
- * UpdatePadGradeMatchHelper.callbackOnMain, always returning null. The constructor's array must
+ * group list, match listener, join point) and forwards them to
+ * UpdatePadGradeMatchHelper.onCallbackBody, always returning null. The constructor's array must
  * follow that order and those types, or the casts throw.
  */
 package app.core;
@@ -20,7 +20,7 @@ public class GroupBindClosure extends AroundClosure {
     Object variables = state[1];
     Object filter = state[2];
     Object gid = state[3];
-    UpdatePadGradeMatchHelper.callbackOnMain((UpdatePadGradeMatchHelper) preparedQuery, (List<String>) variables, (UpdatePadGradeMatchHelper.OnMatchListener) filter, (JoinPoint) gid);
+    UpdatePadGradeMatchHelper.onCallbackBody((UpdatePadGradeMatchHelper) preparedQuery, (List) variables, (UpdatePadGradeMatchHelper.OnMatchListener) filter, (JoinPoint) gid);
     return null;
   }
 

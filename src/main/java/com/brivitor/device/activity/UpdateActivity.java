@@ -41,17 +41,16 @@ import com.brivitor.device.presenter.imp.UpdatePadClassifyIdPresenterImp;
 import com.brivitor.device.presenter.imp.UpdatePadPropertyPresenterImp;
 import com.brivitor.device.presenter.imp.UpdateRulePresenterImp;
 import com.brivitor.device.presenter.imp.UserPadGradeViewPresenterImp;
-import com.brivitor.device.view.PreUpdateResultView;
+import com.brivitor.device.view.PadUpdateGradeView;
+import com.brivitor.device.view.PreUpdateView;
 import com.brivitor.device.view.UpdateGradePropertyView;
 import com.brivitor.device.view.UpdatePadClassifyIdView;
-import com.brivitor.device.view.UpdatePadView;
 import com.brivitor.device.view.UpdateRuleView;
 import com.brivitor.device.view.UserPadGradeView;
 import com.brivitor.device.widget.UpdatePadGroupPropertyLayout;
 import com.brivitor.deviceapi.bean.BasePadProperty;
 import com.brivitor.deviceapi.bean.PadGroupBean;
 import com.brivitor.deviceapi.bean.PreUpdateResultBean;
-import com.brivitor.deviceapi.bean.UpdatePadPropertyBean;
 import com.brivitor.deviceapi.bean.UserGradePadBean;
 import com.brivitor.mall.bean.PadPropertyAssistBean;
 import com.brivitor.mall.bean.PadPropertyBean;
@@ -89,7 +88,7 @@ import app.core.StatusBarUtils;
  * intent extras into the public fields before loadDataforMvp reads them.
  */
 @Route(path = "/pad_layer/update")
-public class UpdateActivity extends BaseMVPActivity implements UpdateRuleView, View.OnClickListener, UpdateGradePropertyView, UpdatePadGroupPropertyLayout.PropertyChangeListener, PreUpdateResultView, UpdatePadView, UserPadGradeView, UpdatePadClassifyIdView {
+public class UpdateActivity extends BaseMVPActivity implements UpdateRuleView, View.OnClickListener, UpdateGradePropertyView, UpdatePadGroupPropertyLayout.PropertyChangeListener, PreUpdateView, PadUpdateGradeView, UserPadGradeView, UpdatePadClassifyIdView {
 
     /**
      * Grade classify value from the launching intent; only when it and padCode are both non-empty
@@ -170,7 +169,7 @@ public class UpdateActivity extends BaseMVPActivity implements UpdateRuleView, V
     /**
      * Computed once when the activity is constructed and sent with every property request.
      */
-    public final String token = IdcCodeSorter.getSortedIdcCodes();
+    public final String token = IdcCodeSorter.INSTANCE.getSortedIdcCodes();
     /**
      * Built by preUpdateAction for the current choices and sent unchanged by startUpgrade, so a
      * submit uses the parameters of the last estimate.
@@ -214,9 +213,9 @@ public class UpdateActivity extends BaseMVPActivity implements UpdateRuleView, V
         // views are bound.
         ViewGroup container = findViewById(R.id.layout_content);
         new ActionWidget.Builder(this, R.layout.basecomp_back_with_title_rigth_txt_navigation_bar, container)
-                .setText5(R.id.tv_title, this.getResources().getString(R.string.basecomp_pad_update))
-                .setText5(R.id.tv_nav_right, this.getResources().getString(R.string.basecomp_update_history))
-                .setTextColor2(R.id.tv_nav_right, getResources().getColor(R.color.color_237aff))
+                .setText(R.id.tv_title, this.getResources().getString(R.string.basecomp_pad_update))
+                .setText(R.id.tv_nav_right, this.getResources().getString(R.string.basecomp_update_history))
+                .setTextColor(R.id.tv_nav_right, getResources().getColor(R.color.color_237aff))
                 .setOnClickListener(R.id.rl_back, this::onBackClick)
                 .setOnClickListener(R.id.tv_nav_right, this::onHistoryClick)
                 .build();
@@ -422,11 +421,6 @@ public class UpdateActivity extends BaseMVPActivity implements UpdateRuleView, V
 
     }
 
-
-    @Override
-    public void getUpdateProperty(UpdatePadPropertyBean padPropertyBean) {
-
-    }
 
     @Override
     public void getUpdatePropertyFail(int code, String msg) {

@@ -104,27 +104,26 @@ public class UpdatePadGradeMatchHelper {
 
     public void queryAndMatch(Context context, final List list, final OnMatchListener onMatchListener) {
         LoggerDebug.i("UpdatePadGradeMatchHelper", "开始数据库查询");
-        // onResult matches against the returned data, onFail matches against an empty list so
-        // groups are still filtered and reported, and onUpdate and onDelete only log.
+        // onSuccess matches against the returned data, onFailure matches against an empty list
+        // so groups are still filtered and reported, and onStart only logs.
         ActivityRequestManager.getInstance().query(context, new DrmSessionHolder() {
             @Override
-            public void onDelete() {
+            public void onStart() {
                 LoggerDebug.i("UpdatePadGradeMatchHelper", "onDelete");
             }
 
             @Override
-            public void onFail(int i) {
+            public void onFailure(Object i) {
                 LoggerDebug.i("UpdatePadGradeMatchHelper", "onFail:" + i);
                 UpdatePadGradeMatchHelper.this.match(context, list, new ArrayList<>(), onMatchListener);
             }
 
-            @Override
             public void onUpdate(Object o) {
                 handleUpdate((List) o);
             }
 
             @Override
-            public void onResult(Object o) {
+            public void onSuccess(Object o) {
                 handleData((List) o);
             }
 
@@ -142,16 +141,16 @@ public class UpdatePadGradeMatchHelper {
     @ThreadRun
     public void match(Context context, List<PadGroupBean.GroupListBean> list, List<UpdatePadEntity> list2, OnMatchListener onMatchListener) {
         // Packs the receiver, the arguments and a join point from matchStaticPart into a
-        // GroupBindClosure, in matchBody's parameter order, and passes it to
+        // DrmSessionClosure, in matchBody's parameter order, and passes it to
         // ThreadRunAspectj.runThread.
-        ThreadRunAspectj.aspectOf().runThread(new GroupBindClosure(new Object[]{this, context, list, list2, onMatchListener, Factory.makeJP(matchStaticPart, this, this, new Object[]{context, list, list2, onMatchListener})}).linkClosureAndJoinPoint(69648));
+        ThreadRunAspectj.aspectOf().runThread(new DrmSessionClosure(new Object[]{this, context, list, list2, onMatchListener, Factory.makeJP(matchStaticPart, this, this, new Object[]{context, list, list2, onMatchListener})}).linkClosureAndJoinPoint(69648));
     }
 
     @MainThreadRun
     public void onCallback(List<PadGroupBean.GroupListBean> list, OnMatchListener onMatchListener) {
         // onCallback follows the same pattern, passing its closure to
         // MainThreadRunAspectj.mainUIThread.
-        MainThreadRunAspectj.aspectOf().mainUIThread(new DrmSessionClosure(new Object[]{this, list, onMatchListener, Factory.makeJP(onCallbackStaticPart, this, this, list, onMatchListener)}).linkClosureAndJoinPoint(69648));
+        MainThreadRunAspectj.aspectOf().mainUIThread(new GroupBindClosure(new Object[]{this, list, onMatchListener, Factory.makeJP(onCallbackStaticPart, this, this, list, onMatchListener)}).linkClosureAndJoinPoint(69648));
     }
 
     public interface OnMatchListener {

@@ -72,7 +72,7 @@ object PadGroupHelper {
                 bean.gradeLevel, bean.classifyIcon, bean.classifyTasteIcon, false
             ))
         }
-        PadGradeManager.getInstance().updateGrades(context, group, gradeBeanList) { callBack() }
+        ActivityRequestManager.getInstance().updateGrades(context, group, gradeBeanList) { callBack() }
     }
 
     /**

@@ -1,0 +1,11 @@
+/*
+ * Callback of ActivityRequestManager's update store for the grades an upgrade can reach:
+ * onSuccess with the stored grades, onFailure when they can't be read; onProgress is not reported.
+ */
+package app.core;
+
+public interface CallbackContract extends BaseListener3 {
+
+    default void onProgress(int progress) {
+    }
+}
