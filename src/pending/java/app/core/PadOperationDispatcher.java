@@ -139,7 +139,7 @@ public class PadOperationDispatcher {
             String idcReigon = PadTimeFormatter.getIdcRegion(pad);
             // Tiktok-channel pads keep their region text but hide the view with INVISIBLE, which
             // keeps its layout space; all other pads show it.
-            if (ChannelUtils.isTiktokChannel(pad.getSimulationType())) {
+            if (PadStatusUtil.isTiktokChannel(pad.getSimulationType())) {
                 idcCode.setVisibility(View.INVISIBLE);
             } else {
                 idcCode.setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ public class PadOperationDispatcher {
         } else {
             tvVersion.setText(pad.getRomVersion());
             // Tiktok-channel pads use GONE here, which also frees the view's layout space.
-            if (ChannelUtils.isTiktokChannel(pad.getSimulationType())) {
+            if (PadStatusUtil.isTiktokChannel(pad.getSimulationType())) {
                 tvVersion.setVisibility(View.GONE);
             } else {
                 tvVersion.setVisibility(View.VISIBLE);

@@ -77,12 +77,12 @@ class PadOperationDialog : BottomBaseDialog(true) {
         operationListener?.showTime(pad, view)
 
         // 关闭按钮
-        view.findViewById<View>(R.id.close_imv).setOnClickListener {
+        view.findViewById<View>(R.id.close_imv)!!.setOnClickListener {
             DialogManager.getInstance().dismissCurrent()
         }
 
         // 编辑名称
-        view.findViewById<View>(R.id.iv_edit_name).apply {
+        view.findViewById<View>(R.id.iv_edit_name)!!.apply {
             // Disabled controls are dimmed to 0.3 and get no listener, because setOnClickListener
             // would make the view clickable again.
             val canOperate = PadOperatorFactory.canOperate(pad)
@@ -94,7 +94,7 @@ class PadOperationDialog : BottomBaseDialog(true) {
         }
 
         // 设备码复制
-        view.findViewById<View>(R.id.device_code_copy).setOnClickListener {
+        view.findViewById<View>(R.id.device_code_copy)!!.setOnClickListener {
             operationListener?.dispatch(PadOperatorFactory.createOperator(16, "copy", 0))
         }
 
@@ -108,7 +108,7 @@ class PadOperationDialog : BottomBaseDialog(true) {
                 operationListener?.dispatch(getItem(position))
             }
         }
-        view.findViewById<RecyclerView>(R.id.pad_operator_rv).apply {
+        view.findViewById<RecyclerView>(R.id.pad_operator_rv)!!.apply {
             // Four columns; the number of rows follows from how many operators buildOperators
             // returns.
             layoutManager = GridLayoutManager(requireContext(), 4)
@@ -116,7 +116,7 @@ class PadOperationDialog : BottomBaseDialog(true) {
         }
 
         // 续费按钮
-        view.findViewById<View>(R.id.btn_renew).apply {
+        view.findViewById<View>(R.id.btn_renew)!!.apply {
             val canRenew = PadOperatorFactory.isEditable(pad)
             isClickable = canRenew
             alpha = if (canRenew) 1.0f else 0.3f
@@ -128,7 +128,7 @@ class PadOperationDialog : BottomBaseDialog(true) {
         }
 
         // 进入云手机按钮
-        view.findViewById<View>(R.id.btn_enter_cloud_phone).apply {
+        view.findViewById<View>(R.id.btn_enter_cloud_phone)!!.apply {
             val canEnter = PadOperatorFactory.isPadNotReplacing(pad)
             isClickable = canEnter
             alpha = if (canEnter) 1.0f else 0.3f

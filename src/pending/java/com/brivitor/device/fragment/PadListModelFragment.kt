@@ -75,11 +75,11 @@ import app.core.PadListStore
 import app.core.PadListTracker
 import app.core.PadListViewModel
 import app.core.PadLoadMoreView
-import app.core.PadMenuPopupManager
-import app.core.PadPreviewStore
-import app.core.PadScreenshotManager
+import app.core.DialogManager
+import app.core.BatchScreenManager
+import com.android.baselibrary.timer.PadScreenTimerManager
 import app.core.PadStateUtils
-import app.core.PadTipPopupManager
+import app.core.PadActionManager
 import app.core.PadListViewModel2
 import app.core.OrderBizType
 import app.core.PayJumpManager
@@ -190,7 +190,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
      * factory.
      */
     private var fragmentIndex = 0
-    private val screenshotHelper = PadScreenshotManager.getInstance()
+    private val screenshotHelper = PadScreenTimerManager.getInstance()
     private var replaceDialog: CommonDialog? = null
     /**
      * Starts true, so onFragmentShow issues no request until the first list response or failure
@@ -454,11 +454,11 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         // next screen does not inherit the toolbar tint.
         resetStatusBar()
         super.onPause()
-        PadTipPopupManager.getInstance().dismiss()
-        PadMenuPopupManager.getInstance().dismiss()
+        PadActionManager.getInstance().dismiss()
+        DialogManager.getInstance().dismissCurrent()
         LoggerDebug.i(TAG, "onPause")
         replaceDialog?.dismiss()
-        screenshotHelper.pause()
+        screenshotHelper.isPausd = true
         // Republishes the add-pad visibility flag, which is recomputed from isResumed and the
         // empty state.
         postAddPadVisible()
@@ -485,7 +485,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
             }
         }
         LoggerDebug.i(TAG, "setUserVisibleHint isVisibleToUser")
-        screenshotHelper.resume()
+        screenshotHelper.isPausd = false
         postAddPadVisible()
         scrollHelper?.onResume()
         autoRefreshJob?.cancel()
@@ -550,7 +550,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
      */
     fun onPadScrolling() {
         LoggerDebug.i(TAG, "设备正在滑动 不进行截图")
-        screenshotHelper.pause()
+        screenshotHelper.isPausd = true
     }
 
     /**
@@ -558,7 +558,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
      */
     fun onPadScrollStopped() {
         LoggerDebug.i(TAG, "停止滑动，开始截图")
-        screenshotHelper.resume()
+        screenshotHelper.isPausd = false
     }
 
     /**
@@ -896,7 +896,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
     fun onPadModeChoose() {
         TimeLogger.logMethodTime("PadListModelFragment onPadModeChoose设置adapter")
         // Screenshots tied to the old adapter are dropped before a new one is created.
-        screenshotHelper.clear()
+        screenshotHelper.removeAllObservable()
 
         // A new adapter is built on every call, with click handling delegated to adapterHelper.
         padAdapter = PadListController.bindPadAdapter(
@@ -1194,7 +1194,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         LoggerDebug.i(TAG, "当前分组：$bean")
         // Preview state is reset on group change except in display mode 4.
         if (PadListController.listMode != 4) {
-            PadPreviewStore.reset()
+            BatchScreenManager.cancelPending()
         }
         // A null bean or id goes through orDefault before becoming the new selection.
         currentGroupId = bean?.userPadGroupId.orEmpty()
@@ -1605,7 +1605,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         if (isNotDestroyView) {
             LoggerDebug.i(TAG, "开始重新请求设备列表数据isLoading: $showLoading")
             // Screenshots are cleared and capture restarts 1.5 s after the request is sent.
-            screenshotHelper.clear()
+            screenshotHelper.removeAllObservable()
             mCurrentPage = 1
             if (showLoading) {
                 binding.indicatorTv.setGone()

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.core.DeviceToolGridItemBinding
 import app.core.DialogToolsBottomBinding
 import app.core.Router
-import app.core.WebNavigator
+import app.core.WebJumpManager
 import app.core.setThrottledClickListener
 import com.android.basecomp.channel.ChannelManager
 import com.android.basecomp.config.PadFunctionConfigManager
@@ -242,7 +242,7 @@ class ToolsBottomDialog : BriviTorBaseDialog() {
 
             // Unlike the other branches, this one logs no event and opens a web page instead of a
             // routed screen.
-            14 -> WebNavigator.jumpWithTitle(activity, "", "https://portal.example", false, false)
+            14 -> WebJumpManager.jumpWithTitle(activity, "", "https://portal.example", false, false)
         }
     }
 
@@ -263,7 +263,7 @@ class ToolsBottomDialog : BriviTorBaseDialog() {
      * can reach the views through typed fields.
      */
     class ToolsGridAdapter :
-        BaseQuickAdapter<ToolTypeBean, ToolViewHolder>(R.layout.device_tool_grid_item) {
+        BaseQuickAdapter<ToolTypeBean, ToolsGridAdapter.ToolViewHolder>(R.layout.device_tool_grid_item) {
 
         override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): ToolViewHolder {
             val binding = DeviceToolGridItemBinding.inflate(
