@@ -265,7 +265,7 @@ public abstract class PadOperatorFactory {
         }
 
         // Collections.sort is stable, so entries with equal keys keep their insertion order.
-        Collections.sort(padOperatorBeans, new PadOperatorSorter.PadOperatorComparator());
+        Collections.sort(padOperatorBeans, new PadOperationDispatcher.PadOperatorComparator());
         return padOperatorBeans;
     }
 

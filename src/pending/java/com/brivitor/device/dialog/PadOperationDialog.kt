@@ -70,7 +70,8 @@ class PadOperationDialog : BottomBaseDialog(true) {
         }
         // The inflated root must be a ViewGroup or this cast throws; after it, view is smart-cast
         // for the remaining show calls.
-        operationListener?.showPadCode(pad, view as ViewGroup)
+        view as ViewGroup
+        operationListener?.showPadCode(pad, view)
         operationListener?.showGradeIcon(pad, view)
         operationListener?.showName(pad, view)
         operationListener?.showRomVersion(pad, view)

@@ -34,10 +34,10 @@ public class DeviceOperationReset implements DeviceOperation, PadResetView, View
     public CommonDialog dialog;
     public PadResetPresenter presenter;
     public PadEntity pad;
-    public PadActionListener callback;
+    public OperationCallback callback;
 
     @Override
-    public void operation(Context mContext, Activity activity, PadEntity pad, PadActionListener callback) {
+    public void operation(Context mContext, Activity activity, PadEntity pad, OperationCallback callback) {
         /**
          * 定制类型的云机不能重置
          */
@@ -63,8 +63,8 @@ public class DeviceOperationReset implements DeviceOperation, PadResetView, View
         }
         dialog = new CommonDialog.CommonDialogBuilder(context)
                 .setLayout(R.layout.dialog_reset)
-                .setOnClick(R.id.tv_cancel, this)
-                .setOnClick(R.id.tv_confirm, this)
+                .setOnClickListener(R.id.tv_cancel, this)
+                .setOnClickListener(R.id.tv_confirm, this)
                 .setWidth((int) (ScreenUtils.getScreenWidth(context) * 0.8))
                 .setCancelable(false)
                 .create();

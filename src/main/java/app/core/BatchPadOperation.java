@@ -15,7 +15,7 @@ public class BatchPadOperation implements DeviceOperation {
     public void operation(Context context, Activity activity, PadEntity padEntity, OperationCallback operationCallback) {
         // With no entity, opens the batch control pad list with ope_type 12 and request code 103.
         if (padEntity == null) {
-            o.c().a("/pad_layer/batch_control_pad_list")
+            Router.getInstance().build("/pad_layer/batch_control_pad_list")
                     .withInt("ope_type", 12).navigation(activity, 103);
         } else {
             ArrayList<String> padIds = new ArrayList<>();
@@ -24,8 +24,8 @@ public class BatchPadOperation implements DeviceOperation {
             // request code 405.
             ArrayList<String> userPadIds = new ArrayList<>();
             userPadIds.add(padEntity.getUserPadId());
-            o.c()
-                    .a("/pad_layer/pad_group_move")
+            Router.getInstance()
+                    .build("/pad_layer/pad_group_move")
                     .withStringArrayList("pads", userPadIds)
                     .navigation(activity, 405);
         }
