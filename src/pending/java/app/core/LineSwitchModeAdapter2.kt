@@ -50,7 +50,7 @@ class LineSwitchModeAdapter2(context: Context,
         }
 
         holder.setText(R.id.tv_pad_name, itemData.modeName)
-        holder.setChildClickListener(R.id.layout_quailty,position,itemClickListener)
+        holder.bindItemClick(holder.getView(R.id.layout_quailty), position, itemClickListener)
 
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
 
 public class SysRewardAdapter extends BaseRecyclerAdapter {
 
-    public SysRewardAdapter(Context context, List datas, int layoutResId, ItemClickListener listener) {
+    public SysRewardAdapter(Context context, List datas, int layoutResId, IntMapper listener) {
         super(context, datas, layoutResId, listener);
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
 
 public class TracerouteAdapter extends BaseRecyclerAdapter {
 
-    public TracerouteAdapter(Context context, List datas, int layoutId, ItemClickListener listener) {
+    public TracerouteAdapter(Context context, List datas, int layoutId, IntMapper listener) {
         super(context, datas, layoutId, listener);
     }
 
