@@ -1,6 +1,7 @@
 /*
- * Callbacks a view implements, on top of BaseView, to receive errors, codes, details, messages,
- * payment data, progress and status updates.
+ * Callbacks of a redeem-code screen (ActivationPresenter): errors, a failed redeem, a redeem done,
+ * a region limit, a checked code with its price, the failed-attempt count and the wait before the
+ * next try.
  */
 package app.core;
 
@@ -9,15 +10,15 @@ import brivitor.netlibrary.base.BaseView;
 public interface GuideView extends BaseView {
     void onError(int status, String msg);
 
-    void showCode(int index, String msg);
+    void onPayError(int code, String msg);
 
-    void showDetails(int index, String flag, String msg, String obj);
+    void onRedeemSuccess(int code, String redeemCode, String orderType, String message);
 
-    void showMessage(String msg);
+    void onRegionLimit(String tips);
 
-    void showPayment(String payType, String index, String msg, double orderSource, String parent);
+    void onPaySuccess(String redeemCode, String orderType, String currency, double price, String message);
 
-    void showProgress(int index);
+    void onStateChanged(int state);
 
-    void showStatus(int code, int index);
+    void onCountdownUpdate(int timerType, int remainingSeconds);
 }

@@ -95,8 +95,8 @@ class RedeemRegionLimitDialog : BriviTorBaseDialog() {
         }
         vb.tvMessage.text = spannable
 
-        vb.btnGetHelp.setThrottledClickListener { onConfirmClick(it) }
-        vb.btnGotIt.setThrottledClickListener { onCancelClick(it) }
+        vb.btnGetHelp.setThrottledClickListener { onConfirmClick(vb.btnGetHelp) }
+        vb.btnGotIt.setThrottledClickListener { onCancelClick(vb.btnGotIt) }
     }
 
     private fun onConfirmClick(view: TextView) {
@@ -104,7 +104,7 @@ class RedeemRegionLimitDialog : BriviTorBaseDialog() {
         // even after state was saved; activity?.let skips navigation if the fragment is already
         // detached.
         dismissAllowingStateLoss()
-        activity?.let { ActivityRouter.openHelp(it) }
+        activity?.let { ActivityRouter.openCustomerService(it) }
     }
 
     private fun onCancelClick(view: TextView) {

@@ -173,7 +173,7 @@ public class PadGroupPropertyLayout extends LinearLayout implements PadPropertyA
                 hasCheck = true;
                 attrBean.setCheck(true);
             } else {
-                adapter.getData().get(i).setCheck(false);
+                ((PadPropertyBean.ResultInfoBean.AttributesBean) adapter.getData().get(i)).setCheck(false);
             }
         }
         if (null != propertyBean) {

@@ -336,12 +336,12 @@ public class RestartTimingActivity extends BaseFirebaseActivity implements PadRe
 	@Override
 	public void startLoad() {
 		// Called around presenter requests to show a waiting dialog, and endLoad dismisses it.
-		WaitingDialogHelper.show(this, false);
+		WaitingDialogHelper.showWaiting(this, false);
 	}
 
 	@Override
 	public void endLoad() {
-		WaitingDialogHelper.dismiss();
+		WaitingDialogHelper.dismissAll();
 	}
 
 	@Override

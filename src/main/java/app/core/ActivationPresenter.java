@@ -21,8 +21,8 @@ import com.brivitor.global.bean.RedeemResultBean;
 import java.util.HashMap;
 import java.util.Map;
 
-import brivitor.netlibrary.RLog;
-import brivitor.netlibrary.utils.StringUtil;
+import com.android.baselibrary.utils.StringUtil;
+import com.brivitor.aop.util.LoggerDebug;
 
 public class ActivationPresenter implements PayPresenter2 {
     public GuideView view;
@@ -43,15 +43,15 @@ public class ActivationPresenter implements PayPresenter2 {
 
                     @Override
                     public void onSuccess(JSONObject obj) {
-                        RLog.d("bind_pad", "错误次数1:" + obj.toString());
+                        LoggerDebug.d("bind_pad", "错误次数1:" + obj.toString());
                         JSONObject resultInfoObj = obj.getJSONObject("resultInfo");
                         // Both counts come from the resultInfo object. The same actuallyTimes
-                        // value feeds both view callbacks, with onFailCountLoaded called first.
+                        // value feeds both view callbacks, with onStateChanged called first.
                         int actuallyTimes = resultInfoObj.getInteger("actuallyTimes");
                         int leftExpiredTime = resultInfoObj.getInteger("leftExpiredTime");
                         if (view != null) {
-                            view.onFailCountLoaded(actuallyTimes);
-                            view.onFailInfoLoaded(actuallyTimes, leftExpiredTime);
+                            view.onStateChanged(actuallyTimes);
+                            view.onCountdownUpdate(actuallyTimes, leftExpiredTime);
                         }
                     }
 
@@ -65,13 +65,13 @@ public class ActivationPresenter implements PayPresenter2 {
                         if (view != null) {
                             view.onError(errCode, errMsg);
                         }
-                        RLog.d("bind_pad", "错误次数3:" + obj);
+                        LoggerDebug.d("bind_pad", "错误次数3:" + obj);
 
                     }
 
                     @Override
                     public void onFail(int errCode, String errMsg) {
-                        RLog.d("bind_pad", "错误次数2:" + errMsg);
+                        LoggerDebug.d("bind_pad", "错误次数2:" + errMsg);
                         if (view != null) {
                             view.onError(errCode, errMsg);
                         }
@@ -117,8 +117,8 @@ public class ActivationPresenter implements PayPresenter2 {
             params.put("simulation", simulation);
         }
         // Tracking identifiers from TrackingManager are attached to every redeem request.
-        params.put("packageName", TrackingManager.INSTANCE.getPackageName2());
-        params.put("appInstanceId", TrackingManager.INSTANCE.getAppInstanceId2());
+        params.put("packageName", TrackingManager.INSTANCE.getPackageName());
+        params.put("appInstanceId", TrackingManager.INSTANCE.getAppInstanceId());
         params.put("appsflyerId", TrackingManager.INSTANCE.getAppsFlyerId());
         DataManager.INSTANCE.checkActivationCode(params).subscribe(new BaseCommonRequestResult<RedeemResultBean>(context, RedeemResultBean.class, true) {
             @Override
@@ -129,10 +129,10 @@ public class ActivationPresenter implements PayPresenter2 {
                     // arguments.
                     RedeemResultBean.ResultInfoBean resultInfoBean = entity.getResultInfo();
                     if (resultInfoBean != null) {
-                        view.onRedeemCodeChecked(resultInfoBean.getCodeId(), code, resultInfoBean.getUsCurrencyCode(), resultInfoBean.getOrderPrice(), entity.getResultMsg());
+                        view.onPaySuccess(resultInfoBean.getCodeId(), code, resultInfoBean.getUsCurrencyCode(), resultInfoBean.getOrderPrice(), entity.getResultMsg());
 
                     } else {
-                        view.onRedeemResult(0, code, code, entity.getResultMsg());
+                        view.onRedeemSuccess(0, code, code, entity.getResultMsg());
                     }
                 }
             }
@@ -164,7 +164,7 @@ public class ActivationPresenter implements PayPresenter2 {
                                         restrictRegion = resultInfoObj.getString("regionName");
                                     }
                                     if (view != null) {
-                                        view.onRegionRestricted(restrictRegion);
+                                        view.onRegionLimit(restrictRegion);
                                     }
                                     checkSuccess = true;
                                 }
@@ -185,8 +185,8 @@ public class ActivationPresenter implements PayPresenter2 {
             public void onError(int errCode, String errMsg) {
                 if (view != null) {
                     // Server errors and request failures (requestFail) both land in
-                    // onRedeemCheckError, so the view cannot tell them apart by callback.
-                    view.onRedeemCheckError(errCode, errMsg);
+                    // onPayError, so the view cannot tell them apart by callback.
+                    view.onPayError(errCode, errMsg);
                 }
 
             }
@@ -194,7 +194,7 @@ public class ActivationPresenter implements PayPresenter2 {
             @Override
             public void requestFail(int errCode, String errMsg) {
                 if (view != null) {
-                    view.onRedeemCheckError(errCode, errMsg);
+                    view.onPayError(errCode, errMsg);
                 }
 
             }

@@ -58,6 +58,7 @@ import java.util.Map;
 
 import app.core.ActivityStackManager;
 import app.core.ActionWidget;
+import app.core.AllCapsTransformation;
 import app.core.ActivationPresenter;
 import app.core.AnchoredPopupWindow;
 import app.core.AppConfig2;
@@ -84,7 +85,6 @@ import app.core.StringUtils;
 import app.core.WebJumpManager;
 
 import brivitor.netlibrary.cache.SpCache;
-import brivitor.netlibrary.utils.FontConverUtils;
 import brivitor.netlibrary.widget.SpaceEditText;
 
 /**
@@ -188,7 +188,7 @@ public class RedeemActivity extends BasePageArgMVPActivity implements AnchoredPo
      * Computed once when the activity is constructed and sent with every property request made by
      * requestPadProperty.
      */
-    public final String deviceId = IdcCodeSorter.getSortedIdcCodes();
+    public final String deviceId = IdcCodeSorter.INSTANCE.getSortedIdcCodes();
     /**
      * 价格格式转换类
      */
@@ -352,9 +352,9 @@ public class RedeemActivity extends BasePageArgMVPActivity implements AnchoredPo
         exchangeButton = (TextView) findViewById(R.id.btn_exchange);
         //兑换码输入框
         codeEditText = findViewById(R.id.et_renewal_code);
-        // The text is displayed through the FontConverUtils transformation, but every read in this
-        // class uses the raw getText() value.
-        codeEditText.setTransformationMethod(new FontConverUtils());
+        // The text is displayed through the AllCapsTransformation transformation, but every read in
+        // this class uses the raw getText() value.
+        codeEditText.setTransformationMethod(new AllCapsTransformation(this));
         // Every edit reaches textChange, which acts only once exactly 12 characters remain after
         // dashes are removed.
         codeEditText.setTextChangeListener(this);
@@ -391,14 +391,14 @@ public class RedeemActivity extends BasePageArgMVPActivity implements AnchoredPo
         // When checkFeature returns true, the feature switch owns this entry and the ordinary
         // login prompt below is skipped. The callbacks then decide what happens.
         loginPending = false;
-        loginPending = FeatureSwitch.getInstance().checkFeature(this, new FeatureSwitch.SwitchCallback() {
+        loginPending = FeatureSwitch.getInstance().checkPrivacy(this, new FeatureSwitch.PrivacyListener() {
             @Override
-            public void onOpenLink(String url, String title) {
-                WebJumpManager.startWebViewWithTitle(RedeemActivity.this, url, title);
+            public void onLinkClick(String title, String url) {
+                WebJumpManager.startWebViewWithTitle(RedeemActivity.this, title, url);
             }
 
             @Override
-            public void onLoginRequired(boolean fromSplash) {
+            public void onAgreeChanged(boolean fromSplash) {
                 // Coming from the splash, the login prompt is shown and a successful login loads
                 // the device list. Any other login requirement exits the whole app. For union VIP
                 // users the prompt carries a fixed UTM argument bean pointing back to this route;
@@ -473,11 +473,9 @@ public class RedeemActivity extends BasePageArgMVPActivity implements AnchoredPo
     public void onRequestFail(int error, String message) {
     }
 
-    @Override
     public void startLoad() {
     }
 
-    @Override
     public void endLoad() {
     }
 
@@ -897,7 +895,6 @@ public class RedeemActivity extends BasePageArgMVPActivity implements AnchoredPo
     /**
      * 恢复兑换按钮文字
      */
-    @Override
     public void onRemainingTimeFail(String msg) {
         if (payWay == 33) {
             exchangeButton.setText(getResources().getString(R.string.activity_redeem));
@@ -1268,6 +1265,10 @@ public class RedeemActivity extends BasePageArgMVPActivity implements AnchoredPo
         } else {
             exchangeButton.setText(getResources().getString(R.string.renewal_time));
         }
+    }
+
+    @Override
+    public void onError2(String errorMsg) {
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.android.basecomp.http.AppUpdateRequestResult;
 import com.android.basecomp.http.DataManager;
 import com.brivitor.aop.annotation.BuriedTrace;
 import com.brivitor.aop.util.LoggerDebug;
@@ -22,17 +23,16 @@ import com.brivitor.device.presenter.PadDataPresenter;
 import java.util.List;
 
 import app.core.PadDataManager;
-import app.core.StringRequestResult;
 
 public class PadDataPresenterImp extends PadDataPresenter {
     public static final String TAG = "PadDataPresenterImp";
 
     @Override
     public void getPads(Context context, int pageNum, int pageSize, Handler handler, boolean isOpenLoading) {
-        // isOpenLoading is passed through to StringRequestResult along with the context, and both
+        // isOpenLoading is passed through to AppUpdateRequestResult along with the context, and both
         // server errors and request failures end in the same failure path.
         DataManager.INSTANCE.getPads(pageNum, pageSize)
-                .subscribe(new StringRequestResult(context, isOpenLoading) {
+                .subscribe(new AppUpdateRequestResult(context, isOpenLoading) {
                     @Override
                     public void onSuccess(String s) {
                         notifyPadListSuccess(PadDataPresenterImp.this, s, pageNum, handler);
@@ -117,7 +117,7 @@ public class PadDataPresenterImp extends PadDataPresenter {
         // Follows the same reporting path as the ungrouped variant, but the request is scoped by
         // groupId, and both failure kinds are also logged with distinct prefixes.
         DataManager.INSTANCE.getPadGroups(pageNum, pageSize, groupId)
-                .subscribe(new StringRequestResult(context) {
+                .subscribe(new AppUpdateRequestResult(context, false) {
                     @Override
                     public void onSuccess(String s) {
                         notifyPadListSuccess(PadDataPresenterImp.this, s, pageNum, handler);
