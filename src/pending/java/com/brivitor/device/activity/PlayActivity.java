@@ -106,8 +106,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 
-import app.core.ActivityStack;
-import app.core.ActivityUtil;
+import app.core.ActivityStackManager;
+import app.core.ActivityStateUtils;
 import app.core.ApiObserver;
 import app.core.AudioDataCallback;
 import app.core.AudioPermission;
@@ -121,17 +121,16 @@ import app.core.CloudGameLauncher;
 import app.core.CloudGameMenu;
 import app.core.ConfigPresenter;
 import app.core.DesktopIconProtocol;
-import app.core.DialogHost;
 import app.core.DialogPriority;
-import app.core.DialogQueue;
+import app.core.BriviTorDialogHub;
 import app.core.DialogTask;
-import app.core.DismissListener;
+import app.core.OnDismissListener;
 import app.core.EventLogger;
 import app.core.GuideTaskHelper;
-import app.core.GuideVideoSession;
-import app.core.InsetValues;
-import app.core.InsetsCompat;
-import app.core.InsetsController;
+import app.core.NewGuideVideoSession;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import app.core.KaInterceptor;
 import app.core.LineModeMenu;
 import app.core.LineModePopup;
@@ -139,26 +138,26 @@ import app.core.LineSwitchHelper;
 import app.core.LineSwitchSet;
 import app.core.LoadingStats;
 import app.core.LocalCamera;
-import app.core.MainThread;
+import app.core.MainThreadDispatcher;
 import app.core.NetworkMonitor;
 import app.core.NetworkUtil;
 import app.core.NewGuideManager;
 import app.core.NotificationSettings;
-import app.core.NotificationUtil;
+import app.core.NotificationPrefs;
 import app.core.OrientationSensorListener;
 import app.core.PaasScreenLoader;
 import app.core.PadActions;
 import app.core.PadCache;
-import app.core.PadCallback;
+import app.core.PadListener;
 import app.core.PadControlListener;
 import app.core.PadConverter;
 import app.core.PadGradeUtil;
 import app.core.PadGrantPresenter;
 import app.core.PadListDialog;
-import app.core.PadLoader;
+import app.core.PadInfoLoader;
 import app.core.PadMenu;
 import app.core.PadPlayReporter;
-import app.core.PadRepository;
+import app.core.PadDataManager;
 import app.core.PadSelectListener;
 import app.core.PadStateUtil;
 import app.core.PadToolbar;
@@ -175,7 +174,7 @@ import app.core.PlayTimeStore;
 import app.core.PlayTracker;
 import app.core.PushGuideConfig;
 import app.core.QualityPopup;
-import app.core.QualitySettings;
+import app.core.AppConfigHolder;
 import app.core.QualityUtil;
 import app.core.RecentPadStore;
 import app.core.ReportParams;
@@ -185,15 +184,15 @@ import app.core.SdkCleaner;
 import app.core.SdkPlayController;
 import app.core.SessionManager;
 import app.core.SnapshotManager;
-import app.core.SpUtil;
-import app.core.StringUtil;
+import app.core.MmkvStore;
+import com.android.baselibrary.utils.StringUtil;
 import app.core.ToastUtil;
 import app.core.ToolbarGuide;
 import app.core.ToolbarTipsPopup;
 import app.core.TouchTracker;
-import app.core.UserManager;
-import app.core.ViewCompatHelper;
-import app.core.WindowCompatHelper;
+import app.core.UserSessionManager;
+import androidx.core.view.ViewCompat;
+import app.core.WindowInsetsHelper2;
 import app.core.WindowWatcher;
 import app.core.ZoomController;
 
@@ -251,7 +250,7 @@ public class PlayActivity extends BaseMVPActivity implements
      * Created lazily by getGuideVideoSession and shared by the float video helper and every
      * install progress dialog, so they all use the same session.
      */
-    public GuideVideoSession guideVideoSession;
+    public NewGuideVideoSession guideVideoSession;
     public View contactView;
     /** 新手引导安装完成后的下一阶段回调。 */
     public Runnable installDoneCallback;
@@ -491,10 +490,10 @@ public class PlayActivity extends BaseMVPActivity implements
      * nothing happens when no insets controller is available.
      */
     private void hideSystemBars() {
-        InsetsController insetsController = WindowCompatHelper.getInsetsController(getWindow(), getWindow().getDecorView());
+        WindowInsetsControllerCompat insetsController = WindowInsetsHelper2.getInsetsController(getWindow(), getWindow().getDecorView());
         if (insetsController != null) {
             insetsController.setSystemBarsBehavior(2);
-            insetsController.hide(InsetsCompat.Type.hiddenBars());
+            insetsController.hide(WindowInsetsCompat.Type.systemBars());
         }
     }
 
@@ -502,8 +501,8 @@ public class PlayActivity extends BaseMVPActivity implements
      * Pads the view by the bars' left, top and right insets and keeps the bottom padding at 0. The
      * insets are returned unconsumed so children still receive them.
      */
-    public static InsetsCompat applyInsetsPadding(View view, InsetsCompat windowInsets) {
-        InsetValues insets = windowInsets.getInsets(InsetsCompat.Type.paddedBars());
+    public static WindowInsetsCompat applyInsetsPadding(View view, WindowInsetsCompat windowInsets) {
+        Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
         view.setPadding(insets.left, insets.top, insets.right, 0);
         return windowInsets;
     }
@@ -645,9 +644,9 @@ public class PlayActivity extends BaseMVPActivity implements
         };
         floatHandler.postDelayed(floatCheckTask, 60000L);
         // The saved x and y are written by backFromFloatWindow and onFloatClose.
-        boolean showLocated = SpUtil.getBoolean("float_win_set", false);
-        int x = SpUtil.getInt("float_win_local_x", 0);
-        int y = SpUtil.getInt("float_win_local_Y", 0);
+        boolean showLocated = MmkvStore.getBoolean2("float_win_set", false);
+        int x = MmkvStore.getInt2("float_win_local_x", 0);
+        int y = MmkvStore.getInt2("float_win_local_Y", 0);
         if (showLocated) {
             showLocatedFloat(x, y);
         } else {
@@ -692,9 +691,9 @@ public class PlayActivity extends BaseMVPActivity implements
     public void connectFloatPad() {
         if (floatLayout != null && controller != null) {
             EventLogger.log("float_connect");
-            PadRepository.getInstance().loadPad(padCode, new PadCallback() {
+            PadDataManager.getInstance().loadPadWithControl(padCode, new PadListener() {
                 @Override
-                public void onPad(PadWithControlEntity padWithControlEntity) {
+                public void onPadChanged(PadWithControlEntity padWithControlEntity) {
                     if (controller != null && padWithControlEntity != null
                             && padWithControlEntity.getPadEntity() != null) {
                         controller.setAutoReconnect(false);
@@ -711,12 +710,12 @@ public class PlayActivity extends BaseMVPActivity implements
                 }
 
                 @Override
-                public void onLoadFail(int code, String msg) {
+                public void onError(int code, String msg) {
                     dismissAppFloat();
                 }
 
                 @Override
-                public void onPadList(List padWithControlEntityList) {
+                public void onPadsLoaded(List padWithControlEntityList) {
 
                 }
             });
@@ -810,7 +809,7 @@ public class PlayActivity extends BaseMVPActivity implements
      * reports the activity is no longer active.
      */
     public final void onPushGuideDismissed(int exitMode) {
-        if (ActivityUtil.isActive(this)) {
+        if (ActivityStateUtils.isActivityAlive(this)) {
             exitPlay(exitMode);
         }
     }
@@ -827,12 +826,12 @@ public class PlayActivity extends BaseMVPActivity implements
                 videoLagStart = System.currentTimeMillis();
                 return;
             }
-            // Thresholds come from SpUtil with defaults of 500 ms delay held for 8 s. For example,
+            // Thresholds come from MmkvStore with defaults of 500 ms delay held for 8 s. For example,
             // reports at t=0 s and t=9 s both above 500 ms first start the timer, then exceed 9000
             // > 8000 ms and queue the network dialog. The network check also requires device mode.
-            int networkDuration = SpUtil.getInt("sp_key_network_ka_remind_threshold_duration", 8);
-            if (delay > SpUtil.getInt("sp_key_network_ka_remind_threshold_delay", 500)
-                    && NetworkLagDialog.Companion.canShow() && isPadMode()) {
+            int networkDuration = MmkvStore.getInt2("sp_key_network_ka_remind_threshold_duration", 8);
+            if (delay > MmkvStore.getInt2("sp_key_network_ka_remind_threshold_delay", 500)
+                    && NetworkLagDialog.Companion.checkCanShowLagDialog() && isPadMode()) {
                 if (networkLagStart == 0L) {
                     networkLagStart = System.currentTimeMillis();
                 } else if (System.currentTimeMillis() - networkLagStart > networkDuration * 1000L) {
@@ -840,10 +839,10 @@ public class PlayActivity extends BaseMVPActivity implements
                     // drops the task if the dialog can no longer show, the activity is ending or
                     // the session is floating.
                     DialogTask task = new DialogTask().setDialogClass(NetworkLagDialog.class)
-                            .setPriority(DialogPriority.HIGH.getValue()).setHost(DialogHost.class)
-                            .setSkipCondition((Function1<DialogTask, Boolean>) item -> shouldSkipNetworkLagDialog(item))
+                            .setPriority2(DialogPriority.HIGH.getValue()).setScene2(PlayActivity.class)
+                            .setShowInterceptor((Function1<DialogTask, Boolean>) item -> shouldSkipNetworkLagDialog(item))
                             .build();
-                    DialogQueue.INSTANCE.enqueue(task);
+                    BriviTorDialogHub.getInstance().enqueue(task);
                 }
             } else {
                 // One report at or below the threshold, outside device mode or while canShow is
@@ -852,16 +851,16 @@ public class PlayActivity extends BaseMVPActivity implements
             }
             // The FPS check uses defaults of below 5 fps for more than 10 s, runs in both modes
             // and queues at normal priority, lower than the network dialog.
-            int fpsDuration = SpUtil.getInt("sp_key_fps_ka_remind_threshold_duration", 10);
-            if (fps < SpUtil.getInt("sp_key_fps_ka_remind_threshold_fps", 5) && VideoFpsLagDialog.Companion.canShow()) {
+            int fpsDuration = MmkvStore.getInt2("sp_key_fps_ka_remind_threshold_duration", 10);
+            if (fps < MmkvStore.getInt2("sp_key_fps_ka_remind_threshold_fps", 5) && VideoFpsLagDialog.Companion.shouldShowFpsDialog()) {
                 if (videoLagStart == 0L) {
                     videoLagStart = System.currentTimeMillis();
                 } else if (System.currentTimeMillis() - videoLagStart > fpsDuration * 1000L) {
                     DialogTask task = new DialogTask().setDialogClass(VideoFpsLagDialog.class)
-                            .setPriority(DialogPriority.NORMAL.getValue()).setHost(DialogHost.class)
-                            .setSkipCondition((Function1<DialogTask, Boolean>) item -> shouldSkipFpsLagDialog(item))
-                            .setOnClickListener(view -> onVideoLagDialogClick(view)).build();
-                    DialogQueue.INSTANCE.enqueue(task);
+                            .setPriority2(DialogPriority.NORMAL.getValue()).setScene2(PlayActivity.class)
+                            .setShowInterceptor((Function1<DialogTask, Boolean>) item -> shouldSkipFpsLagDialog(item))
+                            .setClickListener(view -> onVideoLagDialogClick(view)).build();
+                    BriviTorDialogHub.getInstance().enqueue(task);
                 }
             } else {
                 videoLagStart = 0L;
@@ -1036,7 +1035,7 @@ public class PlayActivity extends BaseMVPActivity implements
                 ChangeBootDialog.INSTANCE.show(this, errCode, new ChangeBootDialog.ConfirmListener() {
                     @Override
                     public void onConfirm(int changeBootState) {
-                        ReplacePadActivity.Companion.start(ActivityStack.getInstance().currentActivity(),
+                        ReplacePadActivity.Companion.start(ActivityStackManager.getInstance().topActivity(),
                                 PadConverter.INSTANCE.convert(padWithControl.getPadEntity(), 1));
                     }
 
@@ -1187,8 +1186,8 @@ public class PlayActivity extends BaseMVPActivity implements
         if (floatView != null) {
             int[] loc = new int[2];
             floatView.getLocationOnScreen(loc);
-            SpUtil.putInt("float_win_local_x", loc[0]);
-            SpUtil.putInt("float_win_local_Y", loc[1]);
+            MmkvStore.putInt2("float_win_local_x", loc[0]);
+            MmkvStore.putInt2("float_win_local_Y", loc[1]);
         }
         dismissAppFloat();
         PlayController ctrl = controller;
@@ -1196,9 +1195,9 @@ public class PlayActivity extends BaseMVPActivity implements
             ctrl.setAutoReconnect(false);
         }
         controllerReady = false;
-        PadRepository.getInstance().loadPad(padCode, new PadCallback() {
+        PadDataManager.getInstance().loadPadWithControl(padCode, new PadListener() {
             @Override
-            public void onPad(PadWithControlEntity padWithControlEntity) {
+            public void onPadChanged(PadWithControlEntity padWithControlEntity) {
                 try {
                     if (padWithControlEntity != null && padWithControlEntity.getPadEntity() != null) {
                         // This activity finishes and a new play screen is routed with request code
@@ -1216,12 +1215,12 @@ public class PlayActivity extends BaseMVPActivity implements
             }
 
             @Override
-            public void onLoadFail(int code, String msg) {
+            public void onError(int code, String msg) {
                 dismissAppFloat();
             }
 
             @Override
-            public void onPadList(List padWithControlEntityList) {
+            public void onPadsLoaded(List padWithControlEntityList) {
 
             }
         });
@@ -1333,7 +1332,7 @@ public class PlayActivity extends BaseMVPActivity implements
      */
     public final boolean shouldShowPlayGuide() {
         return isPadMode()
-            && SpUtil.getBoolean(userKey("show_play_guide"), false);
+            && MmkvStore.getBoolean2(userKey("show_play_guide"), false);
     }
 
     /**
@@ -1408,20 +1407,20 @@ public class PlayActivity extends BaseMVPActivity implements
      * shows a toast.
      */
     public final void loadPadListForSwitch(boolean isFromGuide) {
-        PadRepository.getInstance().loadPadList(UserManager.getInstance().getUserId(),
-                SessionManager.getInstance().getToken(), new PadCallback() {
+        PadDataManager.getInstance().loadPadsWithControl(UserSessionManager.getInstance().getUserId(),
+                SessionManager.getInstance().getToken(), new PadListener() {
                 @Override
-                public void onPad(PadWithControlEntity padWithControlEntity) {
+                public void onPadChanged(PadWithControlEntity padWithControlEntity) {
 
                 }
 
                 @Override
-                public void onLoadFail(int code, String msg) {
+                public void onError(int code, String msg) {
                     ToastUtil.show(getResources().getString(R.string.EVENT_CONTROL_INVALID_DATA));
                 }
 
                 @Override
-                public void onPadList(List padWithControlEntityList) {
+                public void onPadsLoaded(List padWithControlEntityList) {
                     showControlPanelNotice(padWithControlEntityList, isFromGuide);
                 }
             });
@@ -1568,9 +1567,9 @@ public class PlayActivity extends BaseMVPActivity implements
         PlayTracker.trackLaunchProgress();
     }
 
-    public final GuideVideoSession getGuideVideoSession() {
+    public final NewGuideVideoSession getGuideVideoSession() {
         if (guideVideoSession == null) {
-            guideVideoSession = new GuideVideoSession();
+            guideVideoSession = new NewGuideVideoSession();
         }
         return guideVideoSession;
     }
@@ -1834,7 +1833,7 @@ public class PlayActivity extends BaseMVPActivity implements
         }
         // The push guide needs canShow "1" plus a non-empty title and content; any gap falls
         // through to a direct exit.
-        if ((triggerType == 1 || triggerType == 2) && !NotificationUtil.isEnabled(this)) {
+        if ((triggerType == 1 || triggerType == 2) && !NotificationPrefs.isNotificationEnabled(this)) {
             PushGuideConfigBean.PushGuideConfigInfo pushConfig = PushGuideConfig.getConfigInfo();
             if (pushConfig != null && "1".equals(pushConfig.getCanShow())
                     && !TextUtils.isEmpty(pushConfig.getTitle())
@@ -1918,7 +1917,7 @@ public class PlayActivity extends BaseMVPActivity implements
      */
     public void markFirstEnterReported() {
         PlayTracker.trackFirstEnter();
-        SpUtil.putBoolean("first_enter_pad_on_connect", false);
+        MmkvStore.putBoolean2("first_enter_pad_on_connect", false);
     }
 
     /** 停止画面检测轮询 */
@@ -1982,7 +1981,7 @@ public class PlayActivity extends BaseMVPActivity implements
             return;
         }
         // 标记第一步引导已完成，避免重进后再次弹出
-        SpUtil.putBoolean(userKey("show_play_guide"), false);
+        MmkvStore.putBoolean2(userKey("show_play_guide"), false);
         PadMenu menu = menuController;
         if (menu != null) {
             menu.setAutoHide(true);
@@ -2021,7 +2020,7 @@ public class PlayActivity extends BaseMVPActivity implements
     @Override
     public void onConnecting() {
         if (!isFloating) {
-            MainThread.run(() -> startLoadingOnUi());
+            MainThreadDispatcher.postToMainThread(() -> startLoadingOnUi());
         }
         LoggerDebug.i("PlayActivity", "-------设备连接中-----" + Thread.currentThread().getName());
     }
@@ -2099,7 +2098,7 @@ public class PlayActivity extends BaseMVPActivity implements
 
     /** 新手引导缓存 key 包含用户 id */
     public final String userKey(String key) {
-        return UserManager.getInstance().getUserId() + key;
+        return UserSessionManager.getInstance().getUserId() + key;
     }
 
     @Override
@@ -2112,7 +2111,7 @@ public class PlayActivity extends BaseMVPActivity implements
      * because initController hides those bars there.
      */
     public void initControllerModel() {
-        setControllerModel(SpUtil.getBoolean("device_controller_model", true));
+        setControllerModel(MmkvStore.getBoolean2("device_controller_model", true));
         if (!isPadMode()) {
             dragImageView.setVisibility(View.VISIBLE);
         }
@@ -2352,8 +2351,8 @@ public class PlayActivity extends BaseMVPActivity implements
         if (floatView != null) {
             int[] loc = new int[2];
             floatView.getLocationOnScreen(loc);
-            SpUtil.putInt("float_win_local_x", loc[0]);
-            SpUtil.putInt("float_win_local_Y", loc[1]);
+            MmkvStore.putInt2("float_win_local_x", loc[0]);
+            MmkvStore.putInt2("float_win_local_Y", loc[1]);
         }
         try {
             EasyFloat.dismissAppFloat();
@@ -2421,7 +2420,7 @@ public class PlayActivity extends BaseMVPActivity implements
         updateLineSwitchMode();
         PlayMetrics.getInstance().start();
         reportConnected();
-        padPlayReporter.report(this, padCode, "2", "", "");
+        padPlayReporter.reportPlay(this, padCode, "2", "", "");
         checkFirstEnter();
         LineSwitchSet lineSwitchSet = controlSet;
         if (lineSwitchSet != null) {
@@ -2445,7 +2444,7 @@ public class PlayActivity extends BaseMVPActivity implements
      * The flag defaults to true, so the first connect reports.
      */
     public void checkFirstEnter() {
-        if (SpUtil.getBoolean("first_enter_pad_on_connect", true)) {
+        if (MmkvStore.getBoolean2("first_enter_pad_on_connect", true)) {
             markFirstEnterReported();
         }
     }
@@ -2521,20 +2520,20 @@ public class PlayActivity extends BaseMVPActivity implements
         }
         // Falls back to padCode only when no pad entity is loaded.
         String padName = getCurrentPadEntity() == null ? padCode : getCurrentPadEntity().getPadName();
-        PadRepository.getInstance().loadPadList(UserManager.getInstance().getUserId(),
-                SessionManager.getInstance().getToken(), new PadCallback() {
+        PadDataManager.getInstance().loadPadsWithControl(UserSessionManager.getInstance().getUserId(),
+                SessionManager.getInstance().getToken(), new PadListener() {
             @Override
-            public void onPad(PadWithControlEntity padWithControlEntity) {
+            public void onPadChanged(PadWithControlEntity padWithControlEntity) {
 
             }
 
             @Override
-            public void onLoadFail(int code, String msg) {
+            public void onError(int code, String msg) {
                 ToastUtil.show(getResources().getString(R.string.EVENT_CONTROL_INVALID_DATA));
             }
 
             @Override
-            public void onPadList(List padWithControlEntityList) {
+            public void onPadsLoaded(List padWithControlEntityList) {
                 if (padWithControl != null) {
                     PlayController ctrl = controller;
                     menuController.show(PlayActivity.this, padName, padWithControl, padWithControlEntityList,
@@ -2591,7 +2590,7 @@ public class PlayActivity extends BaseMVPActivity implements
         dragImageView.setImageDrawable(getResources().getDrawable(R.drawable.mobile_network_c));
         controlTopLayout.setVisibility(View.GONE);
         controlRightLayout.setVisibility(View.GONE);
-        controlBottomLayout.setVisibility(SpUtil.getBoolean("pad_virtual_key", false) ? View.VISIBLE : View.GONE);
+        controlBottomLayout.setVisibility(MmkvStore.getBoolean2("pad_virtual_key", false) ? View.VISIBLE : View.GONE);
         if (isPadMode() && shouldShowPlayGuide()) {
             startPlayGuide();
         }
@@ -2615,7 +2614,7 @@ public class PlayActivity extends BaseMVPActivity implements
             initControllerModel();
             controllerReady = true;
         } else {
-            PadLoader.load(padCode, new PadLoader.PadLoadCallback() {
+            PadInfoLoader.INSTANCE.queryPad(padCode, new PadInfoLoader.PadLoadCallback() {
                 @Override
                 public void onLoaded(PadWithControlEntity padWithControlEntity) {
                     if (padWithControlEntity != null && padWithControlEntity.getPadEntity() != null
@@ -2630,7 +2629,7 @@ public class PlayActivity extends BaseMVPActivity implements
                 }
 
                 @Override
-                public void onPadLoadFail(int code, String msg) {
+                public void onError(int code, String msg) {
                     longToast(getResources().getString(R.string.pad_cannot_control) + "：31");
                     finish();
                 }
@@ -2648,7 +2647,7 @@ public class PlayActivity extends BaseMVPActivity implements
         PlayTracker.trackPageEnter();
         // onCreateBefore stops the decor from fitting system windows, so this insets listener
         // supplies the padding.
-        ViewCompatHelper.setOnApplyWindowInsetsListener(findViewById(R.id.layout_bg_pad),
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.layout_bg_pad),
                 (view, windowInsets) -> applyInsetsPadding(view, windowInsets));
         PlayInit.init(AppStartHelper.INSTANCE.getApplication());
 
@@ -2678,7 +2677,7 @@ public class PlayActivity extends BaseMVPActivity implements
         networkSpeedText = (TextView) findViewById(R.id.tv_network_speed);
         networkSpeedIcon = (ImageView) findViewById(R.id.iv_network_speed);
         networkSpeedNormalText = (TextView) findViewById(R.id.tv_network_speed_normal);
-        updateQualityText(QualityUtil.toLevel(QualitySettings.getInstance().getQualityCode()));
+        updateQualityText(QualityUtil.toLevel(AppConfigHolder.getInstance().getQualityCode()));
         mSurfaceView = (SurfaceView) findViewById(R.id.preview_surface);
         mSurfaceView.setVisibility(View.VISIBLE);
         // The camera preview surface is layered on top of the stream surface so the local preview
@@ -3115,7 +3114,7 @@ public class PlayActivity extends BaseMVPActivity implements
     public void onClipboard(boolean isManvalShow) {
         PlayController ctrl = controller;
         if (ctrl != null) {
-            ctrl.clipboardDialog(this, deviceView, !isManvalShow, new DismissListener() {
+            ctrl.clipboardDialog(this, deviceView, !isManvalShow, new OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     showMenu();
@@ -3277,7 +3276,7 @@ public class PlayActivity extends BaseMVPActivity implements
         super.onCreateBefore();
         // Lets content draw under the system bars; applyInsetsPadding then pads the content back
         // in.
-        WindowCompatHelper.setDecorFitsSystemWindows(getWindow(), false);
+        WindowInsetsHelper2.setDecorFitsSystemWindows(getWindow(), false);
     }
 
     /**
@@ -3346,8 +3345,8 @@ public class PlayActivity extends BaseMVPActivity implements
         if (null != menuController) {
             menuController.release();
         }
-        NetworkLagDialog.Companion.setCanShow(true);
-        VideoFpsLagDialog.Companion.setCanShow(true);
+        NetworkLagDialog.Companion.setCanShowLagDialog(true);
+        VideoFpsLagDialog.Companion.setShouldShow(true);
         // Result 2081 is set first, and super.onDestroy is wrapped so any Throwable from it is
         // swallowed.
         try {
@@ -3364,16 +3363,16 @@ public class PlayActivity extends BaseMVPActivity implements
      */
     @Override
     public void onDisconnected(int code) {
-        MainThread.run(new Runnable() {
+        MainThreadDispatcher.postToMainThread(new MainThreadDispatcher.MainThreadTask() {
 
             @Override
-            public void run() {
+            public void execute() {
                 if (isFloating && code == 196613) {
                     if (floatLayout != null) {
                         floatLayout.showDisconnectState(1);
                     }
                 } else {
-                    padPlayReporter.report(PlayActivity.this, padCode, "3", String.valueOf(code), "");
+                    padPlayReporter.reportPlay(PlayActivity.this, padCode, "3", String.valueOf(code), "");
                     handleError(code);
                 }
                 reportConnectFail(code, "");
@@ -3515,7 +3514,7 @@ public class PlayActivity extends BaseMVPActivity implements
     public void onControllerModeChanged(boolean checked) {
         // Persists the chosen controller model so initControllerModel restores it next time.
         setControllerModel(checked);
-        SpUtil.putBoolean("device_controller_model", checked);
+        MmkvStore.putBoolean2("device_controller_model", checked);
     }
 
     /**
@@ -3546,11 +3545,11 @@ public class PlayActivity extends BaseMVPActivity implements
      */
     @Override
     public void onForceExit(int code, String msg) {
-        MainThread.run(new Runnable() {
+        MainThreadDispatcher.postToMainThread(new MainThreadDispatcher.MainThreadTask() {
 
             @Override
-            public void run() {
-                padPlayReporter.report(PlayActivity.this, padCode, "3", String.valueOf(code), msg);
+            public void execute() {
+                padPlayReporter.reportPlay(PlayActivity.this, padCode, "3", String.valueOf(code), msg);
                 toastShort(msg);
                 onExit(false);
                 reportConnectFail(code, "");
@@ -3564,7 +3563,7 @@ public class PlayActivity extends BaseMVPActivity implements
      */
     @Override
     public void onRecordPermission(int permission) {
-        if (SpUtil.getBoolean("isShowRecode", false)) {
+        if (MmkvStore.getBoolean2("isShowRecode", false)) {
             if (permission == 1) {
                 allowExit = false;
                 startAudioRecord();
@@ -3677,7 +3676,7 @@ public class PlayActivity extends BaseMVPActivity implements
                             "loadPadScreenSnapshot: success url=" + data + " mStreamFirstFrame="
                                     + mStreamFirstFrame);
                     // 回调可能不在主线程，切回主线程更新 UI
-                    MainThread.run(() -> showSnapshot(data));
+                    MainThreadDispatcher.postToMainThread(() -> showSnapshot(data));
                 }
 
                 @Override
@@ -3835,16 +3834,16 @@ public class PlayActivity extends BaseMVPActivity implements
         if (lineSwitchSet != null) {
             lineSwitchSet.onError(1, code);
         }
-        MainThread.run(new Runnable() {
+        MainThreadDispatcher.postToMainThread(new MainThreadDispatcher.MainThreadTask() {
 
             @Override
-            public void run() {
+            public void execute() {
                 if (isFloating && code == 196613) {
                     if (floatLayout != null) {
                         floatLayout.showDisconnectState(2);
                     }
                 } else {
-                    padPlayReporter.report(PlayActivity.this, padCode, "3", String.valueOf(code), "");
+                    padPlayReporter.reportPlay(PlayActivity.this, padCode, "3", String.valueOf(code), "");
                     handleError(code);
                     reportPlayError(code, "");
                 }
@@ -4064,7 +4063,7 @@ public class PlayActivity extends BaseMVPActivity implements
      * is dropped.
      */
     public final Boolean shouldSkipNetworkLagDialog(DialogTask task) {
-        return !NetworkLagDialog.Companion.canShow() || isDestroyed() || isFinishing() || isFloating;
+        return !NetworkLagDialog.Companion.checkCanShowLagDialog() || isDestroyed() || isFinishing() || isFloating;
     }
 
     /** 根据延迟刷新网速显示颜色和图标 */
@@ -4190,7 +4189,7 @@ public class PlayActivity extends BaseMVPActivity implements
     }
 
     public final Boolean shouldSkipFpsLagDialog(DialogTask task) {
-        return !VideoFpsLagDialog.Companion.canShow() || isDestroyed() || isFinishing() || isFloating;
+        return !VideoFpsLagDialog.Companion.shouldShowFpsDialog() || isDestroyed() || isFinishing() || isFloating;
     }
 
     /**

@@ -36,12 +36,12 @@ class GuideCarouselAdapter : BaseBannerAdapter<String>() {
         } else {
             // 使用 ImageLoader 按设定的尺寸加载网络图片
             ImageLoader.loadWithSize(
-                imageView = ivImage,
-                url = data,
+                view = ivImage,
+                model = data,
                 width = imageWidth,
                 height = imageHeight,
-                placeholderResId = com.android.basecomp.R.drawable.basecomp_placeholder_logo_banner,
-                errorResId = com.android.basecomp.R.drawable.basecomp_placeholder_logo_banner
+                placeholderRes = com.android.basecomp.R.drawable.basecomp_placeholder_logo_banner,
+                errorRes = com.android.basecomp.R.drawable.basecomp_placeholder_logo_banner
             )
         }
     }
