@@ -22,12 +22,12 @@ class LineSwitchModeAdapter(context: Context,datas:List<LineSwitchModeBean>,
 
     fun convertItem(viewHolder: ViewHolder, itemData: LineSwitchModeBean, position: Int) {
         viewHolder.setText(R.id.tv_tool_title, itemData.modeName?:"")
-        var ll_root = viewHolder.getView<GradientStrokeLayout>(R.id.item_layout_root)
+        var ll_root = viewHolder.getView(R.id.item_layout_root) as GradientStrokeLayout?
         //判断当前是否选中
         if (itemData.isCheck) {
             ll_root?.updateColors(Color.parseColor("#40FFFFFF"), Color.parseColor("#00FFFFFF"), Color.parseColor("#80565656"), Color.parseColor("#80635255"))
         } else {
-            ll_root?.updateColors(0,0,strokeWidth = 0)
+            ll_root?.updateColors(0, 0, 0, 0)
         }
         // Each bind replaces the listener, so a recycled row reports its current item and
         // position.

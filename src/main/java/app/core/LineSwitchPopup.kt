@@ -101,7 +101,7 @@ class LineSwitchPopup {
         popup.setAnimationStyle(0)
         popup.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED)
 
-        val recyclerView = contentView.findViewById<RecyclerView>(R.id.rv_line_switch_mode)
+        val recyclerView = contentView.findViewById<RecyclerView>(R.id.rv_line_switch_mode)!!
         val modes = buildLineSwitchModes(context)
 
         val adapter = LineSwitchModeAdapter(
