@@ -1,6 +1,6 @@
 /*
  * A dialog on a layout: CommonDialogBuilder (or Builder) takes the layout, texts and click
- * listeners by view id, the width, gravity (fromBottom: a full-width sheet at the bottom), window
+ * listeners by view id, the window background, the width, gravity (fromBottom: a full-width sheet at the bottom), window
  * animation, dismiss and cancel listeners and whether it can be cancelled; create() makes the
  * dialog, build() and show() make it and show it.
  */
@@ -41,6 +41,8 @@ public class CommonDialog extends Dialog {
         private Integer height;
         private int gravity = -1;
         private int animationStyle;
+        private int backgroundRes;
+        private boolean noTitle;
         private DialogInterface.OnDismissListener dismissListener;
         private DialogInterface.OnCancelListener cancelListener;
         private final SparseArray<CharSequence> texts = new SparseArray<>();
@@ -76,6 +78,10 @@ public class CommonDialog extends Dialog {
             return layout(layoutId);
         }
 
+        public CommonDialogBuilder setContentLayout(int layoutId) {
+            return layout(layoutId);
+        }
+
         public CommonDialogBuilder setContentView(View view) {
             this.contentView = view;
             return this;
@@ -84,6 +90,14 @@ public class CommonDialog extends Dialog {
         public CommonDialogBuilder setText(int viewId, CharSequence text) {
             texts.put(viewId, text);
             return this;
+        }
+
+        public CommonDialogBuilder text(int viewId, CharSequence text) {
+            return setText(viewId, text);
+        }
+
+        public CommonDialogBuilder onClick(int viewId, View.OnClickListener listener) {
+            return setOnClickListener(viewId, listener);
         }
 
         public CommonDialogBuilder setOnClickListener(int viewId, View.OnClickListener listener) {
@@ -123,6 +137,33 @@ public class CommonDialog extends Dialog {
             return setGravity(gravity);
         }
 
+        public CommonDialogBuilder gravityCenter() {
+            return setGravity(android.view.Gravity.CENTER);
+        }
+
+        public CommonDialogBuilder setCenter() {
+            return gravityCenter();
+        }
+
+        /** The window's background, a drawable resource. */
+        public CommonDialogBuilder background(int drawableRes) {
+            this.backgroundRes = drawableRes;
+            return this;
+        }
+
+        public CommonDialogBuilder setBackground(int drawableRes) {
+            return background(drawableRes);
+        }
+
+        public CommonDialogBuilder setBackgroundRes(int drawableRes) {
+            return background(drawableRes);
+        }
+
+        public CommonDialogBuilder noTitle() {
+            this.noTitle = true;
+            return this;
+        }
+
         /** A sheet along the bottom edge, as wide as the screen. */
         public CommonDialogBuilder fromBottom() {
             this.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -137,6 +178,14 @@ public class CommonDialog extends Dialog {
         /** As wide as the screen. */
         public CommonDialogBuilder fullWidth() {
             return setWidth(WindowManager.LayoutParams.MATCH_PARENT);
+        }
+
+        public CommonDialogBuilder setFullWidth() {
+            return fullWidth();
+        }
+
+        public CommonDialogBuilder applyDefaultStyle() {
+            return applyStyle();
         }
 
         /** The platform's dialog enter and exit animation. */
@@ -161,6 +210,9 @@ public class CommonDialog extends Dialog {
 
         public CommonDialog create() {
             CommonDialog dialog = new CommonDialog(context, themeId);
+            if (noTitle) {
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            }
             if (contentView != null) {
                 dialog.setContentView(contentView);
             } else {
@@ -192,6 +244,9 @@ public class CommonDialog extends Dialog {
                     params.gravity = gravity;
                 }
                 window.setAttributes(params);
+                if (backgroundRes != 0) {
+                    window.setBackgroundDrawableResource(backgroundRes);
+                }
                 if (animationStyle != 0) {
                     window.setWindowAnimations(animationStyle);
                 }

@@ -5,7 +5,7 @@
  * HttpFetcher (mock enabled, group, scene, goods check), so those values are shared across the
  * process and outlive this screen. Multi-step dialog flows are built by nesting callbacks, where
  * each dialog's finish or select listener creates and shows the next one. The many menu and
- * playback callbacks this class must implement all have empty bodies.
+ * playback callbacks at its end all have empty bodies.
  */
 package com.brivitor.global.activity;
 
@@ -38,7 +38,6 @@ import kotlin.jvm.functions.Function0;
 
 import app.core.ApiCacheRefresher;
 import app.core.WatchAdDialog;
-import app.core.CloudGamePlayMenu;
 import app.core.LifetimeOfferDialog;
 import app.core.MmkvStore;
 import app.core.ConfirmDialogHelper;
@@ -46,7 +45,6 @@ import app.core.WebJumpManager;
 import app.core.WatchAdProgressDialog;
 import app.core.Router;
 import app.core.LifetimeOfferHelper;
-import app.core.PadMenuCallback;
 import app.core.AdRewardDialog;
 
 /**
@@ -54,7 +52,7 @@ import app.core.AdRewardDialog;
  * with that path can open it.
  */
 @Route(path = "/app_layer/test")
-public class TestActivity extends BasePageArgMVPActivity implements PadMenuCallback, CloudGamePlayMenu.MenuCallback {
+public class TestActivity extends BasePageArgMVPActivity {
 
     /**
      * Kept as a field so the confirm listener reads the text when it is clicked, not when the
@@ -124,7 +122,7 @@ public class TestActivity extends BasePageArgMVPActivity implements PadMenuCallb
             public void onClick(View v) {
                 // Shows the confirm dialog with type 1; both callbacks are empty, so neither
                 // confirming nor cancelling has any effect here.
-                ConfirmDialogHelper.Companion.show(TestActivity.this, 1, new ConfirmDialogHelper.ConfirmListener() {
+                ConfirmDialogHelper.INSTANCE.show(TestActivity.this, 1, new ConfirmDialogHelper.ConfirmListener() {
                     @Override
                     public void onConfirm(int type) {
 
@@ -266,7 +264,7 @@ public class TestActivity extends BasePageArgMVPActivity implements PadMenuCallb
                     // Same popup call that enableConversionMock makes, but it leaves the
                     // HttpFetcher mock flags untouched, so it runs with whatever flags were last
                     // set.
-                    LifetimeOfferHelper.showPopup(TestActivity.this, "pop", 2000L);
+                    LifetimeOfferHelper.showWithRemaining(TestActivity.this, "pop", 2000L);
                 }
             });
         }
@@ -519,17 +517,17 @@ public class TestActivity extends BasePageArgMVPActivity implements PadMenuCallb
      * capture it.
      */
     public final void showAdsDialogs() {
-        final AdsRefreshRetryDialog retryDialog = AdsRefreshRetryDialog.companion.newInstance("test");
+        final AdsRefreshRetryDialog retryDialog = AdsRefreshRetryDialog.Companion.newInstance("test");
         retryDialog.setOnRefreshListener(new Function0<kotlin.Unit>() {
             @Override
             public kotlin.Unit invoke() {
                 // Created anew on each refresh click, so every retry starts its own loading dialog
                 // and, after it, its own load-failed dialog.
-                AdsVideoLoadingDialog fakeLoading = AdsVideoLoadingDialog.companion.newInstance(2, "test");
+                AdsVideoLoadingDialog fakeLoading = AdsVideoLoadingDialog.Companion.newInstance(2, "test");
                 fakeLoading.setOnFinishListener(new Function0<kotlin.Unit>() {
                     @Override
                     public kotlin.Unit invoke() {
-                        AdsLoadFailedDialog.companion.newInstance("test")
+                        AdsLoadFailedDialog.Companion.newInstance("test")
                                 .show(getSupportFragmentManager(), "AdsLoadFailedDialog");
                         return kotlin.Unit.INSTANCE;
                     }
@@ -539,7 +537,7 @@ public class TestActivity extends BasePageArgMVPActivity implements PadMenuCallb
             }
         });
 
-        AdsVideoLoadingDialog loadingDialog = AdsVideoLoadingDialog.companion.newInstance(3, "test");
+        AdsVideoLoadingDialog loadingDialog = AdsVideoLoadingDialog.Companion.newInstance(3, "test");
         loadingDialog.setOnFinishListener(new Function0<kotlin.Unit>() {
             @Override
             public kotlin.Unit invoke() {
@@ -561,7 +559,7 @@ public class TestActivity extends BasePageArgMVPActivity implements PadMenuCallb
         HttpFetcher.conversionV2MockEnabled = true;
         HttpFetcher.conversionV2MockGroup = group;
         HttpFetcher.checkGoodsMockEnabled = true;
-        LifetimeOfferHelper.showPopup(TestActivity.this, "pop", 2000L);
+        LifetimeOfferHelper.showWithRemaining(TestActivity.this, "pop", 2000L);
     }
 
     /**
@@ -635,7 +633,7 @@ public class TestActivity extends BasePageArgMVPActivity implements PadMenuCallb
         super.onDestroy();
         // Runs on every destroy, whether or not a popup was shown, after the showPopup calls above
         // handed this activity to the helper.
-        LifetimeOfferHelper.release();
+        LifetimeOfferHelper.releaseAll();
     }
 
     @Override
@@ -644,40 +642,32 @@ public class TestActivity extends BasePageArgMVPActivity implements PadMenuCallb
     }
 
     /**
-     * The menu callbacks from here on have empty bodies, so every event these interfaces deliver
-     * to this screen is dropped.
+     * The menu and playback callbacks from here on have empty bodies; nothing calls them here.
      */
-    @Override
     public void onQualityChange(int qualityLevel) {
 
     }
 
-    @Override
     public void onBackClick() {
 
     }
 
-    @Override
     public void onControlTypeChange(int controlType) {
 
     }
 
-    @Override
     public void onGameTypeChange(int gameType) {
 
     }
 
-    @Override
     public void onItemClick(int position) {
 
     }
 
-    @Override
     public void onRefreshClick() {
 
     }
 
-    @Override
     public void onResolutionChange(int resolutionType) {
 
     }
@@ -709,97 +699,78 @@ public class TestActivity extends BasePageArgMVPActivity implements PadMenuCallb
 
     }
 
-    @Override
     public void onHardwareInfo(int rate, String hardwareInfo) {
 
     }
 
-    @Override
     public void onResetClick(int resetType) {
 
     }
 
-    @Override
     public void onPanelToggle(boolean isOpen) {
 
     }
 
-    @Override
     public void onRotationLockChange(boolean isLock) {
 
     }
 
-    @Override
     public void onTypeSelect(int type) {
 
     }
 
-    @Override
     public void onUrlClick(String url, int position) {
 
     }
 
-    @Override
     public void onDisconnected(int code) {
 
     }
 
-    @Override
     public void onSoundToggle(boolean isOpen) {
 
     }
 
-    @Override
     public void onShareClick() {
 
     }
 
-    @Override
     public void onFloatToggle(boolean isOpen) {
 
     }
 
-    @Override
     public void onRestartClick() {
 
     }
 
-    @Override
     public void onMenuHide() {
 
     }
 
-    @Override
     public void onMenuShow() {
 
     }
 
-    @Override
     public void onLockChange(boolean lock) {
 
     }
 
-    @Override
     public void onSwitchChange(boolean on) {
 
     }
 
-    @Override
     public void onLevelChange(int level, boolean progressDisplay) {
 
     }
 
-    @Override
     public void onSensorChange(boolean sensorOn) {
 
     }
 
-    @Override
     public void onDismiss() {
 
     }
 
-    @Override
     public void onExitClick() {
 
     }
@@ -807,12 +778,10 @@ public class TestActivity extends BasePageArgMVPActivity implements PadMenuCallb
     /**
      * The pad entity and product id are ignored, so recharge clicks do nothing on this screen.
      */
-    @Override
     public void onRechargeClick(PadWithControlEntity entity, String rechargeProductId) {
 
     }
 
-    @Override
     public void onPlayInfo(String message) {
 
     }

@@ -174,7 +174,7 @@ class LifetimeOfferDialog {
                 !data.priceMain.isNullOrEmpty() ||
                 !data.priceUnit.isNullOrEmpty() ||
                 !data.cancelHint.isNullOrEmpty()
-        dialog.getView(R.id.lifetime_offer_package_card_fl)?.visibility =
+        dialog.getView<View>(R.id.lifetime_offer_package_card_fl)?.visibility =
             if (hasOfferTexts) View.VISIBLE else View.GONE
         (dialog.getView(R.id.lifetime_offer_package_name_tv) as TextView?)?.visibility =
             if (data.packageNameMain.isNullOrEmpty() && data.packageNameSub.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -242,7 +242,7 @@ class LifetimeOfferDialog {
      * Can run repeatedly. Without a dialog it only clears the fields, and any exception from
      * dismissing the window is swallowed.
      */
-    private fun dismiss() {
+    fun dismiss() {
         countDownTimer?.cancel()
         countDownTimer = null
         if (dialog?.isShowing == true) {

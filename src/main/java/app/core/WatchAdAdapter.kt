@@ -14,9 +14,9 @@ import android.widget.TextView
 import com.brivitor.mallapi.bean.NewGuideIntegrateBean
 import com.brivitor.user.R
 
-class WatchAdAdapter(context: Context, data: MutableList<NewGuideIntegrateBean.ResultInfoBean.AdGroupVoBean>, private val onChoose: (NewGuideIntegrateBean.ResultInfoBean.AdGroupVoBean) -> Unit) : CommonRecyclerAdapter<NewGuideIntegrateBean.ResultInfoBean.AdGroupVoBean>(context, data, R.layout.user_item_watch_ad) {
-    override fun convertItem(holder: ViewHolder, item: NewGuideIntegrateBean.ResultInfoBean.AdGroupVoBean, position: Int) {
-        bindWatchAd(holder, item, position)
+class WatchAdAdapter(context: Context, data: List<NewGuideIntegrateBean.ResultInfoBean.AdGroupVoBean>, private val onChoose: (NewGuideIntegrateBean.ResultInfoBean.AdGroupVoBean) -> Unit) : CommonRecyclerAdapter(context, data, R.layout.user_item_watch_ad) {
+    override fun convertItem(holder: ViewHolder?, item: Any?, position: Int) {
+        bindWatchAd(holder!!, item as NewGuideIntegrateBean.ResultInfoBean.AdGroupVoBean, position)
     }
 
     fun bindWatchAd(holder: ViewHolder, item: NewGuideIntegrateBean.ResultInfoBean.AdGroupVoBean, position: Int) {

@@ -25,14 +25,14 @@ object AdsConfigLoader {
     }
 
     /**
-     * Only onLoaded reports anything; after onStart or onSkipped the listener is never called.
+     * Only onSuccess reports anything; after onStart or onFailure the listener is never called.
      */
-    private class AdsListSubscriber(private val listener: AdsConfigListener) : AdsCallback2<List<AdsConfigEntity>?> {
+    private class AdsListSubscriber(private val listener: AdsConfigListener) : RendererCallback<List<AdsConfigEntity>?> {
         override fun onStart() {}
 
-        override fun onSkipped(msg: List<AdsConfigEntity>?) {}
+        override fun onFailure(msg: List<AdsConfigEntity>?) {}
 
-        override fun onLoaded(msg: List<AdsConfigEntity>?) {
+        override fun onSuccess(msg: List<AdsConfigEntity>?) {
             val adsList = msg
             // Picks the first ad still under its daily view cap. For example, counts 3/3 and 1/5
             // pick the second. A null or empty list passes null.

@@ -54,7 +54,7 @@ class DGroupRewardDialog {
 
     /**
      * Running totals: rewardType "2" adds to earnedGems, and any other type adds to earnedHours,
-     * which is later passed to TimeFormatUtils.formatMinutes.
+     * which is later passed to WatchAdAdapter.formatMinutes.
      */
     private var earnedHours = 0L
     private var earnedGems = 0L
@@ -103,7 +103,7 @@ class DGroupRewardDialog {
                 List(maxWatchCount) { index ->
                     AdConfigSerialDtoBean().apply {
                         awardValue = dGroup.padTimeMinutes / maxWatchCount
-                        reorder = index + 1
+                        reorder = (index + 1).toLong()
                         rewardType = "0"
                     }
                 }
@@ -159,7 +159,7 @@ class DGroupRewardDialog {
             totalGems > 0 -> R.string.basecomp_d_group_subtitle_gems_only
             else -> R.string.basecomp_d_group_subtitle
         }
-        val timeStr = TimeFormatUtils.formatMinutes(totalHours.toInt()) + "h"
+        val timeStr = WatchAdAdapter.formatMinutes(totalHours.toInt()) + "h"
         val formattedText = when (subtitleRes) {
             R.string.basecomp_d_group_subtitle_with_gems ->
                 activity.getString(subtitleRes, timeStr, totalGems.toString())
@@ -267,7 +267,7 @@ class DGroupRewardDialog {
         // Logs the final totals and sends them to the listener on every accepted advance that
         // reaches the maximum.
         if (maxWatchCount > 0 && this.watchedCount >= maxWatchCount) {
-            val finalH = TimeFormatUtils.formatMinutes(earnedHours.toInt())
+            val finalH = WatchAdAdapter.formatMinutes(earnedHours.toInt())
             NewGuideLogEventHelper.dGroupRewardsShow(fromPage, finalH, earnedGems, adType, this.watchedCount)
             listener?.onRewardChanged(finalH, earnedGems)
         }

@@ -235,7 +235,7 @@ class PopupAdDialog {
             .start()
     }
     
-    private fun dismissDialog() {
+    fun dismissDialog() {
         // The timer is cancelled first so no further ticks write to the label of a dialog being
         // dismissed.
         countDownTimer?.cancel()

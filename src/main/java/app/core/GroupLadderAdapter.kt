@@ -22,11 +22,11 @@ import com.brivitor.user.R
 class GroupLadderAdapter(
     context: Context,
     datas: MutableList<NewGuideVideoAndGoodsV2Bean.ResultInfoBean.AdConfigSerialDtoBean>
-) : BaseRecyclerAdapter<NewGuideVideoAndGoodsV2Bean.ResultInfoBean.AdConfigSerialDtoBean>(
+) : BaseRecyclerAdapter(
     context,
     datas,
     R.layout.user_item_d_group_ladder,
-    ItemTypeSupport { bean, position -> chooseLayout(bean, position) }
+    ItemTypeSupport { bean, position -> chooseLayout(bean as NewGuideVideoAndGoodsV2Bean.ResultInfoBean.AdConfigSerialDtoBean, position) }
 ) {
 
     /** 已看完的广告数量；位置小于该值的档位为已看完，等于该值的为当前档位。 */
@@ -42,11 +42,11 @@ class GroupLadderAdapter(
     }
 
     override fun convertItem(
-        holder: ViewHolder,
-        item: NewGuideVideoAndGoodsV2Bean.ResultInfoBean.AdConfigSerialDtoBean,
+        holder: ViewHolder?,
+        item: Any?,
         position: Int
     ) {
-        bindItem(holder, item, position)
+        bindItem(holder!!, item as NewGuideVideoAndGoodsV2Bean.ResultInfoBean.AdConfigSerialDtoBean, position)
     }
 
     /**
@@ -87,7 +87,7 @@ class GroupLadderAdapter(
         val context = viewHolder.itemView.context
 
         // 「广告n」标签
-        viewHolder.getView<TextView>(R.id.d_ladder_label_tv).apply {
+        (viewHolder.getView(R.id.d_ladder_label_tv) as TextView).apply {
             // The label counts from 1, so position 0 shows ad 1.
             text = context.getString(R.string.basecomp_d_group_ad_label, position + 1)
             setTextColor(ColorResourceHelper.getColor(context, if (active) R.color.white else R.color.color_C0C0CC))
@@ -102,7 +102,7 @@ class GroupLadderAdapter(
         if (watched) return
 
         // 数值：当前=深蓝，其余=灰色
-        viewHolder.getView<TextView>(R.id.d_ladder_value_tv).apply {
+        (viewHolder.getView(R.id.d_ladder_value_tv) as TextView).apply {
             setTextColor(
                 ColorResourceHelper.getColor(context, if (position == watchedCount) R.color.color_247aff else R.color.color_8D8D99)
             )
@@ -111,7 +111,7 @@ class GroupLadderAdapter(
             if ("2" == item.rewardType) {
                 // 宝石：当前=彩色，其余=半透明并灰度化
                 text = item.awardValue.toString()
-                val gemIv = viewHolder.getView<ImageView>(R.id.d_ladder_gem_iv)
+                val gemIv = viewHolder.getView(R.id.d_ladder_gem_iv) as ImageView
                 if (position == watchedCount) {
                     gemIv.alpha = 1f
                     // The color filter must be cleared explicitly because recycled holders may

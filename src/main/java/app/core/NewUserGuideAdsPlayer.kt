@@ -66,7 +66,7 @@ class NewUserGuideAdsPlayer : AdsCallback {
         interactLatch = false
         resultDelivered = false
         seenCount = 0
-        RewardAdsManager.Companion.getInstance().prepare()
+        RewardAdsManager.getOrCreate().prepare()
         startPlayback(activity)
     }
 
@@ -105,7 +105,7 @@ class NewUserGuideAdsPlayer : AdsCallback {
     }
 
     private fun updateUserViewTime(time: Long) {
-        val list = loader?.adsList ?: return
+        val list = loader?.ads ?: return
         for (entity in list) {
             entity.userLastViewTime = time
         }
@@ -132,7 +132,7 @@ class NewUserGuideAdsPlayer : AdsCallback {
     private fun buryClickEvent(adsCode: String?, positionId: String) {
         BidDataBuiredManager.buired(
             "app_ads", "click", "new_user_guide",
-            "NewUserGuide", hashMapOf("ads_unit" to positionId, "platform" to adsCode)
+            "NewUserGuide", hashMapOf("ads_unit" to positionId, "platform" to adsCode.orEmpty())
         )
     }
 
@@ -152,19 +152,19 @@ class NewUserGuideAdsPlayer : AdsCallback {
         private val owner: NewUserGuideAdsPlayer,
     ) : AdCallback {
 
-        override fun onLoadFailedRefresh() {
+        override fun onRetryRefresh() {
             NewGuideLogEventHelper.guideAdLoadingFailedRefresh(owner.adsTag, owner.seenCount)
         }
 
-        override fun onLoadFailedClose() {
+        override fun onRetryCancel() {
             NewGuideLogEventHelper.guideAdLoadingFailedClose(owner.adsTag, owner.seenCount)
         }
 
-        override fun onShowStart() {
+        override fun onAdsStarted() {
             owner.listener?.onStop()
         }
 
-        override fun onShowInterrupted() {
+        override fun onAdInterrupted() {
             NewGuideLogEventHelper.guideAdShowInterruption(owner.adsTag, owner.seenCount)
             owner.listener?.onStart()
         }
@@ -174,12 +174,12 @@ class NewUserGuideAdsPlayer : AdsCallback {
             owner.listener?.onMuteChanged(true)
         }
 
-        override fun onShowExhibit() {
+        override fun onAdsClosed() {
             AdsManager.getInstance().release()
             NewGuideLogEventHelper.guideAdShowExhibit(owner.adsTag, owner.seenCount)
         }
 
-        override fun onLoadFailed(code: Int) {
+        override fun onAdsFailedToLoad(code: Int) {
             LoggerDebug.i("NewUserGuideAdsRewardPlay", "onAdsFailedToLoad:$code")
             owner.interactLatch = true
             config.setPlayFail(true)
@@ -194,7 +194,7 @@ class NewUserGuideAdsPlayer : AdsCallback {
             }
         }
 
-        override fun onPlayCompleted() {
+        override fun onAdsCompleted() {
             LoggerDebug.i("NewUserGuideAdsRewardPlay", "播放广告完成：$config")
             NewGuideLogEventHelper.guideAdShowToast(owner.adsTag, owner.seenCount)
             config.setPlayFail(false)
@@ -212,20 +212,22 @@ class NewUserGuideAdsPlayer : AdsCallback {
          * A play error still stamps the view time, with no callback, and reports
          * onMuteChanged(false); onRewarded reports true.
          */
-        override fun onPlayError(code: Int, msg: String?) {
+        override fun onRewardedFail(code: Int, msg: String?) {
             config.setPlayFail(false)
             AdsConfigManager.getInstance()
                 .updateAdsViewTime(owner.ctx, owner.adsUnit, config, System.currentTimeMillis(), null)
             owner.listener?.onMuteChanged(false)
         }
 
-        override fun onAdError(code: Int) {
+        override fun onPlayFail(code: Int) {
             owner.interactLatch = true
             config.setPlayFail(true)
             owner.tryDeliver(10003)
         }
 
-        override fun onPlayResult(success: Boolean) {
+        override fun onAdsLoaded() {}
+
+        override fun onInitResult(success: Boolean) {
             // Only a failed result does anything, delivering 10001 through tryDeliver.
             if (!success) {
                 config.setPlayFail(true)
@@ -233,18 +235,18 @@ class NewUserGuideAdsPlayer : AdsCallback {
             }
         }
 
-        class RendererCallback(private val owner: NewUserGuideAdsPlayer) : AdsConfigWrap {
+        class RendererCallback(private val owner: NewUserGuideAdsPlayer) : app.core.RendererCallback<Any?> {
 
-            override fun onLoadStart() {}
+            override fun onStart() {}
 
             /**
              * Only a successful load reaches the listener; start and partial loads are ignored.
              */
-            override fun onLoadSucceeded(entities: MutableList<AdsConfigEntity>?) {
-                onPartialList(entities)
+            override fun onSuccess(entities: Any?) {
+                onPartialList(entities as MutableList<AdsConfigEntity>?)
             }
 
-            override fun onLoadPartial(entities: MutableList<AdsConfigEntity>?) {}
+            override fun onFailure(entities: Any?) {}
 
             private fun onPartialList(entities: MutableList<AdsConfigEntity>?) {
                 owner.listener?.onPause()

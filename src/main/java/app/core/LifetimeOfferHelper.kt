@@ -213,7 +213,7 @@ object LifetimeOfferHelper {
                 // onRewardGranted: it records the count and hours, shows the reward dialog, and
                 // schedules the sync one second later.
                 if (task.watchedNum >= task.watchNum) {
-                    val hours = WatchAdAdapter.formatAwardTime(task.awardMins)
+                    val hours = WatchAdAdapter.formatMinutes(task.awardMins)
                     NewGuideLogEventHelper.watchAdFlow("watch_ad_all_watched", hours)
                     watchedNum = task.watchedNum
                     rewardHours = hours
@@ -228,10 +228,10 @@ object LifetimeOfferHelper {
                 // With no task pending, a showing D-group popup takes the step; otherwise the
                 // progress dialog's count is raised by one, starting from 0 when no dialog exists.
                 val popup = dGroupPopup
-                if (popup?.isDialogShowing == true) {
-                    popup.advanceTo(popup.watchedCount + 1)
+                if (popup?.isDialogShowing() == true) {
+                    popup.advanceTo(popup.getWatchedCount() + 1)
                 } else {
-                    val watched = (watchAdPlayer?.watchedCount ?: 0) + 1
+                    val watched = (watchAdPlayer?.getWatchedCount() ?: 0) + 1
                     watchAdPlayer?.updateProgress(watched)
                 }
             }
@@ -297,7 +297,7 @@ object LifetimeOfferHelper {
         // it.
         override fun onRewardGranted(hours: String) {
             val activity = currentActivity ?: return
-            watchedNum = watchAdPlayer?.watchedCount ?: 0
+            watchedNum = watchAdPlayer?.getWatchedCount() ?: 0
             rewardHours = hours
             watchAdPlayer?.reset()
             showRewardFloatWin(activity, hours)
@@ -345,8 +345,8 @@ object LifetimeOfferHelper {
         // Ignores a new show while a request is in flight or while the offer, progress or
         // countdown dialog is on screen. The ad-list, D-group and claim dialogs do not block it.
         if (fetching || offerDialog?.isShowing == true
-            || watchAdPlayer?.isDialogShowing == true
-            || countdownDialog?.isDialogShowing == true) {
+            || watchAdPlayer?.isShowing() == true
+            || countdownDialog?.isDialogShowing() == true) {
             AppLogger.info("LifetimeOfferHelper", "show 防抖忽略：fetching=$fetching")
             return
         }
@@ -400,8 +400,8 @@ object LifetimeOfferHelper {
      */
     private fun advanceDGroupProgress() {
         val popup = dGroupPopup ?: return
-        if (popup.isDialogShowing) {
-            popup.advanceTo(popup.watchedCount + 1)
+        if (popup.isDialogShowing()) {
+            popup.advanceTo(popup.getWatchedCount() + 1)
         }
     }
 
@@ -411,12 +411,12 @@ object LifetimeOfferHelper {
         val goodsId = goods?.goodsId ?: 0L
         purchaseHelper.checkGoodsInventory(
             toConversionGoods(goods, resultInfo?.idcCodeName),
-            activity = activity, page = "new_user_float_win",
-            onFloatPurchase = { onFloatPurchase("new_user_float_win", goodsId, activity) },
-            onPurchaseNumSelected = { num ->
+            context = activity, source = "new_user_float_win",
+            onCashier = { onFloatPurchase("new_user_float_win", goodsId, activity) },
+            onCompensate = { num ->
                 onPurchaseNumSelected("new_user_float_win", goodsId, activity, num)
             },
-            onPurchaseError = { msg -> onPurchaseError(activity, msg) }
+            onError = { msg -> onPurchaseError(activity, msg) }
         )
     }
 
@@ -537,7 +537,7 @@ object LifetimeOfferHelper {
         // Updates rewardHours only when the synced task has a reward value; otherwise the hours
         // from the reward stay.
         resultInfo?.adGroupTask?.awardMins?.let { mins ->
-            WatchAdAdapter.formatAwardTime(mins).also { rewardHours = it }
+            WatchAdAdapter.formatMinutes(mins).also { rewardHours = it }
         }
     }
 
@@ -590,7 +590,7 @@ object LifetimeOfferHelper {
         if (result == null) return null
 
         // 存储多 Ad 组数据
-        UserSessionManager.getInstance().newAdGroup = result.adGroup
+        UserSession.getInstance().setNewAdGroup(result.adGroup)
         // adConfigs comes only from the C group; it is null when the response has no C group.
         adConfigs = result.freeTrialCGroup?.adConfigs
         freeTrialBGroup = result.freeTrialBGroup
@@ -741,10 +741,10 @@ object LifetimeOfferHelper {
         dialog.show(
             activity = activity,
             data = buildGoodsOffer(info?.goods, info?.freeReceive, remainingTime, countdownEndTimeMillis),
-            source = "new_user_float_win",
-            goodsId = info?.goods?.goodsId ?: 0L,
-            onPrimaryClick = { onOfferPrimary(activity) },
-            onSecondaryClick = { onOfferSecondary(activity) },
+            fromPage = "new_user_float_win",
+            timestamp = System.currentTimeMillis(),
+            onClaimOffer = { onOfferPrimary(activity) },
+            onClaimTrial = { onOfferSecondary(activity) },
             onClose = null
         )
         offerDialog = dialog
@@ -763,7 +763,7 @@ object LifetimeOfferHelper {
         val padTimeMinutes = freeTrialDGroup?.padTimeMinutes ?: 0L
         val firstAwardMins = adConfigs?.firstOrNull()?.let { resolveAwardMins(it) } ?: 0
         // padTimeMinutes is narrowed to Int. Example: pad 0, and a first config titled "Get 1.5
-        // Hours" with no pad time, gives 90 minutes for formatAwardTime.
+        // Hours" with no pad time, gives 90 minutes for formatMinutes.
         val hours = if (padTimeMinutes > 0L) padTimeMinutes.toInt() else firstAwardMins
         val buttonTitle = goods?.buttonTitle
 
@@ -772,13 +772,13 @@ object LifetimeOfferHelper {
         countdownDialog?.show(
             activity = activity,
             data = PopupAdDialog.PopupAdData(
-                availableAds = "${WatchAdAdapter.formatAwardTime(hours)}h",
-                goodsOriginalPrice = buttonTitle,
-                remainingTimeMillis = remainingTime,
-                countdownEndTimeMillis = countdownEndTimeMillis
+                rewardHours = "${WatchAdAdapter.formatMinutes(hours)}h",
+                subscribeText = buttonTitle,
+                countdownEndTimeMillis = countdownEndTimeMillis,
+                remainingTime = remainingTime
             ),
-            source = "new_user_float_win",
-            listener = object : PopupAdDialog.PopupAdActions {
+            fromPage = "new_user_float_win",
+            actions = object : PopupAdDialog.PopupAdActions {
                 override fun onPurchase() { openPurchase(activity) }
                 override fun onGetFree() { tryShowAd(activity) }
                 override fun onClaim() { tryShowAd(activity) }
@@ -816,10 +816,10 @@ object LifetimeOfferHelper {
     private fun showDGroupPopup(activity: Activity) {
         val dBean = freeTrialDGroup ?: return
         if (dGroupPopup == null) dGroupPopup = DGroupRewardDialog()
-        dGroupPopup?.show5(
-            activity = activity, bean = dBean,
-            source = "new_user_float_win",
-            adTag = resolveAdTag(dBean.adConfig?.adConfigId ?: 0L),
+        dGroupPopup?.show(
+            activity = activity, dGroup = dBean,
+            fromPage = "new_user_float_win",
+            adtype = resolveAdTag(dBean.adConfig?.adConfigId ?: 0L),
             listener = object : DGroupRewardDialog.DGroupListener {
                 // Builds the task from the D group's config each time the button is tapped, so the
                 // server's latest watched count is used.
@@ -875,7 +875,7 @@ object LifetimeOfferHelper {
         if (watchAdPlayer == null) watchAdPlayer = WatchAdProgressDialog()
         // Auto-play is turned off, so the next play starts only through onWatchNext.
         watchAdPlayer?.setAutoPlayNext(false)
-        watchAdPlayer?.show3(activity, task, source = "new_user_float_win", adTag = resolveAdTag(task.adConfigId), listener = watchAdListener)
+        watchAdPlayer?.show(activity, task, fromPage = "new_user_float_win", adType = resolveAdTag(task.adConfigId), callback = watchAdListener)
     }
 
     /**
@@ -1158,7 +1158,7 @@ object LifetimeOfferHelper {
 
     private fun getPageUtmArg(activity: Activity): PageUtmArgBean? {
         // Returns null for any activity that is not a BasePageArgMVPActivity.
-        return (activity as? BasePageArgMVPActivity)?.pageUtmArgBean
+        return (activity as? BasePageArgMVPActivity<*>)?.pageUtmArgBean
     }
 
     /**
@@ -1265,18 +1265,18 @@ object LifetimeOfferHelper {
         // Only the fields taken from goods and the countdown are filled; the remaining options are
         // passed as null.
         return LifetimeOfferDialog.LifetimeOfferData(
-            freeOfferHours = null,
-            freeOfferPeriod = null,
-            originalPrice = originalPriceStr,
-            highlightText = highlightStr,
-            dailyPrice = dailyPriceStr,
-            totalPrice = null,
-            remainingTimeMillis = remainingTime,
+            imageUrl = null,
+            packageSummary = null,
+            packageNameMain = highlightStr,
+            packageNameSub = null,
+            priceMain = dailyPriceStr,
+            priceUnit = null,
+            remainingTime = remainingTime,
             countdownEndTimeMillis = countdownEndTimeMillis,
-            additionalGiftText = freeHoursStr,
-            giftText = null,
-            getMoreMinutesText = secondaryText,
-            goodsId = null
+            cancelHint = freeHoursStr,
+            primaryButtonText = originalPriceStr,
+            secondaryButtonText = secondaryText,
+            checkoutDisclaimer = null
         )
     }
 }

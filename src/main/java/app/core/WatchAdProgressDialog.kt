@@ -202,9 +202,9 @@ class WatchAdProgressDialog {
         alignCards()
     }
 
-    private fun formatAwardHours(awardMins: Int): String = WatchAdAdapter.formatAward(awardMins)
+    private fun formatAwardHours(awardMins: Int): String = WatchAdAdapter.formatMinutes(awardMins)
 
-    private fun updateProgress(newWatchedCount: Int) {
+    fun updateProgress(newWatchedCount: Int) {
         // Clamping keeps the count in range. For example, 4 with a total of 3 becomes 3, and the
         // reward branch below still fires.
         watchedCount = newWatchedCount.coerceIn(0, totalCount)
@@ -257,7 +257,7 @@ class WatchAdProgressDialog {
         }
     }
 
-    private fun reset() {
+    fun reset() {
         // Cleared first so that no pending countdown tick or delayed playAd step runs against
         // views about to be nulled. The callback, counts and log fields are kept.
         mainHandler.removeCallbacksAndMessages(null)
