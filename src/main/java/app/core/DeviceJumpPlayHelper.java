@@ -44,7 +44,7 @@ public class DeviceJumpPlayHelper {
      * whose confirm calls toPlay; flag set means toPlay.
      */
     public void playOrPromptWifi(Activity activity, Context context, PadEntity padEntity) {
-        boolean isPrompt = AppConfigHolder.getInstance().isWifiTipEnabled();
+        boolean isPrompt = AppConfigHolder.getInstance().isMobileDataPreviewEnabled();
         AppLogger.log("wifi_log", isPrompt+"");
         if (NetworkUtil.isWifiConnected(context)){
             toPlayWifi(activity,context,padEntity);
@@ -129,7 +129,7 @@ public class DeviceJumpPlayHelper {
         if (padEntity == null) {
             return;
         }
-        boolean changeBootState = padEntity.getChangeBootState();
+        String changeBootState = padEntity.getChangeBootState();
         if (PadStatusUtil.isOnFlag(changeBootState)) {
             // Cancel does nothing. Confirm opens ReplacePadActivity over the current top activity
             // with the choose-pad data for this pad.
@@ -151,7 +151,7 @@ public class DeviceJumpPlayHelper {
         // A pad that is unavailable or matches either status code check falls through silently: no
         // toast, no report, no guide flag handling.
         if (isPadAvailable && !isCode10002 && !PadStatusUtil.isCode10001(padStatus)) {
-            int expireFlag = padEntity.getExpireFlag();
+            String expireFlag = padEntity.getExpireFlag();
             boolean enabledFlag = PadStatusUtil.isEnabledFlag(expireFlag);
             // Returns before the report and before the pad code is stored, so expired-disabled
             // pads leave no trace of the tap.
