@@ -133,7 +133,7 @@ public class DeviceJumpPlayHelper {
         if (PadStatusUtil.isOnFlag(changeBootState)) {
             // Cancel does nothing. Confirm opens ReplacePadActivity over the current top activity
             // with the choose-pad data for this pad.
-            ConfirmDialogHelper.instance.show(activity, 0, new ConfirmDialogHelper.ConfirmListener() {
+            ConfirmDialogHelper.INSTANCE.show(activity, 0, new ConfirmDialogHelper.ConfirmListener() {
                 @Override
                 public void onCancel() {
                 }
