@@ -1,9 +1,9 @@
 /*
  * Abstract dialog fragment whose subclasses supply content and window settings through overridable
- * hooks. onCreateView picks the content view. onViewCreated applies the title, outside-touch,
- * animation and key settings to the dialog. onStart sizes and places the window each time the
- * fragment starts. Subclasses must implement getLayoutId, getCustomView and initView, and the
- * other hooks have defaults.
+ * hooks. onCreateView picks the content view. onCreateDialog drops the title, and onViewCreated
+ * applies the outside-touch, animation and key settings to the dialog. onStart sizes and places
+ * the window each time the fragment starts. Subclasses must implement getLayoutId, getCustomView
+ * and initView, and the other hooks have defaults.
  */
 package com.android.baselibrary.dialog;
 
@@ -37,7 +37,10 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return super.onCreateDialog(savedInstanceState);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        // The title is dropped here: the fragment sets the dialog's content before onViewCreated.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        return dialog;
     }
 
     @Override
@@ -86,7 +89,6 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         final Dialog dialog = getDialog();
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(shouldCancelOnTouchOutside());
         // An anim style of 0, which is the default, leaves the window animations unchanged.
         if (dialog.getWindow() != null && getAnimStyle() > 0) {
