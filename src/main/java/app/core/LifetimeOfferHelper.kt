@@ -1205,6 +1205,8 @@ object LifetimeOfferHelper {
             onlineTimeHours = v2Goods.onlineTimeHours
             dailyUnitPrice = v2Goods.dailyUnitPrice
             currencyCode = v2Goods.currencyCode
+            currencyDisplayCode = v2Goods.currencyDisplayCode
+            defaultCurrencyGoodsPrice = v2Goods.defaultCurrencyGoodsPrice
         }
     }
 
