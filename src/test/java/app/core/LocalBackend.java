@@ -2,8 +2,10 @@ package app.core;
 
 import android.app.Application;
 
+import com.android.basecomp.httpRx.RxHttpUtils;
 import com.jalvinia.libnetwork.NetworkManager;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -24,7 +26,23 @@ public final class LocalBackend {
     public static void serve(Application app, Map<String, String> resultInfoByPath) {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        OkHttpClient client = new OkHttpClient.Builder()
+        new NetworkManager.Config().appContext(app).baseUrl("http://localhost/").okClient(client(resultInfoByPath)).build();
+    }
+
+    /** The same answers for the older screens' RxHttpUtils requests (its client is built once, so
+     * the answering client takes its place). */
+    public static void serveRx(Application app, Map<String, String> resultInfoByPath) throws ReflectiveOperationException {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        RxHttpUtils.init(app);
+        RxHttpUtils.CONFIG().baseUrl("http://localhost/");
+        Field cached = RxHttpUtils.class.getDeclaredField("okHttpClient");
+        cached.setAccessible(true);
+        cached.set(null, client(resultInfoByPath));
+    }
+
+    private static OkHttpClient client(Map<String, String> resultInfoByPath) {
+        return new OkHttpClient.Builder()
                 .addInterceptor(chain -> {
                     String path = chain.request().url().encodedPath();
                     String info = "{}";
@@ -40,7 +58,6 @@ public final class LocalBackend {
                             .build();
                 })
                 .build();
-        new NetworkManager.Config().appContext(app).baseUrl("http://localhost/").okClient(client).build();
     }
 
     public static void reset() {

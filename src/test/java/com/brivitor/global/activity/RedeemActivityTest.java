@@ -1,0 +1,73 @@
+package com.brivitor.global.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.android.basecomp.application.AppStartHelper;
+import com.brivitor.global.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.core.HtjAgreement;
+import app.core.LocalBackend;
+import app.core.MmkvStore;
+import app.core.Router;
+import app.core.UserSession;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RedeemActivityTest {
+
+    @After
+    public void tearDown() {
+        LocalBackend.reset();
+    }
+
+    @Test
+    public void aRedeemCodeIsSentAndTheBackendsAnswerIsShown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
+        Router.init(app);
+        HtjAgreement.setAgreed(app, true);
+        UserSession.getInstance().setUserId("10001");
+        UserSession.getInstance().setUserSession("session-10001");
+        Map<String, String> answers = new HashMap<>();
+        answers.put("/pad/list", "{\"padList\":[],\"padMaintainInfoVos\":[]}");
+        answers.put("/pad/property/new", "[]");
+        answers.put("/check/activity/code", "{\"codeId\":\"9\",\"usCurrencyCode\":\"USD\",\"orderPrice\":0}");
+        LocalBackend.serve(app, answers);
+        LocalBackend.serveRx(app, Collections.singletonMap("activation/v2/countFailTime.json",
+                "{\"actuallyTimes\":0,\"leftExpiredTime\":0}"));
+
+        Intent intent = new Intent(app, RedeemActivity.class).putExtra("pay_way", 33);
+        RedeemActivity activity = Robolectric.buildActivity(RedeemActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.et_renewal_code)).setText("abcd-efgh-ijkl");
+        ShadowLooper.idleMainLooper();
+        assertEquals("ABCDEFGHIJKL", activity.pendingCode);
+
+        activity.findViewById(R.id.btn_exchange).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("success", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+        assertEquals(405, shadowOf(activity).getResultCode());
+    }
+}
