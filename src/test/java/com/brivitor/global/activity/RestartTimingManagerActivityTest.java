@@ -1,8 +1,10 @@
 package com.brivitor.global.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +23,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import app.core.LocalBackend;
 import app.core.MmkvStore;
@@ -57,5 +61,26 @@ public class RestartTimingManagerActivityTest {
         View row = list.getChildAt(0);
         assertEquals("AC0001", ((TextView) row.findViewById(R.id.tv_restart_task_pad)).getText().toString());
         assertEquals("Monday, Wednesday", ((TextView) row.findViewById(R.id.tv_restart_task_repeat)).getText().toString());
+    }
+
+    @Test
+    public void addingARestartOpensTheEditorWhenTheBackendListsPadsForIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
+        UserSession.getInstance().setUserId("10001");
+        UserSession.getInstance().setUserSession("session-10001");
+        Map<String, String> answers = new HashMap<>();
+        answers.put("restartTask/findRfRestartTask.json", "[]");
+        answers.put("restartTask/findRfRestartPad.json", "[{\"userPadId\":\"501\",\"padCode\":\"AC0001\"}]");
+        LocalBackend.serveRx(app, answers);
+
+        RestartTimingManagerActivity activity = Robolectric.buildActivity(RestartTimingManagerActivity.class).setup().get();
+        activity.findViewById(R.id.tv_to_add_restart_action).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RestartTimingActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(34, editor.getIntExtra("restart_edit_type", 0));
     }
 }
