@@ -9,8 +9,16 @@ import android.content.Context;
 import com.brivitor.databaseapi.AppDatabaseManager;
 import com.brivitor.databaseapi.ads.entity.AdsConfigEntity;
 import com.brivitor.databaseapi.ads.listener.OnAdsConfigDatabseListener;
+import com.brivitor.databaseapi.dao.AppDatabase;
+import com.brivitor.databaseapi.onnew.OnNewPadDatabaseListener;
+import com.brivitor.databaseapi.upload.entity.ChoosePadEntity;
 
 import java.util.List;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class ActivityRequestManager {
 
@@ -50,6 +58,153 @@ public class ActivityRequestManager {
      */
     public void initialize(Context context, final RendererCallback callback) {
         AppDatabaseManager.getInstance().clear(context, new AdsConfigListener(callback, null));
+    }
+
+    /**
+     * The chosen pads (ChoosePadEntity) that the replace, batch and function screens work on: read
+     * back with onSuccess, or onError(code) when the database cannot be read.
+     */
+    public void requestChosenPads(Context context, BatchTaskCallback callback) {
+        AppDatabaseManager.getInstance().getNeedOneNewPads(context, new ChosenPadsListener(callback));
+    }
+
+    /**
+     * Clears the chosen pads before a new choice is saved: onStart once cleared.
+     */
+    public void initializeBatch(Context context, BatchTaskCallback callback) {
+        writeChosenPads(AppDatabase.getDatabase(context).getApiCacheDao().clearChoosePads(), callback, null, true);
+    }
+
+    public void refactorBatch(Context context, BatchTaskCallback callback) {
+        initializeBatch(context, callback);
+    }
+
+    /**
+     * Stores the chosen pads: onSuccess with them once written.
+     */
+    public void saveItems(Context context, List list, BatchTaskCallback callback) {
+        writeChosenPads(AppDatabase.getDatabase(context).getApiCacheDao().insertChoosePads(list), callback, list, false);
+    }
+
+    public void saveBatch(Context context, List list, BatchTaskCallback callback) {
+        saveItems(context, list, callback);
+    }
+
+    /**
+     * The pads chosen for an upgrade (UpdatePadEntity): onSuccess with them, onFailure(null) when
+     * they can't be read.
+     */
+    public void queryUpdatePads(Context context, BaseListener3 callback) {
+        readUpdateData(AppDatabase.getDatabase(context).getApiCacheDao().queryUpdatePads(), callback);
+    }
+
+    public void query(Context context, BaseListener3 callback) {
+        queryUpdatePads(context, callback);
+    }
+
+    /**
+     * The grades that the chosen pads can be upgraded to (UpdateGradeEntity).
+     */
+    public void queryUpdateGrades(Context context, BaseListener3 callback) {
+        readUpdateData(AppDatabase.getDatabase(context).getApiCacheDao().queryUpdateGrades(), callback);
+    }
+
+    public void saveUpdateGrades(Context context, List grades, BaseListener3 callback) {
+        writeUpdateData(AppDatabase.getDatabase(context).getApiCacheDao().insertUpdateGrades(grades), callback, grades, null);
+    }
+
+    /**
+     * Replaces the stored upgrade choice with these pads and grades, then runs done.
+     */
+    public void updateGrades(Context context, List pads, List grades, Runnable done) {
+        EntityDao dao = AppDatabase.getDatabase(context).getApiCacheDao();
+        writeUpdateData(dao.clearUpdatePads().andThen(dao.clearUpdateGrades()).andThen(dao.insertUpdatePads(pads))
+                .andThen(dao.insertUpdateGrades(grades)), null, pads, done);
+    }
+
+    public void clearUpdateData(Context context, BaseListener3 callback) {
+        EntityDao dao = AppDatabase.getDatabase(context).getApiCacheDao();
+        writeUpdateData(dao.clearUpdatePads().andThen(dao.clearUpdateGrades()), callback, null, null);
+    }
+
+    private static void readUpdateData(Single single, final BaseListener3 callback) {
+        ((Single<Object>) single).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
+            if (callback != null) {
+                callback.onSuccess(list);
+            }
+        }, throwable -> {
+            if (callback != null) {
+                callback.onFailure(null);
+            }
+        });
+    }
+
+    private static void writeUpdateData(Completable completable, final BaseListener3 callback, final List list, final Runnable done) {
+        completable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {
+            if (callback != null) {
+                callback.onSuccess(list);
+            }
+            if (done != null) {
+                done.run();
+            }
+        }, throwable -> {
+            if (callback != null) {
+                callback.onFailure(list);
+            }
+        });
+    }
+
+    private static void writeChosenPads(Completable completable, final BatchTaskCallback callback, final List list, final boolean clear) {
+        completable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {
+            if (callback == null) {
+                return;
+            }
+            if (clear) {
+                callback.onStart();
+            } else {
+                callback.onSuccess(list);
+            }
+        }, throwable -> {
+            if (callback != null) {
+                callback.onError(AppDatabaseManager.ERROR_CODE);
+            }
+        });
+    }
+
+    private static class ChosenPadsListener implements OnNewPadDatabaseListener {
+        private final BatchTaskCallback callback;
+
+        ChosenPadsListener(BatchTaskCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onQuerys(List<ChoosePadEntity> pads) {
+            if (callback != null) {
+                callback.onSuccess(pads);
+            }
+        }
+
+        @Override
+        public void onUpdate(List<ChoosePadEntity> pads) {
+            if (callback != null) {
+                callback.onSuccess(pads);
+            }
+        }
+
+        @Override
+        public void onDelete() {
+            if (callback != null) {
+                callback.onStart();
+            }
+        }
+
+        @Override
+        public void onFail(int code) {
+            if (callback != null) {
+                callback.onError(code);
+            }
+        }
     }
 
     private static class AdsConfigListener implements OnAdsConfigDatabseListener {
