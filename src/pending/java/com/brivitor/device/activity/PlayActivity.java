@@ -133,7 +133,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import app.core.KaInterceptor;
 import app.core.LineModeMenu;
-import app.core.LineModePopup;
+import app.core.LineSwitchPopup;
 import app.core.LineSwitchHelper;
 import app.core.LineSwitchSet;
 import app.core.LoadingStats;
@@ -142,10 +142,10 @@ import app.core.MainThreadDispatcher;
 import app.core.NetworkMonitor;
 import app.core.NetworkUtil;
 import app.core.NewGuideManager;
-import app.core.NotificationSettings;
+import app.core.PushGuideDialogHelper;
 import app.core.NotificationPrefs;
 import app.core.OrientationSensorListener;
-import app.core.PaasScreenLoader;
+import app.core.PaasPreloadHelper;
 import app.core.PadActions;
 import app.core.PadCache;
 import app.core.PadListener;
@@ -163,8 +163,8 @@ import app.core.PadStateUtil;
 import app.core.PadToolbar;
 import app.core.PermissionChecker;
 import app.core.PermissionDialog;
-import app.core.PlayCallback;
-import app.core.PlayController;
+import app.core.PadMenuCallback;
+import app.core.PadControlView;
 import app.core.PlayGuideOverlay;
 import app.core.PlayInit;
 import app.core.PlayMetrics;
@@ -172,18 +172,18 @@ import app.core.PlayServiceLocator;
 import app.core.PlayStats;
 import app.core.PlayTimeStore;
 import app.core.PlayTracker;
-import app.core.PushGuideConfig;
+import app.core.CloudExitGuide;
 import app.core.QualityPopup;
 import app.core.AppConfigHolder;
 import app.core.QualityUtil;
 import app.core.RecentPadStore;
 import app.core.ReportParams;
 import app.core.Router;
-import app.core.ScreenCache;
+import app.core.ScreenCacheHelper;
 import app.core.SdkCleaner;
-import app.core.SdkPlayController;
+import app.core.PadControllerManager;
 import app.core.SessionManager;
-import app.core.SnapshotManager;
+import app.core.SnapshotBackupHelper;
 import app.core.MmkvStore;
 import com.android.baselibrary.utils.StringUtil;
 import app.core.ToastUtil;
@@ -207,7 +207,7 @@ import org.jetbrains.annotations.NotNull;
 @Route(path = "/pad_layer/play")
 public class PlayActivity extends BaseMVPActivity implements
         PadControlListener, DeviceView.TouchListener, QualityPopup.QualitySelectListener,
-        ConfigPresenter.ConfigCallback, PlayCallback, FloatWindownLayout.FloatWindowListener,
+        ConfigPresenter.ConfigCallback, PadMenuCallback, FloatWindownLayout.FloatWindowListener,
         View.OnClickListener, OnFloatCallbacks {
 
     /**
@@ -275,7 +275,7 @@ public class PlayActivity extends BaseMVPActivity implements
     public View launchProgressRoot;
     public QualityPopup qualityPopup;
     public StripedProgressBar progressBar;
-    public LineModePopup lineModePopup;
+    public LineSwitchPopup lineModePopup;
     /**
      * Main-looper handler that drives the cloud-game launch progress; stopLaunchProgress removes
      * progressTask from it.
@@ -342,10 +342,10 @@ public class PlayActivity extends BaseMVPActivity implements
      */
     public NewGuideCenterDialog guideDialog;
     /**
-     * Either SdkPlayController or CloudGameController, built in initController. It is null before
+     * Either PadControllerManager or CloudGameController, built in initController. It is null before
      * that, so callbacks that can arrive earlier check it.
      */
-    public PlayController controller;
+    public PadControlView controller;
     /**
      * Built when line lists arrive in auto mode and handed to the controller; releaseLineSwitch
      * clears it.
@@ -456,7 +456,7 @@ public class PlayActivity extends BaseMVPActivity implements
      */
     public String sdkVersion = "";
     /**
-     * Reports the connect state "2" in onConnected and the failure state "3" in the disconnect,
+     * Reports the connect state "2" in onControlReady and the failure state "3" in the disconnect,
      * error and force-exit paths, each with the pad code.
      */
     public PadPlayReporter padPlayReporter = new PadPlayReporter();
@@ -563,7 +563,7 @@ public class PlayActivity extends BaseMVPActivity implements
      */
     public final void switchToDefaultPlayMode() {
         PlayTracker.trackPlayModeDefault();
-        controller.setPlayMode(1);
+        controller.setQuality(1);
     }
 
     /** 递归收集视图树中所有 SurfaceView */
@@ -597,7 +597,7 @@ public class PlayActivity extends BaseMVPActivity implements
         if (checkStale) {
             // An entry older than 60000 ms counts as stale, and the placeholder is cleared so an
             // outdated frame of this device is not shown.
-            boolean stale = ScreenCache.getInstance().isStale(padCode, 60000L);
+            boolean stale = ScreenCacheHelper.getInstance().isStale(padCode, 60000L);
             LoggerDebug.i("PlayActivity", "showCachedScreenIfAvailable: checkStale=true stale=" + stale + " padCode=" + padCode);
             if (stale) {
                 ivLoadingScreen.setImageDrawable(null);
@@ -608,7 +608,7 @@ public class PlayActivity extends BaseMVPActivity implements
             LoggerDebug.i("PlayActivity", "showCachedScreenIfAvailable: checkStale=false (首次/重连)"
                     + ", show cached screen directly");
         }
-        Bitmap cachedBitmap = ScreenCache.getInstance().getBitmap(padCode);
+        Bitmap cachedBitmap = ScreenCacheHelper.getInstance().getCachedBitmap(padCode);
         // A recycled bitmap cannot be drawn, so it is treated as a cache miss.
         if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
             LoggerDebug.i("PlayActivity", "showCachedScreenIfAvailable: cache hit, set bitmap to ivLoadingScreen");
@@ -635,9 +635,9 @@ public class PlayActivity extends BaseMVPActivity implements
         floatCheckTask = new Runnable() {
             @Override
             public void run() {
-                PlayController ctrl = controller;
+                PadControlView ctrl = controller;
                 if (ctrl != null) {
-                    ctrl.keepAlive();
+                    ctrl.keepLive();
                 }
                 floatHandler.postDelayed(this, 60000L);
             }
@@ -700,7 +700,7 @@ public class PlayActivity extends BaseMVPActivity implements
                         floatLayout.setListener(PlayActivity.this);
                         FloatPadLayout floatPadLayout = (FloatPadLayout) floatLayout.findViewById(R.id.playview);
                         try {
-                            controller.connect(PlayActivity.this, padWithControlEntity, floatPadLayout, 2);
+                            controller.showPanel(PlayActivity.this, padWithControlEntity, floatPadLayout, 2);
                         } catch (Exception e) {
                             dismissAppFloat();
                         }
@@ -725,7 +725,7 @@ public class PlayActivity extends BaseMVPActivity implements
     }
 
     public final void openNotificationSettings() {
-        NotificationSettings.open(this);
+        PushGuideDialogHelper.Companion.openNotificationSettings(this);
     }
 
     /**
@@ -873,7 +873,7 @@ public class PlayActivity extends BaseMVPActivity implements
      */
     @Override
     public void onBackKey(boolean isInit) {
-        PlayController ctrl = controller;
+        PadControlView ctrl = controller;
         if (ctrl != null) {
             ctrl.onBack();
         }
@@ -967,20 +967,20 @@ public class PlayActivity extends BaseMVPActivity implements
         guideDialog = dialog;
         dialog.setListener(new NewGuideCenterDialog.Listener() {
             @Override
-            public void onClose() {
+            public void onCancelled() {
                 LoggerDebug.i("PlayActivity", "NewGuide center: closed");
                 showToolbarGuideLater();
             }
 
             @Override
-            public void onScenarioSelected(long scenarioId, String type, String scenes) {
+            public void onScenarioConfirmed(long scenarioId, String type, String scenes) {
                 LoggerDebug.i("PlayActivity", "NewGuide center -> scenario, scenarioId=" + scenarioId);
                 guideManager.loadScenario(PlayActivity.this, scenarioId, getPadId(), type, scenes,
                         (result, gameId, apkName) -> dispatchScenario(result, gameId, apkName));
             }
 
             @Override
-            public void onTutorialSelected(NewGuideMatchBean.TutorialItem tutorial) {
+            public void onTutorialConfirmed(NewGuideMatchBean.TutorialItem tutorial) {
                 LoggerDebug.i("PlayActivity", "NewGuide center -> tutorial video="
                         + (tutorial == null ? null : tutorial.getVideoUrl()));
                 showInstallProgressDialog(NewGuideInstallEntry.fromTutorial(tutorial),
@@ -1009,9 +1009,9 @@ public class PlayActivity extends BaseMVPActivity implements
         AudioRecorder.stopRecord();
         AudioRecorder.release();
         releaseCameraResources();
-        PlayController ctrl = controller;
+        PadControlView ctrl = controller;
         if (ctrl != null) {
-            ctrl.disconnect();
+            ctrl.dismissDialogs();
         }
         Map<String, String> reportParams = buildReportMap();
         PlayMetrics.getInstance().reportSession(System.currentTimeMillis() - sessionStartTime, padCode, downRateValue,
@@ -1022,7 +1022,7 @@ public class PlayActivity extends BaseMVPActivity implements
         if (entity != null && entity.getPadEntity() != null
                 && PadStateUtil.shouldSaveSnapshot(padWithControl.getPadEntity().getShowSnapshotType())
                 && errCode != 10) {
-            SnapshotManager.INSTANCE.capture(padWithControl.getPadEntity().getPadId());
+            SnapshotBackupHelper.Companion.backupSnapshot(padWithControl.getPadEntity().getPadId());
         }
         try {
             PlayTimeStore.getInstance().setPlayTime(getRemaidTime());
@@ -1063,16 +1063,16 @@ public class PlayActivity extends BaseMVPActivity implements
             return;
         }
         installDoneCallback = onDone;
-        getFloatVideoHelper().reset();
+        getFloatVideoHelper().clearSavedProgress();
         NewGuideInstallProgressDialog dialog = NewGuideInstallProgressDialog.newInstance(entry);
         dialog.setInstallManager(getInstallManager());
         dialog.setFloatVideoHelper(getFloatVideoHelper());
-        dialog.setVideoSession(getGuideVideoSession());
-        dialog.setOnDoneListener(() -> {
+        dialog.setPlayCallback(getGuideVideoSession());
+        dialog.setOnCompleteListener(() -> {
             onDone.run();
             return Unit.INSTANCE;
         });
-        dialog.setOnCloseListener(() -> onInstallProgressClosed());
+        dialog.setOnBackListener(() -> onInstallProgressClosed());
         dialog.showDialog(this);
     }
 
@@ -1154,7 +1154,7 @@ public class PlayActivity extends BaseMVPActivity implements
         cancelSnapshotRequest();
         PadEntity paasSourcePad = findPaasScreenPad();
         if (paasSourcePad != null) {
-            snapshotDisposable = PaasScreenLoader.loadPaasToken(paasSourcePad, true, data -> onPaasTokenResult(data));
+            snapshotDisposable = PaasPreloadHelper.INSTANCE.requestScreenshot(paasSourcePad, true, data -> onPaasTokenResult(data));
             return;
         }
         loadPadScreenFallback();
@@ -1190,7 +1190,7 @@ public class PlayActivity extends BaseMVPActivity implements
             MmkvStore.putInt2("float_win_local_Y", loc[1]);
         }
         dismissAppFloat();
-        PlayController ctrl = controller;
+        PadControlView ctrl = controller;
         if (ctrl != null) {
             ctrl.setAutoReconnect(false);
         }
@@ -1243,7 +1243,7 @@ public class PlayActivity extends BaseMVPActivity implements
      * is ignored. The cached bitmap is passed as a placeholder so the cached frame stays visible
      * while the PaaS image loads.
      */
-    public final void showPaasScreenSnapshot(PaasScreenLoader.PaasEntry entry) {
+    public final void showPaasScreenSnapshot(PaasPreloadHelper.PaasEntry entry) {
         if (ivLoadingScreen == null || isDestroyed()) {
             return;
         }
@@ -1252,10 +1252,10 @@ public class PlayActivity extends BaseMVPActivity implements
                     + padCode);
             return;
         }
-        Bitmap cachedBitmap = ScreenCache.getInstance().getBitmap(padCode);
+        Bitmap cachedBitmap = ScreenCacheHelper.getInstance().getCachedBitmap(padCode);
         BitmapDrawable placeholder = cachedBitmap != null && !cachedBitmap.isRecycled()
                 ? new BitmapDrawable(getResources(), cachedBitmap) : null;
-        PaasScreenLoader.loadInto(ivLoadingScreen, entry, placeholder);
+        PaasPreloadHelper.INSTANCE.loadScreenshotInto(ivLoadingScreen, entry, placeholder);
     }
 
     /**
@@ -1351,7 +1351,7 @@ public class PlayActivity extends BaseMVPActivity implements
             return;
         }
         LoggerDebug.i("PlayActivity", "showScreenSnapshot: loading snapshot into ivLoadingScreen url=" + imageUrl);
-        Bitmap cachedBitmap = ScreenCache.getInstance().getBitmap(padCode);
+        Bitmap cachedBitmap = ScreenCacheHelper.getInstance().getCachedBitmap(padCode);
         // 将缓存 Bitmap 设为 placeholder：加载失败时保留缓存图
         BitmapDrawable placeholder = cachedBitmap != null && !cachedBitmap.isRecycled()
                 ? new BitmapDrawable(getResources(), cachedBitmap) : null;
@@ -1604,9 +1604,9 @@ public class PlayActivity extends BaseMVPActivity implements
             new LineSwitchHelper.LineSwitchListener() {
                 @Override
                 public void onLines(List controlInfoList, List oldControlInfoList) {
-                    PlayController ctrl = controller;
+                    PadControlView ctrl = controller;
                     if (ctrl != null) {
-                        ctrl.setLineList(oldControlInfoList);
+                        ctrl.setMenuItems(oldControlInfoList);
                         controlSet = new LineSwitchSet(() -> getActivity(), () -> getPadWithControl(),
                                 () -> getDeviceView(),
                                 (Function4<Activity, Object, ViewGroup, P2pControlInfo, Unit>) (activity, controlInfo, group, info) ->
@@ -1636,7 +1636,7 @@ public class PlayActivity extends BaseMVPActivity implements
                     EventLogger.log("line_switch_init_sdk");
                     // Reconnects through a specific line in mode 2 into the given group; the
                     // Object argument is cast to PadWithControlEntity.
-                    controller.connectWithLine(activity, (PadWithControlEntity) controlInfo, group, 2, info);
+                    controller.showControlPanel(activity, (PadWithControlEntity) controlInfo, group, 2, info);
                     return null;
                 }
 
@@ -1650,7 +1650,7 @@ public class PlayActivity extends BaseMVPActivity implements
                 }
 
                 public final Unit stopLineSwitch() {
-                    controller.stopLineSwitch();
+                    controller.stopPlayback();
                     return null;
                 }
 
@@ -1687,7 +1687,7 @@ public class PlayActivity extends BaseMVPActivity implements
         // before any install are only logged.
         NewGuideInstallManager manager = installManager;
         if (manager != null) {
-            manager.onDesktopIconReply(reply);
+            manager.handleReply(reply);
         }
     }
 
@@ -1740,19 +1740,19 @@ public class PlayActivity extends BaseMVPActivity implements
     public void onQualityChanged(DeviceQuailtyBean dq) {
         String qualityCode = dq.getQualityCode();
         if (qualityCode != null) {
-            PlayController ctrl = controller;
-            if (ctrl instanceof SdkPlayController) {
-                ((SdkPlayController) ctrl).setQualityCode(qualityCode);
+            PadControlView ctrl = controller;
+            if (ctrl instanceof PadControllerManager) {
+                ((PadControllerManager) ctrl).applyQualityCode(qualityCode);
                 updateQualityText(dq.getLevel());
                 return;
             }
         }
         int level = dq.getLevel();
         updateQualityText(level);
-        PlayController ctrl = controller;
+        PadControlView ctrl = controller;
         if (ctrl != null) {
-            ctrl.setQuality(level);
-            controller.saveQuality(this, level);
+            ctrl.setSpeed(level);
+            controller.showTipView(this, level);
         }
     }
 
@@ -1834,7 +1834,7 @@ public class PlayActivity extends BaseMVPActivity implements
         // The push guide needs canShow "1" plus a non-empty title and content; any gap falls
         // through to a direct exit.
         if ((triggerType == 1 || triggerType == 2) && !NotificationPrefs.isNotificationEnabled(this)) {
-            PushGuideConfigBean.PushGuideConfigInfo pushConfig = PushGuideConfig.getConfigInfo();
+            PushGuideConfigBean.PushGuideConfigInfo pushConfig = CloudExitGuide.INSTANCE.getCloudExitInfo();
             if (pushConfig != null && "1".equals(pushConfig.getCanShow())
                     && !TextUtils.isEmpty(pushConfig.getTitle())
                     && !TextUtils.isEmpty(pushConfig.getContent())) {
@@ -1890,9 +1890,9 @@ public class PlayActivity extends BaseMVPActivity implements
 
     /** 释放线路切换相关资源 */
     public final void releaseLineSwitch() {
-        PlayController ctrl = controller;
+        PadControlView ctrl = controller;
         if (ctrl != null) {
-            ctrl.stopLineSwitch();
+            ctrl.stopPlayback();
             controller.setLineSwitchSet(null);
         }
         controlSet = null;
@@ -2018,7 +2018,7 @@ public class PlayActivity extends BaseMVPActivity implements
      * skipped entirely in floating mode.
      */
     @Override
-    public void onConnecting() {
+    public void onInitStart() {
         if (!isFloating) {
             MainThreadDispatcher.postToMainThread(() -> startLoadingOnUi());
         }
@@ -2083,13 +2083,13 @@ public class PlayActivity extends BaseMVPActivity implements
     public void handleVolumeKey(int keyCode, KeyEvent event) {
         if (keyCode != 24) {
             if (keyCode == 25) {
-                PlayController ctrl = controller;
+                PadControlView ctrl = controller;
                 if (ctrl != null) {
                     ctrl.onVolumeDown();
                 }
             }
         } else {
-            PlayController ctrl = controller;
+            PadControlView ctrl = controller;
             if (ctrl != null) {
                 ctrl.onVolumeUp();
             }
@@ -2137,7 +2137,7 @@ public class PlayActivity extends BaseMVPActivity implements
                             cloudGameMenu.setOrientation(1);
                         }
                         if (controller != null) {
-                            controller.setOrientation(1);
+                            controller.setPlayerViewOrientation(1);
                         }
                         break;
                     case 1:
@@ -2149,7 +2149,7 @@ public class PlayActivity extends BaseMVPActivity implements
                             cloudGameMenu.setOrientation(0);
                         }
                         if (controller != null) {
-                            controller.setOrientation(0);
+                            controller.setPlayerViewOrientation(0);
                         }
                         break;
                     case 8:
@@ -2161,7 +2161,7 @@ public class PlayActivity extends BaseMVPActivity implements
                             cloudGameMenu.setOrientation(3);
                         }
                         if (controller != null) {
-                            controller.setOrientation(3);
+                            controller.setPlayerViewOrientation(3);
                         }
                         break;
                     case 9:
@@ -2173,7 +2173,7 @@ public class PlayActivity extends BaseMVPActivity implements
                             cloudGameMenu.setOrientation(2);
                         }
                         if (controller != null) {
-                            controller.setOrientation(2);
+                            controller.setPlayerViewOrientation(2);
                         }
                         break;
                     default:
@@ -2218,8 +2218,8 @@ public class PlayActivity extends BaseMVPActivity implements
         if (lineModeText == null) {
             return;
         }
-        PlayController ctrl = controller;
-        if (ctrl != null && ctrl.supportsLineSwitch()) {
+        PadControlView ctrl = controller;
+        if (ctrl != null && ctrl.isPlaying()) {
             int lineSwitchModeId = BriviTorConfigManager.getInstance().getInt("config_line_switch_mode_id", 0);
             lineModeText.setText(lineSwitchModeId == 1 ? R.string.line_switch_mode_auto : R.string.line_switch_mode_default);
             networkSpeedIcon.setVisibility(View.GONE);
@@ -2243,9 +2243,9 @@ public class PlayActivity extends BaseMVPActivity implements
 
     @Override
     public void onRecentKey(boolean isInit) {
-        PlayController ctrl = controller;
+        PadControlView ctrl = controller;
         if (ctrl != null) {
-            ctrl.onRecent();
+            ctrl.onMenu();
         }
     }
 
@@ -2272,7 +2272,7 @@ public class PlayActivity extends BaseMVPActivity implements
             String name = StringUtil.isEmpty(padWithControl.getPadEntity().getPadName()) ? padWithControl.getPadEntity().getPadCode() : padWithControl.getPadEntity().getPadName();
             cloudPhoneText.setText(name);
             updatePadGrade(padWithControl);
-            controller = new SdkPlayController();
+            controller = new PadControllerManager();
         }
         if (!isPadMode()) {
             if (controlTopLayout != null) {
@@ -2295,7 +2295,7 @@ public class PlayActivity extends BaseMVPActivity implements
                 controlBottomLayout.setVisibility(View.VISIBLE);
             }
         }
-        controller.setCallback(this);
+        controller.setPlayerCallback(this);
         LoggerDebug.i("PlayActivity", "开始初始化设备控制数据" + padWithControl);
         // When IP play is closed, the device view is hidden and nothing connects; the message
         // service, network monitor and window watcher are not set up either.
@@ -2309,7 +2309,7 @@ public class PlayActivity extends BaseMVPActivity implements
         // Loading is shown before connect, so the cover is up before any stream arrives.
         startLoading();
         EventLogger.log("play_init_sdk:pad=" + padCode);
-        controller.connect(this, padWithControl, deviceView, 2);
+        controller.showPanel(this, padWithControl, deviceView, 2);
         LoggerDebug.i("PlayActivity", "初始化了设备控制数据：" + padWithControl);
         PlayServiceLocator.messageService().register(this, this);
         // Network changes matter only to the SDK controller; see onNetworkChanged.
@@ -2411,7 +2411,7 @@ public class PlayActivity extends BaseMVPActivity implements
      * and loads lines when auto mode is on.
      */
     @Override
-    public void onConnected(int mode) {
+    public void onControlReady(int mode) {
         sessionStartTime = System.currentTimeMillis();
         if (controller != null) {
             int lineSwitchModeId = BriviTorConfigManager.getInstance().getInt("config_line_switch_mode_id", 0);
@@ -2426,9 +2426,9 @@ public class PlayActivity extends BaseMVPActivity implements
         if (lineSwitchSet != null) {
             lineSwitchSet.onConnected();
         }
-        PlayController ctrl = controller;
+        PadControlView ctrl = controller;
         if (ctrl != null) {
-            ctrl.requestSdkVersion(version -> onSdkVersion((String) version));
+            ctrl.setStateListener(version -> onSdkVersion((String) version));
         }
         if (BriviTorConfigManager.getInstance().getInt("config_line_switch_mode_id", 0) == 1) {
             initLineSwitch();
@@ -2535,9 +2535,9 @@ public class PlayActivity extends BaseMVPActivity implements
             @Override
             public void onPadsLoaded(List padWithControlEntityList) {
                 if (padWithControl != null) {
-                    PlayController ctrl = controller;
+                    PadControlView ctrl = controller;
                     menuController.show(PlayActivity.this, padName, padWithControl, padWithControlEntityList,
-                            dragImageView, PlayActivity.this, ctrl != null && ctrl.supportsLineSwitch(),
+                            dragImageView, PlayActivity.this, ctrl != null && ctrl.isPlaying(),
                             controller.getMenuConfig());
                 }
                 // The menu's line-mode choice mirrors the title-bar popup in onClick: id 1 loads
@@ -2548,7 +2548,7 @@ public class PlayActivity extends BaseMVPActivity implements
                         if (bean != null && lineModeText != null) {
                             lineModeText.setText(bean.getModeName());
                         }
-                        PlayController ctrl = controller;
+                        PadControlView ctrl = controller;
                         if (ctrl != null && bean != null) {
                             ctrl.setLineSwitchMode(bean.getId());
                         }
@@ -2606,7 +2606,7 @@ public class PlayActivity extends BaseMVPActivity implements
         LoggerDebug.i("PlayActivity", "开始进入设备");
         // Stored play time starts at 0 for this entry.
         PlayTimeStore.getInstance().setPlayTime(0L);
-        PushGuideConfig.load();
+        CloudExitGuide.INSTANCE.prefetchCloudExitConfig();
         guideManager.attach(this);
         if (StringUtil.isEmpty(padCode) && !StringUtil.isEmpty(gamePackage)) {
             connectMode = 1;
@@ -2713,7 +2713,7 @@ public class PlayActivity extends BaseMVPActivity implements
                                 // Volume tools need audio permission; without it the permission is
                                 // requested and no volume command is sent for this click.
                                 if (hasAudioPermission()) {
-                                    PlayController ctrl = controller;
+                                    PadControlView ctrl = controller;
                                     if (ctrl != null) {
                                         ctrl.onVolumeUp();
                                     }
@@ -2741,7 +2741,7 @@ public class PlayActivity extends BaseMVPActivity implements
                         case "volume_down":
                             if (!isIpLimited()) {
                                 if (hasAudioPermission()) {
-                                    PlayController ctrl = controller;
+                                    PadControlView ctrl = controller;
                                     if (ctrl != null) {
                                         ctrl.onVolumeDown();
                                     }
@@ -2861,9 +2861,9 @@ public class PlayActivity extends BaseMVPActivity implements
             AudioRecorder.checkPermissionThenRecord(this, new AudioDataCallback() {
                 @Override
                 public void onAudioData(byte[] data, int dataLength) {
-                    PlayController ctrl = controller;
+                    PadControlView ctrl = controller;
                     if (ctrl != null) {
-                        ctrl.sendAudio(dataLength, data);
+                        ctrl.sendData(dataLength, data);
                     }
                     allowExit = true;
                 }
@@ -2877,9 +2877,9 @@ public class PlayActivity extends BaseMVPActivity implements
                                 AudioRecorder.checkPermissionThenRecord(PlayActivity.this, new AudioDataCallback() {
                                     @Override
                                     public void onAudioData(byte[] data, int dataLength) {
-                                        PlayController ctrl = controller;
+                                        PadControlView ctrl = controller;
                                         if (ctrl != null) {
-                                            ctrl.sendAudio(dataLength, data);
+                                            ctrl.sendData(dataLength, data);
                                         }
                                         allowExit = true;
                                     }
@@ -3065,12 +3065,12 @@ public class PlayActivity extends BaseMVPActivity implements
         // with a resume entry instead of loading a new route.
         boolean floatShowing = helper != null && helper.isShowing();
         NewGuideInstallManager manager = installManager;
-        boolean hasActive = manager != null && manager.hasActiveInstall();
+        boolean hasActive = manager != null && manager.hasActiveTask();
         if (!floatShowing && !hasActive) {
             loadSidebarGuide();
             return;
         }
-        NewGuideInstallEntry entry = getInstallManager().buildResumeEntry();
+        NewGuideInstallEntry entry = getInstallManager().getEntry();
         LoggerDebug.i("PlayActivity", "NewGuide toolbar: resume install progress"
                 + ", apps=" + entry.getApps().size()
                 + " floatShowing=" + floatShowing
@@ -3089,9 +3089,9 @@ public class PlayActivity extends BaseMVPActivity implements
      * Only the SDK controller reacts to network changes.
      */
     public final void onNetworkChanged(boolean isConnected) {
-        PlayController ctrl = controller;
-        if (ctrl instanceof SdkPlayController) {
-            ((SdkPlayController) ctrl).onNetworkChanged();
+        PadControlView ctrl = controller;
+        if (ctrl instanceof PadControllerManager) {
+            ((PadControllerManager) ctrl).onNetworkTypeChanged();
         }
     }
 
@@ -3112,7 +3112,7 @@ public class PlayActivity extends BaseMVPActivity implements
      */
     @Override
     public void onClipboard(boolean isManvalShow) {
-        PlayController ctrl = controller;
+        PadControlView ctrl = controller;
         if (ctrl != null) {
             ctrl.clipboardDialog(this, deviceView, !isManvalShow, new OnDismissListener() {
                 @Override
@@ -3161,9 +3161,9 @@ public class PlayActivity extends BaseMVPActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 120) {
             allowExit = true;
-            PlayController ctrl = controller;
+            PadControlView ctrl = controller;
             if (ctrl != null) {
-                ctrl.setAudioEnabled(AudioPermission.isGranted(getApplicationContext()));
+                ctrl.setLoading(AudioPermission.isGranted(getApplicationContext()));
             }
             return;
         }
@@ -3219,15 +3219,15 @@ public class PlayActivity extends BaseMVPActivity implements
             v.getId() == R.id.layout_set_line_switch_mode) {
             if (!isIpLimited()) {
                 if (null == lineModePopup) {
-                    lineModePopup = new LineModePopup();
+                    lineModePopup = new LineSwitchPopup();
                 }
-                lineModePopup.show(this, lineModeLayout, 80, new LineModePopup.OnModeSelectedListener() {
+                lineModePopup.show(this, lineModeLayout, 80, new LineSwitchPopup.OnModeSelectedListener() {
                     @Override
                     public void onModeSelected(LineSwitchModeBean bean) {
                         if (bean != null && lineModeText != null) {
                             lineModeText.setText(bean.getModeName());
                         }
-                        PlayController ctrl = controller;
+                        PadControlView ctrl = controller;
                         if (ctrl != null && bean != null) {
                             ctrl.setLineSwitchMode(bean.getId());
                         }
@@ -3286,10 +3286,10 @@ public class PlayActivity extends BaseMVPActivity implements
      */
     @Override
     public void onDestroy() {
-        PushGuideConfig.clear();
+        CloudExitGuide.INSTANCE.clearCloudExitCache();
         guideManager.reset();
         // 清空加载图缓存
-        ScreenCache.getInstance().clear();
+        ScreenCacheHelper.getInstance().clear();
         if (guideOverlay != null) {
             guideOverlay.dismiss();
             guideOverlay = null;
@@ -3319,8 +3319,8 @@ public class PlayActivity extends BaseMVPActivity implements
         if (controller != null) {
             EventLogger.log("play_teardown");
             SdkCleaner.clear();
-            controller.disconnect();
-            controller.release();
+            controller.dismissDialogs();
+            controller.toggleFullScreen();
         }
         if (networkMonitor != null) {
             networkMonitor.stop();
@@ -3407,9 +3407,9 @@ public class PlayActivity extends BaseMVPActivity implements
     public void onOpenCamera(int cameraPosition) {
         PlayTracker.trackOpenCamera();
         LoggerDebug.i("NewMediaHelper", "开始调用");
-        PlayController ctrl = controller;
-        if (ctrl instanceof SdkPlayController) {
-            CameraHelper.openCamera(this, ((SdkPlayController) ctrl).getSdkInstance(), mSurfaceView, padCode,
+        PadControlView ctrl = controller;
+        if (ctrl instanceof PadControllerManager) {
+            CameraHelper.openCamera(this, ((PadControllerManager) ctrl).getPlayManager(), mSurfaceView, padCode,
                     cameraPosition);
         }
         LoggerDebug.i("NewMediaHelper", "掉起了");
@@ -3427,7 +3427,7 @@ public class PlayActivity extends BaseMVPActivity implements
             view.setVisibility(View.GONE);
         }
         if (!isFloating) {
-            PlayController ctrl = controller;
+            PadControlView ctrl = controller;
             if (ctrl != null) {
                 ctrl.onPause();
             }
@@ -3474,7 +3474,7 @@ public class PlayActivity extends BaseMVPActivity implements
         if (view != null) {
             view.setVisibility(View.VISIBLE);
         }
-        PlayController ctrl = controller;
+        PadControlView ctrl = controller;
         if (ctrl != null) {
             ctrl.onResume();
         }
@@ -3578,7 +3578,7 @@ public class PlayActivity extends BaseMVPActivity implements
     /**
      * A null entry means no PaaS token, so the padScreen API is tried instead.
      */
-    public final void onPaasTokenResult(PaasScreenLoader.PaasEntry data) {
+    public final void onPaasTokenResult(PaasPreloadHelper.PaasEntry data) {
         if (isDestroyed() || isFinishing()) {
             return;
         }
@@ -3692,11 +3692,11 @@ public class PlayActivity extends BaseMVPActivity implements
      */
     @Override
     public void onMuteChanged(boolean isInit) {
-        PlayController ctrl = controller;
+        PadControlView ctrl = controller;
         if (ctrl == null) {
             return;
         }
-        ctrl.setAudioEnabled(!isInit);
+        ctrl.setLoading(!isInit);
     }
 
     /**
@@ -3750,17 +3750,17 @@ public class PlayActivity extends BaseMVPActivity implements
             installDoneCallback = null;
             NewGuideFloatVideoHelper helper = floatVideoHelper;
             if (helper != null) {
-                helper.reset();
+                helper.clearSavedProgress();
                 floatVideoHelper.dismiss();
             }
             PadEntity cachedPad = PadCache.INSTANCE.find(padCode);
             // Copies the pad list's cached bitmap into ScreenCache so the loading layer can show
             // it straight away for the new pad.
             if (cachedPad != null && cachedPad.getBitmap() != null && !cachedPad.getBitmap().isRecycled()) {
-                ScreenCache.getInstance().put(padCode, cachedPad.getBitmap());
+                ScreenCacheHelper.getInstance().put(padCode, cachedPad.getBitmap());
             }
             updatePadGrade(padWithControlEntity);
-            PlayController ctrl = controller;
+            PadControlView ctrl = controller;
             if (ctrl != null) {
                 // The old connection must not reconnect itself while the new one starts.
                 ctrl.setAutoReconnect(false);
@@ -3791,7 +3791,7 @@ public class PlayActivity extends BaseMVPActivity implements
             PlayServiceLocator.messageService().register(this, this);
             if (controller != null) {
                 EventLogger.log("play_switch_init_sdk:pad=" + padCode);
-                controller.connect(this, padWithControlEntity, deviceView, 2);
+                controller.showPanel(this, padWithControlEntity, deviceView, 2);
             }
         } catch (Throwable e) {
             // Any failure partway through is only logged.
@@ -3829,7 +3829,7 @@ public class PlayActivity extends BaseMVPActivity implements
      * and exits.
      */
     @Override
-    public void onPlayError(int code) {
+    public void onConnectFailed(int code) {
         LineSwitchSet lineSwitchSet = controlSet;
         if (lineSwitchSet != null) {
             lineSwitchSet.onError(1, code);
@@ -4038,14 +4038,14 @@ public class PlayActivity extends BaseMVPActivity implements
 
     public final void switchToAlternatePlayMode() {
         PlayTracker.trackPlayModeSwitched();
-        controller.setPlayMode(2);
+        controller.setQuality(2);
     }
 
     @Override
     public void onHomeKey(boolean isInit) {
-        PlayController ctrl = controller;
+        PadControlView ctrl = controller;
         if (ctrl != null) {
-            ctrl.onHome();
+            ctrl.startStream();
         }
     }
 
@@ -4125,14 +4125,14 @@ public class PlayActivity extends BaseMVPActivity implements
     @Override
     public void onQualitySelected(int sharpType, boolean show) {
         updateQualityText(sharpType);
-        PlayController ctrl = controller;
-        if (ctrl instanceof SdkPlayController) {
-            ((SdkPlayController) ctrl).setQualityCode(QualityUtil.toCode(sharpType));
+        PadControlView ctrl = controller;
+        if (ctrl instanceof PadControllerManager) {
+            ((PadControllerManager) ctrl).applyQualityCode(QualityUtil.toCode(sharpType));
             return;
         }
         if (ctrl != null) {
-            ctrl.setQuality(sharpType);
-            controller.saveQuality(this, sharpType);
+            ctrl.setSpeed(sharpType);
+            controller.showTipView(this, sharpType);
         }
     }
 
