@@ -175,7 +175,7 @@ import app.core.PlayTracker;
 import app.core.CloudExitGuide;
 import app.core.QualityPopup;
 import app.core.AppConfigHolder;
-import app.core.QualityUtil;
+import app.core.PictureQualityHelper;
 import app.core.RecentPadStore;
 import app.core.ReportParams;
 import app.core.Router;
@@ -1167,8 +1167,8 @@ public class PlayActivity extends BaseMVPActivity implements
     public final void showPushGuideDialog(PushGuideConfigBean.PushGuideConfigInfo config, int exitMode) {
         NotificationCloudPlayGuideDialog dialog = NotificationCloudPlayGuideDialog.newInstance();
         dialog.setArguments(NotificationCloudPlayGuideDialog.createArguments(config, "CLOUD_EXIT"));
-        dialog.setOnOpenSettingsListener(() -> openNotificationSettings());
-        dialog.setOnCloseListener(() -> onPushGuideDismissed(exitMode));
+        dialog.setOnConfirmListener(() -> openNotificationSettings());
+        dialog.setOnDismissListener(() -> onPushGuideDismissed(exitMode));
         dialog.showDialog(this);
     }
 
@@ -1486,15 +1486,15 @@ public class PlayActivity extends BaseMVPActivity implements
     public void onMultiTouch(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_POINTER_DOWN:
-                zoomController.setStartDistance(zoomController.getDistance(event));
+                zoomController.setLastDistance(zoomController.getDistance(event));
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (event.getPointerCount() > 1) {
                     if (zoomController != null) {
-                        if (zoomController.isZoomIn(event)) {
-                            zoomController.zoom(true, touchTracker.current());
+                        if (zoomController.handleScale(event)) {
+                            zoomController.adjustZoom(true, touchTracker.current());
                         } else {
-                            zoomController.zoom(false, touchTracker.current());
+                            zoomController.adjustZoom(false, touchTracker.current());
                         }
                     }
                 }
@@ -2677,7 +2677,7 @@ public class PlayActivity extends BaseMVPActivity implements
         networkSpeedText = (TextView) findViewById(R.id.tv_network_speed);
         networkSpeedIcon = (ImageView) findViewById(R.id.iv_network_speed);
         networkSpeedNormalText = (TextView) findViewById(R.id.tv_network_speed_normal);
-        updateQualityText(QualityUtil.toLevel(AppConfigHolder.getInstance().getQualityCode()));
+        updateQualityText(PictureQualityHelper.parseQuality(AppConfigHolder.getInstance().getQualityCode()));
         mSurfaceView = (SurfaceView) findViewById(R.id.preview_surface);
         mSurfaceView.setVisibility(View.VISIBLE);
         // The camera preview surface is layered on top of the stream surface so the local preview
@@ -2706,7 +2706,7 @@ public class PlayActivity extends BaseMVPActivity implements
         mPadFunctionHelper = new PadFunctionRvSetHelper(this,
             new PadFunctionRvSetHelper.ToolActionListener() {
                 @Override
-                public void onToolClick(String tool) {
+                public void onToolClicked(String tool) {
                     switch (tool) {
                         case "volume_up":
                             if (!isIpLimited()) {
@@ -2822,7 +2822,7 @@ public class PlayActivity extends BaseMVPActivity implements
                     return;
                 }
                 if (mPadFunctionHelper != null) {
-                    mPadFunctionHelper.updateHeight(rvPadToolRight, newHeight);
+                    mPadFunctionHelper.updateForHeight(rvPadToolRight, newHeight);
                 }
             }
         });
@@ -3369,7 +3369,7 @@ public class PlayActivity extends BaseMVPActivity implements
             public void execute() {
                 if (isFloating && code == 196613) {
                     if (floatLayout != null) {
-                        floatLayout.showDisconnectState(1);
+                        floatLayout.showPlayFailTip(1);
                     }
                 } else {
                     padPlayReporter.reportPlay(PlayActivity.this, padCode, "3", String.valueOf(code), "");
@@ -3525,7 +3525,7 @@ public class PlayActivity extends BaseMVPActivity implements
         if (height > 0) {
             PadFunctionRvSetHelper helper = mPadFunctionHelper;
             if (helper != null) {
-                helper.updateHeight(rvPadToolRight, height);
+                helper.updateForHeight(rvPadToolRight, height);
             }
         }
     }
@@ -3840,7 +3840,7 @@ public class PlayActivity extends BaseMVPActivity implements
             public void execute() {
                 if (isFloating && code == 196613) {
                     if (floatLayout != null) {
-                        floatLayout.showDisconnectState(2);
+                        floatLayout.showPlayFailTip(2);
                     }
                 } else {
                     padPlayReporter.reportPlay(PlayActivity.this, padCode, "3", String.valueOf(code), "");
@@ -3962,7 +3962,7 @@ public class PlayActivity extends BaseMVPActivity implements
         }
         PadFunctionRvSetHelper helper = mPadFunctionHelper;
         if (helper != null) {
-            helper.setNewGuideEnabled(rvPadToolRight, enabled);
+            helper.setNewGuideVisible(rvPadToolRight, enabled);
         }
     }
 
@@ -4127,7 +4127,7 @@ public class PlayActivity extends BaseMVPActivity implements
         updateQualityText(sharpType);
         PadControlView ctrl = controller;
         if (ctrl instanceof PadControllerManager) {
-            ((PadControllerManager) ctrl).applyQualityCode(QualityUtil.toCode(sharpType));
+            ((PadControllerManager) ctrl).applyQualityCode(PictureQualityHelper.qualityName(sharpType));
             return;
         }
         if (ctrl != null) {
