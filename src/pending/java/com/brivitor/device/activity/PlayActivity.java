@@ -118,7 +118,7 @@ import app.core.CameraHelper;
 import app.core.ChangeBootDialog;
 import app.core.CloudGameController;
 import app.core.CloudGameLauncher;
-import app.core.CloudGameMenu;
+import app.core.CloudGamePlayMenu;
 import app.core.ConfigPresenter;
 import app.core.DesktopIconProtocol;
 import app.core.DialogPriority;
@@ -286,7 +286,7 @@ public class PlayActivity extends BaseMVPActivity implements
      */
     public PadMenu menuController;
     public Runnable progressTask;
-    public CloudGameMenu cloudGameMenu;
+    public CloudGamePlayMenu cloudGameMenu;
     public ImageView ivLoading;
     public PadListDialog padListDialog;
     /** 加载屏图层：封面 + 截图，loading 完成后隐藏 */
@@ -513,10 +513,10 @@ public class PlayActivity extends BaseMVPActivity implements
      */
     public final void showControlTipDialog() {
         if (cloudGameMenu == null) {
-            cloudGameMenu = new CloudGameMenu();
+            cloudGameMenu = new CloudGamePlayMenu();
         }
         // Play relaunches the game through the launcher with ads enabled.
-        cloudGameMenu.show(this, this, new CloudGameMenu.MenuCallback() {
+        cloudGameMenu.show(this, this, new CloudGamePlayMenu.MenuCallback() {
             @Override
             public void onPlay() {
                 CloudGameLauncher.INSTANCE.launchWithAds(PlayActivity.this, false, true, null);
@@ -3047,7 +3047,7 @@ public class PlayActivity extends BaseMVPActivity implements
      * Forwards cloud-game state from the controller to the game menu, if it was created.
      */
     public final void onCloudGameStateChanged(int state) {
-        CloudGameMenu menu = cloudGameMenu;
+        CloudGamePlayMenu menu = cloudGameMenu;
         if (menu != null) {
             menu.updateState(state);
         }
