@@ -139,7 +139,7 @@ import app.core.LineSwitchSet;
 import app.core.LoadingStats;
 import app.core.LocalCamera;
 import app.core.MainThreadDispatcher;
-import app.core.NetworkMonitor;
+import app.core.NetworkQualityMonitor;
 import app.core.NetworkUtil;
 import app.core.NewGuideManager;
 import app.core.PushGuideDialogHelper;
@@ -324,7 +324,7 @@ public class PlayActivity extends BaseMVPActivity implements
      * finishes the activity.
      */
     public long lastBackPressTime;
-    public NetworkMonitor networkMonitor;
+    public NetworkQualityMonitor networkMonitor;
     /**
      * 0 is device mode (isPadMode) and 1 is cloud-game mode, set by initData. It decides the
      * controller type, the loading UI and which menu opens.
@@ -2313,7 +2313,7 @@ public class PlayActivity extends BaseMVPActivity implements
         LoggerDebug.i("PlayActivity", "初始化了设备控制数据：" + padWithControl);
         PlayServiceLocator.messageService().register(this, this);
         // Network changes matter only to the SDK controller; see onNetworkChanged.
-        networkMonitor = new NetworkMonitor(this, isConnected -> onNetworkChanged(isConnected));
+        networkMonitor = new NetworkQualityMonitor(this, isConnected -> onNetworkChanged(isConnected));
         networkMonitor.start();
         windowHelper = new WindowWatcher(this);
         windowHelper.setListener(new WindowWatcher.Listener() {
