@@ -161,7 +161,7 @@ import app.core.PadDataManager;
 import app.core.PadSelectListener;
 import app.core.PadStateUtil;
 import app.core.PadToolbar;
-import app.core.PermissionChecker;
+import app.core.PermissionChecker4;
 import app.core.PermissionDialog;
 import app.core.PadMenuCallback;
 import app.core.PadControlView;
@@ -2857,7 +2857,7 @@ public class PlayActivity extends BaseMVPActivity implements
      */
     public void startAudioRecord() {
         allowExit = false;
-        if (PermissionChecker.getInstance().hasPermission(this, "android.permission.RECORD_AUDIO")) {
+        if (PermissionChecker4.getInstance().hasPermission(this, "android.permission.RECORD_AUDIO")) {
             AudioRecorder.checkPermissionThenRecord(this, new AudioDataCallback() {
                 @Override
                 public void onAudioData(byte[] data, int dataLength) {
@@ -2966,7 +2966,7 @@ public class PlayActivity extends BaseMVPActivity implements
      * first, and a denial closes the camera.
      */
     public void checkCameraPermission(boolean front, int cameraPosition) {
-        if (!PermissionChecker.getInstance().hasPermission(this, "android.permission.CAMERA")) {
+        if (!PermissionChecker4.getInstance().hasPermission(this, "android.permission.CAMERA")) {
             PermissionDialog.getInstance().show(this, getResources().getString(R.string.basecomp_permission_camer_title),
                     getResources().getString(R.string.basecomp_permission_camer_for_pad_tip), new PermissionDialog.Callback() {
                         @Override
