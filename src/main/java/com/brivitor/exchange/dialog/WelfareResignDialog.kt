@@ -113,14 +113,14 @@ class WelfareResignDialog : BriviTorBaseDialog() {
         val makeupText = bundle.getString("MakeupText", "")
 
         // 标题：观看提示 + 补签文案
-        val tvTitle = view.findViewById<TextView>(R.id.tv_resign_title)
+        val tvTitle = view.requireViewById<TextView>(R.id.tv_resign_title)
         // Prompt and makeup text sit on separate lines; empty makeup text leaves a trailing line
         // break.
         val title = "${getString(R.string.basecomp_resign_watch_prompt)}\n$makeupText"
         tvTitle.text = title
 
         // 宝石数量
-        val tvGemCount = view.findViewById<TextView>(R.id.tv_resign_gem_count)
+        val tvGemCount = view.requireViewById<TextView>(R.id.tv_resign_gem_count)
         // A count of 5 displays as "x 5".
         tvGemCount.text = "x $gemCount"
 
@@ -128,7 +128,7 @@ class WelfareResignDialog : BriviTorBaseDialog() {
         tvGemCount.post { applyGradient(tvGemCount) }
 
         // "去观看"按钮：关闭弹窗并回调
-        val btnGoWatch = view.findViewById<View>(R.id.ll_resign_go_watch)
+        val btnGoWatch = view.requireViewById<View>(R.id.ll_resign_go_watch)
         btnGoWatch.setThrottledClickListener {
             // 埋点：补签弹窗"Go"按钮点击
             WelfareLogEventHelper.retroactiveClickGo()
@@ -139,7 +139,7 @@ class WelfareResignDialog : BriviTorBaseDialog() {
         }
 
         // "稍后"按钮：仅关闭弹窗
-        val btnNotNow = view.findViewById<TextView>(R.id.tv_resign_not_now)
+        val btnNotNow = view.requireViewById<TextView>(R.id.tv_resign_not_now)
         btnNotNow.setThrottledClickListener {
             // 埋点：补签弹窗"Close"按钮点击
             WelfareLogEventHelper.retroactiveClickClose()

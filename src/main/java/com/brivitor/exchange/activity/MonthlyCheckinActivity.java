@@ -46,15 +46,16 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import core.AppLogger3;
+import app.core.AppLogger3;
 import app.core.ActionWidget;
 import app.core.CheckInViewModel;
 import app.core.CheckinDayAdapter;
-import core.ConfigStore;
+import app.core.MmkvStore;
 import app.core.ErrorInfo;
 import app.core.LiveDataBus;
-import core.NetworkState;
-import core.PageStatusManager;
+import app.core.ResultLiveData;
+import app.core.ResponseError;
+import app.core.WelfareTaskManager;
 import app.core.PushSwitch;
 import app.core.StatusBarUtils;
 import app.core.ToastUtils;
@@ -293,8 +294,8 @@ public class MonthlyCheckinActivity extends BaseMVPActivity implements View.OnCl
         // The observers are registered only after the adapter and views exist, because a result
         // immediately triggers refreshCalendar.
         viewModel = new ViewModelProvider(this).get(CheckInViewModel.class);
-        viewModel.getUserInfoResult().observe(this, this::handleCheckInResult);
-        viewModel.getResignResult().observe(this, this::handleResignResult);
+        viewModel.getUserInfoResult().observe(this, result -> handleCheckInResult((ResultLiveData.Result) result));
+        viewModel.getResignResult().observe(this, result -> handleResignResult((ResultLiveData.Result) result));
     }
 
     public final void setupWeekdayHeader() {
@@ -361,17 +362,17 @@ public class MonthlyCheckinActivity extends BaseMVPActivity implements View.OnCl
         finish();
     }
 
-    private void handleCheckInResult(NetworkState.Result2 result) {
-        if (result instanceof NetworkState.Result2.Success) {
+    private void handleCheckInResult(ResultLiveData.Result result) {
+        if (result instanceof ResultLiveData.Result.Success) {
             // A null payload is ignored, so the skeleton stays visible; a failure is only logged
             // and shows nothing to the user.
-            CheckInUserInfo info = (CheckInUserInfo) ((NetworkState.Result2.Success) result).getData();
+            CheckInUserInfo info = (CheckInUserInfo) ((ResultLiveData.Result.Success) result).getData();
             if (info != null) {
                 bindUserInfo(info);
                 AppLogger3.debug("MonthlyCheckin", "获取签到数据: " + info);
             }
-        } else if (result instanceof NetworkState.Result2.Failure) {
-            ErrorInfo err = ((NetworkState.Result2.Failure) result).getThrowable();
+        } else if (result instanceof ResultLiveData.Result.Failure) {
+            ResponseError err = ((ResultLiveData.Result.Failure) result).getThrowable();
             AppLogger3.debug("MonthlyCheckin", "获取签到数据失败: code=" + err.getCode() + ", msg=" + err.getMessage());
         }
     }
@@ -460,13 +461,13 @@ public class MonthlyCheckinActivity extends BaseMVPActivity implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        PageStatusBean.PageStatusInfo pageStatus = PageStatusManager.Companion.getPageStatusInfo();
+        PageStatusBean.PageStatusInfo pageStatus = WelfareTaskManager.INSTANCE.getPageStatus();
         // Same condition that shows the bottom bar, so ads are preloaded only when the re-sign
         // button can appear.
         if (pageStatus != null && pageStatus.isSignMakeUpEnabled()
-                && ConfigStore.getBoolean("rule_adverise_switch", true)) {
+                && MmkvStore.getBoolean2("rule_adverise_switch", true)) {
             WelfareAdvertManager advertManager = WelfareAdvertManager.INSTANCE;
-            advertManager.preloadAds(this, advertManager.getRequestForPos16());
+            advertManager.cacheTaskAds(this, advertManager.getRequestForPos16());
         }
     }
 
@@ -646,9 +647,9 @@ public class MonthlyCheckinActivity extends BaseMVPActivity implements View.OnCl
         // 数据返回后隐藏骨架屏，show 真实内容
         loadingBySkeletonHide(scrollContent);
         // 补签功能开启且广告开关打开时才显示按钮栏
-        PageStatusBean.PageStatusInfo pageStatus = PageStatusManager.Companion.getPageStatusInfo();
+        PageStatusBean.PageStatusInfo pageStatus = WelfareTaskManager.INSTANCE.getPageStatus();
         if (pageStatus != null && pageStatus.isSignMakeUpEnabled()
-                && ConfigStore.getBoolean("rule_adverise_switch", true)) {
+                && MmkvStore.getBoolean2("rule_adverise_switch", true)) {
             bottomBar.setVisibility(View.VISIBLE);
         }
         // A null or non-positive server time leaves today unchanged.
@@ -722,7 +723,7 @@ public class MonthlyCheckinActivity extends BaseMVPActivity implements View.OnCl
      */
     public final Unit showAdRewardDelay(Integer gems, String type) {
         AdRewardDelayDialog
-                .newInstance(gems, type, (Function1<Context, Unit>) context -> dismissAdContext(context))
+                .create(gems, type, (Function1<Context, Unit>) context -> dismissAdContext(context))
                 .show(getSupportFragmentManager(), "AdRewardDelayDialog");
         return null;
     }
@@ -737,9 +738,9 @@ public class MonthlyCheckinActivity extends BaseMVPActivity implements View.OnCl
     /**
      * A false or null success payload does nothing; a failure shows the server message as a toast.
      */
-    public final void handleResignResult(NetworkState.Result2 result) {
-        if (result instanceof NetworkState.Result2.Success) {
-            Boolean res = (Boolean) ((NetworkState.Result2.Success) result).getData();
+    public final void handleResignResult(ResultLiveData.Result result) {
+        if (result instanceof ResultLiveData.Result.Success) {
+            Boolean res = (Boolean) ((ResultLiveData.Result.Success) result).getData();
             if (Boolean.TRUE.equals(res)) {
                 // 补签成功后清除选中日期并重新拉取数据
                 selectedDay = -1;
@@ -748,8 +749,8 @@ public class MonthlyCheckinActivity extends BaseMVPActivity implements View.OnCl
                 viewModel.loadUserInfo();
                 LiveDataBus.get().with("event_key_refresh_welfare_sign").postValue(true);
             }
-        } else if (result instanceof NetworkState.Result2.Failure) {
-            ErrorInfo error = ((NetworkState.Result2.Failure) result).getThrowable();
+        } else if (result instanceof ResultLiveData.Result.Failure) {
+            ResponseError error = ((ResultLiveData.Result.Failure) result).getThrowable();
             ToastUtils.showToastSafely(error.getMessage());
         }
     }

@@ -1,0 +1,85 @@
+package com.brivitor.exchange.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import app.core.CheckinDayAdapter;
+import app.core.LocalBackend;
+import app.core.MmkvStore;
+import app.core.Router;
+
+import com.android.basecomp.application.AppStartHelper;
+import com.android.basecomp.config.UrlConstant;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+/** The check-in calendar opened through /exchange_layer/monthly_checkin marks the backend's signed days of the month and adds up their sapphires. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MonthlyCheckinActivityTest {
+
+    @After
+    public void reset() {
+        LocalBackend.reset();
+    }
+
+    @Test
+    public void signedDaysAreMarkedAndCounted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
+        Router.init(app);
+        // ARouter starts pages from the context of its first init; an earlier test's may be kept.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        Calendar serverDay = Calendar.getInstance();
+        serverDay.set(Calendar.DAY_OF_MONTH, 20);
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        Calendar first = (Calendar) serverDay.clone();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        Calendar second = (Calendar) serverDay.clone();
+        second.set(Calendar.DAY_OF_MONTH, 2);
+        LocalBackend.serve(app, Collections.singletonMap(UrlConstant.CHECK_IN_USER_URL,
+                "{\"currentServerTime\":" + serverDay.getTimeInMillis() + ",\"reSignatureTotal\":3,\"reSignatureUsed\":1,\"daySings\":["
+                        + "{\"signDate\":\"" + format.format(first.getTime()) + "\",\"checked\":true},"
+                        + "{\"signDate\":\"" + format.format(second.getTime()) + "\",\"checked\":true}]}"));
+
+        Router.getInstance().build("/exchange_layer/monthly_checkin").navigation(app);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(MonthlyCheckinActivity.class.getName(), opened.getComponent().getClassName());
+
+        MonthlyCheckinActivity activity = Robolectric.buildActivity(MonthlyCheckinActivity.class, opened).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        int blanks = (first.get(Calendar.DAY_OF_WEEK) + 5) % 7;
+        assertEquals(blanks + first.getActualMaximum(Calendar.DAY_OF_MONTH), activity.days.size());
+        CheckinDayAdapter.CheckinDay day1 = activity.days.get(blanks);
+        CheckinDayAdapter.CheckinDay day3 = activity.days.get(blanks + 2);
+        assertTrue(day1.claimed);
+        assertEquals(1, day1.status);
+        assertEquals(2, day3.status);
+        int earned = activity.gemsForWeekday(first.get(Calendar.DAY_OF_WEEK)) + activity.gemsForWeekday(second.get(Calendar.DAY_OF_WEEK));
+        assertEquals(String.valueOf(earned), activity.sapphireTotal.getText().toString());
+        assertEquals(2, activity.makeupRemaining);
+        activity.finish();
+    }
+}
