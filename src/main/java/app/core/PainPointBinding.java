@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.brivitor.user.R;
 
-public final class PainPointBinding implements ViewBinding {
+public final class PainPointBinding implements LayoutBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -16,6 +16,7 @@ import com.brivitor.user.activity.LoginActivity;
 import com.brivitor.user.activity.LoginThirdActivity;
 import com.brivitor.user.activity.NewUserTutorialGuideActivity;
 import com.brivitor.user.activity.PadLockActivity;
+import com.brivitor.user.activity.PainPointSelectActivity;
 import com.brivitor.user.activity.RegisterActivity;
 import com.brivitor.user.activity.RegisterVerCodeActivity;
 import com.brivitor.user.activity.ResetPasswordActivity;
@@ -48,6 +49,7 @@ public class ARouter$$Group$$user_layer implements IRouteGroup {
     atlas.put("/user_layer/login_record", RouteMeta.build(RouteType.ACTIVITY, DeviceSignRecordActivity.class, "/user_layer/login_record", "user_layer", null, -1, -2147483648));
     atlas.put("/user_layer/logins", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/user_layer/logins", "user_layer", new java.util.HashMap<String, Integer>() {{put("jump_source_to_login", 3); put("page_utm_arg", 9); put("pw_check", 0); put("account", 8); }}, -1, -2147483648));
     atlas.put("/user_layer/new_device_ver", RouteMeta.build(RouteType.ACTIVITY, DeviceVerActivity.class, "/user_layer/new_device_ver", "user_layer", new java.util.HashMap<String, Integer>() {{put("loginType", 0); put("email", 8); }}, -1, -2147483648));
+    atlas.put("/user_layer/pain_point_select", RouteMeta.build(RouteType.ACTIVITY, PainPointSelectActivity.class, "/user_layer/pain_point_select", "user_layer", new java.util.HashMap<String, Integer>() {{put("page_utm_arg", 9); }}, -1, -2147483648));
     atlas.put("/user_layer/password", RouteMeta.build(RouteType.ACTIVITY, ResetPasswordActivity.class, "/user_layer/password", "user_layer", null, -1, -2147483648));
     atlas.put("/user_layer/register", RouteMeta.build(RouteType.ACTIVITY, RegisterActivity.class, "/user_layer/register", "user_layer", new java.util.HashMap<String, Integer>() {{put("email", 8); }}, -1, -2147483648));
     atlas.put("/user_layer/register_process", RouteMeta.build(RouteType.ACTIVITY, UserRegisterActivity.class, "/user_layer/register_process", "user_layer", new java.util.HashMap<String, Integer>() {{put("page_utm_arg", 9); put("jump_source_to_register", 3); }}, -1, -2147483648));

@@ -14,7 +14,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.GuideViewModel
-import app.core.PainPointAdapter2
+import app.core.PainPointAdapter
 import app.core.PainPointBinding
 import app.core.Router
 import app.core.StatusBarUtils
@@ -48,7 +48,7 @@ class PainPointSelectActivity : BasePageArgMVPActivity<PainPointBinding>(), View
 
     val painPointList = ArrayList<PainPointBean>()
     val selectedIndexes = HashSet<Int>()
-    var adapter: PainPointAdapter2? = null
+    var adapter: PainPointAdapter? = null
     /**
      * Set only by finishOnce. The later button neither reads nor sets it.
      */
@@ -74,7 +74,7 @@ class PainPointSelectActivity : BasePageArgMVPActivity<PainPointBinding>(), View
         setClickListener(viewBinDing.painLaterTv, this)
 
         viewModel.getConfigResult()
-            .observe(
+            .observeResult(
                 this,
                 { error ->
                     // 配置加载失败：不自动跳转
@@ -99,14 +99,14 @@ class PainPointSelectActivity : BasePageArgMVPActivity<PainPointBinding>(), View
         // adapter shares the set.
         selectedIndexes.clear()
 
-        val tempAdapter = PainPointAdapter2(painPointList, selectedIndexes)
-        tempAdapter.onItemClickListener = { index -> handleItemClick(tempAdapter, index) }
+        val tempAdapter = PainPointAdapter(painPointList, selectedIndexes)
+        tempAdapter.setOnItemClickListener { index -> handleItemClick(tempAdapter, index) }
         adapter = tempAdapter
         viewBinDing.painCardsRv.setAdapter(tempAdapter)
         updateNextButton()
     }
 
-    private fun handleItemClick(painPointAdapter: PainPointAdapter2, index: Int) {
+    private fun handleItemClick(painPointAdapter: PainPointAdapter, index: Int) {
         // The range check protects only the click log, and toggleSelection still receives the raw
         // index.
         if (index in painPointList.indices) {
