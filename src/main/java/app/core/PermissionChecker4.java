@@ -1,0 +1,38 @@
+/*
+ * Answers whether the app holds a given permission, either by asking the context directly or
+ * through PermissionHelper, behind a lazily created shared instance.
+ */
+package app.core;
+
+import android.content.Context;
+
+public class PermissionChecker4 {
+    public static volatile PermissionChecker4 instance;
+
+    public static PermissionChecker4 getInstance() {
+        if (instance == null) {
+            synchronized (PermissionChecker4.class) {
+                if (instance == null) {
+                    instance = new PermissionChecker4();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public boolean hasPermission(Context context, String permission) {
+        // 0 is PackageManager.PERMISSION_GRANTED, so any other result means the permission is
+        // denied.
+        return context.checkCallingOrSelfPermission(permission) == 0;
+    }
+
+    public boolean checkPermission(Context context, String permission) {
+      int result = androidx.core.content.PermissionChecker.checkSelfPermission(context, permission);
+      // Returns true only when PermissionHelper reports 0; -1 and every other non-zero value count
+      // as denied.
+      if (-1 == result || result != 0) {
+        return false;
+      }
+      return true;
+    }
+}
