@@ -23,7 +23,7 @@ import com.brivitor.global.bean.SignRecordBean;
 import java.util.List;
 
 import brivitor.netlibrary.utils.LoggUtils;
-import brivitor.netlibrary.utils.StringUtil;
+import com.android.baselibrary.utils.StringUtil;
 
 public class LoginRecordAdapter2 extends RecyclerView.Adapter<LoginRecordAdapter2.LoginViewHolder> {
     /**

@@ -58,7 +58,7 @@ import brivitor.netlibrary.cache.SpCache;
 import brivitor.netlibrary.dialog.CommonDialog;
 import brivitor.netlibrary.utils.DialogUtils;
 import brivitor.netlibrary.utils.LoggUtils;
-import brivitor.netlibrary.utils.StringUtil;
+import com.android.baselibrary.utils.StringUtil;
 import brivitor.netlibrary.utils.UIUtils;
 import brivitor.netlibrary.widget.SimpleToolbar;
 import brivitor.netlibrary.widget.WrapLinearLayoutManager;

@@ -28,7 +28,7 @@ import app.core.LoginHistoryPresenterImpl;
 import app.core.LoginHistoryView;
 import app.core.JsonProvider;
 
-import brivitor.netlibrary.utils.StringUtil;
+import com.android.baselibrary.utils.StringUtil;
 import brivitor.netlibrary.widget.NetworkStateView;
 import brivitor.netlibrary.widget.SimpleToolbar;
 

@@ -16,7 +16,7 @@ import com.brivitor.global.R;
 
 import java.util.List;
 
-import brivitor.netlibrary.utils.StringUtil;
+import com.android.baselibrary.utils.StringUtil;
 
 public class SwitchCloudPhoneAadapter extends RecyclerView.Adapter<SwitchCloudPhoneAadapter.RecordViewHolder> {
     private List<PadWithControlEntity> padItemBeans;

@@ -35,7 +35,7 @@ import java.util.Map;
 import brivitor.netlibrary.base.BaseActivity;
 import brivitor.netlibrary.cache.SpCache;
 import brivitor.netlibrary.utils.LoggUtils;
-import brivitor.netlibrary.utils.StringUtil;
+import com.android.baselibrary.utils.StringUtil;
 
 /**
  * Des： 推送相关的逻辑封装

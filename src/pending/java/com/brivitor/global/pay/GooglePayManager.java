@@ -31,7 +31,7 @@ import java.util.Objects;
 
 import brivitor.netlibrary.cache.SpCache;
 import brivitor.netlibrary.utils.LoggUtils;
-import brivitor.netlibrary.utils.StringUtil;
+import com.android.baselibrary.utils.StringUtil;
 
 /**
  * Registered as the client's PurchasesUpdatedListener in initPay, so every purchase outcome,
