@@ -3,7 +3,7 @@ package com.brivitor.ads.manager;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.android.basecomp.cache.idc.IdcCacheManager;
+import app.core.IdcManager;
 import com.android.basecomp.cache.user.UserCacheManager;
 import com.android.baselibrary.utils.DeviceUtils;
 import com.android.baselibrary.utils.RFThreadPool;
@@ -84,7 +84,7 @@ public class AdsManager {
                                 // The user id, idc and language set here are the same keys
                                 // getStartPagePicture looks up.
                                 adsEntity.setUserId(UserCacheManager.getInstance().getUserId());
-                                adsEntity.setIdc(IdcCacheManager.getInstance().getIdc());
+                                adsEntity.setIdc(IdcManager.getInstance().getIdc());
                                 adsEntity.setLanguage(DeviceUtils.getLanguageType());
                                 adsEntity.setLinkType(ads.getLinkType());
                                 // Each image is optional. An empty URL leaves both the URL and the

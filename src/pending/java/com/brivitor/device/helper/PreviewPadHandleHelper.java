@@ -1,6 +1,6 @@
 package com.brivitor.device.helper;
 
-import com.android.basecomp.cache.idc.IdcCacheManager;
+import app.core.IdcManager;
 import com.android.basecomp.cache.user.UserCacheManager;
 import com.android.baselibrary.utils.RFThreadPool;
 import com.brivitor.aop.util.LoggerDebug;
@@ -42,7 +42,7 @@ public class PreviewPadHandleHelper {
 
 
         PadDataManager.getInstance().getPadWithScreensLimit(UserCacheManager.getInstance().getUserId(),
-                IdcCacheManager.getInstance().getIdc(), new OnPadWithScreenListener() {
+                IdcManager.getInstance().getIdc(), new OnPadWithScreenListener() {
                     @Override
                     public void onPadWithScreenSuccess(List<PadWithScreenEntity> list) {
                         handlePads(list);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.basecomp.activity.BasePageArgMVPActivity;
-import com.android.basecomp.cache.idc.IdcCacheManager;
+import app.core.IdcManager;
 import com.android.basecomp.cache.user.UserCacheManager;
 import com.android.basecomp.mvp.InjectPresenter;
 import com.android.basecomp.navigationbar.DefaultNavigationBar;
@@ -201,7 +201,7 @@ public class ExchangeVirtSapphireualActivity extends BasePageArgMVPActivity impl
     @Override
     public void initData() {
         PadDataManager.getInstance().getPads(UserCacheManager.getInstance().getUserId(),
-                IdcCacheManager.getInstance().getIdc(), new PadDataListener() {
+                IdcManager.getInstance().getIdc(), new PadDataListener() {
             @Override
             public void onPadDataChangeSuccess(List<PadEntity> beans) {
                 handPad(beans);

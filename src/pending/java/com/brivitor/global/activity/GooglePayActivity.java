@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.basecomp.activity.BaseMVPActivity;
-import com.android.basecomp.cache.idc.IdcCacheManager;
+import app.core.IdcManager;
 import com.android.basecomp.cache.user.UserCacheManager;
 import com.android.basecomp.constant.AppConstant;
 import com.android.basecomp.httpRx.RxHttpUtils;
@@ -683,7 +683,7 @@ public class GooglePayActivity extends BaseMVPActivity implements PayResponeList
                                 intent.setAction("android.intent.action.VIEW");
                                 // The server node depends on the cached IDC: "us" when isLosIdc is
                                 // true, otherwise "tw".
-                                String nodeStr = IdcCacheManager.getInstance().isLosIdc() ?
+                                String nodeStr = IdcManager.getInstance().isLosIdc() ?
                                         "us" : "tw";
                                 // A renewal ("1") links with orderBizType=1 and the current pad
                                 // code. Every other value links as a new purchase without a pad

@@ -29,7 +29,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.android.basecomp.activity.BaseMVPFragment;
 import com.android.basecomp.cache.SPCacheManager;
-import com.android.basecomp.cache.idc.IdcCacheManager;
+import app.core.IdcManager;
 import com.android.basecomp.cache.user.UserCacheManager;
 import com.android.basecomp.config.PadPlayIPConfigManager;
 import com.android.basecomp.helper.PermissionTipManager;
@@ -2007,7 +2007,7 @@ public class SwPlayFragment extends BaseMVPFragment implements DeviceControllerL
         // The list is loaded for the current user and IDC. A failure only shows a toast and opens
         // no dialog.
         PadDataManager.getInstance().getPadWithController(UserCacheManager.getInstance().getUserId(),
-                IdcCacheManager.getInstance().getIdc(), new OnPadControllerListener() {
+                IdcManager.getInstance().getIdc(), new OnPadControllerListener() {
                     @Override
                     public void onPadWithControllers(List<PadWithControlEntity> list) {
                         LoggerDebug.i(TAG, "总设备数量：" + list.size());

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.android.basecomp.cache.idc.IdcCacheManager;
+import app.core.IdcManager;
 import com.android.basecomp.config.UrlConstant;
 import com.android.basecomp.http.CommonRequestResult;
 import com.android.baselibrary.utils.DeviceUtils;
@@ -284,7 +284,7 @@ public class PushNotificationHelper {
         String uid = "uid=" + SpCache.getInstance(activity.getApplicationContext())
                 .get("userId", "");
         String serverNode;
-        if (IdcCacheManager.getInstance().isLosIdc()) {
+        if (IdcManager.getInstance().isLosIdc()) {
             serverNode = "serverNode=us";
         } else {
             serverNode = "serverNode=tw";

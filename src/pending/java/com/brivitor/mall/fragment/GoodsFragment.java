@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.android.basecomp.cache.idc.IdcCacheManager;
+import app.core.IdcManager;
 import com.android.basecomp.cache.user.UserCacheManager;
 import com.android.basecomp.mvp.InjectPresenter;
 import com.android.basecomp.navigationbar.DefaultNavigationBar;
@@ -1218,7 +1218,7 @@ public class GoodsFragment extends BasePropertyFragment implements
 
             payRequestInfo.setGoodsCode(goodsBean.getGoodsCode());
             payRequestInfo.setGoodsName(goodsBean.getGoodsName());
-            payRequestInfo.setIdcCode(IdcCacheManager.getInstance().getIdc());
+            payRequestInfo.setIdcCode(IdcManager.getInstance().getIdc());
             payRequestInfo.setDes(goodsBean.getGoodsDetail());
             goodsBean.setGoodsType(goodsBean.getGoodsType());
             payRequestInfo.setType(goodsBean.getCommodityType());

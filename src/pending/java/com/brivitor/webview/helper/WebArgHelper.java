@@ -3,7 +3,7 @@ package com.brivitor.webview.helper;
 import android.text.TextUtils;
 
 import com.android.basecomp.bean.PageUtmArgBean;
-import com.android.basecomp.cache.idc.IdcCacheManager;
+import app.core.IdcManager;
 import com.android.basecomp.cache.user.UserCacheManager;
 import com.android.basecomp.channel.ChannelManager;
 import com.android.basecomp.channel.UserPropertyManager;
@@ -43,7 +43,7 @@ public class WebArgHelper {
         }
         //获取IDC
         String idc = "";
-        if(IdcCacheManager.getInstance().isLosIdc()){
+        if(IdcManager.getInstance().isLosIdc()){
             idc = "us";
         }else{
             idc = "tw";
@@ -111,7 +111,7 @@ public class WebArgHelper {
         }
         //获取IDC
         String idc = "";
-        if(IdcCacheManager.getInstance().isLosIdc()){
+        if(IdcManager.getInstance().isLosIdc()){
             idc = "us";
         }else{
             idc = "tw";
