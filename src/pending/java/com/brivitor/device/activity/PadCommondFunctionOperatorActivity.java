@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.basecomp.activity.BaseMVPActivity;
-import com.android.basecomp.navigationbar.DefaultNavigationBar;
+import app.core.ActionWidget;
 import com.android.baselibrary.utils.StatusBarUtil;
 import com.brivitor.databaseapi.AppDatabaseManager;
 import com.brivitor.databaseapi.onnew.OnNewPadDatabaseListener;
@@ -82,7 +82,7 @@ public class PadCommondFunctionOperatorActivity extends BaseMVPActivity implemen
         mContentLayout = findViewById(R.id.layout_content);
         // 1: one-click new pad, otherwise: device replace
         if(functionType==1){
-            new DefaultNavigationBar.Builder(this, R.layout.basecomp_back_with_title_navigation_bar, mContentLayout)
+            new ActionWidget.Builder(this, R.layout.basecomp_back_with_title_navigation_bar, mContentLayout)
                     .setText(R.id.tv_title,getResources().getString(R.string.basecomp_one_new_pad_manager))
                     .setOnClickListener(R.id.rl_back, new View.OnClickListener(){
                         @Override
@@ -94,7 +94,7 @@ public class PadCommondFunctionOperatorActivity extends BaseMVPActivity implemen
                     }).create();
         }else{
 
-            ((DefaultNavigationBar.Builder) new DefaultNavigationBar.Builder(this, R.layout.basecomp_back_with_title_rigth_txt_navigation_bar, mContentLayout)
+            ((ActionWidget.Builder) new ActionWidget.Builder(this, R.layout.basecomp_back_with_title_rigth_txt_navigation_bar, mContentLayout)
                     .setText(R.id.tv_title,getResources().getString(R.string.device_replace_title))
                     .setText(R.id.tv_nav_right,getResources().getString(R.string.basecomp_update_history)))
                     .setTextColor(R.id.tv_nav_right,getResources().getColor(R.color.color_237aff))

@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.basecomp.activity.BaseMVPActivity;
 import com.android.basecomp.mvp.InjectPresenter;
-import com.android.basecomp.navigationbar.DefaultNavigationBar;
+import app.core.ActionWidget;
 import com.android.baselibrary.state.MultipleStateLayout;
 import com.android.baselibrary.utils.StatusBarUtil;
 import com.brivitor.device.R;
@@ -71,7 +71,7 @@ public class UpdatePadOrdertailActivity extends BaseMVPActivity implements PadUp
     @Override
     public void initView() {
         StatusBarUtil.setStatusBarColor(this, R.color.white);
-        new DefaultNavigationBar.Builder(this, R.layout.basecomp_back_with_title_navigation_bar, (ViewGroup)findViewById(R.id.layout_content))
+        new ActionWidget.Builder(this, R.layout.basecomp_back_with_title_navigation_bar, (ViewGroup)findViewById(R.id.layout_content))
                 .setText(R.id.tv_title, getResources().getString(R.string.basecomp_update_pad_grade_detail))
                 .setOnClickListener(R.id.rl_back, new View.OnClickListener(){
                     @Override

@@ -18,7 +18,7 @@ import com.android.basecomp.activity.BasePageArgMVPActivity;
 import app.core.IdcManager;
 import com.android.basecomp.cache.user.UserCacheManager;
 import com.android.basecomp.mvp.InjectPresenter;
-import com.android.basecomp.navigationbar.DefaultNavigationBar;
+import app.core.ActionWidget;
 import com.android.basecomp.widget.DevicePopuWindow;
 import brivitor.netlibrary.utils.LoggUtils;
 import com.android.baselibrary.utils.StatusBarUtil;
@@ -51,7 +51,7 @@ public class ExchangeVirtSapphireualActivity extends BasePageArgMVPActivity impl
         ExchangeSapphireView, SapphireExchangeAdapter.OnExchangeSelectListener, RenewPadAdapter.ItemClickListener, PopupWindow.OnDismissListener, DevicePopuWindow.OnPopuwwindowListener, View.OnClickListener {
 
     private ViewGroup mContentLayout;
-    private DefaultNavigationBar mToolBar;
+    private ActionWidget mToolBar;
     private RecyclerView packsRec;
     private EditText needExchangeSapphireEt;
     private TextView consumeTips;
@@ -96,7 +96,7 @@ public class ExchangeVirtSapphireualActivity extends BasePageArgMVPActivity impl
     public void initView() {
         StatusBarUtil.setStatusBarColor(this, R.color.white);
         mContentLayout = (ViewGroup) findViewById(R.id.layout_content);
-        mToolBar = new DefaultNavigationBar.Builder(this, R.layout.basecomp_back_with_title_rigth_icon_navigation_bar, mContentLayout)
+        mToolBar = new ActionWidget.Builder(this, R.layout.basecomp_back_with_title_rigth_icon_navigation_bar, mContentLayout)
                 .setText(R.id.tv_title, getResources().getString(R.string.exchange_by_sapphire))
                 .setOnClickListener(R.id.rl_back, new View.OnClickListener() {
                     @Override

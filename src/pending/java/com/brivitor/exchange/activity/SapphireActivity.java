@@ -17,7 +17,7 @@ import com.android.basecomp.activity.BasePageArgMVPActivity;
 import com.android.basecomp.channel.AppTypeConfig;
 import com.android.basecomp.channel.ChannelManager;
 import com.android.basecomp.mvp.InjectPresenter;
-import com.android.basecomp.navigationbar.DefaultNavigationBar;
+import app.core.ActionWidget;
 import brivitor.netlibrary.utils.LoggUtils;
 import com.android.baselibrary.utils.StatusBarUtil;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -50,7 +50,7 @@ public class SapphireActivity extends BasePageArgMVPActivity implements RewardRe
         View.OnClickListener {
     GoogleAdsHelper googleAdsHelper;
     private ViewGroup mContentLayout;
-    private DefaultNavigationBar mToolBar;
+    private ActionWidget mToolBar;
     private SmartRefreshLayout refreshView;
     List<RewardRecordBean.ResultInfoBean.TransactionsBean> sapphireRecords = new ArrayList<>();
 
@@ -170,7 +170,7 @@ public class SapphireActivity extends BasePageArgMVPActivity implements RewardRe
         StatusBarUtil.setStatusBarColor(this, R.color.white);
         mContentLayout = findViewById(R.id.layout_content);
         mContentLayout = findViewById(R.id.layout_content);
-        mToolBar = new DefaultNavigationBar
+        mToolBar = new ActionWidget
                 .Builder(this, R.layout.basecomp_back_with_title_rigth_txt_navigation_bar, mContentLayout)
                 .setText(R.id.tv_title, getResources().getString(R.string.sapphire))
                 .setText(R.id.tv_nav_right, getResources().getString(R.string.exchange_immediately))

@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.basecomp.activity.BaseMVPActivity;
 import com.android.basecomp.cache.user.UserCacheManager;
 import com.android.basecomp.mvp.InjectPresenter;
-import com.android.basecomp.navigationbar.DefaultNavigationBar;
+import app.core.ActionWidget;
 import com.android.baselibrary.utils.GsonUtil;
 import com.android.baselibrary.utils.StatusBarUtil;
 import com.android.baselibrary.utils.StringUtil;
@@ -45,7 +45,7 @@ public class ApplyExperDeviceActivity extends BaseMVPActivity implements ApplyEx
     String userEmail;
     private static final String TAG = "ApplyExperDeviceActivity";
     private ViewGroup mContentLayout;
-    private DefaultNavigationBar mToolBar;
+    private ActionWidget mToolBar;
     @InjectPresenter
     public PadFreePresenterImp mPadFreePresenterImp;
     @Autowired(name = "goodsOptionsTypeValueJson")
@@ -64,7 +64,7 @@ public class ApplyExperDeviceActivity extends BaseMVPActivity implements ApplyEx
     public void initView() {
         StatusBarUtil.setStatusBarColor(this, R.color.white);
         mContentLayout = (ViewGroup) findViewById(R.id.layout_content);
-        mToolBar = new DefaultNavigationBar
+        mToolBar = new ActionWidget
                 .Builder(this, R.layout.basecomp_back_with_title_navigation_bar, mContentLayout).setText(R.id.tv_title, getResources().getString(R.string.order_confirm))
                 .setOnClickListener(R.id.rl_back, new View.OnClickListener() {
                     @Override

@@ -25,7 +25,7 @@ import com.android.basecomp.constant.AppConstant;
 import com.android.basecomp.httpRx.RxHttpUtils;
 import com.android.basecomp.httpRx.callback.ACallback;
 import com.android.basecomp.httpRx.request.PostRequest;
-import com.android.basecomp.navigationbar.DefaultNavigationBar;
+import app.core.ActionWidget;
 import com.android.baselibrary.utils.DeviceUtils;
 import com.android.baselibrary.utils.GsonUtil;
 import com.android.baselibrary.utils.StatusBarUtil;
@@ -87,7 +87,7 @@ public class GooglePayActivity extends BaseMVPActivity implements PayResponeList
     public Map<String, String> requestParamsII;
 
     private ViewGroup mContentLayout;
-    private DefaultNavigationBar mToolBar;
+    private ActionWidget mToolBar;
     private TextView tv_order_type, tv_plan, tv_shop_money, tv_total_amount, tv_coupon, tv_pay;
     private RecyclerView rv_method_pay;
     private RelativeLayout ll_order_coupon;
@@ -147,7 +147,7 @@ public class GooglePayActivity extends BaseMVPActivity implements PayResponeList
 
         mContentLayout = (ViewGroup) findViewById(R.id.layout_content);
 
-        mToolBar = new DefaultNavigationBar
+        mToolBar = new ActionWidget
                 .Builder(this, R.layout.basecomp_back_with_title_navigation_bar, mContentLayout)
                 .setText(R.id.tv_title, this.getResources().getString(R.string.order_confirm))
                 .setOnClickListener(R.id.rl_back, new View.OnClickListener() {

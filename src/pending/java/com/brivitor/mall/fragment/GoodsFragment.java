@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import app.core.IdcManager;
 import com.android.basecomp.cache.user.UserCacheManager;
 import com.android.basecomp.mvp.InjectPresenter;
-import com.android.basecomp.navigationbar.DefaultNavigationBar;
+import app.core.ActionWidget;
 import brivitor.netlibrary.dialog.CommonDialog;
 import com.android.baselibrary.recycleview.CommonRecyclerAdapter;
 import com.android.baselibrary.recycleview.MultiTypeSupport;
@@ -91,7 +91,7 @@ public class GoodsFragment extends BasePropertyFragment implements
     private View mPaySubmitLayout;
     public PadClassifyBean.ResultInfo mPadProperty;
 
-    private DefaultNavigationBar mToolBar;
+    private ActionWidget mToolBar;
 
     /**
      * This is replaced by nextAction and read from callbacks, which is why it is volatile.

@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.basecomp.activity.BaseMVPActivity;
 import com.android.basecomp.mvp.InjectPresenter;
-import com.android.basecomp.navigationbar.DefaultNavigationBar;
+import app.core.ActionWidget;
 import com.android.baselibrary.utils.StatusBarUtil;
 import com.brivitor.aop.annotation.BuriedTrace;
 import com.brivitor.aop.util.LoggerDebug;
@@ -47,7 +47,7 @@ public class PayPalActivity extends BaseMVPActivity implements PayView,
         View.OnClickListener, IdcHelper.OnIdcOptionListener {
 
     private ViewGroup mContentLayout;
-    private DefaultNavigationBar mToolBar;
+    private ActionWidget mToolBar;
     @InjectPresenter
     public PayMethodPresenterImp mMethodPresenterImp;
     @InjectPresenter
@@ -81,7 +81,7 @@ public class PayPalActivity extends BaseMVPActivity implements PayView,
     public void initView() {
         StatusBarUtil.setStatusBarColor(this, R.color.white);
         mContentLayout = (ViewGroup) findViewById(R.id.layout_contents);
-        mToolBar = new DefaultNavigationBar.Builder(this, R.layout.basecomp_back_with_title_navigation_bar, mContentLayout)
+        mToolBar = new ActionWidget.Builder(this, R.layout.basecomp_back_with_title_navigation_bar, mContentLayout)
                 .setText(R.id.tv_title, getResources().getString(R.string.order_confirm))
                 .setOnClickListener(R.id.rl_back, new View.OnClickListener() {
                     @Override
