@@ -28,12 +28,12 @@ public class NoticeRecordAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void convertItem(ItemViewHolder viewHolder, Object obj, final int i) {
+    public void convertItem(ViewHolder viewHolder, Object obj, final int i) {
         // Each list item is cast to NoticesBean, so the list must hold only that type.
         bindNotice(viewHolder, (MessageRecordBean.NoticesBean) obj, i);
     }
 
-    public void bindNotice(ItemViewHolder viewHolder, MessageRecordBean.NoticesBean noticesBean, int i) {
+    public void bindNotice(ViewHolder viewHolder, MessageRecordBean.NoticesBean noticesBean, int i) {
         // A null notice leaves the row's views unchanged.
         if (noticesBean != null) {
             String noticeTitle = noticesBean.getNoticeTitle();
