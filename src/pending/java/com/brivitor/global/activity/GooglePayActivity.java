@@ -19,13 +19,13 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.basecomp.activity.BaseMVPActivity;
-import com.android.basecomp.cache.idc.IdcCacheManager;
+import app.core.IdcManager;
 import com.android.basecomp.cache.user.UserCacheManager;
 import com.android.basecomp.constant.AppConstant;
 import com.android.basecomp.httpRx.RxHttpUtils;
 import com.android.basecomp.httpRx.callback.ACallback;
 import com.android.basecomp.httpRx.request.PostRequest;
-import com.android.basecomp.navigationbar.DefaultNavigationBar;
+import app.core.ActionWidget;
 import com.android.baselibrary.utils.DeviceUtils;
 import com.android.baselibrary.utils.GsonUtil;
 import com.android.baselibrary.utils.StatusBarUtil;
@@ -58,7 +58,7 @@ import brivitor.netlibrary.cache.SpCache;
 import brivitor.netlibrary.dialog.CommonDialog;
 import brivitor.netlibrary.utils.DialogUtils;
 import brivitor.netlibrary.utils.LoggUtils;
-import brivitor.netlibrary.utils.StringUtil;
+import com.android.baselibrary.utils.StringUtil;
 import brivitor.netlibrary.utils.UIUtils;
 import brivitor.netlibrary.widget.SimpleToolbar;
 import brivitor.netlibrary.widget.WrapLinearLayoutManager;
@@ -87,7 +87,7 @@ public class GooglePayActivity extends BaseMVPActivity implements PayResponeList
     public Map<String, String> requestParamsII;
 
     private ViewGroup mContentLayout;
-    private DefaultNavigationBar mToolBar;
+    private ActionWidget mToolBar;
     private TextView tv_order_type, tv_plan, tv_shop_money, tv_total_amount, tv_coupon, tv_pay;
     private RecyclerView rv_method_pay;
     private RelativeLayout ll_order_coupon;
@@ -147,7 +147,7 @@ public class GooglePayActivity extends BaseMVPActivity implements PayResponeList
 
         mContentLayout = (ViewGroup) findViewById(R.id.layout_content);
 
-        mToolBar = new DefaultNavigationBar
+        mToolBar = new ActionWidget
                 .Builder(this, R.layout.basecomp_back_with_title_navigation_bar, mContentLayout)
                 .setText(R.id.tv_title, this.getResources().getString(R.string.order_confirm))
                 .setOnClickListener(R.id.rl_back, new View.OnClickListener() {
@@ -683,7 +683,7 @@ public class GooglePayActivity extends BaseMVPActivity implements PayResponeList
                                 intent.setAction("android.intent.action.VIEW");
                                 // The server node depends on the cached IDC: "us" when isLosIdc is
                                 // true, otherwise "tw".
-                                String nodeStr = IdcCacheManager.getInstance().isLosIdc() ?
+                                String nodeStr = IdcManager.getInstance().isLosIdc() ?
                                         "us" : "tw";
                                 // A renewal ("1") links with orderBizType=1 and the current pad
                                 // code. Every other value links as a new purchase without a pad

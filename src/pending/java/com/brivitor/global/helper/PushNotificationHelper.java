@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.android.basecomp.cache.idc.IdcCacheManager;
+import app.core.IdcManager;
 import com.android.basecomp.config.UrlConstant;
 import com.android.basecomp.http.CommonRequestResult;
 import com.android.baselibrary.utils.DeviceUtils;
@@ -35,7 +35,7 @@ import java.util.Map;
 import brivitor.netlibrary.base.BaseActivity;
 import brivitor.netlibrary.cache.SpCache;
 import brivitor.netlibrary.utils.LoggUtils;
-import brivitor.netlibrary.utils.StringUtil;
+import com.android.baselibrary.utils.StringUtil;
 
 /**
  * Des： 推送相关的逻辑封装
@@ -284,7 +284,7 @@ public class PushNotificationHelper {
         String uid = "uid=" + SpCache.getInstance(activity.getApplicationContext())
                 .get("userId", "");
         String serverNode;
-        if (IdcCacheManager.getInstance().isLosIdc()) {
+        if (IdcManager.getInstance().isLosIdc()) {
             serverNode = "serverNode=us";
         } else {
             serverNode = "serverNode=tw";

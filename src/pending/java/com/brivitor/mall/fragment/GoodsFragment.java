@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.android.basecomp.cache.idc.IdcCacheManager;
+import app.core.IdcManager;
 import com.android.basecomp.cache.user.UserCacheManager;
 import com.android.basecomp.mvp.InjectPresenter;
-import com.android.basecomp.navigationbar.DefaultNavigationBar;
+import app.core.ActionWidget;
 import brivitor.netlibrary.dialog.CommonDialog;
 import com.android.baselibrary.recycleview.CommonRecyclerAdapter;
 import com.android.baselibrary.recycleview.MultiTypeSupport;
@@ -91,7 +91,7 @@ public class GoodsFragment extends BasePropertyFragment implements
     private View mPaySubmitLayout;
     public PadClassifyBean.ResultInfo mPadProperty;
 
-    private DefaultNavigationBar mToolBar;
+    private ActionWidget mToolBar;
 
     /**
      * This is replaced by nextAction and read from callbacks, which is why it is volatile.
@@ -1218,7 +1218,7 @@ public class GoodsFragment extends BasePropertyFragment implements
 
             payRequestInfo.setGoodsCode(goodsBean.getGoodsCode());
             payRequestInfo.setGoodsName(goodsBean.getGoodsName());
-            payRequestInfo.setIdcCode(IdcCacheManager.getInstance().getIdc());
+            payRequestInfo.setIdcCode(IdcManager.getInstance().getIdc());
             payRequestInfo.setDes(goodsBean.getGoodsDetail());
             goodsBean.setGoodsType(goodsBean.getGoodsType());
             payRequestInfo.setType(goodsBean.getCommodityType());
