@@ -120,7 +120,7 @@ import app.core.CloudGameController;
 import app.core.CloudGameLauncher;
 import app.core.CloudGamePlayMenu;
 import app.core.ConfigPresenter;
-import app.core.DesktopIconProtocol;
+import app.core.DesktopIconMessage;
 import app.core.DialogPriority;
 import app.core.BriviTorDialogHub;
 import app.core.DialogTask;
@@ -3003,7 +3003,7 @@ public class PlayActivity extends BaseMVPActivity implements
      * Install commands travel over the controller's message channel.
      */
     public final void sendDesktopIconCommand(DesktopIconCommandBean bean) {
-        DesktopIconProtocol.sendCommand(controller, bean);
+        DesktopIconMessage.sendCommand(controller, bean);
     }
 
     /**
@@ -3490,7 +3490,7 @@ public class PlayActivity extends BaseMVPActivity implements
      */
     @Override
     public void onTransparentMsg(int msgType, String msg, String extraData) {
-        DesktopIconReplyBean reply = DesktopIconProtocol.parseReply(msg);
+        DesktopIconReplyBean reply = DesktopIconMessage.parseReply(msg);
         if (reply != null) {
             onDesktopIconReply(reply);
         }

@@ -34,7 +34,7 @@ object DesktopIconMessage {
     }
 
     @JvmStatic
-    fun sendCommand(padPlay: GameSessionInterface?, command: DesktopIconCommandBean?): Boolean {
+    fun sendCommand(padPlay: PadControlView?, command: DesktopIconCommandBean?): Boolean {
         if (padPlay == null || command == null) {
             LoggerDebug.w("DesktopIconMsg", "send skipped, padPlay=$padPlay command=$command")
             // A return of true below only means the payload was handed to showNotice, not that it
