@@ -116,7 +116,7 @@ import app.core.AudioRecorder;
 import app.core.BeginnerTaskReporter;
 import app.core.CameraHelper;
 import app.core.ChangeBootDialog;
-import app.core.CloudGameController;
+import app.core.CloudGamePlayManager;
 import app.core.CloudGameLauncher;
 import app.core.CloudGamePlayMenu;
 import app.core.ConfigPresenter;
@@ -342,7 +342,7 @@ public class PlayActivity extends BaseMVPActivity implements
      */
     public NewGuideCenterDialog guideDialog;
     /**
-     * Either PadControllerManager or CloudGameController, built in initController. It is null before
+     * Either PadControllerManager or CloudGamePlayManager, built in initController. It is null before
      * that, so callbacks that can arrive earlier check it.
      */
     public PadControlView controller;
@@ -2257,7 +2257,7 @@ public class PlayActivity extends BaseMVPActivity implements
     public void initController(PadWithControlEntity data) {
         padWithControl = data;
         if (!isPadMode()) {
-            CloudGameController cloudController = new CloudGameController();
+            CloudGamePlayManager cloudController = new CloudGamePlayManager();
             controller = cloudController;
             cloudController.setAppId(appId);
             cloudController.setGamePackage(gamePackage);
@@ -3877,7 +3877,7 @@ public class PlayActivity extends BaseMVPActivity implements
      */
     public final Map<String, String> buildReportMap() {
         Map<String, String> params = new HashMap<>();
-        boolean isCloudController = controller instanceof CloudGameController;
+        boolean isCloudController = controller instanceof CloudGamePlayManager;
         params.put("controller_mode", isCloudController ? "cloud_game" : "normal");
         if (isCloudController) {
             String controllerId = controller.getControllerId();
@@ -3975,7 +3975,7 @@ public class PlayActivity extends BaseMVPActivity implements
             return;
         }
         ReportParams.fill(params, padCode, downRateValue, videoFpsValue, delayValue, sdkVersion);
-        boolean isCloudController = controller instanceof CloudGameController;
+        boolean isCloudController = controller instanceof CloudGamePlayManager;
         params.put("controller_mode", isCloudController ? "cloud_game" : "normal");
         if (isCloudController) {
             String controllerId = controller.getControllerId();
