@@ -1,6 +1,7 @@
 /*
  * The start under Robolectric, the host here. Robolectric builds the application named in the
  * manifest; this class starts the launcher intent, lets the launcher activity run its own path,
+ * creates the manifest's content providers as Android does when the process starts,
  * answers the agreement dialog by clicking its agree view as a user would, follows each activity
  * that is started on the way, and prints the activity reached and the texts that its screen shows.
  *
@@ -13,7 +14,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +61,7 @@ public class StartApp {
      */
     public static Activity runToMain(Duration limit) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        createProviders(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = start(intent);
         long end = System.currentTimeMillis() + limit.toMillis();
@@ -77,6 +82,19 @@ public class StartApp {
             }
         }
         return current;
+    }
+
+    /**
+     * The host's part that Robolectric leaves out: Android creates the manifest's content
+     * providers when the app's process starts (the Facebook SDK initialises in its provider).
+     */
+    public static void createProviders(Application app) throws Exception {
+        ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
+                    .create(provider);
+        }
     }
 
     public static Activity start(Intent intent) throws Exception {
