@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.ActionWidget;
-import app.core.PadGroupAdapter;
+import app.core.PadListAdapter2;
 import app.core.Router;
 import app.core.StatusBarUtils;
 
@@ -45,7 +45,7 @@ import app.core.StatusBarUtils;
  * 显示指定编组下面的云机列表
  */
 @Route(path = "/pad_layer/pad_group_list")
-public class PadGroupListActivity extends BaseMVPActivity implements PadGroupView, View.OnClickListener, PadGroupAdapter.OnPadCheckListener {
+public class PadGroupListActivity extends BaseMVPActivity implements PadGroupView, View.OnClickListener, PadListAdapter2.PadClickListener {
 
 
     @InjectPresenter
@@ -71,7 +71,7 @@ public class PadGroupListActivity extends BaseMVPActivity implements PadGroupVie
      */
     public List pads = new ArrayList<>();
     public RecyclerView padRecyclerView;
-    public PadGroupAdapter adapter;
+    public PadListAdapter2 adapter;
     public LinearLayoutManager layoutManager;
     /**
      * User pad ids of the checked pads. The list is replaced whole each time a count message
@@ -148,7 +148,7 @@ public class PadGroupListActivity extends BaseMVPActivity implements PadGroupVie
         return R.layout.activity_pad_group_list;
     }
 
-    public static PadGroupAdapter getAdapter(PadGroupListActivity padGroupListActivity){
+    public static PadListAdapter2 getAdapter(PadGroupListActivity padGroupListActivity){
         return padGroupListActivity.adapter;
     }
 
@@ -335,13 +335,13 @@ public class PadGroupListActivity extends BaseMVPActivity implements PadGroupVie
     @Override
     public void initView() {
         initStateLayout();
-        // The adapter reports row taps through onPadCheck, registered a few lines below.
-        adapter = new PadGroupAdapter(this, pads, R.layout.pad_group_within_item);
+        // The adapter reports row taps through onItemClick, registered a few lines below.
+        adapter = new PadListAdapter2(this, pads, R.layout.pad_group_within_item);
         layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         padRecyclerView = (RecyclerView) findViewById(R.id.rv_pad);
         padRecyclerView.setLayoutManager(layoutManager);
         padRecyclerView.setAdapter(adapter);
-        adapter.setOnPadCheckListener(this);
+        adapter.setOnItemClickListener(this);
         //初始化编组移动的操作界面
         operatorLayout = findViewById(R.id.layout_pad_operator);
         checkedNumberText = (TextView) findViewById(R.id.tv_pad_number_checked);
@@ -423,7 +423,7 @@ public class PadGroupListActivity extends BaseMVPActivity implements PadGroupVie
     }
 
     @Override
-    public void onPadCheck(PadGroupBean.GroupListBean.PadListBean bean, int position) {
+    public void onItemClick(PadGroupBean.GroupListBean.PadListBean bean, int position) {
         if (bean != null) {
             bean.setCheck(!bean.isCheck());
             adapter.notifyItemChanged(position);

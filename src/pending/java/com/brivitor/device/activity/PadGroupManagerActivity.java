@@ -157,10 +157,10 @@ public class PadGroupManagerActivity extends BaseMVPActivity implements
         // pad_group_add_item, and a group from the server with any other type gets
         // pad_manager_list_item.
         padAdapter = new PadGroupAdapter3(this, groupList, R.layout.pad_manager_list_item,
-                new IntMapper<PadGroupBean.GroupListBean>() {
+                new IntMapper() {
                     @Override
-                    public int apply(PadGroupBean.GroupListBean key, int position) {
-                        return getItemLayoutId(key,position);
+                    public int apply(Object key, int position) {
+                        return getItemLayoutId((PadGroupBean.GroupListBean) key,position);
                     }
 
                     public int getItemLayoutId(PadGroupBean.GroupListBean key, int position) {
@@ -234,7 +234,7 @@ public class PadGroupManagerActivity extends BaseMVPActivity implements
     }
 
     @Override
-    public void onAddGroupClick() {
+    public void onRefresh() {
         if(!isFastClick()) {
             showAddGroupDialog();
         }

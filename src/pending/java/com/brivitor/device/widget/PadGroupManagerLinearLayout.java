@@ -25,15 +25,15 @@ import com.brivitor.deviceapi.bean.PadGroupBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.PadGroupAdapter;
-import app.core.PadGroupAdapter4;
+import app.core.PadGroupAdapter3;
+import app.core.PadListAdapter2;
 
 public class PadGroupManagerLinearLayout extends LinearLayout implements View.OnClickListener {
     public ImageView arrowView;
     public RotateAnimation arrowAnimation;
-    public PadGroupAdapter.PadGroupListener listener;
+    public PadGroupAdapter3.PadGroupListener listener;
     public RecyclerView padRecyclerView;
-    public PadGroupAdapter4 padAdapter;
+    public PadListAdapter2 padAdapter;
     public LinearLayoutManager layoutManager;
     /**
      * Starts empty so the adapter built in initViews has a list. bindGroup reassigns this field
@@ -57,7 +57,7 @@ public class PadGroupManagerLinearLayout extends LinearLayout implements View.On
     public void initViews() {
         padRecyclerView = (RecyclerView) findViewById(R.id.pad_rv);
         layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
-        padAdapter = new PadGroupAdapter4(getContext(), pads, R.layout.device_manager_with_in_item);
+        padAdapter = new PadListAdapter2(getContext(), pads, R.layout.device_manager_with_in_item);
         padRecyclerView.setLayoutManager(layoutManager);
         padRecyclerView.setAdapter(padAdapter);
 
@@ -111,7 +111,7 @@ public class PadGroupManagerLinearLayout extends LinearLayout implements View.On
      * Visibility here follows whether the group has pads, not its expansion flag. A collapsed
      * group with pads stays visible until updateVisibility or toggleExpansion runs.
      */
-    public void bindGroup(PadGroupBean.GroupListBean groupBean, PadGroupAdapter.PadGroupListener listener) {
+    public void bindGroup(PadGroupBean.GroupListBean groupBean, PadGroupAdapter3.PadGroupListener listener) {
         this.group = groupBean;
         // May be null. The adapter is refilled only for a non-empty list, so binding a group
         // without pads hides the list but keeps the earlier rows in the adapter.

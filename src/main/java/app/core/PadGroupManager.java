@@ -2,7 +2,7 @@
  * Links the add, rename and remove group dialogs to a presenter, and acts as that presenter's
  * view. Each method ending in 2 shows a dialog through GroupDialogHelper and, on confirmation,
  * asks the presenter to carry out the request. The presenter's success and fail callbacks then
- * toast its message and tell the GroupChangeListener set by setView which operation finished. The
+ * toast its message and tell the OperateResultListener set by setView which operation finished. The
  * operation is passed as code 1 for add, 2 for remove or 3 for rename, plus a success flag. Move
  * results only toast, and the loading, error and end callbacks do nothing.
  */
@@ -25,7 +25,7 @@ public class PadGroupManager implements PadGroupOperatorView {
      * Listener for finished group changes. It stays null until setView is called, and every
      * notification is skipped while it is null.
      */
-    public GroupChangeListener view;
+    public OperateResultListener view;
 
     public PadGroupOperatorPresenter presenter;
     public GroupDialogHelper groupModel;
@@ -45,7 +45,7 @@ public class PadGroupManager implements PadGroupOperatorView {
         return manager.presenter;
     }
 
-    public void setView(GroupChangeListener view) {
+    public void setView(OperateResultListener view) {
         this.view = view;
     }
 
@@ -156,7 +156,7 @@ public class PadGroupManager implements PadGroupOperatorView {
         // the same way.
         ToastUtil.showShortToast(msg);
         if (this.getView() != null) {
-            this.getView().onGroupChanged(1, true);
+            this.getView().onGroupOperateResult(1, true);
         }
     }
 
@@ -164,7 +164,7 @@ public class PadGroupManager implements PadGroupOperatorView {
     public void addGroupFail(int statusCode, String message) {
         ToastUtil.showShortToast(message);
         if (this.getView() != null) {
-            this.getView().onGroupChanged(1, false);
+            this.getView().onGroupOperateResult(1, false);
         }
     }
 
@@ -173,7 +173,7 @@ public class PadGroupManager implements PadGroupOperatorView {
     public void removeGroupSuccess(String message) {
         ToastUtil.showShortToast(message);
         if (this.getView() != null) {
-            this.getView().onGroupChanged(2, true);
+            this.getView().onGroupOperateResult(2, true);
         }
     }
 
@@ -181,7 +181,7 @@ public class PadGroupManager implements PadGroupOperatorView {
     public void removeGroupFail(int statusCode, String message) {
         ToastUtil.showShortToast(message);
         if (this.getView() != null) {
-            this.getView().onGroupChanged(2, false);
+            this.getView().onGroupOperateResult(2, false);
         }
     }
 
@@ -190,7 +190,7 @@ public class PadGroupManager implements PadGroupOperatorView {
     public void renameGroupSuccess(String message) {
         ToastUtil.showShortToast(message);
         if (this.getView() != null) {
-            this.getView().onGroupChanged(3, true);
+            this.getView().onGroupOperateResult(3, true);
         }
     }
 
@@ -198,7 +198,7 @@ public class PadGroupManager implements PadGroupOperatorView {
     public void renameGroupFail(int statusCode, String message) {
         ToastUtil.showShortToast(message);
         if (this.getView() != null) {
-            this.getView().onGroupChanged(3, false);
+            this.getView().onGroupOperateResult(3, false);
         }
     }
 
@@ -215,7 +215,7 @@ public class PadGroupManager implements PadGroupOperatorView {
         ToastUtil.showShortToast(message);
     }
 
-    public GroupChangeListener getView() {
+    public OperateResultListener getView() {
         return view;
     }
 

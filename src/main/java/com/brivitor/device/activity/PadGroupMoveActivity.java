@@ -30,12 +30,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.ActionWidget;
-import app.core.PadGroupMoveAdapter;
+import app.core.GroupListAdapter;
 import app.core.StatusBarUtils;
 
 @Route(path = "/pad_layer/pad_group_move")
 public class PadGroupMoveActivity extends BaseMVPActivity implements PadGroupView, PadGroupOperatorView
-        , PadGroupMoveAdapter.GroupMoveListener {
+        , GroupListAdapter.GroupMoveListener {
     public ActionWidget titleBar;
     public ViewGroup contentLayout;
     public RecyclerView recyclerView;
@@ -50,7 +50,7 @@ public class PadGroupMoveActivity extends BaseMVPActivity implements PadGroupVie
     public PadGroupPresenterImp mPadGroupPresenterImp;
     @InjectPresenter
     public PadGroupOperatorPresenterImp mPadGroupOperatorImp;
-    public PadGroupMoveAdapter adapter;
+    public GroupListAdapter adapter;
     public LinearLayoutManager layoutManager;
     public List groupList = new ArrayList<PadGroupBean.GroupListBean>();
 
@@ -105,7 +105,7 @@ public class PadGroupMoveActivity extends BaseMVPActivity implements PadGroupVie
 
     public void initAdapter() {
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        adapter = new PadGroupMoveAdapter(this, groupList, R.layout.item_pad_group_move);
+        adapter = new GroupListAdapter(this, groupList, R.layout.item_pad_group_move);
         adapter.setListener(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);

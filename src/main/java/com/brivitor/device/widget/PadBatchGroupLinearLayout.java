@@ -184,23 +184,23 @@ public class PadBatchGroupLinearLayout extends BaseFastLimitLinearLayout impleme
             for (int i = 0; i < insidePadList.size(); i++) {
                 PadGroupBean.GroupListBean.PadListBean pad = insidePadList.get(i);
                 // 到期的不可选
-                if (PadStatusUtil.isExpired(pad.getExpireFlag())) {
+                if (PadStatusUtil.isEnabledFlag(pad.getExpireFlag())) {
                     // Expired pads are unchecked whatever their grade or opeType.
                     pad.setCheck(false);
                     noUnCheck = false;
                 } else {
                     // 是否是 vip 管理中的 vip 设备
-                    if (PadStatusUtil.isVipGrade(pad.getPadGrade())) {
+                    if (PadStatusUtil.isStatusTwo(pad.getPadGrade())) {
                         // 如果是对授权操作 则 不能选中 故障与非运行中
                         if (3 == opeType) {
-                            if (PadStatusUtil.isPadFault(pad) || PadStatusUtil.isPadMaintain(pad) || PadStatusUtil.isPadNotRunning(pad)) {
+                            if (PadStatusUtil.hasFaultBean(pad) || PadStatusUtil.isUnderMaintenanceBean(pad) || PadStatusUtil.isPadOffline(pad)) {
                                 pad.setCheck(false);
                                 noUnCheck = false;
                             } else {
                                 // With opeType 3, a healthy VIP pad follows the group only when
                                 // AppConfig3 allows VIP authorization. Otherwise it is unchecked
                                 // without clearing noUnCheck, so it triggers no tip.
-                                if (AppConfig3.getInstance().canAuthorizeVip()) {
+                                if (AppConfig3.getInstance().isUploadEnabled()) {
                                     // 和 group 状态一样
                                     pad.setCheck(selectAllState);
                                 } else {
@@ -209,7 +209,7 @@ public class PadBatchGroupLinearLayout extends BaseFastLimitLinearLayout impleme
                             }
                         } else {
                             // 其他则是故障不可选
-                            if (PadStatusUtil.isPadFault(pad) || PadStatusUtil.isPadMaintain(pad) || PadStatusUtil.isPadNotRunning(pad)) {
+                            if (PadStatusUtil.hasFaultBean(pad) || PadStatusUtil.isUnderMaintenanceBean(pad) || PadStatusUtil.isPadOffline(pad)) {
                                 pad.setCheck(false);
                                 noUnCheck = false;
                             } else {
@@ -219,13 +219,13 @@ public class PadBatchGroupLinearLayout extends BaseFastLimitLinearLayout impleme
                         }
                     } else {
                         // 不是 vip 云机的处理
-                        boolean[] tags = PadStatusUtil.getPadAuthTags(pad);
+                        boolean[] tags = PadStatusUtil.getPadPermissionsOfBean(pad);
                         // 如果是授权云机
                         if (tags[0]) {
                             // When tags[1] is also set, the pad is treated like an owned pad: only
                             // fault, maintenance or not-running status blocks it.
                             if (tags[1]) {
-                                if (PadStatusUtil.isPadFault(pad) || PadStatusUtil.isPadMaintain(pad) || PadStatusUtil.isPadNotRunning(pad)) {
+                                if (PadStatusUtil.hasFaultBean(pad) || PadStatusUtil.isUnderMaintenanceBean(pad) || PadStatusUtil.isPadOffline(pad)) {
                                     pad.setCheck(false);
                                     noUnCheck = false;
                                 } else {
@@ -241,7 +241,7 @@ public class PadBatchGroupLinearLayout extends BaseFastLimitLinearLayout impleme
                                 } else {
                                     if (3 == opeType) {
                                         // 授权不可操作故障设备
-                                        if (PadStatusUtil.isPadFault(pad) || PadStatusUtil.isPadMaintain(pad) || PadStatusUtil.isPadNotRunning(pad)) {
+                                        if (PadStatusUtil.hasFaultBean(pad) || PadStatusUtil.isUnderMaintenanceBean(pad) || PadStatusUtil.isPadOffline(pad)) {
                                             pad.setCheck(false);
                                             noUnCheck = false;
                                         } else {
@@ -250,11 +250,11 @@ public class PadBatchGroupLinearLayout extends BaseFastLimitLinearLayout impleme
                                         }
                                     } else {
                                         // 可操作设备
-                                        if (PadStatusUtil.isAuthOperable(pad)) {
+                                        if (PadStatusUtil.isGrantControlled(pad)) {
                                             // For other operation types, isAuthOperable decides
                                             // first. A faulty operable pad is unchecked here
                                             // without clearing noUnCheck.
-                                            if (PadStatusUtil.isPadFault(pad) || PadStatusUtil.isPadMaintain(pad) || PadStatusUtil.isPadNotRunning(pad)) {
+                                            if (PadStatusUtil.hasFaultBean(pad) || PadStatusUtil.isUnderMaintenanceBean(pad) || PadStatusUtil.isPadOffline(pad)) {
                                                 pad.setCheck(false);
                                             } else {
                                                 // 和 group 状态一样
@@ -270,7 +270,7 @@ public class PadBatchGroupLinearLayout extends BaseFastLimitLinearLayout impleme
                         } else {
                             // 是本人名下的云机
                             // 设备不可操作则不可选
-                            if (PadStatusUtil.isPadFault(pad) || PadStatusUtil.isPadMaintain(pad) || PadStatusUtil.isPadNotRunning(pad)) {
+                            if (PadStatusUtil.hasFaultBean(pad) || PadStatusUtil.isUnderMaintenanceBean(pad) || PadStatusUtil.isPadOffline(pad)) {
                                 pad.setCheck(false);
                                 noUnCheck = false;
                             } else {

@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.core.BatchPadAdapter;
 import app.core.BatchTypeUtil;
-import app.core.FeatureGate;
+import app.core.AppConfig3;
 import app.core.PadStatusUtil;
 import app.core.ToastUtil;
 
@@ -133,7 +133,7 @@ public class PadBatchControlLinearLayout extends BaseFastLimitLinearLayout imple
             // Pads of grade "2" are refused for batch type 3 unless the feature is enabled
             boolean isPaySnap = "2".equals(padGrade);
             // This grade rule runs even when device status is ignored.
-            if (isPaySnap && 3 == batchType && !FeatureGate.getInstance().isEnabled()) {
+            if (isPaySnap && 3 == batchType && !AppConfig3.getInstance().isUploadEnabled()) {
                 ToastUtil.showShortToast(getResources().getString(R.string.basecomp_batch_pad_expire_gradle_refuse));
                 return;
             }

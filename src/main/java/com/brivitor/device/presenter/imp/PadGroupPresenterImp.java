@@ -51,7 +51,7 @@ public class PadGroupPresenterImp extends PadGroupPresenter {
                                 // the same padGroupBean has been replaced by the matched list.
                                 padGroupDataMatchHelper.match(context,padGroupBean.getGroupList(), new PadGroupDataMatchHelper.Callback() {
                                     @Override
-                                    public void onMatched(List<PadGroupBean.Group> groupList) {
+                                    public void onMatched(List<PadGroupBean.GroupListBean> groupList) {
                                         padGroupBean.setGroupList(groupList);
                                         getView().getPadGroupSuccess(padGroupBean);
                                     }

@@ -19,7 +19,7 @@ import com.brivitor.deviceapi.bean.PadGroupBean;
 
 import java.util.List;
 
-public class PadGroupAdapter extends CommonRecyclerAdapter<PadGroupBean.GroupListBean> implements View.OnAttachStateChangeListener {
+public class PadGroupAdapter extends CommonRecyclerAdapter implements View.OnAttachStateChangeListener {
     public int operationType;
     public DataChangeListener dataChangeListener;
     /**
@@ -101,8 +101,8 @@ public class PadGroupAdapter extends CommonRecyclerAdapter<PadGroupBean.GroupLis
 
 
     @Override
-    public void convertItem(ViewHolder holder, PadGroupBean.GroupListBean item, int position) {
-        bindItem(holder, item, position);
+    public void convertItem(ViewHolder holder, Object item, int position) {
+        bindItem(holder, (PadGroupBean.GroupListBean) item, position);
     }
 
     /**

@@ -1,0 +1,90 @@
+package com.brivitor.device.fragment;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.android.basecomp.application.AppStartHelper;
+import com.brivitor.databaseapi.pad.entity.PadEntity;
+import com.brivitor.device.adapter.PadBaseAdapter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.core.LocalBackend;
+import app.core.MmkvStore;
+import app.core.Router;
+
+/**
+ * The cloud phone tab as MainActivity adds it: the host shows its default page (the pro list),
+ * which loads the groups and then the user's phones from the backend and lists them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PadListHostFragmentTest {
+
+    @After
+    public void resetBackend() {
+        LocalBackend.reset();
+    }
+
+    private static String pad(String code, String name) {
+        return "{\"padCode\":\"" + code + "\",\"padName\":\"" + name + "\",\"padId\":\"" + code
+                + "\",\"userPadId\":\"u" + code + "\",\"padStatus\":\"1\",\"vmStatus\":\"1\",\"maintStatus\":\"0\","
+                + "\"faultStatus\":\"0\",\"expireFlag\":\"0\",\"padGrade\":\"1\",\"leftTimeInMilliSecond\":\"86400000\"}";
+    }
+
+    @Test
+    public void theTabListsTheUsersPhones() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
+        Router.init(app);
+        Map<String, String> backend = new HashMap<>();
+        String pads = "[" + pad("AC01", "Phone one") + "," + pad("AC02", "Phone two") + "]";
+        backend.put("/pad/group", "{\"totalPadCount\":2,\"groupList\":[{\"userPadGroupId\":\"\",\"groupName\":\"Ungrouped\","
+                + "\"type\":1,\"padList\":" + pads + "}]}");
+        backend.put("/pad/list", "{\"padList\":" + pads + ",\"controlList\":[],\"padMaintainInfoVos\":[],\"totalCount\":2}");
+        LocalBackend.serve(app, backend);
+
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PadListHostFragment host = new PadListHostFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();
+
+        boolean listed = false;
+        for (int i = 0; i < 100 && !listed; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment page = host.getChildFragmentManager().findFragmentById(com.brivitor.device.R.id.host_container);
+            if (page instanceof PadListModelFragment && ((PadListModelFragment) page).bindingIsInitialized()) {
+                Object adapter = ((PadListModelFragment) page).getBinding().padListRec.getAdapter();
+                if (adapter instanceof PadBaseAdapter) {
+                    int found = 0;
+                    for (Object item : ((PadBaseAdapter) adapter).getData()) {
+                        String code = ((PadEntity) item).getPadCode();
+                        if ("AC01".equals(code) || "AC02".equals(code)) {
+                            found++;
+                        }
+                    }
+                    listed = found == 2;
+                }
+            }
+            if (!listed) {
+                Thread.sleep(50);
+            }
+        }
+        assertTrue("the pro list shows both phones from the backend", listed);
+    }
+}
