@@ -127,6 +127,14 @@ public class ActivityRequestManager {
         writeUpdateData(dao.clearUpdatePads().andThen(dao.clearUpdateGrades()), callback, null, null);
     }
 
+    /**
+     * Clears the pads chosen in the batch renewal chooser (CommonChoosePadEntity) when one of its
+     * tabs is left or the chooser closes.
+     */
+    public void cancel(Context context, BaseListener3 callback) {
+        writeUpdateData(AppDatabase.getDatabase(context).getApiCacheDao().clearCommonChoosePads(), callback, null, null);
+    }
+
     private static void readUpdateData(Single single, final BaseListener3 callback) {
         ((Single<Object>) single).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
             if (callback != null) {

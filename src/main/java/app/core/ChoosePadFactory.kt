@@ -1,11 +1,14 @@
 /*
  * Turns a pad of the list into the ChoosePadEntity that the replace screen takes: its ids, code,
- * name, class, node, grade and snapshot settings, with the position it is shown at.
+ * name, class, node, grade and snapshot settings, with the position it is shown at. groupPadToChoose
+ * does the same for a pad of the batch list's groups (BatchNewPadOperator), whose remaining time is
+ * already a number of days.
  */
 package app.core
 
 import com.brivitor.databaseapi.pad.entity.PadEntity
 import com.brivitor.databaseapi.upload.entity.ChoosePadEntity
+import com.brivitor.deviceapi.bean.PadGroupBean
 
 object ChoosePadFactory {
     @JvmStatic
@@ -24,6 +27,24 @@ object ChoosePadFactory {
             pad.padGrade,
             pad.showSnapshotType,
             pad.changeBootState
+        ).apply { this.pos = pos }
+    }
+
+    @JvmStatic
+    fun groupPadToChoose(pad: PadGroupBean.GroupListBean.PadListBean, pos: Int): ChoosePadEntity {
+        return ChoosePadEntity(
+            pad.padId,
+            pad.userPadId,
+            pad.padCode,
+            UserSession.getInstance().getUserId(),
+            pad.padStatus?.toIntOrNull(),
+            if (pad.userPadName.isNullOrEmpty()) pad.padName else pad.userPadName,
+            pad.padClassify,
+            pad.leftOnlineTime,
+            pad.idcCode,
+            pad.padGrade,
+            pad.showSnapshotType,
+            null
         ).apply { this.pos = pos }
     }
 }

@@ -75,8 +75,8 @@ public class BatchNewPadOperator implements BatchOperator {
     }
 
     public void saveToDatabase(Context context, List chooseList) {
-        // On error the listener gets dispathDataError(10, 10001, "fail"). On success,
-        // handleSuccess logs the current thread name and calls dispathDataComplete(10). onStart
+        // On error the listener gets onMessage(10, 10001, "fail"). On success,
+        // handleSuccess logs the current thread name and calls onStatusChanged(10). onStart
         // and onData do nothing.
         ActivityRequestManager.getInstance().saveBatch(context, chooseList, new BatchTaskCallback() {
             @Override
@@ -86,7 +86,7 @@ public class BatchNewPadOperator implements BatchOperator {
             @Override
             public void onError(int errorCode) {
                 if (callback != null) {
-                    callback.dispathDataError(10, 10001, "fail");
+                    callback.onMessage(10, 10001, "fail");
                 }
                 LoggerDebug.i("BatchOneNewPadOperator", "\u63d2\u5165\u6570\u636e\u5e93\u5931\u8d25");
             }
@@ -107,7 +107,7 @@ public class BatchNewPadOperator implements BatchOperator {
             public void handleSuccess(List list) {
                 LoggerDebug.i("BatchOneNewPadOperator", "\u63d2\u5165\u6570\u636e\u5e93\u6210\u529f:" + Thread.currentThread().getName());
                 if (callback != null) {
-                    callback.dispathDataComplete(10);
+                    callback.onStatusChanged(10);
                 }
             }
         });
@@ -121,7 +121,7 @@ public class BatchNewPadOperator implements BatchOperator {
     public static final void refactDataBody(BatchNewPadOperator operator, Context context, List data, JoinPoint joinPoint) {
         List chooseList = new ArrayList();
         for (int i = 0; i < data.size(); i++) {
-            chooseList.add(ChooseFactory.INSTANCE.groupPadToChoose((PadGroupBean.GroupListBean.PadListBean) data.get(i), 0));
+            chooseList.add(ChoosePadFactory.INSTANCE.groupPadToChoose((PadGroupBean.GroupListBean.PadListBean) data.get(i), 0));
         }
         operator.saveToDatabase(context, chooseList);
     }

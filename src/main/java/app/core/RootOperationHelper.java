@@ -22,7 +22,7 @@ public class RootOperationHelper implements BatchOperator, RootView {
     public RootPresenterImp presenter;
 
     @Override
-    public void bindCallback(Context context, Activity activity, List<PadGroupBean.GroupListBean.PadListBean> padListBeans, OpeExtData opeExtData, StatusListener statusListener) {
+    public void execute(Context context, Activity activity, List padListBeans, OpeExtData opeExtData, StatusListener statusListener) {
         if (padListBeans != null && padListBeans.size() > 0) {
             this.callback = statusListener;
         }

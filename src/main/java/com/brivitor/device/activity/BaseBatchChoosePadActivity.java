@@ -275,7 +275,7 @@ public class BaseBatchChoosePadActivity extends BaseMVPActivity implements Updat
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, classifyNames);
         // Page 0 is what the pager shows first, so it becomes current before any page-change event
         // fires.
-        currentFragment = (CommonPadGradeFragment) pagerAdapter.getFragment(0);
+        currentFragment = (CommonPadGradeFragment) pagerAdapter.getItem(0);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -292,7 +292,7 @@ public class BaseBatchChoosePadActivity extends BaseMVPActivity implements Updat
                     getCurrentFragment().selectAll(false);
                     getCurrentFragment().showPadClassifyDialog(padClassifyId);
                 }
-                currentFragment = (CommonPadGradeFragment) pagerAdapter.getFragment(position);
+                currentFragment = (CommonPadGradeFragment) pagerAdapter.getItem(position);
                 // The label follows the new page's own selection state rather than keeping the
                 // text from the previous tab.
                 rightNavText.setText(getCurrentFragment().isAllSelected() ? getResources().getString(R.string.basecomp_root_not_all_pad) :

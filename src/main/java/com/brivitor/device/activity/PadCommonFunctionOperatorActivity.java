@@ -99,7 +99,7 @@ public class PadCommonFunctionOperatorActivity extends BaseMVPActivity implement
     public void updateFragmentPads(List list) {
         // This guards against operators other than 1, for which no fragment was created.
         if (getFunctionFragment() != null) {
-            getFunctionFragment().refreshPads(list);
+            getFunctionFragment().replaceItems(list);
         }
     }
 
@@ -153,7 +153,7 @@ public class PadCommonFunctionOperatorActivity extends BaseMVPActivity implement
             entityList.add(padEntity);
             showChosenPadTip(entityList);
             //更新列表
-            ListRequestHelper.getInstance().updateChosenPads(this, entityList);
+            ListRequestHelper.getInstance().loadListWithRetry(this, entityList);
         }
     }
 
@@ -172,7 +172,7 @@ public class PadCommonFunctionOperatorActivity extends BaseMVPActivity implement
             // markup.
             String tip = new StringBuilder()
                     .append(TextUtils.isEmpty(entity.getPadName()) ? entity.getPadCode() : entity.getPadName())
-                    .append("<br/>").append(String.format(getResources().getString(R.string.basecomp_update_pad_tip_color), PadTimeFormatter.formatLeftTime(this, entity.getLeftOnlineTime()))).toString();
+                    .append("<br/>").append(String.format(getResources().getString(R.string.basecomp_update_pad_tip_color), PadTimeFormatter.remainingTimeText(this, entity.getLeftOnlineTime()))).toString();
             choosePadText.setText(Html.fromHtml(tip));
         } else {
             // Several pads show only a count; for example, three pads pass "3" into the count
@@ -186,7 +186,7 @@ public class PadCommonFunctionOperatorActivity extends BaseMVPActivity implement
      * 加载功能界面的页面
      */
     public void showFunctionFragment(BasePadFunctionFragment fragment) {
-        getSupportFragmentManager().q().b(R.id.funtion_fragment, fragment).i();
+        getSupportFragmentManager().beginTransaction().add(R.id.funtion_fragment, fragment).commit();
     }
 
     /**

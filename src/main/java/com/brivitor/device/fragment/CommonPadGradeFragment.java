@@ -43,12 +43,12 @@ import java.util.List;
 
 import app.core.RomVersionPopup;
 import app.core.PadGroupAdapter2;
-import app.core.AdsRepository;
+import app.core.ActivityRequestManager;
+import app.core.DrmSessionHolder;
 import app.core.RomSelectListener;
 import app.core.RomSelectPopup;
 import app.core.DialogHelper2;
 import app.core.PadMatcher;
-import app.core.LoadCallback;
 
 public class CommonPadGradeFragment extends BaseMVPFragment implements UpdatePadClassifyIdView, View.OnClickListener {
 
@@ -161,11 +161,11 @@ public class CommonPadGradeFragment extends BaseMVPFragment implements UpdatePad
         padClassifyBean = (UserGradePadBean.ResultInfoBean.PadClassifyListBean) getArguments().getSerializable("pad_grade");
         defaultPadInfo = (DefaultPadChooseInfo) getArguments().getSerializable("pad");
         LoggerDebug.i("UpdatePadGradeFragment", "默认选中的:" + defaultPadInfo);
-        recyclerView = findViewById(R.id.rv_pad_group);
-        submitButton = findViewById(R.id.tv_type_submit);
-        checkedNumberView = findViewById(R.id.tv_pad_number_checked);
-        romVersionView = findViewById(R.id.select_rom);
-        idcView = findViewById(R.id.select_idc);
+        recyclerView = (RecyclerView) findViewById(R.id.rv_pad_group);
+        submitButton = (TextView) findViewById(R.id.tv_type_submit);
+        checkedNumberView = (TextView) findViewById(R.id.tv_pad_number_checked);
+        romVersionView = (TextView) findViewById(R.id.select_rom);
+        idcView = (TextView) findViewById(R.id.select_idc);
         initRecyclerView();
         String checkFormat = getResources().getString(R.string.basecomp_pad_group_choice_number_tip);
         // Starts the counter at zero before any data loads, the same text the handler would
@@ -398,26 +398,25 @@ public class CommonPadGradeFragment extends BaseMVPFragment implements UpdatePad
     }
 
     /**
-     * Acts only when at least one pad is checked. It then asks AdsRepository to load ads, and on
-     * failure and on finish it starts another load with no callback. The classify id is only
-     * logged.
+     * Acts only when at least one pad is checked: leaving the tab clears the chooser's stored
+     * choice, and on failure it clears again with no callback. The classify id is only logged.
      */
     public void showPadClassifyDialog(String padClasslyId) {
         LoggerDebug.i("UpdatePadGradeFragment", "padClasslyId:" + padClasslyId);
         if (hasCheckedPads()) {
-            AdsRepository.getInstance().loadAds(getContext(), new LoadCallback() {
+            ActivityRequestManager.getInstance().cancel(getContext(), new DrmSessionHolder() {
                 @Override
                 public void onSuccess(Object data) {
                 }
 
                 @Override
-                public void onFail(int status) {
-                    AdsRepository.getInstance().loadAds(getContext(), null);
+                public void onFailure(Object status) {
+                    ActivityRequestManager.getInstance().cancel(getContext(), null);
                 }
 
                 @Override
-                public void onFinish() {
-                    AdsRepository.getInstance().loadAds(getContext(), null);
+                public void onStart() {
+                    ActivityRequestManager.getInstance().cancel(getContext(), null);
                 }
             });
         }
@@ -493,7 +492,7 @@ public class CommonPadGradeFragment extends BaseMVPFragment implements UpdatePad
 
         // A tap on retry in the error or empty view reloads the pads with the current filters,
         // unless isFastClick reports a rapid repeat.
-        stateLayout = findViewById(R.id.layout_status);
+        stateLayout = (MultipleStateLayout) findViewById(R.id.layout_status);
         MultipleStateLayout.Builder builder = new MultipleStateLayout.Builder(getContext());
         stateLayout.setBuilder(builder);
 

@@ -86,7 +86,7 @@ public class UpdatePadGradeFragment extends BaseMVPFragment implements UpdatePad
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (getRef().get() != null) {
-                dispatchMessage((UpdatePadGradeFragment) getRef().get(), msg);
+                UpdatePadGradeFragment.dispatchMessage((UpdatePadGradeFragment) getRef().get(), msg);
             }
         }
     }
@@ -131,7 +131,7 @@ public class UpdatePadGradeFragment extends BaseMVPFragment implements UpdatePad
             if (padGroupBean.getGroupList().size() > 0) {
                 showSuccess();
                 if (adapter != null) {
-                    adapter.setData(padGroupBean.getGroupList());
+                    adapter.setNewData(padGroupBean.getGroupList());
                     recollectSelectedPads();
                 }
             } else {
@@ -332,22 +332,22 @@ public class UpdatePadGradeFragment extends BaseMVPFragment implements UpdatePad
     }
 
     /**
-     * Only sends a request when at least one pad is selected; both onFinish and onFail repeat the
-     * request with a null holder, and the success and update results go to handlers with empty
-     * bodies.
+     * Leaving a tab with selected pads clears the stored upgrade choice (pads and grades); both
+     * onStart and onFailure clear again with a null holder, and the success and update results go
+     * to handlers with empty bodies.
      */
     public void refreshClassifyGroups(String padClasslyId) {
         LoggerDebug.i("UpdatePadGradeFragment", "padClasslyId:" + padClasslyId);
         if (hasSelectedPads()) {
-            ActivityRequestManager.getInstance().request(getContext(), new DrmSessionHolder() {
+            ActivityRequestManager.getInstance().clearUpdateData(getContext(), new DrmSessionHolder() {
                 @Override
-                public void onFinish() {
-                    ActivityRequestManager.getInstance().request(UpdatePadGradeFragment.this.getContext(), null);
+                public void onStart() {
+                    ActivityRequestManager.getInstance().clearUpdateData(UpdatePadGradeFragment.this.getContext(), null);
                 }
 
                 @Override
-                public void onFail(int currentState) {
-                    ActivityRequestManager.getInstance().request(UpdatePadGradeFragment.this.getContext(), null);
+                public void onFailure(Object currentState) {
+                    ActivityRequestManager.getInstance().clearUpdateData(UpdatePadGradeFragment.this.getContext(), null);
                 }
 
                 @Override
@@ -358,7 +358,6 @@ public class UpdatePadGradeFragment extends BaseMVPFragment implements UpdatePad
                 public void handleSuccess(List list) {
                 }
 
-                @Override
                 public void onUpdate(Object t) {
                     handleUpdate((List) t);
                 }

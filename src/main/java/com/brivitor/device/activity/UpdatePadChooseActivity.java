@@ -36,7 +36,7 @@ import kotlin.Unit;
 
 import app.core.ActionWidget;
 import app.core.ActivityStateUtils;
-import app.core.PadGradeManager;
+import app.core.ActivityRequestManager;
 import app.core.PadGroupHelper;
 import app.core.StatusBarUtils;
 import app.core.TabPagerAdapter;
@@ -114,7 +114,7 @@ public class UpdatePadChooseActivity extends BaseMVPActivity implements UpdateRu
                 .setText5(R.id.tv_title, getResources().getString(R.string.basecomp_update_choose_pad_title))
                 .setText5(R.id.tv_nav_right, getResources().getString(R.string.basecomp_root_all_pad))
                 .setOnClickListener(R.id.rl_back, this::onBackClick)
-                .setTextColor2(R.id.tv_nav_right, getResources().getColor(R.color.color_227BFF))
+                .setTextColor(R.id.tv_nav_right, getResources().getColor(R.color.color_227BFF))
                 .setOnClickListener(R.id.tv_nav_right, this::onSelectAllClick)
                 .build().findView(R.id.tv_nav_right);
         viewPager = findViewById(R.id.grade_viewpager);
@@ -225,7 +225,7 @@ public class UpdatePadChooseActivity extends BaseMVPActivity implements UpdateRu
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, titles);
         // The first fragment is made current here, because the page listener is added afterwards
         // and is never told about the initial page.
-        currentFragment = (UpdatePadGradeFragment) pagerAdapter.getFragment(0);
+        currentFragment = (UpdatePadGradeFragment) pagerAdapter.getItem(0);
         viewPager.setAdapter(pagerAdapter);
         // setupWithViewPager takes the tab labels from the adapter's page titles.
         tabLayout.setupWithViewPager(viewPager);
@@ -244,7 +244,7 @@ public class UpdatePadChooseActivity extends BaseMVPActivity implements UpdateRu
                     getCurrentFragment().selectAll(false);
                     getCurrentFragment().refreshClassifyGroups(padClassifyId);
                 }
-                currentFragment = (UpdatePadGradeFragment) pagerAdapter.getFragment(position);
+                currentFragment = (UpdatePadGradeFragment) pagerAdapter.getItem(position);
                 // The label follows the newly shown tab's own checked state.
                 selectAllTextView.setText(getCurrentFragment().isAllChecked() ? getResources().getString(R.string.basecomp_root_not_all_pad) : getResources().getString(R.string.basecomp_root_all_pad));
             }
@@ -260,7 +260,7 @@ public class UpdatePadChooseActivity extends BaseMVPActivity implements UpdateRu
     public void onDestroy() {
         super.onDestroy();
         // Clears the shared PadGradeManager instance when this screen is destroyed.
-        PadGradeManager.getInstance().clear();
+        ActivityRequestManager.getInstance().clearUpdateData(this, null);
     }
 
     /**

@@ -16,13 +16,13 @@ import java.util.List;
  * ROM版本列表适配器
  *
  */
-public class RomVersionAdapter extends CommonRecyclerAdapter<RomVersionBean> {
+public class RomVersionAdapter extends CommonRecyclerAdapter {
 
     /**
      * 点击选择监听
      *
      */
-    private ResultCallback2<RomVersionBean> selectListener;
+    private ResultCallback2 selectListener;
 
     private RomVersionClickListener clickListener;
 
@@ -31,15 +31,15 @@ public class RomVersionAdapter extends CommonRecyclerAdapter<RomVersionBean> {
      * listAllIdc 数据
      * itemLayoutId 布局
      */
-    public RomVersionAdapter(Context mContext, List<RomVersionBean> listAllIdc, int itemLayoutId, ResultCallback2<RomVersionBean> selectListener, RomVersionClickListener clickListener) {
+    public RomVersionAdapter(Context mContext, List<RomVersionBean> listAllIdc, int itemLayoutId, ResultCallback2 selectListener, RomVersionClickListener clickListener) {
         super(mContext, listAllIdc, itemLayoutId);
         this.selectListener = selectListener;
         this.clickListener = clickListener;
     }
 
     @Override
-    public void convertItem(ViewHolder holder, RomVersionBean item, int position) {
-        bindItem(holder,item,position);
+    public void convertItem(ViewHolder holder, Object item, int position) {
+        bindItem(holder, (RomVersionBean) item, position);
     }
 
     /**

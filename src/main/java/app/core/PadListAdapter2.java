@@ -18,7 +18,7 @@ import com.brivitor.deviceapi.bean.PadGroupBean;
 
 import java.util.List;
 
-public class PadListAdapter2 extends CommonRecyclerAdapter<PadGroupBean.GroupListBean.PadListBean> {
+public class PadListAdapter2 extends CommonRecyclerAdapter {
     /**
      * item点击事件
      */
@@ -28,8 +28,8 @@ public class PadListAdapter2 extends CommonRecyclerAdapter<PadGroupBean.GroupLis
     }
 
     @Override
-    public void convertItem(ViewHolder holder, PadGroupBean.GroupListBean.PadListBean item, int position) {
-        bindItem(holder,item,position);
+    public void convertItem(ViewHolder holder, Object item, int position) {
+        bindItem(holder, (PadGroupBean.GroupListBean.PadListBean) item, position);
     }
 
     /**

@@ -50,7 +50,7 @@ public class PadBatchRestartOperator implements BatchOperator {
 
 
     @Override
-    public void startOperation(Context context, Activity activity, List list, OpeExtData extData, StatusListener statusListener) {
+    public void execute(Context context, Activity activity, List list, OpeExtData extData, StatusListener statusListener) {
         // A null or empty list returns at once, so the listener is neither stored nor called.
         if (null != list && list.size() > 0) {
             callback = statusListener;
