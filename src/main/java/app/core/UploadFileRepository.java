@@ -194,9 +194,10 @@ public class UploadFileRepository {
      * 批量删除上传文件
      */
     public void deleteUploadFiles(Context context, final List entities, final ActionCallback callback) {
-        // Passes the whole list to the store in one call; onDismiss fires only when that call
+        // Stores the whole list of new records in one call (their only caller, the local install,
+        // hands in new records for the uploading screen); onDismiss fires only when that call
         // completes.
-        getDatabaseDao(context).deleteFiles(entities).subscribeOn(Schedulers.io())
+        getDatabaseDao(context).insertFiles(entities).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action() {
                     @Override

@@ -104,6 +104,10 @@ public class AppInfoBean implements Serializable {
         return uri;
     }
 
+    public void setUri(Uri uri) {
+        this.uri = uri;
+    }
+
     public Drawable getAppIcon() {
         return appIcon;
     }

@@ -5,5 +5,7 @@ package com.brivitor.device.fragment;
 
 import com.android.basecomp.activity.BaseMVPFragment;
 
-public abstract class BaseInstallFragment extends BaseMVPFragment {
+import app.core.LayoutBinding;
+
+public abstract class BaseInstallFragment extends BaseMVPFragment<LayoutBinding> {
 }

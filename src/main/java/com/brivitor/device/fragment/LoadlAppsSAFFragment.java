@@ -30,12 +30,12 @@ import app.core.AppListAdapter;
 import app.core.FileType;
 import app.core.FileUtils;
 import app.core.ListListener;
-import app.core.PermissionCallback;
 import app.core.SafAction;
 import app.core.SafFileHelper;
 import app.core.SafResultDispatcher;
 import app.core.SelectedAppManager;
-import app.core.TipDialogHelper;
+import app.core.TipDialogCallback;
+import app.core.TipDialogManager;
 
 /**
  * <p>
@@ -142,7 +142,7 @@ public class LoadlAppsSAFFragment extends BaseInstallFragment implements View.On
 
     public final void showPermissionDialog() {
         NormalTipBean normalTipBean = new NormalTipBean(getResources().getString(com.android.basecomp.R.string.basecomp_upload_title), getResources().getString(com.android.basecomp.R.string.basecomp_upload_tip), getResources().getString(com.android.basecomp.R.string.basecomp_permission_grant_cancel), getResources().getString(com.android.basecomp.R.string.basecomp_permission_grant_confirm), false, "batch_inatsll_full_file_permission");
-        TipDialogHelper.getInstance().showDialog(getActivity(), normalTipBean, new PermissionCallback() {
+        TipDialogManager.getInstance().showTipDialog(getActivity(), normalTipBean, new TipDialogCallback() {
             @Override
             public void onResult(boolean result) {
                 // Confirming only switches to content. Files are chosen later, by hand, through
@@ -226,7 +226,7 @@ public class LoadlAppsSAFFragment extends BaseInstallFragment implements View.On
                     showPermissionDialog();
                 }
             }
-        }).setText2(R.id.tv_get_again, getResources().getString(com.android.basecomp.R.string.basecomp_file_authorize_error));
+        }).setText(R.id.tv_get_again, getResources().getString(com.android.basecomp.R.string.basecomp_file_authorize_error));
     }
 
     @Override

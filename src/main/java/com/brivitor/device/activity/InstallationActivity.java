@@ -41,14 +41,14 @@ import app.core.InstallationAroundClosure;
 import app.core.ListCallback;
 import app.core.NormalSdPermissionClosure;
 import app.core.PermissionHelper;
-import app.core.ResultCallback;
+import app.core.FileResultCallback;
 import app.core.ResultNotifier;
 import app.core.Router;
-import app.core.SafRequestType;
+import app.core.SafAction;
 import app.core.SafResultDispatcher;
 import app.core.StatusBarUtils;
 import app.core.TabLayoutHelper;
-import app.core.TabPagerAdapter3;
+import app.core.TabPagerAdapter2;
 import app.core.UploadFileRepository;
 
 import org.aspectj.lang.JoinPoint;
@@ -83,7 +83,7 @@ public class InstallationActivity extends BaseMVPActivity implements InstallTask
      * order as its titles array.
      */
     public List fragmentList = new ArrayList();
-    public TabPagerAdapter3 pagerAdapter;
+    public TabPagerAdapter2 pagerAdapter;
     public TabLayoutHelper tabLayoutHelper = new TabLayoutHelper();
 
     static {
@@ -426,7 +426,7 @@ public class InstallationActivity extends BaseMVPActivity implements InstallTask
         // Results for request code 17 are forwarded as SAF_OPEN results; the success flag passed
         // to the callback is ignored.
         if (requestCode == 17) {
-            SafResultDispatcher.getInstance().onActivityResult(this, SafRequestType.SAF_OPEN, data, requestCode, resultCode, new ResultCallback() {
+            SafResultDispatcher.getInstance().onActivityResult(this, SafAction.SAF_OPEN, data, requestCode, resultCode, new FileResultCallback() {
 
                 @Override
                 public void onResult(boolean success) {
@@ -446,7 +446,7 @@ public class InstallationActivity extends BaseMVPActivity implements InstallTask
         fragmentList.add(CloudStoreFragment.newInstance(padIds));
         fragmentList.add(LocalAppFragment.newInstance(padIds));
         String[] titles = new String[]{getResources().getString(R.string.basecomp_cloud_store), getResources().getString(R.string.basecomp_local_upload)};
-        pagerAdapter = new TabPagerAdapter3(getSupportFragmentManager(), fragmentList, titles);
+        pagerAdapter = new TabPagerAdapter2(getSupportFragmentManager(), fragmentList, titles);
         tabLayout = findViewById(R.id.install_tab);
         viewPager = findViewById(R.id.install_viewpager);
         tabLayoutHelper.setup(tabLayout, viewPager, getSupportFragmentManager(), fragmentList, titles);

@@ -41,7 +41,7 @@ public class InstallFileAdapter extends BaseRecyclerAdapter {
                 .setVisibility(R.id.app_des_tv, TextUtils.isEmpty(item.getMessage()) ? View.GONE : View.VISIBLE)
                 .setVisibility(R.id.appName, TextUtils.isEmpty(item.getGameName()) ? View.GONE : View.VISIBLE)
                 .setImageResource(R.id.imv_cb, item.isCheck() ? R.drawable.icon_choice_y : R.drawable.icon_choice_n)
-                .setIconSource(R.id.appIcon, new ViewHolder.IconSource(item.getGameImage()) {
+                .setImage(R.id.appIcon, new ViewHolder.IconSource(item.getGameImage()) {
                 
 
                     @Override

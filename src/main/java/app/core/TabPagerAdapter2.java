@@ -7,10 +7,11 @@ package app.core;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class TabPagerAdapter2 extends androidx.fragment.app.i {
+public class TabPagerAdapter2 extends FragmentPagerAdapter {
 
     /**
      * Raw list that must hold Fragment instances. The method below casts each entry.
@@ -25,7 +26,7 @@ public class TabPagerAdapter2 extends androidx.fragment.app.i {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return (Fragment) fragments.get(position);
     }
 

@@ -38,7 +38,7 @@ public class LocalAppInfoHelper {
     }
 
     @ThreadRun
-    public void getAppInfo(Context context, OnAppInfosListener listener) {
+    public void getAppInfo(Context context, PropertyListener listener) {
         List<AppInfoBean> appInfos = null;
         try {
             appInfos = scanLocalApps(context);
@@ -49,9 +49,9 @@ public class LocalAppInfoHelper {
     }
 
     @MainThreadRun
-    public void onCallBack(List<AppInfoBean> appInfos, OnAppInfosListener listener) {
+    public void onCallBack(List<AppInfoBean> appInfos, PropertyListener listener) {
         if (listener != null) {
-            listener.onAppInfos(appInfos);
+            listener.onLoaded(appInfos);
         }
     }
 

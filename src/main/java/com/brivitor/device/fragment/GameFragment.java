@@ -3,8 +3,9 @@
  * pull-to-refresh and load-more. The type comes from the arguments set by newInstance. Refresh and
  * the state layout's retry reload page 1, and load-more requests the next page, both with a page
  * size of 20. onCloudStoreSuccess and onCloudStoreFail stop the refresh animations, handle the
- * empty, error and no-more-data states, and add results to the adapter. The adapter's buttons
- * install by URL or open by package name through SoftInstallManager.
+ * empty, error and no-more-data states, and add results to the adapter. Checking a row adds its
+ * game id to InstallSelectionManager, the selection the cloud store's install button sends, and
+ * unchecking removes it.
  */
 package com.brivitor.device.fragment;
 
@@ -29,8 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.InstallFileAdapter;
-import app.core.SoftInstallManager;
 import app.core.InstallActionListener;
+import app.core.InstallSelectionManager;
 
 public class GameFragment extends BaseInstallFragment implements CloudStoreView {
 
@@ -59,17 +60,16 @@ public class GameFragment extends BaseInstallFragment implements CloudStoreView 
     public void initView() {
         softType = getArguments().getString("soft_type");
         recyclerView = findViewById(R.id.rv_game);
-        // Install passes the item data to SoftInstallManager as a URL, and open passes it as a
-        // package name.
+        // The adapter reports the game id of each row that is checked or unchecked.
         adapter = new InstallFileAdapter(getContext(), new ArrayList<>(), R.layout.device_soft_item_common_layout);
         adapter.setListener(new InstallActionListener() {
             @Override
-            public void onInstall(String data, int position) {
+            public void onItemChecked(String data, int position) {
                 installItem(data);
             }
 
             @Override
-            public void onOpen(String data, int position) {
+            public void onItemUnchecked(String data, int position) {
                 openItem(data);
             }
         });
@@ -224,11 +224,11 @@ public class GameFragment extends BaseInstallFragment implements CloudStoreView 
     }
 
     public void installItem(String url) {
-        SoftInstallManager.getInstance().install(url);
+        InstallSelectionManager.getInstance().select(url);
     }
 
     public void openItem(String packageName) {
-        SoftInstallManager.getInstance().open(packageName);
+        InstallSelectionManager.getInstance().deselect(packageName);
     }
 
     public void initStateLayout() {

@@ -34,7 +34,7 @@ import java.util.List;
 import app.core.ActionCallback;
 import app.core.AppLogger3;
 import app.core.CommonDialog;
-import app.core.CopyResultListener;
+import app.core.CopyResultCallback;
 import app.core.DeviceTabsController;
 import app.core.FileCopyHelper;
 import app.core.FileUtils;
@@ -202,7 +202,7 @@ public class LocalAppFragment extends BaseInstallFragment {
      * Runs after every copy whatever the result. The app was marked as copied before its copy
      * started, so a failed copy still moves the chain on rather than retrying.
      */
-    public CopyResultListener installListener = new CopyResultListener() {
+    public CopyResultCallback installListener = new CopyResultCallback() {
         @Override
         public void onCopyResult(String tag, boolean result) {
             copyNextApp();

@@ -29,10 +29,10 @@ import app.core.AppSelectAdapter;
 import app.core.AppSelectListener;
 import app.core.FileUtils;
 import app.core.LocalAppInfoHelper;
-import app.core.PermissionCallback;
 import app.core.PropertyListener;
 import app.core.SelectedAppManager;
-import app.core.TipDialogHelper;
+import app.core.TipDialogCallback;
+import app.core.TipDialogManager;
 
 /**
  * <p>
@@ -176,7 +176,7 @@ public class LoadlAppsFragment extends BaseInstallFragment {
         String content = appStatusType ? getResources().getString(R.string.basecomp_file_storage_permission_tip) : getResources().getString(R.string.basecomp_upload_tip);
         String title = appStatusType ? getResources().getString(R.string.basecomp_app_info_totle) : getResources().getString(R.string.basecomp_upload_title);
         NormalTipBean normalTipBean = new NormalTipBean(title, content, getResources().getString(com.android.basecomp.R.string.basecomp_permission_grant_cancel), getResources().getString(com.android.basecomp.R.string.basecomp_permission_grant_confirm), false, appStatusType ? "batch_inatsll_full_app_permission" : "batch_inatsll_full_file_permission");
-        TipDialogHelper.getInstance().showDialog(getActivity(), normalTipBean, new PermissionCallback() {
+        TipDialogManager.getInstance().showTipDialog(getActivity(), normalTipBean, new TipDialogCallback() {
             @Override
             public void onResult(boolean result) {
                 // Confirming loads the apps. Declining switches to the error view, whose retry
@@ -250,7 +250,7 @@ public class LoadlAppsFragment extends BaseInstallFragment {
                     showPermissionDialog(apkStatusType);
                 }
             }
-        }).setText2(R.id.tv_get_again, getResources().getString(com.android.basecomp.R.string.basecomp_file_authorize_error));
+        }).setText(R.id.tv_get_again, getResources().getString(com.android.basecomp.R.string.basecomp_file_authorize_error));
     }
 
     @Override
