@@ -81,6 +81,7 @@ public class BackendStandIn {
         final List<Map<String, Object>> orders = new ArrayList<>();
         final List<Map<String, Object>> coupons = new ArrayList<>();
         final List<Map<String, Object>> installs = new ArrayList<>();
+        final List<Map<String, Object>> gpsLog = new ArrayList<>();
     }
 
     static class Pad {
@@ -189,6 +190,24 @@ public class BackendStandIn {
         route("/pad/list", true, (p, b, u) -> padPage(u, p, null));
         route("/get/pad/list", true, (p, b, u) -> padPage(u, p, null));
         route("/pad/list/ground", true, (p, b, u) -> padPage(u, p, p.get("userPadGroupId")));
+        route("/update/pad/gps", true, (p, b, u) -> {
+            List<Pad> pads = find(u, p.get("padCodes"));
+            if (pads.isEmpty()) {
+                return fail(FAIL_CODE, "No such cloud phone");
+            }
+            for (Pad pad : pads) {
+                u.gpsLog.add(0, map("padCode", pad.padCode, "locationType", p.get("locationType"), "lat", p.get("lat"),
+                        "lng", p.get("lng"), "location", p.get("location"), "createTime", System.currentTimeMillis()));
+            }
+            Map<String, Object> r = ok(null);
+            r.put("resultMsg", "Location changed");
+            return r;
+        });
+        route("/get/pad/gps/log", true, (p, b, u) -> {
+            Map<String, String> q = new HashMap<>(p);
+            q.put("pageNum", p.get("pageNo"));
+            return ok(page(u.gpsLog, q));
+        });
         route("/pad/info", true, (p, b, u) -> ok(map("padList", padMaps(find(u, p.get("userPadIds"))))));
         route("/pad/group", true, (p, b, u) -> ok(groupInfo(u, p.get("padClassifyId"))));
         route("/add/pad/group", true, (p, b, u) -> {

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.ActionWidget;
-import core.GPSRecordAdapter;
+import app.core.GPSRecordAdapter;
 import app.core.MapRecordBinding;
 import app.core.StatusBarUtils;
 

@@ -310,13 +310,13 @@ public class MapsActivity extends BaseMVPActivity<MapActivityBinding> implements
 
         if (TextUtils.isEmpty(latStr)) {
 
-            ToastUtil.showShortToast(getString(R.string.basecomp_gps_lng_not_mact));
+            ToastUtil.showShortToast(getString(R.string.basecomp_gps_lat_not_mact));
             return;
         }
 
         if (TextUtils.isEmpty(lngstr)) {
 
-            ToastUtil.showShortToast(getString(R.string.basecomp_gps_lat_not_mact));
+            ToastUtil.showShortToast(getString(R.string.basecomp_gps_lng_not_mact));
             return;
         }
 
@@ -622,7 +622,7 @@ public class MapsActivity extends BaseMVPActivity<MapActivityBinding> implements
 
             @Override
             public void onSuggestionClicked(AutocompletePrediction suggestion) {
-                KeyboardUtils.hideKeyboard(MapsActivity.this);
+                KeyboardUtils.hideKeyboard(getCurrentFocus());
                 LocationPopupHelper.refreshAdapter();
                 pendingIndex = currentIndex;
                 showPlaceByName(suggestion.getPlaceId());

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.android.basecomp.widget.refresh.BrivitorRefreshHeader;
 import com.android.baselibrary.state.MultipleStateLayout;
@@ -21,8 +22,6 @@ import com.brivitor.map.R;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.core.qg5;
-import app.core.rg5;
 
 /**
  * @desc 操作记录
@@ -90,31 +89,31 @@ public final class MapRecordBinding implements qg5 {
     // still holds the ID of the missing view.
     missingId: {
       id = R.id.layout_refresh_footer;
-      ClassicsFooter footer = (ClassicsFooter) rg5.a(rootView, id);
+      ClassicsFooter footer = (ClassicsFooter) ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       id = R.id.layout_refresh_heard;
-      BrivitorRefreshHeader header = (BrivitorRefreshHeader) rg5.a(rootView, id);
+      BrivitorRefreshHeader header = (BrivitorRefreshHeader) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.layout_status;
-      MultipleStateLayout statusLayout = (MultipleStateLayout) rg5.a(rootView, id);
+      MultipleStateLayout statusLayout = (MultipleStateLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) rg5.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rg5.a(rootView, id);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

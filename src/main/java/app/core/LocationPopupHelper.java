@@ -23,7 +23,7 @@ public abstract class LocationPopupHelper {
     public static LinearLayoutManager layoutManager;
     public static LocationAdapter adapter;
 
-    public static void showLocationPopup(ViewGroup rootView, List listData, String currentName, LocationAdapter.Listener listener) {
+    public static void showLocationPopup(ViewGroup rootView, List listData, String currentName, SuggestionCallbacks.Listener listener) {
         RecyclerView rv_city_list = rootView.findViewById(R.id.location_rv);
         adapter = new LocationAdapter(rootView.getContext(), new ArrayList<>(), R.layout.map_item_location_pop_item);
         adapter.setCurrentLocation(currentName);

@@ -38,7 +38,7 @@ public abstract class PlacesSearchHelper {
      * an empty one first, as bindSearchField does.
      */
     public static void performSearch(PlacesClient placesClient, AutocompleteSessionToken token,
-                                     String query, ViewGroup parent, LocationSearch.SearchCallback callback, FreeTrialAdsCallbacks
+                                     String query, ViewGroup parent, SuggestionCallbacks.Listener callback, FreeTrialAdsCallbacks
                                     callBack, PredictionListener predictionListener) {
         requestPredictions(placesClient, token, query, parent, callback, callBack, predictionListener);
     }
@@ -67,7 +67,7 @@ public abstract class PlacesSearchHelper {
     }
 
     public interface PredictionListener {
-        void onPredictions(List predictions);
+        void onPredictions(List<AutocompletePrediction> predictions);
     }
 
     /**
@@ -75,7 +75,7 @@ public abstract class PlacesSearchHelper {
      * empty-result toast and stops before the popup and the callbacks.
      */
     public static void handlePredictions(ViewGroup parent, FreeTrialAdsCallbacks callBack, PredictionListener predictionListener,
-                                          String query, LocationSearch.SearchCallback callback, FindAutocompletePredictionsResponse response) {
+                                          String query, SuggestionCallbacks.Listener callback, FindAutocompletePredictionsResponse response) {
         if (response.getAutocompletePredictions() == null || response.getAutocompletePredictions().size() <= 0) {
             ToastUtil.showShortToast(parent.getContext().getString(R.string.basecomp_gps_search_empty));
             if (callBack != null) {
@@ -101,7 +101,7 @@ public abstract class PlacesSearchHelper {
                     ? predictions.get(0)
                     : null;
 
-            callback.onPrediction(predict);
+            callback.onSuggestionSelected(predict);
         }
     }
 
@@ -121,7 +121,7 @@ public abstract class PlacesSearchHelper {
      * onLeftAction runs before the lookup starts; the coordinates are passed on without any range
      * check.
      */
-    public static void setLocationAndNotify(double lat, double lng, LocationCallback listener, FreeTrialAdsCallbacks callBack) {
+    public static void setLocationAndNotify(double lat, double lng, AddressCallback listener, FreeTrialAdsCallbacks callBack) {
         if (callBack != null) {
             callBack.onLeftAction();
         }
@@ -133,7 +133,7 @@ public abstract class PlacesSearchHelper {
      * Latitude is checked before longitude, so input with both values out of range shows only the
      * latitude message. onMiddleAction is called on each rejection.
      */
-    public static void validateAndSelect(double lat, double lng, LocationCallback listener, FreeTrialAdsCallbacks callBack, Activity context) {
+    public static void validateAndSelect(double lat, double lng, AddressCallback listener, FreeTrialAdsCallbacks callBack, Activity context) {
         if (!LatLngValidator.isValidLatitude(lat)) {
             if (callBack != null) {
                 callBack.onMiddleAction();
@@ -161,7 +161,7 @@ public abstract class PlacesSearchHelper {
      * either field can submit the pair. Text changes report codes 2 and 3, and focus changes on
      * the longitude field report 2 with the new focus state.
      */
-    public static void bindCoordinateFields(Context context, EditText latitudeView, EditText longitudeView, LocationCallback listener,
+    public static void bindCoordinateFields(Context context, EditText latitudeView, EditText longitudeView, AddressCallback listener,
                                             FreeTrialAdsCallbacks presenter, PlaybackStateListener playbackStateListener) {
         latitudeView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -277,7 +277,7 @@ public abstract class PlacesSearchHelper {
      * back asynchronously to handlePredictions or handleSearchError.
      */
     public static void requestPredictions(PlacesClient placesClient, AutocompleteSessionToken token, String query, ViewGroup parent,
-                                           LocationSearch.SearchCallback callback, FreeTrialAdsCallbacks callBack, PredictionListener predictionListener) {
+                                           SuggestionCallbacks.Listener callback, FreeTrialAdsCallbacks callBack, PredictionListener predictionListener) {
         // onLeftAction is called before the request is sent, so it always runs even if the request
         // later fails.
         if (callBack != null) {
@@ -299,7 +299,7 @@ public abstract class PlacesSearchHelper {
      * text change reports code 1, and every focus change reports (1, true).
      */
     public static void bindSearchField(PlacesClient placesClient, AutocompleteSessionToken token, EditText searchEditText,
-                                       ViewGroup parent, LocationSearch.SearchCallback callback, FreeTrialAdsCallbacks callBack,
+                                       ViewGroup parent, SuggestionCallbacks.Listener callback, FreeTrialAdsCallbacks callBack,
                                        PlaybackStateListener playbackStateListener, PredictionListener predictionListener) {
         searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
