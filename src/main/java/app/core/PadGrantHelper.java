@@ -51,9 +51,21 @@ public abstract class PadGrantHelper {
      * call do nothing. Context is touched only for "1" and "2", so it must be non-null then.
      */
     public static void bindGrantStatus(Context context, PadGroupBean.GroupListBean.PadListBean padListBean, TextView tv_authoriation_status) {
+        bindGrantStatus(context, padListBean != null ? padListBean.getPadGrantStatus() : null, padListBean != null,
+                tv_authoriation_status);
+    }
 
-        if (padListBean != null && tv_authoriation_status != null) {
-            String grantStatus = padListBean.getPadGrantStatus();
+    /**
+     * The same label for a pad of the database (the play screen's pad switcher rows).
+     */
+    public static void bindGrantStatus(Context context, PadEntity padEntity, TextView tv_authoriation_status) {
+        bindGrantStatus(context, padEntity != null ? padEntity.getPadGrantStatus() : null, padEntity != null,
+                tv_authoriation_status);
+    }
+
+    private static void bindGrantStatus(Context context, String grantStatus, boolean hasPad, TextView tv_authoriation_status) {
+
+        if (hasPad && tv_authoriation_status != null) {
             if (StringUtils.isEmpty(grantStatus)) {
                 tv_authoriation_status.setVisibility(View.GONE);
             } else if ("0".equals(grantStatus) || "3".equals(grantStatus)) {

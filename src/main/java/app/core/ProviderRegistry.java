@@ -35,4 +35,16 @@ public abstract class ProviderRegistry {
     public static ClipboardProvider getClipboardProvider() {
         return clipboardProvider;
     }
+
+    public static DeviceModuleProvider getDeviceModuleProvider() {
+        return deviceModuleProvider;
+    }
+
+    public static ConfigRequester getServerConfigLoader() {
+        return serverConfigLoader;
+    }
+
+    public static CustomerServiceCallback getCustomerService() {
+        return customerService;
+    }
 }

@@ -87,11 +87,11 @@ public class CameraManager2 extends Thread {
             camera.startPreview();
 
             previewing = true;
-            AppLogger2.debug("CameraManager", "startPreview：");
+            AppLogger.debug("CameraManager", "startPreview：");
         } catch (RuntimeException e) {
             return 1;
         } catch (Exception e) {
-            AppLogger2.error("CameraManager", "initCamera exception", e);
+            AppLogger.error("CameraManager", "initCamera exception", e);
             return 1;
         }
 
@@ -123,7 +123,7 @@ public class CameraManager2 extends Thread {
         if (camera != null && previewing) {
             try {
                 camera.autoFocus(autoFocusCallback);
-                AppLogger2.debug("CameraManager", "setCameraAutoFocus");
+                AppLogger.debug("CameraManager", "setCameraAutoFocus");
             } catch (Exception e) {
             }
         }
@@ -132,7 +132,7 @@ public class CameraManager2 extends Thread {
     public Camera.AutoFocusCallback autoFocusCallback = new Camera.AutoFocusCallback() {
         @Override
         public void onAutoFocus(boolean success, Camera camera) {
-            AppLogger2.debug("CameraManager", "onAutoFocus success = " + success);
+            AppLogger.debug("CameraManager", "onAutoFocus success = " + success);
         }
     };
 

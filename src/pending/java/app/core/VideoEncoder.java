@@ -138,7 +138,7 @@ public class VideoEncoder {
                 try {
                     Thread.sleep(30);
                 } catch (InterruptedException e) {
-                    AppLogger2.logError("VideoEncoder", "encodeReset exception", e);
+                    AppLogger.logError("VideoEncoder", "encodeReset exception", e);
                 }
             }
             this.width = width;
@@ -279,7 +279,7 @@ public class VideoEncoder {
                 recorder.wakeUp();
             } catch (Exception e) {
                 recorder.setReady(false);
-                AppLogger2.logError("VideoEncoder", "startMediaCodec exception", e);
+                AppLogger.logError("VideoEncoder", "startMediaCodec exception", e);
             }
         }
     }

@@ -28,7 +28,7 @@ public class VideoRecorderThread extends Thread {
 
     public void enqueueFrame(byte[] frame) {
         if (frameQueue != null) {
-            AppLogger2.log("mediacode_log", "addFrame frameBytes.size():" + frameQueue.size());
+            AppLogger.log("mediacode_log", "addFrame frameBytes.size():" + frameQueue.size());
             frameQueue.add(frame);
         }
     }
@@ -88,7 +88,7 @@ public class VideoRecorderThread extends Thread {
                 try {
                     Thread.sleep(10);
                 } catch (InterruptedException e) {
-                    AppLogger2.logError("VideoEncoder", "VideoRecorder sleep exception", e);
+                    AppLogger.logError("VideoEncoder", "VideoRecorder sleep exception", e);
                 }
                 continue;
             }
@@ -117,7 +117,7 @@ public class VideoRecorderThread extends Thread {
                     encoder.convertAndEncode(frame, rotatedFrame);
                     encoder.encodeFrame(rotatedFrame);
                 } catch (Exception e) {
-                    AppLogger2.logError("VideoEncoder", "VideoRecorder exception", e);
+                    AppLogger.logError("VideoEncoder", "VideoRecorder exception", e);
                 }
             }
         }

@@ -11,10 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivitor.databaseapi.pad.entity.PadEntity;
 import com.brivitor.databaseapi.pad.entity.PadWithControlEntity;
-import com.brivitor.deviceapi.helper.GrantStatusHelper;
 import com.brivitor.global.R;
 
 import java.util.List;
+
+import app.core.PadGrantHelper;
 
 import com.android.baselibrary.utils.StringUtil;
 
@@ -113,7 +114,7 @@ public class SwitchCloudPhoneAadapter extends RecyclerView.Adapter<SwitchCloudPh
                 return;
             }
 
-            GrantStatusHelper.setGrantStatus2(context, item, mTvStatu);
+            PadGrantHelper.bindGrantStatus(context, item, mTvStatu);
 
             // Falls back to the pad code when the pad name is empty.
             mTvPadName.setText(StringUtil.isEmpty(item.getPadName()) ? item.getPadCode() : item.getPadName());

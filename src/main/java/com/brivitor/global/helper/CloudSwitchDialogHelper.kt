@@ -14,7 +14,7 @@ import com.android.baselibrary.utils.UIUtils
 import com.brivitor.databaseapi.pad.entity.PadWithControlEntity
 import com.brivitor.global.R
 import com.brivitor.global.adapter.PageIndicatorAdapterNew
-import com.brivitor.global.adapter.SwitchPadAdapter
+import com.brivitor.global.adapter.SwitchCloudPhoneAadapter
 import com.brivitor.global.listener.OnCloudPhoneSelectListener
 import brivitor.netlibrary.dialog.CommonDialog
 
@@ -29,7 +29,7 @@ class CloudSwitchDialogHelper private constructor(
 ) {
 
     private var switchCloudPhoneDialog: CommonDialog? = null
-    private var switchPadAdapter: SwitchPadAdapter? = null
+    private var switchPadAdapter: SwitchCloudPhoneAadapter? = null
     private var pageIndicatorAdapter: PageIndicatorAdapterNew? = null
     private var currentPage = 0
     private var previousPage = 0
@@ -192,9 +192,9 @@ class CloudSwitchDialogHelper private constructor(
      */
     private fun setupDialogViews(padWithControlEntities: List<PadWithControlEntity>) {
         switchCloudPhoneDialog?.let { dialog ->
-            val switchPadRv = dialog.findViewById<RecyclerView>(R.id.recycler_view)
-            val searchEditText = dialog.findViewById<EditText>(R.id.et_search)
-            val pageIndicatorRecyclerView = dialog.findViewById<RecyclerView>(R.id.page_indicator_recycler_view)
+            val switchPadRv = dialog.getView<RecyclerView>(R.id.recycler_view)
+            val searchEditText = dialog.getView<EditText>(R.id.et_search)
+            val pageIndicatorRecyclerView = dialog.getView<RecyclerView>(R.id.page_indicator_recycler_view)
 
             setupSwitchPadRecyclerView(switchPadRv)
             setupPageIndicatorRecyclerView(pageIndicatorRecyclerView)
@@ -206,8 +206,8 @@ class CloudSwitchDialogHelper private constructor(
             // 设置箭头按钮显示状态
             setArrowVisibility()
 
-            val ivPageLeft = dialog.findViewById<ImageView>(R.id.iv_page_left)
-            val ivPageRight = dialog.findViewById<ImageView>(R.id.iv_page_right)
+            val ivPageLeft = dialog.getView<ImageView>(R.id.iv_page_left)
+            val ivPageRight = dialog.getView<ImageView>(R.id.iv_page_right)
             ivPageLeft.setOnClickListener {
                 goPreviousPage()
                 // The indicator strip is scrolled so the newly selected page stays visible when
@@ -228,14 +228,13 @@ class CloudSwitchDialogHelper private constructor(
         // The adapter starts empty and is filled by submitCurrentPage. It receives currentPadCode
         // by value, so a later updateCurrentPadCode does not reach this adapter until the dialog
         // is shown again.
-        switchPadAdapter = SwitchPadAdapter(
+        switchPadAdapter = SwitchCloudPhoneAadapter(
             context,
             mutableListOf(),
-            R.layout.item_switch_pad,
             currentPadCode
         )
 
-        switchPadAdapter?.setPadClickListener(object : SwitchPadAdapter.OnPadClickListener {
+        switchPadAdapter?.setPadClickListener(object : SwitchCloudPhoneAadapter.OnPadClickListener {
             override fun onPadClick(padItemBean: PadWithControlEntity?, position: Int, v: View?) {
                 // The display name falls back to padCode when padName is null or empty, and to an
                 // empty string when both are missing.
