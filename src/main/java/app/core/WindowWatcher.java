@@ -11,6 +11,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.lzf.easyfloat.EasyFloat;
 
 public class WindowWatcher implements Application.ActivityLifecycleCallbacks {
@@ -25,12 +28,17 @@ public class WindowWatcher implements Application.ActivityLifecycleCallbacks {
 
     private final Application application;
     private Listener listener;
-    /** The watched activity is started when the watcher is created. */
-    private int startedCount = 1;
+    private int startedCount;
     private boolean floatOutside;
 
     public WindowWatcher(Activity activity) {
         this.application = activity.getApplication();
+        // The watched activity counts as started when it already is (a connection started after a
+        // pad load); created during onCreate, its onStart comes through the callbacks.
+        if (activity instanceof LifecycleOwner && ((LifecycleOwner) activity).getLifecycle().getCurrentState()
+                .isAtLeast(Lifecycle.State.STARTED)) {
+            startedCount = 1;
+        }
         application.registerActivityLifecycleCallbacks(this);
     }
 
