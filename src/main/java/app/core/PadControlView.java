@@ -14,17 +14,12 @@ import com.brivitor.databaseapi.pad.entity.PadWithControlEntity;
 import com.brivitor.deviceapi.bean.P2pControlInfo;
 
 import java.util.List;
+import java.util.Map;
 
 public interface PadControlView {
     void showPanel(Activity activity, PadWithControlEntity padEntity, ViewGroup renderView, int screenDirection);
 
-    void keepLive();
-
-    void startStream();
-
     void onBack();
-
-    void onMenu();
 
     void onVolumeUp();
 
@@ -58,15 +53,11 @@ public interface PadControlView {
 
     void setSpeed(int speed);
 
-    void setPlayerViewOrientation(int orientation);
-
     void setRotation(int quality);
 
     boolean isConnected();
 
     void clipboardDialog(Activity activity, View archor, boolean isFull, OnDismissListener onDismissListener);
-
-    P2pControlInfo getP2pControlInfo();
 
     void setPlayerCallback(PadMenuCallback callback);
 
@@ -80,9 +71,48 @@ public interface PadControlView {
 
     void toggleFullScreen();
 
-    void showNotice(int i, String content, String srvUl);
-
     void dismissDialogs();
 
     void showTipView(Context context, int code);
+
+    /** Off while the screen leaves this session for another pad: a failed node is then not retried. */
+    default void setAutoReconnect(boolean enabled) {
+    }
+
+    /** The control node the session connects through, the origin of the line list. */
+    default String getSdkInstanceId() {
+        return null;
+    }
+
+    /** The line-switch mode of the play screen: 1 (auto) hands the play statistics to the line-switch listener. */
+    default void setLineSwitchMode(int mode) {
+    }
+
+    /** Stops the stream of the current line before another line connects. */
+    default void releaseCurrentLine() {
+    }
+
+    /** The session's stream options, for the pad menu. */
+    default Map getMenuConfig() {
+        return null;
+    }
+
+    default void keepLive() {
+    }
+
+    default void startStream() {
+    }
+
+    default void onMenu() {
+    }
+
+    default P2pControlInfo getP2pControlInfo() {
+        return null;
+    }
+
+    default void showNotice(int i, String content, String srvUl) {
+    }
+
+    default void setPlayerViewOrientation(int orientation) {
+    }
 }

@@ -41,6 +41,7 @@ import com.brivitor.deviceapi.bean.PictureQualityStrategyBean;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -132,6 +133,8 @@ public class PadControllerManager implements WeakHandler.MessageListener, PadCon
      */
     public ClipboardProvider provider;
     public String controlIp;
+    /** Cleared by the play screen while it switches pads; the next connect sets it again. */
+    public volatile boolean autoReconnect = true;
 
     /**
      * A new instance is made in every startSdkInitOnThread. setControlParams dereferences it, so
@@ -276,6 +279,7 @@ public class PadControllerManager implements WeakHandler.MessageListener, PadCon
         // Replaced on the caller's thread before the init is queued, so first-frame messages still
         // arriving from the previous session no longer match.
         this.sessionToken = new Object();
+        this.autoReconnect = true;
 
         runOnControllerThread("initSDK", () -> startSdkInitOnThread(entity, activity, p2pInfo, renderView, screenDirection));
     }
@@ -480,6 +484,10 @@ public class PadControllerManager implements WeakHandler.MessageListener, PadCon
     @Override
     public void setOnChangeListener(LineSwitchManager2.LineSwitchListener listener) {
         if (playStatsReporter != null) {
+            // null (the screen released its line switch set) drops the listeners and lines.
+            if (listener == null) {
+                playStatsReporter.release();
+            }
             playStatsReporter.addListener(listener);
         }
     }
@@ -499,6 +507,37 @@ public class PadControllerManager implements WeakHandler.MessageListener, PadCon
         if (playStatsReporter != null) {
             playStatsReporter.stop();
         }
+    }
+
+    @Override
+    public void setAutoReconnect(boolean enabled) {
+        this.autoReconnect = enabled;
+    }
+
+    @Override
+    public String getSdkInstanceId() {
+        return controlIp;
+    }
+
+    @Override
+    public void setLineSwitchMode(int mode) {
+        if (mode == 1) {
+            startPlayback();
+        } else {
+            stopPlayback();
+        }
+    }
+
+    @Override
+    public void releaseCurrentLine() {
+        // Stops the current manager without closing the controller thread, which the next line
+        // connects on.
+        setMuted(false);
+    }
+
+    @Override
+    public Map getMenuConfig() {
+        return sdkParams;
     }
 
     @Override
@@ -578,6 +617,8 @@ public class PadControllerManager implements WeakHandler.MessageListener, PadCon
                     if (this.playCallback != null) {
                         this.playCallback.onConnectFailed(reconnectCode);
                     }
+                } else if (!autoReconnect) {
+                    AppLogger.f("PadSDK", "连接失败：" + reconnectCode + "    切换设备中，不重连");
                 } else {
                     AppLogger.f("PadSDK", "连接失败：" + reconnectCode + "    需要重新连接   index:" + controlNodeIndex);
                     // Moves to the next node. With three nodes, failures on index 0 and 1 retry on
@@ -645,8 +686,8 @@ public class PadControllerManager implements WeakHandler.MessageListener, PadCon
                 } else {
                     showToast(activity.getResources().getString(R.string.grant_controller_loss_des));
                     if (this.playCallback != null) {
-                        this.playCallback.onSensorInput212(0);
-                        this.playCallback.onSensorInput211(0);
+                        this.playCallback.onBackCameraRequest(0);
+                        this.playCallback.onRecordPermission(0);
                     }
                 }
                 break;
@@ -670,19 +711,19 @@ public class PadControllerManager implements WeakHandler.MessageListener, PadCon
                 // as an Integer in obj.
                 int sensor212State = (Integer) msg.obj;
                 if (this.playCallback != null) {
-                    this.playCallback.onSensorInput212(sensor212State);
+                    this.playCallback.onBackCameraRequest(sensor212State);
                 }
                 break;
             case 1044:
                 int sensor211State = (Integer) msg.obj;
                 if (this.playCallback != null) {
-                    this.playCallback.onSensorInput211(sensor211State);
+                    this.playCallback.onRecordPermission(sensor211State);
                 }
                 break;
             case 199:
                 int sensorState = (Integer) msg.obj;
                 if (this.playCallback != null) {
-                    this.playCallback.onSensorInput(sensorState);
+                    this.playCallback.onFrontCameraRequest(sensorState);
                 }
                 break;
             case 1042:

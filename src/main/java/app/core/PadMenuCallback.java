@@ -17,18 +17,35 @@ public interface PadMenuCallback {
 
     void onPlayInfo(String playInfoJson);
 
-    /** Camera (212) and microphone (211) requests of the phone, and the other sensors (199). */
-    void onSensorInput(int state);
+    /** The phone's sensor requests: front camera (199), microphone (211) and back camera (212). */
+    void onFrontCameraRequest(int state);
 
-    void onSensorInput211(int state);
+    void onRecordPermission(int state);
 
-    void onSensorInput212(int state);
+    void onBackCameraRequest(int state);
 
     void onTransparentMsg(int code, String data, String bindSrv);
 
     void onTransparentMsgFail(int code, String data, String bindSrv);
 
-    void setCpuUsage(int percent);
+    /** Resource samples of the phone; the play screen doesn't show them. */
+    default void setCpuUsage(int percent) {
+    }
 
-    void setMemUsage(int percent);
+    default void setMemUsage(int percent) {
+    }
+
+    /** A server-side end of the session (the cloud game's time check failed). */
+    default void onForceExit(int code, String msg) {
+    }
+
+    /** The cloud game menu's choices: a stream quality, leaving the game, the back key. */
+    default void onQualitySelected(int sharpType, boolean show) {
+    }
+
+    default void onExit(boolean isSystem) {
+    }
+
+    default void onBackKey(boolean isInit) {
+    }
 }

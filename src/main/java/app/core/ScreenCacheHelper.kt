@@ -9,6 +9,7 @@
 package app.core
 
 import android.graphics.Bitmap
+import android.os.SystemClock
 import android.text.TextUtils
 import com.android.basecomp.application.AppStartHelper
 import com.android.basecomp.http.BaseCommonRequestResult
@@ -44,6 +45,8 @@ object ScreenCacheHelper {
     val scope by lazy { createScope() }
     private val bitmapCache = ConcurrentHashMap<String, Bitmap>() // key: padCode, value: bitmap
     private val callbacks = ConcurrentHashMap<String, BatchScreenManager.ResultListener>() // key: padCode
+    /** When the play screen put each pad's bitmap (elapsedRealtime); preloaded bitmaps have none. */
+    private val putTimes = ConcurrentHashMap<String, Long>()
     /**
      * Holds only the PaaS parent job; URL downloads started by decodePadScreenBitmapByUrl are not
      * tracked here, so the timer's cancel does not reach them.
@@ -288,7 +291,7 @@ object ScreenCacheHelper {
      * tell which case applies.
      */
     fun getCachedBitmap(padCode: String?): Bitmap? {
-        if (padCode == null || disabled || lowEndDevice) return null
+        if (padCode == null || (disabled && !putTimes.containsKey(padCode)) || lowEndDevice) return null
         val cachedBitmap = bitmapCache[padCode]
         log(TAG, "从预加载里面获取截图Bitmap padCode：$padCode bitmap：$cachedBitmap")
         return cachedBitmap
@@ -308,6 +311,25 @@ object ScreenCacheHelper {
             // is not called.
             callbacks[padCode]?.onBitmapReady(padCode, bitmap)
         }
+    }
+
+    /** The play screen keeps the pad list's bitmap of the pad it switches to. */
+    fun put(padCode: String?, bitmap: Bitmap?) {
+        if (padCode == null || bitmap == null) return
+        bitmapCache[padCode] = bitmap
+        putTimes[padCode] = SystemClock.elapsedRealtime()
+    }
+
+    /** True when the play screen put the pad's bitmap more than maxAgeMs ago. */
+    fun isStale(padCode: String?, maxAgeMs: Long): Boolean {
+        val putAt = putTimes[padCode ?: return false] ?: return false
+        return SystemClock.elapsedRealtime() - putAt > maxAgeMs
+    }
+
+    /** Drops every cached bitmap (the play screen closes). */
+    fun clear() {
+        bitmapCache.clear()
+        putTimes.clear()
     }
 
     private fun log(tag: String, message: String) {

@@ -99,7 +99,7 @@ class NewGuideHelper {
 		val currentVersion = matchVersion
 		scope.launch {
 			try {
-				val result = NewGuideMatchPrefetch.awaitMatch(padId)
+				val result = NewGuideMatchPrefetch.awaitMatch(padId.orEmpty())
 				if (currentVersion != matchVersion) return@launch
 				reportMatchResult(result)
 			} catch (t: CancellationException) {
@@ -318,7 +318,15 @@ class NewGuideHelper {
 		}
 	}
 
+	/** The toolbar's first guide card shows once per install. */
+	fun shouldShowToolbarGuide(): Boolean = !MmkvStore.getBoolean(KEY_TOOLBAR_GUIDE_SHOWN, false)
+
+	fun markToolbarGuideShown() {
+		MmkvStore.putBoolean(KEY_TOOLBAR_GUIDE_SHOWN, true)
+	}
+
 	companion object {
 		private const val TAG = "NewGuideHelper"
+		private const val KEY_TOOLBAR_GUIDE_SHOWN = "new_guide_toolbar_guide_shown"
 	}
 }

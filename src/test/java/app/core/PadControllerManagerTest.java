@@ -102,9 +102,9 @@ public class PadControllerManagerTest {
             public void onConnectFailed(int code) { events.add("connectFailed:" + code); }
             public void onDisconnected(int code) { events.add("disconnected:" + code); }
             public void onPlayInfo(String playInfoJson) { events.add("playInfo"); }
-            public void onSensorInput(int state) { events.add("sensor:" + state); }
-            public void onSensorInput211(int state) { events.add("mic:" + state); }
-            public void onSensorInput212(int state) { events.add("camera:" + state); }
+            public void onFrontCameraRequest(int state) { events.add("sensor:" + state); }
+            public void onRecordPermission(int state) { events.add("mic:" + state); }
+            public void onBackCameraRequest(int state) { events.add("camera:" + state); }
             public void onTransparentMsg(int code, String data, String bindSrv) { events.add("msg:" + data); }
             public void onTransparentMsgFail(int code, String data, String bindSrv) { events.add("msgFail:" + code); }
             public void setCpuUsage(int percent) { events.add("cpu:" + percent); }

@@ -102,6 +102,14 @@ public class BgsSdk {
         }
     }
 
+    /** A key of the remote game (action -1 sends down and up); nothing streams here, so it is dropped. */
+    public void sendKeyEvent(int action, int keyCode) {
+    }
+
+    public String getVersion() {
+        return "stand-in";
+    }
+
     public void stopGame() {
         playing = false;
         if (container != null && sdkView != null) {

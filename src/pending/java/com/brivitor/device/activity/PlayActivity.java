@@ -109,10 +109,10 @@ import kotlin.jvm.functions.Function4;
 import app.core.ActivityStackManager;
 import app.core.ActivityStateUtils;
 import app.core.ApiObserver;
-import app.core.AudioDataCallback;
+import app.core.AudioFrameDataListener;
 import app.core.AudioPermission;
 import app.core.AudioPermissionPrompt;
-import app.core.AudioRecorder;
+import app.core.AudioRecordHelper;
 import app.core.BeginnerTaskReporter;
 import app.core.CameraHelper;
 import app.core.ChangeBootDialog;
@@ -134,14 +134,14 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import app.core.KaInterceptor;
 import app.core.LineModeMenu;
 import app.core.LineSwitchPopup;
-import app.core.LineSwitchHelper;
+import app.core.LineSwitchManager;
 import app.core.LineSwitchSet;
 import app.core.LoadingStats;
 import app.core.LocalCamera;
 import app.core.MainThreadDispatcher;
 import app.core.NetworkQualityMonitor;
 import app.core.NetworkUtil;
-import app.core.NewGuideManager;
+import app.core.NewGuideHelper;
 import app.core.PushGuideDialogHelper;
 import app.core.NotificationPrefs;
 import app.core.OrientationSensorListener;
@@ -167,9 +167,9 @@ import app.core.PadMenuCallback;
 import app.core.PadControlView;
 import app.core.PlayGuideOverlay;
 import app.core.PlayInit;
-import app.core.PlayMetrics;
+import app.core.PlayStatsCollector;
 import app.core.PlayServiceLocator;
-import app.core.PlayStats;
+import app.core.NetDelayMonitor;
 import app.core.PlayTimeStore;
 import app.core.PlayTracker;
 import app.core.CloudExitGuide;
@@ -351,7 +351,7 @@ public class PlayActivity extends BaseMVPActivity implements
      * clears it.
      */
     public LineSwitchSet controlSet;
-    public LineSwitchHelper mLineSwitchHelper;
+    public LineSwitchManager mLineSwitchHelper;
     /**
      * The data-center id the current line helper was loaded for. initLineSwitch reloads only when
      * the pad's id differs or the helper is gone.
@@ -448,7 +448,7 @@ public class PlayActivity extends BaseMVPActivity implements
      * only marks the float view.
      */
     public Boolean isFloating = Boolean.FALSE;
-    public final NewGuideManager guideManager = new NewGuideManager();
+    public final NewGuideHelper guideManager = new NewGuideHelper();
     /** 使用时长上报的起始时间 */
     public long sessionStartTime = 0L;
     /**
@@ -519,7 +519,7 @@ public class PlayActivity extends BaseMVPActivity implements
         cloudGameMenu.show(this, this, new CloudGamePlayMenu.MenuCallback() {
             @Override
             public void onPlay() {
-                CloudGameLauncher.INSTANCE.launchWithAds(PlayActivity.this, false, true, null);
+                CloudGameLauncher.INSTANCE.launchFlow(PlayActivity.this, appId, gamePackage, null, null, true, null);
             }
 
             @Override
@@ -975,7 +975,7 @@ public class PlayActivity extends BaseMVPActivity implements
             @Override
             public void onScenarioConfirmed(long scenarioId, String type, String scenes) {
                 LoggerDebug.i("PlayActivity", "NewGuide center -> scenario, scenarioId=" + scenarioId);
-                guideManager.loadScenario(PlayActivity.this, scenarioId, getPadId(), type, scenes,
+                guideManager.fetchTaskDetail(PlayActivity.this, scenarioId, getPadId(), type, scenes,
                         (result, gameId, apkName) -> dispatchScenario(result, gameId, apkName));
             }
 
@@ -1006,16 +1006,17 @@ public class PlayActivity extends BaseMVPActivity implements
      * dialog or finish. An exception in the last block is logged and the activity still finishes.
      */
     public final void exitPlay(int errCode) {
-        AudioRecorder.stopRecord();
-        AudioRecorder.release();
+        AudioRecordHelper.stopRecord();
+        AudioRecordHelper.resetRecordState();
         releaseCameraResources();
         PadControlView ctrl = controller;
         if (ctrl != null) {
             ctrl.dismissDialogs();
         }
         Map<String, String> reportParams = buildReportMap();
-        PlayMetrics.getInstance().reportSession(System.currentTimeMillis() - sessionStartTime, padCode, downRateValue,
-                videoFpsValue, delayValue, sdkVersion, reportParams);
+        long sessionEndTime = System.currentTimeMillis();
+        PlayStatsCollector.getInstance().reportPlayDelay(sessionEndTime - sessionStartTime, reportParams.get("controller_mode"),
+                sessionStartTime, sessionEndTime, sessionStartTime, padCode, reportParams);
         PadWithControlEntity entity = padWithControl;
         // Code 10 is the exit code onPause uses, so leaving the screen by pausing does not capture
         // a screenshot even when the pad's snapshot type asks for one.
@@ -1599,11 +1600,11 @@ public class PlayActivity extends BaseMVPActivity implements
         }
         idcId = String.valueOf(getCurrentPadEntity().getIdcId());
         String sdkInstanceId = controller.getSdkInstanceId();
-        mLineSwitchHelper = new LineSwitchHelper();
-        mLineSwitchHelper.load(this, padCode, idcId, sdkInstanceId,
-            new LineSwitchHelper.LineSwitchListener() {
+        mLineSwitchHelper = new LineSwitchManager();
+        mLineSwitchHelper.measureLines(this, padCode, idcId, sdkInstanceId,
+            new LineSwitchManager.LineSwitchListener() {
                 @Override
-                public void onLines(List controlInfoList, List oldControlInfoList) {
+                public void onSwitchSuccess(List controlInfoList, List oldControlInfoList) {
                     PadControlView ctrl = controller;
                     if (ctrl != null) {
                         ctrl.setMenuItems(oldControlInfoList);
@@ -1615,7 +1616,7 @@ public class PlayActivity extends BaseMVPActivity implements
                         controlSet.setLines(controlInfoList);
                         controlSet.setPadCode(padWithControl != null && padWithControl.getPadEntity() != null
                             ? padWithControl.getPadEntity().getPadCode() : null);
-                        controller.setLineSwitchSet(controlSet);
+                        controller.setOnChangeListener(controlSet);
                     }
                 }
 
@@ -1641,7 +1642,7 @@ public class PlayActivity extends BaseMVPActivity implements
                 }
 
                 public final P2pControlInfo getCurrentLine() {
-                    return controller.getCurrentLine();
+                    return controller.getP2pControlInfo();
                 }
 
                 public final Unit releaseCurrentLine() {
@@ -1893,7 +1894,7 @@ public class PlayActivity extends BaseMVPActivity implements
         PadControlView ctrl = controller;
         if (ctrl != null) {
             ctrl.stopPlayback();
-            controller.setLineSwitchSet(null);
+            controller.setOnChangeListener(null);
         }
         controlSet = null;
         mLineSwitchHelper = null;
@@ -1944,7 +1945,7 @@ public class PlayActivity extends BaseMVPActivity implements
     /** 处于新手引导流程时忽略后端驱动的退出 */
     public final boolean isNewGuideShowing() {
         // Floating overrides the guide, so backend-driven exits still work while the float is up.
-        return !isFloating && guideManager.isShowing(this);
+        return !isFloating && guideManager.isGuideDialogShowing(this);
     }
 
     /**
@@ -1995,19 +1996,19 @@ public class PlayActivity extends BaseMVPActivity implements
      * started.
      */
     public final void routeNewGuide() {
-        guideManager.loadFirstRoute(new NewGuideManager.ScenarioListener() {
+        guideManager.setPendingListener(new NewGuideHelper.ScenarioListener() {
             @Override
-            public void onGuideCenter(List installable, List tutorials) {
+            public void onScenarios(List installable, List tutorials) {
                 LoggerDebug.i("PlayActivity", "NewGuide route -> guide center, scenarios="
                         + (installable == null ? 0 : installable.size()));
                 showNewGuideCenterDialog(installable, tutorials, "first_auto");
             }
 
             @Override
-            public void onScenario(long scenarioId, String type, String scenes) {
+            public void onScenarioMatched(long scenarioId, String type, String scenes) {
                 LoggerDebug.i("PlayActivity", "NewGuide route -> scenario anchor, scenarioId="
                         + scenarioId);
-                guideManager.loadScenario(PlayActivity.this, scenarioId, getPadId(), type, scenes,
+                guideManager.fetchTaskDetail(PlayActivity.this, scenarioId, getPadId(), type, scenes,
                         (result, gameId, apkName) -> dispatchScenario(result, gameId, apkName));
             }
         });
@@ -2133,9 +2134,6 @@ public class PlayActivity extends BaseMVPActivity implements
                         if (menuController != null) {
                             menuController.setOrientation(PlayActivity.this, 1);
                         }
-                        if (cloudGameMenu != null) {
-                            cloudGameMenu.setOrientation(1);
-                        }
                         if (controller != null) {
                             controller.setPlayerViewOrientation(1);
                         }
@@ -2144,9 +2142,6 @@ public class PlayActivity extends BaseMVPActivity implements
                         PlayServiceLocator.orientationService().setOrientation(1);
                         if (menuController != null) {
                             menuController.setOrientation(PlayActivity.this, 0);
-                        }
-                        if (cloudGameMenu != null) {
-                            cloudGameMenu.setOrientation(0);
                         }
                         if (controller != null) {
                             controller.setPlayerViewOrientation(0);
@@ -2157,9 +2152,6 @@ public class PlayActivity extends BaseMVPActivity implements
                         if (menuController != null) {
                             menuController.setOrientation(PlayActivity.this, 3);
                         }
-                        if (cloudGameMenu != null) {
-                            cloudGameMenu.setOrientation(3);
-                        }
                         if (controller != null) {
                             controller.setPlayerViewOrientation(3);
                         }
@@ -2168,9 +2160,6 @@ public class PlayActivity extends BaseMVPActivity implements
                         PlayServiceLocator.orientationService().setOrientation(9);
                         if (menuController != null) {
                             menuController.setOrientation(PlayActivity.this, 2);
-                        }
-                        if (cloudGameMenu != null) {
-                            cloudGameMenu.setOrientation(2);
                         }
                         if (controller != null) {
                             controller.setPlayerViewOrientation(2);
@@ -2260,8 +2249,8 @@ public class PlayActivity extends BaseMVPActivity implements
             CloudGamePlayManager cloudController = new CloudGamePlayManager();
             controller = cloudController;
             cloudController.setAppId(appId);
-            cloudController.setGamePackage(gamePackage);
-            cloudController.setOnStateListener(state -> onCloudGameStateChanged(state));
+            cloudController.setPackageName(gamePackage);
+            cloudController.setCountdownListener(state -> onCloudGameStateChanged(state));
         } else {
             PadWithControlEntity pad = padWithControl;
             if (pad == null || pad.getPadEntity() == null) {
@@ -2418,7 +2407,7 @@ public class PlayActivity extends BaseMVPActivity implements
             controller.setLineSwitchMode(lineSwitchModeId);
         }
         updateLineSwitchMode();
-        PlayMetrics.getInstance().start();
+        PlayStatsCollector.getInstance().reset();
         reportConnected();
         padPlayReporter.reportPlay(this, padCode, "2", "", "");
         checkFirstEnter();
@@ -2607,7 +2596,6 @@ public class PlayActivity extends BaseMVPActivity implements
         // Stored play time starts at 0 for this entry.
         PlayTimeStore.getInstance().setPlayTime(0L);
         CloudExitGuide.INSTANCE.prefetchCloudExitConfig();
-        guideManager.attach(this);
         if (StringUtil.isEmpty(padCode) && !StringUtil.isEmpty(gamePackage)) {
             connectMode = 1;
             initController(null);
@@ -2689,9 +2677,9 @@ public class PlayActivity extends BaseMVPActivity implements
         touchTracker = new TouchTracker();
 
         // Clears any running recorder before the session starts.
-        AudioRecorder.stopRecord();
+        AudioRecordHelper.stopRecord();
 
-        AudioRecorder.release();
+        AudioRecordHelper.resetRecordState();
 
         playLoadingView = findViewById(R.id.rl_loading_play);
         ivLoading = (ImageView) findViewById(R.id.iv_loading);
@@ -2804,7 +2792,7 @@ public class PlayActivity extends BaseMVPActivity implements
                 }
 
                 @Override
-                public void onToolsLoaded(List order) {
+                public void onMoreToolsClicked(List order) {
                     // The toolbar is bound once the helper has loaded the tool order.
                     PadToolbar.INSTANCE.bind(rvPadToolRight, PlayActivity.this, order);
                 }
@@ -2858,9 +2846,9 @@ public class PlayActivity extends BaseMVPActivity implements
     public void startAudioRecord() {
         allowExit = false;
         if (PermissionChecker4.getInstance().hasPermission(this, "android.permission.RECORD_AUDIO")) {
-            AudioRecorder.checkPermissionThenRecord(this, new AudioDataCallback() {
+            AudioRecordHelper.checkPermissionThenRecord(this, new AudioFrameDataListener() {
                 @Override
-                public void onAudioData(byte[] data, int dataLength) {
+                public void onAudioFrame(byte[] data, int dataLength) {
                     PadControlView ctrl = controller;
                     if (ctrl != null) {
                         ctrl.sendData(dataLength, data);
@@ -2874,9 +2862,9 @@ public class PlayActivity extends BaseMVPActivity implements
                         @Override
                         public void onPermissionResult(boolean open) {
                             if (open) {
-                                AudioRecorder.checkPermissionThenRecord(PlayActivity.this, new AudioDataCallback() {
+                                AudioRecordHelper.checkPermissionThenRecord(PlayActivity.this, new AudioFrameDataListener() {
                                     @Override
-                                    public void onAudioData(byte[] data, int dataLength) {
+                                    public void onAudioFrame(byte[] data, int dataLength) {
                                         PadControlView ctrl = controller;
                                         if (ctrl != null) {
                                             ctrl.sendData(dataLength, data);
@@ -2885,8 +2873,8 @@ public class PlayActivity extends BaseMVPActivity implements
                                     }
                                 }, padCode);
                             } else {
-                                AudioRecorder.stopRecord();
-                                AudioRecorder.release();
+                                AudioRecordHelper.stopRecord();
+                                AudioRecordHelper.resetRecordState();
                                 allowExit = true;
                             }
                         }
@@ -3010,15 +2998,15 @@ public class PlayActivity extends BaseMVPActivity implements
      * Same routing as routeNewGuide, started from the toolbar entry and tagged "sidebar".
      */
     public final void loadSidebarGuide() {
-        guideManager.loadSidebarRoute(new NewGuideManager.ScenarioListener() {
+        guideManager.dispatchScenarios(new NewGuideHelper.ScenarioListener() {
             @Override
-            public void onGuideCenter(List installable, List tutorials) {
+            public void onScenarios(List installable, List tutorials) {
                 showNewGuideCenterDialog(installable, tutorials, "sidebar");
             }
 
             @Override
-            public void onScenario(long scenarioId, String type, String scenes) {
-                guideManager.loadScenario(PlayActivity.this, scenarioId, getPadId(), type, scenes,
+            public void onScenarioMatched(long scenarioId, String type, String scenes) {
+                guideManager.fetchTaskDetail(PlayActivity.this, scenarioId, getPadId(), type, scenes,
                         (result, gameId, apkName) -> dispatchScenario(result, gameId, apkName));
             }
         });
@@ -3049,7 +3037,7 @@ public class PlayActivity extends BaseMVPActivity implements
     public final void onCloudGameStateChanged(int state) {
         CloudGamePlayMenu menu = cloudGameMenu;
         if (menu != null) {
-            menu.updateState(state);
+            menu.updateRemainingTime(state);
         }
     }
 
@@ -3059,7 +3047,7 @@ public class PlayActivity extends BaseMVPActivity implements
             return;
         }
         PlayTracker.trackNewGuide();
-        guideManager.markEntryClicked();
+        guideManager.cancelPendingTask();
         NewGuideFloatVideoHelper helper = floatVideoHelper;
         // A minimized float or an active install means progress is pending, so the dialog reopens
         // with a resume entry instead of loading a new route.
@@ -3535,8 +3523,7 @@ public class PlayActivity extends BaseMVPActivity implements
      * the answer toggles the toolbar item.
      */
     public final void checkNewGuideEntry() {
-        guideManager.attach(this);
-        guideManager.checkEntry(getPadId(), enabled -> onNewGuideEntryChecked(enabled));
+        guideManager.startMatch(getPadId(), enabled -> onNewGuideEntryChecked(enabled));
     }
 
     /**
@@ -3568,8 +3555,8 @@ public class PlayActivity extends BaseMVPActivity implements
                 allowExit = false;
                 startAudioRecord();
             } else {
-                AudioRecorder.stopRecord();
-                AudioRecorder.release();
+                AudioRecordHelper.stopRecord();
+                AudioRecordHelper.resetRecordState();
                 allowExit = true;
             }
         }
@@ -3771,10 +3758,10 @@ public class PlayActivity extends BaseMVPActivity implements
             ViewGroup constraints = (ConstraintLayout) findViewById(R.id.bg_device);
             ConstraintLayout.LayoutParams params =
                 new ConstraintLayout.LayoutParams(0, 0);
-            params.t = R.id.layout_playview;
-            params.v = R.id.layout_playview;
-            params.i = R.id.layout_playview;
-            params.l = R.id.layout_playview;
+            params.topToTop = R.id.layout_playview;
+            params.bottomToBottom = R.id.layout_playview;
+            params.startToStart = R.id.layout_playview;
+            params.endToEnd = R.id.layout_playview;
             deviceView2.setLayoutParams(params);
             int deviceViewIndex = constraints.indexOfChild(deviceView);
             constraints.removeView(deviceView);
@@ -3816,10 +3803,10 @@ public class PlayActivity extends BaseMVPActivity implements
      * Any touch on the stream notifies the float layout, if there is one.
      */
     @Override
-    public void touchEvent(View view, MotionEvent event) {
+    public void notifyTouch(MotionEvent event) {
         FloatWindownLayout layout = floatLayout;
         if (layout != null) {
-            layout.notifyTouch();
+            layout.showOperator();
         }
     }
 
@@ -3880,15 +3867,15 @@ public class PlayActivity extends BaseMVPActivity implements
         boolean isCloudController = controller instanceof CloudGamePlayManager;
         params.put("controller_mode", isCloudController ? "cloud_game" : "normal");
         if (isCloudController) {
-            String controllerId = controller.getControllerId();
+            String controllerId = controller.getPadName();
             if (!TextUtils.isEmpty(controllerId)) {
                 params.put("controller_id", controllerId);
             }
-            String serviceToken = controller.getServiceToken();
+            String serviceToken = controller.getSceneName();
             if (!TextUtils.isEmpty(serviceToken)) {
                 params.put("serviceToken", serviceToken);
             }
-            String cloudGamePadCode = controller.getCloudGamePadCode();
+            String cloudGamePadCode = controller.getPadCode2();
             if (!TextUtils.isEmpty(cloudGamePadCode)) {
                 params.put("cloudGamePadCode", cloudGamePadCode);
             }
@@ -3958,7 +3945,7 @@ public class PlayActivity extends BaseMVPActivity implements
         }
         PadToolbar.INSTANCE.refresh();
         if (!enabled) {
-            guideManager.attach(this);
+            guideManager.dismissGuideDialogs(this);
         }
         PadFunctionRvSetHelper helper = mPadFunctionHelper;
         if (helper != null) {
@@ -3978,15 +3965,15 @@ public class PlayActivity extends BaseMVPActivity implements
         boolean isCloudController = controller instanceof CloudGamePlayManager;
         params.put("controller_mode", isCloudController ? "cloud_game" : "normal");
         if (isCloudController) {
-            String controllerId = controller.getControllerId();
+            String controllerId = controller.getPadName();
             if (!TextUtils.isEmpty(controllerId)) {
                 params.put("controller_id", controllerId);
             }
-            String serviceToken = controller.getServiceToken();
+            String serviceToken = controller.getSceneName();
             if (!TextUtils.isEmpty(serviceToken)) {
                 params.put("serviceToken", serviceToken);
             }
-            String cloudGamePadCode = controller.getCloudGamePadCode();
+            String cloudGamePadCode = controller.getPadCode2();
             if (!TextUtils.isEmpty(cloudGamePadCode)) {
                 params.put("cloudGamePadCode", cloudGamePadCode);
             }
@@ -4114,8 +4101,8 @@ public class PlayActivity extends BaseMVPActivity implements
         if (menu != null) {
             menu.updateNetwork(this, color, shownDelay, tipsIcon);
         }
-        PlayStats.update(shownDelay, downRateValue, videoFpsValue, sdkVersion);
-        PlayMetrics.getInstance().record(delay, fps);
+        NetDelayMonitor.reportNetDelay(shownDelay);
+        PlayStatsCollector.getInstance().recordSample(delay, fps);
     }
 
     /**
@@ -4203,7 +4190,7 @@ public class PlayActivity extends BaseMVPActivity implements
             List<PadControlEntity> padControlEntityList = padWithControl.getPadControlEntityList();
             if (padControlEntityList != null && !padControlEntityList.isEmpty()) {
                 // Only the first control entry's IP and port are recorded.
-                PlayStats.setControlInfo(padControlEntityList.get(0).getControlIp(),
+                NetDelayMonitor.reportLog(padControlEntityList.get(0).getControlIp(),
                         padControlEntityList.get(0).getControlPort(), padWithControl.getPadEntity().getRoomName());
                 try {
                     String loadedPadCode = padWithControl.getPadEntity().getPadCode();

@@ -86,11 +86,11 @@ class LineSwitchManager {
                         // -1 marks a line with no IP or a failed ping command.
                         var ping: Float = -1f
                         if (!lineIp.isNullOrEmpty()) {
-                            val cmdRes = pinger.execPing(lineIp)
+                            val cmdRes = pinger.ping(lineIp)
                             // execPing must report "success" in its first element and output in
                             // its second before latency is parsed.
                             if (cmdRes.size > 1 && "success" == cmdRes[0]) {
-                                val latencyArr = pinger.parseLatency(cmdRes[1])
+                                val latencyArr = pinger.parse(cmdRes[1])
                                 // The second parsed element is read as a float; text that cannot
                                 // be parsed gives 0f. sortByPing treats both 0 and -1 as
                                 // unmeasured.

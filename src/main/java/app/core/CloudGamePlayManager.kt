@@ -124,7 +124,7 @@ class CloudGamePlayManager : PadControlView {
                 code: Int,
                 message: String?,
             ) {
-               playCallback?.onRequestFail(code,message ?: "")
+               playCallback?.onForceExit(code,message ?: "")
             }
         })
     }
@@ -213,7 +213,7 @@ class CloudGamePlayManager : PadControlView {
             sdkInitialized = false
             // 回调到 UI 线程
             mainHandler.post {
-                playCallback?.onStartFail(code)
+                playCallback?.onConnectFailed(code)
             }
         }
 
@@ -239,7 +239,7 @@ class CloudGamePlayManager : PadControlView {
             padCode = sdk?.padCode
 
             mainHandler.post {
-                playCallback?.onConnected(0)
+                playCallback?.onControlReady(0)
             }
             startCountdown()
         }
@@ -332,13 +332,13 @@ class CloudGamePlayManager : PadControlView {
                 if (token != null && token.isNotEmpty()) {
                     sdk?.startGame(token)
                 } else {
-                    playCallback?.onStartFail(-100000)
+                    playCallback?.onConnectFailed(-100000)
                 }
             }
 
             override fun onFail(errorCode: Int, errorMsg: String?) {
                 // A failed token request passes its error code straight to the page.
-                playCallback?.onStartFail(errorCode)
+                playCallback?.onConnectFailed(errorCode)
             }
         })
     }
@@ -407,7 +407,7 @@ class CloudGamePlayManager : PadControlView {
         mainHandler.removeCallbacks(timerTask)
     }
 
-    override fun release() {
+    fun release() {
     }
 
     /**
@@ -474,20 +474,20 @@ class CloudGamePlayManager : PadControlView {
     fun stopGame() {
         sdk?.stopGame()
     }
-    override fun resetState() {
+    fun resetState() {
     }
 
     override fun isConnected(): Boolean = false
     override fun isPlaying(): Boolean = false
 
-    override fun refresh() {
+    fun refresh() {
     }
 
     override fun setRotation(rotation: Int) {
 
     }
 
-    override fun getPadInfo(): P2pControlInfo? = null
+    override fun getP2pControlInfo(): P2pControlInfo? = null
     override fun getPadIp(): String? = null
 
     override fun startPlayback() {
@@ -534,7 +534,7 @@ class CloudGamePlayManager : PadControlView {
     override fun sendData(type: Int, bytes: ByteArray) {
     }
 
-    override fun setProgress(progress: Int) {
+    fun setProgress(progress: Int) {
     }
 
     /**

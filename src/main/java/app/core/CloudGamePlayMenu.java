@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.core.AdsConfigLoader.AdsConfigCallback;
+import app.core.AdsConfigLoader.AdsConfigListener;
 import app.core.CommonDialog.CommonDialogBuilder;
 
 import com.brivitor.aop.buired.BuiredLogUploadHelper;
@@ -58,7 +58,7 @@ public final class CloudGamePlayMenu {
         // finds its views through this field.
         dialog = new CommonDialogBuilder(context)
             .setLayout(R.layout.device_cloud_game_menu)
-            .setWidth(ScreenUtils.dp2px(context, 293f))
+            .setWidth(DensityUtils.dp2px(context, 293f))
             .setCancelable(true)
             // Set click listeners for all buttons
             .setOnClickListener(R.id.tv_720p, clickListener)
@@ -72,10 +72,10 @@ public final class CloudGamePlayMenu {
             .show();
             
         // Highlight current quality
-        highlightQuality(CallDeductionTips.getQuality());
+        highlightQuality(CloudTimeSource.getQualityLevel());
         
         // Load ad config
-        AdsConfigLoader.INSTANCE.fetchAdsConfig(context, new AdsConfigCallback() {
+        AdsConfigLoader.INSTANCE.fetchAdsConfig(context, new AdsConfigListener() {
             @Override
             public void onAdsConfigLoaded(AdsConfigEntity config) {
                 // Update ad count display
@@ -169,7 +169,7 @@ public final class CloudGamePlayMenu {
         if (id == R.id.tv_720p) {
             PadMenuCallback controller = menu.controller;
             if (controller != null) {
-                controller.switchQuality(0, false);
+                controller.onQualitySelected(0, false);
             }
             // Must run before dismiss(), which nulls the dialog field and would leave
             // highlightQuality with no views to change.
@@ -178,21 +178,21 @@ public final class CloudGamePlayMenu {
         } else if (id == R.id.tv_480p) {
             PadMenuCallback controller = menu.controller;
             if (controller != null) {
-                controller.switchQuality(1, false);
+                controller.onQualitySelected(1, false);
             }
             menu.highlightQuality(1);
             menu.dismiss();
         } else if (id == R.id.tv_240p) {
             PadMenuCallback controller = menu.controller;
             if (controller != null) {
-                controller.switchQuality(3, false);
+                controller.onQualitySelected(3, false);
             }
             menu.highlightQuality(3);
             menu.dismiss();
         } else if (id == R.id.ll_exit_pad) {
             PadMenuCallback controller = menu.controller;
             if (controller != null) {
-                controller.exitPad(false);
+                controller.onExit(false);
             }
             menu.dismiss();
             BuiredLogUploadHelper.logEvent("page_game_play", "btn_click", "exit_game", "CluoudGamePlay");
@@ -212,7 +212,7 @@ public final class CloudGamePlayMenu {
         } else if (id == R.id.ll_back) {
             PadMenuCallback controller = menu.controller;
             if (controller != null) {
-                controller.goBack(false);
+                controller.onBackKey(false);
             }
             menu.dismiss();
             BuiredLogUploadHelper.logEvent("page_game_play", "btn_click", "back", "CluoudGamePlay");
