@@ -59,7 +59,7 @@ class QualityPopup {
         // the popup afterwards.
         var adapter = DeviceQualityAdapter(context, quailtyList, R.layout.item_quailty, { view, position ->
             if (listener != null && position < quailtyList.size) {
-                listener.onQualitySelected(quailtyList[position])
+                listener.onQualityChanged(quailtyList[position])
             }
             dismiss()
         })
@@ -146,6 +146,6 @@ class QualityPopup {
      * Called with the tapped row's bean just before the popup is dismissed.
      */
     interface QualitySelectListener  {
-        fun onQualitySelected(qualityInfo: DeviceQuailtyBean)
+        fun onQualityChanged(qualityInfo: DeviceQuailtyBean)
     }
 }

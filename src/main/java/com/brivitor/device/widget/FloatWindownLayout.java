@@ -243,19 +243,20 @@ public class FloatWindownLayout extends FrameLayout implements View.OnClickListe
      */
     public interface FloatWindowListener {
         //点击了关闭按钮
-        public void onCloseClick();
+        public void onFloatClose();
 
         //重试 重新连接
-        public void onRetryClick();
+        public void onReconnect();
 
         //点击了开关静音状态
-        public void onSoundChanged(boolean sound);
+        public void onMuteChanged(boolean sound);
 
         //大屏切换（竖屏和横屏）
-        public void onDirectChanged(boolean isVertical);
+        default void onDirectChanged(boolean isVertical) {
+        }
 
         //点击了返回键
-        public void onBackClick();
+        public void onFloatBackToPlay();
 
     }
 
@@ -324,7 +325,7 @@ public class FloatWindownLayout extends FrameLayout implements View.OnClickListe
                 return;
             }
             if (listener != null) {
-                listener.onCloseClick();
+                listener.onFloatClose();
             }
 
         } else if (id == R.id.layout_back || id == R.id.layout_back_ver) {
@@ -335,7 +336,7 @@ public class FloatWindownLayout extends FrameLayout implements View.OnClickListe
                 return;
             }
             if (listener != null) {
-                listener.onBackClick();
+                listener.onFloatBackToPlay();
             }
         } else if (id == R.id.sound_imv) {
 
@@ -349,7 +350,7 @@ public class FloatWindownLayout extends FrameLayout implements View.OnClickListe
 
                 // 取反
                 soundOn = !soundOn;
-                listener.onSoundChanged(soundOn);
+                listener.onMuteChanged(soundOn);
                 if (soundOn) {
                     soundBtn.setImageDrawable(getResources().getDrawable(R.drawable.icon_xf_soundoff));
                 } else {
@@ -418,16 +419,16 @@ public class FloatWindownLayout extends FrameLayout implements View.OnClickListe
             // is cleared only when a listener exists, while the tip is hidden either way.
             if (listener != null) {
                 if (failType == 1) {
-                    listener.onRetryClick();
+                    listener.onReconnect();
                 } else {
-                    listener.onBackClick();
+                    listener.onFloatBackToPlay();
                 }
                 playFailed = false;
             }
             tipLayout.setVisibility(GONE);
         } else if (id == R.id.close_imv) {
             if (listener != null) {
-                listener.onCloseClick();
+                listener.onFloatClose();
             }
         }
     }
@@ -594,7 +595,7 @@ public class FloatWindownLayout extends FrameLayout implements View.OnClickListe
         updateWindowSize();
         if (listener != null) {
 
-            listener.onSoundChanged(soundOn);
+            listener.onMuteChanged(soundOn);
         }
         firstLayout = false;
     }

@@ -131,7 +131,6 @@ import app.core.NewGuideVideoSession;
 import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
-import app.core.KaInterceptor;
 import app.core.LineModeMenu;
 import app.core.LineSwitchPopup;
 import app.core.LineSwitchManager;
@@ -1483,7 +1482,6 @@ public class PlayActivity extends BaseMVPActivity implements
      * Pinch zoom: POINTER_DOWN records the finger distance, and each MOVE with more than one
      * pointer compares against it and zooms in or out around touchTracker's current point.
      */
-    @Override
     public void onMultiTouch(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_POINTER_DOWN:
@@ -3314,7 +3312,6 @@ public class PlayActivity extends BaseMVPActivity implements
             networkMonitor.stop();
             networkMonitor = null;
         }
-        KaInterceptor.getInstance().stop();
         reportPlayTime();
         if (mSensorManager != null && mOrientationSensorEventListener != null) {
             try {
@@ -3808,6 +3805,7 @@ public class PlayActivity extends BaseMVPActivity implements
         if (layout != null) {
             layout.showOperator();
         }
+        onMultiTouch(event);
     }
 
     /**
