@@ -11,6 +11,15 @@ public abstract class ProviderRegistry {
     private static volatile CustomerServiceCallback customerService;
     private static volatile ProviderFactory providerFactory;
     private static volatile ClipboardProvider clipboardProvider;
+    private static volatile RequestSigner requestSigner;
+
+    public static void registerRequestSigner(RequestSigner signer) {
+        requestSigner = signer;
+    }
+
+    public static RequestSigner getRequestSigner() {
+        return requestSigner;
+    }
 
     public static void registerDeviceModuleProvider(DeviceModuleProvider provider) {
         deviceModuleProvider = provider;

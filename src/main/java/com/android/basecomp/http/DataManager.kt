@@ -1422,8 +1422,8 @@ object DataManager {
      * @param pkgs 应用包名集合，用于查询特定应用信息
      */
     fun getNewGuideAppList(padCode: String?, pkgs: String?): Observable<HttpResult<String>> {
-        // padCode comes first, then pkgs as one string.
-        return HttpFetcher.getNewGuideAppList(padCode, pkgs)
+        // HttpFetcher takes the package names first and the pad second.
+        return HttpFetcher.getNewGuideAppList(pkgs, padCode)
     }
 
     /**

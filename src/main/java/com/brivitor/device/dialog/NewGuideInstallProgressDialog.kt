@@ -126,7 +126,7 @@ class NewGuideInstallProgressDialog : BottomBaseDialog(false) {
         // Without a manager there is nothing to show or retry, so the dialog closes instead of
         // showing an empty list.
         if (manager == null) {
-            LoggerDebug.w(tagName, "installManager missing, dismiss")
+            LoggerDebug.w(getTagName(), "installManager missing, dismiss")
             dismissAllowingStateLoss()
             return
         }
@@ -140,7 +140,7 @@ class NewGuideInstallProgressDialog : BottomBaseDialog(false) {
         // getOrNull means a stale or out-of-range position passes null to retry rather than
         // throwing.
         appAdapter.setOnItemClickListener { _, _, position ->
-            manager.retry(appAdapter.data.getOrNull(position))
+            manager.onTaskAction(appAdapter.data.getOrNull(position))
         }
 
         viewBinding.backButton.setOnClickListener {
@@ -172,15 +172,15 @@ class NewGuideInstallProgressDialog : BottomBaseDialog(false) {
         manager.addListener(taskListener)
         updateAppList(manager.updateApps(currentEntry))
         LoggerDebug.i(
-            tagName,
+            getTagName(),
             "show: apps=${appAdapter.data.size} lowEnd=$lowEndDevice " +
                     "video=${currentEntry?.videoUrl} carousel=${currentEntry?.carouselImgs?.size}"
         )
     }
 
     fun bindVideo(videoView: AppVideoPlayerView, currentEntry: NewGuideInstallEntry?) {
-        videoView.setTitleBarVisible(false)
-        videoView.setCornerRadius(13.4f)
+        videoView.isTitleBarVisible = false
+        videoView.cornerRadius = 13.4f
         videoView.setCoverUrl(currentEntry?.coverUrl)
         val videoUrl = currentEntry?.videoUrl
         // With no URL, videoPlayer stays null, so onGotIt skips the float view and onDestroyView
@@ -195,7 +195,7 @@ class NewGuideInstallProgressDialog : BottomBaseDialog(false) {
             currentEntry?.gameName
         )
         videoView.setOnPlayingChanged { playing ->
-            session?.onPlayingChanged(playing)
+            session?.setPlaying(playing)
         }
         // When the float helper has saved progress for the same URL, playback resumes at that
         // position and in that play state instead of starting fresh.
@@ -206,7 +206,7 @@ class NewGuideInstallProgressDialog : BottomBaseDialog(false) {
                 playWhenReady = progress.playWhenReady,
                 positionMs = progress.positionMs
             )
-            LoggerDebug.i(tagName, "restore video: pos=${progress.positionMs} play=${progress.playWhenReady}")
+            LoggerDebug.i(getTagName(), "restore video: pos=${progress.positionMs} play=${progress.playWhenReady}")
         } else {
             videoView.loadVideoUrl(videoUrl)
         }
@@ -300,7 +300,7 @@ class NewGuideInstallProgressDialog : BottomBaseDialog(false) {
             // If the video is not ready yet, no float view is shown and the player stays here to
             // be saved and released in onDestroyView.
             if (!player.isVideoReady) {
-                LoggerDebug.i(tagName, "got it: video not loaded, skip float")
+                LoggerDebug.i(getTagName(), "got it: video not loaded, skip float")
             } else {
                 val floatHelper = floatVideoHelper
                 if (floatHelper != null) {

@@ -152,7 +152,7 @@ class NewGuideFloatVideoHelper(
         playerView = null
         listener?.setPlaying(false)
         // Position and play state are read here, while the player is still live, before release.
-        saveProgress(videoUrl, view.getCurrentPositionMs(), view.isEffectivelyPlaying())
+        saveProgress(videoUrl, view.currentPositionMs, view.isEffectivelyPlaying)
         videoUrl = null
 
         // Detaching the callback stops the released view from calling back into this helper.

@@ -189,7 +189,7 @@ public final class DeviceShortageGuideBinding implements LayoutBinding {
     int id = R.id.fl_list_area;
     // If a view with this ID has another class, bind fails with a ClassCastException here instead
     // of the NullPointerException below.
-    ChurnSheetScrollLayout flListArea = (ChurnSheetScrollLayout) ViewFinder.findChildViewById(rootView, id);
+    ChurnSheetScrollLayout flListArea = (ChurnSheetScrollLayout) ViewBindings.findChildViewById(rootView, id);
     if (flListArea == null) {
       // getResourceName turns the integer ID into its package:type/entry form, so the message says
       // which view the layout lacks.
@@ -197,133 +197,133 @@ public final class DeviceShortageGuideBinding implements LayoutBinding {
     }
 
     id = R.id.iv_anchor_close;
-    ImageView ivAnchorClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+    ImageView ivAnchorClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (ivAnchorClose == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     id = R.id.ll_app_permission;
-    LinearLayout llAppPermission = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+    LinearLayout llAppPermission = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
     if (llAppPermission == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     id = R.id.ll_app_skeleton;
-    LinearLayout llAppSkeleton = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+    LinearLayout llAppSkeleton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
     if (llAppSkeleton == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     id = R.id.ll_app_status;
-    LinearLayout llAppStatus = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+    LinearLayout llAppStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
     if (llAppStatus == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     id = R.id.ll_install_bar;
-    ConstraintLayout llInstallBar = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+    ConstraintLayout llInstallBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
     if (llInstallBar == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     id = R.id.ll_level_anchor;
-    LinearLayout llLevelAnchor = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+    LinearLayout llLevelAnchor = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
     if (llLevelAnchor == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     id = R.id.ll_sheet;
-    FrameLayout llSheet = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+    FrameLayout llSheet = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
     if (llSheet == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     id = R.id.pb_app_loading;
-    ProgressBar pbAppLoading = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+    ProgressBar pbAppLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
     if (pbAppLoading == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     id = R.id.rv_hot_apps;
-    RecyclerView rvHotApps = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+    RecyclerView rvHotApps = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
     if (rvHotApps == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     id = R.id.tv_anchor_desc;
-    TextView tvAnchorDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+    TextView tvAnchorDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (tvAnchorDesc == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     id = R.id.tv_anchor_title;
-    TextView tvAnchorTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+    TextView tvAnchorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (tvAnchorTitle == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     id = R.id.tv_app_status_action;
-    TextView tvAppStatusAction = (TextView) ViewFinder.findChildViewById(rootView, id);
+    TextView tvAppStatusAction = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (tvAppStatusAction == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     id = R.id.tv_app_status_hint;
-    TextView tvAppStatusHint = (TextView) ViewFinder.findChildViewById(rootView, id);
+    TextView tvAppStatusHint = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (tvAppStatusHint == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     id = R.id.tv_app_status_msg;
-    TextView tvAppStatusMsg = (TextView) ViewFinder.findChildViewById(rootView, id);
+    TextView tvAppStatusMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (tvAppStatusMsg == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     id = R.id.tv_install;
-    TextView tvInstall = (TextView) ViewFinder.findChildViewById(rootView, id);
+    TextView tvInstall = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (tvInstall == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     id = R.id.tv_perm_allow;
-    TextView tvPermAllow = (TextView) ViewFinder.findChildViewById(rootView, id);
+    TextView tvPermAllow = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (tvPermAllow == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     id = R.id.tv_selected_count;
-    TextView tvSelectedCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+    TextView tvSelectedCount = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (tvSelectedCount == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     id = R.id.tv_tab_on_phone;
-    TextView tvTabOnPhone = (TextView) ViewFinder.findChildViewById(rootView, id);
+    TextView tvTabOnPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (tvTabOnPhone == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     id = R.id.tv_tab_popular;
-    TextView tvTabPopular = (TextView) ViewFinder.findChildViewById(rootView, id);
+    TextView tvTabPopular = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (tvTabPopular == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     id = R.id.v_sheet_bg;
-    View vSheetBg = ViewFinder.findChildViewById(rootView, id);
+    View vSheetBg = ViewBindings.findChildViewById(rootView, id);
     if (vSheetBg == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     id = R.id.v_tab_on_phone_underline;
-    View vTabOnPhoneUnderline = ViewFinder.findChildViewById(rootView, id);
+    View vTabOnPhoneUnderline = ViewBindings.findChildViewById(rootView, id);
     if (vTabOnPhoneUnderline == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     id = R.id.v_tab_popular_underline;
-    View vTabPopularUnderline = ViewFinder.findChildViewById(rootView, id);
+    View vTabPopularUnderline = ViewBindings.findChildViewById(rootView, id);
     if (vTabPopularUnderline == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -51,7 +51,7 @@ class NewGuideInstallManager(
     }
 
     /** 任务状态变化监听。 */
-    interface TaskListener {
+    fun interface TaskListener {
         /** 某个任务的进度/阶段发生变化。 */
         fun onTaskUpdated(task: NewGuideInstallTask)
     }

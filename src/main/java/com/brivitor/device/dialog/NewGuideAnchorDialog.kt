@@ -49,8 +49,7 @@ class NewGuideAnchorDialog : BottomBaseDialog(true) {
     private var scenarioId: Long = 0
     private var scenarioTitle: String? = null
 
-    override val tagName: String
-        get() = "NewGuideAnchorDialog"
+    override fun getTagName(): String = "NewGuideAnchorDialog"
 
     fun setListener(listener: Listener?) {
         this.listener = listener
@@ -125,11 +124,11 @@ class NewGuideAnchorDialog : BottomBaseDialog(true) {
         val scroll = binding?.scrollLayout ?: return
         val list = binding?.categoryList ?: return
         scrollHelper = ChurnSheetController(
-            rootView = rootView,
-            sheetRoot = sheet,
-            scrollView = scroll,
-            categoryList = list,
-            frozenHeaders = listOfNotNull(binding?.topHeader, binding?.subHeader, binding?.closeButton)
+            rootView,
+            sheet,
+            scroll,
+            list,
+            listOfNotNull(binding?.topHeader, binding?.subHeader, binding?.closeButton)
         ).also { it.bindSheetCallback() }
     }
 

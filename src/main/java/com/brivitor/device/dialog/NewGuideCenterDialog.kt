@@ -104,8 +104,8 @@ class NewGuideCenterDialog : BottomBaseDialog(true) {
 
     override fun onStart() {
         super.onStart()
-        DialogStyler.styleDialog(dialog)
-        DialogStyler.applyWindow(dialog)
+        DialogStyler.setupWindow(dialog)
+        DialogStyler.adjustWindow(dialog)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,0 +1,11 @@
+/*
+ * What a view shows around a request: startLoad before it is sent, endLoad once any answer is in.
+ */
+package app.core;
+
+public interface BaseCallback2 {
+
+    void startLoad();
+
+    void endLoad();
+}
