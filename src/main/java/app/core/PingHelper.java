@@ -1,8 +1,8 @@
 /*
  * Pings a host with the system ping (PingTool) for the room delay report and the IDC ping lists.
  * ping and parseHost give {"success" or "fail", ping's whole output}; parse reads the rtt line of
- * that output into {min, avg, max, mdev} ("-1" each when absent); parseHop reads one hop of a
- * traceroute text into {hop, ip}.
+ * that output into {min, avg, max, mdev} ("-1" each when absent); parseHop pings a host a given
+ * number of times (the network check screen's ping lists).
  */
 package app.core;
 
@@ -34,16 +34,9 @@ public class PingHelper {
         return ret;
     }
 
-    public String[] parseHop(String traceContent, int hop) {
-        if (traceContent == null) {
-            return null;
-        }
-        for (String line : traceContent.split("\n")) {
-            String[] parts = line.trim().split("\\s+");
-            if (parts.length >= 2 && parts[0].equals(String.valueOf(hop))) {
-                return new String[]{parts[0], parts[1]};
-            }
-        }
-        return null;
+    /** Pings host count times: {"success"|"fail", output}, as ping(host) does with PING_COUNT. */
+    public String[] parseHop(String host, int count) {
+        String output = host == null ? "" : PingTool.INSTANCE.ping(host, count, PING_TIMEOUT_SECONDS);
+        return new String[]{PingTool.INSTANCE.isValidResult(output) ? "success" : "fail", output};
     }
 }

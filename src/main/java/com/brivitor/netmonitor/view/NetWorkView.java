@@ -11,4 +11,6 @@ public interface NetWorkView extends BaseView {
     void onPingIdcInfoListSuccess(PingIdcBean pingIdcBean);
 
     void onPingIdcInfoListFail(int code, String msg);
+
+    void onPingIdcInfoListError(int code, String msg);
 }

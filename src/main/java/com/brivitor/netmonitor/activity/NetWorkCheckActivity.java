@@ -30,16 +30,16 @@ import java.util.List;
 
 import app.core.ActionWidget;
 import app.core.AppLogger;
+import app.core.DeviceInfo3;
 import app.core.IntMapper;
 import app.core.NetworkCheckHelper;
 import app.core.NetworkCheckReporter;
 import app.core.NetworkUtil;
 import app.core.PermissionCallback;
 import app.core.PermissionHelper;
-import app.core.PhoneInfoUtils;
 import app.core.PingAdapter;
 import app.core.StatusBarUtils;
-import app.core.TimeSplitter;
+import app.core.TimeFormatter;
 import app.core.TracerouteAdapter;
 import app.core.UserSession;
 
@@ -160,7 +160,7 @@ public class NetWorkCheckActivity extends BaseMVPActivity implements NetworkChec
         timeText = (TextView) findViewById(R.id.tv_time);
         userIdText = (TextView) findViewById(R.id.tv_user_id);
         userIdText.setText(UserSession.getInstance().getUserId());
-        timeText.setText(TimeSplitter.formatTime(System.currentTimeMillis()));
+        timeText.setText(TimeFormatter.formatTime(System.currentTimeMillis()));
         vpnLayout = (ViewGroup) findViewById(R.id.vpn_layout);
         // Asked once at start-up while phonePermissionPending is still false, so a grant here only
         // loads phone info and a refusal shows a hint without closing the screen.
@@ -176,7 +176,7 @@ public class NetWorkCheckActivity extends BaseMVPActivity implements NetworkChec
             @Override
             public void onRequestAllow(String permissionName) {
                 wonPhoneStatePermission();
-                PhoneInfoUtils.initPhoneInfo(NetWorkCheckActivity.this);
+                DeviceInfo3.initPhoneInfo(NetWorkCheckActivity.this);
             }
 
             @Override
@@ -197,8 +197,12 @@ public class NetWorkCheckActivity extends BaseMVPActivity implements NetworkChec
         // Title rows share the ping list: a row whose type is 17
         // (TracerouterBean.REAL_TRACEROUTE_TYPE, equal to PingBean.REAL_PING) gets the result
         // layout, and any other type gets the title layout.
-        pingAdapter = new PingAdapter(this, pingList, R.layout.item_net_work_ping, new IntMapper<PingBean>() {
+        pingAdapter = new PingAdapter(this, pingList, R.layout.item_net_work_ping, new IntMapper() {
             @Override
+            public int apply(Object obj, int index) {
+                return getLayoutId((PingBean) obj, index);
+            }
+
             public int getLayoutId(PingBean element, int index) {
                 if (element.getType() == TracerouterBean.REAL_TRACEROUTE_TYPE) {
                     return R.layout.item_net_work_ping;
@@ -217,8 +221,12 @@ public class NetWorkCheckActivity extends BaseMVPActivity implements NetworkChec
     public void initTracerouteView() {
         // Three row kinds: type 17 gets the hop layout, type 20 the address header, and everything
         // else, including the type 18 title with its fail status, the title layout.
-        tracerouteAdapter = new TracerouteAdapter(this, tracerouteList, R.layout.item_net_work_ping, new IntMapper<TracerouterBean>() {
+        tracerouteAdapter = new TracerouteAdapter(this, tracerouteList, R.layout.item_net_work_ping, new IntMapper() {
             @Override
+            public int apply(Object obj, int index) {
+                return getLayoutId((TracerouterBean) obj, index);
+            }
+
             public int getLayoutId(TracerouterBean element, int index) {
                 if (element.getType() == TracerouterBean.REAL_TRACEROUTE_TYPE) {
                     return R.layout.item_tracerouter;
@@ -450,7 +458,7 @@ public class NetWorkCheckActivity extends BaseMVPActivity implements NetworkChec
     }
 
     public void showOperatorInfo(ViewGroup layout) {
-        String operatorName = PhoneInfoUtils.getSimOperator(this);
+        String operatorName = DeviceInfo3.getSimOperator(this);
         int netType = NetworkUtil.getNetworkType(getApplicationContext()).value;
         String netToast;
         // The numeric value of the current network type is matched against the NetType constants;
@@ -466,7 +474,7 @@ public class NetWorkCheckActivity extends BaseMVPActivity implements NetworkChec
         } else {
             netToast = "Unknow";
         }
-        String ip = PhoneInfoUtils.getIpAddress(this);
+        String ip = DeviceInfo3.getIpAddress2(this);
         // An operator name containing % is shown as "Unknow" instead.
         if (operatorName.contains("%")) {
             operatorName = "Unknow";
