@@ -145,6 +145,7 @@ public class PadMenu {
         binding.nextPad.setOnClickListener(v -> selectNeighbour(1));
         binding.llSwitchMode.setOnClickListener(v -> {
             boolean alternate = mode != 2;
+            mode = alternate ? 2 : 1;
             report(() -> listener.onPlayModeChanged(alternate), true);
         });
         binding.llFullScreen.setOnClickListener(v -> {
