@@ -12,5 +12,5 @@ public interface JsonResultCallback extends BaseCallback2 {
 
     void onDataUpdated(JSONObject response);
 
-    void onRequestFailed(int errorCode, String errorMsg);
+    void onRequestFail(int errorCode, String errorMsg);
 }

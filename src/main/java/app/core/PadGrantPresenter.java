@@ -68,7 +68,7 @@ public class PadGrantPresenter {
                     public void onFail(int i, String s) {
                         if (view != null) {
                             view.endLoad();
-                            view.onRequestFailed(i, s);
+                            view.onRequestFail(i, s);
                         }
                     }
                 });

@@ -108,30 +108,29 @@ import kotlin.jvm.functions.Function4;
 
 import app.core.ActivityStackManager;
 import app.core.ActivityStateUtils;
-import app.core.ApiObserver;
+import app.core.HttpResultObserver;
 import app.core.AudioFrameDataListener;
 import app.core.AudioPermission;
 import app.core.AudioPermissionPrompt;
 import app.core.AudioRecordHelper;
-import app.core.BeginnerTaskReporter;
+import app.core.WelfareTaskManager;
 import app.core.CameraHelper;
-import app.core.ChangeBootDialog;
+import app.core.ConfirmDialogHelper;
 import app.core.CloudGamePlayManager;
 import app.core.CloudGameLauncher;
 import app.core.CloudGamePlayMenu;
-import app.core.ConfigPresenter;
+import app.core.ConfigRequester;
 import app.core.DesktopIconMessage;
 import app.core.DialogPriority;
 import app.core.BriviTorDialogHub;
 import app.core.DialogTask;
 import app.core.OnDismissListener;
-import app.core.EventLogger;
+import app.core.CrashlyticsLogger;
 import app.core.GuideTaskHelper;
 import app.core.NewGuideVideoSession;
 import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
-import app.core.LineModeMenu;
 import app.core.LineSwitchPopup;
 import app.core.LineSwitchManager;
 import app.core.LineSwitchSet;
@@ -149,15 +148,18 @@ import app.core.PadActions;
 import app.core.PadCache;
 import app.core.PadListener;
 import app.core.PadControlListener;
-import app.core.PadConverter;
-import app.core.PadGradeUtil;
+import app.core.ChoosePadFactory;
+import app.core.PadTimeFormatter;
+import app.core.PadStatusUtil;
 import app.core.PadGrantPresenter;
-import app.core.PadListDialog;
+import app.core.JsonResultCallback;
+import com.brivitor.global.helper.CloudSwitchDialogHelper;
 import app.core.PadInfoLoader;
 import app.core.PadMenu;
 import app.core.PadPlayReporter;
+import app.core.PlaySdkPreloader;
 import app.core.PadDataManager;
-import app.core.PadSelectListener;
+import com.brivitor.global.listener.OnCloudPhoneSelectListener;
 import app.core.PadStateUtil;
 import app.core.PadToolbar;
 import app.core.PermissionChecker4;
@@ -165,23 +167,22 @@ import app.core.PermissionDialog;
 import app.core.PadMenuCallback;
 import app.core.PadControlView;
 import app.core.PlayGuideOverlay;
-import app.core.PlayInit;
 import app.core.PlayStatsCollector;
-import app.core.PlayServiceLocator;
+import app.core.ProviderRegistry;
 import app.core.NetDelayMonitor;
-import app.core.PlayTimeStore;
+import app.core.AppStoreRatingManager;
 import app.core.PlayTracker;
 import app.core.CloudExitGuide;
 import app.core.QualityPopup;
 import app.core.AppConfigHolder;
 import app.core.PictureQualityHelper;
-import app.core.RecentPadStore;
+import com.brivitor.deviceapi.helper.DevicePostionHelper;
 import app.core.ReportParams;
 import app.core.Router;
 import app.core.ScreenCacheHelper;
 import app.core.SdkCleaner;
 import app.core.PadControllerManager;
-import app.core.SessionManager;
+import app.core.IdcManager;
 import app.core.SnapshotBackupHelper;
 import app.core.MmkvStore;
 import com.android.baselibrary.utils.StringUtil;
@@ -206,8 +207,8 @@ import org.jetbrains.annotations.NotNull;
 @Route(path = "/pad_layer/play")
 public class PlayActivity extends BaseMVPActivity implements
         PadControlListener, DeviceView.TouchListener, QualityPopup.QualitySelectListener,
-        ConfigPresenter.ConfigCallback, PadMenuCallback, FloatWindownLayout.FloatWindowListener,
-        View.OnClickListener, OnFloatCallbacks {
+        ConfigRequester.ConfigCallback, PadMenuCallback, FloatWindownLayout.FloatWindowListener,
+        View.OnClickListener, OnFloatCallbacks, JsonResultCallback {
 
     /**
      * Shows the delay readout when line switching is unsupported; updateLineSwitchMode swaps it
@@ -287,7 +288,7 @@ public class PlayActivity extends BaseMVPActivity implements
     public Runnable progressTask;
     public CloudGamePlayMenu cloudGameMenu;
     public ImageView ivLoading;
-    public PadListDialog padListDialog;
+    public CloudSwitchDialogHelper padListDialog;
     /** 加载屏图层：封面 + 截图，loading 完成后隐藏 */
     public View loadingScreenLayout;
     public ImageView ivLoadingScreen;
@@ -669,16 +670,16 @@ public class PlayActivity extends BaseMVPActivity implements
      */
     public void showControlPanelNotice(List list, boolean isFromGuide) {
         PlayTracker.trackPadList();
-        padListDialog = PadListDialog.Companion.create(this, padCode, new PadSelectListener() {
+        padListDialog = CloudSwitchDialogHelper.Companion.create(this, padCode, new OnCloudPhoneSelectListener() {
             @Override
-            public void onPadSelected(PadWithControlEntity entity, String name) {
+            public void onCloudPhoneSelected(PadWithControlEntity entity, String name) {
                 padWithControl = entity;
                 cloudPhoneText.setText(name);
                 switchPad(entity);
             }
         });
-        padListDialog.setOnCloseListener(() -> onPadListClosed(isFromGuide));
-        padListDialog.setPadList(list);
+        padListDialog.setOnDismissListener(() -> onPadListClosed(isFromGuide));
+        padListDialog.showCloudSwitchDialog(list);
     }
 
     /**
@@ -689,7 +690,7 @@ public class PlayActivity extends BaseMVPActivity implements
      */
     public void connectFloatPad() {
         if (floatLayout != null && controller != null) {
-            EventLogger.log("float_connect");
+            CrashlyticsLogger.logAction("float_connect");
             PadDataManager.getInstance().loadPadWithControl(padCode, new PadListener() {
                 @Override
                 public void onPadChanged(PadWithControlEntity padWithControlEntity) {
@@ -1025,18 +1026,18 @@ public class PlayActivity extends BaseMVPActivity implements
             SnapshotBackupHelper.Companion.backupSnapshot(padWithControl.getPadEntity().getPadId());
         }
         try {
-            PlayTimeStore.getInstance().setPlayTime(getRemaidTime());
-            PlayServiceLocator.playService().reportExit(isHighGradePad(), getRemaidTime(), getPadId());
+            AppStoreRatingManager.getInstance().setPlayTime(getRemaidTime());
+            ProviderRegistry.getCustomerService().recordEvent(isHighGradePad(), getRemaidTime(), getPadId());
             if (padWithControl != null && padWithControl.getPadEntity() != null
                     && PadStateUtil.needsChangeBoot(padWithControl.getPadEntity().getChangeBootState())) {
                 // The result is set before the dialog appears. Confirming opens the replace screen
                 // from the current top activity; cancelling finishes this one.
                 setResult(34);
-                ChangeBootDialog.INSTANCE.show(this, errCode, new ChangeBootDialog.ConfirmListener() {
+                ConfirmDialogHelper.INSTANCE.show(this, errCode, new ConfirmDialogHelper.ConfirmListener() {
                     @Override
                     public void onConfirm(int changeBootState) {
                         ReplacePadActivity.Companion.start(ActivityStackManager.getInstance().topActivity(),
-                                PadConverter.INSTANCE.convert(padWithControl.getPadEntity(), 1));
+                                ChoosePadFactory.padToChoose(padWithControl.getPadEntity(), 1));
                     }
 
                     @Override
@@ -1178,7 +1179,7 @@ public class PlayActivity extends BaseMVPActivity implements
         if (!isFloating) {
             return;
         }
-        EventLogger.log("float_back_play");
+        CrashlyticsLogger.logAction("float_back_play");
         isFloating = Boolean.FALSE;
         // The keep-alive stops before the session is rebuilt in the app.
         floatHandler.removeCallbacks(floatCheckTask);
@@ -1408,7 +1409,7 @@ public class PlayActivity extends BaseMVPActivity implements
      */
     public final void loadPadListForSwitch(boolean isFromGuide) {
         PadDataManager.getInstance().loadPadsWithControl(UserSessionManager.getInstance().getUserId(),
-                SessionManager.getInstance().getToken(), new PadListener() {
+                IdcManager.getInstance().getIdc(), new PadListener() {
                 @Override
                 public void onPadChanged(PadWithControlEntity padWithControlEntity) {
 
@@ -1482,7 +1483,8 @@ public class PlayActivity extends BaseMVPActivity implements
      * Pinch zoom: POINTER_DOWN records the finger distance, and each MOVE with more than one
      * pointer compares against it and zooms in or out around touchTracker's current point.
      */
-    public void onMultiTouch(MotionEvent event) {
+    @Override
+    public void notifyTouch(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_POINTER_DOWN:
                 zoomController.setLastDistance(zoomController.getDistance(event));
@@ -1578,7 +1580,7 @@ public class PlayActivity extends BaseMVPActivity implements
      * the event is tracked.
      */
     public void reportConnectFail(int errCode, String msg) {
-        EventLogger.log("play_connect_fail:code=" + errCode);
+        CrashlyticsLogger.logAction("play_connect_fail:code=" + errCode);
         Map<String, String> params = new HashMap<>();
         params.put("duration", String.valueOf(getRemaidTime()));
         params.put("errcode", String.valueOf(errCode));
@@ -1632,7 +1634,7 @@ public class PlayActivity extends BaseMVPActivity implements
 
                 public final Unit connectLine(Activity activity, Object controlInfo, ViewGroup group,
                         P2pControlInfo info) {
-                    EventLogger.log("line_switch_init_sdk");
+                    CrashlyticsLogger.logAction("line_switch_init_sdk");
                     // Reconnects through a specific line in mode 2 into the given group; the
                     // Object argument is cast to PadWithControlEntity.
                     controller.showControlPanel(activity, (PadWithControlEntity) controlInfo, group, 2, info);
@@ -1661,7 +1663,6 @@ public class PlayActivity extends BaseMVPActivity implements
             });
     }
 
-    @Override
     public void onModeChanged(int mode) {
         PadMenu menu = menuController;
         if (menu != null) {
@@ -1828,7 +1829,7 @@ public class PlayActivity extends BaseMVPActivity implements
         }
         LoggerDebug.i("PlayActivity", "退出云手机控制 exitSource=" + triggerType);
         if (triggerType == 1 || triggerType == 2) {
-            EventLogger.logEvent(this, "play_exit");
+            CrashlyticsLogger.logMemory(this, "play_exit");
         }
         // The push guide needs canShow "1" plus a non-empty title and content; any gap falls
         // through to a direct exit.
@@ -1860,7 +1861,7 @@ public class PlayActivity extends BaseMVPActivity implements
     }
 
     @Override
-    public void onPadConfigResult(JSONObject data) {
+    public void onDataUpdated(JSONObject data) {
 
     }
 
@@ -2065,7 +2066,7 @@ public class PlayActivity extends BaseMVPActivity implements
      */
     public final void updatePadGrade(PadWithControlEntity entity) {
         if (padGradeIcon != null && entity != null && entity.getPadEntity() != null) {
-            PadGradeUtil.showGradeIcon(padGradeIcon, entity.getPadEntity().getPadGrade(),
+            PadTimeFormatter.loadImage(padGradeIcon, entity.getPadEntity().getPadGrade(),
                     entity.getPadEntity().getPadClassify());
         }
     }
@@ -2101,7 +2102,7 @@ public class PlayActivity extends BaseMVPActivity implements
     }
 
     @Override
-    public void onPadConfigFail(JSONObject data) {
+    public void onDataLoaded(JSONObject data) {
 
     }
 
@@ -2128,7 +2129,7 @@ public class PlayActivity extends BaseMVPActivity implements
             public void onOrientationChanged(int orientation) {
                 switch (orientation) {
                     case 0:
-                        PlayServiceLocator.orientationService().setOrientation(0);
+                        ProviderRegistry.getDeviceModuleProvider().setOrientation(0);
                         if (menuController != null) {
                             menuController.setOrientation(PlayActivity.this, 1);
                         }
@@ -2137,7 +2138,7 @@ public class PlayActivity extends BaseMVPActivity implements
                         }
                         break;
                     case 1:
-                        PlayServiceLocator.orientationService().setOrientation(1);
+                        ProviderRegistry.getDeviceModuleProvider().setOrientation(1);
                         if (menuController != null) {
                             menuController.setOrientation(PlayActivity.this, 0);
                         }
@@ -2146,7 +2147,7 @@ public class PlayActivity extends BaseMVPActivity implements
                         }
                         break;
                     case 8:
-                        PlayServiceLocator.orientationService().setOrientation(8);
+                        ProviderRegistry.getDeviceModuleProvider().setOrientation(8);
                         if (menuController != null) {
                             menuController.setOrientation(PlayActivity.this, 3);
                         }
@@ -2155,7 +2156,7 @@ public class PlayActivity extends BaseMVPActivity implements
                         }
                         break;
                     case 9:
-                        PlayServiceLocator.orientationService().setOrientation(9);
+                        ProviderRegistry.getDeviceModuleProvider().setOrientation(9);
                         if (menuController != null) {
                             menuController.setOrientation(PlayActivity.this, 2);
                         }
@@ -2295,10 +2296,10 @@ public class PlayActivity extends BaseMVPActivity implements
         ipLimitLayout.setVisibility(View.GONE);
         // Loading is shown before connect, so the cover is up before any stream arrives.
         startLoading();
-        EventLogger.log("play_init_sdk:pad=" + padCode);
+        CrashlyticsLogger.logAction("play_init_sdk:pad=" + padCode);
         controller.showPanel(this, padWithControl, deviceView, 2);
         LoggerDebug.i("PlayActivity", "初始化了设备控制数据：" + padWithControl);
-        PlayServiceLocator.messageService().register(this, this);
+        ProviderRegistry.getServerConfigLoader().requestConfig(this, this);
         // Network changes matter only to the SDK controller; see onNetworkChanged.
         networkMonitor = new NetworkQualityMonitor(this, isConnected -> onNetworkChanged(isConnected));
         networkMonitor.start();
@@ -2466,7 +2467,7 @@ public class PlayActivity extends BaseMVPActivity implements
     public boolean isHighGradePad() {
         PadWithControlEntity entity = padWithControl;
         if (entity != null && entity.getPadEntity() != null) {
-            return PadGradeUtil.isHighGrade(padWithControl.getPadEntity().getPadGrade());
+            return PadStatusUtil.isStatusTwo(padWithControl.getPadEntity().getPadGrade());
         }
         return false;
     }
@@ -2508,7 +2509,7 @@ public class PlayActivity extends BaseMVPActivity implements
         // Falls back to padCode only when no pad entity is loaded.
         String padName = getCurrentPadEntity() == null ? padCode : getCurrentPadEntity().getPadName();
         PadDataManager.getInstance().loadPadsWithControl(UserSessionManager.getInstance().getUserId(),
-                SessionManager.getInstance().getToken(), new PadListener() {
+                IdcManager.getInstance().getIdc(), new PadListener() {
             @Override
             public void onPadChanged(PadWithControlEntity padWithControlEntity) {
 
@@ -2529,7 +2530,7 @@ public class PlayActivity extends BaseMVPActivity implements
                 }
                 // The menu's line-mode choice mirrors the title-bar popup in onClick: id 1 loads
                 // lines, anything else releases them.
-                menuController.setLineModeListener(new LineModeMenu.Listener() {
+                menuController.setLineModeListener(new LineSwitchPopup.OnModeSelectedListener() {
                     @Override
                     public void onModeSelected(LineSwitchModeBean bean) {
                         if (bean != null && lineModeText != null) {
@@ -2550,12 +2551,11 @@ public class PlayActivity extends BaseMVPActivity implements
                 });
                 // Reported whenever the pad list loads, including when no pad is loaded and the
                 // menu did not open.
-                BeginnerTaskReporter.INSTANCE.report(PlayActivity.this, BeginnerTaskCode.USE_FLOATING_BALL.getCode());
+                WelfareTaskManager.INSTANCE.completeTask(PlayActivity.this, BeginnerTaskCode.USE_FLOATING_BALL.getCode());
             }
         });
     }
 
-    @Override
     public void onPlayNotice(int code, String msg) {
 
     }
@@ -2592,7 +2592,7 @@ public class PlayActivity extends BaseMVPActivity implements
     public void initData() {
         LoggerDebug.i("PlayActivity", "开始进入设备");
         // Stored play time starts at 0 for this entry.
-        PlayTimeStore.getInstance().setPlayTime(0L);
+        AppStoreRatingManager.getInstance().setPlayTime(0L);
         CloudExitGuide.INSTANCE.prefetchCloudExitConfig();
         if (StringUtil.isEmpty(padCode) && !StringUtil.isEmpty(gamePackage)) {
             connectMode = 1;
@@ -2606,7 +2606,7 @@ public class PlayActivity extends BaseMVPActivity implements
                     if (padWithControlEntity != null && padWithControlEntity.getPadEntity() != null
                             && padWithControlEntity.getPadControlEntityList() != null
                             && !padWithControlEntity.getPadControlEntityList().isEmpty()) {
-                        RecentPadStore.getInstance().save(PlayActivity.this, padWithControlEntity);
+                        DevicePostionHelper.saveLastShowPad(PlayActivity.this, padWithControlEntity.getPadEntity());
                         onPadLoaded(padWithControlEntity);
                     } else {
                         longToast(getResources().getString(R.string.pad_cannot_control) + "：3");
@@ -2635,7 +2635,7 @@ public class PlayActivity extends BaseMVPActivity implements
         // supplies the padding.
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.layout_bg_pad),
                 (view, windowInsets) -> applyInsetsPadding(view, windowInsets));
-        PlayInit.init(AppStartHelper.INSTANCE.getApplication());
+        PlaySdkPreloader.preload(AppStartHelper.INSTANCE.getApplication(), null);
 
         deviceView = (DeviceView) findViewById(R.id.playview);
         deviceView.setListener(this);
@@ -2746,7 +2746,7 @@ public class PlayActivity extends BaseMVPActivity implements
                             if (!isIpLimited()) {
                                 onUploadFile();
                             }
-                            BeginnerTaskReporter.INSTANCE.report(PlayActivity.this, BeginnerTaskCode.VIEW_FILE_UPLOAD.getCode());
+                            WelfareTaskManager.INSTANCE.completeTask(PlayActivity.this, BeginnerTaskCode.VIEW_FILE_UPLOAD.getCode());
                             break;
                         case "new_guide":
                             openNewGuide();
@@ -2765,7 +2765,7 @@ public class PlayActivity extends BaseMVPActivity implements
                                     .navigation();
                                 requestExit(false, 0);
                             }
-                            BeginnerTaskReporter.INSTANCE.report(PlayActivity.this, BeginnerTaskCode.VIEW_GPS_MODIFY.getCode());
+                            WelfareTaskManager.INSTANCE.completeTask(PlayActivity.this, BeginnerTaskCode.VIEW_GPS_MODIFY.getCode());
                             break;
                         case "exit_cloud_phone":
                             // Trigger 1 marks a user toolbar exit, which gets the debounce and the
@@ -2777,7 +2777,7 @@ public class PlayActivity extends BaseMVPActivity implements
                                 // false switches to the floating ball.
                                 onControllerModeChanged(false);
                             }
-                            BeginnerTaskReporter.INSTANCE.report(PlayActivity.this, BeginnerTaskCode.SWITCH_FULLSCREEN.getCode());
+                            WelfareTaskManager.INSTANCE.completeTask(PlayActivity.this, BeginnerTaskCode.SWITCH_FULLSCREEN.getCode());
                             break;
                         case "float_window":
                             if (!isIpLimited()) {
@@ -2888,7 +2888,6 @@ public class PlayActivity extends BaseMVPActivity implements
         connectFloatPad();
     }
 
-    @Override
     public void onScaleChanged(int scale) {
         PadMenu menu = menuController;
         if (menu != null) {
@@ -3234,7 +3233,7 @@ public class PlayActivity extends BaseMVPActivity implements
                 loadPadListForSwitch(false);
             }
         } else if (v.getId() == R.id.contact_tv) {
-            PlayServiceLocator.playService().jumpToCustomerService(this);
+            ProviderRegistry.getCustomerService().jumpToCustomerService(this);
         }
     }
 
@@ -3252,7 +3251,7 @@ public class PlayActivity extends BaseMVPActivity implements
         if ("1".equals(suspensionSwitch)) {
             padGrantPresenter = new PadGrantPresenter(this);
             if (padWithControl != null && padWithControl.getPadEntity() != null) {
-                padGrantPresenter.checkGrant(padWithControl.getPadEntity());
+                padGrantPresenter.submitPadInfo(padWithControl.getPadEntity());
             }
         }
     }
@@ -3303,7 +3302,7 @@ public class PlayActivity extends BaseMVPActivity implements
             }
         }
         if (controller != null) {
-            EventLogger.log("play_teardown");
+            CrashlyticsLogger.logAction("play_teardown");
             SdkCleaner.clear();
             controller.dismissDialogs();
             controller.toggleFullScreen();
@@ -3324,7 +3323,7 @@ public class PlayActivity extends BaseMVPActivity implements
             qualityPopup.dismiss();
         }
         if (null != padListDialog) {
-            padListDialog.release();
+            padListDialog.dismiss();
             padListDialog = null;
         }
         if (null != menuController) {
@@ -3642,7 +3641,7 @@ public class PlayActivity extends BaseMVPActivity implements
             return;
         }
         snapshotDisposable = DataManager.INSTANCE.padScreen(padCode, Boolean.TRUE)
-            .subscribeWith(new ApiObserver<String>() {
+            .subscribeWith(new HttpResultObserver() {
                 public final void showSnapshot(String url) {
                     showScreenSnapshot(url);
                 }
@@ -3772,9 +3771,9 @@ public class PlayActivity extends BaseMVPActivity implements
             checkNewGuideEntry();
             // Makes the next showCachedScreenIfAvailable check the cache age.
             mSwitchingDevice = true;
-            PlayServiceLocator.messageService().register(this, this);
+            ProviderRegistry.getServerConfigLoader().requestConfig(this, this);
             if (controller != null) {
-                EventLogger.log("play_switch_init_sdk:pad=" + padCode);
+                CrashlyticsLogger.logAction("play_switch_init_sdk:pad=" + padCode);
                 controller.showPanel(this, padWithControlEntity, deviceView, 2);
             }
         } catch (Throwable e) {
@@ -3800,12 +3799,11 @@ public class PlayActivity extends BaseMVPActivity implements
      * Any touch on the stream notifies the float layout, if there is one.
      */
     @Override
-    public void notifyTouch(MotionEvent event) {
+    public void touchEvent(View view, MotionEvent event) {
         FloatWindownLayout layout = floatLayout;
         if (layout != null) {
             layout.showOperator();
         }
-        onMultiTouch(event);
     }
 
     /**
@@ -3918,7 +3916,7 @@ public class PlayActivity extends BaseMVPActivity implements
     @Override
     public void onFirstFrame() {
         LoggerDebug.i("PlayActivity", "onFirstFrame: first stream frame received, cancel padScreen request, start render check");
-        EventLogger.log("play_first_frame");
+        CrashlyticsLogger.logAction("play_first_frame");
         mStreamFirstFrame = true;
         cancelSnapshotRequest();
         startRenderCheck();
