@@ -28,7 +28,7 @@ public class BeginnerGuidancePresenterImpl extends BeginnerGuidancePresenter {
             }
 
             @Override
-            protected void onError(int errorCode, String msg) {
+            public void onError(int errorCode, String msg) {
                 LoggUtils.i("getBeginnerGuidanceInfo", "onError code = " + errorCode + ",msg = " + msg);
             }
 
@@ -52,7 +52,7 @@ public class BeginnerGuidancePresenterImpl extends BeginnerGuidancePresenter {
             }
 
             @Override
-            protected void onError(int errorCode, String msg) {
+            public void onError(int errorCode, String msg) {
                 LoggUtils.i("getUserInfoData", "onError code = " + errorCode + ",msg = " + msg);
                 if (getView() != null) {
                     getView().getUserInfoDataFail();
@@ -87,7 +87,7 @@ public class BeginnerGuidancePresenterImpl extends BeginnerGuidancePresenter {
             }
 
             @Override
-            protected void onError(int errorCode, String msg) {
+            public void onError(int errorCode, String msg) {
                 LoggUtils.i("beginnerGuidanceReceive", "onError code = " + errorCode + ",msg = " + msg);
                 BuiredLogUploadHelper.logEvent("guidance","purchase","fail",  "AppMainScreen");
                 // The message from the request is shown to the user as it is.
@@ -120,7 +120,7 @@ public class BeginnerGuidancePresenterImpl extends BeginnerGuidancePresenter {
             }
 
             @Override
-            protected void onError(int errorCode, String msg) {
+            public void onError(int errorCode, String msg) {
                 LoggUtils.i("getIdcInfo", "onError code = " + errorCode + ",msg = " + msg);
                 if (getView() != null) {
                     getView().getIdcInfoFail();
