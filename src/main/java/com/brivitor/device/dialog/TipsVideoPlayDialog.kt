@@ -59,11 +59,11 @@ class TipsVideoPlayDialog : BriviTorBaseDialog() {
             setGravity(Gravity.CENTER)
             // The window is set to not fit system windows, so the content can extend under the
             // system bars.
-            WindowInsetsHelper2.setFitsSystemWindows(this, false)
+            WindowInsetsHelper2.setDecorFitsSystemWindows(this, false)
             WindowInsetsHelper2.getController(this, decorView)
                 ?.apply {
                     systemBarsBehavior = 2
-                    show(ThemeConfig.insetsType.value())
+                    show(ThemeConfig.InsetsType.systemBars())
                 }
         }
     }
@@ -73,10 +73,10 @@ class TipsVideoPlayDialog : BriviTorBaseDialog() {
 
         openTimeMillis = SystemClock.elapsedRealtime()
 
-        binding?.closeIcon?.setOnClickListener { dismiss() }
+        binding?.backView?.setOnClickListener { dismiss() }
 
         // The texture view must be attached before play so the video has a surface to render on.
-        player.setTextureView(binding?.textureView)
+        player.setTextureView(binding?.videoView)
         player.play(arguments?.getString("key_url"), null)
     }
 

@@ -75,18 +75,18 @@ class TipsVideoDialog : BriviTorBaseDialog() {
         CloudPhoneLogger.logPopupTipsView()
         openTimeMillis = SystemClock.elapsedRealtime()
 
-        binding?.closeIcon?.setOnClickListener {
+        binding?.ivClose?.setOnClickListener {
             CloudPhoneLogger.logPopupClose()
             dismiss()
         }
-        binding?.posterImage?.setOnClickListener { playCurrentVideo() }
-        binding?.actionText?.setOnClickListener { showNextItem() }
+        binding?.ivPoster?.setOnClickListener { playCurrentVideo() }
+        binding?.tvAction?.setOnClickListener { showNextItem() }
 
         TipsVideoLoader.init(context)
         // The observer is tied to the view lifecycle, so results arriving after onDestroyView are
         // not delivered to a null binding.
         TipsVideoLoader.load().observeResult(viewLifecycleOwner,
-            successAction = { list ->
+            success = { list ->
                 if (list.isNullOrEmpty()) {
                     dismiss()
                 } else {
@@ -95,7 +95,7 @@ class TipsVideoDialog : BriviTorBaseDialog() {
                     bindCurrentItem()
                 }
             },
-            failureAction = { error ->
+            fail = { error ->
                 ToastUtil.showShortToast(error.message)
                 dismiss()
             }
@@ -126,10 +126,10 @@ class TipsVideoDialog : BriviTorBaseDialog() {
         val item = items.getOrNull(currentIndex) ?: return
         val currentBinding = binding ?: return
 
-        currentBinding.titleText.text = item.title
-        currentBinding.subText.text = item.subTitle
+        currentBinding.tvTitle.text = item.title
+        currentBinding.tvSub.text = item.subTitle
         ImageLoader.loadWithError(
-            currentBinding.posterImage,
+            currentBinding.ivPoster,
             item.videoImg,
             8,
         )
@@ -138,7 +138,7 @@ class TipsVideoDialog : BriviTorBaseDialog() {
 
         // The last item shows "got it" and the others show "next", matching what showNextItem does
         // on the next tap.
-        currentBinding.actionText.text = if (currentIndex >= items.size - 1) {
+        currentBinding.tvAction.text = if (currentIndex >= items.size - 1) {
             getString(R.string.btn_got_it)
         } else {
             getString(R.string.btn_next)
@@ -146,7 +146,7 @@ class TipsVideoDialog : BriviTorBaseDialog() {
     }
 
     private fun updateIndicators() {
-        val container = binding?.indicatorLayout ?: return
+        val container = binding?.llIndicator ?: return
         // The indicators are rebuilt from scratch on every bind, so the count always equals
         // items.size.
         container.removeAllViews()
