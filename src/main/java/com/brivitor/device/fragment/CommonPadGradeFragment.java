@@ -30,7 +30,7 @@ import com.brivitor.aop.util.LoggerDebug;
 import com.brivitor.device.R;
 import com.brivitor.device.activity.BaseBatchChoosePadActivity;
 import com.brivitor.device.presenter.imp.PadClassifyIdPresenterImp;
-import com.brivitor.device.view.UpdatePadClassifyIdView;
+import com.brivitor.device.view.PadClassifyIdView;
 import com.brivitor.device.widget.PadGroupLinearLayout;
 import com.brivitor.deviceapi.bean.DefaultPadChooseInfo;
 import com.brivitor.deviceapi.bean.IdcsBean;
@@ -50,7 +50,7 @@ import app.core.RomSelectPopup;
 import app.core.DialogHelper2;
 import app.core.PadMatcher;
 
-public class CommonPadGradeFragment extends BaseMVPFragment implements UpdatePadClassifyIdView, View.OnClickListener {
+public class CommonPadGradeFragment extends BaseMVPFragment implements PadClassifyIdView, View.OnClickListener {
 
     public DefaultPadChooseInfo defaultPadInfo;
     public RecyclerView recyclerView;

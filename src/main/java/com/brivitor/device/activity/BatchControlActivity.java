@@ -210,6 +210,11 @@ public class BatchControlActivity extends BaseMVPActivity implements PadGroupVie
     }
 
     @Override
+    public void onEnabledChanged(int scene, boolean isSuccess) {
+        onBatchOperateResult(scene, isSuccess);
+    }
+
+    @Override
     public void onBatchOperateResult(int scene, boolean isSuccess) {
         // Only scene 1 is handled; the screen closes after the toast whether or not it succeeded,
         // and other scenes are ignored.
@@ -495,10 +500,10 @@ public class BatchControlActivity extends BaseMVPActivity implements PadGroupVie
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request code 17 makes the batch record store refresh; this runs before the result check
+        // Request code 17 makes the batch record store open again; this runs before the result check
         // below.
         if (requestCode == 17) {
-            BatchDaoManager.getInstance().refresh(this);
+            BatchDaoManager.getInstance().init(this);
         }
 
         // Result 405 from a child screen is passed on and this screen closes as well.
@@ -594,7 +599,7 @@ public class BatchControlActivity extends BaseMVPActivity implements PadGroupVie
 
         // For type 2 the dialog's custom layout sets up its reset view.
         if (2 == opeType) {
-            ((BatchOperatorLinearLayout) dialog.getView(R.id.layout_dialog)).initResetView();
+            ((BatchOperatorLinearLayout) dialog.getView(R.id.layout_dialog)).cancelCountDown();
         }
     }
 
@@ -706,13 +711,21 @@ public class BatchControlActivity extends BaseMVPActivity implements PadGroupVie
     }
 
     @Override
-    public void onGroupRename(PadGroupBean.GroupListBean item) {
+    public void onItemRename(PadGroupBean.GroupListBean item) {
         getOperatorHelper().renameGroup2(this, item.getUserPadGroupId());
     }
 
     @Override
-    public void onGroupDelete(PadGroupBean.GroupListBean item) {
+    public void onItemDelete(PadGroupBean.GroupListBean item) {
         getOperatorHelper().removeGroup2(this, item);
+    }
+
+    @Override
+    public void onItemClick(PadGroupBean.GroupListBean item) {
+    }
+
+    @Override
+    public void onItemLongClick(PadGroupBean.GroupListBean item) {
     }
 
     @Override
@@ -744,7 +757,7 @@ public class BatchControlActivity extends BaseMVPActivity implements PadGroupVie
         if (padGroupBean != null) {
             // Clearing first makes a reload after a group change replace the old rows instead of
             // adding to them.
-            adapter.clear();
+            adapter.clearData();
             stateLayout.showContent();
             List groups = padGroupBean.getGroupList();
             if (groups == null) {
@@ -765,7 +778,7 @@ public class BatchControlActivity extends BaseMVPActivity implements PadGroupVie
 
                             // Counting starts after the data is in, so checks restored from
                             // prechosenPads show up in the footer.
-                            adapter.addData(matchedGroups);
+                            adapter.addAllData(matchedGroups);
                             refreshCheckedPads();
                         }
                     });
@@ -1223,7 +1236,7 @@ public class BatchControlActivity extends BaseMVPActivity implements PadGroupVie
         // onRebootResult can show toasts and finish.
         this.subscription = BatchDaoManager.getInstance()
                 .getDao(this)
-                .queryRebootRecords()
+                .observeSession()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onRebootResult(response), error -> handleError(error));
@@ -1241,7 +1254,7 @@ public class BatchControlActivity extends BaseMVPActivity implements PadGroupVie
         // closes the screen.
         this.subscription = BatchDaoManager.getInstance()
                 .getDao(this)
-                .queryResetRecords()
+                .observePads()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onResetResult(response), error -> onResetError(error));
