@@ -26,7 +26,7 @@ import com.brivitor.user.R;
 /**
  * Instances exist only when all eighteen views were found, so no field is ever null.
  */
-public final class PaymentConversionBinding implements ViewBinding {
+public final class PaymentConversionBinding implements LayoutBinding {
   /**
    * The inflated root, which bind requires to be a ConstraintLayout.
    */

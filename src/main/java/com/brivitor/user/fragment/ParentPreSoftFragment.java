@@ -9,10 +9,12 @@ import com.brivitor.aop.buired.BuiredLogUploadHelper;
 
 import java.util.List;
 
+import app.core.LayoutBinding;
+
 /**
  * @功能描述 预安装软件的父页面
  */
-public abstract class ParentPreSoftFragment extends BaseMVPFragment {
+public abstract class ParentPreSoftFragment extends BaseMVPFragment<LayoutBinding> {
     public int softType;
 
     /**

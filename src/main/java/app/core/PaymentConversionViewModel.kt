@@ -3,7 +3,7 @@
  * its own ResultLiveData. Each method builds an anonymous BaseCommonRequestResult, subscribes it
  * to the matching DataManager request and registers it with addDisposable from
  * DisposableViewModel. On success the response bean is posted as it is. onError and requestFail
- * both post an ErrorInfo built from the same message and code, so observers cannot tell the two
+ * both post a ResponseError built from the same message and code, so observers cannot tell the two
  * failure paths apart. loadVideoAndGoodsV2 also wraps its request in HtjManager calls, which are
  * released on every outcome.
  */
@@ -14,6 +14,7 @@ import android.util.Log
 import com.android.basecomp.http.BaseCommonRequestResult
 import com.android.basecomp.http.DataManager
 import com.android.baselibrary.bean.BaseRequestBean
+import com.brivitor.mallapi.bean.ConversionVideoAndGoodsBean
 import com.brivitor.mallapi.bean.NewGuideCreateAdTaskBean
 import com.brivitor.mallapi.bean.NewGuideVideoAndGoodsV2Bean
 import io.reactivex.disposables.Disposable
@@ -28,15 +29,15 @@ import io.reactivex.disposables.Disposable
  */
 class PaymentConversionViewModel : DisposableViewModel() {
 
-    val guideLiveData: ResultLiveData<Any> by lazy { ResultLiveData() }
+    val guideLiveData: ResultLiveData<ConversionVideoAndGoodsBean> by lazy { ResultLiveData() }
     /**
      * Each is created lazily on first access. videoGoodsLiveData is written only by
      * loadVideoAndGoodsV2, adConfigLiveData only by hitAdConfig and createAdTaskLiveData only by
      * createAdTask.
      */
-    val videoGoodsLiveData: ResultLiveData<Any> by lazy { ResultLiveData() }
-    val adConfigLiveData: ResultLiveData<Any> by lazy { ResultLiveData() }
-    val createAdTaskLiveData: ResultLiveData<Any> by lazy { ResultLiveData() }
+    val videoGoodsLiveData: ResultLiveData<NewGuideVideoAndGoodsV2Bean> by lazy { ResultLiveData() }
+    val adConfigLiveData: ResultLiveData<BaseRequestBean<Any>> by lazy { ResultLiveData() }
+    val createAdTaskLiveData: ResultLiveData<NewGuideCreateAdTaskBean> by lazy { ResultLiveData() }
 
     /**
      * 新引导 - 创建广告任务
@@ -59,12 +60,12 @@ class PaymentConversionViewModel : DisposableViewModel() {
 
             override fun onError(code: Int, msg: String?) {
                 Log.e("PaymentConversionVM", "createAdTask onError: code=$code, msg=$msg")
-                createAdTaskLiveData.postFailure(ErrorInfo(msg, code))
+                createAdTaskLiveData.postFailure(ResponseError(msg, code))
             }
 
             override fun requestFail(code: Int, msg: String?) {
                 Log.e("PaymentConversionVM", "createAdTask requestFail: code=$code, msg=$msg")
-                createAdTaskLiveData.postFailure(ErrorInfo(msg, code))
+                createAdTaskLiveData.postFailure(ResponseError(msg, code))
             }
         }.also {
             DataManager.createNewGuideAdTask(payOrderId, adId).subscribeWith(it)
@@ -72,7 +73,8 @@ class PaymentConversionViewModel : DisposableViewModel() {
         addDisposable(disposable)
     }
 
-    fun loadVideoAndGoodsV2(conversionType: Int = 1, context: Context? = null) {
+    fun loadVideoAndGoodsV2(conversionType: Int = 1, owner: Context? = null) {
+        val context = owner
         // Both calls run before the request starts. The event id is passed through unchanged, and
         // context is null when the default is used.
         HtjManager.getInstance().startEvent(context, 200015)
@@ -92,13 +94,13 @@ class PaymentConversionViewModel : DisposableViewModel() {
 
             override fun onError(code: Int, msg: String?) {
                 Log.e("PaymentConversionVM", "getVideoAndGoodsV2 onError: code=$code, msg=$msg")
-                videoGoodsLiveData.postFailure(ErrorInfo(msg, code))
+                videoGoodsLiveData.postFailure(ResponseError(msg, code))
                 HtjManager.getInstance().release(context)
             }
 
             override fun requestFail(code: Int, msg: String?) {
                 Log.e("PaymentConversionVM", "getVideoAndGoodsV2 requestFail: code=$code, msg=$msg")
-                videoGoodsLiveData.postFailure(ErrorInfo(msg, code))
+                videoGoodsLiveData.postFailure(ResponseError(msg, code))
                 HtjManager.getInstance().release(context)
             }
         }.also {
@@ -110,11 +112,11 @@ class PaymentConversionViewModel : DisposableViewModel() {
     /**
      * 广告配置命中上报
      *
-     * @param modelId 广告配置ID
-     * @param key 广告配置key
-     * @param position 广告展示位置
+     * @param adConfigId 广告配置ID
+     * @param idcCode 广告配置key
+     * @param status 广告展示位置
      */
-    fun hitAdConfig(modelId: Long, key: String?, position: Int) {
+    fun hitAdConfig(adConfigId: Long, idcCode: String?, status: Int) {
         // BaseRequestBean::class.java is a raw Class, so it is cast to Class<BaseRequestBean<Any>>
         // to fit the generic constructor; generics are erased at runtime, hence the suppressed
         // warning.
@@ -122,22 +124,22 @@ class PaymentConversionViewModel : DisposableViewModel() {
         val disposable: Disposable = object : BaseCommonRequestResult<BaseRequestBean<Any>>(BaseRequestBean::class.java as Class<BaseRequestBean<Any>>, false) {
             override fun onError(code: Int, msg: String?) {
                 Log.e("PaymentConversionVM", "hitAdConfig onError: code=$code, msg=$msg")
-                adConfigLiveData.postFailure(ErrorInfo(msg, code))
+                adConfigLiveData.postFailure(ResponseError(msg, code))
             }
 
             override fun requestFail(code: Int, msg: String?) {
                 Log.e("PaymentConversionVM", "hitAdConfig requestFail: code=$code, msg=$msg")
-                adConfigLiveData.postFailure(ErrorInfo(msg, code))
+                adConfigLiveData.postFailure(ResponseError(msg, code))
             }
 
             override fun onSuccess(bean: BaseRequestBean<Any>?) {
-                // modelId is captured from the enclosing call, so the log names the reported
+                // adConfigId is captured from the enclosing call, so the log names the reported
                 // config whatever the response holds.
-                Log.d("PaymentConversionVM", "hitAdConfig onSuccess: adConfigId=$modelId")
+                Log.d("PaymentConversionVM", "hitAdConfig onSuccess: adConfigId=$adConfigId")
                 adConfigLiveData.postSuccess(bean)
             }
         }.also {
-            DataManager.hitAdConfig(modelId, key, position).subscribeWith(it)
+            DataManager.hitAdConfig(adConfigId, idcCode, status).subscribeWith(it)
         }
         addDisposable(disposable)
     }

@@ -41,7 +41,7 @@ public class AskWantFragment extends ParentPreSoftFragment implements View.OnCli
         wantList = findViewById(R.id.want_rv);
         // The listener casts getActivity() to PreInstallTypeActivity, so the fragment must be
         // hosted there or a pick throws ClassCastException.
-        wantHelper.setup(getContext(), wantList, new WantTypeSelector.OnWantSelectedListener() {
+        wantHelper.setupWantList(getContext(), wantList, new WantTypeSelector.OnWantSelectedListener() {
             @Override
             public void onWantSelected(WantType wantType) {
                 ((PreInstallTypeActivity)getActivity()).setWantType(wantType);

@@ -51,7 +51,7 @@ public class WantTypeSelector {
         rvTypeList.setAdapter(new WantTypeAdapter(context, buildWantTypes(context),
                 R.layout.user_item_want_play, new WantTypeAdapter.OnWantSelectedListener() {
                     @Override
-                    public void onItemSelected(int position, WantType wantType) {
+                    public void onWantSelected(int position, WantType wantType) {
                         // The choice is stored before the listener runs, so the listener gets the
                         // new value through getWantType. Logging happens only after the listener
                         // returns.
@@ -69,7 +69,7 @@ public class WantTypeSelector {
         rvTypeList.getItemAnimator().setChangeDuration(0);
         rvTypeList.getItemAnimator().setMoveDuration(0);
         rvTypeList.getItemAnimator().setRemoveDuration(0);
-        ((androidx.recyclerview.widget.t) rvTypeList.getItemAnimator())
+        ((androidx.recyclerview.widget.SimpleItemAnimator) rvTypeList.getItemAnimator())
                 .setSupportsChangeAnimations(false);
     }
 

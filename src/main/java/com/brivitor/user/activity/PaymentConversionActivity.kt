@@ -48,7 +48,7 @@ import app.core.GuideRewardManager
 import app.core.HtjManager
 import app.core.LiveDataBus
 import app.core.NewUserGuideAdsPlayer
-import app.core.PayLauncher
+import app.core.OrderUrlBuilder
 import app.core.PaymentConversionBinding
 import app.core.PaymentConversionViewModel
 import app.core.PlaybackListener
@@ -302,7 +302,7 @@ class PaymentConversionActivity : BasePageArgMVPActivity<PaymentConversionBindin
             adProgressDialog = WatchAdProgressDialog()
         }
         adProgressDialog?.setAutoPlayNext(false)
-        adProgressDialog?.showProgress(this, taskInfo = adTask, fromPage = fromPage ?: "", adGroupTag = resolveAdGroupTag(adTask.adConfigId), listener = adProgressListener)
+        adProgressDialog?.show(this, task = adTask, fromPage = fromPage ?: "", adType = resolveAdGroupTag(adTask.adConfigId), callback = adProgressListener)
     }
 
     /**
@@ -402,7 +402,7 @@ class PaymentConversionActivity : BasePageArgMVPActivity<PaymentConversionBindin
         viewBinDing.titleLayout.visibility = View.GONE
 
         // 视频区骨架（整个 overlay 区域内）
-        videoSkeleton = Skeleton.bind(viewBinDing.checkoutOverlayIv)
+        videoSkeleton = Skeleton.bind(viewBinDing.overlayImage)
                 .shimmer(true)
                 .color(R.color.shimmer_light)
                 .load(R.layout.user_shimmer_payment_conversion_video)
@@ -489,10 +489,10 @@ class PaymentConversionActivity : BasePageArgMVPActivity<PaymentConversionBindin
         }
         claimDialog?.showClaimDialog(
             this,
-            rewardHours = rewardHours,
-            fromPage = fromPage ?: "",
-            isCGroup = isCGroup,
-            listener = object : AdRewardDialog.RewardDialogListener {
+            rewardHours,
+            fromPage ?: "",
+            isCGroup,
+            object : AdRewardDialog.RewardDialogListener {
                 override fun onClaim() {
                     BuiredLogUploadHelper.logEvent(pageTag, "btn_click", "claim_more", "PaymentConversion")
                     // For claim more, C configs take precedence over D; with neither, the page
@@ -540,7 +540,7 @@ class PaymentConversionActivity : BasePageArgMVPActivity<PaymentConversionBindin
             dGroupDialog = DGroupRewardDialog()
         }
         dGroupDialog?.setAutoPlay(false)
-        dGroupDialog?.showDialog(this, d, fromPage ?: "", resolveAdGroupTag(d.adConfig?.adConfigId ?: 0), DGroupClaimListener(d, this))
+        dGroupDialog?.show(this, d, fromPage ?: "", resolveAdGroupTag(d.adConfig?.adConfigId ?: 0), DGroupClaimListener(d, this))
     }
 
     override fun initData() {
@@ -583,7 +583,7 @@ class PaymentConversionActivity : BasePageArgMVPActivity<PaymentConversionBindin
         // On failure, the skeletons and action buttons are cleared and awaitingAdSync is reset. On
         // success, a pending sync only refreshes C data. Otherwise the page rebinds and the action
         // skeleton goes, while the video skeleton waits for the image or video callbacks.
-        viewModel.getVideoGoodsLiveData().observeResult(this, { r ->
+        viewModel.videoGoodsLiveData.observeResult(this, { r ->
             BuiredLogUploadHelper.logEvent(pageTag, "video_goods_load_failed", "v2:${r.message}", "PaymentConversion")
             if (awaitingAdSync) {
                 awaitingAdSync = false
@@ -605,7 +605,7 @@ class PaymentConversionActivity : BasePageArgMVPActivity<PaymentConversionBindin
         })
 
         // hitAdConfig 响应
-        viewModel.getAdConfigLiveData().observeResult(this, { r ->
+        viewModel.adConfigLiveData.observeResult(this, { r ->
             BuiredLogUploadHelper.logEvent(pageTag, "hit_ad_config_failed", r.message, "PaymentConversion")
             // Clears all three resume markers, so a later success cannot start a stale flow.
             pendingAdTask = null
@@ -640,7 +640,7 @@ class PaymentConversionActivity : BasePageArgMVPActivity<PaymentConversionBindin
         })
 
         // Renders the older response shape directly, with the same failure cleanup as V2.
-        viewModel.getGuideLiveData().observeResult(this, { r ->
+        viewModel.guideLiveData.observeResult(this, { r ->
             BuiredLogUploadHelper.logEvent(pageTag, "video_goods_load_failed", r.message, "PaymentConversion")
             hideVideoSkeleton()
             hideActionsSkeleton()
@@ -651,7 +651,7 @@ class PaymentConversionActivity : BasePageArgMVPActivity<PaymentConversionBindin
         })
 
         // createAdTask 响应 → 拿到 adTask 后启动进度弹窗
-        viewModel.getCreateAdTaskLiveData().observeResult(this, { r ->
+        viewModel.createAdTaskLiveData.observeResult(this, { r ->
             BuiredLogUploadHelper.logEvent(pageTag, "create_ad_task_failed", r.message, "PaymentConversion")
             // A create failure only shows a toast; dialogs are left as they are.
             showErrorToast(r.message)
@@ -915,7 +915,7 @@ class PaymentConversionActivity : BasePageArgMVPActivity<PaymentConversionBindin
                             return false
                         }
                     })
-                    .into(viewBinDing.checkoutOverlayIv)
+                    .into(viewBinDing.overlayImage)
         } else {
             // With no image URL, the skeleton is hidden at once.
             hideVideoSkeleton()
@@ -929,7 +929,7 @@ class PaymentConversionActivity : BasePageArgMVPActivity<PaymentConversionBindin
             videoPlayer.play(videoUrl) {
                 hideVideoSkeleton()
                 // 隐藏封面和标题，显示遮罩
-                viewBinDing.checkoutOverlayIv.visibility = View.GONE
+                viewBinDing.overlayImage.visibility = View.GONE
                 viewBinDing.titleLayout.visibility = View.GONE
                 viewBinDing.videoMask.visibility = View.VISIBLE
                 watchStartTime = System.currentTimeMillis()
@@ -990,16 +990,16 @@ class PaymentConversionActivity : BasePageArgMVPActivity<PaymentConversionBindin
                 // With stock, receivePadReward runs and then the claim dialog shows A's minutes.
                 // Without stock, a sapphire reward is claimed and the redeem dialog shows the
                 // returned message. Every failure shows a toast.
-                goodsPurchaseHelper.checkFreeReceiveInventory(aBean, this, fromPage, onHasStock = {
-                    goodsPurchaseHelper.receivePadReward(aGroup.idcCode, this, onSuccess = {
+                goodsPurchaseHelper.checkFreeReceiveInventory(aBean, this, fromPage, onHasInventory = {
+                    goodsPurchaseHelper.receivePadReward(aGroup.idcCode, this, onRewardSuccess = {
                         showClaimDialog(aGroup.freeMinutes)
-                    }, onFail = { msg -> showErrorToast(msg)
+                    }, onError = { msg -> showErrorToast(msg)
                     })
-                }, onNoStock = {
+                }, onNoInventory = {
                     goodsPurchaseHelper.receiveSapphireReward(this, onSuccess = { msg ->
-                        showRedeemDialog(msg, "popup_ad_reward_dev_out_stock")
-                    }, onFail = { msg -> showErrorToast(msg) })
-                }, onFail = { msg ->
+                        showRedeemDialog(msg ?: "0", "popup_ad_reward_dev_out_stock")
+                    }, onError = { msg -> showErrorToast(msg) })
+                }, onError = { msg ->
                     showErrorToast(msg)
                 })
             }
@@ -1035,17 +1035,17 @@ class PaymentConversionActivity : BasePageArgMVPActivity<PaymentConversionBindin
     private fun clickPurchase() {
         // Logs the purchase click with 1 when in stock and 0 when not, before acting. The no-stock
         // value is passed as the redeem dialog's num.
-        goodsPurchaseHelper.checkGoodsInventory(goods, this, fromPage, onHasStock = {
+        goodsPurchaseHelper.checkGoodsInventory(goods, this, fromPage, onCashier = {
             NewGuideLogEventHelper.payConversionPurchaseClick(fromPage ?: "", goods?.goodsId ?: 0L, 1)
             startPurchase()
-        }, onNoStock = { num ->
+        }, onCompensate = { num ->
             NewGuideLogEventHelper.payConversionPurchaseClick(fromPage ?: "", goods?.goodsId ?: 0L, 0)
             showRedeemDialog(num, "popup_pkg_stock_short")
-        }, onFail = { msg -> showErrorToast(msg) })
+        }, onError = { msg -> showErrorToast(msg) })
     }
 
     private fun startPurchase() {
-        PayLauncher.launch(this, goods)
+        OrderUrlBuilder.openOrderConfirm(this, goods)
     }
 
     /** 显示云手机不足兑换弹窗 */
@@ -1147,7 +1147,7 @@ class PaymentConversionActivity : BasePageArgMVPActivity<PaymentConversionBindin
                     watchingAdTask = null
                     task.watchedNum += 1
                     if (task.watchedNum >= task.watchNum) {
-                        val rewardHours = WatchAdAdapter.formatAwardText(task.awardMins)
+                        val rewardHours = WatchAdAdapter.formatMinutes(task.awardMins)
                         BuiredLogUploadHelper.logEvent(pageTag, "watch_ad_all_watched", rewardHours, "PaymentConversion")
                         watchedNum = task.watchedNum
                         rewardHoursText = rewardHours
@@ -1216,7 +1216,7 @@ class PaymentConversionActivity : BasePageArgMVPActivity<PaymentConversionBindin
             val active = c.adConfigs?.firstOrNull { it.isSnapshot == 1 || it.userViewCnt > 0 }
             if (active != null) {
                 // Uses padTimeMinutes or the title parse, the same rule as the chooser rows.
-                rewardHoursText = WatchAdAdapter.formatAwardText(getAdConfigMinutes(active))
+                rewardHoursText = WatchAdAdapter.formatMinutes(getAdConfigMinutes(active))
             }
         }
     }
@@ -1232,12 +1232,12 @@ class PaymentConversionActivity : BasePageArgMVPActivity<PaymentConversionBindin
         // integrateResult's task, with 0 when neither exists.
         claimDialog?.showWatchAdDialog(
             this,
-            rewardHours = "${rewardHours}h",
-            fromPage = fromPage ?: "",
-            listener = ClaimAdListener(rewardHours, this),
-            delaySecs = seconds,
-            adGroupTag = resolveAdGroupTag((currentAdTask ?: integrateResult?.adGroupTask)?.adConfigId ?: 0L),
-            watchNum = (currentAdTask ?: integrateResult?.adGroupTask)?.watchNum ?: 0
+            "${rewardHours}h",
+            fromPage ?: "",
+            ClaimAdListener(rewardHours, this),
+            seconds,
+            resolveAdGroupTag((currentAdTask ?: integrateResult?.adGroupTask)?.adConfigId ?: 0L),
+            (currentAdTask ?: integrateResult?.adGroupTask)?.watchNum ?: 0
         )
         // Every dismissal of this dialog exits to the main page.
         claimDialog?.setOnDismissed { exitToMain() }

@@ -15,9 +15,9 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.AfkGoalActivityBinding
-import app.core.ErrorInfo
 import app.core.GuideViewModel
 import app.core.PainPointAdapter
+import app.core.ResponseError
 import app.core.Router
 import app.core.StatusBarUtils
 import app.core.ToastUtil
@@ -76,7 +76,7 @@ class AfkGoalSelectActivity : BasePageArgMVPActivity<AfkGoalActivityBinding>(), 
         updateNextButton()
 
         viewModel.getConfigResult()
-            .observe(
+            .observeResult(
                 this,
                 { error ->
                     // 配置加载失败静默处理
@@ -91,9 +91,9 @@ class AfkGoalSelectActivity : BasePageArgMVPActivity<AfkGoalActivityBinding>(), 
 
         // 上报结束后（无论成败）跳转支付转化页
         viewModel.getReportResult()
-            .observe(
+            .observeResult(
                 this,
-                { _: ErrorInfo -> navigateToPayment() },
+                { _: ResponseError -> navigateToPayment() },
                 { _: Unit -> navigateToPayment() })
     }
 
@@ -111,7 +111,7 @@ class AfkGoalSelectActivity : BasePageArgMVPActivity<AfkGoalActivityBinding>(), 
         // empty again.
         selectedIndexes.clear()
         val pointAdapter = PainPointAdapter(painPointList, selectedIndexes)
-        pointAdapter.onItemClickListener = { index -> handleItemClick(pointAdapter, index) }
+        pointAdapter.setOnItemClickListener { index -> handleItemClick(pointAdapter, index) }
         adapter = pointAdapter
         viewBinDing.afkCardsRv.setAdapter(pointAdapter)
         updateNextButton()

@@ -76,13 +76,13 @@ class PainQuestionActivity : BasePageArgMVPActivity<PainQuestionBinding>(), View
         viewBinDing.skipTv.isClickable = false
         handler.postDelayed({ fadeInButton() }, 3000)
 
-        viewModel.painPointResult.observe(this,
+        viewModel.painPointResult.observeResult(this,
             { error -> logLoadError(error) },
             { data -> onConfigLoaded(data) })
 
         // Both the error and the success callback navigate on, so a failed submit never blocks the
         // user from leaving this page.
-        viewModel.submitResult.observe(this,
+        viewModel.submitResult.observeResult(this,
             { navigateToPayment() },
             { navigateToPayment() })
     }

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brivitor.user.R;
 import com.brivitor.user.bean.WantType;
 
@@ -21,7 +23,7 @@ import java.util.List;
 /**
  * 单选的 WantType 列表适配器
  */
-public class WantTypeAdapter extends BaseRecyclerAdapter<WantType> {
+public class WantTypeAdapter extends BaseRecyclerAdapter {
 
     public OnWantSelectedListener listener;
     /**
@@ -37,8 +39,8 @@ public class WantTypeAdapter extends BaseRecyclerAdapter<WantType> {
 
 
     @Override
-    public void convertItem(ViewHolder viewHolder, WantType wantType, int position) {
-        bindItem(viewHolder, wantType, position);
+    public void convertItem(ViewHolder viewHolder, Object wantType, int position) {
+        bindItem(viewHolder, (WantType) wantType, position);
     }
 
     public void bindItem(ViewHolder holder, WantType wantType, int position) {
@@ -63,7 +65,7 @@ public class WantTypeAdapter extends BaseRecyclerAdapter<WantType> {
                         notifyItemChanged(position, position);
                         // The previously chosen item is unmarked and its row refreshed before
                         // selectedPosition moves to the new row.
-                        getData().get(selectedPosition).setSelected(false);
+                        ((WantType) getData().get(selectedPosition)).setSelected(false);
                         notifyItemChanged(selectedPosition, selectedPosition);
                         selectedPosition = position;
                         notifyListener(wantType, position);
@@ -82,19 +84,21 @@ public class WantTypeAdapter extends BaseRecyclerAdapter<WantType> {
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int position, List<Object> payloads) {
-        super.onBindViewHolder(viewHolder, position, payloads);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
+        super.onBindViewHolder(holder, position, payloads);
+        ViewHolder viewHolder = (ViewHolder) holder;
+        WantType item = (WantType) getData().get(position);
         // A non-empty payload, as sent by the click handler, marks a partial rebind, so the row's
         // views are refreshed from the data here.
         if (!payloads.isEmpty()) {
-            ((ImageView) viewHolder.getView(R.id.icon_imv)).setImageResource(getData().get(position).getResId());
-            ((TextView) viewHolder.getView(R.id.title_tv)).setText(getData().get(position).getTitle());
-            ((TextView) viewHolder.getView(R.id.des_tv)).setText(getData().get(position).getDesc());
-            ((ImageView) viewHolder.getView(R.id.cb_imv)).setImageResource(getData().get(position).isSelected() ? R.drawable.icon_select : R.drawable.icon_unselect);
+            ((ImageView) viewHolder.getView(R.id.icon_imv)).setImageResource(item.getResId());
+            ((TextView) viewHolder.getView(R.id.title_tv)).setText(item.getTitle());
+            ((TextView) viewHolder.getView(R.id.des_tv)).setText(item.getDesc());
+            ((ImageView) viewHolder.getView(R.id.cb_imv)).setImageResource(item.isSelected() ? R.drawable.icon_select : R.drawable.icon_unselect);
         }
 
         ViewGroup insideLayout = (ViewGroup) viewHolder.getView(R.id.inside_layout);
-        applyCheckedStyle(viewHolder.itemView, insideLayout, getData().get(position).isSelected());
+        applyCheckedStyle(viewHolder.itemView, insideLayout, item.isSelected());
     }
 
     public final void applyCheckedStyle(View itemView,View insideLayout, boolean checked) {
