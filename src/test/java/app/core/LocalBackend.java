@@ -5,7 +5,11 @@ import android.app.Application;
 import com.android.basecomp.httpRx.RxHttpUtils;
 import com.jalvinia.libnetwork.NetworkManager;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -14,12 +18,17 @@ import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
+import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okio.Buffer;
 
 /** Test helper: points the app's requests at an in-process backend that answers each path with
  * the resultInfo JSON given for it (an empty object for any other path), synchronously. */
 public final class LocalBackend {
+    /** Each request's path and decoded form body ("path?a=1&b=2"), in the order they were sent. */
+    public static final List<String> requests = new ArrayList<>();
+
     private LocalBackend() {
     }
 
@@ -45,6 +54,7 @@ public final class LocalBackend {
         return new OkHttpClient.Builder()
                 .addInterceptor(chain -> {
                     String path = chain.request().url().encodedPath();
+                    requests.add(path + "?" + body(chain.request()));
                     String info = "{}";
                     for (Map.Entry<String, String> entry : resultInfoByPath.entrySet()) {
                         if (path.endsWith(entry.getKey())) {
@@ -60,7 +70,17 @@ public final class LocalBackend {
                 .build();
     }
 
+    private static String body(Request request) throws IOException {
+        if (request.body() == null) {
+            return "";
+        }
+        Buffer buffer = new Buffer();
+        request.body().writeTo(buffer);
+        return URLDecoder.decode(buffer.readUtf8(), "UTF-8");
+    }
+
     public static void reset() {
+        requests.clear();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
     }

@@ -1,0 +1,67 @@
+package com.brivitor.user.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import app.core.LocalBackend;
+import app.core.Router;
+
+import com.android.basecomp.config.UrlConstant;
+import com.brivitor.user.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/** The payment conversion page /user_layer/payment_conversion shows the backend's offer, and its
+ * free claim of the A group checks the stock and claims the free cloud phone. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PaymentConversionActivityTest {
+
+    @After
+    public void reset() {
+        LocalBackend.reset();
+    }
+
+    @Test
+    public void offerIsShownAndTheFreePhoneClaimed() throws Exception {
+        Map<String, String> answers = new HashMap<>();
+        answers.put(UrlConstant.NEW_GUIDE_CONVERSION_VIDEO_GOODS_V2_URL,
+                "{\"video\":{\"title\":\"Play on a cloud phone\"},"
+                        + "\"goods\":{\"goodsId\":11,\"buttonTitle\":\"Buy one month\"},"
+                        + "\"freeTrialAGroup\":{\"idcCode\":\"sg01\",\"title\":\"Try 30 minutes free\",\"freeMinutes\":30}}");
+        answers.put(UrlConstant.PAD_PROPERTY_INVENTORY_V2_URL, "{\"count\":1}");
+        Application app = GuidePages.start(answers);
+
+        Router.getInstance().build("/user_layer/payment_conversion")
+                .withString("integrateOpType", "guide").withString("from_page", "PagePainVisitV1").navigation(app);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(PaymentConversionActivity.class.getName(), opened.getComponent().getClassName());
+        PaymentConversionActivity activity = Robolectric.buildActivity(PaymentConversionActivity.class, opened).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertEquals("Play on a cloud phone", ((TextView) activity.findViewById(R.id.checkout_title_tv)).getText().toString());
+        assertEquals("Buy one month", ((TextView) activity.findViewById(R.id.checkout_primary_tv)).getText().toString());
+        assertEquals("Try 30 minutes free", ((TextView) activity.findViewById(R.id.checkout_secondary_tv)).getText().toString());
+
+        activity.findViewById(R.id.checkout_secondary_ll).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(GuidePages.sentTo(UrlConstant.PAD_PROPERTY_INVENTORY_V2_URL).contains("idcCode=sg01"));
+        String claim = GuidePages.sentTo(UrlConstant.NEW_GUIDE_RECEIVE_REWARD_URL);
+        assertTrue(claim.contains("opType=pad") && claim.contains("idcCode=sg01"));
+    }
+}
