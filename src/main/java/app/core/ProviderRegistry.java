@@ -11,6 +11,15 @@ public abstract class ProviderRegistry {
     private static volatile CustomerServiceCallback customerService;
     private static volatile ProviderFactory providerFactory;
     private static volatile ClipboardProvider clipboardProvider;
+    private static volatile RequestSigner requestSigner;
+
+    public static void registerRequestSigner(RequestSigner signer) {
+        requestSigner = signer;
+    }
+
+    public static RequestSigner getRequestSigner() {
+        return requestSigner;
+    }
 
     public static void registerDeviceModuleProvider(DeviceModuleProvider provider) {
         deviceModuleProvider = provider;
@@ -34,5 +43,17 @@ public abstract class ProviderRegistry {
 
     public static ClipboardProvider getClipboardProvider() {
         return clipboardProvider;
+    }
+
+    public static DeviceModuleProvider getDeviceModuleProvider() {
+        return deviceModuleProvider;
+    }
+
+    public static ConfigRequester getServerConfigLoader() {
+        return serverConfigLoader;
+    }
+
+    public static CustomerServiceCallback getCustomerService() {
+        return customerService;
     }
 }
