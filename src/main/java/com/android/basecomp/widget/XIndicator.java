@@ -52,9 +52,6 @@ public class XIndicator extends View {
     }
 
     public void setIndicatorIndex(int index) {
-        if (index < 0 || index >= indicatorCount) {
-            throw new IndexOutOfBoundsException("index " + index + " of " + indicatorCount);
-        }
         indicatorIndex = index;
         invalidate();
     }
