@@ -78,8 +78,8 @@ public class PlayActivityTest {
         ProviderRegistry.registerDeviceModuleProvider(new DeviceModuleProvider());
         ProviderRegistry.registerServerConfigLoader(new ServerConfigLoader());
         ProviderRegistry.registerCustomerService(new CustomerServiceImpl());
+        // The screen's requests run where they are made; their answers reach the main looper.
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain ->
                 new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
                         .body(ResponseBody.create(MediaType.parse("application/json"),
