@@ -102,7 +102,7 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
      * Scoped to this fragment, so every observer and load call below shares one view model and its
      * cached results, such as checkInResult.successValue read after a check-in.
      */
-    private val welfareViewModel by lazy {
+    internal val welfareViewModel by lazy {
         ViewModelProvider(this).get(WelfareViewModel::class.java)
     }
 
@@ -112,7 +112,7 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
      * One adapter per task group, so a task's group (taskType) decides which adapter
      * updateTaskInAdapter, removeTaskFromAdapter and claimTaskReward touch.
      */
-    private val adsTasksAdapter by lazy { RewardTasksAdapter() }
+    internal val adsTasksAdapter by lazy { RewardTasksAdapter() }
     /**
      * findTaskContentView reads the first laid-out row of the RecyclerView bound to this adapter,
      * so the guide's per-task step depends on it having rows.
@@ -315,6 +315,7 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
     private fun startCountdown(seconds: Int) {
         countdownJob?.cancel()
         countdownJob = lifecycleScope.launch {
+            CooldownCountdown.countdown(seconds, this@WelfareFragment)
         }
     }
 
@@ -443,7 +444,7 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
                     // The wait is 1200 ms while this user's guide flag is on and 0 ms otherwise,
                     // both measured from the success callback.
                     lifecycleScope.launch {
-                        delay(delayTime)
+                        SignSuccessDialogShower.show(delayTime, enableRewardGems, this@WelfareFragment)
                     }
                 }
             }
@@ -882,6 +883,7 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
                         WelfareAdvertManager.getRequestForPos18()
                     )
                     lifecycleScope.launch {
+                        ShareSuccessDisplay.show(this@WelfareFragment, item)
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.brivitor.global.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.basecomp.application.AppStartHelper;
 import com.brivitor.global.activity.DiamondRedeemActivity;
+import com.brivitor.global.dialog.WelfareSignSuccessDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,8 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
 
+import androidx.fragment.app.Fragment;
+
+import app.core.ActivityTracker;
 import app.core.FragmentWelfareBinding;
 import app.core.LocalBackend;
 import app.core.MmkvStore;
@@ -61,5 +70,40 @@ public class WelfareFragmentTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(DiamondRedeemActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void theDailyCheckInShowsTheSignSuccessDialogWithTodaysGems() {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
+        Router.init(app);
+        ActivityTracker.INSTANCE.install(app);
+        Map<String, String> answers = new HashMap<String, String>() {
+            @Override
+            public Set<Entry<String, String>> entrySet() {
+                // as the server does, today counts as checked once the check-in was sent
+                boolean checked = LocalBackend.requests.stream().anyMatch(r -> r.startsWith("/execute/check/in"));
+                put("/check/in/user", "{\"daySings\":[{\"signDate\":\"20261217\",\"today\":true,\"checked\":"
+                        + checked + ",\"canGetGems\":5}]}");
+                return super.entrySet();
+            }
+        };
+        answers.put("/execute/check/in", "true");
+        LocalBackend.serve(app, answers);
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, WelfareFragment.newInstance()).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertTrue(LocalBackend.requests.stream().anyMatch(r -> r.startsWith("/execute/check/in") && r.contains("checkinDate=20261217")));
+        WelfareSignSuccessDialog dialog = null;
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WelfareSignSuccessDialog) {
+                dialog = (WelfareSignSuccessDialog) f;
+            }
+        }
+        assertNotNull(dialog);
+        assertEquals("5", dialog.binding.tvGemCount.getText().toString());
     }
 }

@@ -43,7 +43,7 @@ public class RefreshLinearLayout extends LinearLayout {
             // resource.
             Glide.with(getContext())
                     .asGif()
-                    .override(ScreenUtils.dp2px(getContext(), 60.0F), ScreenUtils.dp2px(getContext(), 60.0F))
+                    .override(ScreenUtils.dpToPx(getContext(), 60.0F), ScreenUtils.dpToPx(getContext(), 60.0F))
                     .load(R.drawable.icon_refresh_now)
                     .fitCenter()
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)

@@ -57,7 +57,7 @@ class SignRewardCallback(
         // dialog is destroyed first.
         dialog.lifecycleScope.launch {
             delay(5_000L)
-            fragment.getViewModel().loadSapphireInfo()
+            fragment.welfareViewModel.loadSapphireInfo()
         }
         // The position-20 ad is cached from the dialog's ON_RESUME callback, not immediately.
         dialog.lifecycle.observeLifecycleEventOnce(Lifecycle.Event.ON_RESUME) {
@@ -75,7 +75,7 @@ class SignRewardCallback(
     private fun showAdRewardDelayDialog(
         dialog: WelfareSignSuccessDialog,
         gems: Int,
-        s: String,
+        s: String?,
     ) {
         // No activity means nothing is shown. Otherwise the gem count and string go to the factory
         // together with the notification-settings action.
@@ -83,7 +83,7 @@ class SignRewardCallback(
             AdRewardDelayDialog.FACTORY.create(
                 gems,
                 s,
-                PushSwitch::goToAppNotificationSettings,
+                PushSwitch::openNotificationSettings,
             )
                 .show(activity.supportFragmentManager, "AdRewardDelayDialog")
         }

@@ -58,14 +58,14 @@ internal object ShareSuccessDisplay {
     private fun refreshAfterShare(dialog: WelfareShareSuccessDialog, fragment: WelfareFragment) {
         dialog.lifecycleScope.launch {
             delay(5_000)
-            fragment.getViewModel().loadSapphireInfo()
+            fragment.welfareViewModel.loadSapphireInfo()
         }
     }
 
     private fun showShareAdRewardDelayDialog(
         dialog: WelfareShareSuccessDialog,
         gems: Int,
-        s: String,
+        s: String?,
     ) {
         // If the dialog is no longer attached to an activity, no delay dialog is shown.
         dialog.activity?.let {

@@ -6,7 +6,7 @@ package com.brivitor.global.fragment
 
 import android.os.Bundle
 import app.core.DialogPriority
-import app.core.DialogQueueManager
+import app.core.BriviTorDialogHub
 import app.core.DialogTask
 import app.core.ReservedViewBase
 import com.brivitor.global.dialog.WelfareSignSuccessDialog
@@ -29,11 +29,11 @@ internal object SignSuccessDialogShower {
         val task = DialogTask()
             .setDialogClass(WelfareSignSuccessDialog::class.java)
             .setArguments(Bundle().apply { putInt("gemCount", todayGems) })
-            .setPriority(DialogPriority.LOW.level)
-            .setScene(ReservedViewBase::class.java)
+            .setPriority2(DialogPriority.LOW.value)
+            .setScene2(ReservedViewBase::class.java)
             .setShowInterceptor { isFragmentInactive(fragment, it) }
             .setDialogFactory(SignRewardCallback(todayGems, fragment))
             .copy()
-        DialogQueueManager.enqueue(task)
+        BriviTorDialogHub.enqueue(task)
     }
 }

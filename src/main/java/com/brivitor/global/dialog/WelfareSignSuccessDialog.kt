@@ -67,8 +67,8 @@ class WelfareSignSuccessDialog : BriviTorBaseDialog() {
         val gemCount = arguments?.getInt("gemCount", 0) ?: 0
         binding.tvGemCount.text = gemCount.toString()
         
-        binding.tvClose.setThrottledClickListener { onCloseClicked(it) }
-        binding.llWatch.setThrottledClickListener { onWatchClicked(it) }
+        binding.tvClose.setThrottledClickListener { onCloseClicked(binding.tvClose) }
+        binding.llWatch.setThrottledClickListener { onWatchClicked(binding.llWatch) }
     }
 
     private fun onCloseClicked(view: android.widget.TextView) {

@@ -16,10 +16,10 @@ internal object CooldownCountdown {
         repeat(cooldownSeconds) {
             // it runs from 0 to cooldownSeconds - 1, so 3 posts 3, 2, 1. A value of zero or less
             // goes straight to removal.
-            fragment.getAdsAdapterOf().putCooldown(AdsTaskCode.DAILY.code, cooldownSeconds - it)
+            fragment.adsTasksAdapter.putCooldown(AdsTaskCode.DAILY.code, cooldownSeconds - it)
             delay(1_000)
         }
-        fragment.getAdsAdapterOf().removeCooldown(AdsTaskCode.DAILY.code)
-        fragment.getViewModel().refreshAdsTask(AdsTaskCode.DAILY.code)
+        fragment.adsTasksAdapter.removeCooldown(AdsTaskCode.DAILY.code)
+        fragment.welfareViewModel.loadUserTaskDetail(AdsTaskCode.DAILY.code)
     }
 }

@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import com.android.baselibrary.dialog.BriviTorBaseDialog
 import com.brivitor.aop.helper.WelfareLogEventHelper
 import com.brivitor.global.R
-import core.WelfareDialogShareBinding
+import app.core.WelfareDialogShareBinding
 import app.core.setThrottledClickListener
 
 class WelfareShareSuccessDialog : BriviTorBaseDialog() {
