@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.util.Base64;
 import android.widget.TextView;
 
 import com.android.basecomp.application.AppStartHelper;
 import com.brivitor.webview.R;
+import com.brivitor.webviewapi.app.BrivitorWebApp;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 
+import app.core.LocalBackend;
 import app.core.MmkvStore;
 import app.core.Router;
 import app.core.WebJumpManager;
@@ -29,6 +36,11 @@ import app.core.WebJumpManager;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WebActivityTest {
+
+    @After
+    public void tearDown() {
+        LocalBackend.reset();
+    }
 
     private Intent open(String url) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -59,5 +71,25 @@ public class WebActivityTest {
         String loaded = shadowOf(page.webView).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("https://webhost.example/help?from=android&"));
         assertEquals("Help", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void thePagesBridgeSetsTheTitleAndAnswersItsApiCallsThroughResolvePromise() throws Exception {
+        Intent link = open("https://webhost.example/orders");
+        LocalBackend.serve(RuntimeEnvironment.getApplication(), Collections.singletonMap("/order/list.json", "{\"total\":2}"));
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, link).setup().get();
+        BrivitorWebApp bridge = (BrivitorWebApp) shadowOf(page.webView).getJavascriptInterface("brivitorApp");
+
+        bridge.setAppTitle("{\"title\":\"Orders\"}");
+        assertEquals("Orders", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+
+        bridge.useClientInterface("POST", "tag7", "/order/list.json", "{\"page\":1,\"__htj\":{}}", 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(LocalBackend.requests.contains("/order/list.json?page=1"));
+        String js = shadowOf(page.webView).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:resolvePromise('tag7','"));
+        String answer = new String(Base64.decode(js.substring(js.indexOf(",'") + 2, js.lastIndexOf("')")), Base64.DEFAULT),
+                StandardCharsets.UTF_8);
+        assertTrue(answer, answer.contains("\"total\":2"));
     }
 }
