@@ -1,0 +1,63 @@
+package com.elbero.map.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.android.basecomp.application.AppStartHelper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+
+import app.core.LocalBackend;
+import app.core.MapActivityBinding;
+import app.core.MmkvStore;
+import app.core.Router;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MapsActivityTest {
+
+    @After
+    public void tearDown() {
+        LocalBackend.reset();
+    }
+
+    @Test
+    public void typedCoordinatesAreResolvedAndSentAsThePadsNewLocation() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
+        Router.init(app);
+        LocalBackend.serve(app, Collections.emptyMap());
+        // the screen hands the looked-up address to the main thread's looper, as on a device
+        RxAndroidPlugins.setMainThreadSchedulerHandler(null);
+
+        MapsActivity map = Robolectric.buildActivity(MapsActivity.class,
+                new Intent(app, MapsActivity.class).putExtra("padCodes", "AC001")).setup().get();
+        MapActivityBinding.SearchBinding search = ((MapActivityBinding) map.getVB()).searchBinding;
+        search.latInput.setText("48.8566");
+        search.lngInput.setText("2.3522");
+        search.submitButton.performClick();
+        // the address is looked up off the main thread and the update is sent from the main thread
+        for (int i = 0; i < 200 && LocalBackend.requests.stream().noneMatch(r -> r.startsWith("/update/pad/gps")); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        String sent = LocalBackend.requests.stream().filter(r -> r.startsWith("/update/pad/gps")).findFirst().orElse("");
+        assertTrue(sent, sent.contains("padCodes=AC001") && sent.contains("lat=48.8566") && sent.contains("lng=2.3522"));
+    }
+}
