@@ -6,7 +6,9 @@ package app.core;
 
 import android.view.View;
 
-public interface NestedScrollListener extends NestedScrollHost {
+import androidx.core.view.NestedScrollingParent2;
+
+public interface NestedScrollListener extends NestedScrollingParent2 {
 
     void onNestedScroll(View view, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type, int[] consumedInfo);
 }
