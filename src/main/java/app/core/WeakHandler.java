@@ -22,6 +22,14 @@ public class WeakHandler extends Handler {
         this.listener = new WeakReference<>(listener);
     }
 
+    /**
+     * For a subclass that handles its messages itself; owner is held weakly and gets the messages
+     * only if it is a MessageListener.
+     */
+    public WeakHandler(Object owner) {
+        this(owner instanceof MessageListener ? (MessageListener) owner : null);
+    }
+
     @Override
     public void handleMessage(Message msg) {
         MessageListener target = listener.get();

@@ -65,7 +65,7 @@ public interface DeviceReplaceView extends BaseView {
      * @param resultCode
      * @param msg
      */
-    void replaceDeviceSuccess(int resultCode, String msg) throws NoSuchMethodException;
+    void replaceDeviceSuccess(int resultCode, String msg);
 
     /**
      * 设备替换失败

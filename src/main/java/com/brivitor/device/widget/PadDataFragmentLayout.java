@@ -11,7 +11,7 @@ import brivitor.netlibrary.utils.LoggUtils;
 import com.android.baselibrary.utils.StringUtil;
 import com.brivitor.databaseapi.pad.entity.PadEntity;
 import com.brivitor.device.R;
-import com.brivitor.deviceapi.helper.GrantStatusHelper;
+import app.core.PadGrantHelper;
 
 /**
  * Shows one pad's name, IDC code, remaining time, grant status and grade icon.
@@ -107,7 +107,7 @@ public class PadDataFragmentLayout extends FrameLayout {
 
         timeTv.setText(text);
 
-        GrantStatusHelper.setGrantStatus(getContext(), padEntity, mAuthorizationTv);
+        PadGrantHelper.bindGrantStatus(getContext(), padEntity, mAuthorizationTv);
 
         String padClassify = padEntity.getPadClassify();
         String padGrade = padEntity.getPadGrade();

@@ -102,7 +102,7 @@ public class PadButtonStateUpdater {
         // Grade "2" narrows the self-device case: upload depends on AppConfig3, while
         // authorization, rename and sapphire are disabled.
         if ("2".equals(padGrade)) {
-          if (AppConfig3.getInstance().isEnabled()) {
+          if (AppConfig3.getInstance().isUploadEnabled()) {
             iv_upload.setClickable(true);
             iv_upload.setAlpha(1.0F);
           } else {
@@ -162,7 +162,7 @@ public class PadButtonStateUpdater {
           reboot.setAlpha(1.0F);
           reset.setClickable(true);
           reset.setAlpha(1.0F);
-          if (AppConfig3.getInstance().isEnabled()) {
+          if (AppConfig3.getInstance().isUploadEnabled()) {
             iv_upload.setClickable(true);
             iv_upload.setAlpha(1.0F);
           } else {
@@ -211,7 +211,7 @@ public class PadButtonStateUpdater {
       // grade "2" limits upload to the AppConfig3 switch and disables authorization, rename and
       // sapphire.
       if ("2".equals(padGrade)) {
-        if (AppConfig3.getInstance().isEnabled()) {
+        if (AppConfig3.getInstance().isUploadEnabled()) {
           iv_upload.setClickable(true);
           iv_upload.setAlpha(1.0F);
         } else {

@@ -26,8 +26,8 @@ import app.core.DiamondRedeemOperation;
 import app.core.OperationCallback;
 import app.core.PadButtonStateUpdater;
 import app.core.PadCodeCopier;
-import app.core.PadRenamer;
-import app.core.RootStatusDialog;
+import app.core.PadOperationType3;
+import app.core.PadOperationType17;
 import app.core.StringUtils;
 import app.core.UploadPadOperation;
 
@@ -92,7 +92,7 @@ public class PadListOperatorLayout extends LinearLayout implements View.OnClickL
                 DeviceOperationReset operator = new DeviceOperationReset();
                 operator.operation(getContext(), activity, pad, operateListener);
             } else if (viewId == R.id.iv_rename) {//改名
-                PadRenamer operator = new PadRenamer();
+                PadOperationType3 operator = new PadOperationType3();
                 operator.operation(getContext(), activity, pad, operateListener);
             } else if (viewId == R.id.iv_upload) {//上传
                 UploadPadOperation operator = new UploadPadOperation();
@@ -107,7 +107,7 @@ public class PadListOperatorLayout extends LinearLayout implements View.OnClickL
                 PadCodeCopier operator = new PadCodeCopier();
                 operator.operation(getContext(), activity, pad, operateListener);
             } else if (viewId == R.id.iv_root) {//root
-                RootStatusDialog operator = new RootStatusDialog();
+                PadOperationType17 operator = new PadOperationType17();
                 operator.operation(getContext(), activity, pad, operateListener);
             }
         }

@@ -56,7 +56,7 @@ public class DeviceReplacePresenterImpl extends DeviceReplacePresenter {
             // onError and requestFail both go to getPadPropertyFail, so the view cannot tell them
             // apart.
             @Override
-            protected void onError(int code, String msg) {
+            public void onError(int code, String msg) {
                 if (DeviceReplacePresenterImpl.this.getView() != null) {
                     DeviceReplacePresenterImpl.this.getView().getPadPropertyFail(code, msg);
                 }
@@ -91,7 +91,7 @@ public class DeviceReplacePresenterImpl extends DeviceReplacePresenter {
             }
 
             @Override
-            protected void onError(int code, String msg) {
+            public void onError(int code, String msg) {
                 if (DeviceReplacePresenterImpl.this.getView() != null) {
                     DeviceReplacePresenterImpl.this.getView().onRuleFail(code, msg);
                 }
@@ -132,7 +132,7 @@ public class DeviceReplacePresenterImpl extends DeviceReplacePresenter {
                 }
 
                 @Override
-                protected void onError(int code, String msg) {
+                public void onError(int code, String msg) {
                     if (DeviceReplacePresenterImpl.this.getView() != null) {
                         DeviceReplacePresenterImpl.this.getView().checkPadPropertyError(code, msg);
                     }
@@ -164,14 +164,14 @@ public class DeviceReplacePresenterImpl extends DeviceReplacePresenter {
                 .execute()
                 .subscribeWith(new HttpMsgRequestResult(context, true) {
             @Override
-            public void onSuccess(HttpMsgBean bean) throws NoSuchMethodException {
+            public void onSuccess(HttpMsgBean bean) {
                 if (DeviceReplacePresenterImpl.this.getView() != null && bean != null) {
                     DeviceReplacePresenterImpl.this.getView().replaceDeviceSuccess(bean.getResultCode(), bean.getResultMsg());
                 }
             }
 
             @Override
-            protected void onError(int code, String msg) {
+            public void onError(int code, String msg) {
                 if (DeviceReplacePresenterImpl.this.getView() != null) {
                     DeviceReplacePresenterImpl.this.getView().replaceDeviceFail(code, msg);
                 }

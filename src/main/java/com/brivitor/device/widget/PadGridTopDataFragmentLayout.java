@@ -15,8 +15,8 @@ import com.brivitor.databaseapi.pad.entity.PadDisplayModeEntity;
 import com.brivitor.databaseapi.pad.entity.PadEntity;
 import com.brivitor.device.R;
 import com.brivitor.device.widget.status.PadStatus;
-import com.brivitor.deviceapi.helper.PadDataSetManager;
-import com.brivitor.deviceapi.manager.PadStatusManager;
+import app.core.PadTimeFormatter;
+import app.core.PadStatusUtil;
 
 /**
  * 设备数据窗口
@@ -84,7 +84,7 @@ public class PadGridTopDataFragmentLayout extends FrameLayout {
         boolean vertical=padDisplayModeEntity.getVertical();
 
         String padName = padEntity.getPadName();
-        String idcCode = PadDataSetManager.getIdcData(padEntity);
+        String idcCode = PadTimeFormatter.getIdcRegion(padEntity);
         if (!StringUtil.isEmpty(padName)) {
             nickNameTv.setText(padName+"");
         } else {
@@ -94,7 +94,7 @@ public class PadGridTopDataFragmentLayout extends FrameLayout {
         if(idcCodeTv!=null){
             // For these simulation types the IDC text is still set but hidden with INVISIBLE, so
             // it keeps its space.
-            if(PadStatusManager.isCustomizedTikTokPad(padEntity.getSimulationType())){
+            if(PadStatusUtil.isTiktokChannel(padEntity.getSimulationType())){
                 idcCodeTv.setVisibility(INVISIBLE);
                 idcCodeTv.setText(idcCode);
             }else {
@@ -105,7 +105,7 @@ public class PadGridTopDataFragmentLayout extends FrameLayout {
 
         String padClassify = padEntity.getPadClassify();
         String padGrade = padEntity.getPadGrade();
-        PadDataSetManager.getPadIcon(mVIPIconImv,padGrade,padClassify);
+        PadTimeFormatter.loadImage(mVIPIconImv,padGrade,padClassify);
 
         // The view must already have layout params, because modes 1 to 3 write the height into
         // them.
