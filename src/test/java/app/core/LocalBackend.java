@@ -24,7 +24,8 @@ import okhttp3.ResponseBody;
 import okio.Buffer;
 
 /** Test helper: points the app's requests at an in-process backend that answers each path with
- * the resultInfo JSON given for it (an empty object for any other path), synchronously. */
+ * the resultInfo JSON given for it (an empty object for any other path), synchronously. An answer
+ * that starts with {"resultCode" is sent whole. */
 public final class LocalBackend {
     /** Each request's path and decoded form body ("path?a=1&b=2"), in the order they were sent. */
     public static final List<String> requests = new ArrayList<>();
@@ -61,10 +62,11 @@ public final class LocalBackend {
                             info = entry.getValue();
                         }
                     }
+                    String whole = info.startsWith("{\"resultCode\"") ? info
+                            : "{\"resultCode\":0,\"resultMsg\":\"success\",\"resultInfo\":" + info + "}";
                     return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
                             .code(200).message("OK")
-                            .body(ResponseBody.create(MediaType.parse("application/json"),
-                                    "{\"resultCode\":0,\"resultMsg\":\"success\",\"resultInfo\":" + info + "}"))
+                            .body(ResponseBody.create(MediaType.parse("application/json"), whole))
                             .build();
                 })
                 .build();

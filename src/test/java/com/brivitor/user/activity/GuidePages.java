@@ -31,6 +31,19 @@ final class GuidePages {
         return app;
     }
 
+    /** The form of the last request sent to a path ending in the given one (empty when none was). */
+    static Map<String, String> formOf(String path) {
+        Map<String, String> form = new java.util.HashMap<>();
+        String sent = sentTo(path);
+        if (sent != null) {
+            for (String pair : sent.substring(sent.indexOf('?') + 1).split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) form.put(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
+        return form;
+    }
+
     /** The one request sent to a path ending in the given one, as "path?form body". */
     static String sentTo(String path) {
         String found = null;
