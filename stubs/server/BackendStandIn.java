@@ -11,6 +11,9 @@
  *   signKey; the app sends newUserPwd, the RSA-encrypted {"userPwd","timestamp"}, with the MD5 of
  *   that key as rsaPubKeyMd5, and token = md5(md5(userId + "##" + password) + signKey). The server
  *   decrypts with the private half it kept, or checks the token.
+ * - Each sign-in is recorded with the app's uuid as its device; with the device lock on, a device
+ *   the account hasn't signed in on gets resultCode 3401 until the login comes back with the
+ *   e-mailed deviceLockCode.
  * - Requests carry sessionId (and userId) as query parameters; a call that needs an account and
  *   has no live session gets resultCode -9999 (HttpConfig.SESSION_EXPIRED_CODE).
  * - The sign parameter that GlobalApiParamInterceptor appends is not checked.
@@ -58,6 +61,8 @@ public class BackendStandIn {
     static final int SESSION_EXPIRED_CODE = -9999;
     static final int USER_LOGIN_PASSWORD_ERROR_CODE = 1111;
     static final int FAIL_CODE = 1;
+    /** A device that the locked account hasn't signed in on (AppRequestInterceptManager's 3401). */
+    static final int NEW_DEVICE_CODE = 3401;
     static final long DAY = 24L * 3600 * 1000;
 
     static final SecureRandom RANDOM = new SecureRandom();
@@ -82,6 +87,11 @@ public class BackendStandIn {
         final List<Map<String, Object>> coupons = new ArrayList<>();
         final List<Map<String, Object>> installs = new ArrayList<>();
         final List<Map<String, Object>> gpsLog = new ArrayList<>();
+        /** Sign-ins, newest first, and the devices (by the app's uuid) that signed in. */
+        final List<Map<String, Object>> signIns = new ArrayList<>();
+        final Map<String, Map<String, Object>> devices = new LinkedHashMap<>();
+        boolean deviceLock;
+        String multiDevice = "1";
     }
 
     static class Pad {
@@ -157,8 +167,41 @@ public class BackendStandIn {
         route("/user/register", false, BackendStandIn::registerUser);
         route("/login/key", false, BackendStandIn::loginKey);
         route("/user", false, BackendStandIn::login);
-        route("/user/third/login", false, (p, b, u) -> fail(FAIL_CODE, "Third-party sign-in is not available here"));
+        // The new-device check answers through here with the e-mail login that it stopped.
+        route("/user/third/login", false, (p, b, u) -> p.containsKey("deviceLockCode") && p.containsKey("userName")
+                ? login(p, b, u) : fail(FAIL_CODE, "Third-party sign-in is not available here"));
         route("/user/info", true, (p, b, u) -> ok(userInfo(u)));
+        route("/global/config", false, (p, b, u) -> ok(u == null ? map()
+                : map("deviceLockSwitch", u.deviceLock ? "1" : "0", "multiDeviceSwitch", u.multiDevice)));
+        route("/user/sign/record", true, (p, b, u) -> ok(map("loginList", page(u.signIns, p))));
+        route("/sign/history/detail", true, (p, b, u) -> {
+            for (Map<String, Object> s : u.signIns) {
+                if (s.get("logId").equals(p.get("logId"))) {
+                    return ok(s);
+                }
+            }
+            return fail(FAIL_CODE, "No such sign-in");
+        });
+        route("/sign/device/list", true, (p, b, u) -> {
+            // The device asking comes first: the app shows it as this device.
+            List<Map<String, Object>> list = new ArrayList<>(u.devices.values());
+            Map<String, Object> self = u.devices.get(p.getOrDefault("uuid", ""));
+            if (self != null) {
+                list.remove(self);
+                list.add(0, self);
+            }
+            return ok(map("deviceList", page(list, p)));
+        });
+        route("/remove/device", true, (p, b, u) -> u.devices.remove(p.get("userDeviceId")) == null
+                ? fail(FAIL_CODE, "No such device") : ok(null));
+        route("/set/device/lock", true, (p, b, u) -> {
+            u.deviceLock = "1".equals(p.get("flag"));
+            return ok(null);
+        });
+        route("/switch/device/multly/login", true, (p, b, u) -> {
+            u.multiDevice = "1".equals(p.get("flag")) ? "1" : "0";
+            return ok(null);
+        });
         route("/user/reset/nickname", true, (p, b, u) -> {
             u.nickName = p.getOrDefault("nickName", u.nickName);
             return ok(userBean(u));
@@ -395,6 +438,7 @@ public class BackendStandIn {
         usersByEmail.put(key(email), u);
         verifiedEmails.remove(key(email));
         addCoupon(u, "1");
+        signIn(u, p.getOrDefault("uuid", ""));
         newSession(u);
         Map<String, Object> bean = userBean(u);
         bean.put("isFirstLogin", "1");
@@ -430,11 +474,41 @@ public class BackendStandIn {
         if (!passed) {
             return fail(USER_LOGIN_PASSWORD_ERROR_CODE, "The account or the password is wrong");
         }
+        Object held = deviceCheck(u, p);
+        if (held != null) {
+            return held;
+        }
         signKeys.remove(u.userId);
         newSession(u);
         Map<String, Object> bean = userBean(u);
         bean.put("isFirstLogin", "0");
         return ok(bean);
+    }
+
+    /** With the device lock on, a device that the account hasn't signed in on needs the code that
+     * /device/lock/send/email/code mailed (deviceLockCode); then the sign-in is recorded. */
+    static Object deviceCheck(User u, Map<String, String> p) {
+        String device = p.getOrDefault("uuid", "");
+        if (u.deviceLock && !u.devices.containsKey(device)) {
+            if (!p.containsKey("deviceLockCode")) {
+                return map("resultCode", NEW_DEVICE_CODE, "resultMsg", "Verify this new device with the code sent to your e-mail",
+                        "resultInfo", map("userEmail", u.email));
+            }
+            Object r = checkCode(u.email, p.get("deviceLockCode"));
+            if (!isOk(r)) {
+                return r;
+            }
+        }
+        signIn(u, device);
+        return null;
+    }
+
+    static void signIn(User u, String device) {
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        u.devices.put(device, map("userDeviceid", device, "deviceModel", "Android", "clientType", "android", "lastLoginTime", now));
+        u.signIns.add(0, map("logId", String.valueOf(IDS.incrementAndGet()), "userId", u.userId, "uuid", device,
+                "clientType", "android", "osType", "android", "loginType", "email", "loginDate", now, "loginAddr", "",
+                "ipAddress", "", "mobileModel", "Android", "osVersion", ""));
     }
 
     static Object updatePassword(Map<String, String> p, String body, User none) throws Exception {
