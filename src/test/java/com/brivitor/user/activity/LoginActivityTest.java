@@ -14,6 +14,7 @@ import com.brivitor.user.R;
 
 import com.jalvinia.libnetwork.NetworkManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +22,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import android.widget.EditText;
+
+import com.brivitor.global.activity.MainActivity;
+
+import java.security.KeyPairGenerator;
+import java.util.Base64;
+import java.util.Map;
+
+import app.core.IdcManager;
+import app.core.LocalBackend;
+import app.core.Md5Util;
 import app.core.MmkvStore;
+import app.core.UserDatabaseHelper;
+import app.core.UserSession;
 import app.core.Router;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -32,6 +46,11 @@ import okhttp3.ResponseBody;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LoginActivityTest {
+
+    @After
+    public void reset() {
+        LocalBackend.reset();
+    }
 
     @Test
     public void registerLinkOpensTheRegisterProcessThroughItsRoute() throws Exception {
@@ -58,5 +77,28 @@ public class LoginActivityTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(UserRegisterActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(2, started.getIntExtra("jump_source_to_register", 0));
+    }
+
+    @Test
+    public void emailAndPasswordLoginSignsInAndOpensTheMainPage() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        String publicKey = Base64.getEncoder().encodeToString(generator.generateKeyPair().getPublic().getEncoded());
+        Map<String, String> answers = Map.of(
+                "/login/key", "{\"userId\":42,\"signKey\":\"sk9\",\"rsaPubKey\":\"" + publicKey + "\"}",
+                "/user", "{\"userId\":\"42\",\"session\":\"s-1\",\"userEmail\":\"ann@example.com\",\"isFirstLogin\":\"0\",\"newUserFlag\":\"0\"}");
+        Application app = GuidePages.start(answers);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // The login page sets the network up again once the settings arrive; point it back here.
+        LocalBackend.serve(app, answers);
+        ((EditText) login.findViewById(R.id.et_account)).setText("ann@example.com");
+        ((EditText) login.findViewById(R.id.et_passwords)).setText("secret123");
+        login.findViewById(R.id.btn_login_in).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Md5Util.md5(Md5Util.md5("42##secret123") + "sk9"), GuidePages.formOf("/user").get("token"));
+        assertEquals("s-1", UserSession.getInstance().getUserSession());
+        assertEquals("ann@example.com", UserDatabaseHelper.getInstance(app).getUser(IdcManager.getInstance().getIdc(), "42").getEmail());
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
