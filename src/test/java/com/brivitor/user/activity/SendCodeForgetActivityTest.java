@@ -69,4 +69,21 @@ public class SendCodeForgetActivityTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertFalse(login.getBooleanExtra("pw_check", true));
     }
+
+    @Test
+    public void signedInUserChangesThePasswordThroughACodeMailedToTheirEmail() throws Exception {
+        Application app = GuidePages.start(Map.of("/user/info", "{\"userId\":\"42\",\"userEmail\":\"ann@example.com\"}"));
+        UserCenterActivity center = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+        center.findViewById(R.id.layout_reset_pw).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(ResetPasswordActivity.class.getName(), opened.getComponent().getClassName());
+
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, opened).setup().get();
+        reset.findViewById(R.id.btn_next_send_code).performClick();
+        assertEquals("ann@example.com", GuidePages.formOf("/user/send/code/reset/password").get("userEmail"));
+        Intent codePage = shadowOf(app).getNextStartedActivity();
+        assertEquals(VerCodeUpdatePWActivity.class.getName(), codePage.getComponent().getClassName());
+        assertEquals("ann@example.com", codePage.getStringExtra("email"));
+        assertTrue(codePage.getBooleanExtra("isReset", false));
+    }
 }
