@@ -19,6 +19,8 @@
  * - The sign parameter that GlobalApiParamInterceptor appends is not checked.
  * - Payment is not rebuilt: an order stays unpaid (orderStatus "0"); pay reports are refused.
  * - A cloud phone is not rebuilt either: its screenshot is a plain grey PNG.
+ * - A head picture uploaded to /user/logo/upload is kept in memory and served at the imageUrl it
+ *   hands back.
  *
  * Start, from the project's root: java stubs/server/BackendStandIn.java --port 8080
  * (--constants names UrlConstant.java elsewhere; its paths that have no handler of their own
@@ -92,6 +94,9 @@ public class BackendStandIn {
         final Map<String, Map<String, Object>> devices = new LinkedHashMap<>();
         boolean deviceLock;
         String multiDevice = "1";
+        /** The uploaded head picture, served at imageUrl. */
+        byte[] logo;
+        String imageUrl = "";
     }
 
     static class Pad {
@@ -109,6 +114,8 @@ public class BackendStandIn {
     static final Map<String, Boolean> needsUser = new HashMap<>();
     /** This server as the app reached it (from the Host header), for the URLs it hands out. */
     static String publicBase = "";
+    /** The request being answered, as sent (for the multipart picture upload). */
+    static byte[] rawBody = new byte[0];
 
     public static void main(String[] args) throws Exception {
         int port = 8080;
@@ -197,6 +204,19 @@ public class BackendStandIn {
         route("/set/device/lock", true, (p, b, u) -> {
             u.deviceLock = "1".equals(p.get("flag"));
             return ok(null);
+        });
+        // A multipart upload: the picture is the part named scriptFile.
+        route("/user/logo/upload", true, (p, b, u) -> {
+            String all = new String(rawBody, StandardCharsets.ISO_8859_1);
+            int part = all.indexOf("name=\"scriptFile\"");
+            int from = part < 0 ? -1 : all.indexOf("\r\n\r\n", part);
+            int to = from < 0 ? -1 : all.indexOf("\r\n--", from + 4);
+            if (to < 0) {
+                return fail(FAIL_CODE, "Choose a picture");
+            }
+            u.logo = java.util.Arrays.copyOfRange(rawBody, from + 4, to);
+            u.imageUrl = publicBase + "/user/logo/" + u.userId + "?v=" + IDS.incrementAndGet();
+            return ok(map("imageUrl", u.imageUrl, "nickName", u.nickName, "userEmail", u.email));
         });
         route("/switch/device/multly/login", true, (p, b, u) -> {
             u.multiDevice = "1".equals(p.get("flag")) ? "1" : "0";
@@ -555,7 +575,7 @@ public class BackendStandIn {
 
     static Map<String, Object> userBean(User u) {
         return map("session", u.session, "userId", u.userId, "userEmail", u.email, "nickName", u.nickName,
-                "imageUrl", "", "certifiedEmail", u.certifiedEmail, "uuid", u.userId,
+                "imageUrl", u.imageUrl, "certifiedEmail", u.certifiedEmail, "uuid", u.userId,
                 "newUserFlag", u.pads.isEmpty() ? "1" : "0", "guideCompleted", "1");
     }
 
@@ -801,7 +821,20 @@ public class BackendStandIn {
                 send(ex, 200, "image/png", screenshot(q != null && q.contains("rotate=270")));
                 return;
             }
-            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            if (path.startsWith("/user/logo/") && !path.equals("/user/logo/upload")) {
+                byte[] logo = null;
+                synchronized (BackendStandIn.class) {
+                    for (User u : usersByEmail.values()) {
+                        logo = path.equals("/user/logo/" + u.userId) ? u.logo : logo;
+                    }
+                }
+                if (logo != null) {
+                    send(ex, 200, "image/png", logo);
+                    return;
+                }
+            }
+            byte[] raw = ex.getRequestBody().readAllBytes();
+            String body = new String(raw, StandardCharsets.UTF_8);
             Map<String, String> params = parse(ex.getRequestURI().getRawQuery());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.contains("x-www-form-urlencoded")) {
@@ -811,6 +844,7 @@ public class BackendStandIn {
             synchronized (BackendStandIn.class) {
                 String host = ex.getRequestHeaders().getFirst("Host");
                 publicBase = host == null ? publicBase : "http://" + host;
+                rawBody = raw;
                 reply = dispatch(path, params, body);
             }
             if (reply == null) {
