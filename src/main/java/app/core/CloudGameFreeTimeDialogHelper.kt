@@ -55,16 +55,10 @@ class CloudGameFreeTimeDialogHelper {
 
         val builder = PopupDialog.AppDialogBuilder(activity).setLayout(R.layout.dialog_free_game_time)
             .setCancelable(false).applyStyle()
-            .setOnClickListener(R.id.got_it_ads) {
-                onGotIt(
-                    adsConfig,
-                    noTimeAvailable,
-                    this,
-                    rewardListener,
-                    activity,
-                    it
-                )
-            }
+            .setOnClickListener(
+                R.id.got_it_ads,
+                AdsClickListener(adsConfig, noTimeAvailable, this, rewardListener, activity)
+            )
             .setOnClickListener(R.id.tv_not_now) { onNotNowClick(this, it) }
             .show()
 
@@ -156,7 +150,8 @@ class CloudGameFreeTimeDialogHelper {
             self.dismiss()
         }
 
-        private fun onGotIt(
+        @JvmStatic
+        fun handleGotIt(
             adsConfig: AdsConfigEntity?,
             noTimeAvailable: Boolean,
             self: CloudGameFreeTimeDialogHelper,

@@ -32,10 +32,10 @@ public final class CallEndCallback extends Callback {
             // status unset before the latch is released.
             this.result.putInt("status", (Integer) args[0]);
             String.valueOf(args[0]);
-            int debugLevel = AppConstants.debugLevel;
+            int debugLevel = AppConstants.logLevel;
         } catch (Throwable e) {
             // Failures are swallowed so the waiting thread is always released
-            int debugLevel = AppConstants.debugLevel;
+            int debugLevel = AppConstants.logLevel;
         } finally {
             this.latch.countDown();
         }
@@ -51,7 +51,7 @@ public final class CallEndCallback extends Callback {
             // 0 in the Bundle.
             this.callArgs.f = args[0];
         } catch (Throwable e) {
-            int debugLevel = AppConstants.debugLevel;
+            int debugLevel = AppConstants.logLevel;
         } finally {
             this.latch.countDown();
         }

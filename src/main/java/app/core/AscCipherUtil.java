@@ -27,7 +27,7 @@ public abstract class AscCipherUtil {
                 }
             }
         } catch (Throwable ig) {
-            int debug = AppConstants.DEBUG;
+            int debug = AppConstants.logLevel;
         }
         return new byte[]{};
     }
@@ -47,7 +47,7 @@ public abstract class AscCipherUtil {
                 }
             }
         } catch (Throwable ig) {
-            int debug = AppConstants.DEBUG;
+            int debug = AppConstants.logLevel;
         }
         return new byte[]{};
     }

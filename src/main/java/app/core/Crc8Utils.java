@@ -29,7 +29,7 @@ public abstract class Crc8Utils {
             }
             return crc8 & 255;
         } catch (Throwable th) {
-            CommonUtils2.logError(th);
+            ErrorLogger.logError(th);
             return 0;
         }
     }
