@@ -60,7 +60,7 @@ internal class AspectFrameDialog(
             val attributes: WindowManager.LayoutParams = window.getAttributes()
             
             // 关键点1：这里目前采用主Window的刘海屏模式，并没有调节
-            CutoutHelper.applyCutoutMode(attributes, activity.window.getAttributes().layoutInDisplayCutoutMode)
+            attributes.layoutInDisplayCutoutMode = activity.window.getAttributes().layoutInDisplayCutoutMode
             
             // Changes to the attributes object take effect only once it is written back to the
             // window.

@@ -13,9 +13,9 @@ class BackEventCompat(val touchX: Float, val touchY: Float, val progress: Float,
     }
 
     /**
-     * Copies each value out of a platform BackEvent through BackEventReader.
+     * Copies each value out of a platform BackEvent.
      */
-    constructor(backEvent: BackEvent) : this(BackEventReader.getTouchX(backEvent), BackEventReader.getTouchY(backEvent), BackEventReader.getProgress(backEvent), BackEventReader.getSwipeEdge(backEvent))
+    constructor(backEvent: BackEvent) : this(backEvent.touchX, backEvent.touchY, backEvent.progress, backEvent.swipeEdge)
 
     companion object
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
-public class FragmentListPagerAdapter3 extends androidx.fragment.app.i {
+public class FragmentListPagerAdapter3 extends BaseFragmentPagerAdapter {
     public List fragmentList;
 
     public FragmentListPagerAdapter3(FragmentManager fm, List list) {
@@ -19,7 +19,7 @@ public class FragmentListPagerAdapter3 extends androidx.fragment.app.i {
     }
 
     @Override
-    public Fragment a(int pos) {
+    public Fragment getItem(int pos) {
         return (Fragment) this.fragmentList.get(pos);
     }
 

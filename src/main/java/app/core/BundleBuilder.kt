@@ -82,8 +82,8 @@ fun bundleOf(vararg pairs: Pair<String, Any?>) = Bundle(pairs.size).apply {
             // Last resort. Also we must check this after Array<*> as all arrays are serializable.
             is Serializable -> putSerializable(key, value)
             is IBinder -> putBinder(key, value)
-            is Size -> BundleSizeHelper.putSize(this, key, value)
-            is SizeF -> BundleSizeHelper.putSizeF(this, key, value)
+            is Size -> putSize(key, value)
+            is SizeF -> putSizeF(key, value)
             else -> {
                 // Reached for values such as a plain class that implements none of the handled
                 // types.
