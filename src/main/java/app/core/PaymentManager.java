@@ -1,9 +1,10 @@
 /*
  * The one entry of the pay screens (PayActivity, OrderDetailActivity) to the payment channels: it
  * hands a payment to the launcher of the order's pay channel and remembers it, so that release()
- * reaches the launcher in use: Google Play (GooglePayManager) and PayPal (PayPalPayProvider, which
- * opens the order's pay URL). An order of a channel without a launcher in the build is reported to
- * the callback as failed (code 3002), as a pay URL that cannot be opened is.
+ * reaches the launcher in use: Google Play (GooglePayManager), PayPal (PayPalPayProvider, which
+ * opens the order's pay URL) and the wallet (WalletPayHelper, which asks before it pays). An order
+ * of a channel without a launcher in the build is reported to the callback as failed (code 3002),
+ * as a pay URL that cannot be opened is.
  */
 package app.core;
 
@@ -32,6 +33,9 @@ public final class PaymentManager implements PaymentLauncher {
         }
         if (PaymentMethod.PAYPAL_PAY.getPaymethod().equals(channelCode)) {
             return PayPalPayProvider.getInstance();
+        }
+        if (PaymentMethod.WALLET_PAY.getPaymethod().equals(channelCode)) {
+            return WalletPayHelper.INSTANCE;
         }
         return null;
     }

@@ -13,7 +13,7 @@ public abstract class SystemPropertyHelper {
         try {
             result = SystemProperties.get(propName, defaultValue);
         } catch (Throwable e) {
-            ErrorLogger.l(e);
+            ErrorLogger.log(e);
         }
         return result;
     }

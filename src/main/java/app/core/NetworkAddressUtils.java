@@ -3,7 +3,7 @@
  * getMacAddress wraps getMacAddressString. That method asks getLocalInetAddress for the first
  * non-loopback address without a colon and formats its interface's hardware bytes as
  * colon-separated hex. getIpAddresses walks every interface itself and uses isNumeric to fill its
- * third group. Every method logs failures through ErrorLogger2 and returns a fallback value
+ * third group. Every method logs failures through ErrorLogger and returns a fallback value
  * instead of throwing.
  */
 package app.core;
@@ -28,7 +28,7 @@ public abstract class NetworkAddressUtils {
         try {
             address = getMacAddressString();
         } catch (Throwable e) {
-            ErrorLogger2.log(e);
+            ErrorLogger.log(e);
             address = "";
         }
         return address;
@@ -110,7 +110,7 @@ public abstract class NetworkAddressUtils {
             ipAddresses[1] = siteLocal;
             ipAddresses[2] = global;
         } catch (Throwable e) {
-            ErrorLogger2.log(e);
+            ErrorLogger.log(e);
         }
         return ipAddresses;
     }
@@ -138,7 +138,7 @@ public abstract class NetworkAddressUtils {
                 macAddress = buf.toString();
             }
         } catch (Exception e) {
-            ErrorLogger2.log(e);
+            ErrorLogger.log(e);
         }
         return macAddress;
     }
@@ -167,7 +167,7 @@ public abstract class NetworkAddressUtils {
                 }
             }
         } catch (Throwable e) {
-            ErrorLogger2.log(e);
+            ErrorLogger.log(e);
         }
         return selected;
     }

@@ -34,7 +34,7 @@ public abstract class ReflectionUtil {
             child = field.get(object);
             field.setAccessible(false);
         } catch (Throwable error) {
-            Logger.log(error);
+            ErrorLogger.log(error);
         }
         return child;
     }

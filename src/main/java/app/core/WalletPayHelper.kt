@@ -132,7 +132,7 @@ object WalletPayHelper : PaymentLauncher {
 
     /**
      * Not an inner class, so it reaches the helper's state through the object's functions; onError
-     * and requestFail are handled the same way, both ending in onPayFail.
+     * and requestFail are handled the same way, both ending in onPayError.
      */
     class ConfirmPayCallback(private val context: Context?) : HttpMsgRequestResult(
         context, true
@@ -141,7 +141,7 @@ object WalletPayHelper : PaymentLauncher {
             recordResult(0, context?.getString(R.string.payment_success))
             var callback = getCallback()
             if (null != callback) {
-                callback.onPaySuccess(getPayResult())
+                callback.onPurchased(getPayResult())
             }
         }
 
@@ -149,7 +149,7 @@ object WalletPayHelper : PaymentLauncher {
             recordResult(code, errorMsg)
             var callback = getCallback()
             if (null != callback) {
-                callback.onPayFail(getPayResult())
+                callback.onPayError(getPayResult())
             }
         }
 
@@ -157,7 +157,7 @@ object WalletPayHelper : PaymentLauncher {
             recordResult(code, err)
             var callback = getCallback()
             if (null != callback) {
-                callback.onPayFail(getPayResult())
+                callback.onPayError(getPayResult())
             }
         }
     }

@@ -45,7 +45,7 @@ public class WebPayHandler implements PaymentLauncher {
     public void payWithChannel(Context context, String channel, PayRequestInfo payRequestInfo, PayCallback payCallback) {
         // Reports a fixed result of 0, an empty string and 0L without opening any payment page.
         if (payCallback != null) {
-            payCallback.onResult(0, "", 0L);
+            payCallback.onInitResult(0, "", 0L);
         }
     }
 
@@ -85,7 +85,7 @@ public class WebPayHandler implements PaymentLauncher {
         if (payCallback != null) {
             // Elapsed time runs from getCreatePreIdTime to the moment the page launch was
             // requested, not to payment completion.
-            payCallback.onElapsed(System.currentTimeMillis() - payRequestInfo.getCreatePreIdTime());
+            payCallback.onLaunchStart(System.currentTimeMillis() - payRequestInfo.getCreatePreIdTime());
         }
     }
 }

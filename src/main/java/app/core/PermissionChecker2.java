@@ -1,7 +1,7 @@
 /*
  * Checks that this process holds every listed permission, using Context.checkPermission with the
  * current pid and uid. A null or empty array counts as granted. The first denied permission
- * returns false, and any throwable is passed to ErrorLogger2 and reported as false.
+ * returns false, and any throwable is passed to ErrorLogger and reported as false.
  */
 package app.core;
 
@@ -32,7 +32,7 @@ public abstract class PermissionChecker2 {
                 return true;
             }
         } catch (Throwable ignored) {
-            ErrorLogger2.log(ignored);
+            ErrorLogger.log(ignored);
             return false;
         }
     }
