@@ -66,19 +66,19 @@ public final class ReminderPopupBinding implements LayoutBinding {
     // id is reused so each throw names the view just looked up. A child of the wrong class fails
     // with a ClassCastException instead.
     int id = R.id.tv_reminder_desc;
-    TextView tvReminderDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+    TextView tvReminderDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (tvReminderDesc == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     id = R.id.tv_reminder_got_it;
-    TextView tvReminderGotIt = (TextView) ViewFinder.findChildViewById(rootView, id);
+    TextView tvReminderGotIt = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (tvReminderGotIt == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     id = R.id.tv_reminder_title;
-    TextView tvReminderTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+    TextView tvReminderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (tvReminderTitle == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -7,6 +7,8 @@ package app.core;
 
 import android.media.session.MediaSessionManager;
 
+import androidx.core.util.ObjectsCompat;
+
 public final class RemoteUserInfoWrapper implements BaseListener2 {
 
     public final MediaSessionManager.RemoteUserInfo remoteUserInfo;
@@ -30,6 +32,6 @@ public final class RemoteUserInfoWrapper implements BaseListener2 {
 
     @Override
     public int hashCode() {
-        return ObjectUtils.hash(remoteUserInfo);
+        return ObjectsCompat.hash(remoteUserInfo);
     }
 }

@@ -55,7 +55,7 @@ public final class TutorialTipBinding implements ViewBinding {
     // exception that names the missing ID.
     missingId: {
       id = R.id.tv_tutorial_tip;
-      TextView tutorialTip = (TextView) ViewBindingUtils.findChildViewById(rootView, id);
+      TextView tutorialTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tutorialTip == null) {
         break missingId;
       }

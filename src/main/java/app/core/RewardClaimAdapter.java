@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivitor.device.R;
+import com.android.baselibrary.utils.StringUtil;
 import com.brivitor.device.bean.RewardBean;
 
 import java.util.List;

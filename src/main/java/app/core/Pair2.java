@@ -4,6 +4,7 @@
 package app.core;
 
 import androidx.annotation.NonNull;
+import androidx.core.util.ObjectsCompat;
 
 public class Pair2 {
 
@@ -31,7 +32,7 @@ public class Pair2 {
             return false;
         }
         Pair2 p = (Pair2) o;
-        return ObjectUtils.equals(p.first, first) && ObjectUtils.equals(p.second, second);
+        return ObjectsCompat.equals(p.first, first) && ObjectsCompat.equals(p.second, second);
     }
 
     @Override
