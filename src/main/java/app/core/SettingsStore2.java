@@ -26,7 +26,7 @@ public class SettingsStore2
       this.sharedPreferences = context.getSharedPreferences(this.prefsName, 4);
       this.editor = this.sharedPreferences.edit();
     } catch (Throwable throwable) {
-      ReportUtils.logError(throwable);
+      ErrorLogger.logError(throwable);
     }
   }
 
@@ -130,7 +130,7 @@ public class SettingsStore2
     try {
       return this.sharedPreferences.getString(key, "0_0").split("_");
     } catch (Throwable throwable) {
-      ReportUtils.logError(throwable);
+      ErrorLogger.logError(throwable);
     }
     return new String[] { "0", "0" };
   }

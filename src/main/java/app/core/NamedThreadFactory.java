@@ -32,7 +32,7 @@ public class NamedThreadFactory implements ThreadFactory {
 			}
 			return thread;
 		} catch (Throwable t) {
-			CommonUtils2.logError(t);
+			ErrorLogger.logError(t);
 		}
 		return null;
 	}

@@ -1,7 +1,7 @@
 /*
  * Reads the default display's metrics and formats them as strings: density dpi, the x/y dpi pair,
  * the diagonal in inches, and the physical width and height in millimetres. Each method repeats
- * the same lookup through the window service. Any Throwable is logged through CommonUtils2, and
+ * the same lookup through the window service. Any Throwable is logged through ErrorLogger, and
  * the method then returns null instead of failing.
  */
 package app.core;
@@ -16,7 +16,7 @@ import java.text.NumberFormat;
 
 public abstract class ScreenInfo {
     public static void logError(Throwable t) {
-        CommonUtils2.logError(t);
+        ErrorLogger.logError(t);
     }
 
     public static String getDensityDpi(Context context) {
