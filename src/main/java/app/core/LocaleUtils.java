@@ -1,8 +1,10 @@
 /*
- * Merges two LocaleSet values into one ordered set without duplicates, with the first set's
+ * Merges two LocaleListCompat values into one ordered set without duplicates, with the first set's
  * locales first.
  */
 package app.core;
+
+import androidx.core.os.LocaleListCompat;
 
 import java.util.LinkedHashSet;
 import java.util.Locale;
@@ -14,7 +16,7 @@ public abstract class LocaleUtils {
    * Indexes both sets as one range; the LinkedHashSet keeps first-seen order and drops repeats,
    * e.g. [en, fr] and [fr, de] give [en, fr, de].
    */
-  public static LocaleSet mergeLocales(LocaleSet locales1, LocaleSet locales2) {
+  public static LocaleListCompat mergeLocales(LocaleListCompat locales1, LocaleListCompat locales2) {
 
     Set<Locale> locales = new LinkedHashSet<>();
 
@@ -28,17 +30,17 @@ public abstract class LocaleUtils {
       }
     }
 
-    return LocaleSet.of(locales.toArray(new Locale[locales.size()]));
+    return LocaleListCompat.create(locales.toArray(new Locale[locales.size()]));
 
   }
 
   /**
    * When the first set is null or empty the result is empty, whatever locales2 holds.
    */
-  public static LocaleSet mergeNullableLocales(LocaleSet locales1, LocaleSet locales2) {
+  public static LocaleListCompat mergeNullableLocales(LocaleListCompat locales1, LocaleListCompat locales2) {
 
     if (locales1 == null || locales1.isEmpty()) {
-      return LocaleSet.empty();
+      return LocaleListCompat.getEmptyLocaleList();
     }
 
     return mergeLocales(locales1, locales2);

@@ -24,6 +24,8 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.widget.TintTypedArray;
+
 public class ProgressBarHelper {
    /**
     * Order matters here: index 0 is read as the indeterminate drawable and index 1 as the progress
@@ -50,7 +52,7 @@ public class ProgressBarHelper {
    }
 
    public void applyAttributes(AttributeSet attrs, int defStyleAttr) {
-      StyledAttributes a = StyledAttributes.obtainStyledAttributes(
+      TintTypedArray a = TintTypedArray.obtainStyledAttributes(
          progressBar.getContext(), attrs, PROGRESS_ATTRS, defStyleAttr, 0);
 
       // Always replace the indeterminate drawable, even from the style.
