@@ -11,6 +11,9 @@ package app.core;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewParentCompat;
+
 public class NestedScrollHelper {
     public final View view;
     /**
@@ -43,7 +46,7 @@ public class NestedScrollHelper {
         if (isNestedScrollingEnabled()) {
             ViewParent target = getParentForType(0);
             if (target != null) {
-                return NestedScrollCompat.onNestedFling(target, view, velocityX, velocityY, consumedByTarget);
+                return ViewParentCompat.onNestedFling(target, view, velocityX, velocityY, consumedByTarget);
             }
             return false;
         }
@@ -54,7 +57,7 @@ public class NestedScrollHelper {
         if (isNestedScrollingEnabled()) {
             ViewParent target = getParentForType(0);
             if (target != null) {
-                return NestedScrollCompat.onNestedPreFling(target, view, velocityX, velocityY);
+                return ViewParentCompat.onNestedPreFling(target, view, velocityX, velocityY);
             }
             return false;
         }
@@ -95,7 +98,7 @@ public class NestedScrollHelper {
                 // Cleared so that only what the parent writes counts as consumed.
                 consumed[0] = 0;
                 consumed[1] = 0;
-                NestedScrollCompat.onNestedPreScroll(target, view, dx, dy, consumed, type);
+                ViewParentCompat.onNestedPreScroll(target, view, dx, dy, consumed, type);
                 if (offsetInWindow != null) {
                     // offsetInWindow becomes the view's movement during the parent's handling:
                     // going from y 200 to y 190 gives −10.
@@ -157,7 +160,7 @@ public class NestedScrollHelper {
                 } else {
                     myConsumed = consumed;
                 }
-                NestedScrollCompat.onNestedScroll(target, view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, myConsumed);
+                ViewParentCompat.onNestedScroll(target, view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, myConsumed);
                 if (offsetInWindow != null) {
                     view.getLocationInWindow(offsetInWindow);
                     offsetInWindow[0] = offsetInWindow[0] - startX;
@@ -210,11 +213,11 @@ public class NestedScrollHelper {
 
     /**
      * When nesting was enabled, any call, even one re-enabling it, first stops nested scrolling on
-     * the view through ViewCompatUtils.
+     * the view through ViewCompat.
      */
     public void setNestedScrollingEnabled(boolean enabled) {
         if (nestedEnabled) {
-            ViewCompatUtils.stopNestedScroll(view);
+            ViewCompat.stopNestedScroll(view);
         }
         nestedEnabled = enabled;
     }
@@ -249,9 +252,9 @@ public class NestedScrollHelper {
             ViewParent parent = view.getParent();
             View child = view;
             while (parent != null) {
-                if (NestedScrollCompat.onStartNestedScroll(parent, child, view, axes, type)) {
+                if (ViewParentCompat.onStartNestedScroll(parent, child, view, axes, type)) {
                     setParentForType(type, parent);
-                    NestedScrollCompat.onNestedScrollAccepted(parent, child, view, axes, type);
+                    ViewParentCompat.onNestedScrollAccepted(parent, child, view, axes, type);
                     return true;
                 }
                 // child tracks the ancestor directly below the current parent and advances only
@@ -276,7 +279,7 @@ public class NestedScrollHelper {
     public void stopNestedScrollType(int type) {
         ViewParent parent = getParentForType(type);
         if (parent != null) {
-            NestedScrollCompat.onStopNestedScroll(parent, view, type);
+            ViewParentCompat.onStopNestedScroll(parent, view, type);
             setParentForType(type, null);
         }
     }

@@ -18,6 +18,8 @@ import android.os.ParcelFileDescriptor;
 import android.os.StrictMode;
 import android.util.Log;
 
+import androidx.core.provider.FontsContractCompat;
+
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
@@ -183,10 +185,10 @@ public abstract class TypefaceCompatUtil {
      */
     public static Map<Uri, ByteBuffer> loadUriBuffers(
             final Context context,
-            final FontFetcher.FontEntry[] fonts,
+            final FontsContractCompat.FontInfo[] fonts,
             final CancellationSignal cancellationSignal) {
         final HashMap<Uri, ByteBuffer> out = new HashMap<>();
-        for (final FontFetcher.FontEntry font : fonts) {
+        for (final FontsContractCompat.FontInfo font : fonts) {
             if (font.getResultCode() != 0) {
                 continue;
             }
