@@ -17,7 +17,7 @@ abstract class Migration2(@JvmField val startVersion: Int, @JvmField val endVers
      * a subclass overrides this.
      */
     open fun migrate(connection: SQLiteConnection) {
-        if (connection is DatabaseWrapper) migrate(connection.db)
+        if (connection is DatabaseWrapper) migrate(connection.database)
         else throw NotImplementedError("Migration functionality with a provided SQLiteDriver requires overriding the migrate(SQLiteConnection) function.")
     }
 }

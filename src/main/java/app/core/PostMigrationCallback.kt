@@ -1,6 +1,6 @@
 /*
  * Post-migration hook with two overloads. The DbConnection overload unwraps a DatabaseWrapper and
- * forwards its db, and it ignores any other connection type.
+ * forwards its database, and it ignores any other connection type.
  */
 package app.core
 
@@ -22,7 +22,7 @@ interface PostMigrationCallback {
      */
     fun onPostMigrate(connection: DbConnection) {
         if (connection is DatabaseWrapper) {
-            onPostMigrate(connection.db)
+            onPostMigrate(connection.database)
         }
     }
 
