@@ -455,6 +455,7 @@ public class PadControllerManager implements WeakHandler.MessageListener, PadCon
             clipboardDialog.show();
         } else {
             provider = ProviderRegistry.getClipboardProvider();
+            provider.setPlay(playManager);
             provider.showClipboard(archor, isFull);
         }
     }

@@ -41,7 +41,11 @@ public abstract class ProviderRegistry {
         clipboardProvider = provider;
     }
 
+    /** A registered panel first; else the registered factory makes one over the screen on top. */
     public static ClipboardProvider getClipboardProvider() {
+        if (clipboardProvider == null && providerFactory != null) {
+            return providerFactory.createClipboardProvider();
+        }
         return clipboardProvider;
     }
 

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 
 import com.android.basecomp.application.AppStartHelper;
 import com.brivitor.databaseapi.pad.entity.PadEntity;
+import com.brivitor.device.activity.PlayActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,11 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 
-/** Tapping a phone whose control time is used up offers the renewal instead of playing. */
+/** Tapping a phone: one whose control time is used up gets the renewal; a playable one opens the play screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DeviceJumpPlayHelperTest {
@@ -49,5 +53,27 @@ public class DeviceJumpPlayHelperTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PopupDialog && dialog.isShowing());
         assertEquals("AC0001", MmkvStore.getString2("mPadCode", ""));
+    }
+
+    @Test
+    public void aPlayablePhoneOpensThePlayScreenThroughItsRoute() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
+        Router.init(app);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PadEntity pad = new PadEntity();
+        pad.setPadCode("AC0002");
+
+        new DeviceJumpPlayHelper().toPlay(activity, activity, pad);
+
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            ShadowLooper.idleMainLooper();
+            started = Shadows.shadowOf(activity).getNextStartedActivity();
+            Thread.sleep(20);
+        }
+        assertEquals(PlayActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("AC0002", started.getStringExtra("padCode"));
     }
 }

@@ -10,6 +10,11 @@ public final class LoggUtils {
     private LoggUtils() {
     }
 
+    /** An untagged line, under the class's own tag. */
+    public static void i(String msg) {
+        i("LoggUtils", msg);
+    }
+
     public static void i(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
     }

@@ -1,11 +1,14 @@
 package com.brivitor.device.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import app.core.CustomerServiceImpl;
@@ -13,6 +16,7 @@ import app.core.DeviceModuleProvider;
 import app.core.MmkvStore;
 import app.core.PadCache;
 import app.core.PadControllerManager;
+import app.core.ProviderFactory;
 import app.core.ProviderRegistry;
 import app.core.Router;
 import app.core.ServerConfigLoader;
@@ -23,7 +27,9 @@ import com.baidu.armvm.api.SdkView;
 import com.brivitor.databaseapi.pad.entity.PadControlEntity;
 import com.brivitor.databaseapi.pad.entity.PadEntity;
 import com.brivitor.device.R;
+import com.brivitor.global.util.ClipboardDbHelper;
 import com.jalvinia.libnetwork.NetworkManager;
+import com.nortetec.commonplaysdk.PlayMCISdkManagerV2;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,9 +38,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -47,7 +57,10 @@ import okhttp3.Protocol;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-/** The play screen opened for a pad connects its stream through the streaming SDK stand-in. */
+/**
+ * The play screen opened for a pad connects its stream through the streaming SDK stand-in; its
+ * clipboard button copies a text to the cloud phone.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PlayActivityTest {
@@ -67,8 +80,7 @@ public class PlayActivityTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    @Test
-    public void playingAPadConnectsTheStreamAndLiftsTheLoadingLayer() throws Exception {
+    private PlayActivity openPlayScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MmkvStore.init(app);
         AppStartHelper.INSTANCE.initApp(app);
@@ -78,6 +90,7 @@ public class PlayActivityTest {
         ProviderRegistry.registerDeviceModuleProvider(new DeviceModuleProvider());
         ProviderRegistry.registerServerConfigLoader(new ServerConfigLoader());
         ProviderRegistry.registerCustomerService(new CustomerServiceImpl());
+        ProviderRegistry.registerProviderFactory(new ProviderFactory());
         // The screen's requests run where they are made; their answers reach the main looper.
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain ->
@@ -99,8 +112,13 @@ public class PlayActivityTest {
 
         Intent intent = new Intent(app, PlayActivity.class).putExtra("padCode", "VM010");
         PlayActivity play = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
-
         waitFor(() -> play.sessionStartTime > 0);
+        return play;
+    }
+
+    @Test
+    public void playingAPadConnectsTheStreamAndLiftsTheLoadingLayer() throws Exception {
+        PlayActivity play = openPlayScreen();
         assertTrue(play.controller instanceof PadControllerManager);
         assertEquals("Office phone", ((TextView) play.findViewById(R.id.tv_select_cloud_phone)).getText().toString());
         // The SDK's stream view joins the screen's device view.
@@ -114,5 +132,30 @@ public class PlayActivityTest {
         });
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(View.GONE, play.loadingScreenLayout.getVisibility());
+    }
+
+    @Test
+    public void theClipboardButtonOpensTheOlderPanelWhoseTextReachesThePhone() throws Exception {
+        PlayActivity play = openPlayScreen();
+        List<String> copied = new ArrayList<>();
+        ((PadControllerManager) play.controller).playManager = new PlayMCISdkManagerV2(play) {
+            @Override
+            public void copyToRemote(byte[] data) {
+                copied.add(new String(data));
+            }
+        };
+
+        // The manifest's versionCode takes the older path: the panel that the start's factory makes.
+        play.onClipboard(true);
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue(panel.isShowing());
+        ((EditText) panel.findViewById(R.id.et_clipboard)).setText("hello phone");
+        panel.findViewById(R.id.tv_copy_submit).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(Collections.singletonList("hello phone\u0000"), copied);
+        assertEquals(play.getString(R.string.clipbord_text_has_copy_succeed), ShadowToast.getTextOfLatestToast());
+        assertEquals("hello phone", ClipboardDbHelper.getInstance().getDbManager().loadAll().get(0).getClipboardStr());
+        assertFalse(panel.isShowing());
     }
 }
