@@ -1,10 +1,13 @@
 /*
  * Presenter whose token-update call attaches the view given at construction as its proxy view when
- * no view is attached yet.
+ * no view is attached yet, then sends the token with its type and tells the view the outcome.
  */
 package com.brivitor.engagelab.presenter.imp
 
 import android.content.Context
+import com.android.basecomp.bean.HttpMsgBean
+import com.android.basecomp.http.DataManager
+import com.android.basecomp.http.HttpMsgRequestResult
 import com.brivitor.engagelab.presenter.UpdateEngagelabTokenPresenter
 import com.brivitor.engagelab.view.UpdateEngagelabTokenView
 
@@ -26,5 +29,19 @@ class UpdateEngagelabTokenPresenterImp(private var updateEngagelabTokenView: Upd
         if (getView() == null && updateEngagelabTokenView != null) {
             setProxyView(updateEngagelabTokenView!!)
         }
+        // The token and its type go to the push register call, as the FCM token does.
+        DataManager.updateFcmToken(token, type).subscribeWith(object : HttpMsgRequestResult(context, isClickLogin) {
+            override fun onSuccess(response: HttpMsgBean) {
+                getView()?.updateEngagelabTokenSuccess()
+            }
+
+            override fun onError(code: Int, msg: String) {
+                getView()?.updateEngagelabTokenFail(code, msg)
+            }
+
+            override fun requestFail(code: Int, msg: String) {
+                getView()?.updateEngagelabTokenFail(code, msg)
+            }
+        })
     }
 }
