@@ -78,7 +78,7 @@ public class WelfareFragmentTest {
         MmkvStore.init(app);
         AppStartHelper.INSTANCE.initApp(app);
         Router.init(app);
-        ActivityTracker.INSTANCE.install(app);
+        app.registerActivityLifecycleCallbacks(ActivityTracker.INSTANCE); // install() follows only the first Application of the run
         Map<String, String> answers = new HashMap<String, String>() {
             @Override
             public Set<Entry<String, String>> entrySet() {
