@@ -80,7 +80,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void emailAndPasswordLoginSignsInAndOpensTheMainPage() throws Exception {
+    public void emailLoginFromTheSignInPageSignsInAndOpensTheMainPage() throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(1024);
         String publicKey = Base64.getEncoder().encodeToString(generator.generateKeyPair().getPublic().getEncoded());
@@ -88,7 +88,12 @@ public class LoginActivityTest {
                 "/login/key", "{\"userId\":42,\"signKey\":\"sk9\",\"rsaPubKey\":\"" + publicKey + "\"}",
                 "/user", "{\"userId\":\"42\",\"session\":\"s-1\",\"userEmail\":\"ann@example.com\",\"isFirstLogin\":\"0\",\"newUserFlag\":\"0\"}");
         Application app = GuidePages.start(answers);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // The sign-in page's e-mail entry opens the e-mail login page.
+        LoginThirdActivity signIn = Robolectric.buildActivity(LoginThirdActivity.class).setup().get();
+        signIn.findViewById(R.id.email_login_layout).performClick();
+        Intent emailLogin = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), emailLogin.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, emailLogin).setup().get();
         // The login page sets the network up again once the settings arrive; point it back here.
         LocalBackend.serve(app, answers);
         ((EditText) login.findViewById(R.id.et_account)).setText("ann@example.com");
