@@ -4,7 +4,7 @@
  */
 package app.core
 
-internal open class ObjectPool3<T: Any>(size: Int) : ObjectPool2<T>{
+internal open class ObjectPool3<T: Any>(size: Int) : ObjectPool2 {
 
     init {
         require(size > 0) { "The max pool size must be > 0" }
@@ -36,8 +36,9 @@ internal open class ObjectPool3<T: Any>(size: Int) : ObjectPool2<T>{
         return null
     }
 
-    override fun release(instance: T): Boolean {
-        check(!contains(instance)){ "Already in the pool!" }
+    @Suppress("UNCHECKED_CAST")
+    override fun release(instance: Any): Boolean {
+        check(!contains(instance as T)){ "Already in the pool!" }
         if (size < pool.size) {
             pool[size] = instance
             size++

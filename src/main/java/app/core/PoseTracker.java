@@ -19,7 +19,7 @@ public final class PoseTracker {
    * u=1, v=0 gives out[2]=1, out[8]=-1, out[0]=out[10]=0.
    */
   public static void computeBillboard(float[] out, float[] pose) {
-    GlMatrixUtil.setToIdentity(out);
+    android.opengl.Matrix.setIdentityM(out, 0);
     float u = pose[8];
     float v = pose[10];
     float f = (float) Math.sqrt(u * u + v * v);
@@ -40,7 +40,7 @@ public final class PoseTracker {
       Matrix.setRotateM(out, 0, (float) Math.toDegrees(angle), x / angle, y / angle, z / angle);
     } else {
 
-      GlMatrixUtil.setToIdentity(out);
+      android.opengl.Matrix.setIdentityM(out, 0);
     }
   }
 
