@@ -27,7 +27,7 @@ public abstract class AscCipherUtil {
                 }
             }
         } catch (Throwable ig) {
-            int debug = AppConstants.logLevel;
+            int debug = AppConstants.DEBUG;
         }
         return new byte[]{};
     }
@@ -47,7 +47,7 @@ public abstract class AscCipherUtil {
                 }
             }
         } catch (Throwable ig) {
-            int debug = AppConstants.logLevel;
+            int debug = AppConstants.DEBUG;
         }
         return new byte[]{};
     }

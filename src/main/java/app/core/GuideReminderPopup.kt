@@ -26,7 +26,7 @@ class GuideReminderPopup(context: Context) {
     }
 
     init {
-        binding.reminderGotIt.setOnClickListener {
+        binding.tvReminderGotIt.setOnClickListener {
             onCloseClick(this, it)
         }
     }
