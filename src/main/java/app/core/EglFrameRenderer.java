@@ -644,7 +644,7 @@ public abstract class EglFrameRenderer implements VideoSink {
             if (!iterator.hasNext()) {
                 return;
             }
-            ListenerGuard.check(iterator.next());
+            iterator.next();
             // No listener type exists in this build, so any registered entry ends in an exception.
             if (!z) {
                 throw null;

@@ -45,7 +45,7 @@ public abstract class DeviceStateUtils {
      */
     public static int getScreenBrightness(Context context) {
         try {
-            return ClassLoaderUtils.getSystemSettingInt(context, Settings.System.SCREEN_BRIGHTNESS);
+            return Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
         } catch (Throwable e) {
             ErrorLogger.log(e);
         }

@@ -11,6 +11,8 @@ package app.core;
 import android.os.SystemClock;
 import android.view.Choreographer;
 
+import androidx.collection.SimpleArrayMap;
+
 import java.util.ArrayList;
 
 public class FrameScheduler {
@@ -19,7 +21,7 @@ public class FrameScheduler {
      */
     public static final ThreadLocal sThreadInstance = new ThreadLocal();
     public FrameDriver driver;
-    public final ArrayMap2 delayedCallbacks = new ArrayMap2();
+    public final SimpleArrayMap delayedCallbacks = new SimpleArrayMap();
     public final ArrayList<FrameCallback> callbacks = new ArrayList();
     public final FrameTick frameTick = new FrameTick();
     public long lastFrameTime = 0L;
