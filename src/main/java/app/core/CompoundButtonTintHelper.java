@@ -18,6 +18,10 @@ import android.widget.CompoundButton;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.R;
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
 
 public class CompoundButtonTintHelper {
     public final CompoundButton button;
@@ -37,7 +41,7 @@ public class CompoundButtonTintHelper {
 
     public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
         Context context = button.getContext();
-        StyledAttributes a = StyledAttributes.obtainStyledAttributes(context, attrs,
+        TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs,
                 R.styleable.CompoundButton, defStyleAttr, 0);
 
         ViewCompat.saveAttributeDataForStyleable(button, button.getContext(),
@@ -81,7 +85,7 @@ public class CompoundButtonTintHelper {
             // default.
             if (a.hasValue(R.styleable.CompoundButton_buttonTintMode)) {
                 CompoundButtonCompat.setButtonTintMode(button,
-                        TintModes.parseTintMode(a.getInt(R.styleable.CompoundButton_buttonTintMode, -1), null));
+                        DrawableUtils.parseTintMode(a.getInt(R.styleable.CompoundButton_buttonTintMode, -1), null));
             }
         } finally {
             // Recycled in finally so the attributes are released even if loading a drawable

@@ -16,6 +16,8 @@ import android.util.AttributeSet;
 import android.widget.CheckedTextView;
 
 import androidx.appcompat.R;
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.appcompat.widget.TintTypedArray;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.widget.CheckedTextViewCompat;
@@ -96,14 +98,14 @@ public class CheckedTextViewHelper {
     public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
         // The styled attributes must be recycled, which the finally block below does on every
         // path, including exceptions.
-        StyledAttributes attributes = StyledAttributes.obtain(this.checkedTextView.getContext(),
+        TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(this.checkedTextView.getContext(),
                 attrs, R.styleable.CheckedTextView, defStyleAttr, 0);
 
         ViewCompat.saveAttributeDataForStyleable(this.checkedTextView,
                 this.checkedTextView.getContext(),
                 R.styleable.CheckedTextView,
                 attrs,
-                attributes.getTypedArray(),
+                attributes.getWrappedTypeArray(),
                 defStyleAttr, 0);
 
         try {
@@ -141,7 +143,7 @@ public class CheckedTextViewHelper {
                 // as the fallback mode.
                 CheckedTextViewCompat.setCheckMarkTintMode(
                         this.checkedTextView,
-                        TintModeParser.parseTintMode(
+                        DrawableUtils.parseTintMode(
                                 attributes.getInt(R.styleable.CheckedTextView_checkMarkTintMode, -1),
                                 null));
             }
