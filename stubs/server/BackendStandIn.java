@@ -11,11 +11,16 @@
  *   signKey; the app sends newUserPwd, the RSA-encrypted {"userPwd","timestamp"}, with the MD5 of
  *   that key as rsaPubKeyMd5, and token = md5(md5(userId + "##" + password) + signKey). The server
  *   decrypts with the private half it kept, or checks the token.
+ * - Each sign-in is recorded with the app's uuid as its device; with the device lock on, a device
+ *   the account hasn't signed in on gets resultCode 3401 until the login comes back with the
+ *   e-mailed deviceLockCode.
  * - Requests carry sessionId (and userId) as query parameters; a call that needs an account and
  *   has no live session gets resultCode -9999 (HttpConfig.SESSION_EXPIRED_CODE).
  * - The sign parameter that GlobalApiParamInterceptor appends is not checked.
  * - Payment is not rebuilt: an order stays unpaid (orderStatus "0"); pay reports are refused.
  * - A cloud phone is not rebuilt either: its screenshot is a plain grey PNG.
+ * - A head picture uploaded to /user/logo/upload is kept in memory and served at the imageUrl it
+ *   hands back.
  *
  * Start, from the project's root: java stubs/server/BackendStandIn.java --port 8080
  * (--constants names UrlConstant.java elsewhere; its paths that have no handler of their own
@@ -58,6 +63,8 @@ public class BackendStandIn {
     static final int SESSION_EXPIRED_CODE = -9999;
     static final int USER_LOGIN_PASSWORD_ERROR_CODE = 1111;
     static final int FAIL_CODE = 1;
+    /** A device that the locked account hasn't signed in on (AppRequestInterceptManager's 3401). */
+    static final int NEW_DEVICE_CODE = 3401;
     static final long DAY = 24L * 3600 * 1000;
 
     static final SecureRandom RANDOM = new SecureRandom();
@@ -82,6 +89,14 @@ public class BackendStandIn {
         final List<Map<String, Object>> coupons = new ArrayList<>();
         final List<Map<String, Object>> installs = new ArrayList<>();
         final List<Map<String, Object>> gpsLog = new ArrayList<>();
+        /** Sign-ins, newest first, and the devices (by the app's uuid) that signed in. */
+        final List<Map<String, Object>> signIns = new ArrayList<>();
+        final Map<String, Map<String, Object>> devices = new LinkedHashMap<>();
+        boolean deviceLock;
+        String multiDevice = "1";
+        /** The uploaded head picture, served at imageUrl. */
+        byte[] logo;
+        String imageUrl = "";
     }
 
     static class Pad {
@@ -99,6 +114,8 @@ public class BackendStandIn {
     static final Map<String, Boolean> needsUser = new HashMap<>();
     /** This server as the app reached it (from the Host header), for the URLs it hands out. */
     static String publicBase = "";
+    /** The request being answered, as sent (for the multipart picture upload). */
+    static byte[] rawBody = new byte[0];
 
     public static void main(String[] args) throws Exception {
         int port = 8080;
@@ -157,8 +174,54 @@ public class BackendStandIn {
         route("/user/register", false, BackendStandIn::registerUser);
         route("/login/key", false, BackendStandIn::loginKey);
         route("/user", false, BackendStandIn::login);
-        route("/user/third/login", false, (p, b, u) -> fail(FAIL_CODE, "Third-party sign-in is not available here"));
+        // The new-device check answers through here with the e-mail login that it stopped.
+        route("/user/third/login", false, (p, b, u) -> p.containsKey("deviceLockCode") && p.containsKey("userName")
+                ? login(p, b, u) : fail(FAIL_CODE, "Third-party sign-in is not available here"));
         route("/user/info", true, (p, b, u) -> ok(userInfo(u)));
+        route("/global/config", false, (p, b, u) -> ok(u == null ? map()
+                : map("deviceLockSwitch", u.deviceLock ? "1" : "0", "multiDeviceSwitch", u.multiDevice)));
+        route("/user/sign/record", true, (p, b, u) -> ok(map("loginList", page(u.signIns, p))));
+        route("/sign/history/detail", true, (p, b, u) -> {
+            for (Map<String, Object> s : u.signIns) {
+                if (s.get("logId").equals(p.get("logId"))) {
+                    return ok(s);
+                }
+            }
+            return fail(FAIL_CODE, "No such sign-in");
+        });
+        route("/sign/device/list", true, (p, b, u) -> {
+            // The device asking comes first: the app shows it as this device.
+            List<Map<String, Object>> list = new ArrayList<>(u.devices.values());
+            Map<String, Object> self = u.devices.get(p.getOrDefault("uuid", ""));
+            if (self != null) {
+                list.remove(self);
+                list.add(0, self);
+            }
+            return ok(map("deviceList", page(list, p)));
+        });
+        route("/remove/device", true, (p, b, u) -> u.devices.remove(p.get("userDeviceId")) == null
+                ? fail(FAIL_CODE, "No such device") : ok(null));
+        route("/set/device/lock", true, (p, b, u) -> {
+            u.deviceLock = "1".equals(p.get("flag"));
+            return ok(null);
+        });
+        // A multipart upload: the picture is the part named scriptFile.
+        route("/user/logo/upload", true, (p, b, u) -> {
+            String all = new String(rawBody, StandardCharsets.ISO_8859_1);
+            int part = all.indexOf("name=\"scriptFile\"");
+            int from = part < 0 ? -1 : all.indexOf("\r\n\r\n", part);
+            int to = from < 0 ? -1 : all.indexOf("\r\n--", from + 4);
+            if (to < 0) {
+                return fail(FAIL_CODE, "Choose a picture");
+            }
+            u.logo = java.util.Arrays.copyOfRange(rawBody, from + 4, to);
+            u.imageUrl = publicBase + "/user/logo/" + u.userId + "?v=" + IDS.incrementAndGet();
+            return ok(map("imageUrl", u.imageUrl, "nickName", u.nickName, "userEmail", u.email));
+        });
+        route("/switch/device/multly/login", true, (p, b, u) -> {
+            u.multiDevice = "1".equals(p.get("flag")) ? "1" : "0";
+            return ok(null);
+        });
         route("/user/reset/nickname", true, (p, b, u) -> {
             u.nickName = p.getOrDefault("nickName", u.nickName);
             return ok(userBean(u));
@@ -395,6 +458,7 @@ public class BackendStandIn {
         usersByEmail.put(key(email), u);
         verifiedEmails.remove(key(email));
         addCoupon(u, "1");
+        signIn(u, p.getOrDefault("uuid", ""));
         newSession(u);
         Map<String, Object> bean = userBean(u);
         bean.put("isFirstLogin", "1");
@@ -430,11 +494,41 @@ public class BackendStandIn {
         if (!passed) {
             return fail(USER_LOGIN_PASSWORD_ERROR_CODE, "The account or the password is wrong");
         }
+        Object held = deviceCheck(u, p);
+        if (held != null) {
+            return held;
+        }
         signKeys.remove(u.userId);
         newSession(u);
         Map<String, Object> bean = userBean(u);
         bean.put("isFirstLogin", "0");
         return ok(bean);
+    }
+
+    /** With the device lock on, a device that the account hasn't signed in on needs the code that
+     * /device/lock/send/email/code mailed (deviceLockCode); then the sign-in is recorded. */
+    static Object deviceCheck(User u, Map<String, String> p) {
+        String device = p.getOrDefault("uuid", "");
+        if (u.deviceLock && !u.devices.containsKey(device)) {
+            if (!p.containsKey("deviceLockCode")) {
+                return map("resultCode", NEW_DEVICE_CODE, "resultMsg", "Verify this new device with the code sent to your e-mail",
+                        "resultInfo", map("userEmail", u.email));
+            }
+            Object r = checkCode(u.email, p.get("deviceLockCode"));
+            if (!isOk(r)) {
+                return r;
+            }
+        }
+        signIn(u, device);
+        return null;
+    }
+
+    static void signIn(User u, String device) {
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        u.devices.put(device, map("userDeviceid", device, "deviceModel", "Android", "clientType", "android", "lastLoginTime", now));
+        u.signIns.add(0, map("logId", String.valueOf(IDS.incrementAndGet()), "userId", u.userId, "uuid", device,
+                "clientType", "android", "osType", "android", "loginType", "email", "loginDate", now, "loginAddr", "",
+                "ipAddress", "", "mobileModel", "Android", "osVersion", ""));
     }
 
     static Object updatePassword(Map<String, String> p, String body, User none) throws Exception {
@@ -481,7 +575,7 @@ public class BackendStandIn {
 
     static Map<String, Object> userBean(User u) {
         return map("session", u.session, "userId", u.userId, "userEmail", u.email, "nickName", u.nickName,
-                "imageUrl", "", "certifiedEmail", u.certifiedEmail, "uuid", u.userId,
+                "imageUrl", u.imageUrl, "certifiedEmail", u.certifiedEmail, "uuid", u.userId,
                 "newUserFlag", u.pads.isEmpty() ? "1" : "0", "guideCompleted", "1");
     }
 
@@ -727,7 +821,20 @@ public class BackendStandIn {
                 send(ex, 200, "image/png", screenshot(q != null && q.contains("rotate=270")));
                 return;
             }
-            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            if (path.startsWith("/user/logo/") && !path.equals("/user/logo/upload")) {
+                byte[] logo = null;
+                synchronized (BackendStandIn.class) {
+                    for (User u : usersByEmail.values()) {
+                        logo = path.equals("/user/logo/" + u.userId) ? u.logo : logo;
+                    }
+                }
+                if (logo != null) {
+                    send(ex, 200, "image/png", logo);
+                    return;
+                }
+            }
+            byte[] raw = ex.getRequestBody().readAllBytes();
+            String body = new String(raw, StandardCharsets.UTF_8);
             Map<String, String> params = parse(ex.getRequestURI().getRawQuery());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.contains("x-www-form-urlencoded")) {
@@ -737,6 +844,7 @@ public class BackendStandIn {
             synchronized (BackendStandIn.class) {
                 String host = ex.getRequestHeaders().getFirst("Host");
                 publicBase = host == null ? publicBase : "http://" + host;
+                rawBody = raw;
                 reply = dispatch(path, params, body);
             }
             if (reply == null) {
