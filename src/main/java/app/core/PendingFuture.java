@@ -1,15 +1,17 @@
 /*
- * Lets any holder complete the future: each override forwards straight to BaseFuture's set,
- * setException or setFuture and returns that method's boolean result.
+ * Lets any holder complete the future: each override forwards straight to
+ * AbstractResolvableFuture's set, setException or setFuture and returns that method's boolean result.
  */
 package app.core;
+
+import androidx.concurrent.futures.AbstractResolvableFuture;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Future whose result is completed from outside through set, setException or setFuture.
  */
-public final class PendingFuture extends BaseFuture {
+public final class PendingFuture extends AbstractResolvableFuture<Object> {
     public static PendingFuture create() {
         return new PendingFuture();
     }

@@ -8,6 +8,9 @@ package app.core;
 import android.content.Context;
 import android.os.Process;
 
+import androidx.core.app.AppOpsManagerCompat;
+import androidx.core.util.ObjectsCompat;
+
 public abstract class PermissionCheckUtil {
     public static int checkPermissionForUid(Context context, String permission, int pid, int uid, String targetPackage) {
         if (context.checkPermission(permission, pid, uid) == -1) {
@@ -31,9 +34,9 @@ public abstract class PermissionCheckUtil {
         int callingUid = Process.myUid();
         String callingPkg = context.getPackageName();
         // The own package is checked directly; any other package goes through a proxy op
-        int mode = callingUid == uid && ObjectUtils.equals(callingPkg, targetPackage)
-                ? AppOpsHelper.checkOrNoteProxyOp(context, uid, op, targetPackage)
-                : AppOpsHelper.noteProxyOpNoThrow(context, op, targetPackage);
+        int mode = callingUid == uid && ObjectsCompat.equals(callingPkg, targetPackage)
+                ? AppOpsManagerCompat.checkOrNoteProxyOp(context, uid, op, targetPackage)
+                : AppOpsManagerCompat.noteProxyOpNoThrow(context, op, targetPackage);
         return mode != 0 ? -2 : 0;
     }
 
