@@ -15,6 +15,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
+import android.support.customtabs.ICustomTabsCallback;
 
 public interface PostMessageService extends IInterface {
 
@@ -24,9 +25,9 @@ public interface PostMessageService extends IInterface {
      */
     String DESCRIPTOR = "android$support$customtabs$IPostMessageService".replace('$', '.');
 
-    void postMessage(PostMessageCallback callback, String message, Bundle extras) throws RemoteException;
+    void postMessage(ICustomTabsCallback callback, String message, Bundle extras) throws RemoteException;
 
-    void validateRelationship(PostMessageCallback callback, Bundle extras) throws RemoteException;
+    void validateRelationship(ICustomTabsCallback callback, Bundle extras) throws RemoteException;
 
     abstract class ParcelHelper {
         public static <T> T readParcelable(Parcel parcel, Parcelable.Creator<T> creator) {
@@ -69,14 +70,14 @@ public interface PostMessageService extends IInterface {
                 return true;
             }
             if (code == 2) {
-                PostMessageCallback callback = PostMessageCallback.CallbackStub.asInterface(data.readStrongBinder());
+                ICustomTabsCallback callback = ICustomTabsCallback.Stub.asInterface(data.readStrongBinder());
                 Bundle extras = ParcelHelper.readParcelable(data, Bundle.CREATOR);
                 validateRelationship(callback, extras);
                 reply.writeNoException();
                 return true;
             }
             if (code == 3) {
-                PostMessageCallback callback = PostMessageCallback.CallbackStub.asInterface(data.readStrongBinder());
+                ICustomTabsCallback callback = ICustomTabsCallback.Stub.asInterface(data.readStrongBinder());
                 String message = data.readString();
                 Bundle extras = ParcelHelper.readParcelable(data, Bundle.CREATOR);
                 postMessage(callback, message, extras);

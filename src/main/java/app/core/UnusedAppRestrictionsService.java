@@ -2,7 +2,7 @@
  * Declares a Binder interface whose single call hands a callback binder to the implementation.
  * Stub registers itself under DESCRIPTOR. Its onTransact checks the interface token for ordinary
  * call codes, answers interface queries with the descriptor, and turns the incoming binder for
- * setCallback into an UnusedAppRestrictionsCallback before calling the abstract method.
+ * setCallback into an IUnusedAppRestrictionsBackportCallback before calling the abstract method.
  */
 package app.core;
 
@@ -12,6 +12,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import androidx.core.app.unusedapprestrictions.IUnusedAppRestrictionsBackportCallback;
+
 public interface UnusedAppRestrictionsService extends IInterface {
 
     /**
@@ -20,7 +22,7 @@ public interface UnusedAppRestrictionsService extends IInterface {
      */
     String DESCRIPTOR = "androidx$core$app$unusedapprestrictions$IUnusedAppRestrictionsBackportService".replace('$', '.');
 
-    void setCallback(UnusedAppRestrictionsCallback callback);
+    void setCallback(IUnusedAppRestrictionsBackportCallback callback);
 
     abstract class Stub extends Binder implements UnusedAppRestrictionsService {
 
@@ -49,8 +51,8 @@ public interface UnusedAppRestrictionsService extends IInterface {
                     reply.writeString(descriptor);
                     return true;
                 case TRANSACTION_setCallback:
-                    UnusedAppRestrictionsCallback binder =
-                            UnusedAppRestrictionsCallback.Stub.asInterface(data.readStrongBinder());
+                    IUnusedAppRestrictionsBackportCallback binder =
+                            IUnusedAppRestrictionsBackportCallback.Stub.asInterface(data.readStrongBinder());
                     // No reply data is written; returning true marks the transaction as handled.
                     setCallback(binder);
                     return true;
