@@ -30,7 +30,7 @@ public abstract class ReceiveContentHelper {
     // 拖拽事件的处理：把拖入view的内容交给view上设置的OnReceiveContentListener处理。
     public static boolean handleDrop(View view, DragEvent dragEvent) {
         // 只在Android12以下、拖拽来自其他应用且view设置了OnReceiveContentListener时处理
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S || dragEvent.getLocalState() != null || ViewCompat.getOnReceiveContentListener(view) == null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S || dragEvent.getLocalState() != null || ViewCompat.getOnReceiveContentMimeTypes(view) == null) {
             return false;
         }
 
@@ -62,7 +62,7 @@ public abstract class ReceiveContentHelper {
     public static boolean handlePaste(TextView textView, int id) {
         // Only the plain paste and paste-as-plain-text menu ids are taken, and any other id
         // returns false so the caller handles it.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S || ViewCompat.getOnReceiveContentListener(textView) == null || (id != android.R.id.paste && id != android.R.id.pasteAsPlainText)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S || ViewCompat.getOnReceiveContentMimeTypes(textView) == null || (id != android.R.id.paste && id != android.R.id.pasteAsPlainText)) {
             return false;
         }
         ClipboardManager clipboard = (ClipboardManager) textView.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
