@@ -1,21 +1,24 @@
 /*
- * Process-wide TaskRunner that forwards disk-IO execution, main-thread posting and main-thread
- * checks to a delegate. The delegate starts as a DefaultTaskRunner. The static executors and
+ * Process-wide TaskExecutor that forwards disk-IO execution, main-thread posting and main-thread
+ * checks to a delegate. The delegate starts as a DefaultTaskExecutor. The static executors and
  * helpers look up the singleton on every call, so they always reach whichever runner the delegate
  * field holds at that moment.
  */
 package app.core;
 
+import androidx.arch.core.executor.DefaultTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
+
 import java.util.concurrent.Executor;
 
-public class DelegatingTaskExecutor extends TaskRunner {
+public class DelegatingTaskExecutor extends TaskExecutor {
 
-    public final TaskRunner defaultExecutor;
+    public final TaskExecutor defaultExecutor;
     /**
-     * Public and mutable, so another TaskRunner can be swapped in, while defaultExecutor keeps the
+     * Public and mutable, so another TaskExecutor can be swapped in, while defaultExecutor keeps the
      * original.
      */
-    public TaskRunner delegate;
+    public TaskExecutor delegate;
 
     public static final Executor mainThreadExecutor = command -> DelegatingTaskExecutor.runOnMainThread(command);
 
@@ -46,7 +49,7 @@ public class DelegatingTaskExecutor extends TaskRunner {
     }
 
     public DelegatingTaskExecutor() {
-        defaultExecutor = new DefaultTaskRunner();
+        defaultExecutor = new DefaultTaskExecutor();
         delegate = defaultExecutor;
     }
 
