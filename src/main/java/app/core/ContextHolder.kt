@@ -1,9 +1,10 @@
 /*
- * Holds the current Context and passes each new one to the registered ContextListeners.
+ * Holds the current Context and passes each new one to the registered OnContextAvailableListeners.
  */
 package app.core
 
 import android.content.Context
+import androidx.activity.contextaware.OnContextAvailableListener
 import java.util.concurrent.CopyOnWriteArraySet
 
 internal class ContextHolder {
@@ -11,7 +12,7 @@ internal class ContextHolder {
      * CopyOnWriteArraySet ignores duplicate listeners and lets setContext iterate while others add
      * or remove.
      */
-    private val listeners = CopyOnWriteArraySet<ContextListener>()
+    private val listeners = CopyOnWriteArraySet<OnContextAvailableListener>()
 
     @Volatile
     var context: Context? = null
@@ -20,7 +21,7 @@ internal class ContextHolder {
     fun setContext(context: Context) {
         this.context = context
         for (listener in listeners) {
-            listener.onContextChanged(context)
+            listener.onContextAvailable(context)
         }
     }
 
@@ -32,15 +33,15 @@ internal class ContextHolder {
      * A listener added after a context is set is called at once with that context, so it never
      * misses the current one. clearContext notifies nobody.
      */
-    fun addListener(listener: ContextListener) {
+    fun addListener(listener: OnContextAvailableListener) {
         val context = this.context
         if (context != null) {
-            listener.onContextChanged(context)
+            listener.onContextAvailable(context)
         }
         listeners.add(listener)
     }
 
-    fun removeListener(listener: ContextListener) {
+    fun removeListener(listener: OnContextAvailableListener) {
         listeners.remove(listener)
     }
 }
