@@ -2,6 +2,7 @@ package com.brivitor.device.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -30,7 +31,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** The batch list, opened for a restart, lists the groups' phones; all of them chosen and confirmed, each is restarted through the backend. */
+/** The batch list, opened for a restart, lists the groups' phones; all of them chosen and confirmed, each is restarted through the backend.
+ * Opened for root, the checked phones get root switched on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BatchControlActivityTest {
@@ -52,9 +54,8 @@ public class BatchControlActivityTest {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
     }
 
-    @Test
-    public void allPhonesAreRestarted() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** Opens the batch list for the operation type with both phones of the backend's group checked. */
+    private static BatchControlActivity openWithAllChecked(Application app, int opeType) throws Exception {
         MmkvStore.init(app);
         AppStartHelper.INSTANCE.initApp(app);
         Router.init(app);
@@ -64,7 +65,7 @@ public class BatchControlActivityTest {
                 + "{\"padId\":\"12\",\"userPadId\":\"22\",\"padCode\":\"AC0002\",\"padName\":\"Other phone\",\"padStatus\":\"1\",\"leftOnlineTime\":5}]}]}");
         LocalBackend.serve(app, backend);
 
-        Intent intent = new Intent(app, BatchControlActivity.class).putExtra("ope_type", 1);
+        Intent intent = new Intent(app, BatchControlActivity.class).putExtra("ope_type", opeType);
         BatchControlActivity activity = Robolectric.buildActivity(BatchControlActivity.class, intent).setup().get();
         waitFor(() -> activity.adapter.getItemCount() > 0);
         assertEquals(1, activity.adapter.getItemCount());
@@ -73,8 +74,14 @@ public class BatchControlActivityTest {
         activity.navRightText.performClick();
         waitFor(() -> activity.getCheckedPads().size() == 2);
         assertEquals(2, activity.getCheckedPads().size());
-
         pause();
+        return activity;
+    }
+
+    @Test
+    public void allPhonesAreRestarted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BatchControlActivity activity = openWithAllChecked(app, 1);
         activity.findViewById(R.id.tv_type_submit).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
@@ -83,5 +90,18 @@ public class BatchControlActivityTest {
 
         assertTrue(activity.isFinishing());
         assertEquals(app.getString(R.string.basecomp_batch_reboot_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rootIsSwitchedOnForTheCheckedPhones() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BatchControlActivity activity = openWithAllChecked(app, 6);
+        activity.findViewById(R.id.tv_root_on).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(activity::isFinishing);
+
+        assertTrue(LocalBackend.requests.toString(), LocalBackend.requests.contains("/root?type=1&rootStatus=0&padCodes=AC0001,AC0002"));
+        assertEquals(app.getString(R.string.basecomp_root_eable_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(405, shadowOf(activity).getResultCode());
     }
 }

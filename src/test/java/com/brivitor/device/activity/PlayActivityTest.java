@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -59,7 +60,8 @@ import okhttp3.ResponseBody;
 
 /**
  * The play screen opened for a pad connects its stream through the streaming SDK stand-in; its
- * clipboard button copies a text to the cloud phone.
+ * connected session is logged with the backend; its clipboard button copies a text to the cloud phone, and its
+ * key bar's back key reaches the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -70,6 +72,9 @@ public class PlayActivityTest {
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
     }
+
+    /** The paths of the requests that the screen sent. */
+    private final List<String> sentPaths = new CopyOnWriteArrayList<>();
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
@@ -93,10 +98,12 @@ public class PlayActivityTest {
         ProviderRegistry.registerProviderFactory(new ProviderFactory());
         // The screen's requests run where they are made; their answers reach the main looper.
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain ->
-                new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                        .body(ResponseBody.create(MediaType.parse("application/json"),
-                                "{\"resultCode\":0,\"resultInfo\":{}}")).build()).build();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            sentPaths.add(chain.request().url().encodedPath());
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(MediaType.parse("application/json"),
+                            "{\"resultCode\":0,\"resultInfo\":{}}")).build();
+        }).build();
         new NetworkManager.Config().appContext(app).baseUrl("http://localhost/").okClient(client).build();
 
         PadEntity pad = new PadEntity();
@@ -135,6 +142,12 @@ public class PlayActivityTest {
     }
 
     @Test
+    public void theConnectedSessionIsLoggedAsAPlay() throws Exception {
+        openPlayScreen();
+        waitFor(() -> sentPaths.contains("/gather/pad/play"));
+    }
+
+    @Test
     public void theClipboardButtonOpensTheOlderPanelWhoseTextReachesThePhone() throws Exception {
         PlayActivity play = openPlayScreen();
         List<String> copied = new ArrayList<>();
@@ -157,5 +170,20 @@ public class PlayActivityTest {
         assertEquals(play.getString(R.string.clipbord_text_has_copy_succeed), ShadowToast.getTextOfLatestToast());
         assertEquals("hello phone", ClipboardDbHelper.getInstance().getDbManager().loadAll().get(0).getClipboardStr());
         assertFalse(panel.isShowing());
+    }
+
+    @Test
+    public void theKeyBarsBackKeyReachesThePhone() throws Exception {
+        PlayActivity play = openPlayScreen();
+        List<Integer> keys = new CopyOnWriteArrayList<>();
+        ((PadControllerManager) play.controller).playManager = new PlayMCISdkManagerV2(play) {
+            @Override
+            public void sendKeyEvent(int action, int keyCode) {
+                keys.add(keyCode);
+            }
+        };
+
+        play.backLayout.performClick();
+        waitFor(() -> keys.contains(158));
     }
 }

@@ -1,17 +1,22 @@
 package com.brivitor.device.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.basecomp.application.AppStartHelper;
 import com.brivitor.databaseapi.pad.entity.PadEntity;
 import com.brivitor.device.adapter.PadBaseAdapter;
+import com.brivitor.device.adapter.PadPreviewAdapter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,7 +35,8 @@ import app.core.Router;
 
 /**
  * The cloud phone tab as MainActivity adds it: the host shows its default page (the pro list),
- * which loads the groups and then the user's phones from the backend and lists them.
+ * which loads the groups and then the user's phones from the backend and lists them; its mode popup
+ * switches the list to a grid.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -47,8 +53,8 @@ public class PadListHostFragmentTest {
                 + "\"faultStatus\":\"0\",\"expireFlag\":\"0\",\"padGrade\":\"1\",\"leftTimeInMilliSecond\":\"86400000\"}";
     }
 
-    @Test
-    public void theTabListsTheUsersPhones() throws Exception {
+    /** Adds the tab to an activity and returns its pro list page once it lists both phones of the backend. */
+    private static PadListModelFragment openListedPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MmkvStore.init(app);
         AppStartHelper.INSTANCE.initApp(app);
@@ -65,9 +71,10 @@ public class PadListHostFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();
 
         boolean listed = false;
+        Fragment page = null;
         for (int i = 0; i < 100 && !listed; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Fragment page = host.getChildFragmentManager().findFragmentById(com.brivitor.device.R.id.host_container);
+            page = host.getChildFragmentManager().findFragmentById(com.brivitor.device.R.id.host_container);
             if (page instanceof PadListModelFragment && ((PadListModelFragment) page).bindingIsInitialized()) {
                 Object adapter = ((PadListModelFragment) page).getBinding().padListRec.getAdapter();
                 if (adapter instanceof PadBaseAdapter) {
@@ -86,5 +93,29 @@ public class PadListHostFragmentTest {
             }
         }
         assertTrue("the pro list shows both phones from the backend", listed);
+        return (PadListModelFragment) page;
+    }
+
+    @Test
+    public void theTabListsTheUsersPhones() throws Exception {
+        openListedPage();
+    }
+
+    @Test
+    public void theModePopupSwitchesTheListToThreeColumns() throws Exception {
+        PadListModelFragment page = openListedPage();
+        Thread.sleep(600);
+        page.getBinding().layoutTopBar.tvPadMode.performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        popup.layout(0, 0, popup.getMeasuredWidth(), popup.getMeasuredHeight());
+        RecyclerView modes = popup.findViewById(com.brivitor.device.R.id.rv_filter);
+        modes.findViewHolderForAdapterPosition(3).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = page.getBinding().padListRec;
+        assertTrue(list.getAdapter() instanceof PadPreviewAdapter);
+        assertEquals(3, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
     }
 }
