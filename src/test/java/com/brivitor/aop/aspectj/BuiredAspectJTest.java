@@ -22,7 +22,10 @@ import app.core.MmkvStore;
 import app.core.PadControllerManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+// Its own sandbox (the extra instrumented package makes Robolectric build one): the collector's single
+// queue lives for the whole class loader, and an earlier test's upload left waiting on that test's
+// main looper would hold up this one's.
+@Config(application = Application.class, instrumentedPackages = "com.brivitor.aop.buired")
 public class BuiredAspectJTest {
 
     @After
