@@ -6,13 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.android.basecomp.config.ThirdLoginConfigManager;
 import com.brivitor.userapi.bean.LoginResultBean;
+import com.linecorp.linesdk.auth.LineLoginApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,11 +29,7 @@ public class ThirdLoginHelperTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MmkvStore.init(activity.getApplication());
         List<String> seen = new ArrayList<>();
-        ThirdLoginCallback callback = new ThirdLoginCallback() {
-            public void onLoginSuccess(LoginType type, LoginResultBean bean) { seen.add("success " + type); }
-            public void onLoginFail(LoginType type, int code, String msg) { seen.add("fail " + type + " " + code); }
-            public void onLoginCancel(LoginType type) { seen.add("cancel " + type); }
-        };
+        ThirdLoginCallback callback = recorder(seen);
 
         ThirdLoginHelper.getInstance().login(activity, LoginType.GOOGLE_LOGIN_TYPE, "", "", callback);
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -39,5 +38,30 @@ public class ThirdLoginHelperTest {
 
         assertEquals("[cancel " + LoginType.GOOGLE_LOGIN_TYPE + "]", seen.toString());
         assertEquals(LoginType.GOOGLE_LOGIN_TYPE.getLoginType(), MmkvStore.getString2("login_type", ""));
+    }
+
+    private static ThirdLoginCallback recorder(List<String> seen) {
+        return new ThirdLoginCallback() {
+            public void onLoginSuccess(LoginType type, LoginResultBean bean) { seen.add("success " + type); }
+            public void onLoginFail(LoginType type, int code, String msg) { seen.add("fail " + type + " " + code); }
+            public void onLoginCancel(LoginType type) { seen.add("cancel " + type); }
+        };
+    }
+
+    @Test
+    public void lineLoginOpensLineSignInAndItsAnswerReachesTheCaller() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MmkvStore.init(activity.getApplication());
+        ThirdLoginConfigManager.getInstance().setLineChannelId("1650000000");
+        List<String> seen = new ArrayList<>();
+
+        ThirdLoginHelper.getInstance().login(activity, LoginType.LINE_LOGIN_TYPE, "", "", recorder(seen));
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(LineLoginApi.ACTION_LOGIN, started.intent.getAction());
+        assertEquals("1650000000", started.intent.getStringExtra("channel_id"));
+        ThirdLoginHelper.getInstance().onActivityResult(activity, LoginType.LINE_LOGIN_TYPE,
+                started.requestCode, Activity.RESULT_CANCELED, started.intent);
+
+        assertEquals("[cancel " + LoginType.LINE_LOGIN_TYPE + "]", seen.toString());
     }
 }
