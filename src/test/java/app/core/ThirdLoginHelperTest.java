@@ -8,6 +8,8 @@ import android.content.Intent;
 
 import com.android.basecomp.config.ThirdLoginConfigManager;
 import com.brivitor.userapi.bean.LoginResultBean;
+import com.facebook.FacebookActivity;
+import com.facebook.internal.FacebookInitProvider;
 import com.linecorp.linesdk.auth.LineLoginApi;
 
 import org.junit.Test;
@@ -63,5 +65,22 @@ public class ThirdLoginHelperTest {
                 started.requestCode, Activity.RESULT_CANCELED, started.intent);
 
         assertEquals("[cancel " + LoginType.LINE_LOGIN_TYPE + "]", seen.toString());
+    }
+
+    @Test
+    public void facebookLoginHandsOverToTheSdkAndItsCancelReachesTheCaller() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MmkvStore.init(activity.getApplication());
+        // The manifest's init provider starts the SDK when the app starts.
+        Robolectric.buildContentProvider(FacebookInitProvider.class).create();
+        List<String> seen = new ArrayList<>();
+
+        ThirdLoginHelper.getInstance().login(activity, LoginType.FACEBOOK_LOGIN_TYPE, "", "", recorder(seen));
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(FacebookActivity.class.getName(), started.intent.getComponent().getClassName());
+        ThirdLoginHelper.getInstance().onActivityResult(activity, LoginType.FACEBOOK_LOGIN_TYPE,
+                started.requestCode, Activity.RESULT_CANCELED, null);
+
+        assertEquals("[cancel " + LoginType.FACEBOOK_LOGIN_TYPE + "]", seen.toString());
     }
 }
