@@ -14,7 +14,7 @@ public class SpCache {
 
     private final SharedPreferences preferences;
 
-    private SpCache(Context context) {
+    public SpCache(Context context) {
         preferences = context.getApplicationContext().getSharedPreferences("sp_cache", Context.MODE_PRIVATE);
     }
 
