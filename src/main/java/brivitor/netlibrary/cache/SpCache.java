@@ -1,6 +1,6 @@
 /*
- * Key-value cache over the app's SharedPreferences file "sp_cache". getInstance keeps one per
- * process, and one built directly reads the same file; put stores a String, Boolean, Integer, Long or Float under its own type, and get reads a key
+ * Key-value cache over the app's SharedPreferences file "sp_cache". One instance per process;
+ * put stores a String, Boolean, Integer, Long or Float under its own type, and get reads a key
  * back with the type of the default it is given.
  */
 package brivitor.netlibrary.cache;
