@@ -14,7 +14,7 @@ public class SpCache {
 
     private final SharedPreferences preferences;
 
-    public SpCache(Context context) {
+    private SpCache(Context context) {
         preferences = context.getApplicationContext().getSharedPreferences("sp_cache", Context.MODE_PRIVATE);
     }
 
