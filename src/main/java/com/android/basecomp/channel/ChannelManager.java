@@ -123,16 +123,6 @@ public class ChannelManager {
         return "google-play".equals(getChannelCode()) || "googleplay".equals(getChannelCode());
     }
 
-    /** The name that the older pay and billing helpers call. */
-    public boolean isGoogleApp() {
-        return isGooglePlay();
-    }
-
-    /** The Google Play channel of this (global) app: the name that the older PayJumpManager calls. */
-    public boolean isGoogleGlobal() {
-        return isGooglePlay();
-    }
-
     public boolean isIdcSelectionRequired() {
         AppLogger.log("ChannelManager", "检查是否需要选择机房");
         if (currentChannel != null) {
@@ -174,11 +164,6 @@ public class ChannelManager {
      */
     public boolean isVietnamCps() {
         return "vietnam-cps".equals(getChannelCode());
-    }
-
-    /** The Vietnamese agent channel under the name that the older tool tab calls. */
-    public boolean isVNAgent() {
-        return isVietnamCps();
     }
 
     public List<ChannelBean> loadChannels(Context context) {

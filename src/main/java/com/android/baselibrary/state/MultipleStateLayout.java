@@ -253,31 +253,6 @@ public class MultipleStateLayout extends FrameLayout {
         setState(STATE_CONTENT);
     }
 
-    // The names that the older screens call: success is the content state, getView is findView.
-    public void showSuccess() {
-        showContent();
-    }
-
-    public boolean isSuccess() {
-        return isContentState();
-    }
-
-    public boolean isLoading() {
-        return isLoadingState();
-    }
-
-    public boolean isNetWorkError() {
-        return isNetworkErrorState();
-    }
-
-    public boolean isEmpty() {
-        return isEmptyState();
-    }
-
-    public View getView(int id) {
-        return findView(id);
-    }
-
     /**
      * Makes only the view that matches the state visible and sets every other one to GONE.
      */

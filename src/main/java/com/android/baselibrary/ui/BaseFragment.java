@@ -163,27 +163,6 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    /**
-     * FragmentHandler under the name that the older fragments' handlers extend; its weak reference
-     * is read through getActivityWeakReference.
-     */
-    public static abstract class MyHandler extends FragmentHandler {
-        public MyHandler(Fragment fragment) {
-            super(fragment);
-        }
-
-        public WeakReference getActivityWeakReference() {
-            return getRef();
-        }
-    }
-
-    /** GoodsFragment's spelling of MyHandler. */
-    public static abstract class MyHanlder extends MyHandler {
-        public MyHanlder(Fragment fragment) {
-            super(fragment);
-        }
-    }
-
     public void setKeyboardStatus(boolean isShow, EditText editText) {
         // Without an attached activity there is no system service to ask, so the call does
         // nothing.
