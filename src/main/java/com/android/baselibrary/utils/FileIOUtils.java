@@ -11,7 +11,10 @@ import java.nio.charset.StandardCharsets;
 
 public class FileIOUtils {
     public static boolean writeFileFromString(String filePath, String content, boolean append) {
-        File file = new File(filePath);
+        return writeFileFromString(new File(filePath), content, append);
+    }
+
+    public static boolean writeFileFromString(File file, String content, boolean append) {
         File parent = file.getParentFile();
         if (parent != null && !parent.exists() && !parent.mkdirs()) {
             return false;
