@@ -2,17 +2,24 @@ package com.brivitor.device.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.hardware.Camera;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import app.core.CustomerServiceImpl;
 import app.core.DeviceModuleProvider;
+import app.core.LocalCamera;
 import app.core.MmkvStore;
 import app.core.PadCache;
 import app.core.PadControllerManager;
@@ -30,6 +37,7 @@ import com.brivitor.device.R;
 import com.brivitor.global.util.ClipboardDbHelper;
 import com.jalvinia.libnetwork.NetworkManager;
 import com.nortetec.commonplaysdk.PlayMCISdkManagerV2;
+import com.nortetec.commonplaysdk.PlaySdkCallbackInterfaceV2;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,11 +46,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -61,7 +75,8 @@ import okhttp3.ResponseBody;
 /**
  * The play screen opened for a pad connects its stream through the streaming SDK stand-in; its
  * connected session is logged with the backend; its clipboard button copies a text to the cloud phone, and its
- * key bar's back key reaches the phone.
+ * key bar's back key reaches the phone. The phone's requests for the microphone and the camera, and its rotation
+ * (which switches the keyboard), arrive through the callback that the screen hands to the streaming SDK.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -185,5 +200,113 @@ public class PlayActivityTest {
 
         play.backLayout.performClick();
         waitFor(() -> keys.contains(158));
+    }
+
+    /** The callback that the play screen's controller handed to the streaming SDK: the SDK's events enter here. */
+    private static PlaySdkCallbackInterfaceV2 sdkEvents(PlayActivity play) {
+        return (PlaySdkCallbackInterfaceV2) ((PadControllerManager) play.controller).sdkParams.get("sdkCallback");
+    }
+
+    @Test
+    public void thePhonesMicrophoneRequestSendsTheMicrophoneToThePhone() throws Exception {
+        PlayActivity play = openPlayScreen();
+        // The settings screen's recording switch is on, and the microphone may be used.
+        MmkvStore.putBoolean2("isShowRecode", true);
+        shadowOf(play.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                Arrays.fill(audioData, offsetInBytes, offsetInBytes + sizeInBytes, (byte) 7);
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return sizeInBytes;
+            }
+        });
+        List<Integer> sent = new CopyOnWriteArrayList<>();
+        ((PadControllerManager) play.controller).playManager = new PlayMCISdkManagerV2(play) {
+            @Override
+            public int sendAVData(int type, int length, byte[] data) {
+                if (data.length == length && data[0] == 7) {
+                    sent.add(type);
+                }
+                return 0;
+            }
+        };
+        try {
+            sdkEvents(play).onSensorInput(211, 1, "");
+            waitFor(() -> sent.contains(211));
+        } finally {
+            sdkEvents(play).onSensorInput(211, 0, "");
+            ShadowLooper.idleMainLooper();
+            MmkvStore.putBoolean2("isShowRecode", false);
+            ShadowAudioRecord.clearSource();
+        }
+    }
+
+    @Test
+    public void thePhonesCameraRequestSendsTheEncodedCameraPictureToThePhone() throws Exception {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        // The phone's H.264 encoder; it turns each picture into one key-frame unit.
+        MediaFormat avc = MediaFormat.createVideoFormat("video/avc", LocalCamera.PREVIEW_WIDTH, LocalCamera.PREVIEW_HEIGHT);
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("avc.encoder").setIsEncoder(true)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(avc)
+                        .setIsEncoder(true).setColorFormats(new int[]{
+                                MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar}).build()).build());
+        int frameSize = LocalCamera.PREVIEW_WIDTH * LocalCamera.PREVIEW_HEIGHT * 3 / 2;
+        ShadowMediaCodec.addEncoder("avc.encoder", new ShadowMediaCodec.CodecConfig(frameSize, frameSize,
+                (in, out) -> out.put(new byte[]{0, 0, 0, 1, 0x65, 1, 2, 3})));
+        PlayActivity play = openPlayScreen();
+        shadowOf(play.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        List<byte[]> sent = new CopyOnWriteArrayList<>();
+        ((PadControllerManager) play.controller).playManager = new PlayMCISdkManagerV2(play) {
+            @Override
+            public int sendAVData(int type, int length, byte[] data) {
+                if (type == 212) {
+                    sent.add(data);
+                }
+                return 0;
+            }
+        };
+        try {
+            // The phone asks for the back camera: it previews on the screen's preview surface.
+            sdkEvents(play).onSensorInput(212, 1, "");
+            waitFor(() -> LocalCamera.get(play).getCamera() != null
+                    && shadowOf(LocalCamera.get(play).getCamera()).isPreviewing());
+            shadowOf(LocalCamera.get(play).getCamera()).invokePreviewCallback(new byte[frameSize]);
+            waitFor(() -> !sent.isEmpty());
+            assertEquals(0x65, sent.get(0)[4]);
+        } finally {
+            sdkEvents(play).onSensorInput(212, 0, "");
+            ShadowLooper.idleMainLooper();
+        }
+        assertNull(LocalCamera.get(play).getCamera());
+    }
+
+    @Test
+    public void withTheLocalInputMethodThePhonesRotationSwitchesItsKeyboard() throws Exception {
+        // The settings screen's local input method switch is on.
+        MmkvStore.init(RuntimeEnvironment.getApplication());
+        MmkvStore.putBoolean2("local_input_method_config", true);
+        try {
+            PlayActivity play = openPlayScreen();
+            List<Boolean> keyboard = new CopyOnWriteArrayList<>();
+            ((PadControllerManager) play.controller).playManager = new PlayMCISdkManagerV2(play) {
+                @Override
+                public void setRemoteKeyboardActive(boolean active) {
+                    keyboard.add(active);
+                }
+            };
+            sdkEvents(play).onScreenRotation(1);
+            waitFor(() -> keyboard.equals(Collections.singletonList(true)));
+            sdkEvents(play).onScreenRotation(0);
+            waitFor(() -> keyboard.equals(Arrays.asList(true, false)));
+        } finally {
+            MmkvStore.putBoolean2("local_input_method_config", false);
+        }
     }
 }

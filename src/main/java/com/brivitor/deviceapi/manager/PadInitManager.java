@@ -10,6 +10,7 @@ import com.brivitor.aop.annotation.ThreadRun;
 import com.brivitor.databaseapi.AppDatabaseManager;
 import com.brivitor.databaseapi.pad.OnPadModeDatabaseListener;
 import com.brivitor.databaseapi.pad.entity.PadDisplayModeEntity;
+import app.core.PadDisplayModeProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +63,7 @@ public class PadInitManager implements BaseAppInit {
             if (context == null) {
                 return;
             }
-            List<PadDisplayModeEntity> padDisplayModes = PadDisplayModeConfig.INSTANCE.getDisplayModes();
+            List<PadDisplayModeEntity> padDisplayModes = PadDisplayModeProvider.getDisplayModes();
             queryPadModes(context, padDisplayModes);
         } catch (Exception e) {
             e.printStackTrace();
