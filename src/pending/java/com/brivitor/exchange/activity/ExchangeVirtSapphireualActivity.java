@@ -27,8 +27,7 @@ import com.brivitor.aop.annotation.BuriedTrace;
 import com.brivitor.aop.buired.BuiredLogUploadHelper;
 import com.brivitor.aop.util.LoggerDebug;
 import com.brivitor.databaseapi.pad.entity.PadEntity;
-import com.brivitor.deviceapi.data.PadDataManager;
-import com.brivitor.deviceapi.listener.PadDataListener;
+import app.core.PadDataManager;
 import com.brivitor.exchange.R;
 import com.brivitor.exchange.adapter.RenewPadAdapter;
 import com.brivitor.exchange.adapter.SapphireExchangeAdapter;
@@ -200,20 +199,15 @@ public class ExchangeVirtSapphireualActivity extends BasePageArgMVPActivity impl
 
     @Override
     public void initData() {
-        PadDataManager.getInstance().getPads(UserCacheManager.getInstance().getUserId(),
-                IdcManager.getInstance().getIdc(), new PadDataListener() {
+        PadDataManager.getInstance().loadPadList(UserCacheManager.getInstance().getUserId(),
+                IdcManager.getInstance().getIdc(), new PadDataManager.PadListCallback() {
             @Override
-            public void onPadDataChangeSuccess(List<PadEntity> beans) {
+            public void onPadListLoaded(List<PadEntity> beans) {
                 handPad(beans);
             }
 
             @Override
-            public void onPadDataChangeFali(int code, String message) {
-            }
-
-            @Override
-            public void onPadDataChangeReceiver(List<PadEntity> beans) {
-
+            public void onError(int code, String message) {
             }
         });
     }
@@ -298,7 +292,7 @@ public class ExchangeVirtSapphireualActivity extends BasePageArgMVPActivity impl
     }
 
     @Override
-    protected boolean customLayout() {
+    public boolean customLayout() {
         return true;
     }
 
@@ -463,7 +457,7 @@ public class ExchangeVirtSapphireualActivity extends BasePageArgMVPActivity impl
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // UTM reset runs before the superclass teardown.
         needResetUTM();
         super.onDestroy();

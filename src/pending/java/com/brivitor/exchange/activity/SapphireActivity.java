@@ -87,7 +87,7 @@ public class SapphireActivity extends BasePageArgMVPActivity implements RewardRe
     public RewardVideoPresenterImpl rewardVideoPresenter;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int flags = getIntent().getFlags();
         // When this activity is brought to the front of an existing task, it returns result 9 and
@@ -100,7 +100,7 @@ public class SapphireActivity extends BasePageArgMVPActivity implements RewardRe
 
 
     @Override
-    protected boolean customLayout() {
+    public boolean customLayout() {
         return true;
     }
 
@@ -355,7 +355,6 @@ public class SapphireActivity extends BasePageArgMVPActivity implements RewardRe
         }
     }
 
-    @Override
     public void rewardError(int code, String msg) {
 
     }
@@ -366,7 +365,7 @@ public class SapphireActivity extends BasePageArgMVPActivity implements RewardRe
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         needResetUTM();
         super.onDestroy();
 

@@ -19,17 +19,17 @@ import com.android.baselibrary.utils.StatusBarUtil;
 import com.brivitor.aop.annotation.BuriedTrace;
 import com.brivitor.aop.util.LoggerDebug;
 import com.brivitor.pay.adapter.PayMethodAdapters;
-import com.brivitor.pay.bean.IdcBean;
-import com.brivitor.pay.bean.PayMethodBeans;
+import com.brivitor.basepay.bean.IdcBean;
+import com.brivitor.basepay.bean.PayMethodBeans;
 import com.brivitor.pay.bean.PayRequestInfo;
-import com.brivitor.pay.helper.IdcHelper;
+import com.brivitor.basepay.helper.IdcHelper;
 import com.brivitor.pay.interfact.OnPayListener;
-import com.brivitor.pay.presenter.imp.PayMethodPresenterImp;
+import com.brivitor.basepay.presenter.imp.PayMethodPresenterImp;
 import com.brivitor.pay.presenter.imp.PayPresenterImp;
-import com.brivitor.pay.view.PayMethodView;
+import com.brivitor.basepay.view.PayMethodView;
 import com.brivitor.pay.view.PayView;
-import com.brivitor.pay.widget.OptionsIdcLayout;
-import com.brivitor.pay.widget.WrapLinearLayoutManager;
+import com.brivitor.basepay.widget.OptionsIdcLayout;
+import com.brivitor.basepay.widget.WrapLinearLayoutManager;
 import com.brivitor.paypal.R;
 import com.brivitor.paypal.manager.PayPalManager;
 
@@ -139,7 +139,7 @@ public class PayPalActivity extends BaseMVPActivity implements PayView,
         // onIdcOption.
         mIdcHelper.setIdcLayout(optionsIdcLayout);
         mIdcHelper.setListener(this);
-        mMethodPresenterImp.getPayMethodData(this);
+        mMethodPresenterImp.getPayMethodData(this, null);
         // Order biz type "0" is a new phone order; any other value, including null, is treated as
         // a renewal.
         if ("0".equals(mPayRequestInfo.getOrderBizType())) {
@@ -239,7 +239,7 @@ public class PayPalActivity extends BaseMVPActivity implements PayView,
     }
 
     @Override
-    public void paymethodSuccess(List<PayMethodBeans.ResultInfoBean.PayModeListBean> datas) {
+    public void paymethodSuccess(List datas) {
         LoggerDebug.i("获取的支付方式：" + datas.toString());
         mPayMethodAdapters.addData(datas);
     }
@@ -279,7 +279,7 @@ public class PayPalActivity extends BaseMVPActivity implements PayView,
     }
 
     @Override
-    protected boolean customLayout() {
+    public boolean customLayout() {
         return true;
     }
 
@@ -336,7 +336,7 @@ public class PayPalActivity extends BaseMVPActivity implements PayView,
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
 
         // Releases the shared PayPal manager when this screen is destroyed.

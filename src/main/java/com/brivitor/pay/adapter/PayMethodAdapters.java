@@ -9,7 +9,7 @@ import com.android.baselibrary.recycleview.CommonRecyclerAdapter;
 import com.android.baselibrary.recycleview.ViewHolder;
 import com.android.baselibrary.utils.GlideLoadUtils;
 import com.brivitor.pay.R;
-import com.brivitor.pay.bean.PayMethodBeans;
+import com.brivitor.basepay.bean.PayMethodBeans;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class PayMethodAdapters extends CommonRecyclerAdapter<PayMethodBeans.Resu
             /**
              * 支付方式选中状态
              */
-            TextView view = holder.getView(R.id.tv_check);
+            TextView view = (TextView) holder.getView(R.id.tv_check);
             // Both branches set a background, so a recycled row never keeps the previous item's
             // choice icon.
             if (itemData.isChoice()) {

@@ -65,7 +65,9 @@ public class OptionsIdcLayout extends FrameLayout implements IdcView, IdcAdapter
 
     @Override
     public void onIdcChecked(IdcBean.ResultInfoBean idcBean) {
-
+        if (listener != null) {
+            listener.onIdcOption(idcBean);
+        }
     }
 
     /**
@@ -106,6 +108,7 @@ public class OptionsIdcLayout extends FrameLayout implements IdcView, IdcAdapter
                     // Only the chosen bean is marked; the others keep the check state they arrived
                     // with.
                     defaultIdc.setCheck(true);
+                    onIdcChecked(defaultIdc);
                 }
             } else {
 
@@ -120,7 +123,6 @@ public class OptionsIdcLayout extends FrameLayout implements IdcView, IdcAdapter
 
     }
 
-    @Override
     public void getIdcError(int code, String msgPrompt) {
         setVisibility(GONE);
         if (!forceGone) {
@@ -167,9 +169,12 @@ public class OptionsIdcLayout extends FrameLayout implements IdcView, IdcAdapter
     }
 
     public interface OptionsIdcListener {
+        void onIdcOption(IdcBean.ResultInfoBean idcBean);
     }
 
-    public void setListener(OptionsIdcListener listener){
+    public OptionsIdcListener listener;
 
+    public void setListener(OptionsIdcListener listener){
+        this.listener = listener;
     }
 }
