@@ -23,11 +23,11 @@ import com.brivitor.aop.util.LoggerDebug;
 import com.brivitor.basepay.bean.IdcBean;
 import com.brivitor.basepay.helper.IdcHelper;
 import com.brivitor.global.R;
-import com.brivitor.global.presenter.ApplyExperPresenter;
-import com.brivitor.global.presenter.ApplyExperPresenterImpl;
-import com.brivitor.global.view.ApplyExperView;
 import com.brivitor.mall.bean.PadFreeConfigBean;
+import com.brivitor.mall.presenter.ApplyExperPresenter;
+import com.brivitor.mall.presenter.imp.ApplyExperPresenterImp;
 import com.brivitor.mall.presenter.imp.PadFreePresenterImp;
+import com.brivitor.mall.view.ApplyExperView;
 import com.brivitor.mall.view.PadFreeView;
 
 import java.text.DecimalFormat;
@@ -76,7 +76,8 @@ public class ApplyExperDeviceActivity extends BaseMVPActivity implements ApplyEx
 
         onlineTime = (TextView) findViewById(R.id.tv_plan);
         findViewById(R.id.tv_pay).setOnClickListener(this);
-        presenter = new ApplyExperPresenterImpl(this);
+        presenter = new ApplyExperPresenterImp();
+        presenter.attach(this);
         // Placeholder shown until the free-trial config arrives: "720" / 60 formats as "12".
         // Config failure or an unusable response later clears it. A config with no matching entry
         // leaves it unchanged.
@@ -88,12 +89,10 @@ public class ApplyExperDeviceActivity extends BaseMVPActivity implements ApplyEx
         userEmail = UserCacheManager.getInstance().getUserEmail();
     }
 
-    @Override
     public void startLoad() {
 
     }
 
-    @Override
     public void endLoad() {
     }
 
@@ -103,8 +102,13 @@ public class ApplyExperDeviceActivity extends BaseMVPActivity implements ApplyEx
     }
 
     @Override
-    protected boolean customLayout() {
+    public boolean customLayout() {
         return true;
+    }
+
+    @Override
+    public boolean isFull() {
+        return false;
     }
 
     @BuriedTrace(action = "free_trial", category = "order", label = "success", scrren = "FreeTrial")

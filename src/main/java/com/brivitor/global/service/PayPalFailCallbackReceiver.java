@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.basecomp.httpRx.RxHttpUtils;
 import com.android.basecomp.httpRx.callback.ACallback;
 import com.android.basecomp.httpRx.request.PostRequest;
-import com.brivitor.global.api.BrivitorApi;
+import com.android.basecomp.config.UrlConstant;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public class PayPalFailCallbackReceiver extends BroadcastReceiver {
         // order.
         final String orderId = intent.getStringExtra("orderId");
         final String gOrder = intent.getStringExtra("payPalId");
-        spCache = new SpCache(context);
+        spCache = SpCache.getInstance(context);
         Map<String,String> map = new HashMap<>();
         map.put("outOrderId", gOrder);
         final String s = context.getPackageName();
@@ -57,7 +57,7 @@ public class PayPalFailCallbackReceiver extends BroadcastReceiver {
         map.put("orderId", orderId);
         ((PostRequest) ((PostRequest) ((PostRequest) RxHttpUtils
                 .post("osfingerpay/paypal/syntony.json?")
-                .baseUrl(BrivitorApi.BaseOsfingerPay))
+                .baseUrl(UrlConstant.BASE_URL))
                 .addParams(map))
 
                 .retryCount(1)).request(new ACallback<String>() {
@@ -68,7 +68,7 @@ public class PayPalFailCallbackReceiver extends BroadcastReceiver {
                 if (context == null){
                     return;
                 }
-                paypalCounts  = (int)spCache.get("googleCounts", 0L);
+                paypalCounts  = spCache.get("paypalCounts", 0);
                 paypalCounts += 1;
                 spCache.put("paypalCounts",paypalCounts);
                 // A retry is scheduled only when the count is from 1 to 5.

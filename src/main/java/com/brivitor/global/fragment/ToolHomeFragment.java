@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.basecomp.channel.ChannelManager;
 import com.android.basecomp.config.PadFunctionConfigManager;
 import com.android.basecomp.config.helper.BatchInstalltionHelper;
-import com.android.basecomp.fragment.BaseMainFragment;
+import com.android.basecomp.activity.BaseMVPFragment;
 import com.android.baselibrary.utils.StatusBarUtil;
 import com.android.baselibrary.widget.DividerGridItemDecoration;
 import com.brivitor.aop.annotation.BuriedTrace;
@@ -19,19 +19,20 @@ import com.brivitor.aop.annotation.LoginStatusCheck;
 import com.brivitor.deviceapi.bean.PadFuntionPageParam;
 import com.brivitor.global.R;
 import com.brivitor.global.adapter.ToolHomeAdapter;
-import com.brivitor.global.bean.ToolTypeBean;
-import com.brivitor.info.helper.CommunityUIManager;
-import com.brivitor.webviewapi.helper.WebJumpManager;
-import com.elbero.customerserviceapi.helper.CustomerServiceJumpManager;
+import com.brivitor.deviceapi.bean.ToolTypeBean;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.core.CommunityEntryHelper;
+import app.core.ProviderRegistry;
+import app.core.WebJumpManager;
 
 /**
  * Tool menu tab. Builds a fixed list of tool rows, routes each tap by the row's type, and opens
  * customer service from the floating button.
  */
-public class ToolHomeFragment extends BaseMainFragment implements ToolHomeAdapter.OnToolListener, View.OnClickListener {
+public class ToolHomeFragment extends BaseMVPFragment implements ToolHomeAdapter.OnToolListener, View.OnClickListener {
 
     private List<ToolTypeBean> mDatas = new ArrayList<>();
 
@@ -67,7 +68,7 @@ public class ToolHomeFragment extends BaseMainFragment implements ToolHomeAdapte
 
     @BuriedTrace(action = "view", category = "page", label = "Tool", scrren = "Tool")
     @Override
-    protected void loadDataMVP() {
+    public void loadDataMVP() {
 
         // Clearing first keeps a repeat call from appending a second copy of every entry to the
         // list the adapter shows.
@@ -141,7 +142,7 @@ public class ToolHomeFragment extends BaseMainFragment implements ToolHomeAdapte
 
 
         // The partner site row appears only for the VN agent channel.
-        if (ChannelManager.getInstance().isVNAgent()) {
+        if (ChannelManager.getInstance().isVietnamCps()) {
             ToolTypeBean vnSite = new ToolTypeBean();
             vnSite.setType(14);
             vnSite.setTitle(getResources().getString(R.string.basecomp_vn_site));
@@ -168,8 +169,7 @@ public class ToolHomeFragment extends BaseMainFragment implements ToolHomeAdapte
 
 		mRv.addItemDecoration(new DividerGridItemDecoration(getContext(), R.drawable.app_tool_home_item_divider));
 
-        CommunityUIManager communityUIManager = new CommunityUIManager();
-        communityUIManager.getCommuntfys(getContext(), "3", findViewById(R.id.communtify_layout), false, false);
+        CommunityEntryHelper.INSTANCE.setup(getActivity(), "3", findViewById(R.id.communtify_layout), false, false);
     }
 
 
@@ -311,7 +311,7 @@ public class ToolHomeFragment extends BaseMainFragment implements ToolHomeAdapte
 
     @BuriedTrace(action = "click", category = "support_floating", label = "tools", scrren = "Tool")
     public void contactUs() {
-        CustomerServiceJumpManager.jumpToCustomerService(getActivity());
+        ProviderRegistry.getCustomerService().jumpToCustomerService(getActivity());
     }
 
     @BuriedTrace(action = "btn_click", category = "tools", label = "batch_inatsll"
@@ -327,11 +327,10 @@ public class ToolHomeFragment extends BaseMainFragment implements ToolHomeAdapte
      * unchanged.
      */
     public void vnSite() {
-        WebJumpManager.jumpUrl(getActivity(), "", "https://partner-site.example", false, false);
+        WebJumpManager.jumpWithTitle(getActivity(), "", "https://partner-site.example", false, false);
 
     }
 
-    @Override
     public int getPadPreViewMode() {
         return 0;
     }
