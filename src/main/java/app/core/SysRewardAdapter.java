@@ -34,7 +34,7 @@ public class SysRewardAdapter extends BaseRecyclerAdapter {
 
             String time = "";
             if (rewardCouponBean.getExpireTimeMills() != null)
-                time = TimeSplitter.formatTime(rewardCouponBean.getExpireTimeMills());
+                time = TimeFormatter.formatTime(rewardCouponBean.getExpireTimeMills());
 
             // Day coupons (couponType "1") show their online time with day labels, while any other
             // coupon shows its discount with percentage and off labels. A missing expiry still
@@ -52,12 +52,12 @@ public class SysRewardAdapter extends BaseRecyclerAdapter {
             //平板时长
             String time = "";
             if (mRewardDatas.getExpireTimeMills() != null)
-                time = TimeSplitter.formatTime(mRewardDatas.getExpireTimeMills());
+                time = TimeFormatter.formatTime(mRewardDatas.getExpireTimeMills());
 
             // Unlike the coupon card, this row hides the pad time view when there is no expiry
             // time.
             holder.setText(R.id.tv__pad_title, mRewardDatas.getTitle()+"")
-                    .setVisible(R.id.tv_pad_time, TextUtils.isEmpty(time)?View.GONE:View.VISIBLE)
+                    .setVisibility(R.id.tv_pad_time, TextUtils.isEmpty(time)?View.GONE:View.VISIBLE)
                     .setText(R.id.tv_pad_time, String.format(getContext().getResources().getString(R.string.basecomp_coupon_expire_time), time));
 
         }

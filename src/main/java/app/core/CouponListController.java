@@ -31,10 +31,10 @@ public class CouponListController {
                     context,
                     rewards,
                     R.layout.coupon_item_sys_coupon,
-                    new IntMapper<SysSenRewardBean.ResultInfoBean.RewardInfoListBean>() {
+                    new IntMapper() {
                         @Override
-                        public int apply(SysSenRewardBean.ResultInfoBean.RewardInfoListBean value, int position) {
-                            String rewardType = value.getRewardType();
+                        public int apply(Object value, int position) {
+                            String rewardType = ((SysSenRewardBean.ResultInfoBean.RewardInfoListBean) value).getRewardType();
                             if ("1".equals(rewardType)) {
                                 return R.layout.coupon_item_sys_coupon;
                             } else if ("2".equals(rewardType)) {

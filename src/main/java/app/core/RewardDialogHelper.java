@@ -100,7 +100,7 @@ public class RewardDialogHelper {
     /**
      * Walks the rewards once and sorts them into buckets. Reward type "1" is a coupon and "2" is a
      * diamond; other types are skipped. A coupon with couponType "1" goes into a special bucket,
-     * and any other goes into a common bucket, chosen by buyType against PayType ALL, BUY or
+     * and any other goes into a common bucket, chosen by buyType against BuyType ALL, BUY or
      * RENEW. A coupon whose buyType matches none of these still sets hasCoupon but joins no
      * bucket. Iteration requires a non-null list.
      */
@@ -133,25 +133,25 @@ public class RewardDialogHelper {
                 if (couponDto != null) {
                     if ("1".equals(couponDto.getCouponType())) {
                         //特惠优惠券
-                        if (PayType.ALL.getType().equals(couponDto.getBuyType())) {
+                        if (BuyType.ALL.getType().equals(couponDto.getBuyType())) {
                             allSpecialCoupons.add(couponDto);
                             allSpecial = true;
-                        } else if (PayType.BUY.getType().equals(couponDto.getBuyType())) {
+                        } else if (BuyType.BUY.getType().equals(couponDto.getBuyType())) {
                             buySpecialCoupons.add(couponDto);
                             buySpecial = true;
-                        } else if (PayType.RENEW.getType().equals(couponDto.getBuyType())) {
+                        } else if (BuyType.RENEW.getType().equals(couponDto.getBuyType())) {
                             renewSpecialCoupons.add(couponDto);
                             renewSpecial = true;
                         }
                     } else {
                         //普通优惠券
-                        if (PayType.ALL.getType().equals(couponDto.getBuyType())) {
+                        if (BuyType.ALL.getType().equals(couponDto.getBuyType())) {
                             allCoupons.add(couponDto);
                             allCommon = true;
-                        } else if (PayType.BUY.getType().equals(couponDto.getBuyType())) {
+                        } else if (BuyType.BUY.getType().equals(couponDto.getBuyType())) {
                             buyCoupons.add(couponDto);
                             buy = true;
-                        } else if (PayType.RENEW.getType().equals(couponDto.getBuyType())) {
+                        } else if (BuyType.RENEW.getType().equals(couponDto.getBuyType())) {
                             renewCoupons.add(couponDto);
                             renew = true;
                         }
@@ -237,7 +237,7 @@ public class RewardDialogHelper {
         dismissDialog();
         // The dialog spans 80% of the screen width and cannot be cancelled with back or an outside
         // tap, so only the two wired buttons close it.
-        dialog = new CommonDialog.CommonDialogBuilder(activity).layout(R.layout.coupon_sys_auto_dialog).width((int) (ScreenUtils.getScreenWidth(activity) * 0.8)).cancelable(false)
+        dialog = new CommonDialog.CommonDialogBuilder(activity).layout(R.layout.coupon_sys_auto_dialog).setWidth((int) (ScreenUtils.getScreenWidth(activity) * 0.8)).cancelable(false)
                 .onClick(R.id.basecomp_imv_close, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
