@@ -21,6 +21,7 @@ import com.brivitor.databaseapi.pad.entity.PadMaintainInfoVosEntity;
 import com.brivitor.databaseapi.pad.entity.PadWithControlEntity;
 import com.brivitor.deviceapi.bean.PadGroupBean;
 import com.brivitor.deviceapi.bean.PadListResultBean;
+import com.brivitor.deviceapi.bean.PayGuidBean;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
@@ -63,6 +64,16 @@ public class PadDataManager {
             }
         }
         return instance;
+    }
+
+    /**
+     * The buying guide that the older list pages (PayGuidFragment, PadPreviewFragment) show; no
+     * request of this version fills it, so it stays null until one is set.
+     */
+    public PayGuidBean payGuidBean;
+
+    public PayGuidBean getPayGuidBean() {
+        return payGuidBean;
     }
 
     public PadMaintainInfoVosEntity getMaintainInfo(String deviceCode) {

@@ -5,6 +5,7 @@
 package com.brivitor.device.fragment;
 
 import com.android.basecomp.activity.BaseMVPFragment;
+import com.brivitor.databaseapi.upload.entity.ChoosePadEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,5 +29,11 @@ public abstract class BasePadFunctionFragment extends BaseMVPFragment {
             this.items.clear();
             this.items.addAll(items);
         }
+    }
+
+    /**
+     * The pads chosen again in the function screen; a fragment that shows one pad overrides it.
+     */
+    public void onChoosePadBack(List<ChoosePadEntity> pads) {
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivitor.device.adapter.AdsABannerAadapter;
-import com.brivitor.device.notification.BannerAdsHelper;
+import app.core.BannerAdsHandler;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -21,7 +21,7 @@ public class BannerAutoSlideHelper {
      */
     public RecyclerView recyclerView;
 
-    private BannerAdsHelper adsHelper;
+    private BannerAdsHandler adsHelper;
     private LinearLayoutManager linearLayoutManager;
     private AdsABannerAadapter adsABannerAadapter;
     private Timer countDownTimer;

@@ -101,7 +101,7 @@ public abstract class PadParentFragment extends BaseMainFragment {
      * This is left empty; subclasses load through getPads and refresh.
      */
     @Override
-    protected void loadDataMVP() {
+    public void loadDataMVP() {
 
     }
 

@@ -21,7 +21,7 @@ import com.brivitor.device.R;
 import com.brivitor.device.adapter.AdsABannerListAadapter;
 import com.brivitor.device.bean.BannerAdsBean;
 import app.core.ActivityAutoActionManager;
-import com.brivitor.device.notification.BannerAdsHelper;
+import app.core.BannerAdNavigator;
 import com.brivitor.device.notification.NotificationListener;
 import com.brivitor.device.presenter.BannerAdsPresenter;
 import com.brivitor.device.presenter.imp.BannerAdsPresenterImpl;
@@ -232,7 +232,7 @@ public class PadListBannerLayout extends FrameLayout implements BannerAdsView, O
             notify(result.size()>0?true:false);
         }
         // Runs for any non-null response, even when the result list is null.
-        ActivityAutoActionManager.getInstance().onActivityPopAutoWithfilter(mActivity, result);
+        ActivityAutoActionManager.getInstance().showPopupAds(mActivity, result);
     }
 
     @Override
@@ -268,7 +268,7 @@ public class PadListBannerLayout extends FrameLayout implements BannerAdsView, O
         // Clicks are ignored until setActivity has supplied both an activity and a fragment.
         if ((mActivity != null) && (mFragment != null) && (position < adsABannerAadapter.getDatas().size())) {
             BannerAdsBean.ResultInfoBean resultInfoBean = adsABannerAadapter.getDatas().get(position);
-            BannerAdsHelper.handle(mActivity, mFragment, resultInfoBean, mNotificationListener);
+            BannerAdNavigator.navigate(mActivity, mFragment, resultInfoBean, mNotificationListener);
         }
     }
 

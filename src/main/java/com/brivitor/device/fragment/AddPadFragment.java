@@ -15,11 +15,12 @@ import com.brivitor.aop.buired.BuiredLogUploadHelper;
 import com.brivitor.basepay.bean.PayPropertyBean;
 import app.core.NotifyType;
 import com.brivitor.basepay.constant.PayType;
-import com.brivitor.basepay.manager.PayJumpManager;
 import com.brivitor.device.R;
-import com.brivitor.user.helper.AddPadChooseAdapterHelper;
-import com.brivitor.user.helper.ClockHelper;
-import com.brivitor.userapi.manager.UserPreInstallDataManager;
+
+import app.core.ClockHelper;
+import app.core.PayJumpManager;
+import app.core.SoftHelper;
+import app.core.SoftItemSelection;
 
 /**
  * Screen for adding a cloud phone: a chooser for preinstalled games, a running clock and an add
@@ -30,7 +31,7 @@ public class AddPadFragment extends BaseMVPFragment implements View.OnClickListe
     private RecyclerView recyclerView;
     private TextView clockTv;
 
-    private AddPadChooseAdapterHelper addPadChooseAdapterHelper = new AddPadChooseAdapterHelper();
+    private SoftHelper addPadChooseAdapterHelper = new SoftHelper();
     private ClockHelper clockHelper = new ClockHelper();
 
     public static AddPadFragment newInstance() {
@@ -49,17 +50,17 @@ public class AddPadFragment extends BaseMVPFragment implements View.OnClickListe
         setClickListener(addPadTv, this);
         // The list has to be looked up before the helper is bound to it; loadDataMVP then adds
         // items through the same helper.
-        addPadChooseAdapterHelper.init(getActivity(), recyclerView);
+        addPadChooseAdapterHelper.setup(getActivity(), recyclerView, null, true);
         // This id comes from the user module's R, not from this module's R.
         clockTv = (TextView) findViewById(com.brivitor.user.R.id.clock_tv);
         clockHelper.startClock(clockTv);
     }
 
     @Override
-    protected void loadDataMVP() {
+    public void loadDataMVP() {
         // The chooser is filled with the cached preinstall game ids, and the list view event is
         // logged on every load.
-        addPadChooseAdapterHelper.addData(UserPreInstallDataManager.getInstance().getGameIds());
+        addPadChooseAdapterHelper.setData(SoftItemSelection.getInstance().getSelectedItems());
         //添加了云机的埋点
         onShowBuired();
     }
@@ -115,7 +116,7 @@ public class AddPadFragment extends BaseMVPFragment implements View.OnClickListe
      */
     public void onAddAction() {
         // This is a normal-entry buy, with every string field empty and 0L as the last value.
-        PayJumpManager.jumGoodsPlan(getActivity(), new PayPropertyBean(false,
+        PayJumpManager.startPay(getActivity(), new PayPropertyBean(false,
                 NotifyType.NORMAL_TYPE.getType(), PayType.BUY.getType(), "", "", "", "", 0L));
     }
 

@@ -18,13 +18,14 @@ import com.brivitor.device.R;
 import com.brivitor.device.presenter.imp.DeviceReplacePresenterImpl;
 import com.brivitor.device.view.DeviceReplaceView;
 import com.brivitor.mall.bean.PadPropertyBean;
-import com.brivitor.mall.helper.OptionPadPropertyAdapterHelper;
 import com.brivitor.mall.widget.OptionsPadPropertyLayout;
 import com.zzhoujay.richtext.RichText;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import app.core.OptionPadPropertyAdapterHelper;
 
 /**
  * Screen that replaces one pad. It loads selectable properties and the replacement rule, checks
@@ -67,9 +68,9 @@ public class SystemDeviceReplaceFragment extends BasePadFunctionFragment impleme
     @Override
     public void initView() {
         mSinglePad = (ChoosePadEntity) getArguments().getSerializable(PAD_KEY);
-        rvDeviceInfo = findViewById(R.id.rv_device_info);
-        tvRuleContent = findViewById(R.id.tv_rule_content);
-        applySubmit = findViewById(R.id.tv_device_replace_submit);
+        rvDeviceInfo = (RecyclerView) findViewById(R.id.rv_device_info);
+        tvRuleContent = (TextView) findViewById(R.id.tv_rule_content);
+        applySubmit = (TextView) findViewById(R.id.tv_device_replace_submit);
 
         // The presenter must exist before getDeviceInfo, which calls it right away.
         if (mDeviceReplacePresenterImpl == null) {
@@ -97,7 +98,7 @@ public class SystemDeviceReplaceFragment extends BasePadFunctionFragment impleme
     }
 
     @Override
-    protected void loadDataMVP() {
+    public void loadDataMVP() {
         getDeviceInfo();
     }
 
@@ -120,26 +121,21 @@ public class SystemDeviceReplaceFragment extends BasePadFunctionFragment impleme
         LoggerDebug.i(TAG, "获取设备属性成功：" + padResult);
         if (padResult != null) {
             //过滤word
-            optionPadPropertyAdapterHelper.filterate(padResult, isFirst);
+            optionPadPropertyAdapterHelper.filterResultInfo(padResult, isFirst, false, false);
             LoggerDebug.i(TAG, "重新设置设备属性设");
-            optionPadPropertyAdapterHelper.setPropertyRv(getActivity(), rvDeviceInfo, padResult.getResultInfo(), new OptionsPadPropertyLayout.OnPropertyChangeListener() {
+            optionPadPropertyAdapterHelper.setup(getActivity(), rvDeviceInfo, padResult.getResultInfo(), new OptionsPadPropertyLayout.PropertyChangeListener() {
                 @Override
-                public void onPropertychange(int groupId, PadPropertyBean.ResultInfoBean item, String str) {
-                    check(optionPadPropertyAdapterHelper.getPropertys());
+                public void onOptionSelected(int groupId, PadPropertyBean.ResultInfoBean item, String str) {
+                    check(optionPadPropertyAdapterHelper.getData());
                 }
 
                 @Override
-                public void onPadGradeSelected(int groupId, PadPropertyBean.ResultInfoBean item) {
-
-                }
-
-                @Override
-                public void onPingCompile() {
+                public void onChanged() {
                     LoggerDebug.i(TAG, "onPingCompile 开始检查库存");
                     //1：设备属性加载完成之后默认也会调用第一次，需要更新
                     if (isFirst()) {
                         setFirst(false);
-                        check(optionPadPropertyAdapterHelper.getPropertys());
+                        check(optionPadPropertyAdapterHelper.getData());
                     }
                 }
             });
@@ -153,7 +149,7 @@ public class SystemDeviceReplaceFragment extends BasePadFunctionFragment impleme
      */
     public void check(List<PadPropertyBean.ResultInfoBean> propertys) {
         choosePadGradeWithPropertyMap.clear();
-        Map<String, String> mapConfig = optionPadPropertyAdapterHelper.getChooseProperty(propertys);
+        Map<String, String> mapConfig = optionPadPropertyAdapterHelper.collectCheckedAttributes(propertys);
         for (Map.Entry<String, String> entry : mapConfig.entrySet()) {
             choosePadGradeWithPropertyMap.put(entry.getKey(), entry.getValue());
         }

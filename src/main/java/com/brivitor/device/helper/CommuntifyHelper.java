@@ -1,9 +1,11 @@
 package com.brivitor.device.helper;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.android.baselibrary.timer.CountDownTimeUtill;
-import com.brivitor.info.helper.CommunityUIManager;
+
+import app.core.CommunityHelper;
 
 import io.reactivex.disposables.Disposable;
 
@@ -55,7 +57,7 @@ public class CommuntifyHelper {
         // before the countdown ends does nothing, so a later call is needed.
         if (size >=1&&isAvgTime&&!isShow){
             isShow=true;
-            new CommunityUIManager().show(context,"1",false,true);
+            CommunityHelper.INSTANCE.openCommunity(context instanceof Activity ? (Activity) context : null, "1", false);
         }
     }
 

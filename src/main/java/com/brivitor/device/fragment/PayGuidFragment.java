@@ -31,9 +31,6 @@ import com.brivitor.basepay.bean.PayPropertyBean;
 import com.brivitor.basepay.bean.RecommendSoftBean;
 import app.core.NotifyType;
 import com.brivitor.basepay.constant.PayType;
-import com.brivitor.basepay.helper.PriceHelper;
-import com.brivitor.basepay.helper.SoftWareAdapterHelper;
-import com.brivitor.basepay.manager.PayJumpManager;
 import com.brivitor.device.R;
 import com.brivitor.device.adapter.PayGuidAdapter;
 import com.brivitor.device.helper.CommuntifyHelper;
@@ -42,7 +39,6 @@ import com.brivitor.device.notification.NotificationListener;
 import com.brivitor.device.widget.PadListBannerLayout;
 import com.brivitor.device.widget.RecycleViewWithCountDown;
 import com.brivitor.deviceapi.bean.PayGuidBean;
-import com.brivitor.deviceapi.data.PadDataManager;
 
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;
@@ -53,6 +49,11 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
+
+import app.core.GameSelector;
+import app.core.PadDataManager;
+import app.core.PayJumpManager;
+import app.core.PayPriceCalculator;
 
 /**
  * Buying-guide screen: shows the plans cached in PadDataManager, a media list, a banner and game
@@ -106,7 +107,7 @@ public class PayGuidFragment extends BaseMVPFragment implements NotificationList
     private String gameTitle;
     private List<RecommendSoftBean.ResultInfoBean.GameInfoListBean> gameInfoListBeans;
     private RecyclerView gamesRv;
-    private volatile SoftWareAdapterHelper softWareAdapterHelper = new SoftWareAdapterHelper();
+    private volatile GameSelector softWareAdapterHelper = new GameSelector();
     /**
      * Start of the current dwell interval in epoch millis. onStayTimeBuired reports the span since
      * then and restarts it.
@@ -166,7 +167,7 @@ public class PayGuidFragment extends BaseMVPFragment implements NotificationList
     }
 
     @Override
-    protected void loadDataMVP() {
+    public void loadDataMVP() {
     }
 
     @Override
@@ -250,7 +251,7 @@ public class PayGuidFragment extends BaseMVPFragment implements NotificationList
      */
     static final void onAddAction_aroundBody0(PayGuidFragment fragment, JoinPoint joinPoint) {
         LoggerDebug.i(TAG, "onAddAction");
-        PayJumpManager.jumGoodsPlan(fragment.getActivity(),
+        PayJumpManager.startPayWithUtm(fragment.getActivity(),
                 new PayPropertyBean(false, NotifyType.NORMAL_TYPE.getType(), PayType.BUY.getType(), "", "", "", "", 0l),
                 new PageUtmArgBean("buying-guide", "btn", "toolbar-buy", true, false));
         fragment.onAddBuyClickBuired();
@@ -321,7 +322,7 @@ public class PayGuidFragment extends BaseMVPFragment implements NotificationList
         if (payGuidBean != null) {
             // The server count is divided by 100 and shown with an M suffix. A count of 250000
             // gives a quotient of 2500, which is shown followed by M.
-            String convertUint = new PriceHelper().divide(String.valueOf(payGuidBean.getUseTotalNum()), "100");
+            String convertUint = new PayPriceCalculator().divideToString(String.valueOf(payGuidBean.getUseTotalNum()), "100");
             useringSumTv.setText(String.format(getResources().getString(R.string.basecomp_using_suer_sum), convertUint + "M"));
             mPayGuidTitle.setText(TextUtils.isEmpty(payGuidBean.getTitle()) ? "" : payGuidBean.getTitle());
             mPayGuidChildTitle.setText(TextUtils.isEmpty(payGuidBean.getContent()) ? "" : payGuidBean.getContent());
@@ -446,26 +447,26 @@ public class PayGuidFragment extends BaseMVPFragment implements NotificationList
      * mMultipleStateLayout, it does nothing.
      */
     public void showLoading() {
-        if (mMultipleStateLayout != null && !mMultipleStateLayout.isLoading()) {
+        if (mMultipleStateLayout != null && !mMultipleStateLayout.isLoadingState()) {
             mMultipleStateLayout.showLoading();
         }
     }
 
     public void showSuccess() {
-        if (mMultipleStateLayout != null && !mMultipleStateLayout.isSuccess()) {
-            mMultipleStateLayout.showSuccess();
+        if (mMultipleStateLayout != null && !mMultipleStateLayout.isContentState()) {
+            mMultipleStateLayout.showContent();
         }
     }
 
     public void showNetWork() {
 
-        if (mMultipleStateLayout != null && !mMultipleStateLayout.isNetWorkError()) {
+        if (mMultipleStateLayout != null && !mMultipleStateLayout.isNetworkErrorState()) {
             mMultipleStateLayout.showNetworkError();
         }
     }
 
     public void showEmpty() {
-        if (mMultipleStateLayout != null && !mMultipleStateLayout.isEmpty()) {
+        if (mMultipleStateLayout != null && !mMultipleStateLayout.isEmptyState()) {
             mMultipleStateLayout.showEmpty();
         }
     }
@@ -494,7 +495,7 @@ public class PayGuidFragment extends BaseMVPFragment implements NotificationList
      * the free-trial tags, passing softId through.
      */
     static final void jumpGoodsPlanAction_aroundBody2(PayGuidFragment fragment, boolean isAutoSelectFlag, String softId, JoinPoint joinPoint) {
-        PayJumpManager.jumGoodsPlan(fragment.getActivity(),
+        PayJumpManager.startPayWithUtm(fragment.getActivity(),
                 new PayPropertyBean(isAutoSelectFlag, NotifyType.NORMAL_TYPE.getType(), PayType.BUY.getType(), "", "2", "", "", 0l, softId),
                 new PageUtmArgBean("buying-guide", "vip-card", "free-trial", true, true));
     }
@@ -690,11 +691,11 @@ public class PayGuidFragment extends BaseMVPFragment implements NotificationList
     static final void onJumGoods_aroundBody10(PayGuidFragment fragment, PayGuidBean.GuidePadClassifyDtoListBean pad,
             boolean isAutoSelectFlag, String softIds, JoinPoint joinPoint) {
         if (pad != null) {
-            PayJumpManager.jumGoodsPlan(fragment.getActivity(),
+            PayJumpManager.startPayWithUtm(fragment.getActivity(),
                     new PayPropertyBean(isAutoSelectFlag, NotifyType.NORMAL_TYPE.getType(), PayType.BUY.getType(), "", pad.getClassifyValue(), "", "", 0l, softIds),
                     new PageUtmArgBean("buying-guide", "vip-card", pad.getPadClassifyName(), true, false));
         } else {
-            PayJumpManager.jumGoodsPlan(fragment.getActivity(),
+            PayJumpManager.startPayWithUtm(fragment.getActivity(),
                     new PayPropertyBean(isAutoSelectFlag, NotifyType.NORMAL_TYPE.getType(), PayType.BUY.getType(), "", "", "", "", 0l, softIds),
                     new PageUtmArgBean("buying-guide", "btn", "buy-btn", true, false));
         }
