@@ -29,10 +29,10 @@ import java.util.zip.InflaterInputStream;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import app.core.HttpApi.HttpStatusException;
-import app.core.HttpApi.ProgressListener;
-import app.core.HttpApi.RequestOptions2;
-import app.core.HttpApi.ResultCallback;
+import app.core.HttpUtils.HttpStatusException;
+import app.core.HttpUtils.ProgressListener;
+import app.core.HttpUtils.RequestOptions2;
+import app.core.HttpUtils.ResultCallback;
 
 public class HttpRequests {
   //--- static factory

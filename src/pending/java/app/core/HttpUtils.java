@@ -196,7 +196,7 @@ public abstract class HttpUtils {
 		HttpRequests http = HttpRequests.create();
 
 		String buildUrl = buildUrl(context, url, options);
-		AppLog.log("HttpUtils", "request: " + buildUrl);
+		AppLogger.log("HttpUtils", "request: " + buildUrl);
 		return http.get(context, buildUrl, options);
 	}
 	
@@ -213,7 +213,7 @@ public abstract class HttpUtils {
 			URI uri = new URI(url);
 			params = parseQuery(uri, "UTF-8");
 		} catch (URISyntaxException e) {
-			AppLog.logError("HttpUtils", "failed to parse url: " + url, e);
+			AppLogger.logError("HttpUtils", "failed to parse url: " + url, e);
 			throw new IOException("failed to parse url: " + url);
 		}
 

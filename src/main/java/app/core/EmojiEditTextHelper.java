@@ -1,5 +1,5 @@
 /*
- * Connects an EditText to EmojiEditTextHelper2. init reads the AppCompatTextView
+ * Connects an EditText to emoji2's EmojiEditTextHelper. init reads the AppCompatTextView
  * emojiCompatEnabled attribute and switches the delegate on or off, and the view routes its key
  * listener and input connection through the delegate.
  */
@@ -19,11 +19,11 @@ public class EmojiEditTextHelper {
 
     public final EditText editText;
 
-    public final EmojiEditTextHelper2 delegate;
+    public final androidx.emoji2.viewsintegration.EmojiEditTextHelper delegate;
 
     public EmojiEditTextHelper(EditText editText) {
         this.editText = editText;
-        this.delegate = new EmojiEditTextHelper2(editText, false);
+        this.delegate = new androidx.emoji2.viewsintegration.EmojiEditTextHelper(editText, false);
     }
 
     public boolean isEnabled() {

@@ -1,6 +1,6 @@
 /*
- * Reuses char arrays: release keeps an array only while summed lengths stay below poolSize, and
- * acquire pops the newest one or allocates.
+ * Reuses char arrays: release keeps an array only while summed lengths stay below
+ * JsonPoolConfig.poolSize, and acquire pops the newest one or allocates.
  */
 package app.core
 
@@ -19,7 +19,7 @@ abstract class CharArrayPool internal constructor() {
 
     fun release(chars: CharArray) {
         synchronized(this) {
-            if (size + chars.size < poolSize) {
+            if (size + chars.size < JsonPoolConfig.poolSize) {
                 size += chars.size
                 pool.addLast(chars)
             }

@@ -6,6 +6,10 @@
  */
 package app.core;
 
+import androidx.media3.common.audio.AudioProcessor;
+import androidx.media3.common.audio.BaseAudioProcessor;
+import androidx.media3.common.util.Assertions;
+
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
@@ -19,14 +23,14 @@ public final class ChannelMappingProcessor extends BaseAudioProcessor {
     }
 
     @Override
-    public AudioProcessing.AudioFormat2 configure(AudioProcessing.AudioFormat2 inputAudioFormat)
-            throws AudioProcessing.UnhandledFormatException {
+    public AudioProcessor.AudioFormat onConfigure(AudioProcessor.AudioFormat inputAudioFormat)
+            throws AudioProcessor.UnhandledAudioFormatException {
         int[] outputChannels = channelMap;
         if (outputChannels == null) {
-            return AudioProcessing.AudioFormat2.NOT_SET;
+            return AudioProcessor.AudioFormat.NOT_SET;
         }
         if (inputAudioFormat.encoding != 2) {
-            throw new AudioProcessing.UnhandledFormatException(inputAudioFormat);
+            throw new AudioProcessor.UnhandledAudioFormatException(inputAudioFormat);
         }
 
         // Active only when the map changes something: {0, 1} on two input channels returns
@@ -37,13 +41,13 @@ public final class ChannelMappingProcessor extends BaseAudioProcessor {
             // An index at or beyond the input channel count cannot be served, so the format is
             // rejected.
             if (channelIndex >= inputAudioFormat.channelCount) {
-                throw new AudioProcessing.UnhandledFormatException(inputAudioFormat);
+                throw new AudioProcessor.UnhandledAudioFormatException(inputAudioFormat);
             }
             active |= (channelIndex != i);
         }
         return active
-                ? new AudioProcessing.AudioFormat2(inputAudioFormat.sampleRate, outputChannels.length, 2)
-                : AudioProcessing.AudioFormat2.NOT_SET;
+                ? new AudioProcessor.AudioFormat(inputAudioFormat.sampleRate, outputChannels.length, 2)
+                : AudioProcessor.AudioFormat.NOT_SET;
     }
 
 

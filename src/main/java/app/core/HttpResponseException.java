@@ -1,15 +1,18 @@
 /*
  * Exception carrying the HTTP status, message, headers and body of a failed response, together
- * with the DataSpec2 describing the request. The constructor builds its message from the status
+ * with the DataSpec describing the request. The constructor builds its message from the status
  * code alone. Every instance passes the same integer arguments, 2004 and 1, to ApiException2.
  */
 package app.core;
+
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.HttpDataSource;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-public final class HttpResponseException extends ApiException2 {
+public final class HttpResponseException extends HttpDataSource.HttpDataSourceException {
 
   /** The response code for the failure. */
   public final int responseCode;
@@ -39,7 +42,7 @@ public final class HttpResponseException extends ApiException2 {
       String responseMessage,
       IOException cause,
       Map headerFields,
-      DataSpec2 dataSpec,
+      DataSpec dataSpec,
       byte[] responseBody) {
     // The message holds only the status; for example, 404 gives "Response code: 404".
     // responseMessage is kept separately in its own field.

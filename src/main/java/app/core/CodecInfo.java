@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import androidx.media3.common.util.ParsableByteArray;
+
 public final class CodecInfo {
     public final int profile;
     public final int level;
@@ -17,12 +19,12 @@ public final class CodecInfo {
 
     public static CodecInfo parse(ParsableByteArray data) {
         String codecsPrefix;
-        data.V(2);
-        int profileData = data.H();
+        data.skipBytes(2);
+        int profileData = data.readUnsignedByte();
         int profile = profileData >> 1;
         // For example, H() values 11 then 48 give profile 5 and level (1<<5)|6 = 38, producing
         // "dvhe.05.38".
-        int level = ((profileData & 1) << 5) | ((data.H() >> 3) & 0x1f);
+        int level = ((profileData & 1) << 5) | ((data.readUnsignedByte() >> 3) & 0x1f);
         if (profile == 4 || profile == 5 || profile == 7) {
             codecsPrefix = "dvhe";
         } else if (profile == 8) {

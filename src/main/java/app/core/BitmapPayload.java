@@ -3,8 +3,10 @@
  */
 package app.core;
 
+import androidx.media3.decoder.DecoderOutputBuffer;
+
 import android.graphics.Bitmap;
 
-public abstract class BitmapPayload extends OutputBuffer {
+public abstract class BitmapPayload extends DecoderOutputBuffer {
     public Bitmap bitmap;
 }

@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
+
 import java.util.List;
 
 public interface ConfigLoader {
@@ -11,10 +13,10 @@ public interface ConfigLoader {
     /**
      * Default config loader
      */
-    ConfigLoader DEFAULT_LOADER = ConfigLoaderUtil::loadList;
+    ConfigLoader DEFAULT_LOADER = MediaCodecUtil::getDecoderInfos;
 
     /**
      * Load list
      */
-    List loadList(String str, boolean z1, boolean z2) throws ConfigLoaderUtil.LoadException;
+    List loadList(String str, boolean z1, boolean z2) throws MediaCodecUtil.DecoderQueryException;
 }

@@ -5,6 +5,8 @@
  */
 package app.core;
 
+import androidx.media3.datasource.DataSpec;
+
 import android.net.Uri;
 
 import java.io.IOException;
@@ -17,13 +19,13 @@ import java.util.Map;
 public final class HttpDataSourceException extends IOException {
 
     /**
-     * @param dataSpec                 请求失败对应的 {@link DataSpec2}。
+     * @param dataSpec                 请求失败对应的 {@link DataSpec}。
      * @param path                     重定向后的 URI。
      * @param responseHeaders          响应头信息。
      * @param bytesLoaded              到失败时已读取的字节数。
      * @param cause                    导致该异常的原因。
      */
-    public HttpDataSourceException(final DataSpec2 dataSpec, final Uri path, final Map<String,
+    public HttpDataSourceException(final DataSpec dataSpec, final Uri path, final Map<String,
         List<String>> responseHeaders, final long bytesLoaded, final Throwable cause) {
         // Only the cause is passed to IOException, so getMessage is derived from the cause rather
         // than from these fields.
@@ -34,7 +36,7 @@ public final class HttpDataSourceException extends IOException {
         this.bytesLoaded = bytesLoaded;
     }
 
-    public final DataSpec2 dataSpec;
+    public final DataSpec dataSpec;
 
     public final Uri uriAfterRedirects;
 

@@ -16,7 +16,7 @@ class IndexSelectAdapter(
         context: Context,
         private var mSelectedIndex: Int,
         private val listener: IndexSelectListener
-) : BaseRecyclerAdapter<Int>(context, ArrayList(), R.layout.device_item_pad_layout) {
+) : BaseRecyclerAdapter(context, ArrayList<Int>(), R.layout.device_item_pad_layout) {
 
     /**
      * 设置选中的索引
@@ -38,14 +38,14 @@ class IndexSelectAdapter(
         // empty list.
         mSelectedIndex = selectedIndex
         if (total <= 0) {
-            setNewData(emptyList())
+            setNewData(emptyList<Int>())
             return
         }
 
         setNewData((0 until total).toList())
     }
 
-    override fun convertItem(holder: BaseRecyclerHolder, item: Int, position: Int) {
+    override fun convertItem(holder: ViewHolder, item: Any, position: Int) {
         val gradientStrokeLayout = holder.getView(R.id.gradient_layout) as GradientStrokeLayout
         val indicatorText = holder.getView(R.id.indicator_text) as TextView
 

@@ -8,6 +8,8 @@
  */
 package app.core;
 
+import androidx.media3.decoder.CryptoConfig;
+
 import android.media.DeniedByServerException;
 import android.media.MediaDrmException;
 import android.media.NotProvisionedException;
@@ -20,7 +22,7 @@ import java.util.UUID;
 public interface DrmSession {
     void closeSession(byte[] sessionId);
 
-    CryptoSession createCryptoSession(byte[] sessionId);
+    CryptoConfig createCryptoSession(byte[] sessionId);
 
     KeyRequest createKeyRequest();
 

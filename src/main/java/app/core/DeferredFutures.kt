@@ -1,10 +1,11 @@
 /*
  * Bridges a coroutine Deferred to a Guava ListenableFuture. asListenableFuture asks
- * FutureCompleter for a future, and its setup block registers a completion handler on the deferred
+ * CallbackToFutureAdapter for a future, and its setup block registers a completion handler on the deferred
  * that forwards the outcome to the completer.
  */
 package app.core
 
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Deferred
@@ -22,12 +23,12 @@ object DeferredFutures {
     fun <T : Any?> Deferred<T>.asListenableFuture(
         debugTag: Any? = "Deferred.asListenableFuture"
     ): ListenableFuture<T> =
-        FutureCompleter.getFuture { completer -> completeFromDeferred(this, debugTag, completer) }
+        CallbackToFutureAdapter.getFuture { completer -> completeFromDeferred(this, debugTag, completer) }
 
     private fun <T : Any?> completeFromDeferred(
         deferred: Deferred<T>,
         debugTag: Any?,
-        completer: FutureCompleter.Completer<T>
+        completer: CallbackToFutureAdapter.Completer<T>
     ): Any? {
         deferred.invokeOnCompletion(CompletionCallback(completer, deferred))
         // The debug tag is the value handed back from the setup block to getFuture.
@@ -35,7 +36,7 @@ object DeferredFutures {
     }
 
     private class CompletionCallback<T : Any?>(
-        private val completer: FutureCompleter.Completer<T>,
+        private val completer: CallbackToFutureAdapter.Completer<T>,
         private val deferred: Deferred<T>
     ) : (Throwable?) -> Unit {
         override fun invoke(throwable: Throwable?) {
@@ -43,7 +44,7 @@ object DeferredFutures {
                 // A cancelled deferred cancels the future, and any other failure becomes the
                 // future's exception.
                 if (throwable is CancellationException) {
-                    completer.cancel()
+                    completer.setCancelled()
                 } else {
                     completer.setException(throwable)
                 }

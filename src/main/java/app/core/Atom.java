@@ -6,6 +6,8 @@
  */
 package app.core;
 
+import androidx.media3.common.util.ParsableByteArray;
+
 import androidx.annotation.Nullable;
 
 import java.util.ArrayList;

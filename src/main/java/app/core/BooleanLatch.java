@@ -5,16 +5,18 @@
  */
 package app.core;
 
+import androidx.media3.common.util.Clock;
+
 public class BooleanLatch {
-    public final Allocator source;
+    public final Clock source;
     public boolean signaled;
 
     public BooleanLatch() {
-        this(Allocator.DEFAULT);
+        this(Clock.DEFAULT);
     }
 
-    public BooleanLatch(Allocator whichAllocator) {
-        this.source = whichAllocator;
+    public BooleanLatch(Clock whichClock) {
+        this.source = whichClock;
     }
 
     public synchronized void await() throws InterruptedException {

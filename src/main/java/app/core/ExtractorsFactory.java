@@ -5,6 +5,9 @@
  */
 package app.core;
 
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.text.SubtitleParser;
+
 import android.net.Uri;
 
 import java.util.Map;
@@ -24,7 +27,7 @@ public interface ExtractorsFactory {
  default ExtractorsFactory withSniffing(boolean sniffing) {
     return this;
   }
-  default ExtractorsFactory withCallback(SubtitleParser.Factory2 factory) {
+  default ExtractorsFactory withCallback(SubtitleParser.Factory factory) {
     return this;
   }
 

@@ -4,13 +4,16 @@
  */
 package app.core;
 
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.HttpDataSource;
+
 import androidx.annotation.Nullable;
 
-public final class ContentTypeException extends ApiException2 {
+public final class ContentTypeException extends HttpDataSource.HttpDataSourceException {
   @Nullable
   public final String contentType;
 
-  public ContentTypeException(@Nullable String contentType, @Nullable DataSpec2 spec) {
+  public ContentTypeException(@Nullable String contentType, @Nullable DataSpec spec) {
     super("Invalid content type: " + contentType, spec, 2003, 1);
     this.contentType = contentType;
   }

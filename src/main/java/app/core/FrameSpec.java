@@ -1,12 +1,15 @@
 /*
- * Immutable description of a frame: its ColorInfoBuilder source, size, scale and presentation
+ * Immutable description of a frame: its ColorInfo source, size, scale and presentation
  * time, built directly or through Builder.
  */
 package app.core;
 
+import androidx.media3.common.ColorInfo;
+import androidx.media3.common.util.Assertions;
+
 public class FrameSpec {
 
-    public final ColorInfoBuilder frameSource;
+    public final ColorInfo frameSource;
     public final int width;
     public final int height;
     public final float scale;
@@ -16,7 +19,7 @@ public class FrameSpec {
      * Width and height must be positive, checked with Assertions.checkArgument. Scale and
      * presentation time are stored without checks.
      */
-    public FrameSpec(ColorInfoBuilder frameSource, int width, int height, float scale,
+    public FrameSpec(ColorInfo frameSource, int width, int height, float scale,
                      long presentationTime) {
         Assertions.checkArgument(width > 0, "width must be positive, but is: " + width);
         Assertions.checkArgument(height > 0, "height must be positive, but is: " + height);
@@ -29,7 +32,7 @@ public class FrameSpec {
 
     public static final class Builder {
 
-        public ColorInfoBuilder frameSource;
+        public ColorInfo frameSource;
         public int width;
         public int height;
         public float scale;
@@ -39,7 +42,7 @@ public class FrameSpec {
          * Scale starts at 1, and presentationTime stays 0 because nothing here sets it. The size
          * checks run only at build.
          */
-        public Builder(ColorInfoBuilder frameSource, int width, int height) {
+        public Builder(ColorInfo frameSource, int width, int height) {
             this.frameSource = frameSource;
             this.width = width;
             this.height = height;
