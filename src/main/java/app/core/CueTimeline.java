@@ -1,9 +1,14 @@
 /*
- * Indexes a list of ValueWindow entries by their start and end times. The constructor flattens
+ * Indexes a list of WebvttCueInfo entries by their start and end times. The constructor flattens
  * them into start/end pairs plus a sorted copy of all times. getIndex and getTimeUs work on the
  * sorted times, while getCuesAt scans the pairs to gather the entries active at one moment.
  */
 package app.core;
+
+import androidx.media3.common.text.Cue;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.text.webvtt.WebvttCueInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,9 +29,9 @@ public final class CueTimeline implements EventIndex {
     this.cues = Collections.unmodifiableList(new ArrayList<>(cues));
     cueTimesUs = new long[2 * cues.size()];
     for (int i = 0; i < cues.size(); i++) {
-      ValueWindow cue = (ValueWindow) cues.get(i);
-      cueTimesUs[i * 2] = cue.startMs;
-      cueTimesUs[i * 2 + 1] = cue.endMs;
+      WebvttCueInfo cue = (WebvttCueInfo) cues.get(i);
+      cueTimesUs[i * 2] = cue.startTimeUs;
+      cueTimesUs[i * 2 + 1] = cue.endTimeUs;
     }
     sortedTimesUs = Arrays.copyOf(cueTimesUs, cueTimesUs.length);
     Arrays.sort(sortedTimesUs);
@@ -47,8 +52,8 @@ public final class CueTimeline implements EventIndex {
     for (int i = 0; i < cues.size(); i++) {
       // The window is half-open: an entry counts from its start up to, but not including, its end.
       if (cueTimesUs[i * 2] <= timeUs && timeUs < cueTimesUs[i * 2 + 1]) {
-        ValueWindow cue = (ValueWindow) cues.get(i);
-        Curve curve = cue.curve;
+        WebvttCueInfo cue = (WebvttCueInfo) cues.get(i);
+        Cue curve = cue.cue;
         // Entries without an explicit line are stacked below the others
         if (curve.line == -3.4028235E38f) {
           finalCues.add(cue);
@@ -58,12 +63,12 @@ public final class CueTimeline implements EventIndex {
       }
     }
 
-    Collections.sort(finalCues, (o1, o2) -> compareByStartTime((ValueWindow) o1, (ValueWindow) o2));
+    Collections.sort(finalCues, (o1, o2) -> compareByStartTime((WebvttCueInfo) o1, (WebvttCueInfo) o2));
 
     // Stacked entries get lines -1, -2 and so on by start order. For example, entries starting at
     // 500 and 200 become lines -2 and -1.
     for (int i = 0; i < finalCues.size(); i++) {
-      cuesList.add(((Curve) ((ValueWindow) finalCues.get(i)).curve).buildUpon().setLine(-1 - i, 1).build());
+      cuesList.add(((WebvttCueInfo) finalCues.get(i)).cue.buildUpon().setLine(-1 - i, 1).build());
     }
 
     return cuesList;
@@ -81,7 +86,7 @@ public final class CueTimeline implements EventIndex {
     return sortedTimesUs.length;
   }
 
-  public static int compareByStartTime(ValueWindow o1, ValueWindow o2) {
-    return Long.compare(o1.startMs, o2.startMs);
+  public static int compareByStartTime(WebvttCueInfo o1, WebvttCueInfo o2) {
+    return Long.compare(o1.startTimeUs, o2.startTimeUs);
   }
 }
