@@ -31,6 +31,10 @@ public class CommonDialog extends Dialog {
         return getView(viewId);
     }
 
+    /** The click listener type that Kotlin callers name when they pass a view click to the builder. */
+    public interface OnDialogClickListener extends View.OnClickListener {
+    }
+
     public static class CommonDialogBuilder {
         private final Context context;
         private final int themeId;

@@ -173,7 +173,7 @@ public class RewardDialogPresenter implements BannerAdsHandler, ReawardView {
         CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(activity)
                 .setLayout(R.layout.dialog_reward_clain)
                 .fullWidth()
-                .withAnimation()
+                .addDefaultAnimation()
                 .setCancelable(true)
                 .setOnClickListener(R.id.recycler_view, new View.OnClickListener() {
                     @Override
@@ -189,7 +189,7 @@ public class RewardDialogPresenter implements BannerAdsHandler, ReawardView {
                 });
 
         if (rewardList.size() >= 3) {
-            builder.setHeight(ScreenUtils.dp2px(activity, 284.0F));
+            builder.setHeight(ScreenUtils.dpToPx(activity, 284.0F));
         }
         dialog = builder.show();
         RecyclerView view = dialog.findViewById(R.id.recycler_view);
