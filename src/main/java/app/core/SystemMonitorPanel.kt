@@ -19,22 +19,22 @@ class SystemMonitorPanel(root: View, private var upgrading: Boolean?) {
         fun onAction(action: String, state: Int)
     }
 
-    private val normalPanel         = root.findViewById<View>(R.id.ll_system_monitor_normal)
-    private val upgradePanel        = root.findViewById<View>(R.id.cv_system_monitor_upgrade)
-    private val upgradePercentView  = root.findViewById<TextView>(R.id.tv_upgrade_percent)
-    private val upgradeTypeView     = root.findViewById<TextView>(R.id.tv_upgrade_type)
-    private val upgradeProgress     = root.findViewById<ProgressBar>(R.id.pb_upgrade)
-    private val upgradeDesView      = root.findViewById<TextView>(R.id.tv_upgrade_des)
-    private val upgradeTitleView    = root.findViewById<TextView>(R.id.tv_upgrade_title)
+    private val normalPanel         = root.findViewById<View>(R.id.ll_system_monitor_normal)!!
+    private val upgradePanel        = root.findViewById<View>(R.id.cv_system_monitor_upgrade)!!
+    private val upgradePercentView  = root.findViewById<TextView>(R.id.tv_upgrade_percent)!!
+    private val upgradeTypeView     = root.findViewById<TextView>(R.id.tv_upgrade_type)!!
+    private val upgradeProgress     = root.findViewById<ProgressBar>(R.id.pb_upgrade)!!
+    private val upgradeDesView      = root.findViewById<TextView>(R.id.tv_upgrade_des)!!
+    private val upgradeTitleView    = root.findViewById<TextView>(R.id.tv_upgrade_title)!!
     /**
      * Resolved on the first getUpgradeButton call, which the init block makes straight away.
      */
-    private val buttonLazy          = lazy { root.findViewById<TextView>(R.id.btn_upgrade) }
+    private val buttonLazy          = lazy { root.findViewById<TextView>(R.id.btn_upgrade)!! }
 
-    private val cpuUsageView = root.findViewById<TextView>(R.id.tv_normal_cpu_usage)
-    private val ramUsageView = root.findViewById<TextView>(R.id.tv_normal_ram_usage)
-    private val cpuProgress  = root.findViewById<ProgressBar>(R.id.pb_normal_cpu_usage)
-    private val ramProgress  = root.findViewById<ProgressBar>(R.id.pb_normal_ram_usage)
+    private val cpuUsageView = root.findViewById<TextView>(R.id.tv_normal_cpu_usage)!!
+    private val ramUsageView = root.findViewById<TextView>(R.id.tv_normal_ram_usage)!!
+    private val cpuProgress  = root.findViewById<ProgressBar>(R.id.pb_normal_cpu_usage)!!
+    private val ramProgress  = root.findViewById<ProgressBar>(R.id.pb_normal_ram_usage)!!
 
     private var cpuUsage: Int? = 0
     private var ramUsage: Int? = 0
@@ -71,7 +71,7 @@ class SystemMonitorPanel(root: View, private var upgrading: Boolean?) {
 
     fun startUpgradeTransition() { fadeOutThenSwap(normalPanel, upgradePanel) }
 
-    private val upgradeRamProgress = root.findViewById<ProgressBar>(R.id.pb_upgrade)
+    private val upgradeRamProgress = root.findViewById<ProgressBar>(R.id.pb_upgrade)!!
 
     /**
      * Skips the attachment checks that fadeOutThenReveal makes, so the swap animates even for
