@@ -1,17 +1,21 @@
 package com.brivitor.upload.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.android.basecomp.application.AppStartHelper;
+import com.android.basecomp.config.UrlConstant;
 import com.brivitor.databaseapi.dao.AppDatabase;
 import com.brivitor.databaseapi.upload.entity.UploadFileEntity;
 import com.brivitor.upload.R;
 
+import app.core.LocalBackend;
 import app.core.MmkvStore;
+import app.core.UploadFileRepository;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,8 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -51,12 +58,15 @@ public class UploadingActivityTest {
     public void tearDown() {
         AppDatabase.getDatabase(context).close();
         AppDatabase.instance = null;
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
+        LocalBackend.reset();
     }
 
     private void store(long id, String name, int status) {
-        UploadFileEntity entity = new UploadFileEntity(name, null, 0, "/sdcard/" + name, 0, 0, 2048, status, id, "");
+        store(id, name, "/sdcard/" + name, status);
+    }
+
+    private void store(long id, String name, String path, int status) {
+        UploadFileEntity entity = new UploadFileEntity(name, null, 0, path, 0, 0, 2048, status, id, "");
         entity.setId(id);
         AppDatabase.getDatabase(context).getPadDao().saveFile(entity).blockingAwait();
     }
@@ -75,5 +85,36 @@ public class UploadingActivityTest {
         assertEquals(1, activity.completeUploads.getCount());
         assertEquals(context.getString(R.string.basecomp_upload_fail_num_tip) + " 1",
                 ((TextView) activity.findViewById(R.id.failed_tv)).getText().toString());
+    }
+
+    @Test
+    public void aWaitingFileIsUploadedInBlocksWhenTheScreenOpens() throws Exception {
+        LocalBackend.serve(context, Collections.singletonMap(UrlConstant.COMMON_UPLOAD_FILE_URL, "{\"uploadId\":\"up-9\"}"));
+        // The uploader hands its work to the main thread (@MainThreadRun), where the screen's lists live.
+        RxAndroidPlugins.reset();
+        File apk = new File(context.getCacheDir(), "game.apk");
+        try (FileOutputStream out = new FileOutputStream(apk)) {
+            out.write(new byte[2048]);
+        }
+        store(3, "game.apk", apk.getPath(), 2);
+        Intent intent = new Intent(context, UploadingActivity.class)
+                .putExtra("padIds", new ArrayList<>(Arrays.asList("p1")));
+
+        UploadingActivity activity = Robolectric.buildActivity(UploadingActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && activity.completeUploads.getCount() == 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+
+        int blocks = 0;
+        for (String request : LocalBackend.requests) {
+            blocks += request.startsWith(UrlConstant.COMMON_UPLOAD_FILE_URL) ? 1 : 0;
+        }
+        assertEquals(LocalBackend.requests.toString(), 1, blocks);
+        assertEquals(1, activity.completeUploads.getCount());
+        assertEquals(0, activity.uploadingUploads.getCount());
+        UploadFileEntity stored = UploadFileRepository.getInstance().getUploadFileById(context, 3);
+        assertEquals(1, stored.getUploadStatus());
+        assertEquals("up-9", stored.getUploadId());
     }
 }
