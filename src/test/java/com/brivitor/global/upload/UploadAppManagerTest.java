@@ -96,6 +96,7 @@ public class UploadAppManagerTest {
         bean.setUploadServer("http://localhost:" + uploadServer.getAddress().getPort());
         UploadBeanRoomStore.INSTANCE.insert(bean);
 
+        UploadAppManager.setHandlerListener(null);
         UploadAppManager.getInstance(app).startUploadThread();
         List<UploadFile> history = null;
         for (int i = 0; i < 200 && (history == null || history.isEmpty()); i++) {
@@ -105,7 +106,11 @@ public class UploadAppManagerTest {
         }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
-        assertTrue(LocalBackend.requests.toString(), LocalBackend.requests.get(1).contains("fileName=notes.apk"));
+        boolean hashSent = false;
+        for (String request : LocalBackend.requests) {
+            hashSent |= request.startsWith(UrlConstant.SPEED_UPLOAD_BY_IDC) && request.contains("fileName=notes.apk");
+        }
+        assertTrue(LocalBackend.requests.toString(), hashSent);
         String chunk = new String(received.toByteArray(), StandardCharsets.ISO_8859_1);
         assertTrue(chunk.contains("name=\"partFile\"; filename=\"notes.apk\""));
         assertTrue(received.size() > 4096);
