@@ -250,6 +250,8 @@ public class BackendStandIn {
         route("/bind/taste/pad", true, taste);
         route("/free/pad", true, taste);
         route("/has/user/pad", true, (p, b, u) -> ok(!u.pads.isEmpty()));
+        // The upload queue's count check before each file (UploadAppManager); any number of files is taken.
+        route("/upload/selectCount.json", true, (p, b, u) -> ok(null));
         route("/pad/list", true, (p, b, u) -> padPage(u, p, null));
         route("/get/pad/list", true, (p, b, u) -> padPage(u, p, null));
         route("/pad/list/ground", true, (p, b, u) -> padPage(u, p, p.get("userPadGroupId")));
