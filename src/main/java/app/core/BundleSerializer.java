@@ -1,8 +1,11 @@
 /*
- * Turns a list of curves and a start time into bytes: each curve's Bundle goes into one container
+ * Turns a list of cues and a start time into bytes: each cue's Bundle goes into one container
  * Bundle, which is then marshalled through a Parcel.
  */
 package app.core;
+
+import androidx.media3.common.text.Cue;
+import androidx.media3.common.util.BundleCollectionUtil;
 
 import android.os.Bundle;
 import android.os.Parcel;
@@ -17,12 +20,12 @@ import java.util.List;
  */
 public final class BundleSerializer
 {
-    public byte[] serialize(final List<Curve> curves, final long initTime)
+    public byte[] serialize(final List<Cue> curves, final long initTime)
     {
-        final ArrayList<Bundle> bundles = CollectionUtil.map(curves, new Function<Curve, Bundle>()
+        final ArrayList<Bundle> bundles = BundleCollectionUtil.toBundleArrayList(curves, new Function<Cue, Bundle>()
         {
             @Override
-            public Bundle apply(Curve value)
+            public Bundle apply(Cue value)
             {
                 return value.toBundle();
             }
