@@ -6,6 +6,9 @@
  */
 package app.core;
 
+import androidx.media3.common.Timeline;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Clock;
 import android.os.Looper;
 
 import java.util.concurrent.TimeoutException;
@@ -94,7 +97,7 @@ public final class PlayerMessage { public final Sender sender;
     // Recomputes the remaining time after each wake-up, since wait can return early. With a
     // timeout of 0 the loop never runs, and an unprocessed message times out at once.
     while ((!this.processed) && (timeoutMs > 0L)) {
-      this.serverTime.c();
+      this.serverTime.onThreadBlocked();
       wait(timeoutMs);
       timeoutMs = deadline - this.serverTime.elapsedRealtime();
     }
