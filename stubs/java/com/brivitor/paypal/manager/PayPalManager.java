@@ -1,4 +1,5 @@
 /*
+ * Stand-in (stubs/): the PayPal checkout that PayPalActivity launches is a payment service, not rebuilt.
  * Launches PayPal for PayPalActivity with the server's client token. The PayPal checkout SDK is
  * not in this build (a payment service is not rebuilt), so a launch answers as an unavailable
  * PayPal does: onPayLaunchFail with code 3002, and nothing is ever reported paid.
