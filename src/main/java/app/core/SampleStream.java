@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import androidx.media3.decoder.DecoderInputBuffer;
+
 import java.io.IOException;
 
 public interface SampleStream {
@@ -12,7 +14,7 @@ public interface SampleStream {
 
   void maybeThrowError() throws IOException;
 
-  int readData(PlaybackHolder formatHolder, DecoderInputBuffer2 buffer, int readFlags);
+  int readData(PlaybackHolder formatHolder, DecoderInputBuffer buffer, int readFlags);
 
   int skipData(long positionUs);
 }

@@ -1,8 +1,10 @@
 /*
- * Reads remaining license and playback durations from a download task's header map. Missing or
+ * Reads remaining license and playback durations from a DRM session's key status map. Missing or
  * unparsable values become the -9223372036854775807L sentinel.
  */
 package app.core;
+
+import androidx.media3.exoplayer.drm.DrmSession;
 
 import android.util.Pair;
 
@@ -38,8 +40,8 @@ public abstract class PlaybackLicenseUtil {
      * header map, null is returned.
      */
 
-    public static @Nullable  Pair<Long, Long> getRemainingDurations(DownloadTask downloadTask) {
-        @Nullable Map<String, String> headers = downloadTask.getHeaders();
+    public static @Nullable  Pair<Long, Long> getRemainingDurations(DrmSession downloadTask) {
+        @Nullable Map<String, String> headers = downloadTask.queryKeyStatus();
 
         // A missing map gives null, but a map lacking either header still gives a Pair with the
         // sentinel in that position, so callers must check both values.

@@ -1,13 +1,15 @@
 /*
- * Mutable pair of a download task and a media Format; clear resets both to null.
+ * Mutable pair of a DRM session and a media Format; clear resets both to null.
  */
 package app.core;
+
+import androidx.media3.exoplayer.drm.DrmSession;
 
 import androidx.media3.common.Format;
 
 public final class PlaybackHolder {
 
-  public DownloadTask source;
+  public DrmSession source;
   public Format format;
 
   public void clear() {
