@@ -7,14 +7,18 @@
  */
 package app.core;
 
+import androidx.media3.common.audio.AudioProcessor;
+import androidx.media3.common.audio.BaseAudioProcessor;
+import androidx.media3.common.util.Util;
+
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 public final class PcmEncodingConverter extends BaseAudioProcessor {
 
   @Override
-  public AudioProcessor.AudioFormat2 configure(AudioProcessor.AudioFormat2 inputAudioFormat)
-      throws AudioProcessor.UnhandledFormatException {
+  public AudioProcessor.AudioFormat onConfigure(AudioProcessor.AudioFormat inputAudioFormat)
+      throws AudioProcessor.UnhandledAudioFormatException {
     int encoding = inputAudioFormat.encoding;
     // Any code other than these eight throws UnhandledFormatException, so queueInput only meets
     // encodings it handles.
@@ -26,14 +30,14 @@ public final class PcmEncodingConverter extends BaseAudioProcessor {
         && encoding != 22
         && encoding != 1610612736
         && encoding != 4) {
-      throw new AudioProcessor.UnhandledFormatException(inputAudioFormat);
+      throw new AudioProcessor.UnhandledAudioFormatException(inputAudioFormat);
     }
     // The output keeps the input sample rate and channel count. Encoding 2 input gives NOT_SET
     // instead.
     return encoding != 2
-        ? new AudioProcessor.AudioFormat2(
+        ? new AudioProcessor.AudioFormat(
             inputAudioFormat.sampleRate, inputAudioFormat.channelCount, 2)
-        : AudioProcessor.AudioFormat2.NOT_SET;
+        : AudioProcessor.AudioFormat.NOT_SET;
   }
 
   // Rewrites every input sample as two output bytes.
@@ -86,7 +90,7 @@ public final class PcmEncodingConverter extends BaseAudioProcessor {
           float floatSample = inputBuffer.getFloat(i);
           // The float is clamped to [-1, 1] and scaled by 32767, so 0.5f gives 16383, which is
           // written low byte first.
-          short intSample = (short) (int) (Util.clamp(floatSample, -1.0F, 1.0F) * 32767.0F);
+          short intSample = (short) (int) (Util.constrainValue(floatSample, -1.0F, 1.0F) * 32767.0F);
           buffer.put((byte) (intSample & 0xFF));
           buffer.put((byte) ((intSample >> 8) & 0xFF));
         }
