@@ -4,12 +4,14 @@
  */
 package app.core;
 
+import androidx.media3.common.Timeline;
+
 public final class TimelinePositionException extends IllegalStateException {
-    public final Timeline2 timeline;
+    public final Timeline timeline;
     public final int windowIndex;
     public final long positionMs;
 
-    public TimelinePositionException(Timeline2 timeline, int windowIndex, long positionMs) {
+    public TimelinePositionException(Timeline timeline, int windowIndex, long positionMs) {
         this.timeline = timeline;
         this.windowIndex = windowIndex;
         this.positionMs = positionMs;
