@@ -11,6 +11,7 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -28,7 +29,7 @@ import okio.Buffer;
  * that starts with {"resultCode" is sent whole. */
 public final class LocalBackend {
     /** Each request's path and decoded form body ("path?a=1&b=2"), in the order they were sent. */
-    public static final List<String> requests = new ArrayList<>();
+    public static final List<String> requests = new CopyOnWriteArrayList<>();
 
     private LocalBackend() {
     }
