@@ -89,6 +89,7 @@ public class BackendStandIn {
         final List<Map<String, Object>> coupons = new ArrayList<>();
         final List<Map<String, Object>> installs = new ArrayList<>();
         final List<Map<String, Object>> gpsLog = new ArrayList<>();
+        final List<Map<String, Object>> grants = new ArrayList<>();
         /** Sign-ins, newest first, and the devices (by the app's uuid) that signed in. */
         final List<Map<String, Object>> signIns = new ArrayList<>();
         final Map<String, Map<String, Object>> devices = new LinkedHashMap<>();
@@ -339,6 +340,38 @@ public class BackendStandIn {
             }
             pads.get(0).userPadName = p.get("userPadName");
             return ok(padMap(pads.get(0)));
+        });
+        // A grant code for one of the user's phones: kept until the grant is cancelled; its info
+        // is looked up by grantCodeId.
+        route("/create/authorization/code", true, (p, b, u) -> {
+            List<Pad> pads = find(u, p.get("padCode"));
+            if (pads.isEmpty()) {
+                return fail(FAIL_CODE, "No such cloud phone");
+            }
+            Pad pad = pads.get(0);
+            long now = System.currentTimeMillis();
+            String code = Long.toString(Math.abs(RANDOM.nextLong()), 36).toUpperCase();
+            Map<String, Object> grant = map("grantCodeId", IDS.incrementAndGet(), "padCode", pad.padCode,
+                    "padName", pad.userPadName, "leftDays", Math.max(0, pad.expireTime - now) / 86_400_000L,
+                    "grantCode", code.substring(0, Math.min(10, code.length())), "grantCodeStatus", "0", "grantType", "2",
+                    "grantControl", p.get("grantOperate"), "userId", u.userId, "currentTime", now,
+                    "expireTime", now + 86_400_000L * Long.parseLong(p.getOrDefault("grantDays", "0")));
+            u.grants.add(grant);
+            return ok(grant);
+        });
+        route("/get/authorization/info", true, (p, b, u) -> {
+            for (Map<String, Object> grant : u.grants) {
+                if (String.valueOf(grant.get("grantCodeId")).equals(p.get("grantCodeId"))) {
+                    grant.put("currentTime", System.currentTimeMillis());
+                    return ok(grant);
+                }
+            }
+            return fail(FAIL_CODE, "No such grant");
+        });
+        route("/grant/cancel", true, (p, b, u) -> {
+            Map<String, Object> r = ok(null);
+            r.put("resultMsg", u.grants.removeIf(g -> g.get("padCode").equals(p.get("padCode"))) ? "Grant cancelled" : "No grant");
+            return r;
         });
         route("/pad/batch/screen/v2", true, (p, b, u) -> screens(u, p.get("padCodes"), p.get("rotate")));
         route("/pad/batch/screen", true, (p, b, u) -> screens(u, b, p.get("rotate")));

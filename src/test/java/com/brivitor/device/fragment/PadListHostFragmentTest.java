@@ -1,12 +1,14 @@
 package com.brivitor.device.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -17,6 +19,9 @@ import com.android.basecomp.application.AppStartHelper;
 import com.brivitor.databaseapi.pad.entity.PadEntity;
 import com.brivitor.device.adapter.PadBaseAdapter;
 import com.brivitor.device.adapter.PadPreviewAdapter;
+import com.brivitor.device.activity.BatchControlActivity;
+import com.brivitor.device.dialog.ExpireRenewDialog;
+import com.brivitor.device.dialog.ToolsBottomDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,18 +30,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.core.LiveDataBus;
 import app.core.LocalBackend;
 import app.core.MmkvStore;
 import app.core.Router;
+import app.core.UserSession;
 
 /**
  * The cloud phone tab as MainActivity adds it: the host shows its default page (the pro list),
  * which loads the groups and then the user's phones from the backend and lists them; its mode popup
- * switches the list to a grid.
+ * switches the list to a grid; its tools sheet opens the batch list for a reset. A user whose phone is about to expire gets the expiry dialog once,
+ * and its "don't remind me" is reported to the backend; closing it leads to the renewal guide, whose
+ * button switches to the benefits tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -45,6 +57,7 @@ public class PadListHostFragmentTest {
     @After
     public void resetBackend() {
         LocalBackend.reset();
+        UserSession.getInstance().setUserId("");
     }
 
     private static String pad(String code, String name) {
@@ -54,7 +67,7 @@ public class PadListHostFragmentTest {
     }
 
     /** Adds the tab to an activity and returns its pro list page once it lists both phones of the backend. */
-    private static PadListModelFragment openListedPage() throws Exception {
+    private static PadListModelFragment openListedPage(Map<String, String> more) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MmkvStore.init(app);
         AppStartHelper.INSTANCE.initApp(app);
@@ -64,6 +77,7 @@ public class PadListHostFragmentTest {
         backend.put("/pad/group", "{\"totalPadCount\":2,\"groupList\":[{\"userPadGroupId\":\"\",\"groupName\":\"Ungrouped\","
                 + "\"type\":1,\"padList\":" + pads + "}]}");
         backend.put("/pad/list", "{\"padList\":" + pads + ",\"controlList\":[],\"padMaintainInfoVos\":[],\"totalCount\":2}");
+        backend.putAll(more);
         LocalBackend.serve(app, backend);
 
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -98,12 +112,12 @@ public class PadListHostFragmentTest {
 
     @Test
     public void theTabListsTheUsersPhones() throws Exception {
-        openListedPage();
+        openListedPage(Collections.emptyMap());
     }
 
     @Test
     public void theModePopupSwitchesTheListToThreeColumns() throws Exception {
-        PadListModelFragment page = openListedPage();
+        PadListModelFragment page = openListedPage(Collections.emptyMap());
         Thread.sleep(600);
         page.getBinding().layoutTopBar.tvPadMode.performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -117,5 +131,50 @@ public class PadListHostFragmentTest {
         RecyclerView list = page.getBinding().padListRec;
         assertTrue(list.getAdapter() instanceof PadPreviewAdapter);
         assertEquals(3, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
+    }
+
+    @Test
+    public void anExpiringPhoneGetsTheExpiryDialogWhoseOptOutIsReported() throws Exception {
+        MmkvStore.init(RuntimeEnvironment.getApplication());
+        UserSession.getInstance().setUserId("expiring-user");
+        PadListModelFragment page = openListedPage(Collections.singletonMap("/pad/time/not/enough/pop",
+                "{\"popType\":\"1\",\"normal\":{\"willExpireFlag\":\"1\",\"userPadInfoDtoList\":[{\"padCode\":\"AC01\",\"userPadId\":\"uAC01\"}]}}"));
+        ExpireRenewDialog dialog = null;
+        for (int i = 0; i < 100 && dialog == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            dialog = (ExpireRenewDialog) page.getParentFragment().getChildFragmentManager().findFragmentByTag("expireRenewDialog");
+            Thread.sleep(20);
+        }
+        assertNotNull("the expiry dialog is shown", dialog);
+
+        dialog.getBinding().cbCancelReminder.setChecked(true);
+        dialog.getBinding().ivClose.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(LocalBackend.requests.toString(), LocalBackend.requests.contains("/pad/time/not/enough/pop/log?padTimePopStatus=2"));
+
+        Fragment guide = page.getParentFragment().getChildFragmentManager().findFragmentByTag("renewalGuideDialog");
+        guide.getView().findViewById(com.brivitor.device.R.id.renewal_guide_benefit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("WelfareFragment", LiveDataBus.getInstance().get("key_switch_main_tab", String.class).getValue());
+    }
+
+    @Test
+    public void theToolsSheetOpensTheBatchListForAReset() throws Exception {
+        PadListModelFragment page = openListedPage(Collections.emptyMap());
+        page.getBinding().layoutTopBar.ivTools.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ToolsBottomDialog sheet = (ToolsBottomDialog) page.getChildFragmentManager().findFragmentByTag("ToolsBottomDialog");
+        RecyclerView tools = sheet.getView().findViewById(com.brivitor.device.R.id.tool_grid);
+        tools.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        tools.layout(0, 0, 1080, tools.getMeasuredHeight());
+        assertEquals(page.getString(com.brivitor.device.R.string.basecomp_batch_reset),
+                ((TextView) tools.getChildAt(3).findViewById(com.brivitor.device.R.id.title)).getText().toString());
+        tools.getChildAt(3).performClick();
+
+        ShadowActivity.IntentForResult batch = shadowOf(page.requireActivity()).getNextStartedActivityForResult();
+        assertEquals(BatchControlActivity.class.getName(), batch.intent.getComponent().getClassName());
+        assertEquals(2, batch.intent.getIntExtra("ope_type", 0));
+        assertEquals(103, batch.requestCode);
     }
 }
