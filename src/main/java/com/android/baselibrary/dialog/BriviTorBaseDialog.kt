@@ -16,14 +16,13 @@ abstract class BriviTorBaseDialog : BriviTorDialog() {
 
     fun isShowing(): Boolean = dialog?.isShowing == true
 
-    private var clickListener: View.OnClickListener? = null
-
-    /** Told of the tapped button of dialogs that report their clicks here. */
+    /** Told of the tapped button of dialogs that report their clicks here: the listener that the
+     * dialog queue's task hands on (actionClickListener). */
     fun setClickListener(listener: View.OnClickListener?) {
-        clickListener = listener
+        actionClickListener = listener
     }
 
-    fun getClickListener(): View.OnClickListener? = clickListener
+    fun getClickListener(): View.OnClickListener? = actionClickListener
 
     /** Shows this dialog over [activity], under its tag name; an activity without fragments shows nothing. */
     fun show(activity: Activity?) {
