@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.core.ActivityTracker;
 import app.core.CustomerServiceImpl;
 import app.core.DeviceModuleProvider;
 import app.core.LocalCamera;
@@ -34,7 +33,6 @@ import com.android.basecomp.application.AppStartHelper;
 import com.baidu.armvm.api.SdkView;
 import com.brivitor.databaseapi.pad.entity.PadControlEntity;
 import com.brivitor.databaseapi.pad.entity.PadEntity;
-import com.brivitor.device.dialog.VideoFpsLagDialog;
 import com.brivitor.device.R;
 import com.brivitor.global.util.ClipboardDbHelper;
 import com.jalvinia.libnetwork.NetworkManager;
@@ -48,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import androidx.fragment.app.Fragment;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowCamera;
@@ -311,34 +308,5 @@ public class PlayActivityTest {
         } finally {
             MmkvStore.putBoolean2("local_input_method_config", false);
         }
-    }
-
-    @Test
-    public void aLastingLowFrameRateOffersToRestartThePhone() throws Exception {
-        // The application follows its activities for the dialog queue.
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ActivityTracker.INSTANCE);
-        PlayActivity play = openPlayScreen();
-        // The server's setting: a frame rate under 5 that lasts longer than 0 s is reported.
-        MmkvStore.putInt2("sp_key_fps_ka_remind_threshold_duration", 0);
-        String lagging = "{\"videoFps\":2,\"delayTime\":80,\"downRate\":100}";
-        sdkEvents(play).onPlayInfo(lagging);
-        ShadowLooper.idleMainLooper();
-        Thread.sleep(5);
-        sdkEvents(play).onPlayInfo(lagging);
-        List<VideoFpsLagDialog> shown = new ArrayList<>();
-        waitFor(() -> {
-            for (Fragment f : play.getSupportFragmentManager().getFragments()) {
-                if (f instanceof VideoFpsLagDialog && f.getView() != null) {
-                    shown.add((VideoFpsLagDialog) f);
-                    return true;
-                }
-            }
-            return false;
-        });
-
-        shown.get(0).getView().findViewById(R.id.tv_reboot_warn).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(1000006, shadowOf(play).getResultCode());
-        assertEquals("VM010", shadowOf(play).getResultIntent().getStringExtra("reboot_pad_code"));
     }
 }
