@@ -1,11 +1,13 @@
 package com.brivitor.device.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
 
@@ -25,11 +27,13 @@ import com.android.basecomp.application.AppStartHelper;
 import com.brivitor.databaseapi.pad.entity.PadControlEntity;
 import com.brivitor.databaseapi.pad.entity.PadEntity;
 import com.brivitor.device.R;
+import com.brivitor.device.dialog.NetworkLagDialog;
 import com.brivitor.device.dialog.VideoFpsLagDialog;
 import com.jalvinia.libnetwork.NetworkManager;
 import com.nortetec.commonplaysdk.PlaySdkCallbackInterfaceV2;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +42,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -49,13 +56,16 @@ import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okio.Buffer;
 
 /**
- * A stream whose frame rate stays under the server's threshold queues VideoFpsLagDialog on the play screen
- * through the app's dialog queue; its restart button ends the screen with the phone to restart.
+ * The play screen's lag reminders, queued through the app's dialog queue from the stream's reports: a lasting low
+ * frame rate (VideoFpsLagDialog, whose restart button ends the screen with the phone to restart) and a lasting delay
+ * (NetworkLagDialog, whose "no more reminders" is kept and reported).
  * Its own sandbox (the extra instrumented package makes Robolectric build one): the dialog queue, the activity
- * tracker and the dialog's once-per-process flag live for the whole class loader, and after the other test
- * classes of the shared sandbox the queued dialog never showed.
+ * tracker and the lag settings live for the whole class loader, and the other test classes of the shared sandbox
+ * leave a dialog task that never ends (its activity is never destroyed) running in the queue, the tracker on an
+ * older test's activity, and a server setting with the frame-rate check off.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "com.brivitor.device.activity.lag")
@@ -76,25 +86,36 @@ public class PlayLagDialogTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    @Test
-    public void aLastingLowFrameRateOffersToRestartThePhone() throws Exception {
+    /** The paths and bodies of the requests that the screen sent. */
+    private final List<String> sent = new CopyOnWriteArrayList<>();
+
+    private PlayActivity play;
+
+    @Before
+    public void openPlayScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MmkvStore.init(app);
         AppStartHelper.INSTANCE.initApp(app);
         Router.init(app);
-        // What the application does at its start: follow the activities for the dialog queue, register the
-        // device module.
-        ActivityTracker.INSTANCE.install(app);
+        // What the application does at its start: follow the activities for the dialog queue (install() follows
+        // only the first Application of the sandbox; each test has its own), register the device module.
+        app.registerActivityLifecycleCallbacks(ActivityTracker.INSTANCE);
         UserSessionManager.getInstance().setUserId("77");
         ProviderRegistry.registerDeviceModuleProvider(new DeviceModuleProvider());
         ProviderRegistry.registerServerConfigLoader(new ServerConfigLoader());
         ProviderRegistry.registerCustomerService(new CustomerServiceImpl());
         ProviderRegistry.registerProviderFactory(new ProviderFactory());
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder()
-                .request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create(MediaType.parse("application/json"), "{\"resultCode\":0,\"resultInfo\":{}}"))
-                .build()).build();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            Buffer body = new Buffer();
+            if (chain.request().body() != null) {
+                chain.request().body().writeTo(body);
+            }
+            sent.add(chain.request().url().encodedPath() + " " + body.readUtf8());
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(MediaType.parse("application/json"), "{\"resultCode\":0,\"resultInfo\":{}}"))
+                    .build();
+        }).build();
         new NetworkManager.Config().appContext(app).baseUrl("http://localhost/").okClient(client).build();
         PadEntity pad = new PadEntity();
         pad.setPadId("pad-1");
@@ -106,31 +127,59 @@ public class PlayLagDialogTest {
         PadCache.INSTANCE.replacePads(Collections.singletonList(pad));
         PadCache.INSTANCE.cacheControl("ctl-1", Collections.singletonList(control));
         Intent intent = new Intent(app, PlayActivity.class).putExtra("padCode", "VM010");
-        PlayActivity play = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
+        play = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
         waitFor(() -> play.sessionStartTime > 0);
+    }
 
-        // The server's setting: a frame rate under 5 that lasts longer than 0 s is reported.
-        MmkvStore.putInt2("sp_key_fps_ka_remind_threshold_duration", 0);
-        PlaySdkCallbackInterfaceV2 sdkEvents = (PlaySdkCallbackInterfaceV2)
-                ((PadControllerManager) play.controller).sdkParams.get("sdkCallback");
-        String lagging = "{\"videoFps\":2,\"delayTime\":80,\"downRate\":100}";
-        sdkEvents.onPlayInfo(lagging);
-        ShadowLooper.idleMainLooper();
-        Thread.sleep(5);
-        sdkEvents.onPlayInfo(lagging);
-        VideoFpsLagDialog[] shown = new VideoFpsLagDialog[1];
+    private PlaySdkCallbackInterfaceV2 sdkEvents() {
+        return (PlaySdkCallbackInterfaceV2) ((PadControllerManager) play.controller).sdkParams.get("sdkCallback");
+    }
+
+    private <T extends Fragment> T shownDialog(Class<T> type) throws InterruptedException {
+        List<T> shown = new ArrayList<>();
         waitFor(() -> {
             for (Fragment f : play.getSupportFragmentManager().getFragments()) {
-                if (f instanceof VideoFpsLagDialog && f.getView() != null) {
-                    shown[0] = (VideoFpsLagDialog) f;
+                if (type.isInstance(f) && f.getView() != null) {
+                    shown.add(type.cast(f));
+                    return true;
                 }
             }
-            return shown[0] != null;
+            return false;
         });
+        return shown.get(0);
+    }
 
-        shown[0].getView().findViewById(R.id.tv_reboot_warn).performClick();
+    @Test
+    public void aLastingLowFrameRateOffersToRestartThePhone() throws Exception {
+        // The server's setting: a frame rate under 5 that lasts longer than 0 s is reported.
+        MmkvStore.putInt2("sp_key_fps_ka_remind_threshold_duration", 0);
+        String lagging = "{\"videoFps\":2,\"delayTime\":80,\"downRate\":100}";
+        sdkEvents().onPlayInfo(lagging);
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(5);
+        sdkEvents().onPlayInfo(lagging);
+
+        shownDialog(VideoFpsLagDialog.class).getView().findViewById(R.id.tv_reboot_warn).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1000006, shadowOf(play).getResultCode());
         assertEquals("VM010", shadowOf(play).getResultIntent().getStringExtra("reboot_pad_code"));
+    }
+
+    @Test
+    public void aLastingDelayWarnsOnceAndItsOptOutIsKeptAndReported() throws Exception {
+        // The server's setting: a delay over 500 ms that lasts longer than 0 s is reported.
+        MmkvStore.putInt2("sp_key_network_ka_remind_threshold_duration", 0);
+        String lagging = "{\"videoFps\":30,\"delayTime\":900,\"downRate\":100}";
+        sdkEvents().onPlayInfo(lagging);
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(5);
+        sdkEvents().onPlayInfo(lagging);
+
+        NetworkLagDialog dialog = shownDialog(NetworkLagDialog.class);
+        ((CheckBox) dialog.getView().findViewById(R.id.cb_cancel_reminder)).setChecked(true);
+        dialog.getView().findViewById(R.id.iv_close).performClick();
+        waitFor(() -> sent.stream().anyMatch(r -> r.startsWith("/update/user/data ") && r.contains("padNetworkKaRemind=0")));
+        assertTrue(MmkvStore.getBoolean2("sp_key_network_lag_no_more_reminders", false));
+        assertFalse(NetworkLagDialog.Companion.checkCanShowLagDialog());
     }
 }
