@@ -2,12 +2,14 @@ package com.brivitor.device.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -39,7 +41,8 @@ import app.core.UserSession;
 /**
  * The renewal offer of the cloud phone tab: when the expiry-soon answer carries an experiment
  * (popType 2) with its goods and the user's expiring phone, the tab offers those goods with their
- * price and discount, and the offer's confirm opens the phone's renewal order page.
+ * price and discount, and the offer's confirm opens the phone's renewal order page; the float that
+ * stays behind reopens the offer.
  */
 @RunWith(RobolectricTestRunner.class)
 // Its own sandbox (the extra instrumented package makes Robolectric build one): the tab's offer is
@@ -69,6 +72,7 @@ public class RenewRetentionDialogTest {
                 + "\"renewPopGoodsInfo\":{\"goodsId\":\"77\",\"goodsName\":\"Pro 30 days\",\"goodsPrice\":\"1500\","
                 + "\"originalGoodsPrice\":\"2000\",\"currencyDisplayCode\":\"$\",\"periodUnit\":\"mo\"},"
                 + "\"userPadInfoDtoList\":[{\"padCode\":\"AC01\",\"padName\":\"Phone one\",\"userPadId\":\"uAC01\"}]}}");
+        backend.put("/renew/pop/pad/list", "{\"remainingTime\":\"1800\",\"userPadList\":[{\"padCode\":\"AC01\"}]}");
         LocalBackend.serve(app, backend);
 
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -76,12 +80,7 @@ public class RenewRetentionDialogTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();
         // The tab's popup chain starts once the phone list reports that it has loaded.
         LiveDataBus.getInstance().get("event_key_pad_list_loaded", Integer.class).postValue(1);
-        RenewRetentionDialog dialog = null;
-        for (int i = 0; i < 100 && dialog == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            dialog = (RenewRetentionDialog) host.getChildFragmentManager().findFragmentByTag("renewRetentionDialog");
-            Thread.sleep(20);
-        }
+        RenewRetentionDialog dialog = awaitOffer(host);
         assertNotNull("the retention offer is shown", dialog);
 
         DeviceRenewRetentionBinding offer = DeviceRenewRetentionBinding.bind(dialog.requireView());
@@ -96,5 +95,23 @@ public class RenewRetentionDialogTest {
         assertEquals(WebActivity.class.getName(), opened.getComponent().getClassName());
         String url = ((WebRequestBean) opened.getSerializableExtra("webview_request")).getUrl();
         assertTrue(url, url.contains("order/confirm?buyType=renew&goodsId=77") && url.contains("padCodes=AC01"));
+
+        // The offer stays beside the list as a float; its tap asks for the phones again and reopens it.
+        ViewGroup floatSlot = host.requireView().findViewById(com.brivitor.device.R.id.right_float_layout);
+        floatSlot.getChildAt(0).performClick();
+        RenewRetentionDialog reopened = awaitOffer(host);
+        assertNotNull("the float reopens the offer", reopened);
+        assertNotSame(dialog, reopened);
+        assertTrue(LocalBackend.requests.toString(), LocalBackend.requests.contains("/renew/pop/pad/list?goodsId=77&abtestId=9"));
+    }
+
+    private static RenewRetentionDialog awaitOffer(PadListHostFragment host) throws InterruptedException {
+        RenewRetentionDialog dialog = null;
+        for (int i = 0; i < 100 && dialog == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            dialog = (RenewRetentionDialog) host.getChildFragmentManager().findFragmentByTag("renewRetentionDialog");
+            Thread.sleep(20);
+        }
+        return dialog;
     }
 }
