@@ -13,9 +13,9 @@ import android.text.TextUtils;
 public class UserSession {
     public static UserSession sInstance;
 
-    public String userId;
-    public String userSession;
-    public String userEmail;
+    private String userId;
+    private String userSession;
+    private String userEmail;
     /**
      * Fallback for the cached getters, so a missing stored value reads back as an empty string
      * rather than null.
