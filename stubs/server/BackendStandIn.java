@@ -440,6 +440,8 @@ public class BackendStandIn {
             return o == null ? fail(FAIL_CODE, "No such order") : ok(map("orderId", o.get("orderId"), "orderStatus", o.get("orderStatus")));
         });
         route("/get/wallet/balance", true, (p, b, u) -> ok(map("balance", 0)));
+        // No first-charge lottery runs here: its switch is off, so the cloud phone tab's popup chain goes on.
+        route("/user/first/charge/draw", true, (p, b, u) -> ok(map("raffleConfigDto", map("raffleSwitch", "0"))));
     }
 
     // ---------------------------------------------------------------- account

@@ -146,16 +146,13 @@ object RobloxKillStateManager {
     @JvmStatic
     fun isKillEnabled(): Boolean = killEnabled
 
-    /** Whether the kill details wait to be fetched once the list shows a running pad. */
-    @Volatile
-    private var refreshPending = false
-
+    /** Whether the kill details wait to be fetched once the list shows a running pad: the kill flag that enableKill sets. */
     @JvmStatic
-    fun needRefresh(): Boolean = refreshPending
+    fun needRefresh(): Boolean = killEnabled
 
     @JvmStatic
     fun setNeedRefresh(need: Boolean) {
-        refreshPending = need
+        killEnabled = need
     }
 
     /**
