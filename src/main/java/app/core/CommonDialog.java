@@ -255,13 +255,14 @@ public class CommonDialog extends Dialog {
                     window.setWindowAnimations(animationStyle);
                 }
             }
+            // Shown here: most callers end the chain with create() and never show the dialog
+            // themselves (PadExpiredHelper.showTipDialog, the request results' error dialogs).
+            dialog.show();
             return dialog;
         }
 
         public CommonDialog show() {
-            CommonDialog dialog = create();
-            dialog.show();
-            return dialog;
+            return create();
         }
 
         public CommonDialog build() {
