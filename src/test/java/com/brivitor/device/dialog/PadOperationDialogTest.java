@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.DialogManager;
 import app.core.LocalBackend;
@@ -18,6 +20,7 @@ import app.core.Router;
 import com.android.basecomp.application.AppStartHelper;
 import com.brivitor.databaseapi.pad.entity.PadEntity;
 import com.brivitor.device.R;
+import com.brivitor.device.adapter.PadOperatorAdapter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,17 +31,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** A phone's operation sheet, as the list opens it: its rename sends the new name to the backend and reports back to the list. */
+/** A phone's operation sheet, as the list opens it: rename, restart and reset send the phone's
+ * request to the backend and report back to the list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PadOperationDialogTest {
+
+    private final List<String> results = new ArrayList<>();
 
     @After
     public void resetBackend() {
@@ -47,21 +55,7 @@ public class PadOperationDialogTest {
 
     @Test
     public void renameFromTheSheetSendsTheNewName() {
-        Application app = RuntimeEnvironment.getApplication();
-        MmkvStore.init(app);
-        AppStartHelper.INSTANCE.initApp(app);
-        Router.init(app);
-        LocalBackend.serve(app, new HashMap<>());
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        PadEntity pad = new PadEntity();
-        pad.setPadCode("AC01");
-        pad.setPadName("Phone one");
-        pad.setLeftTimeInMilliSecond("86400000");
-        List<String> results = new ArrayList<>();
-
-        DialogManager.getInstance().showPadDialog(activity, activity, pad, (operate, num, content) -> results.add(operate + "/" + num));
-        shadowOf(Looper.getMainLooper()).idle();
-        PadOperationDialog sheet = (PadOperationDialog) activity.getSupportFragmentManager().findFragmentByTag("PadOperationDialog");
+        PadOperationDialog sheet = openSheet(new HashMap<>());
         sheet.requireView().findViewById(R.id.iv_edit_name).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog rename = ShadowDialog.getLatestDialog();
@@ -71,5 +65,78 @@ public class PadOperationDialogTest {
 
         assertTrue(LocalBackend.requests.toString(), LocalBackend.requests.contains("/pad/rename?userPadName=Work phone&padCode=AC01"));
         assertEquals(Collections.singletonList("3/0"), results);
+    }
+
+    @Test
+    public void restartFromTheSheetIsConfirmedThenSent() {
+        PadOperationDialog sheet = openSheet(Collections.singletonMap("/pad/reboot", "\"Restarting\""));
+        tapItem(sheet, 1);
+        assertEquals(Collections.emptyList(), sent("/pad/reboot"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Collections.singletonList("/pad/reboot?padCode=AC01"), sent("/pad/reboot"));
+        assertEquals(Collections.singletonList("1/0"), results);
+    }
+
+    @Test
+    public void resetFromTheSheetIsConfirmedThenSent() {
+        PadOperationDialog sheet = openSheet(Collections.singletonMap("/pad/reset", "\"Resetting\""));
+        tapItem(sheet, 2);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        assertEquals(Collections.emptyList(), sent("/pad/reset"));
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Collections.singletonList("/pad/reset?padCode=AC01&keepProxy=0"), sent("/pad/reset"));
+        assertEquals(Collections.singletonList("2/0"), results);
+    }
+
+    /** Opens the sheet of phone AC01 as the list does, over a backend that answers the given paths. */
+    private PadOperationDialog openSheet(Map<String, String> answers) {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
+        Router.init(app);
+        LocalBackend.serve(app, answers);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PadEntity pad = new PadEntity();
+        pad.setPadCode("AC01");
+        pad.setPadName("Phone one");
+        pad.setLeftTimeInMilliSecond("86400000");
+
+        DialogManager.getInstance().showPadDialog(activity, activity, pad, (operate, num, content) -> results.add(operate + "/" + num));
+        shadowOf(Looper.getMainLooper()).idle();
+        return (PadOperationDialog) activity.getSupportFragmentManager().findFragmentByTag("PadOperationDialog");
+    }
+
+    /** The requests sent to the given path (opening the sheet sends others). */
+    private static List<String> sent(String path) {
+        List<String> sent = new ArrayList<>();
+        for (String request : LocalBackend.requests) {
+            if (request.startsWith(path + "?")) {
+                sent.add(request);
+            }
+        }
+        return sent;
+    }
+
+    /** Taps the sheet's grid item of the given operation type, which must be usable. */
+    private static void tapItem(PadOperationDialog sheet, int type) {
+        // The sheet's window is laid out on the next frame.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView grid = sheet.requireView().findViewById(R.id.pad_operator_rv);
+        PadOperatorAdapter adapter = (PadOperatorAdapter) grid.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i).getType() == type) {
+                View item = grid.findViewHolderForAdapterPosition(i).itemView;
+                assertTrue(item.isClickable());
+                item.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no item of type " + type);
     }
 }
