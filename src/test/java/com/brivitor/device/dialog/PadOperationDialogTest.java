@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +20,8 @@ import app.core.MmkvStore;
 import app.core.Router;
 
 import com.android.basecomp.application.AppStartHelper;
+import com.android.basecomp.bean.GlobalSettingBean;
+import com.android.basecomp.config.PadFunctionConfigManager;
 import com.brivitor.databaseapi.pad.entity.PadEntity;
 import com.brivitor.device.R;
 import com.brivitor.device.adapter.PadOperatorAdapter;
@@ -40,8 +44,8 @@ import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** A phone's operation sheet, as the list opens it: rename, restart and reset send the phone's
- * request to the backend and report back to the list. */
+/** A phone's operation sheet, as the list opens it: rename, restart, reset and root send the phone's
+ * request to the backend and report back to the list; the code's copy button fills the clipboard. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PadOperationDialogTest {
@@ -51,6 +55,7 @@ public class PadOperationDialogTest {
     @After
     public void resetBackend() {
         LocalBackend.reset();
+        rootSwitch("0");
     }
 
     @Test
@@ -93,6 +98,29 @@ public class PadOperationDialogTest {
         assertEquals(Collections.singletonList("2/0"), results);
     }
 
+    @Test
+    public void rootFromTheSheetIsWarnedThenSwitchedOn() {
+        rootSwitch("1");
+        PadOperationDialog sheet = openSheet(new HashMap<>());
+        tapItem(sheet, 17);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("/root?type=1&rootStatus=0&padCodes=AC01"), sent("/root"));
+        assertTrue(results.isEmpty());
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals(Collections.singletonList("17/0"), results);
+    }
+
+    @Test
+    public void copyFromTheSheetPutsThePhoneCodeOnTheClipboard() {
+        PadOperationDialog sheet = openSheet(new HashMap<>());
+        sheet.requireView().findViewById(R.id.device_code_copy).performClick();
+
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("AC01", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
     /** Opens the sheet of phone AC01 as the list does, over a backend that answers the given paths. */
     private PadOperationDialog openSheet(Map<String, String> answers) {
         Application app = RuntimeEnvironment.getApplication();
@@ -109,6 +137,15 @@ public class PadOperationDialogTest {
         DialogManager.getInstance().showPadDialog(activity, activity, pad, (operate, num, content) -> results.add(operate + "/" + num));
         shadowOf(Looper.getMainLooper()).idle();
         return (PadOperationDialog) activity.getSupportFragmentManager().findFragmentByTag("PadOperationDialog");
+    }
+
+    /** Hands the root switch to its manager as the global settings' answer does (the manager is process-wide). */
+    private static void rootSwitch(String value) {
+        GlobalSettingBean settings = new GlobalSettingBean();
+        GlobalSettingBean.ModelSwitchDtoBean switches = new GlobalSettingBean.ModelSwitchDtoBean();
+        switches.setRootSwitch(value);
+        settings.setModelSwitchDto(switches);
+        PadFunctionConfigManager.getInstance().handle(settings);
     }
 
     /** The requests sent to the given path (opening the sheet sends others). */
