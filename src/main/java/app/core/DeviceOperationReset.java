@@ -67,7 +67,7 @@ public class DeviceOperationReset implements DeviceOperation, PadResetView, View
                 .setOnClickListener(R.id.tv_confirm, this)
                 .setWidth((int) (ScreenUtils.getScreenWidth(context) * 0.8))
                 .setCancelable(false)
-                .show();
+                .create();
 
         CheckBox checkBox = (CheckBox) dialog.getView(R.id.ip_reset_switch);
         if (checkBox != null) {

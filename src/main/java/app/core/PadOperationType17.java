@@ -128,7 +128,7 @@ public class PadOperationType17 implements DeviceOperation, RootView {
                         }
                     }
                 })
-                .show();
+                .create();
     }
 
     public void showRootWarning(final Context context,
@@ -177,7 +177,7 @@ public class PadOperationType17 implements DeviceOperation, RootView {
                         }
                     }
                 })
-                .show();
+                .create();
 
     }
 
