@@ -111,6 +111,12 @@ public class BackendStandIn {
         Object handle(Map<String, String> p, String body, User user) throws Exception;
     }
 
+    /** The server config (respCode to respMsg) that `/brivitor/comon/config` answers as its rule list. */
+    static final Map<String, String> CONFIG = new LinkedHashMap<>();
+    static {
+        CONFIG.put("config_equipment_performance_tab_switch", "1");
+    }
+
     static final Map<String, Handler> routes = new HashMap<>();
     static final Map<String, Boolean> needsUser = new HashMap<>();
     /** This server as the app reached it (from the Host header), for the URLs it hands out. */
@@ -179,6 +185,11 @@ public class BackendStandIn {
         route("/user/third/login", false, (p, b, u) -> p.containsKey("deviceLockCode") && p.containsKey("userName")
                 ? login(p, b, u) : fail(FAIL_CODE, "Third-party sign-in is not available here"));
         route("/user/info", true, (p, b, u) -> ok(userInfo(u)));
+        route("/brivitor/comon/config", false, (p, b, u) -> {
+            List<Map<String, Object>> rules = new ArrayList<>();
+            CONFIG.forEach((k, v) -> rules.add(map("ruleName", k, "respCode", k, "respMsg", v)));
+            return ok(map("ruleList", rules));
+        });
         route("/global/config", false, (p, b, u) -> ok(u == null ? map()
                 : map("deviceLockSwitch", u.deviceLock ? "1" : "0", "multiDeviceSwitch", u.multiDevice)));
         route("/user/sign/record", true, (p, b, u) -> ok(map("loginList", page(u.signIns, p))));
