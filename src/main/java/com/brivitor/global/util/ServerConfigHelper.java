@@ -35,8 +35,8 @@ public class ServerConfigHelper {
                     return;
                 }
                 if (response != null && response.getIntValue("resultCode") == 0) {
-                    JSONObject info = response.getJSONObject("resultInfo");
-                    listener.onConfigSuccessed(info != null ? info : new JSONObject());
+                    // The whole answer: each listener reads its resultInfo.
+                    listener.onConfigSuccessed(response);
                 } else {
                     listener.onConfigFali(response);
                 }

@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.basecomp.application.AppStartHelper;
 import com.brivitor.global.R;
+import com.brivitor.global.StartApp;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,7 +55,8 @@ public class RedeemActivityTest {
         UserSession.getInstance().setUserSession("session-10001");
         Map<String, String> answers = new HashMap<>();
         answers.put("/pad/list", "{\"padList\":[],\"padMaintainInfoVos\":[]}");
-        answers.put("/pad/property/new", "[]");
+        answers.put("/pad/property/new", "[{\"optionsType\":\"idc_code\",\"title\":\"Region\","
+                + "\"attributes\":[{\"name\":\"Region 1\",\"attributeValue\":\"IDC_01\",\"defaultSelectFlag\":\"1\"}]}]");
         answers.put("/check/activity/code", "{\"codeId\":\"9\",\"usCurrencyCode\":\"USD\",\"orderPrice\":0}");
         LocalBackend.serve(app, answers);
         LocalBackend.serveRx(app, Collections.singletonMap("activation/v2/countFailTime.json",
@@ -62,6 +67,11 @@ public class RedeemActivityTest {
         ((EditText) activity.findViewById(R.id.et_renewal_code)).setText("abcd-efgh-ijkl");
         ShadowLooper.idleMainLooper();
         assertEquals("ABCDEFGHIJKL", activity.pendingCode);
+        // The code's options are listed (each option's row holds its ping and tag in a frame).
+        RecyclerView options = activity.findViewById(R.id.rv_pad_property_class);
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        options.layout(0, 0, 1080, 1920);
+        assertTrue(StartApp.screenTexts(options).contains("Region 1"));
 
         activity.findViewById(R.id.btn_exchange).performClick();
         ShadowLooper.idleMainLooper();

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.basecomp.application.AppStartHelper;
 import com.brivitor.global.activity.FeatureIntroductionActivity;
+import com.brivitor.global.activity.OptionsRedeemActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -64,5 +65,28 @@ public class UserFragmentTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(FeatureIntroductionActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void theServerConfigsRedeemSwitchAddsTheRedeemCodeEntry() {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
+        Router.init(app);
+        LocalBackend.serve(app, Collections.singletonMap("/global/config", "{\"isShowCdkey\":\"1\"}"));
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        UserFragment fragment = UserFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = fragment.getBinding().functionList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        // Authorization, redeem code, contact, network check, features.
+        assertEquals(5, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(OptionsRedeemActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
