@@ -4,9 +4,11 @@
  * com.android.basecomp.config.UrlConstant with the envelope that the app's request-result classes
  * read: {"resultCode":0,"resultMsg":...,"resultInfo":...}. It keeps its state in memory, made from
  * the requests: e-mail codes, accounts, sessions, login keys, cloud phones and their groups,
- * orders and coupons. Nothing is stored on disk; a restart starts empty.
+ * orders and coupons, rewards, tasks and check-ins, uploads. Nothing is stored on disk; a restart
+ * starts empty.
  *
  * - An e-mail code goes nowhere: the server prints it on its console ("[mail] code for ...").
+ * - Redeem codes are made at start and printed on the console ("[redeem] code ..."); each works once.
  * - Login follows the app's exchange: /login/key hands out a fresh RSA key (X.509, Base64) with a
  *   signKey; the app sends newUserPwd, the RSA-encrypted {"userPwd","timestamp"}, with the MD5 of
  *   that key as rsaPubKeyMd5, and token = md5(md5(userId + "##" + password) + signKey). The server
@@ -98,6 +100,17 @@ public class BackendStandIn {
         /** The uploaded head picture, served at imageUrl. */
         byte[] logo;
         String imageUrl = "";
+        /** Rewards (coupons to receive, check-in gems), newest first; gems earned; signed days (yyyyMMdd). */
+        final List<Map<String, Object>> rewards = new ArrayList<>();
+        int gems, resigns, redeemFails;
+        final java.util.TreeSet<String> signedDays = new java.util.TreeSet<>();
+        /** Task states (stu) by taskCode, and the day that the daily ones belong to. */
+        final Map<String, Integer> taskStu = new HashMap<>();
+        String taskDay = "";
+        /** The time of each notice by its id, and the ids read. */
+        final Map<String, Long> noticeTimes = new LinkedHashMap<>();
+        final java.util.Set<String> readNotices = new java.util.HashSet<>();
+        final List<Map<String, Object>> uploads = new ArrayList<>();
     }
 
     static class Pad {
@@ -115,6 +128,15 @@ public class BackendStandIn {
     static final Map<String, String> CONFIG = new LinkedHashMap<>();
     static {
         CONFIG.put("config_equipment_performance_tab_switch", "1");
+        // The hosts of the app's own links (about, help, customer centre, store, redeem, share pages).
+        CONFIG.put("config_webview_url_whitelist", "cloudapp.example,service.example,phonehost.example,help.example,"
+                + "help-tw.example,support.example,shop-portal.example,shop.example,redeem-portal.example,redeem.example,"
+                + "paysite.example,share-app.example,google.com,/files,com.brivitor.global,discord.gg,android_asset");
+        // The rule switches that /get/rules answers: the rewards tab and its ad tasks on.
+        CONFIG.put("rule_rewards_switch", "1");
+        CONFIG.put("rule_adverise_switch", "1");
+        CONFIG.put("rule_advert_cache", "0");
+        CONFIG.put("rule_sg_domain_switch", "0");
     }
 
     static final Map<String, Handler> routes = new HashMap<>();
@@ -140,6 +162,7 @@ public class BackendStandIn {
         }
         publicBase = "http://127.0.0.1:" + port;
         seedGoods();
+        seedRedeemCodes();
         register();
         HttpServer server = HttpServer.create(new InetSocketAddress(port), 0);
         server.createContext("/", BackendStandIn::serve);
@@ -190,8 +213,13 @@ public class BackendStandIn {
             CONFIG.forEach((k, v) -> rules.add(map("ruleName", k, "respCode", k, "respMsg", v)));
             return ok(map("ruleList", rules));
         });
-        route("/global/config", false, (p, b, u) -> ok(u == null ? map()
-                : map("deviceLockSwitch", u.deviceLock ? "1" : "0", "multiDeviceSwitch", u.multiDevice)));
+        route("/global/config", false, (p, b, u) -> {
+            Map<String, Object> config = map("couponSwitch", "1", "rewardSwitch", "1", "isShowCdkey", "1");
+            if (u != null) {
+                config.putAll(map("deviceLockSwitch", u.deviceLock ? "1" : "0", "multiDeviceSwitch", u.multiDevice));
+            }
+            return ok(config);
+        });
         route("/user/sign/record", true, (p, b, u) -> ok(map("loginList", page(u.signIns, p))));
         route("/sign/history/detail", true, (p, b, u) -> {
             for (Map<String, Object> s : u.signIns) {
@@ -408,8 +436,8 @@ public class BackendStandIn {
         route("/shop/list", false, (p, b, u) -> ok(map("goods", goods, "goodsCouponDtoList",
                 u == null ? List.of() : u.coupons, "isShowCouponEntrance", u == null ? "0" : "1")));
         route("/pay/method", false, (p, b, u) -> ok(map("payModeList", List.of(
-                map("payModeCode", "googlepay", "payModeName", "Google Play", "payChannelCode", "googlepay", "isChoice", true),
-                map("payModeCode", "paypal", "payModeName", "PayPal", "payChannelCode", "paypal", "isChoice", false)))));
+                map("payModeCode", "GOOGLE_PAY", "payModeName", "Google Play", "payChannelCode", "GOOGLE_PAY", "isChoice", true),
+                map("payModeCode", "PAYPAL_PAY", "payModeName", "PayPal", "payChannelCode", "PAYPAL_PAY", "isChoice", false)))));
         route("/coupon/list", true, (p, b, u) -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> c : u.coupons) {
@@ -436,7 +464,14 @@ public class BackendStandIn {
         route("/get/wallet/order", true, (p, b, u) -> ok(List.of()));
         route("/order/detail", true, (p, b, u) -> {
             Map<String, Object> o = order(u, p.get("orderId"));
-            return o == null ? fail(FAIL_CODE, "No such order") : ok(o);
+            if (o == null) {
+                return fail(FAIL_CODE, "No such order");
+            }
+            // The detail reads the price as text and the fee as a number (the history row the other way round).
+            Map<String, Object> detail = new LinkedHashMap<>(o);
+            detail.put("currencyOrderPrice", o.get("currencyRealFee"));
+            detail.put("currencyRealFee", o.get("orderPrice"));
+            return ok(detail);
         });
         Handler unpaid = (p, b, u) -> {
             Map<String, Object> o = order(u, p.get("orderId"));
@@ -451,6 +486,110 @@ public class BackendStandIn {
             return o == null ? fail(FAIL_CODE, "No such order") : ok(map("orderId", o.get("orderId"), "orderStatus", o.get("orderStatus")));
         });
         route("/get/wallet/balance", true, (p, b, u) -> ok(map("balance", 0)));
+        // The rule switches asked for (rules, comma-separated), from CONFIG.
+        route("/get/rules", false, (p, b, u) -> {
+            List<Map<String, Object>> rules = new ArrayList<>();
+            for (String k : p.getOrDefault("rules", "").split(",")) {
+                if (CONFIG.containsKey(k.trim())) {
+                    rules.add(map("ruleName", k.trim(), "respCode", k.trim(), "respMsg", CONFIG.get(k.trim())));
+                }
+            }
+            return ok(map("ruleList", rules));
+        });
+        // My rewards: type "" all, "0" cloud phone time, "1" coupons, "2" gems.
+        route("/reward", true, (p, b, u) -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> r : u.rewards) {
+                if (isEmpty(p.get("type")) || p.get("type").equals(r.get("rewardType"))) {
+                    list.add(r);
+                }
+            }
+            return ok(page(list, p));
+        });
+        // Receiving a coupon reward gives the user the coupon.
+        route("/reward/post", true, (p, b, u) -> {
+            for (Map<String, Object> r : u.rewards) {
+                if (r.get("userRewardDetailId").equals(p.get("userRewardDetailId")) && "0".equals(r.get("rewardStatus"))) {
+                    Map<String, Object> c = addCoupon(u, (String) r.get("couponTypeId"));
+                    r.putAll(map("rewardStatus", "1", "receiveStatus", "1", "couponId", c.get("couponId"),
+                            "receiveTime", String.valueOf(System.currentTimeMillis())));
+                    Map<String, Object> done = ok(null);
+                    done.put("resultMsg", "Received: " + c.get("couponName"));
+                    return done;
+                }
+            }
+            return fail(FAIL_CODE, "This reward can't be received");
+        });
+        route("/check/activity/code", true, BackendStandIn::redeem);
+        route("/activation/v2/countFailTime.json", true, (p, b, u) -> ok(map("actuallyTimes", u.redeemFails, "leftExpiredTime", 0)));
+        route("/get/user/tasks", true, (p, b, u) -> ok(tasks(u)));
+        route("/get/user/task/detail", true, (p, b, u) -> {
+            Map<String, Object> t = task(u, p.get("taskCode"));
+            return t == null ? fail(FAIL_CODE, "No such task") : ok(t);
+        });
+        route("/complete/task", true, (p, b, u) -> ok(completeTask(u, p.get("taskCode"))));
+        route("/trigger/user/task", true, (p, b, u) -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String code : p.getOrDefault("taskCodeStr", "").split(",")) {
+                if (completeTask(u, code.trim())) {
+                    list.add(task(u, code.trim()));
+                }
+            }
+            return ok(list);
+        });
+        route("/award/task", true, (p, b, u) -> {
+            Map<String, Object> t = task(u, p.get("taskCode"));
+            if (t == null || !Integer.valueOf(1).equals(t.get("stu"))) {
+                return fail(FAIL_CODE, "This task has no reward to claim");
+            }
+            u.taskStu.put((String) t.get("taskCode"), 2);
+            u.gems += (int) t.get("rewardAmount");
+            addReward(u, "2", t.get("taskName") + ": " + t.get("rewardAmount") + " gems", null);
+            return ok(task(u, p.get("taskCode")));
+        });
+        route("/check/in/user", true, (p, b, u) -> ok(checkIns(u, "2".equals(p.get("checkInDetailsType")))));
+        route("/get/user/check/in/status", true, (p, b, u) -> ok(map("checkInStatus", u.signedDays.contains(day(0)))));
+        route("/execute/check/in", true, BackendStandIn::checkIn);
+        route("/get/sapphire/info", true, (p, b, u) -> ok(map("sapphireNum", String.valueOf(u.gems),
+                "sapphire", String.valueOf(u.gems), "totalSapphire", String.valueOf(u.gems))));
+        Handler notices = (p, b, u) -> ok(map("notices", page(notices(u), p)));
+        route("/message/record", true, notices);
+        route("/userNotice/v2/getUserNoticePage.json", true, notices);
+        route("/message/read", true, (p, b, u) -> {
+            u.readNotices.add(p.getOrDefault("userNoticeId", ""));
+            return ok(null);
+        });
+        route("/support/question", false, (p, b, u) -> {
+            String[] questions = {"How do I get a cloud phone?", "How do I renew a cloud phone?",
+                    "How do I upload and install an app?", "How do I redeem a code?"};
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int i = 0; i < questions.length; i++) {
+                list.add(map("questionTitle", questions[i], "answerUrl", "https://www.help.example/userbook/#q" + (i + 1)));
+            }
+            return ok(map("questionAnswerSupportMoreUrl", "https://www.help.example/userbook/#android", "workTime", "09:00-18:00",
+                    "supports", List.of(map("type", "email", "url", "support@cloudapp.example", "workTime", "09:00-18:00")),
+                    "supportQuestionLists", list));
+        });
+        // The hash upload: the file counts as uploaded to the phone (no blocks are taken).
+        route("/speed/upload/by/idc", true, (p, b, u) -> {
+            List<Pad> pads = find(u, p.get("padCode"));
+            if (pads.isEmpty()) {
+                return fail(FAIL_CODE, "No such cloud phone");
+            }
+            u.uploads.add(0, map("uploadId", String.valueOf(IDS.incrementAndGet()), "fileName", p.get("fileName"),
+                    "padCode", pads.get(0).padCode, "padName", pads.get(0).userPadName, "uploadStatus", "1",
+                    "uploadStatusStr", "Uploaded", "createTimeStr", now(), "value", p.get("md5")));
+            return ok(null);
+        });
+        route("/upload/getUploadFileList.json", true, (p, b, u) -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> up : u.uploads) {
+                if (isEmpty(p.get("padCode")) || up.get("padCode").equals(p.get("padCode"))) {
+                    list.add(up);
+                }
+            }
+            return ok(map("uploadList", page(list, p), "totalNumber", list.size()));
+        });
         // No first-charge lottery runs here: its switch is off, so the cloud phone tab's popup chain goes on.
         route("/user/first/charge/draw", true, (p, b, u) -> ok(map("raffleConfigDto", map("raffleSwitch", "0"))));
     }
@@ -505,7 +644,8 @@ public class BackendStandIn {
         u.gameIds = p.getOrDefault("gameIds", "");
         usersByEmail.put(key(email), u);
         verifiedEmails.remove(key(email));
-        addCoupon(u, "1");
+        addReward(u, "1", "New user gift: 10% off", "1");
+        addReward(u, "1", "New user gift: one extra day", "2");
         signIn(u, p.getOrDefault("uuid", ""));
         newSession(u);
         Map<String, Object> bean = userBean(u);
@@ -782,7 +922,14 @@ public class BackendStandIn {
                 "couponType", percent ? "0" : "1", "couponDiscount", percent ? 10 : 0, "couponOnlineTime", percent ? 0 : 24,
                 "couponName", percent ? "10% off" : "One extra day", "couponUseMsg", "For any plan",
                 "expireTime", expire, "expireTimeMills", expire, "leftTimeInDay", 7L, "leftTimeInHour", 0L,
-                "leftTimeInMinute", 0L, "leftTimeInSecond", 0L, "payChannelCodeList", List.of("googlepay", "paypal"));
+                "leftTimeInMinute", 0L, "leftTimeInSecond", 0L, "payChannelCodeList", List.of("GOOGLE_PAY", "PAYPAL_PAY"),
+                "buyType", "0");
+        List<Map<String, Object>> applicable = new ArrayList<>();
+        for (Map<String, Object> g : goods) {
+            applicable.add(map("goodsCode", g.get("goodsCode"), "parentGoodsId", g.get("goodsId"),
+                    "childrenGoodsId", g.get("goodsId"), "type", "inapp", "goodsPrice", priceAfter(g, c)));
+        }
+        c.put("applicableToGoodsDtoList", applicable);
         u.coupons.add(c);
         return c;
     }
@@ -837,13 +984,14 @@ public class BackendStandIn {
         Map<String, Object> o = map("orderId", id, "merchantOrderId", id, "goodsId", g.get("goodsId"),
                 "goodsCode", g.get("goodsCode"), "goodsName", g.get("goodsName"), "orderStatus", "0",
                 "orderStatusLable", "Unpaid", "orderType", "1", "bizType", p.getOrDefault("orderBizType", "1"),
-                "orderPrice", price, "orderOriginPrice", (int) g.get("goodsPrice") * num,
+                "orderPrice", price, "currencyRealFee", String.format("%d.%02d", price / 100, price % 100), "orderOriginPrice", (int) g.get("goodsPrice") * num,
                 "favourableFee", (int) g.get("goodsPrice") * num - price, "currencyCode", "USD", "currencyDisplayCode", "$",
                 "payModeCode", p.getOrDefault("payModeCode", ""), "payChannelCode", p.getOrDefault("payModeCode", ""),
                 "couponCode", c == null ? "" : c.get("couponId"), "padCode", p.getOrDefault("padCode", ""),
                 "num", num, "onlineTime", Integer.parseInt((String) g.get("onlineTime")) * num,
                 "orderCreateTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         u.orders.add(o);
+        u.noticeTimes.put("order" + id, System.currentTimeMillis());
         return ok(id);
     }
 
@@ -854,6 +1002,185 @@ public class BackendStandIn {
             }
         }
         return null;
+    }
+
+    // ---------------------------------------------------------------- rewards, redeem codes, notices
+
+    /** Redeem codes (12 characters) printed on the console at start, each to the user who redeemed it ("" while unused). */
+    static final Map<String, String> redeemCodes = new LinkedHashMap<>();
+
+    static void seedRedeemCodes() {
+        String letters = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+        for (int i = 0; i < 3; i++) {
+            StringBuilder code = new StringBuilder();
+            for (int j = 0; j < 12; j++) {
+                code.append(letters.charAt(RANDOM.nextInt(letters.length())));
+            }
+            redeemCodes.put(code.toString(), "");
+            System.out.println("[redeem] code (one day of a cloud phone): " + code);
+        }
+    }
+
+    /** A known code is redeemed once: a new cloud phone for one day (bizType "0") or one more day of padCode. */
+    static Object redeem(Map<String, String> p, String body, User u) {
+        String code = p.getOrDefault("code", "").replace("-", "").toUpperCase();
+        String owner = redeemCodes.get(code);
+        boolean renew = "1".equals(p.get("bizType"));
+        List<Pad> pads = find(u, p.get("padCode"));
+        if (owner == null || !owner.isEmpty() || renew && pads.isEmpty()) {
+            u.redeemFails++;
+            return fail(FAIL_CODE, owner == null ? "This code is not valid" : !owner.isEmpty()
+                    ? "This code has already been redeemed" : "Choose the cloud phone to renew");
+        }
+        redeemCodes.put(code, u.userId);
+        Pad pad = renew ? pads.get(0) : newPad(u, "2", DAY);
+        if (renew) {
+            pad.expireTime = Math.max(pad.expireTime, System.currentTimeMillis()) + DAY;
+        }
+        Map<String, Object> r = ok(map("activationCode", code, "codeId", code, "goodsPrice", 0, "orderPrice", 0,
+                "usCurrencyCode", "USD", "padCode", pad.padCode));
+        r.put("resultMsg", pad.userPadName + (renew ? " has one more day" : " is ready for one day"));
+        return r;
+    }
+
+    /** A reward row: a coupon of the type couponTypeId to receive (rewardType "1"), or gems already given (rewardType "2"). */
+    static void addReward(User u, String type, String title, String value) {
+        long now = System.currentTimeMillis();
+        boolean coupon = "1".equals(type);
+        String id = String.valueOf(IDS.incrementAndGet());
+        u.rewards.add(0, map("userRewardDetailId", id, "userRewardId", id, "rewardType", type, "title", title,
+                "content", title, "startTime", String.valueOf(now), "expireTime", String.valueOf(now + 7 * DAY),
+                "rewardStatus", coupon ? "0" : "1", "receiveStatus", coupon ? "0" : "1", "useStatus", "0", "buyType", "0",
+                "couponTypeId", coupon ? value : "", "couponType", "1".equals(value) ? "0" : "1",
+                "couponPreview", "1".equals(value) ? "10" : "1", "couponUseMsg", "For any plan", "sapphireNum", coupon ? "0" : value));
+    }
+
+    /** The rewards tab's tasks by group (NEWBIE, DAILY, AD): code, name and reward in gems; daily ones start again each day. */
+    static final String[][] TASKS = {{"NEWBIE", "NEWBIE_BUY_PAD", "Get a cloud phone", "50"},
+            {"NEWBIE", "NEWBIE_VIEW_FILE_UPLOAD", "Open the file upload", "20"},
+            {"NEWBIE", "NEWBIE_ENABLE_NOTIFICATION", "Turn on notifications", "20"},
+            {"DAILY", "DAILY_SHARE", "Share the app", "10"}, {"DAILY", "DAILY_PAD_ONLINE", "Stay online on a cloud phone", "10"},
+            {"DAILY", "DAILY_TUTORIAL_AREA", "Read a tutorial", "5"}, {"AD", "AD_DAILY", "Watch a video", "10"}};
+
+    static Map<String, Object> task(User u, String code) {
+        if (!day(0).equals(u.taskDay)) {
+            u.taskDay = day(0);
+            u.taskStu.keySet().removeIf(k -> !k.startsWith("NEWBIE"));
+        }
+        for (String[] t : TASKS) {
+            if (t[1].equals(code)) {
+                int stu = u.taskStu.getOrDefault(code, 0);
+                return map("taskCode", code, "taskType", t[0], "taskName", t[2], "taskDesc", t[2] + " to earn " + t[3] + " gems",
+                        "taskNum", 1, "finishNum", stu > 0 ? 1 : 0, "rewardAmount", Integer.parseInt(t[3]),
+                        "baseRewardAmount", Integer.parseInt(t[3]), "stu", stu, "currentValue", stu > 0 ? 30 : 0,
+                        "targetValue", 30, "totalRewardAmount", Integer.parseInt(t[3]));
+            }
+        }
+        return null;
+    }
+
+    static List<Map<String, Object>> tasks(User u) {
+        List<Map<String, Object>> groups = new ArrayList<>();
+        for (String type : new String[]{"NEWBIE", "DAILY", "AD"}) {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String[] t : TASKS) {
+                if (t[0].equals(type)) {
+                    list.add(task(u, t[1]));
+                }
+            }
+            groups.add(map("taskType", type, "userRegisterDays", String.valueOf((System.currentTimeMillis() - u.createTime) / DAY + 1),
+                    "multipleNum", "1", "taskList", list));
+        }
+        return groups;
+    }
+
+    /** A task not yet done becomes done (stu 1), its reward waiting to be claimed; staying online needs a cloud phone. */
+    static boolean completeTask(User u, String code) {
+        Map<String, Object> t = task(u, code);
+        if (t == null || !Integer.valueOf(0).equals(t.get("stu")) || code.endsWith("PAD_ONLINE") && u.pads.isEmpty()) {
+            return false;
+        }
+        u.taskStu.put(code, 1);
+        return true;
+    }
+
+    /** yyyyMMdd of today plus the given days. */
+    static String day(int offset) {
+        return new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(System.currentTimeMillis() + offset * DAY));
+    }
+
+    /** The gems of a check-in on a weekday: Wednesday and Friday 20, Sunday 40, other days 10. */
+    static int gemsFor(java.util.Calendar c) {
+        int d = c.get(java.util.Calendar.DAY_OF_WEEK);
+        return d == java.util.Calendar.SUNDAY ? 40 : d == java.util.Calendar.WEDNESDAY || d == java.util.Calendar.FRIDAY ? 20 : 10;
+    }
+
+    /** This week (Monday first) or this month, each day signed or not, with the streak up to today. */
+    static Map<String, Object> checkIns(User u, boolean month) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyyMMdd");
+        String today = f.format(c.getTime());
+        int n = month ? c.getActualMaximum(java.util.Calendar.DAY_OF_MONTH) : 7;
+        c.add(java.util.Calendar.DAY_OF_MONTH, month ? 1 - c.get(java.util.Calendar.DAY_OF_MONTH)
+                : -((c.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7));
+        List<Map<String, Object>> days = new ArrayList<>();
+        for (int i = 0; i < n; i++, c.add(java.util.Calendar.DAY_OF_MONTH, 1)) {
+            String d = f.format(c.getTime());
+            boolean checked = u.signedDays.contains(d);
+            days.add(map("signDate", d, "day", c.get(java.util.Calendar.DAY_OF_MONTH),
+                    "dayOfWeek", (c.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7 + 1, "checked", checked,
+                    "canGetGems", gemsFor(c), "canRepair", d.compareTo(today) < 0 && !checked,
+                    "canCheckIn", d.equals(today) && !checked, "today", d.equals(today)));
+        }
+        int streak = 0;
+        for (int back = u.signedDays.contains(today) ? 0 : 1; u.signedDays.contains(day(-back)); back++) {
+            streak++;
+        }
+        return map("gemTotal", u.gems, "continuousDays", streak, "reSignatureTotal", 4, "reSignatureUsed", u.resigns,
+                "currentServerTime", System.currentTimeMillis(), "daySings", days);
+    }
+
+    /** Signs checkinDate (today, or an earlier day with one of the four make-ups) and gives its gems. */
+    static Object checkIn(Map<String, String> p, String body, User u) throws Exception {
+        String d = p.getOrDefault("checkinDate", "");
+        boolean makeUp = d.compareTo(day(0)) < 0;
+        if (u.signedDays.contains(d) || d.compareTo(day(0)) > 0 || !d.matches("\\d{8}") || makeUp && u.resigns >= 4) {
+            return fail(FAIL_CODE, u.signedDays.contains(d) ? "Already checked in" : "This day can't be checked in");
+        }
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTime(new java.text.SimpleDateFormat("yyyyMMdd").parse(d));
+        u.signedDays.add(d);
+        u.resigns += makeUp ? 1 : 0;
+        u.gems += gemsFor(c);
+        addReward(u, "2", "Check-in " + d + ": " + gemsFor(c) + " gems", String.valueOf(gemsFor(c)));
+        return ok(true);
+    }
+
+    /** The user's notices, made from the account's own events (its registration, each cloud phone, each order), newest first. */
+    static List<Map<String, Object>> notices(User u) {
+        List<String[]> events = new ArrayList<>();
+        u.noticeTimes.putIfAbsent("reg" + u.userId, u.createTime);
+        events.add(new String[]{"reg" + u.userId, "Welcome", "Your account " + u.email + " is ready."});
+        for (Pad pad : u.pads) {
+            events.add(new String[]{"pad" + pad.padId, "Cloud phone ready", pad.userPadName + " (" + pad.padCode + ") is ready to use."});
+        }
+        for (Map<String, Object> o : u.orders) {
+            events.add(new String[]{"order" + o.get("orderId"), "Order " + o.get("orderId"), o.get("goodsName") + ", "
+                    + o.get("currencyDisplayCode") + o.get("currencyRealFee") + ": " + o.get("orderStatusLable")});
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String[] e : events) {
+            long at = u.noticeTimes.computeIfAbsent(e[0], k -> System.currentTimeMillis());
+            list.add(map("noticeId", e[0], "userNoticeId", e[0], "noticeTitle", e[1], "noticeContent", e[2], "popStatus", "0",
+                    "userNoticeStatus", u.readNotices.contains(e[0]) ? "1" : "0", "at", at,
+                    "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(at))));
+        }
+        list.sort((a, b) -> Long.compare((long) b.get("at"), (long) a.get("at")));
+        return list;
+    }
+
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
     }
 
     // ---------------------------------------------------------------- HTTP
