@@ -4,8 +4,8 @@
 package app.core;
 
 public enum OrderBizType {
-    BUY("1", "1"),
-    RENEW("2", "2");
+    BUY("0", "0"),
+    RENEW("1", "1");
 
     public final String type;
     public final String value;
