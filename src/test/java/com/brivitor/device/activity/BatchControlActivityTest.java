@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 
+import app.core.BatchDaoManager;
 import app.core.LocalBackend;
 import app.core.MmkvStore;
 import app.core.Router;
@@ -26,13 +27,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** The batch list, opened for a restart, lists the groups' phones; all of them chosen and confirmed, each is restarted through the backend.
- * Opened for root, the checked phones get root switched on. */
+ * Opened for root, the checked phones get root switched on; for reset, they are reset with the IP choice; for upload and
+ * install, the upload page and the batch install open for them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BatchControlActivityTest {
@@ -60,6 +63,7 @@ public class BatchControlActivityTest {
         AppStartHelper.INSTANCE.initApp(app);
         Router.init(app);
         Map<String, String> backend = new HashMap<>();
+        backend.put("/pad/reset", "\"2 reset\"");
         backend.put("/pad/group", "{\"groupList\":[{\"userPadGroupId\":\"1\",\"groupName\":\"Default\",\"padList\":["
                 + "{\"padId\":\"11\",\"userPadId\":\"21\",\"padCode\":\"AC0001\",\"padName\":\"My phone\",\"padStatus\":\"1\",\"leftOnlineTime\":3},"
                 + "{\"padId\":\"12\",\"userPadId\":\"22\",\"padCode\":\"AC0002\",\"padName\":\"Other phone\",\"padStatus\":\"1\",\"leftOnlineTime\":5}]}]}");
@@ -103,5 +107,42 @@ public class BatchControlActivityTest {
         assertTrue(LocalBackend.requests.toString(), LocalBackend.requests.contains("/root?type=1&rootStatus=0&padCodes=AC0001,AC0002"));
         assertEquals(app.getString(R.string.basecomp_root_eable_success), ShadowToast.getTextOfLatestToast());
         assertEquals(405, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void theCheckedPhonesAreResetWithTheIpChoice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BatchControlActivity activity = openWithAllChecked(app, 2);
+        activity.ipResetSwitch.setChecked(true);
+        activity.findViewById(R.id.tv_type_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(activity::isFinishing);
+
+        assertTrue(LocalBackend.requests.toString(), LocalBackend.requests.contains("/pad/reset?padCode=AC0001,AC0002&keepProxy=1"));
+        assertEquals(app.getString(R.string.basecomp_batch_reset_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void uploadOpensTheUploadPageForTheCheckedPhones() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BatchControlActivity activity = openWithAllChecked(app, 3);
+        activity.findViewById(R.id.tv_type_submit).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Intent upload = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.brivitor.global.activity.UploadActivity", upload.getComponent().getClassName());
+        assertTrue(upload.getBooleanExtra("batch_upload", false));
+        assertEquals(2, BatchDaoManager.getInstance().getBatchUploadDao(app).loadAll().blockingGet().size());
+    }
+
+    @Test
+    public void installOpensTheBatchInstallForTheCheckedPhones() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BatchControlActivity activity = openWithAllChecked(app, 13);
+        activity.findViewById(R.id.tv_type_submit).performClick();
+
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.brivitor.global.activity.PermissionRequestActivity", install.getComponent().getClassName());
+        assertEquals(Arrays.asList("AC0001", "AC0002"), install.getStringArrayListExtra("padIds"));
     }
 }
