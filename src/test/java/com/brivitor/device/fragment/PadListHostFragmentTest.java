@@ -177,4 +177,28 @@ public class PadListHostFragmentTest {
         assertEquals(2, batch.intent.getIntExtra("ope_type", 0));
         assertEquals(103, batch.requestCode);
     }
+
+    @Test
+    public void tappingAPhoneCardStartsItsConnect() throws Exception {
+        PadListModelFragment page = openListedPage(Collections.emptyMap());
+        View card = page.getBinding().padListRec.getChildAt(0);
+        card.findViewById(com.brivitor.device.R.id.pad_content_layout).performClick();
+
+        assertEquals(View.GONE, card.findViewById(com.brivitor.device.R.id.layout_reconnect_overlay).getVisibility());
+        assertEquals("AC01", MmkvStore.getString2("mPadCode", ""));
+    }
+
+    @Test
+    public void theGroupPopupListsTheGroupsWithTheirPhoneCounts() throws Exception {
+        PadListModelFragment page = openListedPage(Collections.emptyMap());
+        Thread.sleep(600);
+        page.getBinding().layoutTopBar.tvGroupName.performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        popup.layout(0, 0, popup.getMeasuredWidth(), popup.getMeasuredHeight());
+        RecyclerView groups = popup.findViewById(com.brivitor.device.R.id.rv_pad_group);
+
+        assertEquals("Ungrouped(2)", ((TextView) groups.getChildAt(1).findViewById(com.brivitor.device.R.id.tv_pad_group)).getText().toString());
+    }
 }
