@@ -1,6 +1,7 @@
 package com.brivitor.mall.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.app.Application;
 import android.widget.TextView;
@@ -34,7 +35,7 @@ import okhttp3.Protocol;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-/** The order history asks the backend for the first page of orders and lists them. */
+/** The order history asks the backend for the first page of orders and lists them in its refresh layout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class OrderActivityTest {
@@ -69,6 +70,7 @@ public class OrderActivityTest {
 
         RecyclerView orders = activity.findViewById(R.id.recycler_view);
         assertEquals(2, orders.getAdapter().getItemCount());
+        assertSame("pull-to-refresh acts on the list", activity.findViewById(R.id.refresh_layout), orders.getParent());
         orders.measure(0, 0);
         orders.layout(0, 0, 1000, 3000);
         TextView goods = orders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_goods_name);
