@@ -143,13 +143,14 @@ public abstract class LoginNavigator2 {
 
     public static void navigateToMain(Activity activity, final PageUtmArgBean pageUtmArg) {
         // The cleanup runs in onArrival, only after the main page has been reached. It finishes
-        // every stacked activity whose name contains one of the four strings, then opens any
+        // every stacked activity whose name contains one of the five strings, then opens any
         // pending next path.
         Router.getInstance().build("/app_layer/main").withString("jumpIntent", "userUseIntent").navigation(activity, new NavCallback() {
             @Override
             public void onArrival(Postcard postcard) {
                 ActivityStackManager.getInstance().finishActivitiesContaining("LoginThirdActivity");
                 ActivityStackManager.getInstance().finishActivitiesContaining("LoginActivity");
+                ActivityStackManager.getInstance().finishActivitiesContaining("UserRegisterActivity");
                 ActivityStackManager.getInstance().finishActivitiesContaining("PreInstallTypeActivity");
                 ActivityStackManager.getInstance().finishActivitiesContaining("WebActivity");
                 LoginNavigator2.navigateToNextPath(pageUtmArg);

@@ -100,6 +100,7 @@ object UserGuideNavigator {
                     // 清理登录相关页面栈
                     ActivityStackManager.getInstance().finishActivitiesContaining("LoginThirdActivity")
                     ActivityStackManager.getInstance().finishActivitiesContaining("LoginActivity")
+                    ActivityStackManager.getInstance().finishActivitiesContaining("UserRegisterActivity")
                     // 清理引导页面栈
                     ActivityStackManager.getInstance().finishActivitiesContaining("PreInstallTypeActivity")
                     ActivityStackManager.getInstance().finishActivitiesContaining("WebActivity")

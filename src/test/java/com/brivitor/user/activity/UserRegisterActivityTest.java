@@ -1,8 +1,11 @@
 package com.brivitor.user.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 
 import com.android.basecomp.application.AppStartHelper;
@@ -24,6 +27,7 @@ import java.util.List;
 
 import app.core.MmkvStore;
 import app.core.RegisterCountdownDialog;
+import app.core.Router;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -44,10 +48,11 @@ public class UserRegisterActivityTest {
     }
 
     @Test
-    public void sentAndCheckedCodeLeadsToThePasswordStep() {
+    public void registeringSignsTheNewUserInAndClosesThePage() {
         Application app = RuntimeEnvironment.getApplication();
         MmkvStore.init(app);
         AppStartHelper.INSTANCE.initApp(app);
+        Router.init(app);
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         List<String> paths = new ArrayList<>();
@@ -59,13 +64,14 @@ public class UserRegisterActivityTest {
                     return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
                             .code(200).message("OK")
                             .body(ResponseBody.create(MediaType.parse("application/json"),
-                                    "{\"resultCode\":0,\"resultMsg\":\"ok\",\"resultInfo\":{}}"))
+                                    "{\"resultCode\":0,\"resultMsg\":\"ok\",\"resultInfo\":"
+                                            + (path.endsWith("/user/register") ? "{\"userId\":\"7\",\"session\":\"s-7\"}}" : "{}}")))
                             .build();
                 })
                 .build();
         new NetworkManager.Config().appContext(app).baseUrl("http://localhost/").okClient(client).build();
 
-        Robolectric.buildActivity(UserRegisterActivity.class).setup();
+        UserRegisterActivity page = Robolectric.buildActivity(UserRegisterActivity.class).setup().get();
         RegisterProcessLayout layout = RegisterCountdownDialog.getInstance().layout;
         layout.accountEdit.setText("ann@example.com");
         layout.nextSendCodeButton.performClick();
@@ -77,5 +83,11 @@ public class UserRegisterActivityTest {
         assertEquals(View.VISIBLE, layout.findViewById(R.id.register_layout).getVisibility());
         assertEquals(View.GONE, layout.findViewById(R.id.ver_code_layout).getVisibility());
         assertEquals("[/send/code/regist, /register/email/valid]", paths.toString());
+
+        layout.passwordEdit.setText("Passw0rd!");
+        layout.registerButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("com.brivitor.global.activity.MainActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(page.isFinishing());
     }
 }
