@@ -99,9 +99,9 @@ class CloudGamePlayManager : PadControlView {
 
     /**
      * contentView becomes the SDK render view, and the whole start chain only begins once the
-     * online-time request answers.
+     * online-time request answers. A game has no pad, so PlayActivity hands no entity.
      */
-    override fun showPanel(activity: Activity, entity: PadWithControlEntity, contentView: ViewGroup, i: Int) {
+    override fun showPanel(activity: Activity, entity: PadWithControlEntity?, contentView: ViewGroup, i: Int) {
 
         this.application = activity.application
 

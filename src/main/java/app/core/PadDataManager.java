@@ -456,7 +456,7 @@ public class PadDataManager {
         // The shallow copy keeps later adds or removes on the caller's list out of the cache and
         // out of the database write.
         List list = new ArrayList<>(pads);
-        List nodes = convertResultNodes(resultInfo);
+        List nodes = convertResultPads(resultInfo);
         List groups = convertResultGroups(resultInfo);
         // replace uses the save methods and then rewrites the pad and control-node tables (the
         // group table is not touched); otherwise only the memory cache is updated through the
@@ -475,8 +475,9 @@ public class PadDataManager {
     }
 
     /**
-     * Each converter below returns exactly what its PadListConverter call returns; updatePadList
-     * and updateFromJson use the node and group variants.
+     * Each converter below returns exactly what its PadListConverter call returns; updateFromJson
+     * uses the node and group variants, updatePadList the group one and convertResultPads, which
+     * gives the control nodes.
      */
     public List convertResultPads(PadListResultBean.ResultInfo resultInfo) {
         return PadListConverter.parseControlList(resultInfo);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core.ActivityStackManager;
 import app.core.MmkvStore;
 import app.core.Router;
 
@@ -74,6 +75,8 @@ public class CloudGameHomeFragmentTest {
         new NetworkManager.Config().appContext(app).baseUrl("http://localhost/").okClient(client).build();
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // The top activity that a game tap launches from (the app's BaseActivity pushes itself so).
+        ActivityStackManager.getInstance().push(host);
         CloudGameHomeFragment tab = new CloudGameHomeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.core.CloudGamePlayManager;
 import app.core.CustomerServiceImpl;
 import app.core.DeviceModuleProvider;
 import app.core.LocalCamera;
@@ -73,7 +74,8 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * The play screen opened for a pad connects its stream through the streaming SDK stand-in; its
+ * The play screen opened for a pad connects its stream through the streaming SDK stand-in, and one opened for a
+ * game starts it through the cloud game controller; its
  * connected session is logged with the backend; its clipboard button copies a text to the cloud phone, and its
  * key bar's back key reaches the phone. The phone's requests for the microphone and the camera, and its rotation
  * (which switches the keyboard), arrive through the callback that the screen hands to the streaming SDK.
@@ -101,6 +103,11 @@ public class PlayActivityTest {
     }
 
     private PlayActivity openPlayScreen() throws Exception {
+        return openPlayScreen(null);
+    }
+
+    /** The play screen of pad VM010, or of the game with this package as the cloud game tab opens it. */
+    private PlayActivity openPlayScreen(String gamePK) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MmkvStore.init(app);
         AppStartHelper.INSTANCE.initApp(app);
@@ -132,9 +139,10 @@ public class PlayActivityTest {
         PadCache.INSTANCE.replacePads(Collections.singletonList(pad));
         PadCache.INSTANCE.cacheControl("ctl-1", Collections.singletonList(control));
 
-        Intent intent = new Intent(app, PlayActivity.class).putExtra("padCode", "VM010");
+        Intent intent = gamePK == null ? new Intent(app, PlayActivity.class).putExtra("padCode", "VM010")
+                : new Intent(app, PlayActivity.class).putExtra("gamePK", gamePK).putExtra("appId", 7);
         PlayActivity play = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
-        waitFor(() -> play.sessionStartTime > 0);
+        waitFor(() -> gamePK != null || play.sessionStartTime > 0);
         return play;
     }
 
@@ -154,6 +162,13 @@ public class PlayActivityTest {
         });
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(View.GONE, play.loadingScreenLayout.getVisibility());
+    }
+
+    @Test
+    public void aGameOpenedByItsPackageStartsThroughTheCloudGameController() throws Exception {
+        PlayActivity play = openPlayScreen("com.racer");
+        assertTrue(play.controller instanceof CloudGamePlayManager);
+        waitFor(() -> sentPaths.contains("/cloud/game/get/online/time"));
     }
 
     @Test

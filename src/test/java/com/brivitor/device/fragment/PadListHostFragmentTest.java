@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -16,10 +17,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.basecomp.application.AppStartHelper;
+import com.brivitor.databaseapi.pad.entity.PadControlEntity;
 import com.brivitor.databaseapi.pad.entity.PadEntity;
+import com.brivitor.databaseapi.pad.entity.PadWithControlEntity;
 import com.brivitor.device.adapter.PadBaseAdapter;
 import com.brivitor.device.adapter.PadPreviewAdapter;
 import com.brivitor.device.activity.BatchControlActivity;
+import com.brivitor.device.activity.PlayActivity;
 import com.brivitor.device.dialog.ExpireRenewDialog;
 import com.brivitor.device.dialog.ToolsBottomDialog;
 
@@ -33,19 +37,23 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.core.LiveDataBus;
 import app.core.LocalBackend;
 import app.core.MmkvStore;
+import app.core.PadInfoLoader;
 import app.core.Router;
 import app.core.UserSession;
 
 /**
  * The cloud phone tab as MainActivity adds it: the host shows its default page (the pro list),
- * which loads the groups and then the user's phones from the backend and lists them; its mode popup
+ * which loads the groups and then the user's phones from the backend and lists them; a tapped phone opens the play
+ * screen, which finds the phone's control entry that the list's answer gave; its mode popup
  * switches the list to a grid; its tools sheet opens the batch list for a reset. A user whose phone is about to expire gets the expiry dialog once,
  * and its "don't remind me" is reported to the backend; closing it leads to the renewal guide, whose
  * button switches to the benefits tab.
@@ -113,6 +121,35 @@ public class PadListHostFragmentTest {
     @Test
     public void theTabListsTheUsersPhones() throws Exception {
         openListedPage(Collections.emptyMap());
+    }
+
+    @Test
+    public void aTappedPhoneOpensThePlayScreenWhichFindsItsControlEntryFromTheList() throws Exception {
+        String pads = "[" + pad("AC01", "Phone one").replace("}", ",\"controlCode\":\"AC01\",\"leftControlTime\":\"3600\"}")
+                + "," + pad("AC02", "Phone two") + "]";
+        PadListModelFragment page = openListedPage(Collections.singletonMap("/pad/list", "{\"padList\":" + pads + ",\"controlList\":"
+                + "[{\"controlCode\":\"AC01\",\"controlInfoList\":[{\"controlIp\":\"localhost\",\"controlPort\":9000}]}],"
+                + "\"padMaintainInfoVos\":[],\"totalCount\":2}"));
+        page.getBinding().padListRec.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(com.brivitor.device.R.id.pad_content_layout).performClick();
+        Intent play = shadowOf(page.requireActivity()).getNextStartedActivity();
+        assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
+
+        // What the play screen asks for the tapped phone (PlayActivity.initData).
+        List<PadControlEntity> controls = new ArrayList<>();
+        PadInfoLoader.INSTANCE.queryPad(play.getStringExtra("padCode"), new PadInfoLoader.PadLoadCallback() {
+            @Override
+            public void onLoaded(PadWithControlEntity pad) {
+                controls.addAll(pad.getPadControlEntityList());
+            }
+
+            @Override
+            public void onError(int code, String message) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, controls.size());
+        assertEquals(9000, controls.get(0).getControlPort());
     }
 
     @Test

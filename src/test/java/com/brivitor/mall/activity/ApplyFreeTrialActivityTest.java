@@ -29,12 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
+
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-/** The free trial page opened through /mall_layer/free_trial shows the games and grades of the backend to choose from. */
+/** The free trial page opened through /mall_layer/free_trial shows the games, grades and options of the backend to choose from. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ApplyFreeTrialActivityTest {
@@ -59,7 +61,14 @@ public class ApplyFreeTrialActivityTest {
                 + "\"gameInfoList\":[{\"gameId\":7,\"gameName\":\"Chess\"},{\"gameId\":8,\"gameName\":\"Go\"}]}");
         backend.put(UrlConstant.PAD_GRADE_NEW_CLASSIFY_URL, "[{\"classifyName\":\"VIP\",\"padClassifyId\":11,\"classifyValue\":\"v1\",\"gradeLevel\":1},"
                 + "{\"classifyName\":\"SVIP\",\"padClassifyId\":13,\"classifyValue\":\"v3\",\"gradeLevel\":3,\"recommend\":1}]");
+        // The recommended grade's options: an Android version in a room marked in its corner.
+        backend.put(UrlConstant.PAD_PROPERTY_PAD_CLASSIFY_URL, "{\"romVersionTitle\":\"Android\",\"romVersionOptionsType\":\"rom_version\","
+                + "\"idcCodeTitle\":\"Room\",\"idcCodeOptionsType\":\"idc_code\",\"attributes\":[{\"romVersion\":{\"name\":\"Android 12\","
+                + "\"attributeValue\":\"12\",\"showStatus\":\"1\"},\"idcCode\":{\"name\":\"Local\",\"attributeValue\":\"IDC1\","
+                + "\"showStatus\":\"1\",\"upperRightTag\":\"new\"}}]}");
         LocalBackend.serve(app, backend);
+        // Hand-offs to the main thread wait for its looper, as on a device (the rooms' ping reports there).
+        RxAndroidPlugins.setMainThreadSchedulerHandler(null);
 
         PayPropertyBean property = new PayPropertyBean(false, NotifyType.NORMAL_TYPE.getType(), OrderBizType.BUY.getType(), "", "", "", "");
         Router.getInstance().build("/mall_layer/free_trial").withSerializable("pay_property", property).navigation(app);
@@ -75,6 +84,8 @@ public class ApplyFreeTrialActivityTest {
         assertEquals(2, games.getAdapter().getItemCount());
         RecyclerView grades = activity.findViewById(R.id.pad_grade_rv);
         assertEquals(2, grades.getAdapter().getItemCount());
+        RecyclerView options = activity.findViewById(R.id.pad_property_rv);
+        assertEquals("the Android version and the room", 2, options.getAdapter().getItemCount());
         activity.finish();
     }
 }
