@@ -80,7 +80,7 @@ public class BackendStandIn {
     static final List<Map<String, Object>> goods = new ArrayList<>();
 
     static class User {
-        String userId, email, password, nickName, session, certifiedEmail = "", gameIds = "";
+        String userId, email, password, nickName, session, certifiedEmail = "0", gameIds = "";
         long createTime = System.currentTimeMillis();
         boolean tasted;
         final List<Pad> pads = new ArrayList<>();
@@ -90,6 +90,9 @@ public class BackendStandIn {
         final List<Map<String, Object>> installs = new ArrayList<>();
         final List<Map<String, Object>> gpsLog = new ArrayList<>();
         final List<Map<String, Object>> grants = new ArrayList<>();
+        /** Cloud game time left, in seconds (a new account starts with 30 minutes), and the day the daily free time was last taken. */
+        long gameSeconds = 1800;
+        String gameTimeDay = java.time.LocalDate.now().toString();
         /** Sign-ins, newest first, and the devices (by the app's uuid) that signed in. */
         final List<Map<String, Object>> signIns = new ArrayList<>();
         final Map<String, Map<String, Object>> devices = new LinkedHashMap<>();
@@ -101,7 +104,8 @@ public class BackendStandIn {
     }
 
     static class Pad {
-        String userPadId, padId, padCode, padName, userPadName, padGrade, idcCode, groupId = "";
+        String userPadId, padId, padCode, padName, userPadName, padGrade, padClassify = "1", romVersion = "12", idcCode,
+                groupId = "", rootStatus = "0";
         long expireTime, busyUntil;
         String rotate = "0";
         int rebootCount, resetCount;
@@ -115,6 +119,8 @@ public class BackendStandIn {
     static final Map<String, String> CONFIG = new LinkedHashMap<>();
     static {
         CONFIG.put("config_equipment_performance_tab_switch", "1");
+        // The cloud game tab's game groups (types 2 and 3) show only with this switch on.
+        CONFIG.put("config_equipment_performance_test_switch", "1");
     }
 
     static final Map<String, Handler> routes = new HashMap<>();
@@ -173,7 +179,7 @@ public class BackendStandIn {
         route("/ver/email", false, (p, b, u) -> {
             Object r = checkCode(p.get("userEmail"), p.get("userEmailCode"));
             if (u != null && isOk(r)) {
-                u.certifiedEmail = p.get("userEmail");
+                u.certifiedEmail = "1";
             }
             return r;
         });
@@ -256,11 +262,25 @@ public class BackendStandIn {
             }
             u.tasted = true;
             Pad pad = newPad(u, p.getOrDefault("grade", "2"), 3 * 3600 * 1000L);
-            return ok(padMap(pad));
+            String options = p.getOrDefault("goodsOptionsTypeValueJson", "");
+            pad.padClassify = option(options, "classify_value", pad.padClassify);
+            pad.romVersion = option(options, "rom_version", pad.romVersion);
+            pad.idcCode = option(options, "idc_code", pad.idcCode);
+            Map<String, Object> r = ok(padMap(pad));
+            r.put("resultMsg", "Your free trial cloud phone is ready");
+            r.put("padCode", pad.padCode);
+            return r;
         };
         route("/new/bind/taste/pad", true, taste);
         route("/bind/taste/pad", true, taste);
-        route("/free/pad", true, taste);
+        // The trial check: success while the account has not had its free trial.
+        route("/free/pad", true, (p, b, u) -> u.tasted ? fail(FAIL_CODE, "The free trial has already been used") : ok(null));
+        route("/pad/grade/new/classify", false, (p, b, u) -> ok(GRADES));
+        route("/pad/property/pad/classify", false, (p, b, u) -> ok(padProperty(p.get("classifyValue"))));
+        route("/pad/property/new", false, (p, b, u) -> ok(propertyGroups()));
+        route("/recommend/soft", false, (p, b, u) -> ok(map("recommendTitle", "Popular games", "showFlag", "1",
+                "trialApplicationPageTitle", "Games you will play", "gameInfoList", gameInfos())));
+        route("/auto/match/pad/property/bygames", false, (p, b, u) -> autoMatch(p.getOrDefault("gameIds", "")));
         route("/has/user/pad", true, (p, b, u) -> ok(!u.pads.isEmpty()));
         // The upload queue's count check before each file (UploadAppManager); any number of files is taken.
         route("/upload/selectCount.json", true, (p, b, u) -> ok(null));
@@ -335,7 +355,7 @@ public class BackendStandIn {
                 pad.rebootCount++;
                 pad.busyUntil = System.currentTimeMillis() + 10_000;
             }
-            return pads.isEmpty() ? fail(FAIL_CODE, "No such cloud phone") : ok(padMaps(pads));
+            return pads.isEmpty() ? fail(FAIL_CODE, "No such cloud phone") : ok("The cloud phone is restarting");
         });
         route("/pad/reset", true, (p, b, u) -> {
             List<Pad> pads = find(u, p.get("padCode"));
@@ -344,7 +364,15 @@ public class BackendStandIn {
                 pad.busyUntil = System.currentTimeMillis() + 30_000;
                 u.installs.removeIf(t -> pad.padCode.equals(t.get("padCode")));
             }
-            return pads.isEmpty() ? fail(FAIL_CODE, "No such cloud phone") : ok(padMaps(pads));
+            return pads.isEmpty() ? fail(FAIL_CODE, "No such cloud phone") : ok("The cloud phone is being reset");
+        });
+        // type "1" turns root on and "0" off, for each of padCodes.
+        route("/root", true, (p, b, u) -> {
+            List<Pad> pads = find(u, p.get("padCodes"));
+            for (Pad pad : pads) {
+                pad.rootStatus = "1".equals(p.get("type")) ? "1" : "0";
+            }
+            return pads.isEmpty() ? fail(FAIL_CODE, "No such cloud phone") : ok(null);
         });
         route("/pad/rename", true, (p, b, u) -> {
             List<Pad> pads = find(u, p.get("padCode"));
@@ -352,6 +380,7 @@ public class BackendStandIn {
                 return fail(FAIL_CODE, "No such cloud phone");
             }
             pads.get(0).userPadName = p.get("userPadName");
+            pads.get(0).padName = p.get("userPadName");
             return ok(padMap(pads.get(0)));
         });
         // A grant code for one of the user's phones: kept until the grant is cancelled; its info
@@ -361,22 +390,44 @@ public class BackendStandIn {
             if (pads.isEmpty()) {
                 return fail(FAIL_CODE, "No such cloud phone");
             }
-            Pad pad = pads.get(0);
-            long now = System.currentTimeMillis();
-            String code = Long.toString(Math.abs(RANDOM.nextLong()), 36).toUpperCase();
-            Map<String, Object> grant = map("grantCodeId", IDS.incrementAndGet(), "padCode", pad.padCode,
-                    "padName", pad.userPadName, "leftDays", Math.max(0, pad.expireTime - now) / 86_400_000L,
-                    "grantCode", code.substring(0, Math.min(10, code.length())), "grantCodeStatus", "0", "grantType", "2",
-                    "grantControl", p.get("grantOperate"), "userId", u.userId, "currentTime", now,
-                    "expireTime", now + 86_400_000L * Long.parseLong(p.getOrDefault("grantDays", "0")));
-            u.grants.add(grant);
-            return ok(grant);
+            return ok(grant(u, pads.get(0), p, "2", ""));
+        });
+        // A grant to another account (its e-mail or user id), which lists it among its received grants.
+        route("/grante/authorization/account", true, (p, b, u) -> {
+            List<Pad> pads = find(u, p.get("padCode"));
+            User grantee = usersByEmail.get(key(p.get("granteeAccount")));
+            for (User other : usersByEmail.values()) {
+                grantee = other.userId.equals(p.get("granteeAccount")) ? other : grantee;
+            }
+            if (pads.isEmpty() || grantee == null || grantee == u) {
+                return fail(FAIL_CODE, pads.isEmpty() ? "No such cloud phone" : "No such account to grant to");
+            }
+            grant(u, pads.get(0), p, "1", grantee.userId);
+            return ok(null);
+        });
+        // grantType 1 lists the grants the user made, 2 those made to the user.
+        route("/grand/get", true, (p, b, u) -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (User owner : usersByEmail.values()) {
+                for (Map<String, Object> g : owner.grants) {
+                    if ("2".equals(p.get("grantType")) ? u.userId.equals(g.get("granteeId")) : owner == u) {
+                        list.add(map("padCode", g.get("padCode"), "grantId", String.valueOf(g.get("grantId")),
+                                "grantCodeId", String.valueOf(g.get("grantCodeId")), "grantStatus", g.get("grantCodeStatus"),
+                                "grantMode", g.get("grantType")));
+                    }
+                }
+            }
+            return ok(list);
         });
         route("/get/authorization/info", true, (p, b, u) -> {
-            for (Map<String, Object> grant : u.grants) {
-                if (String.valueOf(grant.get("grantCodeId")).equals(p.get("grantCodeId"))) {
-                    grant.put("currentTime", System.currentTimeMillis());
-                    return ok(grant);
+            for (User owner : usersByEmail.values()) {
+                for (Map<String, Object> grant : owner.grants) {
+                    if ((owner == u || u.userId.equals(grant.get("granteeId")))
+                            && (String.valueOf(grant.get("grantCodeId")).equals(p.get("grantCodeId"))
+                            || String.valueOf(grant.get("grantId")).equals(p.get("grantId")))) {
+                        grant.put("currentTime", System.currentTimeMillis());
+                        return ok(grant);
+                    }
                 }
             }
             return fail(FAIL_CODE, "No such grant");
@@ -404,6 +455,27 @@ public class BackendStandIn {
             return ok(map("taskCount", pads.size()));
         });
         route("/batch/install/history", true, (p, b, u) -> ok(map("list", page(u.installs, p), "total", u.installs.size())));
+        // The cloud game tab: every page lays out the catalogue as one game list.
+        route("/cloud/game/get/page/layout", false, (p, b, u) -> ok(map("layouts", List.of(map("groupType", 3, "groupId", 1,
+                "groupTitle", "Popular games", "groupStyle", 1, "groupReorder", 1, "contentInstances", games(""))))));
+        route("/cloud/game/get/games", false, (p, b, u) -> ok(map("games", games(p.getOrDefault("gameName", "")))));
+        route("/cloud/game/get/time/detail", true, (p, b, u) -> ok(map("totalTime", u.gameSeconds,
+                "ruleDesc", "Each day's first visit adds 30 minutes of cloud game time", "freeTimeLimit", 1800)));
+        // Each day's first visit to the tab takes 30 free minutes; a later one takes none.
+        route("/cloud/game/receive/time", true, (p, b, u) -> {
+            String today = java.time.LocalDate.now().toString();
+            long added = today.equals(u.gameTimeDay) ? 0 : 1800;
+            u.gameTimeDay = today;
+            u.gameSeconds += added;
+            return ok(map("totalTime", added, "freeTimeLimit", 1800));
+        });
+        route("/cloud/game/get/online/time", true, (p, b, u) -> ok(map("onlineTime", u.gameSeconds, "userTime", u.gameSeconds)));
+        route("/cloud/game/get/server/token", true, (p, b, u) -> ok(map("serverToken", Long.toHexString(RANDOM.nextLong()),
+                "onlineTime", u.gameSeconds)));
+        route("/cloud/game/reduce/time", true, (p, b, u) -> {
+            u.gameSeconds = Math.max(0, u.gameSeconds - parseInt(p.get("reduceTime"), 0));
+            return ok(map("totalTime", u.gameSeconds));
+        });
 
         route("/shop/list", false, (p, b, u) -> ok(map("goods", goods, "goodsCouponDtoList",
                 u == null ? List.of() : u.coupons, "isShowCouponEntrance", u == null ? "0" : "1")));
@@ -680,11 +752,12 @@ public class BackendStandIn {
         return map("userPadId", pad.userPadId, "padId", pad.padId, "padCode", pad.padCode,
                 "padName", pad.padName, "userPadName", pad.userPadName, "userPadGroupId", pad.groupId,
                 "padStatus", left > 0 ? "1" : "0", "vmStatus", busy ? "0" : "1", "maintStatus", "0",
-                "faultStatus", "0", "padGrantStatus", "0", "padGrade", pad.padGrade, "padClassify", pad.padGrade,
+                "faultStatus", "0", "padGrantStatus", "0", "padGrade", pad.padGrade, "padClassify", pad.padClassify,
+                "romVersion", pad.romVersion, "rootStatus", pad.rootStatus, "leftControlTime", String.valueOf(left / 1000),
                 "idcCode", pad.idcCode, "controlCode", pad.padCode, "expireTime", pad.expireTime,
                 "expireFlag", left > 0 ? "0" : "1", "leftTimeInMilliSecond", left,
                 "leftTimeInHour", left / 3600_000, "leftTimeInMinute", left / 60_000 % 60,
-                "leftTimeInSecond", left / 1000 % 60, "leftOnlineTime", left / 1000,
+                "leftTimeInSecond", left / 1000 % 60, "leftOnlineTime", left / DAY,
                 "rotate", pad.rotate, "rebootCount", pad.rebootCount, "resetCount", pad.resetCount,
                 "pingUrl", publicBase + "/network/check");
     }
@@ -704,7 +777,7 @@ public class BackendStandIn {
                 pads.add(pad);
             }
         }
-        Map<String, Object> r = ok(map("padList", page(padMaps(pads), p), "controlList", List.of(),
+        Map<String, Object> r = ok(map("padList", page(padMaps(pads), p), "controlList", controls(pads),
                 "padMaintainInfoVos", List.of()));
         r.put("totalCount", pads.size());
         return r;
@@ -719,7 +792,7 @@ public class BackendStandIn {
         }
         int count = 0;
         for (Pad pad : u.pads) {
-            if (isEmpty(classify) || classify.equals(pad.padGrade)) {
+            if (isEmpty(classify) || classify.equals(pad.padClassify)) {
                 byGroup.computeIfAbsent(pad.groupId, k -> new ArrayList<>()).add(padMap(pad));
                 count++;
             }
@@ -751,6 +824,125 @@ public class BackendStandIn {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();
+    }
+
+    /** The phone grades (classifyValue as padClassify), Android versions and rooms that phones are made with. */
+    static final List<Map<String, Object>> GRADES = List.of(
+            map("classifyName", "Basic", "classifyValue", "3", "padClassifyId", 3, "gradeLevel", 1, "classifyDesc", "For light apps"),
+            map("classifyName", "VIP", "classifyValue", "1", "padClassifyId", 1, "gradeLevel", 2, "classifyDesc", "For most games",
+                    "recommend", 1),
+            map("classifyName", "GVIP", "classifyValue", "5", "padClassifyId", 5, "gradeLevel", 3, "classifyDesc", "For heavy games"));
+    static final String[][] ROMS = {{"10", "Android 10"}, {"12", "Android 12"}};
+    static final String[][] IDCS = {{"IDC_01", "Local room"}};
+    /** The game catalogue: apaasId, package, name, the grade value that plays it, and a description. */
+    static final String[][] GAMES = {{"1", "com.example.chess", "Chess", "3", "Classic board game"},
+            {"2", "com.example.racer", "Racer", "1", "Arcade racing"}, {"3", "com.example.quest", "Quest", "5", "Open-world adventure"}};
+
+    /** The value of one key of the options JSON that the trial sends, e.g. {"classify_value":"1"}. */
+    static String option(String json, String key, String def) {
+        Matcher m = Pattern.compile("\"" + key + "\"\\s*:\\s*\"([^\"]*)\"").matcher(json);
+        return m.find() ? m.group(1) : def;
+    }
+
+    static Map<String, Object> room(String[] room, boolean idc) {
+        return map("name", room[1], "attributeValue", room[0], "checkFlag", "1", "defaultSelectFlag", "0", "showStatus", "1",
+                "pingUrl", idc ? publicBase + "/network/check" : "", "isVirtual", "0", "isLocalIdc", "1");
+    }
+
+    /** A grade's options as pairs of Android version and room. */
+    static Map<String, Object> padProperty(String classify) {
+        List<Map<String, Object>> pairs = new ArrayList<>();
+        for (String[] rom : ROMS) {
+            for (String[] idc : IDCS) {
+                pairs.add(map("romVersion", room(rom, false), "idcCode", room(idc, true), "attributeValue", rom[0],
+                        "goodsClassifyId", isEmpty(classify) ? "1" : classify, "recommendFlag", 0));
+            }
+        }
+        return map("attributes", pairs, "romVersionTitle", "Android version", "romVersionOptionsType", "rom_version",
+                "idcCodeTitle", "Room", "idcCodeOptionsType", "idc_code", "orderBizType", "1");
+    }
+
+    /** The same options as groups, one per option type. */
+    static List<Map<String, Object>> propertyGroups() {
+        List<Map<String, Object>> roms = new ArrayList<>(), idcs = new ArrayList<>();
+        for (String[] rom : ROMS) {
+            roms.add(room(rom, false));
+        }
+        for (String[] idc : IDCS) {
+            idcs.add(room(idc, true));
+        }
+        return List.of(map("optionsType", "rom_version", "title", "Android version", "attributes", roms),
+                map("optionsType", "idc_code", "title", "Room", "attributes", idcs, "isIdc", true));
+    }
+
+    static Map<String, Object> grade(String classify) {
+        for (Map<String, Object> g : GRADES) {
+            if (g.get("classifyValue").equals(classify)) {
+                return g;
+            }
+        }
+        return GRADES.get(0);
+    }
+
+    static List<Map<String, Object>> gameInfos() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String[] g : GAMES) {
+            list.add(map("gameId", Integer.parseInt(g[0]), "gameName", g[2], "goodsId", Integer.parseInt(g[0]),
+                    "classifyValue", g[3], "classifyValueGradeLevel", String.valueOf(grade(g[3]).get("gradeLevel"))));
+        }
+        return list;
+    }
+
+    /** The grade that plays all the chosen games, and the top grade. */
+    static Object autoMatch(String gameIds) {
+        Map<String, Object> need = GRADES.get(0);
+        for (String[] g : GAMES) {
+            if (("," + gameIds + ",").contains("," + g[0] + ",")
+                    && (int) grade(g[3]).get("gradeLevel") > (int) need.get("gradeLevel")) {
+                need = grade(g[3]);
+            }
+        }
+        Map<String, Object> top = GRADES.get(GRADES.size() - 1);
+        return ok(map("classifyValue", need.get("classifyValue"), "classifyValueGradeLevel", need.get("gradeLevel"),
+                "highClassifyValue", top.get("classifyValue"), "highClassifyValueGradeLevel", top.get("gradeLevel")));
+    }
+
+    /** The catalogue as the cloud game tab's items, those whose name holds the search. */
+    static List<Map<String, Object>> games(String search) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String[] g : GAMES) {
+            if (g[2].toLowerCase().contains(search.toLowerCase())) {
+                list.add(map("id", Integer.parseInt(g[0]), "apaasId", Integer.parseInt(g[0]), "packageName", g[1],
+                        "gameName", g[2], "gameDesc", g[4], "typeTags", List.of("Free"), "style", 0, "reorder", list.size() + 1,
+                        "updateStatus", 1, "clickable", true, "display", true));
+            }
+        }
+        return list;
+    }
+
+    /** Each phone's control entry: this server's address, which the streaming SDK stand-in takes. */
+    static List<Map<String, Object>> controls(List<Pad> pads) {
+        java.net.URI base = java.net.URI.create(publicBase);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Pad pad : pads) {
+            list.add(map("controlCode", pad.padCode, "controlInfoList",
+                    List.of(map("controlIp", base.getHost(), "controlPort", base.getPort()))));
+        }
+        return list;
+    }
+
+    /** A grant of the phone, kept among the user's grants: type "2" by a code, "1" to the grantee's account. */
+    static Map<String, Object> grant(User u, Pad pad, Map<String, String> p, String type, String granteeId) {
+        long now = System.currentTimeMillis();
+        long id = IDS.incrementAndGet();
+        String code = Long.toString(Math.abs(RANDOM.nextLong()), 36).toUpperCase();
+        Map<String, Object> grant = map("grantCodeId", id, "grantId", id, "padCode", pad.padCode,
+                "padName", pad.userPadName, "leftDays", Math.max(0, pad.expireTime - now) / DAY,
+                "grantCode", code.substring(0, Math.min(10, code.length())), "grantCodeStatus", "0", "grantType", type,
+                "grantControl", p.get("grantOperate"), "userId", u.userId, "granteeId", granteeId, "currentTime", now,
+                "expireTime", now + DAY * parseInt(p.get("grantDays"), 0));
+        u.grants.add(grant);
+        return grant;
     }
 
     // ---------------------------------------------------------------- mall
