@@ -91,10 +91,10 @@ abstract class PadBaseAdapter(
     fun getItemActionListener(): ItemActionListener? = itemActionListener
 
     /**
-     * 隐藏重连覆盖层View
+     * 隐藏重连覆盖层View (a card layout without the overlay has none to hide, as in bindOverlays)
      */
     fun hideReconnectOverlay(holder: BaseViewHolder) {
-        holder.getView<PadReconnectOverlayView>(R.id.layout_reconnect_overlay)?.setGone()
+        holder.getViewOrNull<PadReconnectOverlayView>(R.id.layout_reconnect_overlay)?.setGone()
     }
 
     fun setViewVisibility(holder: BaseViewHolder, viewId: Int, visibility: Int) {

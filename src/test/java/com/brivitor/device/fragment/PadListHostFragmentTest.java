@@ -130,6 +130,8 @@ public class PadListHostFragmentTest {
         PadListModelFragment page = openListedPage(Collections.singletonMap("/pad/list", "{\"padList\":" + pads + ",\"controlList\":"
                 + "[{\"controlCode\":\"AC01\",\"controlInfoList\":[{\"controlIp\":\"localhost\",\"controlPort\":9000}]}],"
                 + "\"padMaintainInfoVos\":[],\"totalCount\":2}"));
+        // The play guard lets one play entry through a second (its last one may be an earlier test's).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         page.getBinding().padListRec.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(com.brivitor.device.R.id.pad_content_layout).performClick();
         Intent play = shadowOf(page.requireActivity()).getNextStartedActivity();
