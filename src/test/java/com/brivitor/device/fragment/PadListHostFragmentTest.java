@@ -26,6 +26,7 @@ import com.brivitor.device.activity.BatchControlActivity;
 import com.brivitor.device.activity.PlayActivity;
 import com.brivitor.device.dialog.ExpireRenewDialog;
 import com.brivitor.device.dialog.ToolsBottomDialog;
+import com.brivitor.mall.activity.ApplyFreeTrialActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,7 +54,8 @@ import app.core.UserSession;
 /**
  * The cloud phone tab as MainActivity adds it: the host shows its default page (the pro list),
  * which loads the groups and then the user's phones from the backend and lists them; a tapped phone opens the play
- * screen, which finds the phone's control entry that the list's answer gave; its mode popup
+ * screen, which finds the phone's control entry that the list's answer gave; a card shows the phone's name and time
+ * left and its bottom bar opens the operation sheet; the add row's free trial entry opens the trial screen; its mode popup
  * switches the list to a grid; its tools sheet opens the batch list for a reset. A user whose phone is about to expire gets the expiry dialog once,
  * and its "don't remind me" is reported to the backend; closing it leads to the renewal guide, whose
  * button switches to the benefits tab.
@@ -152,6 +154,31 @@ public class PadListHostFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, controls.size());
         assertEquals(9000, controls.get(0).getControlPort());
+    }
+
+    @Test
+    public void aPhonesCardShowsItsNameAndTimeLeftAndItsBottomBarOpensTheOperationSheet() throws Exception {
+        PadListModelFragment page = openListedPage(Collections.emptyMap());
+        View card = page.getBinding().padListRec.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Phone one", ((TextView) card.findViewById(com.brivitor.device.R.id.pad_name_tv)).getText().toString());
+        assertTrue(((TextView) card.findViewById(com.brivitor.device.R.id.pad_time_tv)).getText().length() > 0);
+
+        card.findViewById(com.brivitor.device.R.id.layout_pad_data_bottom).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(page.requireActivity().getSupportFragmentManager().findFragmentByTag("PadOperationDialog"));
+    }
+
+    @Test
+    public void theAddRowsFreeTrialEntryOpensTheFreeTrialScreen() throws Exception {
+        PadListModelFragment page = openListedPage(Collections.emptyMap());
+        RecyclerView list = page.getBinding().padListRec;
+        list.scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        View free = list.findViewHolderForAdapterPosition(2).itemView.findViewById(com.brivitor.device.R.id.free_pad_layout);
+        assertTrue(free.isShown());
+        free.performClick();
+        Intent trial = shadowOf(page.requireActivity()).getNextStartedActivity();
+        assertEquals(ApplyFreeTrialActivity.class.getName(), trial.getComponent().getClassName());
     }
 
     @Test
