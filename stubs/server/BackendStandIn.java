@@ -220,7 +220,11 @@ public class BackendStandIn {
             return ok(map("ruleList", rules));
         });
         route("/global/config", false, (p, b, u) -> {
-            Map<String, Object> config = map("couponSwitch", "1", "rewardSwitch", "1", "isShowCdkey", "1");
+            // The switches on: coupons, rewards, the redeem code entry, the batch install tile, uploads to trial
+            // phones and root; serverTime is this server's clock, which the requests' timestamps follow.
+            Map<String, Object> config = map("couponSwitch", "1", "rewardSwitch", "1", "isShowCdkey", "1",
+                    "batchInstallSwitch", "1", "tasteUploadSwitch", "1", "modelSwitchDto", map("rootSwitch", "1"),
+                    "serverTime", System.currentTimeMillis());
             if (u != null) {
                 config.putAll(map("deviceLockSwitch", u.deviceLock ? "1" : "0", "multiDeviceSwitch", u.multiDevice));
             }
