@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,6 +34,8 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
 
 /** The goods manager opened through /mall_layer/pad_grade_home builds a plan tab per grade of the backend and lists its recommended games. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +77,34 @@ public class GoodsManagerActivityTest {
         assertEquals(2, activity.pagerAdapter.getCount());
         RecyclerView games = activity.findViewById(R.id.recommend_rv);
         assertEquals(2, games.getAdapter().getItemCount());
+        activity.finish();
+    }
+
+    @Test
+    public void aGradesPlansAreListedWithTheirPrices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
+        Router.init(app);
+        Map<String, String> backend = new HashMap<>();
+        backend.put(UrlConstant.PAD_GRADE_NEW_CLASSIFY_URL, "[{\"classifyName\":\"VIP\",\"classifyValue\":\"1\",\"gradeLevel\":1}]");
+        backend.put(UrlConstant.PAD_PROPERTY_NEW_URL, "[{\"optionsType\":\"rom_version\",\"title\":\"Android version\","
+                + "\"attributes\":[{\"name\":\"Android 10\",\"attributeValue\":\"10\",\"checkFlag\":\"1\",\"showStatus\":\"1\"}]}]");
+        backend.put(UrlConstant.SHOP_LIST_URL, "{\"goods\":[{\"goodsId\":\"1\",\"goodsName\":\"VIP 1 day\",\"goodsPrice\":99,"
+                + "\"currencyDisplayCode\":\"$\"},{\"goodsId\":\"2\",\"goodsName\":\"VIP 7 days\",\"goodsPrice\":599,\"currencyDisplayCode\":\"$\"}]}");
+        LocalBackend.serve(app, backend);
+        // Answers reach the page through the main looper, as from a server, once the plan page has its views.
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> scheduler);
+        PayPropertyBean property = new PayPropertyBean(false, NotifyType.NORMAL_TYPE.getType(), OrderBizType.BUY.getType(), "", "", "", "");
+        Intent intent = new Intent(app, GoodsManagerActivity.class).putExtra("pay_property", property);
+
+        GoodsManagerActivity activity = Robolectric.buildActivity(GoodsManagerActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        // The plan row's layout inflates (its overlay is the ViewGroup that GoodsFrameLayout takes) and lists both plans.
+        RecyclerView plans = activity.findViewById(R.id.rv_shop);
+        assertEquals(2, plans.getAdapter().getItemCount());
+        assertEquals("$0.99", ((TextView) plans.getChildAt(0).findViewById(R.id.tv_shop_price)).getText().toString());
         activity.finish();
     }
 }
