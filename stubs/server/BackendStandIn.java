@@ -310,6 +310,8 @@ public class BackendStandIn {
         route("/pad/grade/new/classify", false, (p, b, u) -> ok(GRADES));
         route("/pad/property/pad/classify", false, (p, b, u) -> ok(padProperty(p.get("classifyValue"))));
         route("/pad/property/new", false, (p, b, u) -> ok(propertyGroups()));
+        // The phones in stock for one grade, Android version and room, which bounds how many one order can buy.
+        route("/pad/property/inventory/v2", false, (p, b, u) -> ok(map("count", 100)));
         route("/recommend/soft", false, (p, b, u) -> ok(map("recommendTitle", "Popular games", "showFlag", "1",
                 "trialApplicationPageTitle", "Games you will play", "gameInfoList", gameInfos())));
         route("/auto/match/pad/property/bygames", false, (p, b, u) -> autoMatch(p.getOrDefault("gameIds", "")));
@@ -509,7 +511,7 @@ public class BackendStandIn {
             return ok(map("totalTime", u.gameSeconds));
         });
 
-        route("/shop/list", false, (p, b, u) -> ok(map("goods", goods, "goodsCouponDtoList",
+        route("/shop/list", false, (p, b, u) -> ok(map("goods", goodsOf(u, p), "goodsCouponDtoList",
                 u == null ? List.of() : u.coupons, "isShowCouponEntrance", u == null ? "0" : "1")));
         route("/pay/method", false, (p, b, u) -> ok(map("payModeList", List.of(
                 map("payModeCode", "GOOGLE_PAY", "payModeName", "Google Play", "payChannelCode", "GOOGLE_PAY", "isChoice", true),
@@ -1091,14 +1093,37 @@ public class BackendStandIn {
 
     // ---------------------------------------------------------------- mall
 
+    /** Four plans of each grade (by classifyValue): 1, 7, 30 and 90 days, the longer ones cheaper by the day. */
     static void seedGoods() {
-        Object[][] plans = {{"1", "Basic 1 day", 99, 1}, {"2", "Basic 7 days", 599, 7}, {"3", "Basic 30 days", 1999, 30}};
-        for (Object[] g : plans) {
-            goods.add(map("goodsId", g[0], "goodsCode", "BASIC_" + g[3] + "D", "goodsName", g[1], "goodsType", "1",
-                    "type", "1", "goodsPrice", g[2], "originalGoodsPrice", g[2], "onlineTime", String.valueOf((int) g[3] * 24),
-                    "dailyUnitPrice", String.valueOf((int) g[2] / (int) g[3]), "currencyCode", "USD",
-                    "currencyDisplayCode", "$", "isRecommend", "3".equals(g[0]) ? "1" : "0", "reorder", g[0]));
+        int[][] plans = {{1, 100}, {7, 85}, {30, 67}, {90, 55}};
+        for (Map<String, Object> grade : GRADES) {
+            int day = 99 * ((int) grade.get("gradeLevel") * 2 - 1);
+            for (int[] plan : plans) {
+                int price = day * plan[0] * plan[1] / 100, usual = day * plan[0];
+                goods.add(map("goodsId", String.valueOf(goods.size() + 1), "goodsCode", grade.get("classifyName") + "_" + plan[0] + "D",
+                        "goodsName", grade.get("classifyName") + " " + plan[0] + (plan[0] == 1 ? " day" : " days"), "goodsType", "1",
+                        "type", "1", "goodsPrice", price, "originalGoodsPrice", price < usual ? usual : 0,
+                        "onlineTime", String.valueOf(plan[0] * 24), "dailyUnitPrice", String.format("$%.2f", price / 100.0 / plan[0]),
+                        "currencyCode", "USD", "currencyDisplayCode", "$", "defaultCurrencyGoodsPrice", price / 100.0,
+                        "isRecommend", plan[0] == 30 ? "1" : "0", "recommend", plan[0] == 30 ? 1 : 0,
+                        "angleSign", plan[0] == 30 ? "Best value" : "", "discountSign", plan[1] < 100 ? "-" + (100 - plan[1]) + "%" : "",
+                        "reorder", String.valueOf(goods.size() % 4 + 1), "classifyValue", grade.get("classifyValue")));
+            }
         }
+    }
+
+    /** The plans of the grade asked for, or of the phone renewed; all of them when neither is named. */
+    static List<Map<String, Object>> goodsOf(User u, Map<String, String> p) {
+        String classify = p.get("classifyValue");
+        List<Pad> pads = u == null || isEmpty(p.get("padCode")) ? List.of() : find(u, p.get("padCode"));
+        classify = pads.isEmpty() ? classify : pads.get(0).padClassify;
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> g : goods) {
+            if (isEmpty(classify) || classify.equals(g.get("classifyValue"))) {
+                list.add(g);
+            }
+        }
+        return list.isEmpty() ? goods : list;
     }
 
     static Map<String, Object> goodsById(String id) {
