@@ -43,8 +43,10 @@ public class SpaceEditText extends AppCompatEditText {
             public void afterTextChanged(Editable s) {
                 String grouped = group(s.toString());
                 if (!grouped.equals(s.toString())) {
-                    // Setting the grouped text comes back here once more, already grouped.
-                    s.replace(0, s.length(), grouped);
+                    // Set as a new text, laid out anew (an edit of the text in place outran its layout and
+                    // threw); it comes back here once more, already grouped.
+                    setText(grouped);
+                    setSelection(grouped.length());
                     return;
                 }
                 if (textChangeListener != null) {

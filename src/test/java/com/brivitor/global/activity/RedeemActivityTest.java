@@ -64,7 +64,8 @@ public class RedeemActivityTest {
 
         Intent intent = new Intent(app, RedeemActivity.class).putExtra("pay_way", 33);
         RedeemActivity activity = Robolectric.buildActivity(RedeemActivity.class, intent).setup().get();
-        ((EditText) activity.findViewById(R.id.et_renewal_code)).setText("abcd-efgh-ijkl");
+        // A pasted code, which the field groups in fours as it takes it.
+        ((EditText) activity.findViewById(R.id.et_renewal_code)).setText("abcdefghijkl");
         ShadowLooper.idleMainLooper();
         assertEquals("ABCDEFGHIJKL", activity.pendingCode);
         // The code's options are listed (each option's row holds its ping and tag in a frame).
