@@ -71,8 +71,11 @@ public class OrderActivityTest {
         RecyclerView orders = activity.findViewById(R.id.recycler_view);
         assertEquals(2, orders.getAdapter().getItemCount());
         assertSame("pull-to-refresh acts on the list", activity.findViewById(R.id.refresh_layout), orders.getParent());
-        orders.measure(0, 0);
-        orders.layout(0, 0, 1000, 3000);
+        // Laid out as the screen is, so a list that its layout leaves no room shows no row.
+        android.view.View screen = activity.getWindow().getDecorView();
+        screen.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
         TextView goods = orders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_goods_name);
         assertEquals("Cloud phone 30 days", goods.getText().toString());
     }

@@ -84,8 +84,11 @@ public class SapphireRewardFragmentTest {
 
         RecyclerView rewards = fragment.getView().findViewById(R.id.rv_all_reward);
         assertEquals(1, rewards.getAdapter().getItemCount());
-        rewards.measure(0, 0);
-        rewards.layout(0, 0, 1000, 2000);
+        // Laid out as the screen is, so a list that its layout leaves no room shows no row.
+        android.view.View screen = host.getWindow().getDecorView();
+        screen.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
         TextView count = rewards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_sapphire_num);
         assertEquals("5", count.getText().toString());
 
