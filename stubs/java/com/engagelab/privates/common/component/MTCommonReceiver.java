@@ -1,7 +1,9 @@
 /*
  * Stand-in for the EngageLab push SDK (not served): there is no push server here, so no message
- * ever arrives; push on/off is kept as a flag and the settings call opens the system
- * notification settings.
+ * arrives by itself. The receiver hands a broadcast on to the callback that its action names
+ * (ACTION + NOTIFICATION_CLICKED, NOTIFICATION_ARRIVED, ...), with the message that its extras
+ * carry: messageId, title, content, intentUri and the bundle "extras"; sequence, alias and code;
+ * connected or enabled; token.
  */
 package com.engagelab.privates.common.component;
 
@@ -15,8 +17,42 @@ import com.engagelab.privates.push.api.NotificationMessage;
 import com.engagelab.privates.push.api.PlatformTokenMessage;
 
 public class MTCommonReceiver extends BroadcastReceiver {
+    public static final String ACTION = "com.engagelab.privates.intent.";
+
     @Override
     public void onReceive(Context context, Intent intent) {
+        NotificationMessage message = new NotificationMessage().setMessageId(intent.getStringExtra("messageId"))
+                .setTitle(intent.getStringExtra("title")).setContent(intent.getStringExtra("content"))
+                .setIntentUri(intent.getStringExtra("intentUri")).setExtras(intent.getBundleExtra("extras"));
+        switch (String.valueOf(intent.getAction()).replace(ACTION, "")) {
+            case "ALIAS_MESSAGE":
+                onAliasMessage(context, new AliasMessage(intent.getIntExtra("sequence", 0), intent.getStringExtra("alias"), intent.getIntExtra("code", 0)));
+                break;
+            case "CONNECT_STATUS":
+                onConnectStatus(context, intent.getBooleanExtra("connected", false));
+                break;
+            case "CUSTOM_MESSAGE":
+                onCustomMessage(context, new CustomMessage());
+                break;
+            case "NOTIFICATION_ARRIVED":
+                onNotificationArrived(context, message);
+                break;
+            case "NOTIFICATION_CLICKED":
+                onNotificationClicked(context, message);
+                break;
+            case "NOTIFICATION_DELETED":
+                onNotificationDeleted(context, message);
+                break;
+            case "NOTIFICATION_STATUS":
+                onNotificationStatus(context, intent.getBooleanExtra("enabled", false));
+                break;
+            case "NOTIFICATION_UNSHOW":
+                onNotificationUnShow(context, message);
+                break;
+            case "PLATFORM_TOKEN":
+                onPlatformToken(context, new PlatformTokenMessage(intent.getStringExtra("token")));
+                break;
+        }
     }
 
     public void onAliasMessage(Context context, AliasMessage aliasMessage) {
