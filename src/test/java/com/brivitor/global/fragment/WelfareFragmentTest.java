@@ -1,14 +1,17 @@
 package com.brivitor.global.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -66,10 +69,17 @@ public class WelfareFragmentTest {
         assertEquals(1, binding.rvDailyTasks.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, binding.llDailyTasks.getVisibility());
 
+        // The redeem and check-in buttons draw their white words on a fill of another colour.
+        assertNotEquals(binding.tvCheckin.getCurrentTextColor(), fill(binding.tvCheckin));
+        assertNotEquals(((TextView) binding.llRedeem.getChildAt(0)).getCurrentTextColor(), fill(binding.llRedeem));
         binding.llRedeem.performClick();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(DiamondRedeemActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    private static int fill(View button) {
+        return ((GradientDrawable) button.getBackground()).getColor().getDefaultColor();
     }
 
     @Test
