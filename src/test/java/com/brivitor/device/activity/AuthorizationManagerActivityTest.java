@@ -11,6 +11,7 @@ import app.core.Router;
 
 import com.android.basecomp.application.AppStartHelper;
 import com.brivitor.device.R;
+import com.brivitor.global.StartApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The authorization hub, as the user page opens it: its record entry opens the grant records,
+import java.util.Arrays;
+
+/** The authorization hub, as the user page opens it: its three entries show their labels and open their screens,
  * and a child screen that ends a flow (result 535) closes the hub with 405. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -34,6 +37,18 @@ public class AuthorizationManagerActivityTest {
         Router.init(app);
 
         AuthorizationManagerActivity activity = Robolectric.buildActivity(AuthorizationManagerActivity.class).setup().get();
+        // Each entry is a row on the page with its label.
+        assertEquals(Arrays.asList("Authorization", "Authorize a cloud phone", "Use a redeem code", "Authorization records"),
+                StartApp.screenTexts(activity.getWindow().getDecorView()).subList(1, 5));
+        for (int id : new int[] {R.id.layout_grant_device, R.id.layout_grant_code_apply, R.id.layput_grant_record}) {
+            assertTrue(activity.findViewById(id).isShown() && activity.findViewById(id).getHeight() > 0);
+        }
+        activity.findViewById(R.id.layout_grant_device).performClick();
+        assertEquals(AuthorizationChoiceActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        activity.findViewById(R.id.layout_grant_code_apply).performClick();
+        assertEquals(AuthorizationActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
         activity.findViewById(R.id.layput_grant_record).performClick();
 
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
