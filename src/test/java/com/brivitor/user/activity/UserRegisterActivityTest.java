@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,6 +83,12 @@ public class UserRegisterActivityTest {
 
         assertEquals(View.VISIBLE, layout.findViewById(R.id.register_layout).getVisibility());
         assertEquals(View.GONE, layout.findViewById(R.id.ver_code_layout).getVisibility());
+        assertEquals("[/send/code/regist, /register/email/valid]", paths.toString());
+
+        // A 7-character password is refused with the rule that the check applies.
+        layout.passwordEdit.setText("Passw0r");
+        layout.registerButton.performClick();
+        assertEquals("The password must be 8 to 20 characters", ShadowToast.getTextOfLatestToast());
         assertEquals("[/send/code/regist, /register/email/valid]", paths.toString());
 
         layout.passwordEdit.setText("Passw0rd!");
