@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -42,9 +44,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
+import app.core.FragmentPadListModelBinding;
 import app.core.LiveDataBus;
 import app.core.LocalBackend;
 import app.core.MmkvStore;
@@ -123,7 +128,14 @@ public class PadListHostFragmentTest {
 
     @Test
     public void theTabListsTheUsersPhones() throws Exception {
-        openListedPage(Collections.emptyMap());
+        PadListModelFragment page = openListedPage(Collections.emptyMap());
+        // Each control of its top bar shows a colour of its own.
+        FragmentPadListModelBinding.TopBarBinding bar = page.getBinding().layoutTopBar;
+        Set<Integer> colours = new HashSet<>();
+        for (ImageView icon : new ImageView[] {bar.ivQuickAction, bar.ivQuickMenu, bar.iconSwitchHome, bar.ivRefresh, bar.ivTools}) {
+            colours.add(((GradientDrawable) icon.getDrawable()).getColor().getDefaultColor());
+        }
+        assertEquals(5, colours.size());
     }
 
     @Test
