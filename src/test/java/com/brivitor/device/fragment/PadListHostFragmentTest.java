@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
@@ -29,6 +30,7 @@ import com.brivitor.device.activity.BatchControlActivity;
 import com.brivitor.device.activity.PlayActivity;
 import com.brivitor.device.dialog.ExpireRenewDialog;
 import com.brivitor.device.dialog.ToolsBottomDialog;
+import com.brivitor.global.StartApp;
 import com.brivitor.mall.activity.ApplyFreeTrialActivity;
 
 import org.junit.After;
@@ -39,9 +41,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -64,7 +68,7 @@ import app.core.UserSession;
  * left and its bottom bar opens the operation sheet; the add row's free trial entry opens the trial screen; its mode popup
  * switches the list to a grid; its tools sheet opens the batch list for a reset. A user whose phone is about to expire gets the expiry dialog once,
  * and its "don't remind me" is reported to the backend; closing it leads to the renewal guide, whose
- * button switches to the benefits tab.
+ * button switches to the benefits tab. The new-phone page's subscribe entry offers buying and renewing in words.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -136,6 +140,27 @@ public class PadListHostFragmentTest {
             colours.add(((GradientDrawable) icon.getDrawable()).getColor().getDefaultColor());
         }
         assertEquals(5, colours.size());
+    }
+
+    @Test
+    public void theNewPhonePagesSubscribeEntryOffersBuyAndRenewInWords() {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
+        Router.init(app);
+        LocalBackend.serve(app, Collections.emptyMap());
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PadListNewFragment page = new PadListNewFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.requireView().findViewById(com.brivitor.device.R.id.cl_subscribe).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        // Redeem is the Vietnam channel's alone; the others read what they do.
+        assertEquals(Arrays.asList("Close", "Buy a new cloud phone", "Renew cloud phones"),
+                StartApp.screenTexts(dialog.getWindow().getDecorView()));
+        dialog.findViewById(com.brivitor.device.R.id.add_pad_layout).performClick();
+        assertFalse(dialog.isShowing());
     }
 
     @Test
