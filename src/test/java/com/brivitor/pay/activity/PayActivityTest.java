@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,7 @@ import app.core.Router;
 
 import com.android.basecomp.application.AppStartHelper;
 import com.brivitor.basepay.bean.PayRequestInfo;
+import com.brivitor.global.StartApp;
 import com.brivitor.pay.R;
 import com.jalvinia.libnetwork.NetworkManager;
 
@@ -26,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -80,6 +84,9 @@ public class PayActivityTest {
 
         assertEquals("Cloud phone 30 days", ((TextView) activity.findViewById(R.id.tv_plan)).getText().toString());
         assertEquals("$9.98", ((TextView) activity.findViewById(R.id.tv_shop_money)).getText().toString());
+        // Each value stands on a row beside its label, the coupon row too.
+        assertEquals(Arrays.asList("Plan", "Cloud phone 30 days"), StartApp.screenTexts((View) activity.findViewById(R.id.tv_plan).getParent()));
+        assertEquals("Coupons", ((TextView) ((ViewGroup) activity.findViewById(R.id.choose_coupon_layout)).getChildAt(0)).getText().toString());
         RecyclerView methods = activity.findViewById(R.id.rv_method_pay);
         assertEquals(2, methods.getAdapter().getItemCount());
         assertEquals("GOOGLE_PAY", activity.payRequestInfo.getPayChannelCode());
