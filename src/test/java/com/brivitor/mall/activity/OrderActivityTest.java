@@ -2,6 +2,7 @@ package com.brivitor.mall.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.widget.TextView;
@@ -78,5 +79,9 @@ public class OrderActivityTest {
         screen.layout(0, 0, 1080, 1920);
         TextView goods = orders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_goods_name);
         assertEquals("Cloud phone 30 days", goods.getText().toString());
+        // The row's customer service link says so and takes taps (it opens the customer centre).
+        TextView service = orders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_customer_service);
+        assertEquals("Customer service", service.getText().toString());
+        assertTrue(service.isShown() && service.hasOnClickListeners());
     }
 }
