@@ -162,6 +162,7 @@ public class PlayActivityTest {
         });
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(View.GONE, play.loadingScreenLayout.getVisibility());
+        assertFalse(play.playLoadingView.isShown());
     }
 
     @Test
