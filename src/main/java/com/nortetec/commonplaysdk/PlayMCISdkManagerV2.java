@@ -3,7 +3,9 @@
  * stop, and the controls that the play screen sends (keys, clipboard, audio/camera data, quality).
  * The stream itself is drawn by the streaming SDK's view, a stand-in here (com.baidu.armvm.api.SdkView),
  * so no remote picture arrives; the session's events reach the caller's PlaySdkCallbackInterfaceV2
- * on the main thread, in the order a real connection gives them.
+ * on the main thread, in the order a real connection gives them. While playing, onPlayInfo reports
+ * each second the round trip measured to the control entry's host, the frames that the view drew
+ * and the stream bytes received (none arrive here).
  */
 package com.nortetec.commonplaysdk;
 
@@ -16,6 +18,12 @@ import android.view.ViewGroup;
 import com.baidu.armvm.api.SdkView;
 import com.nortetec.base.SWPlayInfo;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.util.Map;
 
 public class PlayMCISdkManagerV2 {
@@ -25,6 +33,7 @@ public class PlayMCISdkManagerV2 {
     private final Activity activity;
     private ViewGroup container;
     private SdkView sdkView;
+    private volatile Thread playInfoReporter;
     private SWPlayInfo playInfo;
     private PlaySdkCallbackInterfaceV2 callback;
     private SWPlayInfo.VideoLevel[] videoLevels;
@@ -90,11 +99,52 @@ public class PlayMCISdkManagerV2 {
                 cb.onRenderedFirstFrame(width, height);
             }
         });
+        playInfoReporter = new Thread(() -> reportPlayInfo(cb), "play-info");
+        playInfoReporter.setDaemon(true);
+        playInfoReporter.start();
         return 0;
+    }
+
+    /** Each second while this session plays: the measured play info, as the SDK's callback carries it. */
+    private void reportPlayInfo(PlaySdkCallbackInterfaceV2 cb) {
+        long lastFrames = 0;
+        long lastTime = System.currentTimeMillis();
+        while (playInfoReporter == Thread.currentThread()) {
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                return;
+            }
+            long start = System.nanoTime();
+            try (Socket socket = new Socket()) {
+                // Connecting takes one round trip to the control entry's host.
+                socket.connect(new InetSocketAddress(playInfo.getControlIp(), playInfo.getControlPort()), 3000);
+            } catch (IOException | IllegalArgumentException e) {
+                continue;
+            }
+            long delay = (System.nanoTime() - start + 999_999) / 1_000_000;
+            SdkView view = sdkView;
+            long frames = view == null ? lastFrames : view.getDrawnFrames();
+            long now = System.currentTimeMillis();
+            long fps = (frames - lastFrames) * 1000 / Math.max(1, now - lastTime);
+            lastFrames = frames;
+            lastTime = now;
+            try {
+                String info = new JSONObject().put("videoFps", fps).put("delayTime", delay).put("downRate", 0).toString();
+                MAIN.post(() -> {
+                    if (playing && cb == callback) {
+                        cb.onPlayInfo(info);
+                    }
+                });
+            } catch (JSONException e) {
+                return;
+            }
+        }
     }
 
     public void stop() {
         playing = false;
+        playInfoReporter = null;
         final ViewGroup parent = container;
         final SdkView view = sdkView;
         if (parent != null && view != null) {

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
@@ -42,6 +44,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -71,10 +75,18 @@ import okio.Buffer;
 @Config(application = Application.class, instrumentedPackages = "com.brivitor.device.activity.lag")
 public class PlayLagDialogTest {
 
+    /** The control entry's host: a socket listening on this machine. */
+    private final ServerSocket controlEntry;
+
+    public PlayLagDialogTest() throws IOException {
+        controlEntry = new ServerSocket(0);
+    }
+
     @After
-    public void resetSchedulers() {
+    public void resetSchedulers() throws IOException {
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
+        controlEntry.close();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -123,7 +135,7 @@ public class PlayLagDialogTest {
         pad.setControlCode("ctl-1");
         PadControlEntity control = new PadControlEntity();
         control.setControlIp("localhost");
-        control.setControlPort(9000);
+        control.setControlPort(controlEntry.getLocalPort());
         PadCache.INSTANCE.replacePads(Collections.singletonList(pad));
         PadCache.INSTANCE.cacheControl("ctl-1", Collections.singletonList(control));
         Intent intent = new Intent(app, PlayActivity.class).putExtra("padCode", "VM010");
@@ -163,6 +175,21 @@ public class PlayLagDialogTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1000006, shadowOf(play).getResultCode());
         assertEquals("VM010", shadowOf(play).getResultIntent().getStringExtra("reboot_pad_code"));
+    }
+
+    @Test
+    public void theStreamsOwnPlayInfoRunsTheLagCheck() throws Exception {
+        // The server's setting: any measured delay counts as lag (held 8 s before a dialog).
+        MmkvStore.putInt2("sp_key_network_ka_remind_threshold_delay", 0);
+        Bitmap display = Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 200 && play.networkLagStart == 0; i++) {
+            // The display draws the screen, stream view included, as frames go by.
+            play.getWindow().getDecorView().draw(new Canvas(display));
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        // The SDK's report of the measured round trip and the frames drawn started the lag timer.
+        assertTrue(play.delayValue > 0 && play.videoFpsValue > 0 && play.networkLagStart > 0);
     }
 
     @Test
