@@ -40,7 +40,7 @@ public final class AppConfig4 {
     }
 
     public String getRegion() {
-        return isUsEnvironment() ? "US" : "TW";
+        return getIdc();
     }
 
     public boolean isUsEnvironment() {

@@ -236,7 +236,7 @@ public class BindEmailActivity extends BaseMVPActivity implements BindEmailView,
             // user. finish runs whether the save succeeds or fails. If no local user is found,
             // nothing is saved and the activity stays open.
             UserSession.getInstance().setUserEmail(email);
-            Users users = UserLocalDataManager.getInstance().getLocalUser(AppStartHelper.INSTANCE.getApplication(), UserSession.getInstance().getUserId(), IdcManager.getInstance().getIdc());
+            Users users = UserLocalDataManager.getInstance().getLocalUser(AppStartHelper.INSTANCE.getApplication(), IdcManager.getInstance().getIdc(), UserSession.getInstance().getUserId());
             if (users != null) {
                 users.setEmail(email);
                 UserLocalDataManager.getInstance().saveUser(this, users, new UserLocalDataManager.UserCallback() {

@@ -129,7 +129,7 @@ public class BrivitorWebApp {
             userInfoBean.setServerNode("tw");
         }
         Users user = UserLocalDataManager.getInstance().getLocalUser(
-                AppStartHelper.INSTANCE.getApplication(), userId, region
+                AppStartHelper.INSTANCE.getApplication(), region, userId
         );
         if (user != null) {
             userInfoBean.setAvatar(user.getLogoPic());

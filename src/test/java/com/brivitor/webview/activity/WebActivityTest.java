@@ -13,6 +13,7 @@ import android.util.Base64;
 import android.widget.TextView;
 
 import com.android.basecomp.application.AppStartHelper;
+import com.brivitor.userapi.bean.UserBean;
 import com.brivitor.webview.R;
 import com.brivitor.webviewapi.app.BrivitorWebApp;
 
@@ -31,6 +32,8 @@ import java.util.Collections;
 import app.core.LocalBackend;
 import app.core.MmkvStore;
 import app.core.Router;
+import app.core.UserLocalDataManager;
+import app.core.UserSession;
 import app.core.WebJumpManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,5 +94,21 @@ public class WebActivityTest {
         String answer = new String(Base64.decode(js.substring(js.indexOf(",'") + 2, js.lastIndexOf("')")), Base64.DEFAULT),
                 StandardCharsets.UTF_8);
         assertTrue(answer, answer.contains("\"total\":2"));
+    }
+
+    @Test
+    public void thePagesUserInfoCarriesTheNicknameThatTheMyTabStored() throws Exception {
+        Intent link = open("https://webhost.example/me");
+        LocalBackend.serve(RuntimeEnvironment.getApplication(), Collections.emptyMap());
+        UserSession.getInstance().setUserId("77");
+        UserBean user = new UserBean();
+        user.setUserId("77");
+        user.setNickName("Ann");
+        UserLocalDataManager.getInstance().syncUserFromServer(RuntimeEnvironment.getApplication(), user);
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, link).setup().get();
+        BrivitorWebApp bridge = (BrivitorWebApp) shadowOf(page.webView).getJavascriptInterface("brivitorApp");
+
+        String info = bridge.getUserInfo();
+        assertTrue(info, info.contains("\"nickName\":\"Ann\""));
     }
 }
