@@ -24,12 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.core.LocalBackend;
 import app.core.MmkvStore;
 import app.core.Router;
 import app.core.UserFragmentBinding;
+import app.core.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -88,5 +90,29 @@ public class UserFragmentTest {
         assertEquals(5, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(OptionsRedeemActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theUnreadMarkerGoesOnceTheMessageCentreHasReadTheNotices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
+        Router.init(app);
+        UserSession.getInstance().setUserId("77");
+        LocalBackend.serve(app, Collections.emptyMap());
+        String notices = "/userNotice/v2/getUserNoticePage.json";
+        LocalBackend.serveRx(app, Collections.singletonMap(notices, "{\"notices\":[{\"userNoticeId\":\"7\",\"userNoticeStatus\":\"0\"}]}"));
+
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        UserFragment fragment = UserFragment.newInstance();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, fragment.getBinding().rewardsEntry.getVisibility());
+
+        // The message centre (opened over the tab) has marked the notice read; back on the tab, the list says so.
+        LocalBackend.serveRx(app, Collections.singletonMap(notices, "{\"notices\":[{\"userNoticeId\":\"7\",\"userNoticeStatus\":\"1\"}]}"));
+        host.pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, fragment.getBinding().rewardsEntry.getVisibility());
     }
 }
