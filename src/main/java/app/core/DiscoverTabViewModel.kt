@@ -24,7 +24,7 @@ class DiscoverTabViewModel : DisposableViewModel() {
     /**
      * 列表请求结果
      */
-    val liveData by lazy { ResultLiveData<List<DiscoverTabInfoBean.ResultInfoBean.DiscoveryListBean>>() }
+    val liveData by lazy { ResultLiveData<List<DiscoverTabInfoBean.ResultInfoBean.DiscoveryListBean>?>() }
     
     /**
      * 根据当前 page/tabId 拉取列表

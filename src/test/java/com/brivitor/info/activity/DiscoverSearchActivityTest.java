@@ -1,6 +1,7 @@
 package com.brivitor.info.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -52,5 +53,22 @@ public class DiscoverSearchActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(2, activity.getViewBinding().discoverContentRv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSearchThatFindsNothingShowsTheEmptyState() {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
+        Router.init(app);
+        // the backend's answer holds no discoveryList
+        LocalBackend.serve(app, Collections.emptyMap());
+
+        DiscoverSearchActivity activity = Robolectric.buildActivity(DiscoverSearchActivity.class).setup().get();
+        activity.searchKeyword("nothing");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(activity.getViewBinding().statusLayout.findViewById(com.brivitor.info.R.id.tv_empty_text));
+        assertEquals(0, activity.getViewBinding().discoverContentRv.getAdapter().getItemCount());
     }
 }
