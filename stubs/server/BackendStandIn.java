@@ -95,6 +95,8 @@ public class BackendStandIn {
         /** Cloud game time left, in seconds (a new account starts with 30 minutes), and the day the daily free time was last taken. */
         long gameSeconds = 1800;
         String gameTimeDay = java.time.LocalDate.now().toString();
+        /** The game time records, newest first: the first 30 minutes, each day's receive (operationType 1), each play (2). */
+        final List<Map<String, Object>> gameLog = new ArrayList<>(List.of(gameRecord("New account: free cloud game time", 1, 1800)));
         /** Sign-ins, newest first, and the devices (by the app's uuid) that signed in. */
         final List<Map<String, Object>> signIns = new ArrayList<>();
         final Map<String, Map<String, Object>> devices = new LinkedHashMap<>();
@@ -501,21 +503,31 @@ public class BackendStandIn {
             long added = today.equals(u.gameTimeDay) ? 0 : 1800;
             u.gameTimeDay = today;
             u.gameSeconds += added;
+            if (added > 0) {
+                u.gameLog.add(0, gameRecord("Daily free time", 1, added));
+            }
             return ok(map("totalTime", added, "freeTimeLimit", 1800));
         });
         route("/cloud/game/get/online/time", true, (p, b, u) -> ok(map("onlineTime", u.gameSeconds, "userTime", u.gameSeconds)));
         route("/cloud/game/get/server/token", true, (p, b, u) -> ok(map("serverToken", Long.toHexString(RANDOM.nextLong()),
                 "onlineTime", u.gameSeconds)));
         route("/cloud/game/reduce/time", true, (p, b, u) -> {
-            u.gameSeconds = Math.max(0, u.gameSeconds - parseInt(p.get("reduceTime"), 0));
+            long played = Math.min(u.gameSeconds, Math.max(0, parseInt(p.get("reduceTime"), 0)));
+            u.gameSeconds -= played;
+            if (played > 0) {
+                u.gameLog.add(0, gameRecord("Played a cloud game", 2, played));
+            }
             return ok(map("totalTime", u.gameSeconds));
         });
+
+        route("/cloud/game/get/time/log/list", true, (p, b, u) -> ok(page(u.gameLog, p)));
 
         route("/shop/list", false, (p, b, u) -> ok(map("goods", goodsOf(u, p), "goodsCouponDtoList",
                 u == null ? List.of() : u.coupons, "isShowCouponEntrance", u == null ? "0" : "1")));
         route("/pay/method", false, (p, b, u) -> ok(map("payModeList", List.of(
                 map("payModeCode", "GOOGLE_PAY", "payModeName", "Google Play", "payChannelCode", "GOOGLE_PAY", "isChoice", true),
                 map("payModeCode", "PAYPAL_PAY", "payModeName", "PayPal", "payChannelCode", "PAYPAL_PAY", "isChoice", false)))));
+        // For the goods asked, the coupon that prices it lowest comes first (the pay screen applies the first that fits).
         route("/coupon/list", true, (p, b, u) -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> c : u.coupons) {
@@ -523,6 +535,10 @@ public class BackendStandIn {
                 copy.put("matchGoods", true);
                 copy.put("matchPayChannel", true);
                 list.add(copy);
+            }
+            Map<String, Object> g = goodsById(p.getOrDefault("goodsId", ""));
+            if (g != null) {
+                list.sort(java.util.Comparator.comparingLong(c -> priceAfter(g, c)));
             }
             return ok(map("couponList", list));
         });
@@ -622,7 +638,7 @@ public class BackendStandIn {
             }
             u.taskStu.put((String) t.get("taskCode"), 2);
             u.gems += (int) t.get("rewardAmount");
-            addReward(u, "2", t.get("taskName") + ": " + t.get("rewardAmount") + " gems", null);
+            addReward(u, "2", t.get("taskName") + ": " + t.get("rewardAmount") + " gems", String.valueOf(t.get("rewardAmount")));
             return ok(task(u, p.get("taskCode")));
         });
         route("/check/in/user", true, (p, b, u) -> ok(checkIns(u, "2".equals(p.get("checkInDetailsType")))));
@@ -630,6 +646,40 @@ public class BackendStandIn {
         route("/execute/check/in", true, BackendStandIn::checkIn);
         route("/get/sapphire/info", true, (p, b, u) -> ok(map("sapphireNum", String.valueOf(u.gems),
                 "sapphire", String.valueOf(u.gems), "totalSapphire", String.valueOf(u.gems))));
+        // Make-up check-ins are on: the rewards tab and the month page show "Make up".
+        route("/get/page/status", false, (p, b, u) -> ok(map("isSignMakeUpEnabled", true)));
+        route("/get/gem/details", true, (p, b, u) -> ok(gemDetails(u)));
+        route("/discover/info", false, (p, b, u) -> ok(map("discoveryBannerList", List.of(), "discoveryTypeList", List.of(
+                map("discoveryTypeId", "1", "typeName", "Getting started", "unreadFlag", "0"),
+                map("discoveryTypeId", "2", "typeName", "Tips", "unreadFlag", "0")))));
+        // A page of the tutorials of a type, or of those whose title or text holds the search (title); a user's visit counts
+        // as the rewards tab's tutorial task.
+        route("/discover/tab/info", false, (p, b, u) -> {
+            if (u != null) {
+                completeTask(u, "DAILY_TUTORIAL_AREA");
+            }
+            String type = p.getOrDefault("discoveryTypeId", ""), word = p.getOrDefault("title", "").toLowerCase();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String[] t : TUTORIALS) {
+                if ((type.isEmpty() || type.equals(t[1])) && (t[2] + " " + t[3]).toLowerCase().contains(word)) {
+                    list.add(map("discoveryId", t[0], "discoveryTypeId", t[1], "title", t[2], "discoveryDesc", t[3], "iconImg", "",
+                            "url", "https://www.help.example/userbook/#tutorial" + t[0], "unreadFlag", "0", "readNum", "1"));
+                }
+            }
+            return ok(map("discoveryList", page(list, Map.of("pageNum", p.getOrDefault("pageNum", "1"), "pageSize", "10"))));
+        });
+        route("/get/community/info/list", false, (p, b, u) -> ok(map("title", "Community", "communityList", List.of(
+                map("title", "Discord", "subTitle", "Talk with other players", "url", "https://discord.gg/cloudapp", "openType", "WEBVIEW")))));
+        route("/get/feature/introduction/list", false, (p, b, u) -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String[] f : FEATURES) {
+                list.add(map("title", f[0], "description", f[1], "url", "https://www.help.example/userbook/#" + f[2]));
+            }
+            return ok(map("featureList", page(list, p)));
+        });
+        route("/get/recommend/goods", false, (p, b, u) -> ok(map("goodsList", recommendGoods())));
+        // Pre-sale phones come from paid pre-sale orders, and no order is paid here: the list is empty.
+        route("/get/pre/sale/device/list", true, (p, b, u) -> ok(map("list", List.of(), "total", 0)));
         Handler notices = (p, b, u) -> ok(map("notices", page(notices(u), p)));
         route("/message/record", true, notices);
         route("/userNotice/v2/getUserNoticePage.json", true, notices);
@@ -1140,7 +1190,7 @@ public class BackendStandIn {
         boolean percent = "1".equals(typeId);
         long expire = System.currentTimeMillis() + 7 * DAY;
         Map<String, Object> c = map("couponId", String.valueOf(IDS.incrementAndGet()), "couponTypeId", typeId,
-                "couponType", percent ? "0" : "1", "couponDiscount", percent ? 10 : 0, "couponOnlineTime", percent ? 0 : 24,
+                "couponType", percent ? "0" : "1", "couponDiscount", percent ? 10 : 0, "couponOnlineTime", percent ? 0 : 1,
                 "couponName", percent ? "10% off" : "One extra day", "couponUseMsg", "For any plan",
                 "expireTime", expire, "expireTimeMills", expire, "leftTimeInDay", 7L, "leftTimeInHour", 0L,
                 "leftTimeInMinute", 0L, "leftTimeInSecond", 0L, "payChannelCodeList", List.of("GOOGLE_PAY", "PAYPAL_PAY"),
@@ -1325,6 +1375,12 @@ public class BackendStandIn {
         return true;
     }
 
+    /** A game time record: added (operationType 1) or played (2), in seconds. */
+    static Map<String, Object> gameRecord(String desc, int type, long seconds) {
+        return map("id", IDS.incrementAndGet(), "sourceDesc", desc, "operationType", type,
+                "createTime", System.currentTimeMillis(), "totalTime", seconds);
+    }
+
     /** yyyyMMdd of today plus the given days. */
     static String day(int offset) {
         return new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(System.currentTimeMillis() + offset * DAY));
@@ -1375,6 +1431,56 @@ public class BackendStandIn {
         u.gems += gemsFor(c);
         addReward(u, "2", "Check-in " + d + ": " + gemsFor(c) + " gems", String.valueOf(gemsFor(c)));
         return ok(true);
+    }
+
+    /** The gem records (the gems of each check-in and claimed task) by day ("dd-MM"), newest first. */
+    static Map<String, Object> gemDetails(User u) {
+        Map<String, List<Map<String, Object>>> byDay = new LinkedHashMap<>();
+        for (Map<String, Object> r : u.rewards) {
+            if ("2".equals(r.get("rewardType"))) {
+                java.util.Date at = new java.util.Date(Long.parseLong((String) r.get("startTime")));
+                byDay.computeIfAbsent(new java.text.SimpleDateFormat("dd-MM").format(at), k -> new ArrayList<>()).add(map(
+                        "detail", r.get("title"), "createTime", new java.text.SimpleDateFormat("HH:mm").format(at),
+                        "sapphireNum", "+" + r.get("sapphireNum")));
+            }
+        }
+        return map("gemTotal", u.gems, "currentServerTime", System.currentTimeMillis(), "gemList", byDay);
+    }
+
+    /** The tutorials of the Discover tab: id, type, title and text. */
+    static final String[][] TUTORIALS = {
+            {"1", "1", "Get your first cloud phone", "Start the free trial and choose a grade, an Android version and a room"},
+            {"2", "1", "How to upload and install an app", "Send an APK from this device to a cloud phone and install it"},
+            {"3", "1", "How to renew a cloud phone", "Add days to a phone before it expires, with a coupon if you have one"},
+            {"4", "2", "Play cloud games", "Use your daily free cloud game time"},
+            {"5", "2", "Earn gems", "Check in every day and finish tasks on the Rewards tab"}};
+
+    /** The features that My tab's feature introduction lists: title, description and help anchor. */
+    static final String[][] FEATURES = {
+            {"Cloud phones", "Android phones in the cloud that keep running when you leave", "phones"},
+            {"Groups and batch control", "Sort phones into groups and restart, install or screenshot many at once", "groups"},
+            {"File upload", "Send files and apps from this device to a cloud phone", "upload"},
+            {"Grants", "Let another account use one of your phones for a while", "grants"}};
+
+    /** The new-phone page's plans: the recommended plan of each grade, as /shop/list prices it. */
+    static List<Map<String, Object>> recommendGoods() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> g : goods) {
+            if ("1".equals(g.get("isRecommend"))) {
+                Map<String, Object> grade = grade((String) g.get("classifyValue"));
+                int price = (int) g.get("goodsPrice");
+                list.add(map("goodsId", Integer.parseInt((String) g.get("goodsId")), "goodsCode", g.get("goodsCode"),
+                        "goodsName", g.get("goodsName"), "title", grade.get("classifyName"), "subTitle", grade.get("classifyDesc"),
+                        "goodsIsShow", 1, "buttonTitle", String.format("%.2f", price / 100.0),
+                        "buttonDesc", g.get("goodsName") + ", Android " + ROMS[ROMS.length - 1][0], "commodityType", "0",
+                        "goodsClassifyId", grade.get("padClassifyId"), "padClassifyId", grade.get("padClassifyId"),
+                        "classifyValue", g.get("classifyValue"), "romVersion", ROMS[ROMS.length - 1][0], "idcCode", IDCS[0][0],
+                        "goodsPrice", price, "originalGoodsPrice", g.get("originalGoodsPrice"),
+                        "onlineTimeHours", Integer.parseInt((String) g.get("onlineTime")), "dailyUnitPrice", g.get("dailyUnitPrice"),
+                        "currencyCode", "USD", "currencyDisplayCode", "$", "defaultCurrencyGoodsPrice", g.get("defaultCurrencyGoodsPrice")));
+            }
+        }
+        return list;
     }
 
     /** The user's notices, made from the account's own events (its registration, each cloud phone, each order), newest first. */

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.basecomp.application.AppStartHelper;
 import com.brivitor.global.activity.DiamondRedeemActivity;
+import com.brivitor.exchange.activity.MonthlyCheckinActivity;
 import com.brivitor.global.dialog.WelfareSignSuccessDialog;
 
 import org.junit.After;
@@ -105,5 +106,33 @@ public class WelfareFragmentTest {
         }
         assertNotNull(dialog);
         assertEquals("5", dialog.binding.tvGemCount.getText().toString());
+    }
+
+    @Test
+    public void makeUpShowsWhenThePageStatusAllowsItAndOpensTheMonthlyCheckIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
+        Router.init(app);
+        // ARouter starts pages from the context of its first init; an earlier test's may be kept.
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        Map<String, String> answers = new HashMap<>();
+        answers.put("/get/page/status", "{\"isSignMakeUpEnabled\":true}");
+        answers.put("/check/in/user", "{\"reSignatureTotal\":4,\"reSignatureUsed\":1,\"daySings\":["
+                + "{\"signDate\":\"20261216\",\"checked\":false},{\"signDate\":\"20261217\",\"today\":true,\"checked\":true}]}");
+        LocalBackend.serve(app, answers);
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        WelfareFragment fragment = WelfareFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        FragmentWelfareBinding binding = fragment.getBinding();
+        assertEquals(View.VISIBLE, binding.tvMakeUp.getVisibility());
+        binding.tvMakeUp.performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(MonthlyCheckinActivity.class.getName(), started.getComponent().getClassName());
     }
 }
