@@ -1,5 +1,5 @@
 /*
- * The pay screen's coupon line: the code of the coupon that the order uses, or that none is used.
+ * The pay screen's coupon line: what the coupon that the order uses gives, or that none is used.
  */
 package app.core;
 
@@ -20,8 +20,14 @@ public final class CouponViewHelper {
         }
         if (payRequestInfo == null || TextUtils.isEmpty(payRequestInfo.getCouponId())) {
             statusView.setText(activity.getString(R.string.basecomp_coupon_not_used));
+        } else if ("1".equals(payRequestInfo.getCouponType())) {
+            // As the plan page words it: the days that a day coupon adds, or the amount that the coupon takes off.
+            statusView.setText(activity.getString(R.string.basecomp_coupon_plus_day) + payRequestInfo.getCouponOnlineTime()
+                    + activity.getString(R.string.basecomp_coupon_day));
         } else {
-            statusView.setText(TextUtils.isEmpty(payRequestInfo.getCouponCode()) ? payRequestInfo.getCouponId() : payRequestInfo.getCouponCode());
+            statusView.setText(activity.getString(R.string.basecomp_alead_discount_price) + payRequestInfo.getCurrencyDisplayCode()
+                    + new PayPriceCalculator().calculateCouponValue(payRequestInfo.getPrice() * payRequestInfo.getQuantity(),
+                    payRequestInfo.getDiscountGoodsPrice()));
         }
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core.LocalBackend;
 import app.core.MmkvStore;
 import app.core.Router;
 
@@ -26,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -84,5 +87,40 @@ public class PayActivityTest {
         assertEquals(2, methods.getAdapter().getItemCount());
         assertEquals("GOOGLE_PAY", activity.payRequestInfo.getPayChannelCode());
         assertTrue(activity.findViewById(R.id.tv_pay).isEnabled());
+    }
+
+    @Test
+    public void theFirstFittingCouponIsAppliedAndItsRowSaysWhatItTakesOff() {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
+        Router.init(app);
+        String goods = "\"applicableToGoodsDtoList\":[{\"parentGoodsId\":\"12\",\"childrenGoodsId\":\"12\",\"goodsCode\":\"GVIP_30D\","
+                + "\"type\":\"inapp\",\"goodsPrice\":%d}],\"payChannelCodeList\":[\"GOOGLE_PAY\"],\"buyType\":\"0\",\"expireTimeMills\":"
+                + (System.currentTimeMillis() + 86400000L);
+        Map<String, String> backend = new HashMap<>();
+        backend.put("/pay/method", "{\"payModeList\":[{\"payModeCode\":\"GOOGLE_PAY\",\"payModeName\":\"Google Play\","
+                + "\"payChannelCode\":\"GOOGLE_PAY\",\"isChoice\":true}]}");
+        backend.put("/global/config", "{\"couponSwitch\":\"1\"}");
+        // the 10% coupon, then a day coupon
+        backend.put("/coupon/list", "{\"couponList\":[{\"couponId\":\"7\",\"couponType\":\"0\",\"couponDiscount\":10,"
+                + String.format(goods, 8955) + "},{\"couponId\":\"8\",\"couponType\":\"1\",\"couponOnlineTime\":1," + String.format(goods, 9949) + "}]}");
+        LocalBackend.serve(app, backend);
+
+        PayRequestInfo request = new PayRequestInfo();
+        request.setGoodsId("12");
+        request.setGoodsName("GVIP 30 days");
+        request.setCurrencyDisplayCode("$");
+        request.setPrice(9949);
+        request.setQuantity(1);
+        request.setOrderBizType("0");
+        request.setOnlineTime("30");
+        Intent intent = new Intent(app, PayActivity.class).putExtra("payrequest", request);
+        PayActivity activity = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertEquals("7", activity.payRequestInfo.getCouponId());
+        assertEquals(activity.getString(R.string.basecomp_alead_discount_price) + "$9.94", ((TextView) activity.findViewById(R.id.tv_coupon_status)).getText().toString());
+        assertEquals("$89.55", ((TextView) activity.findViewById(R.id.tv_total_amount)).getText().toString());
     }
 }
