@@ -28,6 +28,7 @@ import com.brivitor.device.activity.PlayActivity;
 import com.brivitor.device.dialog.ExpireRenewDialog;
 import com.brivitor.device.dialog.ToolsBottomDialog;
 import com.brivitor.mall.activity.ApplyFreeTrialActivity;
+import com.brivitor.webview.activity.WebActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,6 +50,7 @@ import app.core.LiveDataBus;
 import app.core.LocalBackend;
 import app.core.MmkvStore;
 import app.core.PadInfoLoader;
+import app.core.PadListMode;
 import app.core.Router;
 import app.core.UserSession;
 
@@ -69,6 +71,9 @@ public class PadListHostFragmentTest {
     public void resetBackend() {
         LocalBackend.reset();
         UserSession.getInstance().setUserId("");
+        // the page that a switch keeps (in the bus and the settings) for the next host
+        LiveDataBus.get().with("event_key_switch_pad_list_mode", PadListMode.class).setValue(PadListMode.OLD);
+        MmkvStore.putString2("key_pad_list_page_mode", PadListMode.OLD.name());
     }
 
     private static String pad(String code, String name) {
@@ -260,5 +265,35 @@ public class PadListHostFragmentTest {
         RecyclerView groups = popup.findViewById(com.brivitor.device.R.id.rv_pad_group);
 
         assertEquals("Ungrouped(2)", ((TextView) groups.getChildAt(1).findViewById(com.brivitor.device.R.id.tv_pad_group)).getText().toString());
+    }
+
+    @Test
+    public void theNewPhonePageListsTheRecommendedPlansAndAPlansBuyChecksItsStock() throws Exception {
+        PadListModelFragment page = openListedPage(Collections.singletonMap("/get/recommend/goods", "{\"goodsList\":[{\"goodsId\":3,"
+                + "\"title\":\"Basic\",\"buttonTitle\":\"19.89\",\"currencyDisplayCode\":\"$\",\"goodsIsShow\":1,\"classifyValue\":\"3\"}]}"));
+        Fragment host = page.getParentFragment();
+        // ARouter starts pages from the context of its first init; an earlier test's may be kept.
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        Thread.sleep(600);
+        page.getBinding().layoutTopBar.iconSwitchHome.performClick();
+        RecyclerView plans = null;
+        for (int i = 0; i < 100 && plans == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment current = host.getChildFragmentManager().findFragmentById(com.brivitor.device.R.id.host_container);
+            if (current instanceof PadListNewFragment && ((PadListNewFragment) current).getBinding().rvPlans.getAdapter().getItemCount() == 1) {
+                plans = ((PadListNewFragment) current).getBinding().rvPlans;
+            }
+            Thread.sleep(plans == null ? 50 : 0);
+        }
+        assertNotNull("the new-phone page lists the plan", plans);
+        assertEquals("≈$19.89", ((TextView) plans.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(com.brivitor.device.R.id.tv_plan_price)).getText().toString());
+
+        plans.findViewHolderForAdapterPosition(0).itemView.findViewById(com.brivitor.device.R.id.tv_plan_buy).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(LocalBackend.requests.stream().anyMatch(r -> r.startsWith("/pad/property/inventory/v2") && r.contains("classifyValue=3")));
+        assertEquals(WebActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
