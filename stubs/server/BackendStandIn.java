@@ -214,7 +214,7 @@ public class BackendStandIn {
         route("/user", false, BackendStandIn::login);
         // The new-device check answers through here with the e-mail login that it stopped.
         route("/user/third/login", false, (p, b, u) -> p.containsKey("deviceLockCode") && p.containsKey("userName")
-                ? login(p, b, u) : fail(FAIL_CODE, "Third-party sign-in is not available here"));
+                ? login(p, b, u) : thirdLogin(p));
         route("/user/info", true, (p, b, u) -> ok(userInfo(u)));
         route("/brivitor/comon/config", false, (p, b, u) -> {
             List<Map<String, Object>> rules = new ArrayList<>();
@@ -230,6 +230,8 @@ public class BackendStandIn {
             if (u != null) {
                 config.putAll(map("deviceLockSwitch", u.deviceLock ? "1" : "0", "multiDeviceSwitch", u.multiDevice));
             }
+            // The sign-in page's Google, Facebook and LINE entries on, with the LINE channel that its login asks for.
+            config.put("thirdSwitchDto", map("googleSwitch", "1", "facebookSwitch", "1", "lineSwitch", "1", "lineClientId", "1650000000"));
             return ok(config);
         });
         route("/user/sign/record", true, (p, b, u) -> ok(map("loginList", page(u.signIns, p))));
@@ -286,7 +288,7 @@ public class BackendStandIn {
         });
         route("/account/cancellation", true, (p, b, u) -> {
             sessions.remove(u.session);
-            usersByEmail.remove(key(u.email));
+            usersByEmail.values().remove(u);
             return ok(null);
         });
 
@@ -819,6 +821,45 @@ public class BackendStandIn {
         Map<String, Object> bean = userBean(u);
         bean.put("isFirstLogin", "0");
         return ok(bean);
+    }
+
+    /** A provider's token names its user: header.payload.signature, the payload's JSON holding sub (and email, name,
+     * where the provider gives them). The account of that provider's user is found, or made at its first sign-in (kept
+     * among the accounts under the provider and sub), and signed in as /user does. */
+    static Object thirdLogin(Map<String, String> p) throws Exception {
+        String[] parts = p.getOrDefault("thirdToken", "").split("\\.");
+        String claims = parts.length < 2 ? "" : new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8);
+        String sub = claim(claims, "sub");
+        if (isEmpty(sub)) {
+            return fail(FAIL_CODE, "The sign-in token names no user");
+        }
+        String account = p.get("loginType") + ":" + sub;
+        User u = usersByEmail.get(account);
+        boolean created = u == null;
+        if (created) {
+            u = new User();
+            u.userId = String.valueOf(IDS.incrementAndGet());
+            u.email = claim(claims, "email");
+            String name = claim(claims, "name");
+            u.nickName = !isEmpty(name) ? name : !isEmpty(u.email) ? u.email.replaceAll("@.*", "") : "User " + u.userId;
+            u.gameIds = p.getOrDefault("gameIds", "");
+            usersByEmail.put(account, u);
+            addReward(u, "1", "New user gift: 10% off", "1");
+            addReward(u, "1", "New user gift: one extra day", "2");
+        }
+        Object held = deviceCheck(u, p);
+        if (held != null) {
+            return held;
+        }
+        newSession(u);
+        Map<String, Object> bean = userBean(u);
+        bean.put("isFirstLogin", created ? "1" : "0");
+        return ok(bean);
+    }
+
+    static String claim(String json, String name) {
+        Matcher m = Pattern.compile("\"" + name + "\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(json);
+        return m.find() ? m.group(1).replace("\\\"", "\"").replace("\\\\", "\\") : "";
     }
 
     /** With the device lock on, a device that the account hasn't signed in on needs the code that
