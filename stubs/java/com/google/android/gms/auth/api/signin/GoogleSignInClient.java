@@ -1,14 +1,16 @@
 /*
  * Stand-in for Google Sign-In (play-services-auth; a sign-in service is not rebuilt): the sign-in
- * intent opens nothing that can sign in, and every result is a cancelled sign-in (status 12501),
- * so no Google account is ever handed back.
+ * intent is Android's own account chooser over AccountManager (type com.google), and the chosen
+ * account comes back as a GoogleSignInAccount: its e-mail, an id made from it, and an unsigned
+ * idToken (header.payload. with the payload {"sub": id, "email": e-mail}) that the backend reads. A
+ * reply without a chosen account is a cancelled sign-in (status 12501).
  */
 package com.google.android.gms.auth.api.signin;
 
+import android.accounts.AccountManager;
 import android.content.Intent;
 
 public class GoogleSignInClient {
-    public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
     private final GoogleSignInOptions options;
 
     GoogleSignInClient(GoogleSignInOptions options) {
@@ -16,7 +18,8 @@ public class GoogleSignInClient {
     }
 
     public Intent getSignInIntent() {
-        return new Intent(ACTION_SIGN_IN).putExtra("request_email", options.requestsEmail());
+        return AccountManager.newChooseAccountIntent(null, null, new String[]{"com.google"}, null, null, null, null)
+                .putExtra("request_email", options.requestsEmail());
     }
 
     public void signOut() {

@@ -1,7 +1,9 @@
 /*
  * Stand-in for Google Sign-In (play-services-auth; a sign-in service is not rebuilt): the sign-in
- * intent opens nothing that can sign in, and every result is a cancelled sign-in (status 12501),
- * so no Google account is ever handed back.
+ * intent is Android's own account chooser over AccountManager (type com.google), and the chosen
+ * account comes back as a GoogleSignInAccount: its e-mail, an id made from it, and an unsigned
+ * idToken (header.payload. with the payload {"sub": id, "email": e-mail}) that the backend reads. A
+ * reply without a chosen account is a cancelled sign-in (status 12501).
  */
 package com.google.android.gms.auth.api.signin;
 
