@@ -1,0 +1,113 @@
+package com.brivitor.user.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.brivitor.global.activity.MainActivity;
+import com.brivitor.user.R;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.internal.FacebookInitProvider;
+import com.facebook.login.LoginClient;
+import com.facebook.login.LoginFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.Map;
+
+import app.core.LocalBackend;
+import app.core.UserSession;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LoginThirdActivityTest {
+    private static final Map<String, String> ANSWERS = Map.of(
+            "/global/config", "{\"thirdSwitchDto\":{\"lineClientId\":\"1650000000\"}}",
+            "/user/third/login", "{\"userId\":\"7\",\"session\":\"s-7\",\"isFirstLogin\":\"1\",\"newUserFlag\":\"1\"}");
+
+    @After
+    public void reset() {
+        LocalBackend.reset();
+    }
+
+    @Test
+    public void googleSignsInWithTheAccountPickedInAndroidsChooser() throws Exception {
+        Application app = GuidePages.start(ANSWERS);
+        shadowOf(AccountManager.get(app)).addAccount(new Account("ann@gmail.com", "com.google"));
+        LoginThirdActivity signIn = signInPage(app);
+        signIn.findViewById(R.id.google_login_layout).performClick();
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        Account picked = AccountManager.get(app).getAccountsByType("com.google")[0];
+        shadowOf(signIn).receiveResult(chooser, Activity.RESULT_OK, new Intent()
+                .putExtra(AccountManager.KEY_ACCOUNT_NAME, picked.name).putExtra(AccountManager.KEY_ACCOUNT_TYPE, picked.type));
+
+        assertSignedInWith(app, "google", "\"email\":\"ann@gmail.com\"");
+    }
+
+    @Test
+    public void facebookSignsInWithTheTokenOfTheFacebookAnswer() throws Exception {
+        Application app = GuidePages.start(ANSWERS);
+        // The manifest's init provider starts the SDK when the app starts.
+        Robolectric.buildContentProvider(FacebookInitProvider.class).create();
+        LoginThirdActivity signIn = signInPage(app);
+        signIn.findViewById(R.id.facebook_login_layout).performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        LoginClient.Request request = started.getBundleExtra(LoginFragment.REQUEST_KEY).getParcelable(LoginFragment.EXTRA_REQUEST);
+        AccessToken token = new AccessToken(unsigned("{\"sub\":\"1001\",\"name\":\"Fay\"}"), request.getApplicationId(), "1001",
+                request.getPermissions(), null, null, AccessTokenSource.WEB_VIEW, null, null, null);
+        shadowOf(signIn).receiveResult(started, Activity.RESULT_OK,
+                new Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token)));
+
+        assertSignedInWith(app, "facebook", "\"sub\":\"1001\"");
+    }
+
+    @Test
+    public void lineSignsInWithWhatTheLineAppHandsBack() throws Exception {
+        Application app = GuidePages.start(ANSWERS);
+        LoginThirdActivity signIn = signInPage(app);
+        signIn.findViewById(R.id.line_login_layout).performClick();
+        Intent login = shadowOf(app).getNextStartedActivity();
+        shadowOf(signIn).receiveResult(login, Activity.RESULT_OK, new Intent()
+                .putExtra("user_id", "U42").putExtra("display_name", "Lin").putExtra("access_token", "at-42"));
+
+        assertSignedInWith(app, "line", "\"name\":\"Lin\"");
+    }
+
+    private static LoginThirdActivity signInPage(Application app) {
+        LoginThirdActivity signIn = Robolectric.buildActivity(LoginThirdActivity.class).setup().get();
+        // The page sets the network up again once the settings arrive; point it back here.
+        LocalBackend.serve(app, ANSWERS);
+        return signIn;
+    }
+
+    private static void assertSignedInWith(Application app, String loginType, String claim) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<String, String> sent = GuidePages.formOf("/user/third/login");
+        assertEquals(loginType, sent.get("loginType"));
+        String payload = new String(Base64.getUrlDecoder().decode(sent.get("thirdToken").split("\\.")[1]), StandardCharsets.UTF_8);
+        assertTrue(payload, payload.contains(claim));
+        assertEquals("s-7", UserSession.getInstance().getUserSession());
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static String unsigned(String payload) {
+        Base64.Encoder base64 = Base64.getUrlEncoder().withoutPadding();
+        return base64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + base64.encodeToString(payload.getBytes(StandardCharsets.UTF_8)) + ".";
+    }
+}
