@@ -2808,7 +2808,8 @@ public class PlayActivity extends BaseMVPActivity implements
                     return;
                 }
                 if (mPadFunctionHelper != null) {
-                    mPadFunctionHelper.updateForHeight(rvPadToolRight, newHeight);
+                    // Built after this layout pass: rows added inside it are never laid out.
+                    v.post(() -> mPadFunctionHelper.updateForHeight(rvPadToolRight, newHeight));
                 }
             }
         });

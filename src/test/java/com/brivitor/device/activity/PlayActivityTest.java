@@ -17,6 +17,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.core.CloudGamePlayManager;
 import app.core.CustomerServiceImpl;
 import app.core.DeviceModuleProvider;
@@ -170,6 +172,22 @@ public class PlayActivityTest {
         PlayActivity play = openPlayScreen("com.racer");
         assertTrue(play.controller instanceof CloudGamePlayManager);
         waitFor(() -> sentPaths.contains("/cloud/game/get/online/time"));
+    }
+
+    @Test
+    public void theToolRowIsLaidOutAndItsRowsOpenTheirParts() throws Exception {
+        PlayActivity play = openPlayScreen();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RecyclerView row = play.rvPadToolRight;
+        // Full screen, the two volume keys, Upload, Clipboard, More and Exit, each laid out.
+        assertEquals(7, row.getChildCount());
+        assertTrue(row.getHeight() > 0);
+        row.getChildAt(4).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        row.getChildAt(0).performClick();
+        assertEquals(View.VISIBLE, play.findViewById(R.id.dragimagview).getVisibility());
+        row.getChildAt(6).performClick();
+        waitFor(play::isFinishing);
     }
 
     @Test
