@@ -421,6 +421,7 @@ class CloudGamePlayManager : PadControlView {
                 padId,
                 pendingReportSeconds.toLong()
             )
+            pendingReportSeconds = 0
         }
         stopTimer()
         stopGame()
@@ -567,6 +568,7 @@ class CloudGamePlayManager : PadControlView {
                 padId,
                 pendingReportSeconds.toLong()
             )
+            pendingReportSeconds = 0
         }
         stopTimer()
         stopGame()

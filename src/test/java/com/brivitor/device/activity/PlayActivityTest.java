@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowAudioRecord;
@@ -104,6 +105,8 @@ public class PlayActivityTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    private ActivityController<PlayActivity> playController;
+
     private PlayActivity openPlayScreen() throws Exception {
         return openPlayScreen(null);
     }
@@ -123,10 +126,13 @@ public class PlayActivityTest {
         // The screen's requests run where they are made; their answers reach the main looper.
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
-            sentPaths.add(chain.request().url().encodedPath());
+            String path = chain.request().url().encodedPath();
+            sentPaths.add(path);
+            // A game's 10 minutes left and its server token; {} for anything else.
+            String info = path.startsWith("/cloud/game/get/") ? "{\"onlineTime\":600,\"userTime\":600,\"serverToken\":\"st-1\"}" : "{}";
             return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
                     .body(ResponseBody.create(MediaType.parse("application/json"),
-                            "{\"resultCode\":0,\"resultInfo\":{}}")).build();
+                            "{\"resultCode\":0,\"resultInfo\":" + info + "}")).build();
         }).build();
         new NetworkManager.Config().appContext(app).baseUrl("http://localhost/").okClient(client).build();
 
@@ -143,7 +149,8 @@ public class PlayActivityTest {
 
         Intent intent = gamePK == null ? new Intent(app, PlayActivity.class).putExtra("padCode", "VM010")
                 : new Intent(app, PlayActivity.class).putExtra("gamePK", gamePK).putExtra("appId", 7);
-        PlayActivity play = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
+        playController = Robolectric.buildActivity(PlayActivity.class, intent).setup();
+        PlayActivity play = playController.get();
         waitFor(() -> gamePK != null || play.sessionStartTime > 0);
         return play;
     }
@@ -172,6 +179,20 @@ public class PlayActivityTest {
         PlayActivity play = openPlayScreen("com.racer");
         assertTrue(play.controller instanceof CloudGamePlayManager);
         waitFor(() -> sentPaths.contains("/cloud/game/get/online/time"));
+    }
+
+    @Test
+    public void aPlayedGamesSecondsAreTakenOffOnceWhenItIsLeft() throws Exception {
+        PlayActivity play = openPlayScreen("com.racer");
+        waitFor(() -> sentPaths.contains("/cloud/game/get/server/token"));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+
+        // The game menu's exit, then Android pauses and destroys the finished screen.
+        play.onExit(false);
+        assertTrue(play.isFinishing());
+        playController.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, Collections.frequency(sentPaths, "/cloud/game/reduce/time"));
     }
 
     @Test
