@@ -4,8 +4,8 @@
  * The stream itself is drawn by the streaming SDK's view, a stand-in here (com.baidu.armvm.api.SdkView),
  * so no remote picture arrives; the session's events reach the caller's PlaySdkCallbackInterfaceV2
  * on the main thread, in the order a real connection gives them. While playing, onPlayInfo reports
- * each second the round trip measured to the control entry's host, the frames that the view drew
- * and the stream bytes received (none arrive here).
+ * each second the round trip measured to the control entry's host, the frames made for the stream
+ * at its frame rate and the stream bytes received (none arrive here).
  */
 package com.nortetec.commonplaysdk;
 
@@ -107,14 +107,18 @@ public class PlayMCISdkManagerV2 {
 
     /** Each second while this session plays: the measured play info, as the SDK's callback carries it. */
     private void reportPlayInfo(PlaySdkCallbackInterfaceV2 cb) {
-        long lastFrames = 0;
-        long lastTime = System.currentTimeMillis();
         while (playInfoReporter == Thread.currentThread()) {
+            // One second of the stream: a frame at each 1/maxFPS s (blank, as no stream bytes arrive), counted as made.
+            long frames = 0;
+            long begin = System.currentTimeMillis();
             try {
-                Thread.sleep(1000);
+                for (; System.currentTimeMillis() - begin < 1000; frames++) {
+                    Thread.sleep(1000 / Math.max(1, playInfo.getMaxFPS()));
+                }
             } catch (InterruptedException e) {
                 return;
             }
+            long fps = frames * 1000 / Math.max(1, System.currentTimeMillis() - begin);
             long start = System.nanoTime();
             try (Socket socket = new Socket()) {
                 // Connecting takes one round trip to the control entry's host.
@@ -123,12 +127,6 @@ public class PlayMCISdkManagerV2 {
                 continue;
             }
             long delay = (System.nanoTime() - start + 999_999) / 1_000_000;
-            SdkView view = sdkView;
-            long frames = view == null ? lastFrames : view.getDrawnFrames();
-            long now = System.currentTimeMillis();
-            long fps = (frames - lastFrames) * 1000 / Math.max(1, now - lastTime);
-            lastFrames = frames;
-            lastTime = now;
             try {
                 String info = new JSONObject().put("videoFps", fps).put("delayTime", delay).put("downRate", 0).toString();
                 MAIN.post(() -> {

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
@@ -181,15 +179,11 @@ public class PlayLagDialogTest {
     public void theStreamsOwnPlayInfoRunsTheLagCheck() throws Exception {
         // The server's setting: any measured delay counts as lag (held 8 s before a dialog).
         MmkvStore.putInt2("sp_key_network_ka_remind_threshold_delay", 0);
-        Bitmap display = Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 200 && play.networkLagStart == 0; i++) {
-            // The display draws the screen, stream view included, as frames go by.
-            play.getWindow().getDecorView().draw(new Canvas(display));
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        // The SDK's report of the measured round trip and the frames drawn started the lag timer.
-        assertTrue(play.delayValue > 0 && play.videoFpsValue > 0 && play.networkLagStart > 0);
+        waitFor(() -> play.networkLagStart > 0);
+        // The SDK's report of the measured round trip and the stream's frames started the lag timer.
+        assertTrue(play.delayValue > 0 && play.videoFpsValue > 0);
+        // The top bar shows the delay once.
+        assertTrue(play.networkSpeedText.isShown() != play.networkSpeedNormalText.isShown());
     }
 
     @Test
