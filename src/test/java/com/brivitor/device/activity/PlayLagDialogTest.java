@@ -163,6 +163,8 @@ public class PlayLagDialogTest {
     public void aLastingLowFrameRateOffersToRestartThePhone() throws Exception {
         // The server's setting: a frame rate under 5 that lasts longer than 0 s is reported.
         MmkvStore.putInt2("sp_key_fps_ka_remind_threshold_duration", 0);
+        // The stand-in's own reports stop (their round trip fails), so only these reports count.
+        controlEntry.close();
         String lagging = "{\"videoFps\":2,\"delayTime\":80,\"downRate\":100}";
         sdkEvents().onPlayInfo(lagging);
         ShadowLooper.idleMainLooper();
@@ -190,6 +192,7 @@ public class PlayLagDialogTest {
     public void aLastingDelayWarnsOnceAndItsOptOutIsKeptAndReported() throws Exception {
         // The server's setting: a delay over 500 ms that lasts longer than 0 s is reported.
         MmkvStore.putInt2("sp_key_network_ka_remind_threshold_duration", 0);
+        controlEntry.close();
         String lagging = "{\"videoFps\":30,\"delayTime\":900,\"downRate\":100}";
         sdkEvents().onPlayInfo(lagging);
         ShadowLooper.idleMainLooper();
