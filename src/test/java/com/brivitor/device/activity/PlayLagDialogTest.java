@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
@@ -165,6 +163,8 @@ public class PlayLagDialogTest {
     public void aLastingLowFrameRateOffersToRestartThePhone() throws Exception {
         // The server's setting: a frame rate under 5 that lasts longer than 0 s is reported.
         MmkvStore.putInt2("sp_key_fps_ka_remind_threshold_duration", 0);
+        // The stand-in's own reports stop (their round trip fails), so only these reports count.
+        controlEntry.close();
         String lagging = "{\"videoFps\":2,\"delayTime\":80,\"downRate\":100}";
         sdkEvents().onPlayInfo(lagging);
         ShadowLooper.idleMainLooper();
@@ -181,21 +181,18 @@ public class PlayLagDialogTest {
     public void theStreamsOwnPlayInfoRunsTheLagCheck() throws Exception {
         // The server's setting: any measured delay counts as lag (held 8 s before a dialog).
         MmkvStore.putInt2("sp_key_network_ka_remind_threshold_delay", 0);
-        Bitmap display = Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 200 && play.networkLagStart == 0; i++) {
-            // The display draws the screen, stream view included, as frames go by.
-            play.getWindow().getDecorView().draw(new Canvas(display));
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        // The SDK's report of the measured round trip and the frames drawn started the lag timer.
-        assertTrue(play.delayValue > 0 && play.videoFpsValue > 0 && play.networkLagStart > 0);
+        waitFor(() -> play.networkLagStart > 0);
+        // The SDK's report of the measured round trip and the stream's frames started the lag timer.
+        assertTrue(play.delayValue > 0 && play.videoFpsValue > 0);
+        // The top bar shows the delay once.
+        assertTrue(play.networkSpeedText.isShown() != play.networkSpeedNormalText.isShown());
     }
 
     @Test
     public void aLastingDelayWarnsOnceAndItsOptOutIsKeptAndReported() throws Exception {
         // The server's setting: a delay over 500 ms that lasts longer than 0 s is reported.
         MmkvStore.putInt2("sp_key_network_ka_remind_threshold_duration", 0);
+        controlEntry.close();
         String lagging = "{\"videoFps\":30,\"delayTime\":900,\"downRate\":100}";
         sdkEvents().onPlayInfo(lagging);
         ShadowLooper.idleMainLooper();
