@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import app.core.LocalBackend;
@@ -54,10 +55,17 @@ public class AuthorizationInfoActivityTest {
         AuthorizationInfoActivity activity = Robolectric.buildActivity(AuthorizationInfoActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
 
-        assertTrue(LocalBackend.requests.toString(), LocalBackend.requests.get(0).contains("grantCodeId=9"));
+        assertTrue(LocalBackend.requests.toString(), LocalBackend.requests.toString().contains("/get/authorization/info?padCode=AC01&grantCodeId=9"));
         assertEquals("ABCDE-12345", ((TextView) activity.findViewById(R.id.tv_authori_code)).getText().toString());
         assertEquals(activity.getString(R.string.grant_permission_controller),
                 ((TextView) activity.findViewById(R.id.tv_authori_code_permission)).getText().toString());
+        // Each value lies on its own row, beside its label: the code and its Copy word apart.
+        View code = activity.findViewById(R.id.tv_authori_code), copy = activity.findViewById(R.id.tv_authori_code_copy);
+        assertTrue(code.getRight() > 0 && code.getRight() <= copy.getLeft());
+        int[] phone = new int[2], codeAt = new int[2];
+        activity.findViewById(R.id.tv_device_num).getLocationInWindow(phone);
+        code.getLocationInWindow(codeAt);
+        assertTrue(phone[1] < codeAt[1]);
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("ABCDE-12345", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 

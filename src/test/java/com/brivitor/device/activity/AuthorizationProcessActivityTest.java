@@ -77,6 +77,12 @@ public class AuthorizationProcessActivityTest {
     @Test
     public void grantToAnAccountEndsTheFlow() {
         AuthorizationProcessActivity activity = open(new HashMap<>());
+        // The ways, the agreement and the confirm button lie one under another.
+        int[] account = new int[2], agree = new int[2], confirm = new int[2];
+        activity.findViewById(R.id.layout_grant_account).getLocationInWindow(account);
+        activity.findViewById(R.id.tv_agree_proxy).getLocationInWindow(agree);
+        activity.findViewById(R.id.tv_confirm_authori).getLocationInWindow(confirm);
+        assertTrue(account[1] > 0 && account[1] < agree[1] && agree[1] < confirm[1]);
         activity.findViewById(R.id.layout_grant_account).performClick();
         ((EditText) activity.findViewById(R.id.et_authorization_time)).setText("3");
         ((EditText) activity.findViewById(R.id.et_authorization_code)).setText("friend@mail.test");

@@ -1,6 +1,7 @@
 package com.brivitor.device.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -54,5 +55,11 @@ public class AuthorizationRecordActivityTest {
         RecyclerView list = applied.getView().findViewById(R.id.authori_list_apply);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("AC02", applied.adapter.getItem(1).getPadCode());
+        // The tabs lie side by side under the title bar, which stays in view.
+        android.view.View first = activity.tabLayout.getTabAt(0).view, second = activity.tabLayout.getTabAt(1).view;
+        assertTrue(first.getRight() > 0 && first.getRight() <= second.getLeft());
+        int titleBottom = activity.findViewById(R.id.layout_content).getBottom();
+        assertTrue(titleBottom > 0 && titleBottom <= activity.tabLayout.getTop());
+        assertTrue(activity.tabLayout.getBottom() <= activity.viewPager.getTop());
     }
 }
