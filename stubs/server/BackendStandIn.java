@@ -649,6 +649,29 @@ public class BackendStandIn {
         // Make-up check-ins are on: the rewards tab and the month page show "Make up".
         route("/get/page/status", false, (p, b, u) -> ok(map("isSignMakeUpEnabled", true)));
         route("/get/gem/details", true, (p, b, u) -> ok(gemDetails(u)));
+        // Rewarded ads: one Google entry per ad position asked for (posKey), or for each position that the app plays
+        // (posKey empty); its adConfigId is 100 plus the position.
+        route("/get/ads/config", false, (p, b, u) -> {
+            List<Map<String, Object>> ads = new ArrayList<>();
+            for (String k : isEmpty(p.get("posKey")) ? AD_POS_KEYS : new String[]{p.get("posKey")}) {
+                ads.add(map("posKey", k, "advertisePlatform", "google", "title", "Watch a video", "thirdAppId", "standin-app",
+                        "thirdPosId", "standin-unit-" + k, "extraData", "{}", "adConfigId", 100 + Integer.parseInt(k),
+                        "userViewCnt", 0, "viewInterval", 0, "viewMaxCntPerDay", 10, "userLastViewTime", 0));
+            }
+            return ok(map("adInfos", ads));
+        });
+        // The ad network's server-side verification of a reward (user_id, custom_data "uuid|type|data|language|adConfigId"):
+        // the daily ad task (positions 20, 21) is done, the check-in's (14, 15) and share's (18, 19) gems are given again
+        // once a day; any other ad gives nothing (a make-up is sent by the app itself, an ad adds no phone time).
+        route("/admob/ssv", false, (p, b, u) -> {
+            String[] data = p.getOrDefault("custom_data", "").split("\\|");
+            for (User v : usersByEmail.values()) {
+                if (v.userId.equals(p.get("user_id")) && data[data.length - 1].matches("\\d+")) {
+                    adReward(v, Integer.parseInt(data[data.length - 1]) - 100);
+                }
+            }
+            return ok(null);
+        });
         route("/discover/info", false, (p, b, u) -> ok(map("discoveryBannerList", List.of(), "discoveryTypeList", List.of(
                 map("discoveryTypeId", "1", "typeName", "Getting started", "unreadFlag", "0"),
                 map("discoveryTypeId", "2", "typeName", "Tips", "unreadFlag", "0")))));
@@ -1325,6 +1348,24 @@ public class BackendStandIn {
                 "couponTypeId", coupon ? value : "", "couponType", "1".equals(value) ? "0" : "1",
                 "couponPreview", "1".equals(value) ? "10" : "1", "couponUseMsg", "For any plan", "sapphireNum", coupon ? "0" : value));
     }
+
+    /** A verified ad reward at an ad position: the ad task done, or today's check-in or share gems once more. */
+    static void adReward(User u, int pos) {
+        int gems = pos < 18 ? gemsFor(java.util.Calendar.getInstance()) : (int) task(u, "DAILY_SHARE").get("rewardAmount");
+        if (pos == 20 || pos == 21) {
+            completeTask(u, "AD_DAILY");
+        } else if ((pos == 14 || pos == 15) && u.signedDays.contains(day(0)) || (pos == 18 || pos == 19)
+                && !Integer.valueOf(0).equals(task(u, "DAILY_SHARE").get("stu"))) {
+            if (u.taskStu.putIfAbsent("BONUS" + pos + day(0), 1) == null) {
+                u.gems += gems;
+                addReward(u, "2", (pos < 18 ? "Check-in" : "Share") + " bonus: " + gems + " gems", String.valueOf(gems));
+            }
+        }
+    }
+
+    /** The ad positions that the app plays rewarded ads at (welfare 14 to 21 in both channels' forms, the trial 5 and 6,
+     * the phone screen 3, 4, 7 and 8, the expired trial 0, the cloud games 12). */
+    static final String[] AD_POS_KEYS = "0,3,4,5,6,7,8,12,14,15,16,17,18,19,20,21".split(",");
 
     /** The rewards tab's tasks by group (NEWBIE, DAILY, AD): code, name and reward in gems; daily ones start again each day. */
     static final String[][] TASKS = {{"NEWBIE", "NEWBIE_BUY_PAD", "Get a cloud phone", "50"},

@@ -82,7 +82,8 @@ public class GoogleAdsRewardManager implements AdsInterfact, OnUserEarnedRewardL
 
     /**
      * Unlike the other overload, this one resets loadAdsSum, sets isProcess, and notifies the
-     * listener before logging init_result.
+     * listener before logging init_result. It then loads the ad; with isProcess (AdsManager's
+     * flag to show the ad now rather than preload it) the loaded ad is shown.
      */
     @Override
     public void init(Activity activity, AdsRequestBean adsRequestBean, AdsListener listener, boolean isProcess) {
@@ -98,6 +99,8 @@ public class GoogleAdsRewardManager implements AdsInterfact, OnUserEarnedRewardL
             rewardVideoListener.onInitResult(true);
         }
         initResult(true, "", "");
+        // Nothing else starts the load: the ad is fetched now, and shown once loaded when asked.
+        onLoadAdsResourec();
     }
 
     /**
@@ -224,6 +227,9 @@ public class GoogleAdsRewardManager implements AdsInterfact, OnUserEarnedRewardL
                             rewardVideoListener.onAdsLoaded();
                         }
                         adsToLoadBuired(loadingTime);
+                        if (isProcess) {
+                            show();
+                        }
                     }
                 });
 

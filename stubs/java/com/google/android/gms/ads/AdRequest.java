@@ -1,12 +1,10 @@
 /*
- * Stand-in for the Google Mobile Ads SDK (not served in a usable form): no ad is ever filled;
- * every load reports a no-fill LoadAdError through the load callback.
+ * Stand-in for the Google Mobile Ads SDK (not served in a usable form): every load fills a plain
+ * rewarded ad with no content; showing it reports it shown, the reward and its dismissal.
  */
 package com.google.android.gms.ads;
 
 public class AdRequest {
-    public static final int ERROR_CODE_NO_FILL = 3;
-
     public static class Builder {
         public AdRequest build() {
             return new AdRequest();

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads SDK (not served in a usable form): no ad is ever filled;
- * every load reports a no-fill LoadAdError through the load callback.
+ * Stand-in for the Google Mobile Ads SDK (not served in a usable form): every load fills a plain
+ * rewarded ad with no content; showing it reports it shown, the reward and its dismissal.
  */
 package com.google.android.gms.ads;
 
