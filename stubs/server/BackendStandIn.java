@@ -641,7 +641,7 @@ public class BackendStandIn {
             addReward(u, "2", t.get("taskName") + ": " + t.get("rewardAmount") + " gems", String.valueOf(t.get("rewardAmount")));
             return ok(task(u, p.get("taskCode")));
         });
-        route("/check/in/user", true, (p, b, u) -> ok(checkIns(u, "2".equals(p.get("checkInDetailsType")))));
+        route("/check/in/user", true, (p, b, u) -> ok(checkIns(u, !"1".equals(p.get("checkInDetailsType")))));
         route("/get/user/check/in/status", true, (p, b, u) -> ok(map("checkInStatus", u.signedDays.contains(day(0)))));
         route("/execute/check/in", true, BackendStandIn::checkIn);
         route("/get/sapphire/info", true, (p, b, u) -> ok(map("sapphireNum", String.valueOf(u.gems),

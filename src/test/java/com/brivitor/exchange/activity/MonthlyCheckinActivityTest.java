@@ -11,9 +11,12 @@ import app.core.CheckinDayAdapter;
 import app.core.LocalBackend;
 import app.core.MmkvStore;
 import app.core.Router;
+import app.core.WelfareAdvertManager;
 
 import com.android.basecomp.application.AppStartHelper;
 import com.android.basecomp.config.UrlConstant;
+
+import androidx.fragment.app.DialogFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,7 +31,9 @@ import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /** The check-in calendar opened through /exchange_layer/monthly_checkin marks the backend's signed days of the month and adds up their sapphires. */
@@ -80,6 +85,43 @@ public class MonthlyCheckinActivityTest {
         int earned = activity.gemsForWeekday(first.get(Calendar.DAY_OF_WEEK)) + activity.gemsForWeekday(second.get(Calendar.DAY_OF_WEEK));
         assertEquals(String.valueOf(earned), activity.sapphireTotal.getText().toString());
         assertEquals(2, activity.makeupRemaining);
+        activity.finish();
+    }
+
+    @Test
+    public void aMissedDayIsMadeUpAfterTheRewardedAd() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        String day1 = new SimpleDateFormat("yyyyMMdd", Locale.US).format(first.getTime());
+        Map<String, String> answers = new HashMap<>();
+        answers.put(UrlConstant.CHECK_IN_USER_URL, "{\"currentServerTime\":" + (first.getTimeInMillis() + 20 * 86400000L)
+                + ",\"reSignatureTotal\":4,\"reSignatureUsed\":0,\"daySings\":[{\"signDate\":\"" + day1
+                + "\",\"checked\":false,\"canRepair\":true,\"canGetGems\":10}]}");
+        answers.put(UrlConstant.GET_ADS_CONFIG, "{\"adInfos\":[{\"advertisePlatform\":\"google\",\"thirdPosId\":\"unit\",\"adConfigId\":116}]}");
+        answers.put(UrlConstant.EXECUTE_CHECK_IN_URL, "true");
+        LocalBackend.serve(app, answers);
+        // The Rewards tab fetches its ad positions' configs on each resume, before the month page opens.
+        WelfareAdvertManager.INSTANCE.preloadAll();
+        MonthlyCheckinActivity activity = Robolectric.buildActivity(MonthlyCheckinActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        activity.onMakeupDayClick(1);
+        activity.makeupButton.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        LocalBackend.requests.clear();
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("WelfareResignDialog"))
+                .getDialog().findViewById(com.brivitor.exchange.R.id.ll_resign_go_watch).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        boolean madeUp = false;
+        for (String request : LocalBackend.requests) {
+            madeUp |= request.startsWith(UrlConstant.EXECUTE_CHECK_IN_URL) && request.contains("checkinType=2")
+                    && request.contains("checkinDate=" + day1);
+        }
+        assertTrue(LocalBackend.requests.toString(), madeUp);
         activity.finish();
     }
 }

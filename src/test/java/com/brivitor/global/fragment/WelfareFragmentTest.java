@@ -35,6 +35,9 @@ import java.util.Map;
 import java.util.Set;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivitor.basepush.dialog.AdRewardDelayDialog;
 
 import app.core.ActivityTracker;
 import app.core.FragmentWelfareBinding;
@@ -144,5 +147,35 @@ public class WelfareFragmentTest {
         binding.tvMakeUp.performClick();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(MonthlyCheckinActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void theAdTaskPlaysItsRewardedAdThenCoolsDownAndRefreshesTheTask() {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
+        Router.init(app);
+        Map<String, String> answers = new HashMap<>();
+        answers.put("/get/user/tasks", "[{\"taskType\":\"AD\",\"taskList\":[{\"taskCode\":\"AD_DAILY\",\"taskType\":\"AD\","
+                + "\"taskName\":\"Watch a video\",\"taskNum\":1,\"finishNum\":0,\"stu\":0,\"rewardAmount\":10}]}]");
+        answers.put("/get/ads/config", "{\"adInfos\":[{\"advertisePlatform\":\"google\",\"thirdPosId\":\"unit\",\"adConfigId\":120}]}");
+        LocalBackend.serve(app, answers);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        WelfareFragment fragment = WelfareFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView ads = fragment.getBinding().rvAdsTasks;
+        ads.getChildAt(0).findViewById(com.brivitor.global.R.id.tv_task_go).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // The ad fills and rewards: the reward dialog shows the task's gems and the task cools down.
+        AdRewardDelayDialog reward = (AdRewardDelayDialog) host.getSupportFragmentManager().findFragmentByTag("AdRewardDelayDialog");
+        assertEquals("10", ((TextView) reward.getDialog().findViewById(com.brivitor.global.R.id.tv_gem_count)).getText().toString());
+        assertEquals("30s", ((TextView) ads.getChildAt(0).findViewById(com.brivitor.global.R.id.tv_task_go)).getText().toString());
+        LocalBackend.requests.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertTrue(LocalBackend.requests.toString(), LocalBackend.requests.stream()
+                .anyMatch(r -> r.startsWith("/get/user/task/detail") && r.contains("taskCode=AD_DAILY")));
     }
 }
