@@ -159,6 +159,9 @@ public class PadListHostFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
 
+        // Until the page is scrolled, Pro mode shows and the subscribe entry waits, gone.
+        assertEquals(View.VISIBLE, page.getBinding().clProMode.getVisibility());
+        assertEquals(View.GONE, page.getBinding().clSubscribe.getVisibility());
         page.requireView().findViewById(com.brivitor.device.R.id.cl_subscribe).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         // Redeem is the Vietnam channel's alone; the others read what they do.
