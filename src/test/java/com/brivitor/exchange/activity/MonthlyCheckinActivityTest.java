@@ -1,9 +1,11 @@
 package com.brivitor.exchange.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
@@ -24,14 +26,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.brivitor.exchange.R;
+
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-/** The check-in calendar opened through /exchange_layer/monthly_checkin marks the backend's signed days of the month and adds up their sapphires. */
+/** The check-in calendar opened through /exchange_layer/monthly_checkin marks the backend's signed days of the month and adds up their sapphires; a chosen make-up day stands out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MonthlyCheckinActivityTest {
@@ -41,8 +47,8 @@ public class MonthlyCheckinActivityTest {
         LocalBackend.reset();
     }
 
-    @Test
-    public void signedDaysAreMarkedAndCounted() throws Exception {
+    /** Opens the calendar through its route, the backend answering these days of a month whose server day is the 20th. */
+    private static MonthlyCheckinActivity open(Calendar serverDay, String daySigns) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MmkvStore.init(app);
         AppStartHelper.INSTANCE.initApp(app);
@@ -51,17 +57,8 @@ public class MonthlyCheckinActivityTest {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, app);
-        Calendar serverDay = Calendar.getInstance();
-        serverDay.set(Calendar.DAY_OF_MONTH, 20);
-        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
-        Calendar first = (Calendar) serverDay.clone();
-        first.set(Calendar.DAY_OF_MONTH, 1);
-        Calendar second = (Calendar) serverDay.clone();
-        second.set(Calendar.DAY_OF_MONTH, 2);
         LocalBackend.serve(app, Collections.singletonMap(UrlConstant.CHECK_IN_USER_URL,
-                "{\"currentServerTime\":" + serverDay.getTimeInMillis() + ",\"reSignatureTotal\":3,\"reSignatureUsed\":1,\"daySings\":["
-                        + "{\"signDate\":\"" + format.format(first.getTime()) + "\",\"checked\":true},"
-                        + "{\"signDate\":\"" + format.format(second.getTime()) + "\",\"checked\":true}]}"));
+                "{\"currentServerTime\":" + serverDay.getTimeInMillis() + ",\"reSignatureTotal\":3,\"reSignatureUsed\":1,\"daySings\":[" + daySigns + "]}"));
 
         Router.getInstance().build("/exchange_layer/monthly_checkin").navigation(app);
         Intent opened = shadowOf(app).getNextStartedActivity();
@@ -69,6 +66,24 @@ public class MonthlyCheckinActivityTest {
 
         MonthlyCheckinActivity activity = Robolectric.buildActivity(MonthlyCheckinActivity.class, opened).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return activity;
+    }
+
+    private static String day(Calendar month, int day, String state) {
+        Calendar date = (Calendar) month.clone();
+        date.set(Calendar.DAY_OF_MONTH, day);
+        return "{\"signDate\":\"" + new SimpleDateFormat("yyyyMMdd", Locale.US).format(date.getTime()) + "\"," + state + "}";
+    }
+
+    @Test
+    public void signedDaysAreMarkedAndCounted() throws Exception {
+        Calendar serverDay = Calendar.getInstance();
+        serverDay.set(Calendar.DAY_OF_MONTH, 20);
+        Calendar first = (Calendar) serverDay.clone();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        Calendar second = (Calendar) serverDay.clone();
+        second.set(Calendar.DAY_OF_MONTH, 2);
+        MonthlyCheckinActivity activity = open(serverDay, day(serverDay, 1, "\"checked\":true") + "," + day(serverDay, 2, "\"checked\":true"));
 
         int blanks = (first.get(Calendar.DAY_OF_WEEK) + 5) % 7;
         assertEquals(blanks + first.getActualMaximum(Calendar.DAY_OF_MONTH), activity.days.size());
@@ -81,5 +96,28 @@ public class MonthlyCheckinActivityTest {
         assertEquals(String.valueOf(earned), activity.sapphireTotal.getText().toString());
         assertEquals(2, activity.makeupRemaining);
         activity.finish();
+    }
+
+    @Test
+    public void aChosenMakeUpDayStandsApartFromAPlainDay() throws Exception {
+        Calendar serverDay = Calendar.getInstance();
+        serverDay.set(Calendar.DAY_OF_MONTH, 20);
+        MonthlyCheckinActivity activity = open(serverDay, day(serverDay, 3, "\"checked\":false,\"canRepair\":true"));
+        int cell = activity.days.size() - serverDay.getActualMaximum(Calendar.DAY_OF_MONTH) + 2;
+        assertEquals(5, activity.days.get(cell).status);
+
+        activity.calendarRecycler.findViewHolderForAdapterPosition(cell).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, activity.selectedDay);
+        // 3: the chosen make-up day, whose background is another picture than a plain day's
+        assertEquals(3, activity.days.get(cell).status);
+        assertFalse(Arrays.equals(bytes(activity, R.drawable.exchange_bg_checkin_day_selected), bytes(activity, R.drawable.exchange_bg_checkin_day_cell)));
+        activity.finish();
+    }
+
+    private static byte[] bytes(Activity activity, int drawable) throws Exception {
+        try (InputStream in = activity.getResources().openRawResource(drawable)) {
+            return in.readAllBytes();
+        }
     }
 }
