@@ -28,10 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -129,5 +131,15 @@ public class PayActivityTest {
         assertEquals("7", activity.payRequestInfo.getCouponId());
         assertEquals(activity.getString(R.string.basecomp_alead_discount_price) + "$9.94", ((TextView) activity.findViewById(R.id.tv_coupon_status)).getText().toString());
         assertEquals("$89.55", ((TextView) activity.findViewById(R.id.tv_total_amount)).getText().toString());
+
+        // The coupon dialog's rows keep each value with its unit, ahead of the coupon's words.
+        activity.findViewById(R.id.choose_coupon_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.coupon_rv);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        List<List<String>> heads = Arrays.asList(StartApp.screenTexts(rows.getChildAt(0)).subList(0, 3),
+                StartApp.screenTexts(rows.getChildAt(1)).subList(0, 3));
+        assertTrue(heads.toString(), heads.contains(Arrays.asList("10", "%", "off")) && heads.contains(Arrays.asList("1", "+", " days")));
     }
 }
