@@ -40,6 +40,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
+    private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
+
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         Result result = new JUnitCore().run(StartApp.class);
@@ -100,7 +102,18 @@ public class StartApp {
     public static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        STARTED.add(controller);
         return controller.setup().get();
+    }
+
+    /**
+     * Destroys the activities that were started, as the host does when the process ends: Robolectric
+     * leaves them resumed, in the app's activity stack and on its event bus, where a later test's
+     * screens would reach them.
+     */
+    public static void closeAll() {
+        STARTED.forEach(ActivityController::close);
+        STARTED.clear();
     }
 
     /**

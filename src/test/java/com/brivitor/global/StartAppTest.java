@@ -18,6 +18,7 @@ import com.brivitor.engagelab.component.UserReceiver;
 import com.brivitor.global.activity.MainActivity;
 import com.engagelab.privates.common.component.MTCommonReceiver;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,12 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartAppTest {
+
+    /** The cloud phone tab of a main screen left running would take a later test's popups. */
+    @After
+    public void closeScreens() {
+        StartApp.closeAll();
+    }
 
     @Test
     public void launcherReachesMainActivityWithItsTabs() throws Exception {
