@@ -102,6 +102,8 @@ public class BackendStandIn {
         final Map<String, Map<String, Object>> devices = new LinkedHashMap<>();
         boolean deviceLock;
         String multiDevice = "1";
+        /** The lag reminders (padNetworkKaRemind, padFpsKaRemind): "1" on, "0" once the user asked not to be reminded. */
+        final Map<String, String> lagReminders = new HashMap<>(Map.of("padNetworkKaRemind", "1", "padFpsKaRemind", "1"));
         /** The uploaded head picture, served at imageUrl. */
         byte[] logo;
         String imageUrl = "";
@@ -145,6 +147,8 @@ public class BackendStandIn {
         CONFIG.put("rule_adverise_switch", "1");
         CONFIG.put("rule_advert_cache", "0");
         CONFIG.put("rule_sg_domain_switch", "0");
+        // The play screen's line switch (its mode in the menu and the room's lines).
+        CONFIG.put("padPlayLineSwitch", "1");
     }
 
     static final Map<String, Handler> routes = new HashMap<>();
@@ -230,6 +234,11 @@ public class BackendStandIn {
             if (u != null) {
                 config.putAll(map("deviceLockSwitch", u.deviceLock ? "1" : "0", "multiDeviceSwitch", u.multiDevice));
             }
+            // The play screen's lag reminders: a delay over 500 ms for 8 s, or under 5 fps for 10 s, each on until the
+            // user chose "Do not remind me again".
+            config.putAll(map("networkKaRemindThresholdDelay", 500, "networkKaRemindThresholdDuration", 8,
+                    "fpsKaRemindThresholdFps", 5, "fpsKaRemindThresholdDuration", 10));
+            config.putAll(u != null ? u.lagReminders : map("padNetworkKaRemind", "1", "padFpsKaRemind", "1"));
             // The sign-in page's Google, Facebook and LINE entries on, with the LINE channel that its login asks for.
             config.put("thirdSwitchDto", map("googleSwitch", "1", "facebookSwitch", "1", "lineSwitch", "1", "lineClientId", "1650000000"));
             return ok(config);
@@ -271,6 +280,11 @@ public class BackendStandIn {
             u.logo = java.util.Arrays.copyOfRange(rawBody, from + 4, to);
             u.imageUrl = publicBase + "/user/logo/" + u.userId + "?v=" + IDS.incrementAndGet();
             return ok(map("imageUrl", u.imageUrl, "nickName", u.nickName, "userEmail", u.email));
+        });
+        // The lag dialogs' "Do not remind me again" (padNetworkKaRemind or padFpsKaRemind "0"), kept for /global/config.
+        route("/update/user/data", true, (p, b, u) -> {
+            u.lagReminders.replaceAll((k, v) -> p.getOrDefault(k, v));
+            return ok(null);
         });
         route("/switch/device/multly/login", true, (p, b, u) -> {
             u.multiDevice = "1".equals(p.get("flag")) ? "1" : "0";
@@ -325,6 +339,33 @@ public class BackendStandIn {
         route("/pad/list", true, (p, b, u) -> padPage(u, p, null));
         route("/get/pad/list", true, (p, b, u) -> padPage(u, p, null));
         route("/pad/list/ground", true, (p, b, u) -> padPage(u, p, p.get("userPadGroupId")));
+        // The phones' stream entry (P2P): this server's host and port, as the control entry.
+        route("/get/device/p2p/info", true, (p, b, u) -> {
+            java.net.URI base = java.net.URI.create(publicBase);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Pad pad : find(u, p.get("padIds"))) {
+                list.add(map("padId", pad.padId, "remoteList", List.of(map("remoteTcpIp", base.getHost(), "remoteTcpPort",
+                        base.getPort(), "remoteWsIp", base.getHost(), "remoteWsPort", base.getPort(), "remoteUdpIp",
+                        base.getHost(), "remoteUdpPort", base.getPort()))));
+            }
+            return ok(map("list", list));
+        });
+        // The lines of the phone's room for the play screen's line switch: this server's host under two names.
+        route("/get/acceleration/line", true, (p, b, u) -> {
+            if (find(u, p.get("padCode")).isEmpty()) {
+                return fail(FAIL_CODE, "No such cloud phone");
+            }
+            List<Map<String, Object>> lines = new ArrayList<>();
+            for (String domain : new String[]{java.net.URI.create(publicBase).getHost(), "localhost"}) {
+                lines.add(map("lineId", String.valueOf(lines.size() + 1), "lineName", "Line " + (lines.size() + 1),
+                        "lineDomain", domain, "lineIp", java.net.InetAddress.getByName(domain).getHostAddress()));
+            }
+            return ok(lines);
+        });
+        // The room's rules for leaving a line (cutOut) and coming back (backCut), by the phones' idcId.
+        route("/line/switch/config", false, (p, b, u) -> ok(List.of(map("idcId", 1,
+                "cutOut", map("highLagRate", 5.0, "slightLagRate", 15.0, "averageDelay", 500, "duration", 8, "coolingPeriod", 3),
+                "backCut", map("highLagRate", 2.0, "slightLagRate", 5.0, "averageDelay", 100, "duration", 60, "coolingPeriod", 3)))));
         route("/update/pad/gps", true, (p, b, u) -> {
             List<Pad> pads = find(u, p.get("padCodes"));
             if (pads.isEmpty()) {
@@ -1019,7 +1060,7 @@ public class BackendStandIn {
                 "leftTimeInHour", left / 3600_000, "leftTimeInMinute", left / 60_000 % 60,
                 "leftTimeInSecond", left / 1000 % 60, "leftOnlineTime", left / DAY,
                 "rotate", pad.rotate, "rebootCount", pad.rebootCount, "resetCount", pad.resetCount,
-                "pingUrl", publicBase + "/network/check");
+                "pingUrl", publicBase + "/network/check", "isSupportP2p", "1", "idcId", 1);
     }
 
     static List<Map<String, Object>> padMaps(List<Pad> pads) {

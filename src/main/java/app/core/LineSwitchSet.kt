@@ -1,6 +1,7 @@
 /*
  * The automatic line switch of one play session. It holds the pad's candidate lines (best ping
- * first, as the line helper sorts them) and hears the controller's play statistics
+ * first, as the line helper sorts them; a line helper's line reaches the stream entry in use
+ * through the line's domain, or its IP, on the same ports) and hears the controller's play statistics
  * (LineSwitchManager2.LineSwitchListener). When the delay stays above the lag threshold for
  * several samples in a row, or the connection on the current line fails, it releases the current
  * line and connects the next one into the play view; when no line is left it stops switching. A
@@ -11,6 +12,7 @@ package app.core
 import android.app.Activity
 import android.view.ViewGroup
 import com.alibaba.fastjson.JSON
+import com.brivitor.device.bean.AccelerationLineBean
 import com.brivitor.deviceapi.bean.P2pControlInfo
 
 class LineSwitchSet(
@@ -31,7 +33,22 @@ class LineSwitchSet(
 
     fun setLines(list: List<*>?) {
         lines.clear()
-        list?.forEach { if (it is P2pControlInfo) lines.add(it) }
+        val entry = currentLine()
+        list?.forEach {
+            if (it is P2pControlInfo) {
+                lines.add(it)
+            } else if (it is AccelerationLineBean.ResultInfoBean && entry != null) {
+                val host = it.lineDomain?.takeIf { domain -> domain.isNotEmpty() } ?: it.lineIp
+                lines.add(P2pControlInfo().apply {
+                    remoteTcpIp = host
+                    remoteTcpPort = entry.remoteTcpPort
+                    remoteWsIp = host
+                    remoteWsPort = entry.remoteWsPort
+                    remoteUdpIp = host
+                    remoteUdpPort = entry.remoteUdpPort
+                })
+            }
+        }
         nextIndex = 0
         slowSamples = 0
     }

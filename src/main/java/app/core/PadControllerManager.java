@@ -113,7 +113,8 @@ public class PadControllerManager implements WeakHandler.MessageListener, PadCon
      */
     public int controlNodeIndex = 0;
     /**
-     * Written only by setQuality; isConnected is true only when it equals 1.
+     * The SDK's control mode once the session is ready (1 controlling, 0 viewing), then the play
+     * mode that setQuality sets; isConnected is true only when it equals 1.
      */
     public int controlMode = 0;
     /**
@@ -888,11 +889,12 @@ public class PadControllerManager implements WeakHandler.MessageListener, PadCon
     }
 
     /**
-     * A cached screen bitmap for padCode suppresses the mode toast. Mode 1 also restores the
-     * input-method state. The pending flag is always cleared afterwards, and the UI always gets
-     * onControlReady(0), even for the -1 error value.
+     * Keeps the mode for isConnected. A cached screen bitmap for padCode suppresses the mode
+     * toast. Mode 1 also restores the input-method state. The pending flag is always cleared
+     * afterwards, and the UI always gets onControlReady(0), even for the -1 error value.
      */
     public final void onControlModeReady(Integer controlMode) {
+        this.controlMode = controlMode;
         if (initialControlPending) {
             boolean socketActive = !TextUtils.isEmpty(padCode) && ScreenBitmapCache.getInstance().getBitmap(padCode) != null;
             if (controlMode == 1) {

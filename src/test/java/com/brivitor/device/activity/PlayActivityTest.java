@@ -62,7 +62,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -95,6 +97,10 @@ public class PlayActivityTest {
 
     /** The paths of the requests that the screen sent. */
     private final List<String> sentPaths = new CopyOnWriteArrayList<>();
+
+    /** The backend's resultInfo by path, where it answers more than {}; and whether the phone streams over P2P. */
+    private final Map<String, String> answers = new HashMap<>();
+    private boolean p2p;
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
@@ -129,7 +135,8 @@ public class PlayActivityTest {
             String path = chain.request().url().encodedPath();
             sentPaths.add(path);
             // A game's 10 minutes left and its server token; {} for anything else.
-            String info = path.startsWith("/cloud/game/get/") ? "{\"onlineTime\":600,\"userTime\":600,\"serverToken\":\"st-1\"}" : "{}";
+            String info = answers.getOrDefault(path,
+                    path.startsWith("/cloud/game/get/") ? "{\"onlineTime\":600,\"userTime\":600,\"serverToken\":\"st-1\"}" : "{}");
             return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
                     .body(ResponseBody.create(MediaType.parse("application/json"),
                             "{\"resultCode\":0,\"resultInfo\":" + info + "}")).build();
@@ -141,6 +148,7 @@ public class PlayActivityTest {
         pad.setPadCode("VM010");
         pad.setPadName("Office phone");
         pad.setControlCode("ctl-1");
+        pad.setIsSupportP2p(p2p ? "1" : null);
         PadControlEntity control = new PadControlEntity();
         control.setControlIp("localhost");
         control.setControlPort(9000);
@@ -209,6 +217,42 @@ public class PlayActivityTest {
         assertEquals(View.VISIBLE, play.findViewById(R.id.dragimagview).getVisibility());
         row.getChildAt(6).performClick();
         waitFor(play::isFinishing);
+    }
+
+    @Test
+    public void inAutoLineModeALaggingLineSwitchesToTheRoomsOtherLine() throws Exception {
+        // The server's line switch rule is on; the phone's stream entry (P2P) and its room's two lines.
+        MmkvStore.init(RuntimeEnvironment.getApplication());
+        MmkvStore.putString2("padPlayLineSwitch", "1");
+        p2p = true;
+        answers.put("/get/device/p2p/info", "{\"list\":[{\"padId\":\"pad-1\",\"remoteList\":[{\"remoteTcpIp\":\"localhost\","
+                + "\"remoteTcpPort\":9000,\"remoteWsIp\":\"localhost\",\"remoteWsPort\":9000}]}]}");
+        answers.put("/get/acceleration/line", "[{\"lineId\":\"1\",\"lineName\":\"Line 1\",\"lineDomain\":\"localhost\"},"
+                + "{\"lineId\":\"2\",\"lineName\":\"Line 2\",\"lineDomain\":\"backup.localhost\"}]");
+        answers.put("/line/switch/config", "[]");
+        try {
+            PlayActivity play = openPlayScreen();
+            // The title bar's line mode lists Manual and Auto; the user picks Auto.
+            assertEquals(View.VISIBLE, play.lineModeLayout.getVisibility());
+            play.lineModeLayout.performClick();
+            RecyclerView modes = shadowOf(play.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_line_switch_mode);
+            modes.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+            modes.layout(0, 0, 400, 400);
+            assertEquals(2, modes.getChildCount());
+            modes.getChildAt(1).performClick();
+            waitFor(() -> play.controlSet != null);
+            // The line lags: five reports of a 900 ms delay in a row take the stream to the other line.
+            for (int i = 0; i < 5; i++) {
+                sdkEvents(play).onPlayInfo("{\"videoFps\":30,\"delayTime\":900,\"downRate\":0}");
+                ShadowLooper.idleMainLooper();
+            }
+            PadControllerManager controller = (PadControllerManager) play.controller;
+            waitFor(() -> controller.playInfo.getWebrtcRemoteLists() != null
+                    && "backup.localhost".equals(controller.playInfo.getWebrtcRemoteLists()[0].remoteTcpIp));
+        } finally {
+            MmkvStore.putString2("padPlayLineSwitch", "0");
+            MmkvStore.putInt2("config_line_switch_mode_id", 0);
+        }
     }
 
     @Test

@@ -24,6 +24,7 @@ import app.core.ServerConfigLoader;
 import app.core.UserSessionManager;
 
 import com.android.basecomp.application.AppStartHelper;
+import com.android.basecomp.config.GlobalSettingConfigManager;
 import com.brivitor.databaseapi.pad.entity.PadControlEntity;
 import com.brivitor.databaseapi.pad.entity.PadEntity;
 import com.brivitor.device.R;
@@ -99,6 +100,9 @@ public class PlayLagDialogTest {
     /** The paths and bodies of the requests that the screen sent. */
     private final List<String> sent = new CopyOnWriteArrayList<>();
 
+    /** The backend's resultInfo for /global/config. */
+    private String globalConfig = "{}";
+
     private PlayActivity play;
 
     @Before
@@ -123,7 +127,8 @@ public class PlayLagDialogTest {
             }
             sent.add(chain.request().url().encodedPath() + " " + body.readUtf8());
             return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(ResponseBody.create(MediaType.parse("application/json"), "{\"resultCode\":0,\"resultInfo\":{}}"))
+                    .body(ResponseBody.create(MediaType.parse("application/json"), "{\"resultCode\":0,\"resultInfo\":"
+                            + (chain.request().url().encodedPath().equals("/global/config") ? globalConfig : "{}") + "}"))
                     .build();
         }).build();
         new NetworkManager.Config().appContext(app).baseUrl("http://localhost/").okClient(client).build();
@@ -175,6 +180,29 @@ public class PlayLagDialogTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1000006, shadowOf(play).getResultCode());
         assertEquals("VM010", shadowOf(play).getResultIntent().getStringExtra("reboot_pad_code"));
+    }
+
+    @Test
+    public void theServersLagSettingsAndTheKeptOptOutHoldAtTheNextStart() throws Exception {
+        // The next start: the server's thresholds, and the user's earlier "Do not remind me again" on the network one.
+        globalConfig = "{\"networkKaRemindThresholdDelay\":500,\"networkKaRemindThresholdDuration\":8,\"fpsKaRemindThresholdFps\":5,"
+                + "\"fpsKaRemindThresholdDuration\":10,\"padNetworkKaRemind\":\"0\",\"padFpsKaRemind\":\"1\"}";
+        NetworkLagDialog.Companion.setCanShowLagDialog(true);
+        VideoFpsLagDialog.Companion.setShouldShow(true);
+        try {
+            GlobalSettingConfigManager.getInstance().queryServiceTimeSetting();
+            waitFor(() -> MmkvStore.getInt2("sp_key_network_ka_remind_threshold_delay", 0) == 500);
+            // The stream's own reports (a round trip on this machine) come and start no lag timer.
+            long reported = System.currentTimeMillis();
+            waitFor(() -> play.delayValue > 0 && System.currentTimeMillis() - reported > 2500);
+            assertEquals(0L, play.networkLagStart);
+            assertEquals(0L, play.videoLagStart);
+            assertFalse(NetworkLagDialog.Companion.checkCanShowLagDialog());
+            assertTrue(VideoFpsLagDialog.Companion.shouldShowFpsDialog());
+        } finally {
+            MmkvStore.putBoolean2("sp_key_network_lag_no_more_reminders", false);
+            NetworkLagDialog.Companion.setCanShowLagDialog(true);
+        }
     }
 
     @Test
