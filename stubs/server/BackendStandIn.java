@@ -309,6 +309,8 @@ public class BackendStandIn {
         };
         route("/new/bind/taste/pad", true, taste);
         route("/bind/taste/pad", true, taste);
+        // The same trial for a user signed in with Google, Facebook or LINE.
+        route("/third/bind/pad", true, taste);
         // The trial check: success while the account has not had its free trial.
         route("/free/pad", true, (p, b, u) -> u.tasted ? fail(FAIL_CODE, "The free trial has already been used") : ok(null));
         route("/pad/grade/new/classify", false, (p, b, u) -> ok(GRADES));
@@ -404,6 +406,21 @@ public class BackendStandIn {
             }
             return pads.isEmpty() ? fail(FAIL_CODE, "No such cloud phone") : ok("The cloud phone is being reset");
         });
+        // One-tap new phone: each of padIds is rebuilt as a new device, busy for a while as a reset is.
+        route("/one/new/pad", true, (p, b, u) -> {
+            List<Pad> pads = find(u, p.get("padIds"));
+            for (Pad pad : pads) {
+                pad.resetCount++;
+                pad.busyUntil = System.currentTimeMillis() + 30_000;
+                u.installs.removeIf(t -> pad.padCode.equals(t.get("padCode")));
+            }
+            if (pads.isEmpty()) {
+                return fail(FAIL_CODE, "No such cloud phone");
+            }
+            Map<String, Object> r = ok(null);
+            r.put("resultMsg", pads.size() + " cloud phone(s) are being rebuilt as new devices");
+            return r;
+        });
         // type "1" turns root on and "0" off, for each of padCodes.
         route("/root", true, (p, b, u) -> {
             List<Pad> pads = find(u, p.get("padCodes"));
@@ -443,6 +460,26 @@ public class BackendStandIn {
             grant(u, pads.get(0), p, "1", grantee.userId);
             return ok(null);
         });
+        // Another account's grant code binds its grant to this user once; the phone then shows in this user's list.
+        route("/bind/device/by/authorization/code", true, (p, b, u) -> {
+            for (User owner : usersByEmail.values()) {
+                for (Map<String, Object> grant : owner.grants) {
+                    if ("2".equals(grant.get("grantType")) && grant.get("grantCode").equals(p.get("grantCode"))) {
+                        if (owner == u || !"0".equals(grant.get("grantCodeStatus"))
+                                || (long) grant.get("expireTime") <= System.currentTimeMillis()) {
+                            return fail(FAIL_CODE, owner == u ? "This grant code is for your own cloud phone"
+                                    : "This grant code has already been used or has expired");
+                        }
+                        grant.put("grantCodeStatus", "1");
+                        grant.put("granteeId", u.userId);
+                        Map<String, Object> r = ok(null);
+                        r.put("resultMsg", "The cloud phone has been added to your list");
+                        return r;
+                    }
+                }
+            }
+            return fail(FAIL_CODE, "No such grant code");
+        });
         // grantType 1 lists the grants the user made, 2 those made to the user.
         route("/grand/get", true, (p, b, u) -> {
             List<Map<String, Object>> list = new ArrayList<>();
@@ -477,6 +514,16 @@ public class BackendStandIn {
         });
         route("/pad/batch/screen/v2", true, (p, b, u) -> screens(u, p.get("padCodes"), p.get("rotate")));
         route("/pad/batch/screen", true, (p, b, u) -> screens(u, b, p.get("rotate")));
+        // The play screen's loading frame: the phone's screenshot URL, as /pad/batch/screen gives it.
+        route("/pad/screen", true, (p, b, u) -> {
+            List<Pad> pads = find(u, p.get("padCode"));
+            for (Pad pad : grantsTo(u).keySet()) {
+                if (pad.padCode.equals(p.get("padCode"))) {
+                    pads.add(pad);
+                }
+            }
+            return pads.isEmpty() ? fail(FAIL_CODE, "No such cloud phone") : ok(screenUrl(pads.get(0), p.get("rotate")));
+        });
         route("/batch/install", true, (p, b, u) -> {
             List<Pad> pads = find(u, p.get("padCodes"));
             String apps = p.containsKey("uploadIds") ? p.get("uploadIds") : p.get("gameIds");
@@ -1037,10 +1084,34 @@ public class BackendStandIn {
                 pads.add(pad);
             }
         }
-        Map<String, Object> r = ok(map("padList", page(padMaps(pads), p), "controlList", controls(pads),
+        List<Map<String, Object>> maps = padMaps(pads);
+        if (isEmpty(groupId) || "null".equals(groupId)) {
+            grantsTo(u).forEach((pad, grant) -> {
+                Map<String, Object> m = padMap(pad);
+                m.putAll(map("padGrantStatus", "2", "padGrantControl", grant.get("grantControl"), "padGrantMode",
+                        grant.get("grantType"), "grantId", String.valueOf(grant.get("grantId")),
+                        "grantCodeId", String.valueOf(grant.get("grantCodeId"))));
+                maps.add(m);
+                pads.add(pad);
+            });
+        }
+        Map<String, Object> r = ok(map("padList", page(maps, p), "controlList", controls(pads),
                 "padMaintainInfoVos", List.of()));
         r.put("totalCount", pads.size());
         return r;
+    }
+
+    /** The phones granted to the user, by a code or to the account, while their grant lasts, each with its grant. */
+    static Map<Pad, Map<String, Object>> grantsTo(User u) {
+        Map<Pad, Map<String, Object>> granted = new LinkedHashMap<>();
+        for (User owner : usersByEmail.values()) {
+            for (Map<String, Object> grant : owner.grants) {
+                if (u.userId.equals(grant.get("granteeId")) && (long) grant.get("expireTime") > System.currentTimeMillis()) {
+                    find(owner, (String) grant.get("padCode")).forEach(pad -> granted.put(pad, grant));
+                }
+            }
+        }
+        return granted;
     }
 
     static Map<String, Object> groupInfo(User u, String classify) {
@@ -1067,11 +1138,14 @@ public class BackendStandIn {
     static Object screens(User u, String padCodes, String rotate) {
         List<Map<String, Object>> results = new ArrayList<>();
         for (Pad pad : find(u, padCodes)) {
-            pad.rotate = isEmpty(rotate) ? "0" : rotate;
-            results.add(map("padCode", pad.padCode, "url", publicBase + "/pad/screenshot/" + pad.padCode
-                    + "?rotate=" + pad.rotate + "&t=" + System.currentTimeMillis()));
+            results.add(map("padCode", pad.padCode, "url", screenUrl(pad, rotate)));
         }
         return ok(map("padResultList", results));
+    }
+
+    static String screenUrl(Pad pad, String rotate) {
+        pad.rotate = isEmpty(rotate) ? "0" : rotate;
+        return publicBase + "/pad/screenshot/" + pad.padCode + "?rotate=" + pad.rotate + "&t=" + System.currentTimeMillis();
     }
 
     static byte[] screenshot(boolean landscape) throws IOException {
