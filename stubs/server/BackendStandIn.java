@@ -516,12 +516,7 @@ public class BackendStandIn {
         route("/pad/batch/screen", true, (p, b, u) -> screens(u, b, p.get("rotate")));
         // The play screen's loading frame: the phone's screenshot URL, as /pad/batch/screen gives it.
         route("/pad/screen", true, (p, b, u) -> {
-            List<Pad> pads = find(u, p.get("padCode"));
-            for (Pad pad : grantsTo(u).keySet()) {
-                if (pad.padCode.equals(p.get("padCode"))) {
-                    pads.add(pad);
-                }
-            }
+            List<Pad> pads = find(ownOrGranted(u), p.get("padCode"));
             return pads.isEmpty() ? fail(FAIL_CODE, "No such cloud phone") : ok(screenUrl(pads.get(0), p.get("rotate")));
         });
         route("/batch/install", true, (p, b, u) -> {
@@ -1037,12 +1032,16 @@ public class BackendStandIn {
 
     /** Matches userPadIds, padIds or padCodes, comma-separated or as a list such as [a, b]. */
     static List<Pad> find(User u, String ids) {
+        return find(u.pads, ids);
+    }
+
+    static List<Pad> find(List<Pad> pads, String ids) {
         List<Pad> found = new ArrayList<>();
         if (ids == null) {
             return found;
         }
         for (String id : ids.replaceAll("[\\[\\]\"]", "").split(",")) {
-            for (Pad pad : u.pads) {
+            for (Pad pad : pads) {
                 String t = id.trim();
                 if (!found.contains(pad) && (t.equals(pad.userPadId) || t.equals(pad.padId) || t.equals(pad.padCode))) {
                     found.add(pad);
@@ -1101,6 +1100,13 @@ public class BackendStandIn {
         return r;
     }
 
+    /** The user's phones and those granted to the user, whose screens the user sees. */
+    static List<Pad> ownOrGranted(User u) {
+        List<Pad> pads = new ArrayList<>(u.pads);
+        pads.addAll(grantsTo(u).keySet());
+        return pads;
+    }
+
     /** The phones granted to the user, by a code or to the account, while their grant lasts, each with its grant. */
     static Map<Pad, Map<String, Object>> grantsTo(User u) {
         Map<Pad, Map<String, Object>> granted = new LinkedHashMap<>();
@@ -1137,7 +1143,7 @@ public class BackendStandIn {
 
     static Object screens(User u, String padCodes, String rotate) {
         List<Map<String, Object>> results = new ArrayList<>();
-        for (Pad pad : find(u, padCodes)) {
+        for (Pad pad : find(ownOrGranted(u), padCodes)) {
             results.add(map("padCode", pad.padCode, "url", screenUrl(pad, rotate)));
         }
         return ok(map("padResultList", results));
@@ -1238,7 +1244,8 @@ public class BackendStandIn {
         }
         Map<String, Object> top = GRADES.get(GRADES.size() - 1);
         return ok(map("classifyValue", need.get("classifyValue"), "classifyValueGradeLevel", need.get("gradeLevel"),
-                "highClassifyValue", top.get("classifyValue"), "highClassifyValueGradeLevel", top.get("gradeLevel")));
+                "highClassifyValue", top.get("classifyValue"), "highClassifyValueGradeLevel", top.get("gradeLevel"),
+                "goodsAttributions", List.of()));
     }
 
     /** The catalogue as the cloud game tab's items, those whose name holds the search. */
