@@ -26,9 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
-/** The one-key new phone page, opened for a phone, asks the backend for a new phone in its place and closes with result 200. */
+/** The one-key new phone page, opened for a phone and given a second one from the picker, asks the backend for new
+ * phones in the place of both and closes with result 200. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PadCommonFunctionOperatorActivityTest {
@@ -39,7 +42,7 @@ public class PadCommonFunctionOperatorActivityTest {
     }
 
     @Test
-    public void oneKeyNewPhoneIsRequestedForTheRoutedPhone() throws Exception {
+    public void oneKeyNewPhoneIsRequestedForTheChosenPhones() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MmkvStore.init(app);
         AppStartHelper.INSTANCE.initApp(app);
@@ -58,8 +61,14 @@ public class PadCommonFunctionOperatorActivityTest {
         assertEquals("My phone", pads.getText().toString());
         assertTrue(((TextView) activity.findViewById(R.id.choose_pad_tv)).getText().toString().startsWith("My phone"));
 
+        // The picker's answer, as loadChosenPads hands it over.
+        ChoosePadEntity second = new ChoosePadEntity("12", "22", "AC0002", "7", 1, "Spare phone", "5", 3, "GZ_01", "1", "1", "0");
+        activity.updateFragmentPads(new ArrayList<>(Arrays.asList(pad, second)));
+        assertEquals("My phone\nSpare phone", pads.getText().toString());
+
         activity.findViewById(R.id.tv_one_new_submit).performClick();
         ShadowLooper.idleMainLooper();
+        assertTrue(LocalBackend.requests.toString(), LocalBackend.requests.stream().anyMatch(r -> r.contains("/one/new/pad?") && r.contains("padIds=11,12")));
         assertTrue(activity.isFinishing());
         assertEquals(200, shadowOf(activity).getResultCode());
     }

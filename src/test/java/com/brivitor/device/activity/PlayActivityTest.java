@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
@@ -59,6 +60,12 @@ import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -66,6 +73,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -95,6 +104,9 @@ public class PlayActivityTest {
 
     /** The paths of the requests that the screen sent. */
     private final List<String> sentPaths = new CopyOnWriteArrayList<>();
+
+    /** The screenshot address that /pad/screen answers (its quoted JSON string), {} when none is set. */
+    private String padScreen = "{}";
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
@@ -129,7 +141,8 @@ public class PlayActivityTest {
             String path = chain.request().url().encodedPath();
             sentPaths.add(path);
             // A game's 10 minutes left and its server token; {} for anything else.
-            String info = path.startsWith("/cloud/game/get/") ? "{\"onlineTime\":600,\"userTime\":600,\"serverToken\":\"st-1\"}" : "{}";
+            String info = path.startsWith("/cloud/game/get/") ? "{\"onlineTime\":600,\"userTime\":600,\"serverToken\":\"st-1\"}"
+                    : path.equals("/pad/screen") ? padScreen : "{}";
             return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
                     .body(ResponseBody.create(MediaType.parse("application/json"),
                             "{\"resultCode\":0,\"resultInfo\":" + info + "}")).build();
@@ -172,6 +185,32 @@ public class PlayActivityTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(View.GONE, play.loadingScreenLayout.getVisibility());
         assertFalse(play.playLoadingView.isShown());
+    }
+
+    /** Until the stream shows, the loading frame is the phone's screenshot, fetched from the address answered for it. */
+    @Test
+    public void theLoadingFrameIsThePhonesScreenshot() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(9, 16, BufferedImage.TYPE_INT_RGB), "png", png);
+        List<String> fetched = new CopyOnWriteArrayList<>();
+        HttpServer images = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        images.createContext("/pad/screenshot/", exchange -> {
+            fetched.add(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(200, png.size());
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(png.toByteArray());
+            }
+        });
+        images.start();
+        try {
+            padScreen = "\"http://localhost:" + images.getAddress().getPort() + "/pad/screenshot/VM010\"";
+            PlayActivity play = openPlayScreen();
+            waitFor(() -> !fetched.isEmpty() && play.ivLoadingScreen.getDrawable() instanceof BitmapDrawable);
+            assertTrue(sentPaths.contains("/pad/screen"));
+            assertEquals("/pad/screenshot/VM010", fetched.get(0));
+        } finally {
+            images.stop(0);
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.brivitor.mall.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,10 +11,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.LocalBackend;
+import app.core.LoginType;
 import app.core.MmkvStore;
 import app.core.NotifyType;
 import app.core.OrderBizType;
 import app.core.Router;
+import app.core.UserSession;
 
 import com.android.basecomp.application.AppStartHelper;
 import com.android.basecomp.config.UrlConstant;
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 
@@ -87,5 +91,30 @@ public class ApplyFreeTrialActivityTest {
         RecyclerView options = activity.findViewById(R.id.pad_property_rv);
         assertEquals("the Android version and the room", 2, options.getAdapter().getItemCount());
         activity.finish();
+    }
+
+    /** A user signed in with Google asks for the trial through the third-party path, and the page closes on the phone made. */
+    @Test
+    public void aGoogleUsersTrialMakesItsPhone() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
+        UserSession.getInstance().setLoginTypeEnum(LoginType.GOOGLE_LOGIN_TYPE);
+        Map<String, String> backend = new HashMap<>();
+        backend.put(UrlConstant.USER_INFO_URL, "{\"certifiedEmail\":\"1\"}");
+        backend.put(UrlConstant.THIRD_BIND_PAD_URL, "{\"resultCode\":0,\"resultMsg\":\"Your free trial cloud phone is ready\",\"padCode\":\"PAD7\",\"resultInfo\":{}}");
+        LocalBackend.serve(app, backend);
+
+        Intent intent = new Intent(app, ApplyFreeTrialActivity.class).putExtra("pay_property",
+                new PayPropertyBean(true, NotifyType.NORMAL_TYPE.getType(), OrderBizType.BUY.getType(), "", "2", "", ""));
+        ApplyFreeTrialActivity activity = Robolectric.buildActivity(ApplyFreeTrialActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        activity.findViewById(R.id.btn_apply_free).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertTrue(LocalBackend.requests.toString(), LocalBackend.requests.stream().anyMatch(r -> r.contains(UrlConstant.THIRD_BIND_PAD_URL + "?")));
+        assertEquals("Your free trial cloud phone is ready", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+        assertEquals(405, shadowOf(activity).getResultCode());
     }
 }
