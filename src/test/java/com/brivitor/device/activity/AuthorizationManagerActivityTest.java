@@ -38,7 +38,7 @@ public class AuthorizationManagerActivityTest {
 
         AuthorizationManagerActivity activity = Robolectric.buildActivity(AuthorizationManagerActivity.class).setup().get();
         // Each entry is a row on the page with its label.
-        assertEquals(Arrays.asList("Authorization", "Authorize a cloud phone", "Use a redeem code", "Authorization records"),
+        assertEquals(Arrays.asList("Authorization", "Authorize a cloud phone", "Use a grant code", "Authorization records"),
                 StartApp.screenTexts(activity.getWindow().getDecorView()).subList(1, 5));
         for (int id : new int[] {R.id.layout_grant_device, R.id.layout_grant_code_apply, R.id.layput_grant_record}) {
             assertTrue(activity.findViewById(id).isShown() && activity.findViewById(id).getHeight() > 0);
