@@ -323,6 +323,8 @@ public class BackendStandIn {
         };
         route("/new/bind/taste/pad", true, taste);
         route("/bind/taste/pad", true, taste);
+        // The same trial for a user signed in with Google, Facebook or LINE.
+        route("/third/bind/pad", true, taste);
         // The trial check: success while the account has not had its free trial.
         route("/free/pad", true, (p, b, u) -> u.tasted ? fail(FAIL_CODE, "The free trial has already been used") : ok(null));
         route("/pad/grade/new/classify", false, (p, b, u) -> ok(GRADES));
@@ -445,6 +447,21 @@ public class BackendStandIn {
             }
             return pads.isEmpty() ? fail(FAIL_CODE, "No such cloud phone") : ok("The cloud phone is being reset");
         });
+        // One-tap new phone: each of padIds is rebuilt as a new device, busy for a while as a reset is.
+        route("/one/new/pad", true, (p, b, u) -> {
+            List<Pad> pads = find(u, p.get("padIds"));
+            for (Pad pad : pads) {
+                pad.resetCount++;
+                pad.busyUntil = System.currentTimeMillis() + 30_000;
+                u.installs.removeIf(t -> pad.padCode.equals(t.get("padCode")));
+            }
+            if (pads.isEmpty()) {
+                return fail(FAIL_CODE, "No such cloud phone");
+            }
+            Map<String, Object> r = ok(null);
+            r.put("resultMsg", pads.size() + " cloud phone(s) are being rebuilt as new devices");
+            return r;
+        });
         // type "1" turns root on and "0" off, for each of padCodes.
         route("/root", true, (p, b, u) -> {
             List<Pad> pads = find(u, p.get("padCodes"));
@@ -484,6 +501,26 @@ public class BackendStandIn {
             grant(u, pads.get(0), p, "1", grantee.userId);
             return ok(null);
         });
+        // Another account's grant code binds its grant to this user once; the phone then shows in this user's list.
+        route("/bind/device/by/authorization/code", true, (p, b, u) -> {
+            for (User owner : usersByEmail.values()) {
+                for (Map<String, Object> grant : owner.grants) {
+                    if ("2".equals(grant.get("grantType")) && grant.get("grantCode").equals(p.get("grantCode"))) {
+                        if (owner == u || !"0".equals(grant.get("grantCodeStatus"))
+                                || (long) grant.get("expireTime") <= System.currentTimeMillis()) {
+                            return fail(FAIL_CODE, owner == u ? "This grant code is for your own cloud phone"
+                                    : "This grant code has already been used or has expired");
+                        }
+                        grant.put("grantCodeStatus", "1");
+                        grant.put("granteeId", u.userId);
+                        Map<String, Object> r = ok(null);
+                        r.put("resultMsg", "The cloud phone has been added to your list");
+                        return r;
+                    }
+                }
+            }
+            return fail(FAIL_CODE, "No such grant code");
+        });
         // grantType 1 lists the grants the user made, 2 those made to the user.
         route("/grand/get", true, (p, b, u) -> {
             List<Map<String, Object>> list = new ArrayList<>();
@@ -518,6 +555,11 @@ public class BackendStandIn {
         });
         route("/pad/batch/screen/v2", true, (p, b, u) -> screens(u, p.get("padCodes"), p.get("rotate")));
         route("/pad/batch/screen", true, (p, b, u) -> screens(u, b, p.get("rotate")));
+        // The play screen's loading frame: the phone's screenshot URL, as /pad/batch/screen gives it.
+        route("/pad/screen", true, (p, b, u) -> {
+            List<Pad> pads = find(ownOrGranted(u), p.get("padCode"));
+            return pads.isEmpty() ? fail(FAIL_CODE, "No such cloud phone") : ok(screenUrl(pads.get(0), p.get("rotate")));
+        });
         route("/batch/install", true, (p, b, u) -> {
             List<Pad> pads = find(u, p.get("padCodes"));
             String apps = p.containsKey("uploadIds") ? p.get("uploadIds") : p.get("gameIds");
@@ -1031,12 +1073,16 @@ public class BackendStandIn {
 
     /** Matches userPadIds, padIds or padCodes, comma-separated or as a list such as [a, b]. */
     static List<Pad> find(User u, String ids) {
+        return find(u.pads, ids);
+    }
+
+    static List<Pad> find(List<Pad> pads, String ids) {
         List<Pad> found = new ArrayList<>();
         if (ids == null) {
             return found;
         }
         for (String id : ids.replaceAll("[\\[\\]\"]", "").split(",")) {
-            for (Pad pad : u.pads) {
+            for (Pad pad : pads) {
                 String t = id.trim();
                 if (!found.contains(pad) && (t.equals(pad.userPadId) || t.equals(pad.padId) || t.equals(pad.padCode))) {
                     found.add(pad);
@@ -1078,10 +1124,41 @@ public class BackendStandIn {
                 pads.add(pad);
             }
         }
-        Map<String, Object> r = ok(map("padList", page(padMaps(pads), p), "controlList", controls(pads),
+        List<Map<String, Object>> maps = padMaps(pads);
+        if (isEmpty(groupId) || "null".equals(groupId)) {
+            grantsTo(u).forEach((pad, grant) -> {
+                Map<String, Object> m = padMap(pad);
+                m.putAll(map("padGrantStatus", "2", "padGrantControl", grant.get("grantControl"), "padGrantMode",
+                        grant.get("grantType"), "grantId", String.valueOf(grant.get("grantId")),
+                        "grantCodeId", String.valueOf(grant.get("grantCodeId"))));
+                maps.add(m);
+                pads.add(pad);
+            });
+        }
+        Map<String, Object> r = ok(map("padList", page(maps, p), "controlList", controls(pads),
                 "padMaintainInfoVos", List.of()));
         r.put("totalCount", pads.size());
         return r;
+    }
+
+    /** The user's phones and those granted to the user, whose screens the user sees. */
+    static List<Pad> ownOrGranted(User u) {
+        List<Pad> pads = new ArrayList<>(u.pads);
+        pads.addAll(grantsTo(u).keySet());
+        return pads;
+    }
+
+    /** The phones granted to the user, by a code or to the account, while their grant lasts, each with its grant. */
+    static Map<Pad, Map<String, Object>> grantsTo(User u) {
+        Map<Pad, Map<String, Object>> granted = new LinkedHashMap<>();
+        for (User owner : usersByEmail.values()) {
+            for (Map<String, Object> grant : owner.grants) {
+                if (u.userId.equals(grant.get("granteeId")) && (long) grant.get("expireTime") > System.currentTimeMillis()) {
+                    find(owner, (String) grant.get("padCode")).forEach(pad -> granted.put(pad, grant));
+                }
+            }
+        }
+        return granted;
     }
 
     static Map<String, Object> groupInfo(User u, String classify) {
@@ -1107,12 +1184,15 @@ public class BackendStandIn {
 
     static Object screens(User u, String padCodes, String rotate) {
         List<Map<String, Object>> results = new ArrayList<>();
-        for (Pad pad : find(u, padCodes)) {
-            pad.rotate = isEmpty(rotate) ? "0" : rotate;
-            results.add(map("padCode", pad.padCode, "url", publicBase + "/pad/screenshot/" + pad.padCode
-                    + "?rotate=" + pad.rotate + "&t=" + System.currentTimeMillis()));
+        for (Pad pad : find(ownOrGranted(u), padCodes)) {
+            results.add(map("padCode", pad.padCode, "url", screenUrl(pad, rotate)));
         }
         return ok(map("padResultList", results));
+    }
+
+    static String screenUrl(Pad pad, String rotate) {
+        pad.rotate = isEmpty(rotate) ? "0" : rotate;
+        return publicBase + "/pad/screenshot/" + pad.padCode + "?rotate=" + pad.rotate + "&t=" + System.currentTimeMillis();
     }
 
     static byte[] screenshot(boolean landscape) throws IOException {
@@ -1205,7 +1285,8 @@ public class BackendStandIn {
         }
         Map<String, Object> top = GRADES.get(GRADES.size() - 1);
         return ok(map("classifyValue", need.get("classifyValue"), "classifyValueGradeLevel", need.get("gradeLevel"),
-                "highClassifyValue", top.get("classifyValue"), "highClassifyValueGradeLevel", top.get("gradeLevel")));
+                "highClassifyValue", top.get("classifyValue"), "highClassifyValueGradeLevel", top.get("gradeLevel"),
+                "goodsAttributions", List.of()));
     }
 
     /** The catalogue as the cloud game tab's items, those whose name holds the search. */

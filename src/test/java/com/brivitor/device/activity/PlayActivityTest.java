@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
@@ -59,6 +60,12 @@ import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -68,6 +75,8 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -180,6 +189,32 @@ public class PlayActivityTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(View.GONE, play.loadingScreenLayout.getVisibility());
         assertFalse(play.playLoadingView.isShown());
+    }
+
+    /** Until the stream shows, the loading frame is the phone's screenshot, fetched from the address answered for it. */
+    @Test
+    public void theLoadingFrameIsThePhonesScreenshot() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(9, 16, BufferedImage.TYPE_INT_RGB), "png", png);
+        List<String> fetched = new CopyOnWriteArrayList<>();
+        HttpServer images = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        images.createContext("/pad/screenshot/", exchange -> {
+            fetched.add(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(200, png.size());
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(png.toByteArray());
+            }
+        });
+        images.start();
+        try {
+            answers.put("/pad/screen", "\"http://localhost:" + images.getAddress().getPort() + "/pad/screenshot/VM010\"";
+            PlayActivity play = openPlayScreen();
+            waitFor(() -> !fetched.isEmpty() && play.ivLoadingScreen.getDrawable() instanceof BitmapDrawable);
+            assertTrue(sentPaths.contains("/pad/screen"));
+            assertEquals("/pad/screenshot/VM010", fetched.get(0));
+        } finally {
+            images.stop(0);
+        }
     }
 
     @Test
