@@ -207,7 +207,7 @@ public class PlayActivityTest {
         });
         images.start();
         try {
-            answers.put("/pad/screen", "\"http://localhost:" + images.getAddress().getPort() + "/pad/screenshot/VM010\"";
+            answers.put("/pad/screen", "\"http://localhost:" + images.getAddress().getPort() + "/pad/screenshot/VM010\"");
             PlayActivity play = openPlayScreen();
             waitFor(() -> !fetched.isEmpty() && play.ivLoadingScreen.getDrawable() instanceof BitmapDrawable);
             assertTrue(sentPaths.contains("/pad/screen"));
