@@ -116,6 +116,16 @@ public class BackendStandIn {
         final Map<String, Long> noticeTimes = new LinkedHashMap<>();
         final java.util.Set<String> readNotices = new java.util.HashSet<>();
         final List<Map<String, Object>> uploads = new ArrayList<>();
+        /** The new-user questionnaire this account gets at its first sign-in (1 pain points, 2 questions, 3 goals, in turn
+         * by account), the ids it answered, and whether its free phone (or the gems in its place) was claimed. */
+        int painPointType = usersByEmail.size() % 3 + 1;
+        String painPointIds = "";
+        boolean guideRewarded;
+        /** The day the expiry popup was shown, and the opt-outs of the expiry popup and of the renewal reminder. */
+        String expiryPopDay = "";
+        boolean expiryPopOff, renewPopOff;
+        /** The renewal reminder's experiment group, in turn by account: A the reminder, B the renewal offer. */
+        boolean renewOffer = usersByEmail.size() % 2 == 1;
     }
 
     static class Pad {
@@ -124,6 +134,8 @@ public class BackendStandIn {
         long expireTime, busyUntil;
         String rotate = "0";
         int rebootCount, resetCount;
+        /** A free-trial phone (the trial screen's or the new-user offer's). */
+        boolean trial;
     }
 
     interface Handler {
@@ -302,6 +314,7 @@ public class BackendStandIn {
             pad.padClassify = option(options, "classify_value", pad.padClassify);
             pad.romVersion = option(options, "rom_version", pad.romVersion);
             pad.idcCode = option(options, "idc_code", pad.idcCode);
+            pad.trial = true;
             Map<String, Object> r = ok(padMap(pad));
             r.put("resultMsg", "Your free trial cloud phone is ready");
             r.put("padCode", pad.padCode);
@@ -311,6 +324,36 @@ public class BackendStandIn {
         route("/bind/taste/pad", true, taste);
         // The trial check: success while the account has not had its free trial.
         route("/free/pad", true, (p, b, u) -> u.tasted ? fail(FAIL_CODE, "The free trial has already been used") : ok(null));
+        // The new-user questionnaire: the items of the account's questionnaire (painPointType), and its answers kept.
+        route("/new/guide/pain/point/config", false, (p, b, u) -> ok(map("painPointList", painPoints(u == null ? 1 : u.painPointType))));
+        route("/new/guide/pain/point/report", true, (p, b, u) -> {
+            u.painPointIds = p.getOrDefault("painPointIds", "");
+            return ok(null);
+        });
+        // The new-user offer page and the cloud phone tab's trial float: a plan, and while the account's first day lasts
+        // and it has had no free phone, the free phone to claim (group A) with the seconds left to claim it.
+        route("/new/guide/conversion/video/goods/v2", false, (p, b, u) -> ok(newUserOffer(u)));
+        // The offer's free claim, once per account: opType "pad" makes the group's trial phone for its minutes (and counts
+        // as the free trial), "sapphire" (when no phone is in stock) gives gems instead.
+        route("/new/guide/receive/reward", true, (p, b, u) -> {
+            if (u.tasted || u.guideRewarded) {
+                return fail(FAIL_CODE, "The new-user gift has already been claimed");
+            }
+            u.guideRewarded = true;
+            if ("sapphire".equals(p.get("opType"))) {
+                u.gems += GUIDE_GEMS;
+                addReward(u, "2", "New-user gift: " + GUIDE_GEMS + " gems", String.valueOf(GUIDE_GEMS));
+                return ok(map("exchangeType", 2, "sapphireNum", GUIDE_GEMS));
+            }
+            u.tasted = true;
+            Pad pad = newPad(u, "2", GUIDE_MINUTES * 60_000L);
+            pad.trial = true;
+            pad.padClassify = (String) trialGrade().get("classifyValue");
+            pad.romVersion = ROMS[ROMS.length - 1][0];
+            pad.idcCode = p.getOrDefault("idcCode", IDCS[0][0]);
+            return ok(map("exchangeType", 1, "userPadId", pad.userPadId, "padId", pad.padId, "padCode", pad.padCode,
+                    "expireTime", pad.expireTime, "userPadName", pad.userPadName));
+        });
         route("/pad/grade/new/classify", false, (p, b, u) -> ok(GRADES));
         route("/pad/property/pad/classify", false, (p, b, u) -> ok(padProperty(p.get("classifyValue"))));
         route("/pad/property/new", false, (p, b, u) -> ok(propertyGroups()));
@@ -344,6 +387,26 @@ public class BackendStandIn {
             return ok(page(u.gpsLog, q));
         });
         route("/pad/info", true, (p, b, u) -> ok(map("padList", padMaps(find(u, p.get("userPadIds"))))));
+        // The expiry popup (with the ad configuration, always): the phone nearest its end, under a day left or expired,
+        // with the popup's coupons; not again on a day it was shown (/pop/log/report "show"), nor after "noMoreDay".
+        route("/pad/acitivity/info", false, (p, b, u) -> ok(padActivityInfo(u)));
+        route("/pop/log/report", true, (p, b, u) -> {
+            u.expiryPopDay = "show".equals(p.get("action")) ? day(0) : u.expiryPopDay;
+            u.expiryPopOff |= "noMoreDay".equals(p.get("action"));
+            return ok(null);
+        });
+        // The renewal reminder of phones with under a day left: the plain reminder (A) or the renewal offer (B), every
+        // other account; padTimePopStatus 2 turns the reminder off.
+        route("/pad/time/not/enough/pop", true, (p, b, u) -> ok(renewPop(u)));
+        route("/pad/time/not/enough/pop/log", true, (p, b, u) -> {
+            u.renewPopOff |= "2".equals(p.get("padTimePopStatus"));
+            return ok(null);
+        });
+        route("/renew/pop/pad/list", true, (p, b, u) -> {
+            List<Pad> pads = endingPads(u, false);
+            return ok(map("remainingTime", pads.isEmpty() ? "0" : String.valueOf(leftOf(pads.get(0)) / 1000),
+                    "userPadList", padMaps(pads)));
+        });
         route("/pad/group", true, (p, b, u) -> ok(groupInfo(u, p.get("padClassifyId"))));
         route("/add/pad/group", true, (p, b, u) -> {
             String name = p.get("groupName");
@@ -544,7 +607,16 @@ public class BackendStandIn {
             }
             return ok(map("couponList", list));
         });
-        route("/coupon/receive", true, (p, b, u) -> ok(map("coupons", List.of(addCoupon(u, p.getOrDefault("couponTypeId", "1"))))));
+        // The expiry popup's coupons: the type asked for, or all of them (couponTypeId empty); each type once.
+        route("/coupon/receive", true, (p, b, u) -> {
+            List<Map<String, Object>> added = new ArrayList<>();
+            for (String type : isEmpty(p.get("couponTypeId")) ? POP_COUPON_TYPES : new String[]{p.get("couponTypeId")}) {
+                if (!hasCouponType(u, type)) {
+                    added.add(addCoupon(u, type));
+                }
+            }
+            return added.isEmpty() ? fail(FAIL_CODE, "You have already received this coupon") : ok(map("coupons", added));
+        });
         route("/best/coupon", true, BackendStandIn::bestCoupon);
         route("/generate/order", true, BackendStandIn::generateOrder);
         route("/order/history", true, (p, b, u) -> {
@@ -956,7 +1028,7 @@ public class BackendStandIn {
     static Map<String, Object> userBean(User u) {
         return map("session", u.session, "userId", u.userId, "userEmail", u.email, "nickName", u.nickName,
                 "imageUrl", u.imageUrl, "certifiedEmail", u.certifiedEmail, "uuid", u.userId,
-                "newUserFlag", u.pads.isEmpty() ? "1" : "0", "guideCompleted", "1");
+                "newUserFlag", u.pads.isEmpty() ? "1" : "0", "guideCompleted", "1", "painPointType", u.painPointType);
     }
 
     static Map<String, Object> userInfo(User u) {
@@ -1030,6 +1102,90 @@ public class BackendStandIn {
         return list;
     }
 
+    static long leftOf(Pad pad) {
+        return Math.max(0, pad.expireTime - System.currentTimeMillis());
+    }
+
+    /** The user's phones under a day from their end (and those past it, with expired), the nearest first. */
+    static List<Pad> endingPads(User u, boolean expired) {
+        List<Pad> pads = new ArrayList<>();
+        for (Pad pad : u.pads) {
+            if (pad.expireTime - System.currentTimeMillis() < DAY && (expired || leftOf(pad) > 0)) {
+                pads.add(pad);
+            }
+        }
+        pads.sort(java.util.Comparator.comparingLong(pad -> pad.expireTime));
+        return pads;
+    }
+
+    /** A phone's end as the expiry popup reads it (padExpireTimeDtoList, a coupon's supportPadList). */
+    static Map<String, Object> expiryDto(Pad pad) {
+        long left = leftOf(pad);
+        return map("padId", Integer.parseInt(pad.padId), "userPadId", pad.userPadId, "padCode", pad.padCode,
+                "padName", pad.userPadName, "padGrade", pad.padGrade, "padClassify", pad.padClassify,
+                "expireTime", pad.expireTime, "expireTimeMills", pad.expireTime, "expireFlag", left > 0 ? "0" : "1",
+                "remainderMillis", left, "leftTimeInDay", left / DAY, "leftTimeInHour", left / 3600_000 % 24,
+                "leftTimeInMinute", left / 60_000 % 60, "leftTimeInSecond", left / 1000 % 60);
+    }
+
+    /** The coupon types that the expiry popup offers (as addCoupon makes them), and the popup's activity id. */
+    static final String[] POP_COUPON_TYPES = {"1", "2"};
+    static final int POP_ACTIVITY_ID = 1;
+
+    static boolean hasCouponType(User u, String type) {
+        return u.coupons.stream().anyMatch(c -> type.equals(c.get("couponTypeId")));
+    }
+
+    /** The ad configuration (the expired trial's ad position 0), and for a user with a phone near or past its end, the
+     * expiry popup: type "0" for a free-trial phone, its texts, the phone, and the coupons received or to claim for it. */
+    static Map<String, Object> padActivityInfo(User u) {
+        Map<String, Object> info = map("advertiseConfigDto", map("advertiseFlag", "1", "advertisePlatform", "google",
+                "advertiseId", "100", "activitiesType", "1", "title", "Watch a video"));
+        List<Pad> pads = u == null || u.expiryPopOff || day(0).equals(u.expiryPopDay) ? List.of() : endingPads(u, true);
+        if (!pads.isEmpty()) {
+            Pad pad = pads.get(0);
+            long left = leftOf(pad);
+            List<Map<String, Object>> coupons = new ArrayList<>();
+            for (String type : POP_COUPON_TYPES) {
+                boolean percent = "1".equals(type);
+                coupons.add(map("couponTypeId", Integer.parseInt(type), "receiveStatus", hasCouponType(u, type) ? "1" : "0",
+                        "couponName", percent ? "10% off" : "One extra day", "couponType", percent ? "0" : "1",
+                        "couponDiscount", percent ? 10 : 0, "couponOnlineTime", percent ? 0 : 1,
+                        "supportPadList", List.of(expiryDto(pad))));
+            }
+            String message = left > 0 ? "<b>" + pad.userPadName + "</b> has " + left / 3600_000 + " h " + left / 60_000 % 60
+                    + " min left. Renew it to keep its apps and data." : "<b>" + pad.userPadName + "</b> has expired. Renew it to use it again.";
+            info.put("padExpireInfoAndPopInfoDto", map("type", pad.trial ? "0" : "1", "popInfoDto", map("popMessage", message,
+                    "buyButtonMessage", "Renew now", "couponMessage", "Coupons for this renewal", "popActivitiesId", POP_ACTIVITY_ID),
+                    "padExpireTimeDtoList", List.of(expiryDto(pad)), "couponList", coupons));
+        }
+        return info;
+    }
+
+    /** The renewal reminder of the phones with under a day left: group A the reminder (willExpireFlag "1" until turned
+     * off), group B the offer of the nearest phone's grade's 30-day plan until that phone's end. */
+    static Map<String, Object> renewPop(User u) {
+        List<Pad> pads = endingPads(u, false);
+        Map<String, Object> pop = map("popType", u.renewOffer ? "2" : "1", "abtestId", "1", "abtestGroupId", u.renewOffer ? "B" : "A");
+        if (!u.renewOffer) {
+            pop.put("normal", map("willExpireFlag", pads.isEmpty() || u.renewPopOff ? "0" : "1", "needChurnSurvey", "0",
+                    "userPadInfoDtoList", padMaps(pads)));
+        } else if (!pads.isEmpty()) {
+            Map<String, Object> plan = null;
+            for (Map<String, Object> g : goods) {
+                plan = pads.get(0).padClassify.equals(g.get("classifyValue")) && "1".equals(g.get("isRecommend")) ? g : plan;
+            }
+            plan = plan == null ? goods.get(2) : plan;
+            pop.put("experiment", map("remainingTime", String.valueOf(leftOf(pads.get(0)) / 1000), "userPadInfoDtoList", padMaps(pads),
+                    "renewPopGoodsInfo", map("goodsId", plan.get("goodsId"), "goodsCode", plan.get("goodsCode"),
+                            "goodsName", plan.get("goodsName"), "goodsPrice", String.valueOf(plan.get("goodsPrice")),
+                            "originalGoodsPrice", String.valueOf(plan.get("originalGoodsPrice")), "periodUnit", "mo",
+                            "currencyCode", "USD", "currencyDisplayCode", "$", "onlineTimeHours", Integer.parseInt((String) plan.get("onlineTime")) * 24,
+                            "dailyUnitPrice", plan.get("dailyUnitPrice"), "commodityType", "0")));
+        }
+        return pop;
+    }
+
     static Object padPage(User u, Map<String, String> p, String groupId) {
         List<Pad> pads = new ArrayList<>();
         for (Pad pad : u.pads) {
@@ -1097,6 +1253,62 @@ public class BackendStandIn {
     /** The game catalogue: apaasId, package, name, the grade value that plays it, and a description. */
     static final String[][] GAMES = {{"1", "com.example.chess", "Chess", "3", "Classic board game"},
             {"2", "com.example.racer", "Racer", "1", "Arcade racing"}, {"3", "com.example.quest", "Quest", "5", "Open-world adventure"}};
+
+    /** The new-user questionnaires' items: type (the account's painPointType), id, content and sub-content. */
+    static final String[][] PAIN_POINTS = {
+            {"1", "1", "My phone runs out of storage", "Games and apps take up too much space"},
+            {"1", "2", "Games drain my battery", "My phone gets hot and dies fast"},
+            {"1", "3", "I want apps running when my phone is off", "Keep games and tools going around the clock"},
+            {"2", "4", "Does your phone get hot when you play?", "A cloud phone plays for you and yours stays cool"},
+            {"2", "5", "Do you leave games running overnight?", "A cloud phone keeps them running while your phone sleeps"},
+            {"2", "6", "Do you play on more than one account?", "Each cloud phone runs an account of its own"},
+            {"3", "7", "Farm resources while I'm away", ""}, {"3", "8", "Keep my game online overnight", ""},
+            {"3", "9", "Run several accounts at once", ""}};
+
+    static List<Map<String, Object>> painPoints(int type) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String[] item : PAIN_POINTS) {
+            if (item[0].equals(String.valueOf(type))) {
+                list.add(map("id", Integer.parseInt(item[1]), "type", item[0], "content", item[2], "subContent", item[3],
+                        "url", "", "reorder", list.size() + 1));
+            }
+        }
+        return list;
+    }
+
+    /** The new-user offer's free phone: minutes, and the gems given in its place when none is in stock. */
+    static final int GUIDE_MINUTES = 180, GUIDE_GEMS = 50;
+
+    /** The grade that the free trial recommends (VIP). */
+    static Map<String, Object> trialGrade() {
+        Map<String, Object> grade = GRADES.get(0);
+        for (Map<String, Object> g : GRADES) {
+            grade = g.containsKey("recommend") ? g : grade;
+        }
+        return grade;
+    }
+
+    /** The new-user offer: the trial grade's 30-day plan, and while the account's first day lasts and it has had no free
+     * phone, group A's free phone of that grade, the newest Android version and the first room. */
+    static Map<String, Object> newUserOffer(User u) {
+        Map<String, Object> grade = trialGrade();
+        Map<String, Object> plan = null;
+        for (Map<String, Object> g : recommendGoods()) {
+            plan = grade.get("classifyValue").equals(g.get("classifyValue")) ? new LinkedHashMap<>(g) : plan;
+        }
+        plan.put("buttonTitle", "Get " + plan.get("goodsName") + " for $" + plan.get("buttonTitle"));
+        plan.put("buttonDesc", plan.get("buttonDesc") + ", " + plan.get("dailyUnitPrice") + " a day");
+        // The offer reads its prices in cents, as whole numbers, and the daily price without its currency sign.
+        plan.put("dailyUnitPrice", ((String) plan.get("dailyUnitPrice")).substring(1));
+        plan.put("defaultCurrencyGoodsPrice", plan.get("goodsPrice"));
+        plan.put("renewGoodsPrice", plan.get("goodsPrice"));
+        long left = u == null || u.tasted || u.guideRewarded ? 0 : Math.max(0, u.createTime + DAY - System.currentTimeMillis()) / 1000;
+        return map("video", map("title", "Your phone in the cloud", "subTitle", "Games keep running when you put your phone away"),
+                "goods", plan, "freeTrialRemainTime", left, "popupTipsScene", 1, "adGroup", 1,
+                "freeTrialAGroup", left == 0 ? null : map("classifyValue", grade.get("classifyValue"),
+                        "goodsClassifyId", grade.get("padClassifyId"), "romVersion", ROMS[ROMS.length - 1][0], "idcCode", IDCS[0][0],
+                        "freeMinutes", GUIDE_MINUTES, "title", "Claim a free cloud phone for " + GUIDE_MINUTES / 60 + " hours"));
+    }
 
     /** The value of one key of the options JSON that the trial sends, e.g. {"classify_value":"1"}. */
     static String option(String json, String key, String def) {
@@ -1217,7 +1429,7 @@ public class BackendStandIn {
                 goods.add(map("goodsId", String.valueOf(goods.size() + 1), "goodsCode", grade.get("classifyName") + "_" + plan[0] + "D",
                         "goodsName", grade.get("classifyName") + " " + plan[0] + (plan[0] == 1 ? " day" : " days"), "goodsType", "1",
                         "type", "1", "goodsPrice", price, "originalGoodsPrice", price < usual ? usual : 0,
-                        "onlineTime", String.valueOf(plan[0] * 24), "dailyUnitPrice", String.format("$%.2f", price / 100.0 / plan[0]),
+                        "onlineTime", String.valueOf(plan[0]), "dailyUnitPrice", String.format("$%.2f", price / 100.0 / plan[0]),
                         "currencyCode", "USD", "currencyDisplayCode", "$", "defaultCurrencyGoodsPrice", price / 100.0,
                         "isRecommend", plan[0] == 30 ? "1" : "0", "recommend", plan[0] == 30 ? 1 : 0,
                         "angleSign", plan[0] == 30 ? "Best value" : "", "discountSign", plan[1] < 100 ? "-" + (100 - plan[1]) + "%" : "",
@@ -1558,7 +1770,7 @@ public class BackendStandIn {
                         "goodsClassifyId", grade.get("padClassifyId"), "padClassifyId", grade.get("padClassifyId"),
                         "classifyValue", g.get("classifyValue"), "romVersion", ROMS[ROMS.length - 1][0], "idcCode", IDCS[0][0],
                         "goodsPrice", price, "originalGoodsPrice", g.get("originalGoodsPrice"),
-                        "onlineTimeHours", Integer.parseInt((String) g.get("onlineTime")), "dailyUnitPrice", g.get("dailyUnitPrice"),
+                        "onlineTimeHours", Integer.parseInt((String) g.get("onlineTime")) * 24, "dailyUnitPrice", g.get("dailyUnitPrice"),
                         "currencyCode", "USD", "currencyDisplayCode", "$", "defaultCurrencyGoodsPrice", g.get("defaultCurrencyGoodsPrice")));
             }
         }
