@@ -59,15 +59,15 @@ public final class TimeFormatter {
         return format("mm", millis, TimeZone.getTimeZone(timeZone));
     }
 
-    /** Days, hours, minutes and seconds of a span given in seconds. */
-    public static long[] splitDuration(long seconds) {
-        long s = Math.max(0L, seconds);
+    /** Days, hours, minutes and seconds of a span given in milliseconds. */
+    public static long[] splitDuration(long millis) {
+        long s = Math.max(0L, millis / 1000);
         return new long[]{s / 86400, s % 86400 / 3600, s % 3600 / 60, s % 60};
     }
 
     /** Days, hours, minutes and seconds of a span given in milliseconds. */
     public static long[] splitMillis(long millis) {
-        return splitDuration(millis / 1000);
+        return splitDuration(millis);
     }
 
     public static long[] split(long millis) {
