@@ -51,6 +51,8 @@ public class PainPointSelectActivityTest {
     public void reset() {
         LocalBackend.reset();
         UserSession.getInstance().setUserId("");
+        // The questionnaire's routing switches the cloud phone tab to its new page for the app's later starts.
+        MmkvStore.remove2("key_pad_list_page_mode");
     }
 
     @Test
