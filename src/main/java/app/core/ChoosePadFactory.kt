@@ -13,7 +13,8 @@ import com.brivitor.deviceapi.bean.PadGroupBean
 object ChoosePadFactory {
     @JvmStatic
     fun padToChoose(pad: PadEntity, pos: Int): ChoosePadEntity {
-        val leftOnlineTime = pad.leftOnlineTime
+        // ChoosePadEntity's time left is in milliseconds; the list's leftOnlineTime is whole days.
+        val leftOnlineTime = pad.leftTimeInMilliSecond
         return ChoosePadEntity(
             pad.padId,
             pad.userPadId,

@@ -9,12 +9,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.core.ChoosePadFactory;
 import app.core.LocalBackend;
 import app.core.MmkvStore;
 import app.core.PadPropertyAdapter2;
 import app.core.Router;
 
 import com.android.basecomp.application.AppStartHelper;
+import com.brivitor.databaseapi.pad.entity.PadEntity;
 import com.brivitor.databaseapi.upload.entity.ChoosePadEntity;
 import com.brivitor.device.R;
 import com.brivitor.device.dialog.ReplacePadConfirmTipDialog;
@@ -28,12 +35,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /** The replace screen lists the phone's system and machine-room choices that the backend returns;
- * a lossless replace is confirmed in ReplacePadConfirmTipDialog before it is sent for good. */
+ * a lossless replace is confirmed in ReplacePadConfirmTipDialog before it is sent for good; a phone
+ * opened from the list (its time left, as the list gives it) is switched to the chosen system and room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ReplacePadActivityTest {
@@ -106,5 +115,83 @@ public class ReplacePadActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(LocalBackend.requests.toString(), LocalBackend.requests.stream()
                 .anyMatch(r -> r.startsWith("/pad/replace?") && r.contains("losslessConfirm=true")));
+    }
+
+    @Test
+    public void aListedPhoneIsSwitchedToTheChosenSystemAndRoom() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
+        Router.init(app);
+        Map<String, String> backend = new HashMap<>();
+        backend.put("/update/rule/config", "{\"upgradeRule\":\"Switch within 24 hours\",\"losslessAvailable\":\"0\"}");
+        StringBuilder pairs = new StringBuilder();
+        for (String rom : new String[]{"10", "12"}) {
+            for (String room : new String[]{"A", "B"}) {
+                pairs.append(pairs.length() == 0 ? "" : ",").append("{\"goodsClassifyId\":\"3\",\"romVersion\":{\"name\":\"Android ").append(rom)
+                        .append("\",\"attributeValue\":\"").append(rom).append("\",\"checkFlag\":\"1\",\"showStatus\":\"1\"},\"idcCode\":{\"name\":\"Room ")
+                        .append(room).append("\",\"attributeValue\":\"r").append(room).append("\",\"checkFlag\":\"1\",\"showStatus\":\"1\"}}");
+            }
+        }
+        backend.put("/pad/property/pad/classify", "{\"romVersionTitle\":\"System\",\"romVersionOptionsType\":\"rom_version\","
+                + "\"idcCodeTitle\":\"Machine room\",\"idcCodeOptionsType\":\"idc_code\",\"attributes\":[" + pairs + "]}");
+        backend.put("/pad/replace", "{\"resultCode\":0,\"resultMsg\":\"My phone is being switched\",\"resultInfo\":{}}");
+        LocalBackend.serve(app, backend);
+
+        // The list's phone: under a day left, so whole days (leftOnlineTime) say 0.
+        PadEntity listed = new PadEntity();
+        listed.setPadId("11");
+        listed.setUserPadId("21");
+        listed.setPadCode("AC0001");
+        listed.setPadName("My phone");
+        listed.setPadClassify("3");
+        listed.setLeftOnlineTime("0");
+        listed.setLeftTimeInMilliSecond(String.valueOf((23 * 60 + 59) * 60_000L));
+        Intent intent = new Intent(app, ReplacePadActivity.class).putExtra("pad_machine", ChoosePadFactory.padToChoose(listed, 0));
+        ReplacePadActivity activity = Robolectric.buildActivity(ReplacePadActivity.class, intent).setup().get();
+        RecyclerView rooms = activity.findViewById(R.id.rv_idc_code_property);
+        for (int i = 0; i < 100 && rooms.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(((TextView) activity.findViewById(R.id.tv_select_pad)).getText().toString().endsWith("23h 59min"));
+
+        tap(activity, "Android 12");
+        tap(activity, "Room B");
+        activity.findViewById(R.id.tv_replace_submit).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(LocalBackend.requests.toString(), LocalBackend.requests.stream().anyMatch(r -> r.startsWith("/pad/replace?")
+                && r.contains("padCode=AC0001") && r.contains("\"rom_version\":\"12\"") && r.contains("\"idc_code\":\"rB\"")
+                && r.contains("renewalType=0")));
+        assertEquals("My phone is being switched", ShadowToast.getTextOfLatestToast());
+        assertEquals(405, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Taps the option that shows the text, as a user does. */
+    private static void tap(ReplacePadActivity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        View view = find(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
