@@ -1,7 +1,8 @@
 /*
  * Posts a file block by block as multipart forms (the parameters and one part holding the block)
  * on the upload client, one block after another while the callback answers NEXT. Emits the upload
- * info after each block; runs on the io scheduler and reports on the Android main thread.
+ * info after each block; runs on the io scheduler and reports progress and emissions on the Android
+ * main thread.
  */
 package com.jalvinia.libnetwork.request;
 
@@ -70,7 +71,8 @@ public class PostFileBlockRequest {
                     }
                     info.setCurrentBlockSize(block.length);
                     info.getFile().setAlreadyLength(start + block.length);
-                    callback.onProgress(info);
+                    // Progress goes to screens: it is reported on the main thread, before the reply is handled.
+                    AndroidSchedulers.mainThread().scheduleDirect(() -> callback.onProgress(info));
                     int action = callback.onHandleNextBlock(reply, params, info);
                     callback.onUploadBlockStatus(info, action);
                     emitter.onNext(info);

@@ -2,6 +2,7 @@ package com.brivitor.upload.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import com.brivitor.upload.R;
 
 import app.core.LocalBackend;
 import app.core.MmkvStore;
+import app.core.Router;
 import app.core.UploadFileRepository;
 
 import org.junit.After;
@@ -37,7 +39,8 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/** The upload screen lists the stored uploads by their state: failed ones and uploaded ones. */
+/** The upload screen lists the stored uploads by their state: failed ones and uploaded ones; the checked
+ * uploads are installed on the phones it was opened for. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UploadingActivityTest {
@@ -116,5 +119,27 @@ public class UploadingActivityTest {
         UploadFileEntity stored = UploadFileRepository.getInstance().getUploadFileById(context, 3);
         assertEquals(1, stored.getUploadStatus());
         assertEquals("up-9", stored.getUploadId());
+    }
+
+    @Test
+    public void theCheckedUploadsAreInstalledOnThePhones() {
+        LocalBackend.serve(context, Collections.singletonMap(UrlConstant.BATCH_INSTALL_URL, "{\"recordIds\":[\"r1\",\"r2\"]}"));
+        Router.init(context);
+        UploadFileEntity uploaded = new UploadFileEntity("notes.apk", null, 2048, "/sdcard/notes.apk", 0, 0, 2048, 1, 4, "up-4");
+        uploaded.setId(4);
+        uploaded.setCheck(true);
+        AppDatabase.getDatabase(context).getPadDao().saveFile(uploaded).blockingAwait();
+        Intent intent = new Intent(context, UploadingActivity.class)
+                .putExtra("padIds", new ArrayList<>(Arrays.asList("AC01", "AC02")));
+
+        UploadingActivity activity = Robolectric.buildActivity(UploadingActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.install_submit).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(LocalBackend.requests.toString(), LocalBackend.requests.stream().anyMatch(r -> r.startsWith(UrlConstant.BATCH_INSTALL_URL + "?")
+                && r.contains("padCodes=AC01,AC02") && r.contains("uploadIds=up-4")));
+        assertEquals("com.brivitor.device.activity.InstallationHistoryActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -11,6 +11,7 @@ import android.content.Context;
 
 import com.android.basecomp.http.BaseCommonRequestResult;
 import com.android.basecomp.http.DataManager;
+import com.brivitor.databaseapi.upload.entity.UploadFileEntity;
 import com.brivitor.upload.bean.InstallRecordIdBean;
 import com.brivitor.upload.presenter.BatchInstallPresenter;
 import com.brivitor.upload.view.BatchInstallView;
@@ -47,7 +48,7 @@ public class BatchInstallPresenterImp extends BatchInstallPresenter {
                 packageNameString.append("," + packageName);
             }
         }
-        // The ids go to batchInstallGameIds. installLocal sends names to batchInstall instead.
+        // The ids go to batchInstallGameIds. installLocal sends upload ids to batchInstall instead.
         addSubscribe(DataManager.INSTANCE.batchInstallGameIds(apkIdString.toString(), packageNameString.toString())
                 .subscribeWith(new BaseCommonRequestResult<InstallRecordIdBean>(context, InstallRecordIdBean.class, true) {
 
@@ -85,12 +86,11 @@ public class BatchInstallPresenterImp extends BatchInstallPresenter {
 
 
     /**
-     * Same flow as install, but the first list holds apk names and is joined the same
-     * comma-separated way, for example ["a.apk","b.apk"] becomes "a.apk,b.apk". Both lists must be
-     * non-null.
+     * Same flow as install, for the phones (joined the same comma-separated way) and the uploaded
+     * files, whose upload ids are sent. Both lists must be non-null.
      */
     @Override
-    public void installLocal(Context context, List<String> apkNames, List<String> packageNames) {
+    public void installLocal(Context context, List<String> apkNames, List<UploadFileEntity> packageNames) {
         StringBuilder apkNameString = new StringBuilder();
         for (int i = 0; i < apkNames.size(); i++) {
             String apkName = apkNames.get(i);
@@ -102,7 +102,7 @@ public class BatchInstallPresenterImp extends BatchInstallPresenter {
         }
         StringBuilder packageNameString = new StringBuilder();
         for (int i = 0; i < packageNames.size(); i++) {
-            String packageName = packageNames.get(i);
+            String packageName = packageNames.get(i).getUploadId();
             if (i == 0) {
                 packageNameString.append(packageName);
             } else {
