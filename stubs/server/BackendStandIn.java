@@ -68,6 +68,8 @@ public class BackendStandIn {
     /** A device that the locked account hasn't signed in on (AppRequestInterceptManager's 3401). */
     static final int NEW_DEVICE_CODE = 3401;
     static final long DAY = 24L * 3600 * 1000;
+    /** How long a lossless switch of a phone runs. */
+    static final long LOSSLESS_MS = 20_000;
 
     static final SecureRandom RANDOM = new SecureRandom();
     static final AtomicLong IDS = new AtomicLong(100000);
@@ -116,6 +118,11 @@ public class BackendStandIn {
         final Map<String, Long> noticeTimes = new LinkedHashMap<>();
         final java.util.Set<String> readNotices = new java.util.HashSet<>();
         final List<Map<String, Object>> uploads = new ArrayList<>();
+        /** Bytes received so far of each file being sent in blocks, by its digest. */
+        final Map<String, Long> uploadBlocks = new HashMap<>();
+        /** The phones' switches and upgrades (renewal records, newest first) and the upgrade tasks. */
+        final List<Map<String, Object>> renewals = new ArrayList<>();
+        final List<Map<String, Object>> upgrades = new ArrayList<>();
     }
 
     static class Pad {
@@ -124,6 +131,8 @@ public class BackendStandIn {
         long expireTime, busyUntil;
         String rotate = "0";
         int rebootCount, resetCount;
+        /** The record of a lossless switch under way (renewalFlag "0" while it runs). */
+        Map<String, Object> lossless;
     }
 
     interface Handler {
@@ -421,6 +430,104 @@ public class BackendStandIn {
             pads.get(0).padName = p.get("userPadName");
             return ok(padMap(pads.get(0)));
         });
+        // The switch page's rule (type "renewal", lossless switches offered) and the upgrade page's.
+        route("/update/rule/config", false, (p, b, u) -> ok("renewal".equals(p.get("type"))
+                ? map("upgradeRule", "Switching makes the phone a new device of the Android version and room you choose; "
+                + "its grade and time left stay. A lossless switch keeps its apps and data.", "losslessAvailable", "1",
+                "padLosslessRenewalTipsOther", "The phone can't be used while its data moves.")
+                : map("upgradeRule", "Upgrading moves the phone to a higher grade; its time left is converted at the grades' daily prices.")));
+        // renewalType "0" makes the phone a new device of the chosen Android version and room (busy a while, as
+        // /pad/reset); a lossless switch ("3", "4") keeps it: unconfirmed it answers its tip, confirmed it runs for
+        // LOSSLESS_MS (showStatus 6, /pad/lossless/renewal/progress). /pad/update/history lists both.
+        route("/pad/replace", true, (p, b, u) -> {
+            List<Pad> pads = find(u, p.get("padCode"));
+            if (pads.isEmpty()) {
+                return fail(FAIL_CODE, "No such cloud phone");
+            }
+            Pad pad = pads.get(0);
+            if (!"0".equals(p.get("renewalType"))) {
+                int state = replacing(pad);
+                if ("true".equals(p.get("losslessConfirm")) && (state == 0 || state > 30)) {
+                    pad.lossless = renewal(pad, pad.padClassify, pad.romVersion, pad.idcCode, pad.expireTime, "0");
+                    u.renewals.add(0, pad.lossless);
+                }
+                return ok(map("resultPadCode", 0, "tips", "Your apps and data move with the phone, which can't be used for a while."));
+            }
+            String options = p.getOrDefault("goodsOptionsTypeValueJson", "");
+            String rom = option(options, "rom_version", pad.romVersion), idc = option(options, "idc_code", pad.idcCode);
+            u.renewals.add(0, renewal(pad, pad.padClassify, rom, idc, pad.expireTime, "2"));
+            pad.romVersion = rom;
+            pad.idcCode = idc;
+            pad.busyUntil = System.currentTimeMillis() + 30_000;
+            Map<String, Object> r = ok(null);
+            r.put("resultMsg", pad.userPadName + " is being switched to " + name(ROMS, rom) + " in " + name(IDCS, idc));
+            return r;
+        });
+        // The lossless switches' progress (rows by userPadId) and their cancel; ReplaceProgressListBean reads
+        // resultMsg as a number, so these answers have none.
+        route("/pad/lossless/renewal/progress", true, (p, b, u) -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Pad pad : find(u, p.get("userPadIdsStr"))) {
+                int state = replacing(pad);
+                long spent = state == 0 ? 0 : Math.min(LOSSLESS_MS, System.currentTimeMillis() - (long) pad.lossless.get("createTime"));
+                if (state > 0) {
+                    rows.add(map("id", Integer.parseInt((String) pad.lossless.get("userPadRenewalLogId")), "state", state,
+                            "totalFilesByte", 4L << 30, "transferredFilesByte", (4L << 30) * spent / LOSSLESS_MS,
+                            "speedByteSecond", (4L << 30) * 1000 / LOSSLESS_MS, "cancellable", state < 30,
+                            "userPadId", Integer.parseInt(pad.userPadId), "seq", spent));
+                }
+            }
+            Map<String, Object> r = ok(map("rows", rows));
+            r.remove("resultMsg");
+            return r;
+        });
+        route("/pad/lossless/renewal/cancel", true, (p, b, u) -> {
+            for (Pad pad : u.pads) {
+                if (replacing(pad) > 0 && replacing(pad) < 30 && pad.lossless.get("userPadRenewalLogId").equals(p.get("losslessRenewalId"))) {
+                    pad.lossless.put("renewalFlag", "1");
+                    Map<String, Object> r = ok(null);
+                    r.remove("resultMsg");
+                    return r;
+                }
+            }
+            return map("resultCode", FAIL_CODE, "resultInfo", null);
+        });
+        // The switches (type "renewal", paged), or one upgrade task's phones (userPadRenewalTaskId).
+        route("/pad/update/history", true, (p, b, u) -> {
+            for (Map<String, Object> task : u.upgrades) {
+                if (task.get("userPadRenewalTaskId").equals(p.get("userPadRenewalTaskId"))) {
+                    return ok(map("renewalLogList", task.get("logs")));
+                }
+            }
+            u.pads.forEach(BackendStandIn::replacing);
+            return ok(map("renewalLogList", page(u.renewals, p)));
+        });
+        // Upgrades: the grades of the user's phones, each with the higher grades (the next one up last, the default
+        // choice); the estimate, and the upgrade, which converts each phone's time left at the grades' daily prices.
+        route("/user/won/pad/grade/rurl", true, (p, b, u) -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> g : GRADES) {
+                if (u.pads.stream().anyMatch(pad -> pad.padClassify.equals(g.get("classifyValue")))) {
+                    List<Map<String, Object>> higher = new ArrayList<>();
+                    for (Map<String, Object> h : GRADES) {
+                        if ((int) h.get("gradeLevel") > (int) g.get("gradeLevel")) {
+                            higher.add(0, h);
+                        }
+                    }
+                    Map<String, Object> row = new LinkedHashMap<>(g);
+                    row.put("highPadClassifyDtoList", higher);
+                    list.add(row);
+                }
+            }
+            return ok(map("padClassifyList", list));
+        });
+        route("/pre/update/result", true, (p, b, u) -> upgrade(u, p, false));
+        route("/update/now", true, (p, b, u) -> upgrade(u, p, true));
+        route("/update/pad/history", true, (p, b, u) -> {
+            Map<String, String> q = new HashMap<>(p);
+            q.put("pageNum", p.get("pageNo"));
+            return ok(map("renewalTaskList", page(u.upgrades, q)));
+        });
         // A grant code for one of the user's phones: kept until the grant is cancelled; its info
         // is looked up by grantCodeId.
         route("/create/authorization/code", true, (p, b, u) -> {
@@ -477,22 +584,58 @@ public class BackendStandIn {
         });
         route("/pad/batch/screen/v2", true, (p, b, u) -> screens(u, p.get("padCodes"), p.get("rotate")));
         route("/pad/batch/screen", true, (p, b, u) -> screens(u, b, p.get("rotate")));
+        // The batch install's cloud store: the game catalogue (softType "game"; no other software is offered).
+        route("/get/software/from/appstore/list", true, (p, b, u) -> {
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (String[] g : "game".equals(p.get("softType")) ? GAMES : new String[0][]) {
+                items.add(map("gameId", g[0], "gameName", g[2], "gameImage", "", "softType", "game", "gamePackageName", g[1],
+                        "versionCode", 1, "gameStatus", "1", "message", g[4], "installMode", 1));
+            }
+            return ok(map("gameItems", page(items, p)));
+        });
+        // Installs games (gameIds) or the user's uploads (uploadIds) on each phone of padCodes: one record per phone,
+        // its apps installing for 10 s.
         route("/batch/install", true, (p, b, u) -> {
             List<Pad> pads = find(u, p.get("padCodes"));
-            String apps = p.containsKey("uploadIds") ? p.get("uploadIds") : p.get("gameIds");
-            if (pads.isEmpty() || isEmpty(apps)) {
-                return fail(FAIL_CODE, "Nothing to install");
-            }
-            for (Pad pad : pads) {
-                for (String app : apps.split(",")) {
-                    u.installs.add(map("taskId", String.valueOf(IDS.incrementAndGet()), "padCode", pad.padCode,
-                            "userPadName", pad.userPadName, "appId", app.trim(), "status", "1",
-                            "createTime", System.currentTimeMillis()));
+            List<Object> apps = new ArrayList<>();
+            for (String id : p.getOrDefault(p.containsKey("uploadIds") ? "uploadIds" : "gameIds", "").split(",")) {
+                for (String[] g : p.containsKey("uploadIds") ? new String[0][] : GAMES) {
+                    if (g[0].equals(id.trim())) {
+                        apps.add(g[2]);
+                    }
+                }
+                for (Map<String, Object> up : p.containsKey("uploadIds") ? u.uploads : List.<Map<String, Object>>of()) {
+                    if (up.get("uploadId").equals(id.trim())) {
+                        apps.add(up.get("fileName"));
+                    }
                 }
             }
-            return ok(map("taskCount", pads.size()));
+            if (pads.isEmpty() || apps.isEmpty()) {
+                return fail(FAIL_CODE, "Nothing to install");
+            }
+            List<String> ids = new ArrayList<>();
+            for (Pad pad : pads) {
+                ids.add(String.valueOf(IDS.incrementAndGet()));
+                u.installs.add(0, map("recordId", ids.get(ids.size() - 1), "padCode", pad.padCode, "padName", pad.userPadName,
+                        "padClassify", pad.padClassify, "padGrade", grade(pad.padClassify).get("classifyName"),
+                        "createTime", System.currentTimeMillis(), "apps", apps));
+            }
+            return ok(map("recordIds", ids));
         });
-        route("/batch/install/history", true, (p, b, u) -> ok(map("list", page(u.installs, p), "total", u.installs.size())));
+        route("/batch/install/history", true, (p, b, u) -> {
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Map<String, Object> record : page(u.installs, p)) {
+                Map<String, Object> item = new LinkedHashMap<>(record);
+                List<Map<String, Object>> apps = new ArrayList<>();
+                for (Object app : (List<?>) record.get("apps")) {
+                    apps.add(map("appName", app, "gameImage", "", "installStatus", installing(record) ? "Installing" : "Installed"));
+                }
+                item.put("installApps", apps);
+                items.add(item);
+            }
+            return ok(map("padItems", items, "total", u.installs.size()));
+        });
+        route("/check/install/task", true, (p, b, u) -> ok(map("exists", u.installs.stream().anyMatch(BackendStandIn::installing))));
         // The cloud game tab: every page lays out the catalogue as one game list.
         route("/cloud/game/get/page/layout", false, (p, b, u) -> ok(map("layouts", List.of(map("groupType", 3, "groupId", 1,
                 "groupTitle", "Popular games", "groupStyle", 1, "groupReorder", 1, "contentInstances", games(""))))));
@@ -733,6 +876,23 @@ public class BackendStandIn {
                     "padCode", pads.get(0).padCode, "padName", pads.get(0).userPadName, "uploadStatus", "1",
                     "uploadStatusStr", "Uploaded", "createTimeStr", now(), "value", p.get("md5")));
             return ok(null);
+        });
+        // A file sent in blocks (multipart, the block in the part with a filename): 2167 asks for the next block; the last one
+        // (finish 1) keeps the upload, listed by /upload/getUploadFileList.json, and answers its uploadId.
+        route("/common/upload/file", true, (p, b, u) -> {
+            String digest = part("digest"), fileName = part("fileName");
+            long received = u.uploadBlocks.merge(digest, (long) partBytes("filename=\"").length, Long::sum);
+            if (!"1".equals(part("finish"))) {
+                return map("resultCode", 2167, "resultMsg", "Send the next block", "resultInfo", null);
+            }
+            u.uploadBlocks.remove(digest);
+            if (received != Long.parseLong(part("fileSize"))) {
+                return fail(FAIL_CODE, "The file arrived incomplete");
+            }
+            String id = String.valueOf(IDS.incrementAndGet());
+            u.uploads.add(0, map("uploadId", id, "fileName", fileName, "padCode", "", "padName", "", "uploadStatus", "1",
+                    "uploadStatusStr", "Uploaded", "createTimeStr", now(), "value", digest, "fileSize", received));
+            return ok(map("uploadId", id));
         });
         route("/upload/getUploadFileList.json", true, (p, b, u) -> {
             List<Map<String, Object>> list = new ArrayList<>();
@@ -1019,6 +1179,7 @@ public class BackendStandIn {
                 "leftTimeInHour", left / 3600_000, "leftTimeInMinute", left / 60_000 % 60,
                 "leftTimeInSecond", left / 1000 % 60, "leftOnlineTime", left / DAY,
                 "rotate", pad.rotate, "rebootCount", pad.rebootCount, "resetCount", pad.resetCount,
+                "showStatus", replacing(pad) > 0 && replacing(pad) <= 30 ? 6 : 0,
                 "pingUrl", publicBase + "/network/check");
     }
 
@@ -1028,6 +1189,78 @@ public class BackendStandIn {
             list.add(padMap(pad));
         }
         return list;
+    }
+
+    /** The state of the phone's lossless switch (2 preparing, 10 backing up, 30 restoring, 100 done, 91 cancelled), 0
+     * when it has had none; one that has run LOSSLESS_MS is done. */
+    static int replacing(Pad pad) {
+        if (pad.lossless == null) {
+            return 0;
+        }
+        long spent = System.currentTimeMillis() - (long) pad.lossless.get("createTime");
+        if ("0".equals(pad.lossless.get("renewalFlag")) && spent >= LOSSLESS_MS) {
+            pad.lossless.put("renewalFlag", "2");
+        }
+        String flag = (String) pad.lossless.get("renewalFlag");
+        return "2".equals(flag) ? 100 : "1".equals(flag) ? 91 : spent < 2000 ? 2 : spent < LOSSLESS_MS / 2 ? 10 : 30;
+    }
+
+    /** A renewal record of the phone: its grade, Android version and room, and expiry before and after. */
+    static Map<String, Object> renewal(Pad pad, String classify, String rom, String idc, long expire, String flag) {
+        return map("userPadRenewalLogId", String.valueOf(IDS.incrementAndGet()), "userPadName", pad.userPadName,
+                "oldPadClassifyId", pad.padClassify, "oldPadClassifyName", grade(pad.padClassify).get("classifyName"),
+                "oldRomVersion", name(ROMS, pad.romVersion) + ", " + name(IDCS, pad.idcCode), "oldExpireTimeMills", pad.expireTime,
+                "newPadClassifyId", classify, "newPadClassifyName", grade(classify).get("classifyName"),
+                "newRomVersion", name(ROMS, rom) + ", " + name(IDCS, idc), "newExpireTimeMills", expire,
+                "renewalFlag", flag, "createTime", System.currentTimeMillis());
+    }
+
+    /** The estimate (or, with apply, the upgrade task) of moving the phones of padIdList to the grade padClassifyId
+     * with the chosen Android version and room: the time left is converted at the two grades' daily prices. */
+    static Object upgrade(User u, Map<String, String> p, boolean apply) {
+        List<Pad> pads = find(u, p.get("padIdList"));
+        Map<String, Object> to = grade(p.get("padClassifyId"));
+        if (pads.isEmpty() || !to.get("classifyValue").equals(p.get("padClassifyId"))) {
+            return fail(FAIL_CODE, pads.isEmpty() ? "Choose the cloud phones to upgrade" : "No such grade");
+        }
+        String options = p.getOrDefault("goodsOptionsTypeValueJson", "");
+        List<Map<String, Object>> logs = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (Pad pad : pads) {
+            if ((int) grade(pad.padClassify).get("gradeLevel") >= (int) to.get("gradeLevel")) {
+                return fail(FAIL_CODE, pad.userPadName + " is already of this grade or higher");
+            }
+            long left = Math.max(0, pad.expireTime - now) * dayPrice(pad.padClassify) / dayPrice(p.get("padClassifyId"));
+            String rom = option(options, "rom_version", pad.romVersion), idc = option(options, "idc_code", pad.idcCode);
+            logs.add(renewal(pad, p.get("padClassifyId"), rom, idc, now + left, "2"));
+            if (apply) {
+                pad.padClassify = p.get("padClassifyId");
+                pad.romVersion = rom;
+                pad.idcCode = idc;
+                pad.expireTime = now + left;
+            }
+        }
+        if (!apply) {
+            return ok(map("renewalLogList", logs));
+        }
+        String id = String.valueOf(IDS.incrementAndGet());
+        u.upgrades.add(0, map("userPadRenewalTaskId", id, "createTimeMills", now, "taskFlag", "2", "logs", logs));
+        return ok(map("userPadRenewalTaskId", id));
+    }
+
+    /** A grade's price of one day, as seedGoods prices its plans. */
+    static long dayPrice(String classify) {
+        return 99L * ((int) grade(classify).get("gradeLevel") * 2 - 1);
+    }
+
+    /** The name of an Android version or room by its value. */
+    static String name(String[][] table, String value) {
+        for (String[] row : table) {
+            if (row[0].equals(value)) {
+                return row[1];
+            }
+        }
+        return value;
     }
 
     static Object padPage(User u, Map<String, String> p, String groupId) {
@@ -1093,7 +1326,7 @@ public class BackendStandIn {
                     "recommend", 1),
             map("classifyName", "GVIP", "classifyValue", "5", "padClassifyId", 5, "gradeLevel", 3, "classifyDesc", "For heavy games"));
     static final String[][] ROMS = {{"10", "Android 10"}, {"12", "Android 12"}};
-    static final String[][] IDCS = {{"IDC_01", "Local room"}};
+    static final String[][] IDCS = {{"IDC_01", "Local room"}, {"IDC_02", "Second room"}};
     /** The game catalogue: apaasId, package, name, the grade value that plays it, and a description. */
     static final String[][] GAMES = {{"1", "com.example.chess", "Chess", "3", "Classic board game"},
             {"2", "com.example.racer", "Racer", "1", "Arcade racing"}, {"3", "com.example.quest", "Quest", "5", "Open-world adventure"}};
@@ -1588,6 +1821,24 @@ public class BackendStandIn {
         return list;
     }
 
+    static boolean installing(Map<String, Object> record) {
+        return System.currentTimeMillis() - (long) record.get("createTime") < 10_000;
+    }
+
+    /** A part of the multipart request being answered (the first whose header holds the marker), as bytes, or
+     * by its name as text. */
+    static byte[] partBytes(String marker) {
+        String all = new String(rawBody, StandardCharsets.ISO_8859_1);
+        int part = all.indexOf(marker);
+        int from = part < 0 ? -1 : all.indexOf("\r\n\r\n", part);
+        int to = from < 0 ? -1 : all.indexOf("\r\n--", from + 4);
+        return to < 0 ? new byte[0] : java.util.Arrays.copyOfRange(rawBody, from + 4, to);
+    }
+
+    static String part(String name) {
+        return new String(partBytes("name=\"" + name + "\""), StandardCharsets.UTF_8);
+    }
+
     static String now() {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
     }
@@ -1629,6 +1880,10 @@ public class BackendStandIn {
                 String host = ex.getRequestHeaders().getFirst("Host");
                 publicBase = host == null ? publicBase : "http://" + host;
                 rawBody = raw;
+                if (type != null && type.contains("multipart") && !params.containsKey("sessionId")) {
+                    // The block upload sends its session as a part.
+                    params.put("sessionId", part("sessionId"));
+                }
                 reply = dispatch(path, params, body);
             }
             if (reply == null) {

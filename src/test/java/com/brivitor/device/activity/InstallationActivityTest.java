@@ -2,6 +2,7 @@ package com.brivitor.device.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,6 +20,8 @@ import com.android.basecomp.application.AppStartHelper;
 import com.brivitor.databaseapi.dao.AppDatabase;
 import com.brivitor.databaseapi.upload.entity.UploadFileEntity;
 import com.brivitor.device.R;
+import com.brivitor.device.fragment.CloudStoreFragment;
+import com.brivitor.device.fragment.GameFragment;
 import com.brivitor.device.fragment.LoadlAppsFragment;
 import com.brivitor.device.fragment.LocalAppFragment;
 import com.brivitor.upload.activity.UploadingActivity;
@@ -46,7 +49,8 @@ import java.util.HashMap;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 
-/** The installation screen's local tab lists the installed apps; choosing one and installing queues it and opens the upload. */
+/** The installation screen's local tab lists the installed apps; choosing one and installing queues it and opens the upload.
+ * Its cloud store lists the backend's games; a checked one is installed on the phones and the history opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class InstallationActivityTest {
@@ -121,5 +125,44 @@ public class InstallationActivityTest {
         Intent upload = shadowOf(activity).getNextStartedActivity();
         assertEquals(UploadingActivity.class.getName(), upload.getComponent().getClassName());
         assertEquals(Arrays.asList("PAD1"), upload.getStringArrayListExtra("padIds"));
+    }
+
+    @Test
+    public void aCheckedCloudStoreGameIsInstalledOnThePhones() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
+        AppDatabase.instance = null;
+        Router.init(app);
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        HashMap<String, String> backend = new HashMap<>();
+        backend.put("/get/software/from/appstore/list", "{\"gameItems\":[{\"gameId\":\"1\",\"gameName\":\"Chess\",\"message\":\"Board game\"},"
+                + "{\"gameId\":\"2\",\"gameName\":\"Racer\"}]}");
+        backend.put("/batch/install", "{\"recordIds\":[\"r1\",\"r2\"]}");
+        LocalBackend.serve(app, backend);
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        Intent intent = new Intent(app, InstallationActivity.class)
+                .putStringArrayListExtra("padIds", new ArrayList<>(Arrays.asList("AC01", "AC02")));
+        InstallationActivity activity = Robolectric.buildActivity(InstallationActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        CloudStoreFragment store = (CloudStoreFragment) activity.fragmentList.get(0);
+        RecyclerView games = ((GameFragment) store.fragments.get(0)).recyclerView;
+        games.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        games.layout(0, 0, 1080, 1920);
+        assertEquals(2, games.getAdapter().getItemCount());
+        assertEquals("Chess", ((TextView) games.getChildAt(0).findViewById(R.id.appName)).getText().toString());
+        games.getChildAt(0).performClick();
+        store.installButton.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(LocalBackend.requests.toString(), LocalBackend.requests.stream().anyMatch(r -> r.startsWith("/batch/install?")
+                && r.contains("padCodes=AC01,AC02") && r.contains("gameIds=1")));
+        Intent history = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InstallationHistoryActivity.class.getName(), history.getComponent().getClassName());
+        assertTrue(history.getBooleanExtra("isInstallSuccess", false));
     }
 }
