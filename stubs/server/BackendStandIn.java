@@ -116,6 +116,12 @@ public class BackendStandIn {
         final Map<String, Long> noticeTimes = new LinkedHashMap<>();
         final java.util.Set<String> readNotices = new java.util.HashSet<>();
         final List<Map<String, Object>> uploads = new ArrayList<>();
+        /** The account's invite code (printed on the console), the user id of the account whose code it took, the invite
+         * gems waiting for /get/bind/reward, and whether the feature list was fetched. */
+        final String inviteCode = code(8);
+        String invitedBy = "";
+        int bindReward;
+        boolean featuresSeen;
     }
 
     static class Pad {
@@ -225,7 +231,7 @@ public class BackendStandIn {
             // The switches on: coupons, rewards, the redeem code entry, the batch install tile, uploads to trial
             // phones and root; serverTime is this server's clock, which the requests' timestamps follow.
             Map<String, Object> config = map("couponSwitch", "1", "rewardSwitch", "1", "isShowCdkey", "1",
-                    "batchInstallSwitch", "1", "tasteUploadSwitch", "1", "modelSwitchDto", map("rootSwitch", "1"),
+                    "batchInstallSwitch", "1", "tasteUploadSwitch", "1", "modelSwitchDto", map("rootSwitch", "1", "sapphireSwitch", "1"),
                     "serverTime", System.currentTimeMillis());
             if (u != null) {
                 config.putAll(map("deviceLockSwitch", u.deviceLock ? "1" : "0", "multiDeviceSwitch", u.multiDevice));
@@ -323,7 +329,8 @@ public class BackendStandIn {
         // The upload queue's count check before each file (UploadAppManager); any number of files is taken.
         route("/upload/selectCount.json", true, (p, b, u) -> ok(null));
         route("/pad/list", true, (p, b, u) -> padPage(u, p, null));
-        route("/get/pad/list", true, (p, b, u) -> padPage(u, p, null));
+        // The phones whose time gems can add to (the redeem screen's list).
+        route("/get/pad/list", true, (p, b, u) -> ok(map("userPadTaskVos", page(padMaps(u.pads), p))));
         route("/pad/list/ground", true, (p, b, u) -> padPage(u, p, p.get("userPadGroupId")));
         route("/update/pad/gps", true, (p, b, u) -> {
             List<Pad> pads = find(u, p.get("padCodes"));
@@ -617,8 +624,37 @@ public class BackendStandIn {
             return fail(FAIL_CODE, "This reward can't be received");
         });
         route("/check/activity/code", true, BackendStandIn::redeem);
+        // Invitations: a code is checked on the sign-in page (another account's, not the user's own) and goes with the
+        // sign-in; the My tab's card binds one to a new account once, its gems given at once.
+        route("/check/invite/code", false, (p, b, u) -> {
+            User owner = inviter(p.get("externalCode"));
+            return owner == null || owner == u ? fail(FAIL_CODE, owner == null ? "This invite code is not valid"
+                    : "You can't use your own invite code") : ok(null);
+        });
+        route("/commission/binds", true, (p, b, u) -> {
+            String refused = bindInvite(u, p.get("externalCode"));
+            if (refused != null) {
+                return fail(FAIL_CODE, refused);
+            }
+            giveInviteGems(u, INVITE_GEMS);
+            return ok(map("rewardInfo", inviteReward(INVITE_GEMS)));
+        });
+        // The invite gems of a sign-in with a code, given once.
+        route("/get/bind/reward", true, (p, b, u) -> {
+            int gems = u.bindReward;
+            u.bindReward = 0;
+            giveInviteGems(u, gems);
+            return ok(gems == 0 ? map("stu", "0") : map("stu", "1", "rewardInfo", inviteReward(gems)));
+        });
+        // The rewards card: the account's gems and their hours; no payment is rebuilt, so no commission.
+        route("/get/user/commission", false, (p, b, u) -> ok(u == null ? map("showEntrance", "0") : map("configSwitch", "1",
+                "showEntrance", "1", "totalSapphire", u.gems, "totalHours", Double.valueOf(hours(u.gems)),
+                "displayHours", hours(u.gems), "rewardHours", Double.valueOf(hours(INVITE_GEMS)), "ratio", COMMISSION_RATIO,
+                "commission", 0, "remainingSeconds", u.invitedBy.isEmpty()
+                        ? Math.max(0, u.createTime + INVITE_DAYS * DAY - System.currentTimeMillis()) / 1000 : 0)));
         route("/activation/v2/countFailTime.json", true, (p, b, u) -> ok(map("actuallyTimes", u.redeemFails, "leftExpiredTime", 0)));
         route("/get/user/tasks", true, (p, b, u) -> ok(tasks(u)));
+        route("/get/task/rule", false, (p, b, u) -> ok(taskRules()));
         route("/get/user/task/detail", true, (p, b, u) -> {
             Map<String, Object> t = task(u, p.get("taskCode"));
             return t == null ? fail(FAIL_CODE, "No such task") : ok(t);
@@ -644,10 +680,15 @@ public class BackendStandIn {
             return ok(task(u, p.get("taskCode")));
         });
         route("/check/in/user", true, (p, b, u) -> ok(checkIns(u, !"1".equals(p.get("checkInDetailsType")))));
-        route("/get/user/check/in/status", true, (p, b, u) -> ok(map("checkInStatus", u.signedDays.contains(day(0)))));
+        // True while today is not signed: the cloud phone tab's popup chain then shows the check-in reminder.
+        route("/get/user/check/in/status", true, (p, b, u) -> ok(map("checkInStatus", !u.signedDays.contains(day(0)))));
+        route("/get/user/red/dot/status", false, (p, b, u) -> ok(map("redDotStatus", u != null && claimable(u))));
         route("/execute/check/in", true, BackendStandIn::checkIn);
         route("/get/sapphire/info", true, (p, b, u) -> ok(map("sapphireNum", String.valueOf(u.gems),
-                "sapphire", String.valueOf(u.gems), "totalSapphire", String.valueOf(u.gems))));
+                "sapphire", String.valueOf(u.gems), "totalSapphire", String.valueOf(u.gems), "configVoList", gemPrices(),
+                "taskRuleOne", "Gems redeem cloud phone hours at each grade's hourly price.")));
+        route("/sapphire/record", true, (p, b, u) -> ok(map("sapphireNum", u.gems)));
+        route("/sapphire/v2/exchange", true, BackendStandIn::exchangeGems);
         // Make-up check-ins are on: the rewards tab and the month page show "Make up".
         route("/get/page/status", false, (p, b, u) -> ok(map("isSignMakeUpEnabled", true)));
         route("/get/gem/details", true, (p, b, u) -> ok(gemDetails(u)));
@@ -695,7 +736,13 @@ public class BackendStandIn {
         });
         route("/get/community/info/list", false, (p, b, u) -> ok(map("title", "Community", "communityList", List.of(
                 map("title", "Discord", "subTitle", "Talk with other players", "url", "https://discord.gg/cloudapp", "openType", "WEBVIEW")))));
+        // The My tab's features tile is unread until the user fetches the feature list.
+        route("/unread/count", false, (p, b, u) -> ok(map("unreadInfoList", List.of(map("type", "feature",
+                "unreadFlag", u != null && !u.featuresSeen ? "1" : "0")))));
         route("/get/feature/introduction/list", false, (p, b, u) -> {
+            if (u != null) {
+                u.featuresSeen = true;
+            }
             List<Map<String, Object>> list = new ArrayList<>();
             for (String[] f : FEATURES) {
                 list.add(map("title", f[0], "description", f[1], "url", "https://www.help.example/userbook/#" + f[2]));
@@ -799,6 +846,7 @@ public class BackendStandIn {
         verifiedEmails.remove(key(email));
         addReward(u, "1", "New user gift: 10% off", "1");
         addReward(u, "1", "New user gift: one extra day", "2");
+        System.out.println("[invite] code of " + email + ": " + u.inviteCode);
         signIn(u, p.getOrDefault("uuid", ""));
         newSession(u);
         Map<String, Object> bean = userBean(u);
@@ -843,6 +891,7 @@ public class BackendStandIn {
         newSession(u);
         Map<String, Object> bean = userBean(u);
         bean.put("isFirstLogin", "0");
+        inviteAtSignIn(u, p, bean);
         return ok(bean);
     }
 
@@ -869,6 +918,7 @@ public class BackendStandIn {
             usersByEmail.put(account, u);
             addReward(u, "1", "New user gift: 10% off", "1");
             addReward(u, "1", "New user gift: one extra day", "2");
+            System.out.println("[invite] code of " + u.nickName + ": " + u.inviteCode);
         }
         Object held = deviceCheck(u, p);
         if (held != null) {
@@ -877,7 +927,18 @@ public class BackendStandIn {
         newSession(u);
         Map<String, Object> bean = userBean(u);
         bean.put("isFirstLogin", created ? "1" : "0");
+        inviteAtSignIn(u, p, bean);
         return ok(bean);
+    }
+
+    /** An invite code checked on the sign-in page goes with the sign-in (externalCode): a new account takes it, its gems
+     * waiting for /get/bind/reward (commissionWaitReward "1"); else errorMsg says why not. */
+    static void inviteAtSignIn(User u, Map<String, String> p, Map<String, Object> bean) {
+        if (!isEmpty(p.get("externalCode"))) {
+            String refused = bindInvite(u, p.get("externalCode"));
+            u.bindReward = refused == null ? INVITE_GEMS : u.bindReward;
+            bean.put(refused == null ? "commissionWaitReward" : "errorMsg", refused == null ? "1" : refused);
+        }
     }
 
     static String claim(String json, String name) {
@@ -1016,7 +1077,7 @@ public class BackendStandIn {
                 "romVersion", pad.romVersion, "rootStatus", pad.rootStatus, "leftControlTime", String.valueOf(left / 1000),
                 "idcCode", pad.idcCode, "controlCode", pad.padCode, "expireTime", pad.expireTime,
                 "expireFlag", left > 0 ? "0" : "1", "leftTimeInMilliSecond", left,
-                "leftTimeInHour", left / 3600_000, "leftTimeInMinute", left / 60_000 % 60,
+                "leftTimeInHour", left / 3600_000 % 24, "leftTimeInMinute", left / 60_000 % 60,
                 "leftTimeInSecond", left / 1000 % 60, "leftOnlineTime", left / DAY,
                 "rotate", pad.rotate, "rebootCount", pad.rebootCount, "resetCount", pad.resetCount,
                 "pingUrl", publicBase + "/network/check");
@@ -1345,15 +1406,21 @@ public class BackendStandIn {
     static final Map<String, String> redeemCodes = new LinkedHashMap<>();
 
     static void seedRedeemCodes() {
-        String letters = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
         for (int i = 0; i < 3; i++) {
-            StringBuilder code = new StringBuilder();
-            for (int j = 0; j < 12; j++) {
-                code.append(letters.charAt(RANDOM.nextInt(letters.length())));
-            }
-            redeemCodes.put(code.toString(), "");
+            String code = code(12);
+            redeemCodes.put(code, "");
             System.out.println("[redeem] code (one day of a cloud phone): " + code);
         }
+    }
+
+    /** A random code of n letters and digits (no 0, 1, I or O). */
+    static String code(int n) {
+        String letters = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+        StringBuilder code = new StringBuilder();
+        for (int j = 0; j < n; j++) {
+            code.append(letters.charAt(RANDOM.nextInt(letters.length())));
+        }
+        return code.toString();
     }
 
     /** A known code is redeemed once: a new cloud phone for one day (bizType "0") or one more day of padCode. */
@@ -1376,6 +1443,95 @@ public class BackendStandIn {
                 "usCurrencyCode", "USD", "padCode", pad.padCode));
         r.put("resultMsg", pad.userPadName + (renew ? " has one more day" : " is ready for one day"));
         return r;
+    }
+
+    /** Gems for one hour of a cloud phone, by grade (classifyValue); the invited account's gems, the days that a new
+     * account has to take an invite code, and the inviter's share (%) of its friends' purchases. */
+    static final Map<String, Integer> GEMS_PER_HOUR = Map.of("3", 5, "1", 10, "5", 20);
+    static final int INVITE_GEMS = 20, INVITE_DAYS = 7, COMMISSION_RATIO = 10;
+
+    /** The hourly gem price of each grade, as the redeem screen reads it (configVoList; the first sets the hours shown). */
+    static List<Map<String, Object>> gemPrices() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> g : GRADES) {
+            list.add(map("padClassifyId", String.valueOf(g.get("padClassifyId")), "classifyName", g.get("classifyName"),
+                    "classifyValue", g.get("classifyValue"), "sapphire", String.valueOf(GEMS_PER_HOUR.get(g.get("classifyValue")))));
+        }
+        return list;
+    }
+
+    /** The hours that gems redeem at the first grade's price, rounded down to one decimal. */
+    static String hours(int gems) {
+        return String.format(java.util.Locale.US, "%.1f", Math.floor(gems * 10.0 / GEMS_PER_HOUR.get(GRADES.get(0).get("classifyValue"))) / 10);
+    }
+
+    /** Gems for phone time: bizType "0" makes num phones of the chosen grade, Android version and room for buyHour hours;
+     * "1" adds renewalHour hours to each phone of renewalPadListJson. The gems are the hours at each grade's price;
+     * a redeem beyond the balance is refused. */
+    static Object exchangeGems(Map<String, String> p, String body, User u) {
+        boolean renew = "1".equals(p.get("bizType"));
+        String options = p.getOrDefault("goodsOptionsTypeValueJson", "");
+        String classify = p.getOrDefault("classifyValue", option(options, "classify_value", ""));
+        Map<Pad, Integer> hours = new LinkedHashMap<>();
+        int price = 0;
+        Matcher m = Pattern.compile("\\{[^}]*\\}").matcher(renew ? p.getOrDefault("renewalPadListJson", "") : "");
+        while (m.find()) {
+            Matcher h = Pattern.compile("\"renewalHour\"\\s*:\\s*(\\d+)").matcher(m.group());
+            for (Pad pad : find(u, option(m.group(), "padCode", ""))) {
+                hours.put(pad, h.find() ? Integer.parseInt(h.group(1)) : 0);
+                price += GEMS_PER_HOUR.getOrDefault(pad.padClassify, 0) * hours.get(pad);
+            }
+        }
+        int num = renew ? 0 : Math.max(1, parseInt(p.get("num"), 1)), buyHour = parseInt(p.get("buyHour"), 0);
+        price += GEMS_PER_HOUR.getOrDefault(classify, 0) * buyHour * num;
+        if (price <= 0 || hours.containsValue(0)) {
+            return fail(FAIL_CODE, "Choose the cloud phone and the hours to redeem");
+        }
+        if (price > u.gems) {
+            return fail(FAIL_CODE, "Not enough gems: this needs " + price + " and you have " + u.gems);
+        }
+        u.gems -= price;
+        hours.forEach((pad, h) -> pad.expireTime = Math.max(pad.expireTime, System.currentTimeMillis()) + h * 3600_000L);
+        for (int i = 0; i < num; i++) {
+            Pad pad = newPad(u, "2", buyHour * 3600_000L);
+            pad.padClassify = classify;
+            pad.romVersion = option(options, "rom_version", pad.romVersion);
+            pad.idcCode = option(options, "idc_code", pad.idcCode);
+        }
+        Map<String, Object> r = ok(map("orderId", "GE" + IDS.incrementAndGet()));
+        r.put("resultMsg", price + " gems redeemed");
+        return r;
+    }
+
+    /** The account whose invite code this is, or null. */
+    static User inviter(String code) {
+        for (User v : usersByEmail.values()) {
+            if (v.inviteCode.equalsIgnoreCase(String.valueOf(code).trim())) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** Binds another account's code to a new account once, within its first days; null when bound, else why not. */
+    static String bindInvite(User u, String code) {
+        User owner = inviter(code);
+        String refused = owner == null ? "This invite code is not valid" : owner == u ? "You can't use your own invite code"
+                : !u.invitedBy.isEmpty() ? "This account already took an invite code"
+                : System.currentTimeMillis() > u.createTime + INVITE_DAYS * DAY ? "Invite codes are for new accounts only" : null;
+        u.invitedBy = refused == null ? owner.userId : u.invitedBy;
+        return refused;
+    }
+
+    static void giveInviteGems(User u, int gems) {
+        if (gems > 0) {
+            u.gems += gems;
+            addReward(u, "2", "Invite reward: " + gems + " gems", String.valueOf(gems));
+        }
+    }
+
+    static Map<String, Object> inviteReward(int gems) {
+        return map("sapphire", gems, "displayHours", hours(gems));
     }
 
     /** A reward row: a coupon of the type couponTypeId to receive (rewardType "1"), or gems already given (rewardType "2"). */
@@ -1455,6 +1611,42 @@ public class BackendStandIn {
         }
         u.taskStu.put(code, 1);
         return true;
+    }
+
+    /** Something waits on the rewards tab: today unsigned, a done task not claimed, a reward not received. */
+    static boolean claimable(User u) {
+        boolean done = false;
+        for (String[] t : TASKS) {
+            done |= Integer.valueOf(1).equals(task(u, t[1]).get("stu"));
+        }
+        return done || !u.signedDays.contains(day(0)) || u.bindReward > 0
+                || u.rewards.stream().anyMatch(r -> "0".equals(r.get("rewardStatus")));
+    }
+
+    /** The rewards tab's rules (HTML): the check-in gems of each weekday, the tasks and their gems, the gem prices. */
+    static String taskRules() {
+        StringBuilder html = new StringBuilder("<p><b>Check-in</b>: once a day (four missed days can be made up, each after a video):");
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        for (int d = 0; d < 7; d++) {
+            c.set(java.util.Calendar.DAY_OF_WEEK, (d + 1) % 7 + 1);
+            html.append(d == 0 ? " " : ", ").append(c.getDisplayName(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.LONG,
+                    java.util.Locale.US)).append(' ').append(gemsFor(c));
+        }
+        html.append(" gems.</p>");
+        for (String[] group : new String[][]{{"NEWBIE", "Beginner tasks (once)"}, {"DAILY", "Daily tasks"}, {"AD", "Video tasks (daily)"}}) {
+            html.append("<p><b>").append(group[1]).append("</b>:");
+            for (String[] t : TASKS) {
+                html.append(t[0].equals(group[0]) ? " " + t[2] + " " + t[3] + " gems;" : "");
+            }
+            html.setLength(html.length() - 1);
+            html.append(".</p>");
+        }
+        html.append("<p><b>Gems</b> redeem cloud phone hours:");
+        for (Map<String, Object> g : gemPrices()) {
+            html.append(' ').append(g.get("classifyName")).append(' ').append(g.get("sapphire")).append(" gems an hour,");
+        }
+        html.setLength(html.length() - 1);
+        return html.append(".</p>").toString();
     }
 
     /** A game time record: added (operationType 1) or played (2), in seconds. */
