@@ -134,6 +134,9 @@ class RedeemTimeFragment : BaseViewBindingFragment<RedeemTimeBinding>() {
         // layout footer.
         binding.stateLayout.showLoading()
         viewModel.loadPadList(page = page)
+        // The prices come with the wallet, whose LiveData gives no late observer the answer that the activity's own load
+        // may already have had; the page asks for it as the new-phone page does.
+        viewModel.loadSapphireInfo()
     }
 
     override fun initObserver() {
