@@ -2,14 +2,18 @@ package com.brivitor.global.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.basecomp.application.AppStartHelper;
@@ -20,6 +24,9 @@ import org.junit.After;
 import org.junit.Test;
 
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +36,7 @@ import org.robolectric.annotation.Config;
 
 import app.core.LocalBackend;
 import app.core.MmkvStore;
+import app.core.RewardsCardsBinding;
 import app.core.Router;
 import app.core.UserFragmentBinding;
 import app.core.UserSession;
@@ -114,5 +122,45 @@ public class UserFragmentTest {
         host.pause().stop().restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, fragment.getBinding().rewardsEntry.getVisibility());
+    }
+
+    @Test
+    public void aNewAccountBindsAnInviteCodeFromTheRewardsCardAndGetsItsGems() {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
+        Router.init(app);
+        Map<String, String> answers = new HashMap<String, String>() {
+            @Override
+            public Set<Entry<String, String>> entrySet() {
+                // as the server does, the code's gems count and its time to enter one ends once it is bound
+                boolean bound = LocalBackend.requests.stream().anyMatch(r -> r.startsWith("/commission/binds"));
+                put("/get/user/commission", "{\"showEntrance\":\"1\",\"totalSapphire\":" + (bound ? 20 : 0)
+                        + ",\"remainingSeconds\":" + (bound ? 0 : 600) + "}");
+                return super.entrySet();
+            }
+        };
+        answers.put("/commission/binds", "{\"rewardInfo\":{\"sapphire\":20,\"displayHours\":\"4.0\"}}");
+        LocalBackend.serve(app, answers);
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        UserFragment fragment = UserFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        RewardsCardsBinding card = fragment.getBinding().rewardsCenter;
+        assertEquals(View.VISIBLE, card.redeemLayout.getVisibility());
+
+        card.redeemLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment invite = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("InviteCodeDialog");
+        ((EditText) invite.getDialog().findViewById(com.brivitor.user.R.id.et_invite_code)).setText("ANN12345");
+        invite.getDialog().findViewById(com.brivitor.user.R.id.tv_bind).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(LocalBackend.requests.stream().anyMatch(r -> r.startsWith("/commission/binds") && r.contains("externalCode=ANN12345")));
+        DialogFragment reward = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("InviteRewardDialog");
+        assertEquals("20", ((TextView) reward.getDialog().findViewById(com.brivitor.user.R.id.tv_gem_count)).getText().toString());
+        assertEquals("20", card.gemsValue.getText().toString());
+        assertEquals(View.GONE, card.redeemLayout.getVisibility());
     }
 }

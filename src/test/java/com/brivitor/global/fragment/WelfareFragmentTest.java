@@ -3,6 +3,7 @@ package com.brivitor.global.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +15,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.android.basecomp.application.AppStartHelper;
 import com.brivitor.global.activity.DiamondRedeemActivity;
 import com.brivitor.exchange.activity.MonthlyCheckinActivity;
+import com.brivitor.global.dialog.WelfareRulesDialog;
+import com.brivitor.global.dialog.WelfareSignDialog;
 import com.brivitor.global.dialog.WelfareSignSuccessDialog;
 
 import org.junit.After;
@@ -41,6 +45,7 @@ import com.brivitor.basepush.dialog.AdRewardDelayDialog;
 
 import app.core.ActivityTracker;
 import app.core.FragmentWelfareBinding;
+import app.core.LiveDataBus;
 import app.core.LocalBackend;
 import app.core.MmkvStore;
 import app.core.Router;
@@ -177,5 +182,74 @@ public class WelfareFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertTrue(LocalBackend.requests.toString(), LocalBackend.requests.stream()
                 .anyMatch(r -> r.startsWith("/get/user/task/detail") && r.contains("taskCode=AD_DAILY")));
+    }
+
+    /** The tab as MainActivity holds it before the user opens it: created and started, not resumed. */
+    private static WelfareFragment unopenedTab(Map<String, String> answers) {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
+        Router.init(app);
+        LocalBackend.serve(app, answers);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        WelfareFragment fragment = WelfareFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment)
+                .setMaxLifecycle(fragment, Lifecycle.State.STARTED).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    @Test
+    public void eventRulesOpenTheRulesThatTheBackendGives() {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
+        Router.init(app);
+        LocalBackend.serve(app, Collections.singletonMap("/get/task/rule", "\"<p><b>Check-in</b>: 10 gems a day</p>\""));
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        WelfareFragment fragment = WelfareFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        fragment.getBinding().tvEventRules.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(LocalBackend.requests.stream().anyMatch(r -> r.startsWith("/get/task/rule") && r.contains("taskCode=fl_task")));
+        WelfareRulesDialog rules = (WelfareRulesDialog) fragment.getChildFragmentManager().findFragmentByTag("welfare_rules");
+        assertEquals("Check-in: 10 gems a day", ((TextView) rules.getDialog().findViewById(com.brivitor.global.R.id.content_text))
+                .getText().toString().trim());
+    }
+
+    @Test
+    public void theCheckInReminderAtTheEndOfThePopupChainShowsOnlyWhileTodayIsNotSigned() {
+        boolean[] signed = {true};
+        Map<String, String> answers = new HashMap<String, String>() {
+            @Override
+            public Set<Entry<String, String>> entrySet() {
+                put("/get/user/check/in/status", "{\"checkInStatus\":" + !signed[0] + "}");
+                return super.entrySet();
+            }
+        };
+        answers.put("/check/in/user", "{\"daySings\":[{\"signDate\":\"20261217\",\"today\":true,\"checked\":false,\"canGetGems\":10}]}");
+        WelfareFragment fragment = unopenedTab(answers);
+
+        LiveDataBus.get().with("event_key_show_welfare_sign_dialog", Boolean.class).postValue(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(fragment.getChildFragmentManager().findFragmentByTag("WelfareSignDialog"));
+
+        signed[0] = false;
+        LiveDataBus.get().with("event_key_show_welfare_sign_dialog", Boolean.class).postValue(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fragment.getChildFragmentManager().findFragmentByTag("WelfareSignDialog") instanceof WelfareSignDialog);
+    }
+
+    @Test
+    public void theRewardsDotShowsWhileARewardWaitsAndGoesWhenTheTabIsOpened() {
+        LiveDataBus.get().with("event_key_welfare_red_dot", Boolean.class).setValue(false);
+        WelfareFragment fragment = unopenedTab(Collections.singletonMap("/get/user/red/dot/status", "{\"redDotStatus\":true}"));
+        assertEquals(Boolean.TRUE, LiveDataBus.get().with("event_key_welfare_red_dot", Boolean.class).getValue());
+
+        fragment.getParentFragmentManager().beginTransaction().setMaxLifecycle(fragment, Lifecycle.State.RESUMED).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.FALSE, LiveDataBus.get().with("event_key_welfare_red_dot", Boolean.class).getValue());
     }
 }

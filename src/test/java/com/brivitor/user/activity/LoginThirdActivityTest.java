@@ -10,9 +10,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.brivitor.device.fragment.PadListHostFragment;
 import com.brivitor.global.activity.MainActivity;
 import com.brivitor.user.R;
+import com.brivitor.user.dialog.InviteRewardDialog;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.internal.FacebookInitProvider;
@@ -24,12 +32,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.Map;
 
+import app.core.ActivityTracker;
+import app.core.BriviTorDialogHub;
 import app.core.LocalBackend;
 import app.core.UserSession;
 
@@ -89,10 +102,57 @@ public class LoginThirdActivityTest {
     }
 
     private static LoginThirdActivity signInPage(Application app) {
+        return signInPage(app, ANSWERS);
+    }
+
+    private static LoginThirdActivity signInPage(Application app, Map<String, String> answers) {
         LoginThirdActivity signIn = Robolectric.buildActivity(LoginThirdActivity.class).setup().get();
         // The page sets the network up again once the settings arrive; point it back here.
-        LocalBackend.serve(app, ANSWERS);
+        LocalBackend.serve(app, answers);
         return signIn;
+    }
+
+    @Test
+    public void anInviteCodeCheckedOnTheSignInPageGoesWithTheSignUpWhoseRewardTheCloudPhoneTabShows() throws Exception {
+        Map<String, String> answers = new HashMap<>(ANSWERS);
+        answers.put("/user/third/login", "{\"userId\":\"8\",\"session\":\"s-8\",\"isFirstLogin\":\"1\",\"commissionWaitReward\":\"1\"}");
+        answers.put("/get/bind/reward", "{\"stu\":\"1\",\"rewardInfo\":{\"sapphire\":\"20\",\"displayHours\":\"4.0\"}}");
+        Application app = GuidePages.start(answers);
+        app.registerActivityLifecycleCallbacks(ActivityTracker.INSTANCE); // install() follows only the first Application of the run
+        shadowOf(AccountManager.get(app)).addAccount(new Account("bob@gmail.com", "com.google"));
+        LoginThirdActivity signIn = signInPage(app, answers);
+        signIn.findViewById(R.id.imv_invite_code).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment invite = (DialogFragment) signIn.getSupportFragmentManager().findFragmentByTag("InviteCodeDialog");
+        ((EditText) invite.getDialog().findViewById(R.id.et_invite_code)).setText("ANN12345");
+        invite.getDialog().findViewById(R.id.tv_bind).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("ANN12345", GuidePages.formOf("/check/invite/code").get("externalCode"));
+
+        Thread.sleep(600); // the page drops a tap within 500 ms of the last one
+        signIn.findViewById(R.id.google_login_layout).performClick();
+        shadowOf(signIn).receiveResult(shadowOf(app).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putExtra(AccountManager.KEY_ACCOUNT_NAME, "bob@gmail.com").putExtra(AccountManager.KEY_ACCOUNT_TYPE, "com.google"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("ANN12345", GuidePages.formOf("/user/third/login").get("externalCode"));
+
+        // The signed-up user's cloud phone tab asks for the invite reward and shows it. The app's dialog queue is one
+        // per process, shown one at a time: an earlier test's dialog, never closed, may still hold it.
+        java.lang.reflect.Field running = BriviTorDialogHub.class.getDeclaredField("running");
+        running.setAccessible(true);
+        running.set(BriviTorDialogHub.getInstance(), null);
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity main = host.get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PadListHostFragment()).commitNow();
+        Fragment reward = null;
+        for (int i = 0; i < 100 && reward == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                reward = f instanceof InviteRewardDialog ? f : reward;
+            }
+        }
+        assertEquals("20", ((TextView) reward.getView().findViewById(R.id.tv_gem_count)).getText().toString());
+        host.close(); // a cloud phone tab left on the event bus would take later tests' events
     }
 
     private static void assertSignedInWith(Application app, String loginType, String claim) {
