@@ -116,6 +116,10 @@ public class BackendStandIn {
         final Map<String, Long> noticeTimes = new LinkedHashMap<>();
         final java.util.Set<String> readNotices = new java.util.HashSet<>();
         final List<Map<String, Object>> uploads = new ArrayList<>();
+        /** The reminders already answered as not shown (/find/stu actionTypes), and the notifications guide's shows and
+         * rejects by module. */
+        final java.util.Set<String> reminded = new java.util.HashSet<>();
+        final Map<String, int[]> pushGuide = new HashMap<>();
     }
 
     static class Pad {
@@ -234,6 +238,12 @@ public class BackendStandIn {
             config.put("thirdSwitchDto", map("googleSwitch", "1", "facebookSwitch", "1", "lineSwitch", "1", "lineClientId", "1650000000"));
             return ok(config);
         });
+        // No newer version is published here: every version is current (resultCode 0), and the message says so.
+        route("/app/update/check", false, (p, b, u) -> {
+            Map<String, Object> r = ok(null);
+            r.put("resultMsg", "You have the latest version" + (isEmpty(p.get("versionName")) ? "" : " (" + p.get("versionName") + ")"));
+            return r;
+        });
         route("/user/sign/record", true, (p, b, u) -> ok(map("loginList", page(u.signIns, p))));
         route("/sign/history/detail", true, (p, b, u) -> {
             for (Map<String, Object> s : u.signIns) {
@@ -309,6 +319,8 @@ public class BackendStandIn {
         };
         route("/new/bind/taste/pad", true, taste);
         route("/bind/taste/pad", true, taste);
+        // The same trial for an account that signs in with Google, Facebook or LINE.
+        route("/third/bind/pad", true, taste);
         // The trial check: success while the account has not had its free trial.
         route("/free/pad", true, (p, b, u) -> u.tasted ? fail(FAIL_CODE, "The free trial has already been used") : ok(null));
         route("/pad/grade/new/classify", false, (p, b, u) -> ok(GRADES));
@@ -319,6 +331,41 @@ public class BackendStandIn {
         route("/recommend/soft", false, (p, b, u) -> ok(map("recommendTitle", "Popular games", "showFlag", "1",
                 "trialApplicationPageTitle", "Games you will play", "gameInfoList", gameInfos())));
         route("/auto/match/pad/property/bygames", false, (p, b, u) -> autoMatch(p.getOrDefault("gameIds", "")));
+        // The in-phone guide of a user's first phone: its scenarios (matched to the games chosen at sign-up) and the
+        // getting-started tutorials; it pops at each play (isPop), which also lets the toolbar entry open it again.
+        route("/new/guide/scenario/match", true, (p, b, u) -> {
+            List<Pad> pads = find(u, p.get("padId"));
+            boolean hit = !pads.isEmpty() && pads.get(0) == u.pads.get(0);
+            List<Map<String, Object>> scenarios = new ArrayList<>(), tutorials = new ArrayList<>();
+            for (String[] s : GUIDE_SCENARIOS) {
+                scenarios.add(map("scenarioId", Long.parseLong(s[0]), "scenarioType", Integer.parseInt(s[1]), "showName", s[2],
+                        "description", s[3], "reorder", scenarios.size() + 1));
+            }
+            for (String[] t : TUTORIALS) {
+                if ("1".equals(t[1])) {
+                    tutorials.add(map("tutorialId", Long.parseLong(t[0]), "title", t[2], "description", t[3]));
+                }
+            }
+            return ok(map("hit", hit, "isPop", hit,
+                    "matchedScenarioId", isEmpty(u.gameIds) ? null : 1L, "scenarios", scenarios, "tutorials", tutorials));
+        });
+        route("/new/guide/scenario/task/detail", true, (p, b, u) -> {
+            for (String[] s : GUIDE_SCENARIOS) {
+                if (s[0].equals(p.get("scenarioId"))) {
+                    List<Map<String, Object>> games = new ArrayList<>();
+                    for (String[] g : GAMES) {
+                        games.add(map("gameId", Long.parseLong(g[0]), "gameName", g[2], "reorder", games.size() + 1,
+                                "apps", guideApps(g[1])));
+                    }
+                    return ok(map("scenarioId", Long.parseLong(s[0]), "scenarioType", Integer.parseInt(s[1]), "anchorTitle", s[2],
+                            "anchorDesc", s[3], "categories", List.of(map("categoryId", 1L, "categoryName", "Popular games",
+                                    "reorder", 1, "games", games)), "hotApps", guideApps("")));
+                }
+            }
+            return fail(FAIL_CODE, "No such guide scenario");
+        });
+        // The catalogue's apps whose package is among those asked (packageName, comma-separated).
+        route("/new/guide/app/list", true, (p, b, u) -> ok(map("apps", guideApps(p.getOrDefault("packageName", "")))));
         route("/has/user/pad", true, (p, b, u) -> ok(!u.pads.isEmpty()));
         // The upload queue's count check before each file (UploadAppManager); any number of files is taken.
         route("/upload/selectCount.json", true, (p, b, u) -> ok(null));
@@ -674,6 +721,21 @@ public class BackendStandIn {
             }
             return ok(null);
         });
+        // The cloud phone tab's recommend card (type "0", the first getting-started tutorial's title) and banners (each
+        // another one's picture), which open their tutorial page in the app.
+        route("/banner/ads", false, (p, b, u) -> {
+            List<Map<String, Object>> ads = new ArrayList<>();
+            for (String[] t : TUTORIALS) {
+                if ("1".equals(t[1])) {
+                    ads.add(map("type", ads.isEmpty() ? "0" : "1", "title", t[2], "content", t[3], "activityCode", "TUTORIAL" + t[0],
+                            "advertiseIcon", publicBase + "/banner/ads/image", "jumpStatus", "1", "linkType", "WEBVIEW",
+                            "redirectUrl", "https://www.help.example/userbook/#tutorial" + t[0]));
+                }
+            }
+            Map<String, Object> r = ok(ads);
+            r.put("totalCount", ads.size());
+            return r;
+        });
         route("/discover/info", false, (p, b, u) -> ok(map("discoveryBannerList", List.of(), "discoveryTypeList", List.of(
                 map("discoveryTypeId", "1", "typeName", "Getting started", "unreadFlag", "0"),
                 map("discoveryTypeId", "2", "typeName", "Tips", "unreadFlag", "0")))));
@@ -712,6 +774,28 @@ public class BackendStandIn {
             u.readNotices.add(p.getOrDefault("userNoticeId", ""));
             return ok(null);
         });
+        // The notifications guide of a module (moduleCode): shown until the user rejects it there; /push/guide/report/action
+        // counts its shows and rejects (actionType SHOW, REJECT).
+        route("/push/guide/config", true, (p, b, u) -> {
+            String module = p.getOrDefault("moduleCode", "");
+            int[] counts = u.pushGuide.computeIfAbsent(module, k -> new int[2]);
+            return ok(map("canShow", counts[1] == 0 ? "1" : "0", "notShowReason", counts[1] == 0 ? "" : "REJECTED",
+                    "showId", u.userId + "-" + module + "-" + (counts[0] + 1), "title", "Turn on notifications",
+                    "content", "Know what happens on your cloud phones while the app is closed", "showStage", counts[0] + 1,
+                    "rejectCount", counts[1], "benefitList", List.of(
+                            map("benefitTitle", "Time reminders", "benefitDesc", "Renew before a cloud phone's time runs out"),
+                            map("benefitTitle", "Offers", "benefitDesc", "Hear first about discounts on plans"),
+                            map("benefitTitle", "Rewards", "benefitDesc", "Know when gems and check-in rewards wait for you"))));
+        });
+        route("/push/guide/report/action", true, (p, b, u) -> {
+            int[] counts = u.pushGuide.computeIfAbsent(p.getOrDefault("moduleCode", ""), k -> new int[2]);
+            counts["REJECT".equals(p.get("actionType")) ? 1 : 0]++;
+            return ok(null);
+        });
+        // A reminder of an action (actionType, e.g. the post-play survey) is "0", not shown yet, the first time it is
+        // asked, and "1" after: it opens once per user.
+        route("/find/stu", true, (p, b, u) -> ok(map("remindLogVoList", List.of(map("actionType", p.get("actionType"),
+                "showStu", u.reminded.add(p.getOrDefault("actionType", "")) ? "0" : "1")))));
         route("/support/question", false, (p, b, u) -> {
             String[] questions = {"How do I get a cloud phone?", "How do I renew a cloud phone?",
                     "How do I upload and install an app?", "How do I redeem a code?"};
@@ -1094,6 +1178,9 @@ public class BackendStandIn {
             map("classifyName", "GVIP", "classifyValue", "5", "padClassifyId", 5, "gradeLevel", 3, "classifyDesc", "For heavy games"));
     static final String[][] ROMS = {{"10", "Android 10"}, {"12", "Android 12"}};
     static final String[][] IDCS = {{"IDC_01", "Local room"}};
+    /** The in-phone guide's scenarios: id, type (1 a game to set up, 2 the apps the phone lacks), name and description. */
+    static final String[][] GUIDE_SCENARIOS = {{"1", "1", "Play a game", "Set up a game from the catalogue on this phone"},
+            {"2", "2", "Bring your apps", "Install the apps that you use on this phone"}};
     /** The game catalogue: apaasId, package, name, the grade value that plays it, and a description. */
     static final String[][] GAMES = {{"1", "com.example.chess", "Chess", "3", "Classic board game"},
             {"2", "com.example.racer", "Racer", "1", "Arcade racing"}, {"3", "com.example.quest", "Quest", "5", "Open-world adventure"}};
@@ -1175,6 +1262,17 @@ public class BackendStandIn {
                 list.add(map("id", Integer.parseInt(g[0]), "apaasId", Integer.parseInt(g[0]), "packageName", g[1],
                         "gameName", g[2], "gameDesc", g[4], "typeTags", List.of("Free"), "style", 0, "reorder", list.size() + 1,
                         "updateStatus", 1, "clickable", true, "display", true));
+            }
+        }
+        return list;
+    }
+
+    /** The catalogue's apps as the in-phone guide installs them, those whose package is among the given ones (all for ""). */
+    static List<Map<String, Object>> guideApps(String packages) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String[] g : GAMES) {
+            if (packages.isEmpty() || ("," + packages + ",").contains("," + g[1] + ",")) {
+                list.add(map("gameId", Long.parseLong(g[0]), "appName", g[2], "appPackageName", g[1]));
             }
         }
         return list;
@@ -1600,9 +1698,9 @@ public class BackendStandIn {
             if (path.length() > 1 && path.endsWith("/")) {
                 path = path.substring(0, path.length() - 1);
             }
-            if (path.startsWith("/pad/screenshot/")) {
+            if (path.startsWith("/pad/screenshot/") || path.equals("/banner/ads/image")) {
                 String q = ex.getRequestURI().getRawQuery();
-                send(ex, 200, "image/png", screenshot(q != null && q.contains("rotate=270")));
+                send(ex, 200, "image/png", screenshot(path.startsWith("/banner") || q != null && q.contains("rotate=270")));
                 return;
             }
             if (path.startsWith("/user/logo/") && !path.equals("/user/logo/upload")) {
