@@ -35,6 +35,8 @@ public class TasteQuestionnaireManager {
     }
 
     public void checkUserStatus(Activity activity) {
+        // Taken now: onResume resets the state right after the request is sent, before its answer.
+        String pad = padId;
         new UserStuPresenterImp(new UserStuView() {
             @Override
             public void onLoading() {
@@ -49,7 +51,7 @@ public class TasteQuestionnaireManager {
             @Override
             public void onGetUserStu(String stu) {
                 if ("0".equals(stu)) {
-                    openQuestionnaire(activity);
+                    openQuestionnaire(activity, pad);
                 }
             }
 
@@ -65,7 +67,7 @@ public class TasteQuestionnaireManager {
         }).getUserActionStu(activity, "tasteQuestionnaire", false);
     }
 
-    public void openQuestionnaire(Activity activity) {
+    public void openQuestionnaire(Activity activity, String padId) {
         WebRequestBean bean = new WebRequestBean("", ServerUrls.playSurveyUrl() + "?padId=" + padId, false, true);
         bean.setFull(true);
         WebJumpManager.jumpWithBean(activity, bean);
