@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
@@ -30,6 +32,7 @@ import com.brivitor.device.activity.BatchControlActivity;
 import com.brivitor.device.activity.PlayActivity;
 import com.brivitor.device.dialog.ExpireRenewDialog;
 import com.brivitor.device.dialog.ToolsBottomDialog;
+import com.brivitor.basepush.dialog.NotificationPadGuideDialog;
 import com.brivitor.global.StartApp;
 import com.brivitor.mall.activity.ApplyFreeTrialActivity;
 import com.brivitor.webview.activity.WebActivity;
@@ -54,6 +57,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import app.core.ActivityTracker;
 import app.core.FragmentPadListModelBinding;
 import app.core.LiveDataBus;
 import app.core.LocalBackend;
@@ -83,6 +87,8 @@ public class PadListHostFragmentTest {
         // the page that a switch keeps (in the bus and the settings) for the next host
         LiveDataBus.get().with("event_key_switch_pad_list_mode", PadListMode.class).setValue(PadListMode.OLD);
         MmkvStore.putString2("key_pad_list_page_mode", PadListMode.OLD.name());
+        // and the list's display mode (the mode popup's choice), back to automatic
+        MmkvStore.putInt2("key_pad_list_mode", 0);
     }
 
     private static String pad(String code, String name) {
@@ -335,5 +341,57 @@ public class PadListHostFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(LocalBackend.requests.stream().anyMatch(r -> r.startsWith("/pad/property/inventory/v2") && r.contains("classifyValue=3")));
         assertEquals(WebActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withNotificationsOffTheTabShowsTheNotificationsGuideWhoseCloseIsReportedAsAReject() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        UserSession.getInstance().setUserId("guided-user");
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        // The dialog queue shows on the screen that the application's tracker follows (the app installs it at start).
+        app.registerActivityLifecycleCallbacks(ActivityTracker.INSTANCE);
+        PadListModelFragment page = openListedPage(Collections.singletonMap("/push/guide/config", "{\"canShow\":\"1\","
+                + "\"showId\":\"g-1\",\"title\":\"Turn on notifications\",\"content\":\"Know what your phones do\","
+                + "\"benefitList\":[{\"benefitTitle\":\"Time reminders\"}]}"));
+        NotificationPadGuideDialog guide = null;
+        for (int i = 0; i < 100 && guide == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (Fragment shown : page.requireActivity().getSupportFragmentManager().getFragments()) {
+                guide = shown instanceof NotificationPadGuideDialog ? (NotificationPadGuideDialog) shown : guide;
+            }
+        }
+        assertNotNull("the notifications guide is shown", guide);
+        assertEquals("Turn on notifications", guide.getBinding().tvTitle.getText().toString());
+
+        guide.getBinding().ivClose.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(LocalBackend.requests.toString(), LocalBackend.requests.stream().anyMatch(r ->
+                r.startsWith("/push/guide/report/action?actionType=REJECT&moduleCode=HOME_FULLSCREEN&showId=g-1")));
+        // The host ends the screen, which the tracker then lets go.
+        ActivityTracker.INSTANCE.onActivityDestroyed(page.requireActivity());
+        app.unregisterActivityLifecycleCallbacks(ActivityTracker.INSTANCE);
+    }
+
+    @Test
+    public void theRecommendCardAndTheBannerShowAndTheBannerOpensItsPage() throws Exception {
+        MmkvStore.init(RuntimeEnvironment.getApplication());
+        UserSession.getInstance().setUserId("banner-user");
+        PadListModelFragment page = openListedPage(Collections.singletonMap("/banner/ads", "[{\"type\":\"0\","
+                + "\"title\":\"Get your first cloud phone\"},{\"type\":\"1\",\"title\":\"Upload an app\",\"jumpStatus\":\"1\","
+                + "\"linkType\":\"WEBVIEW\",\"redirectUrl\":\"https://www.help.example/userbook/#tutorial2\"}]"));
+        // ARouter starts pages from the context of its first init; an earlier test's may be kept.
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextView card = page.getBinding().layoutRecommendCard.root.findViewById(com.brivitor.device.R.id.tv_notification_title);
+        assertEquals("Get your first cloud phone", card.getText().toString());
+        assertTrue("the card's title stands whole under the banner", card.isShown() && card.getHeight() >= card.getLineHeight());
+
+        page.getBinding().bannerViewPager.findViewById(com.brivitor.device.R.id.layout_notification).performClick();
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getSerializableExtra("webview_request").toString().contains("https://www.help.example/userbook/#tutorial2"));
     }
 }
