@@ -84,8 +84,8 @@ public class PlayNewGuideTest {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void aNewUsersMatchPopsTheGuideCenterWhoseScenarioOpensTheAnchorSheet() throws Exception {
+    /** A new user's play screen of pad VM010 (pad-1), the backend answering the guide's paths as given. */
+    private static PlayActivity openPlay(Map<String, String> answers) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MmkvStore.init(app);
         AppStartHelper.INSTANCE.initApp(app);
@@ -97,14 +97,6 @@ public class PlayNewGuideTest {
         ProviderRegistry.registerServerConfigLoader(new ServerConfigLoader());
         ProviderRegistry.registerCustomerService(new CustomerServiceImpl());
         ProviderRegistry.registerProviderFactory(new ProviderFactory());
-        Map<String, String> answers = new HashMap<>();
-        answers.put("/new/guide/scenario/match", "{\"hit\":true,\"isPop\":true,"
-                + "\"scenarios\":[{\"scenarioId\":11,\"scenarioType\":1,\"showName\":\"Play games\","
-                + "\"description\":\"Set up a game\"}],"
-                + "\"tutorials\":[{\"tutorialId\":5,\"title\":\"Install an app\"}]}");
-        answers.put("/new/guide/scenario/task/detail", "{\"scenarioId\":11,\"scenarioType\":1,"
-                + "\"anchorTitle\":\"Pick a game\",\"categories\":[{\"categoryName\":\"Action\","
-                + "\"games\":[{\"gameId\":3,\"gameName\":\"Space Run\"}]}]}");
         LocalBackend.serve(app, answers);
         // The screen's answers reach the main looper through AndroidSchedulers, as in the app.
         RxAndroidPlugins.reset();
@@ -119,7 +111,20 @@ public class PlayNewGuideTest {
         PadCache.INSTANCE.replacePads(Collections.singletonList(pad));
         PadCache.INSTANCE.cacheControl("ctl-1", Collections.singletonList(control));
         Intent intent = new Intent(app, PlayActivity.class).putExtra("padCode", "VM010");
-        PlayActivity play = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aNewUsersMatchPopsTheGuideCenterWhoseScenarioOpensTheAnchorSheet() throws Exception {
+        Map<String, String> answers = new HashMap<>();
+        answers.put("/new/guide/scenario/match", "{\"hit\":true,\"isPop\":true,"
+                + "\"scenarios\":[{\"scenarioId\":11,\"scenarioType\":1,\"showName\":\"Play games\","
+                + "\"description\":\"Set up a game\"}],"
+                + "\"tutorials\":[{\"tutorialId\":5,\"title\":\"Install an app\"}]}");
+        answers.put("/new/guide/scenario/task/detail", "{\"scenarioId\":11,\"scenarioType\":1,"
+                + "\"anchorTitle\":\"Pick a game\",\"categories\":[{\"categoryName\":\"Action\","
+                + "\"games\":[{\"gameId\":3,\"gameName\":\"Space Run\"}]}]}");
+        PlayActivity play = openPlay(answers);
         // The stream's first frame (the streaming SDK stand-in reports it) starts the guide's route.
         waitFor(() -> shown(play, NewGuideCenterDialog.class) != null);
         NewGuideCenterDialog center = shown(play, NewGuideCenterDialog.class);
@@ -136,5 +141,31 @@ public class PlayNewGuideTest {
         assertEquals("Pick a game", anchor.titleText.getText().toString());
         RecyclerView games = anchor.categoryList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_games);
         assertEquals("Space Run", text(games, 0, R.id.tv_game_name));
+    }
+
+    /** The tool row's row that reads the given title, once laid out. */
+    private static android.view.View row(RecyclerView tools, String title) {
+        for (int i = 0; i < tools.getChildCount(); i++) {
+            TextView text = tools.getChildAt(i).findViewById(R.id.tv_tool_title);
+            if (text != null && title.contentEquals(text.getText())) {
+                return tools.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aNewUsersPhoneHasTheGuideInItsToolRowWhichOpensTheGuideCenterAgain() throws Exception {
+        PlayActivity play = openPlay(Collections.singletonMap("/new/guide/scenario/match", "{\"hit\":true,\"isPop\":true,"
+                + "\"scenarios\":[{\"scenarioId\":11,\"scenarioType\":1,\"showName\":\"Play games\"}]}"));
+        waitFor(() -> shown(play, NewGuideCenterDialog.class) != null);
+        DialogNewGuideCenterBinding.bind(shown(play, NewGuideCenterDialog.class).requireView()).closeButton.performClick();
+        RecyclerView tools = play.findViewById(R.id.rv_pad_tool_right);
+        String guide = play.getString(R.string.new_guide_center_title);
+        waitFor(() -> shown(play, NewGuideCenterDialog.class) == null && row(tools, guide) != null);
+
+        row(tools, guide).performClick();
+        waitFor(() -> shown(play, NewGuideCenterDialog.class) != null);
     }
 }
