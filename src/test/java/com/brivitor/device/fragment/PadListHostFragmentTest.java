@@ -360,6 +360,7 @@ public class PadListHostFragmentTest {
             for (Fragment shown : page.requireActivity().getSupportFragmentManager().getFragments()) {
                 guide = shown instanceof NotificationPadGuideDialog ? (NotificationPadGuideDialog) shown : guide;
             }
+            Thread.sleep(20);
         }
         assertNotNull("the notifications guide is shown", guide);
         assertEquals("Turn on notifications", guide.getBinding().tvTitle.getText().toString());

@@ -119,6 +119,12 @@ public class WelfareFragmentTest {
         }
         assertNotNull(dialog);
         assertEquals("5", dialog.binding.tvGemCount.getText().toString());
+        // The app's dialog queue waits until the dialog is gone, and the tracker keeps the screen: both go, as when the
+        // host ends the screen (a later test's queued dialog would wait for good).
+        dialog.dismissAllowingStateLoss();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityTracker.INSTANCE.onActivityDestroyed(host);
+        app.unregisterActivityLifecycleCallbacks(ActivityTracker.INSTANCE);
     }
 
     @Test
