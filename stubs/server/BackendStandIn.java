@@ -1657,6 +1657,12 @@ public class BackendStandIn {
             }
         }
         List<Map<String, Object>> maps = padMaps(pads);
+        // The owner's phones that another account holds by a grant read "authorized".
+        for (Map<String, Object> grant : u.grants) {
+            if (grant.get("granteeId") != null && (long) grant.get("expireTime") > System.currentTimeMillis()) {
+                maps.stream().filter(m -> grant.get("padCode").equals(m.get("padCode"))).forEach(m -> m.put("padGrantStatus", "1"));
+            }
+        }
         if (isEmpty(groupId) || "null".equals(groupId)) {
             grantsTo(u).forEach((pad, grant) -> {
                 Map<String, Object> m = padMap(pad);
