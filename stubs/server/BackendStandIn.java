@@ -125,6 +125,9 @@ public class BackendStandIn {
         int painPointType = usersByEmail.size() % 3 + 1;
         String painPointIds = "";
         boolean guideRewarded;
+        /** The offer's group C: the verified views of each of its ads (by adConfigId), and the ad the user took up. */
+        final Map<Integer, Integer> guideAdViews = new HashMap<>();
+        int guideAdHit;
         /** The day the expiry popup was shown, and the opt-outs of the expiry popup and of the renewal reminder. */
         String expiryPopDay = "";
         boolean expiryPopOff, renewPopOff;
@@ -372,7 +375,7 @@ public class BackendStandIn {
             return ok(null);
         });
         // The new-user offer page and the cloud phone tab's trial float: a plan, and while the account's first day lasts
-        // and it has had no free phone, the free phone to claim (group A) with the seconds left to claim it.
+        // and it has had no free phone, the free phone to claim (group A) or to earn with ads (group C), with the seconds left.
         route("/new/guide/conversion/video/goods/v2", false, (p, b, u) -> ok(newUserOffer(u)));
         // The offer's free claim, once per account: opType "pad" makes the group's trial phone for its minutes (and counts
         // as the free trial), "sapphire" (when no phone is in stock) gives gems instead.
@@ -386,14 +389,19 @@ public class BackendStandIn {
                 addReward(u, "2", "New-user gift: " + GUIDE_GEMS + " gems", String.valueOf(GUIDE_GEMS));
                 return ok(map("exchangeType", 2, "sapphireNum", GUIDE_GEMS));
             }
-            u.tasted = true;
-            Pad pad = newPad(u, "2", GUIDE_MINUTES * 60_000L);
-            pad.trial = true;
-            pad.padClassify = (String) trialGrade().get("classifyValue");
-            pad.romVersion = ROMS[ROMS.length - 1][0];
-            pad.idcCode = p.getOrDefault("idcCode", IDCS[0][0]);
+            Pad pad = guidePhone(u, GUIDE_MINUTES, p.getOrDefault("idcCode", IDCS[0][0]));
             return ok(map("exchangeType", 1, "userPadId", pad.userPadId, "padId", pad.padId, "padCode", pad.padCode,
                     "expireTime", pad.expireTime, "userPadName", pad.userPadName));
+        });
+        // Group C's ad that the user takes up (op 1): while the offer stands, it becomes the user's (isSnapshot 1).
+        route("/hit/ad/config", true, (p, b, u) -> {
+            if (u.tasted || u.guideRewarded) {
+                return fail(FAIL_CODE, "The new-user gift has already been claimed");
+            }
+            for (int[] ad : GUIDE_ADS) {
+                u.guideAdHit = String.valueOf(ad[0]).equals(p.get("adConfigId")) ? ad[0] : u.guideAdHit;
+            }
+            return String.valueOf(u.guideAdHit).equals(p.get("adConfigId")) ? ok(null) : fail(FAIL_CODE, "This ad is not offered");
         });
         route("/pad/grade/new/classify", false, (p, b, u) -> ok(GRADES));
         route("/pad/property/pad/classify", false, (p, b, u) -> ok(padProperty(p.get("classifyValue"))));
@@ -1036,24 +1044,30 @@ public class BackendStandIn {
         route("/get/page/status", false, (p, b, u) -> ok(map("isSignMakeUpEnabled", true)));
         route("/get/gem/details", true, (p, b, u) -> ok(gemDetails(u)));
         // Rewarded ads: one Google entry per ad position asked for (posKey), or for each position that the app plays
-        // (posKey empty); its adConfigId is 100 plus the position.
+        // (posKey empty); its adConfigId is 100 plus the position. The new-user offer's group C ads stand at their own position.
         route("/get/ads/config", false, (p, b, u) -> {
             List<Map<String, Object>> ads = new ArrayList<>();
-            for (String k : isEmpty(p.get("posKey")) ? AD_POS_KEYS : new String[]{p.get("posKey")}) {
+            String pos = p.getOrDefault("posKey", "");
+            for (String k : pos.isEmpty() ? AD_POS_KEYS : GUIDE_AD_POS.equals(pos) ? new String[0] : new String[]{pos}) {
                 ads.add(map("posKey", k, "advertisePlatform", "google", "title", "Watch a video", "thirdAppId", "standin-app",
                         "thirdPosId", "standin-unit-" + k, "extraData", "{}", "adConfigId", 100 + Integer.parseInt(k),
                         "userViewCnt", 0, "viewInterval", 0, "viewMaxCntPerDay", 10, "userLastViewTime", 0));
+            }
+            for (int[] ad : pos.isEmpty() || GUIDE_AD_POS.equals(pos) ? GUIDE_ADS : new int[0][]) {
+                ads.add(guideAd(u, ad));
             }
             return ok(map("adInfos", ads));
         });
         // The ad network's server-side verification of a reward (user_id, custom_data "uuid|type|data|language|adConfigId"):
         // the daily ad task (positions 20, 21) is done, the check-in's (14, 15) and share's (18, 19) gems are given again
-        // once a day; any other ad gives nothing (a make-up is sent by the app itself, an ad adds no phone time).
+        // once a day; a view of a group C ad of the new-user offer counts toward its free phone; any other ad gives nothing
+        // (a make-up is sent by the app itself, an ad adds no phone time).
         route("/admob/ssv", false, (p, b, u) -> {
             String[] data = p.getOrDefault("custom_data", "").split("\\|");
             for (User v : usersByEmail.values()) {
                 if (v.userId.equals(p.get("user_id")) && data[data.length - 1].matches("\\d+")) {
                     adReward(v, Integer.parseInt(data[data.length - 1]) - 100);
+                    guideAdWatched(v, Integer.parseInt(data[data.length - 1]));
                 }
             }
             return ok(null);
@@ -1789,7 +1803,8 @@ public class BackendStandIn {
     }
 
     /** The new-user offer: the trial grade's 30-day plan, and while the account's first day lasts and it has had no free
-     * phone, group A's free phone of that grade, the newest Android version and the first room. */
+     * phone, group A's free phone of that grade, the newest Android version and the first room, and group C's ads for it
+     * (scene 3 once the user took one up). */
     static Map<String, Object> newUserOffer(User u) {
         Map<String, Object> grade = trialGrade();
         Map<String, Object> plan = null;
@@ -1804,10 +1819,48 @@ public class BackendStandIn {
         plan.put("renewGoodsPrice", plan.get("goodsPrice"));
         long left = u == null || u.tasted || u.guideRewarded ? 0 : Math.max(0, u.createTime + DAY - System.currentTimeMillis()) / 1000;
         return map("video", map("title", "Your phone in the cloud", "subTitle", "Games keep running when you put your phone away"),
-                "goods", plan, "freeTrialRemainTime", left, "popupTipsScene", 1, "adGroup", 1,
+                "goods", plan, "freeTrialRemainTime", left, "popupTipsScene", left > 0 && u.guideAdHit > 0 ? 3 : 1, "adGroup", 1,
                 "freeTrialAGroup", left == 0 ? null : map("classifyValue", grade.get("classifyValue"),
                         "goodsClassifyId", grade.get("padClassifyId"), "romVersion", ROMS[ROMS.length - 1][0], "idcCode", IDCS[0][0],
-                        "freeMinutes", GUIDE_MINUTES, "title", "Claim a free cloud phone for " + GUIDE_MINUTES / 60 + " hours"));
+                        "freeMinutes", GUIDE_MINUTES, "title", "Claim a free cloud phone for " + GUIDE_MINUTES / 60 + " hours"),
+                "freeTrialCGroup", left == 0 ? null : map("classifyValue", grade.get("classifyValue"),
+                        "goodsClassifyId", String.valueOf(grade.get("padClassifyId")), "romVersion", ROMS[ROMS.length - 1][0],
+                        "idcCode", IDCS[0][0], "adConfigs", java.util.Arrays.stream(GUIDE_ADS).map(ad -> guideAd(u, ad)).toList()));
+    }
+
+    /** Group C's ads, at ad position 30: adConfigId, the views it takes (watchNum) and the minutes of the phone it gives. */
+    static final int[][] GUIDE_ADS = {{301, 1, 60}, {302, 2, 120}, {303, 5, 360}};
+    static final String GUIDE_AD_POS = "30";
+
+    /** One of group C's ads as the offer and the ad configuration list it: the user's verified views (userViewCnt), and
+     * isSnapshot 1 once the user took it up. */
+    static Map<String, Object> guideAd(User u, int[] ad) {
+        return map("adConfigId", ad[0], "posKey", GUIDE_AD_POS, "advertisePlatform", "google", "thirdAppId", "standin-app",
+                "thirdPosId", "standin-unit-" + ad[0], "extraData", "{}", "title", "Get " + ad[2] + " minutes of a free cloud phone",
+                "watchNum", ad[1], "padTimeMinutes", ad[2], "userViewCnt", u == null ? 0 : u.guideAdViews.getOrDefault(ad[0], 0),
+                "viewInterval", 0, "viewMaxCntPerDay", 10, "userLastViewTime", 0, "isSnapshot", u != null && u.guideAdHit == ad[0] ? 1 : 0,
+                "rewardType", "0", "rewardMode", 1, "rewardTiming", 2, "viewMaxCntType", 2);
+    }
+
+    /** A verified view of one of group C's ads: at its watchNum views, the ad's free phone, once per account (as group A's). */
+    static void guideAdWatched(User u, int adConfigId) {
+        for (int[] ad : GUIDE_ADS) {
+            if (ad[0] == adConfigId && u.guideAdViews.merge(ad[0], 1, Integer::sum) >= ad[1] && !u.tasted && !u.guideRewarded) {
+                u.guideRewarded = true;
+                guidePhone(u, ad[2], IDCS[0][0]);
+            }
+        }
+    }
+
+    /** The new-user offer's free phone (it counts as the free trial): the trial grade, the newest Android version. */
+    static Pad guidePhone(User u, int minutes, String idcCode) {
+        u.tasted = true;
+        Pad pad = newPad(u, "2", minutes * 60_000L);
+        pad.trial = true;
+        pad.padClassify = (String) trialGrade().get("classifyValue");
+        pad.romVersion = ROMS[ROMS.length - 1][0];
+        pad.idcCode = idcCode;
+        return pad;
     }
 
     /** The value of one key of the options JSON that the trial sends, e.g. {"classify_value":"1"}. */
