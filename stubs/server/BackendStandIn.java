@@ -125,9 +125,11 @@ public class BackendStandIn {
         int painPointType = usersByEmail.size() % 3 + 1;
         String painPointIds = "";
         boolean guideRewarded;
-        /** The offer's group C: the verified views of each of its ads (by adConfigId), and the ad the user took up. */
+        /** The offer's group C: the verified views of each of its ads (by adConfigId), the ad the user took up, and the
+         * gift's free phone (group A's or C's), to which later ads add their time. */
         final Map<Integer, Integer> guideAdViews = new HashMap<>();
         int guideAdHit;
+        Pad guidePad;
         /** The day the expiry popup was shown, and the opt-outs of the expiry popup and of the renewal reminder. */
         String expiryPopDay = "";
         boolean expiryPopOff, renewPopOff;
@@ -374,8 +376,8 @@ public class BackendStandIn {
             u.painPointIds = p.getOrDefault("painPointIds", "");
             return ok(null);
         });
-        // The new-user offer page and the cloud phone tab's trial float: a plan, and while the account's first day lasts
-        // and it has had no free phone, the free phone to claim (group A) or to earn with ads (group C), with the seconds left.
+        // The new-user offer page and the cloud phone tab's trial float: a plan, and while the account's first day lasts, the
+        // free phone to claim (group A) while it has had none, and ads that earn it or add to it (group C), with the seconds left.
         route("/new/guide/conversion/video/goods/v2", false, (p, b, u) -> ok(newUserOffer(u)));
         // The offer's free claim, once per account: opType "pad" makes the group's trial phone for its minutes (and counts
         // as the free trial), "sapphire" (when no phone is in stock) gives gems instead.
@@ -393,15 +395,16 @@ public class BackendStandIn {
             return ok(map("exchangeType", 1, "userPadId", pad.userPadId, "padId", pad.padId, "padCode", pad.padCode,
                     "expireTime", pad.expireTime, "userPadName", pad.userPadName));
         });
-        // Group C's ad that the user takes up (op 1): while the offer stands, it becomes the user's (isSnapshot 1).
+        // Group C's ad that the user takes up (op 1): it becomes the user's (isSnapshot 1), unless its reward was given.
         route("/hit/ad/config", true, (p, b, u) -> {
-            if (u.tasted || u.guideRewarded) {
-                return fail(FAIL_CODE, "The new-user gift has already been claimed");
-            }
             for (int[] ad : GUIDE_ADS) {
-                u.guideAdHit = String.valueOf(ad[0]).equals(p.get("adConfigId")) ? ad[0] : u.guideAdHit;
+                if (String.valueOf(ad[0]).equals(p.get("adConfigId"))) {
+                    boolean given = u.guideAdViews.getOrDefault(ad[0], 0) >= ad[1];
+                    u.guideAdHit = given ? u.guideAdHit : ad[0];
+                    return given ? fail(FAIL_CODE, "This ad's free time has already been given") : ok(null);
+                }
             }
-            return String.valueOf(u.guideAdHit).equals(p.get("adConfigId")) ? ok(null) : fail(FAIL_CODE, "This ad is not offered");
+            return fail(FAIL_CODE, "This ad is not offered");
         });
         route("/pad/grade/new/classify", false, (p, b, u) -> ok(GRADES));
         route("/pad/property/pad/classify", false, (p, b, u) -> ok(padProperty(p.get("classifyValue"))));
@@ -1060,8 +1063,8 @@ public class BackendStandIn {
         });
         // The ad network's server-side verification of a reward (user_id, custom_data "uuid|type|data|language|adConfigId"):
         // the daily ad task (positions 20, 21) is done, the check-in's (14, 15) and share's (18, 19) gems are given again
-        // once a day; a view of a group C ad of the new-user offer counts toward its free phone; any other ad gives nothing
-        // (a make-up is sent by the app itself, an ad adds no phone time).
+        // once a day; a view of a group C ad of the new-user offer counts toward its free phone's time; any other ad gives
+        // nothing (a make-up is sent by the app itself, another ad adds no phone time).
         route("/admob/ssv", false, (p, b, u) -> {
             String[] data = p.getOrDefault("custom_data", "").split("\\|");
             for (User v : usersByEmail.values()) {
@@ -1802,9 +1805,9 @@ public class BackendStandIn {
         return grade;
     }
 
-    /** The new-user offer: the trial grade's 30-day plan, and while the account's first day lasts and it has had no free
-     * phone, group A's free phone of that grade, the newest Android version and the first room, and group C's ads for it
-     * (scene 3 once the user took one up). */
+    /** The new-user offer: the trial grade's 30-day plan, and while the account's first day lasts, group A's free phone
+     * of that grade, the newest Android version and the first room while it has had no free phone, and group C's ads not
+     * yet rewarded while it has had none but the gift's (scene 3 once the user took one up), with the seconds left. */
     static Map<String, Object> newUserOffer(User u) {
         Map<String, Object> grade = trialGrade();
         Map<String, Object> plan = null;
@@ -1817,15 +1820,19 @@ public class BackendStandIn {
         plan.put("dailyUnitPrice", ((String) plan.get("dailyUnitPrice")).substring(1));
         plan.put("defaultCurrencyGoodsPrice", plan.get("goodsPrice"));
         plan.put("renewGoodsPrice", plan.get("goodsPrice"));
-        long left = u == null || u.tasted || u.guideRewarded ? 0 : Math.max(0, u.createTime + DAY - System.currentTimeMillis()) / 1000;
+        long day = u == null ? 0 : Math.max(0, u.createTime + DAY - System.currentTimeMillis()) / 1000;
+        long left = u == null || u.tasted || u.guideRewarded ? 0 : day;
+        List<Map<String, Object>> ads = day == 0 || u.tasted && u.guidePad == null ? List.of() : java.util.Arrays.stream(GUIDE_ADS)
+                .filter(ad -> u.guideAdViews.getOrDefault(ad[0], 0) < ad[1]).map(ad -> guideAd(u, ad)).toList();
         return map("video", map("title", "Your phone in the cloud", "subTitle", "Games keep running when you put your phone away"),
-                "goods", plan, "freeTrialRemainTime", left, "popupTipsScene", left > 0 && u.guideAdHit > 0 ? 3 : 1, "adGroup", 1,
+                "goods", plan, "freeTrialRemainTime", ads.isEmpty() ? left : day,
+                "popupTipsScene", ads.stream().anyMatch(ad -> ad.get("isSnapshot").equals(1)) ? 3 : 1, "adGroup", 1,
                 "freeTrialAGroup", left == 0 ? null : map("classifyValue", grade.get("classifyValue"),
                         "goodsClassifyId", grade.get("padClassifyId"), "romVersion", ROMS[ROMS.length - 1][0], "idcCode", IDCS[0][0],
                         "freeMinutes", GUIDE_MINUTES, "title", "Claim a free cloud phone for " + GUIDE_MINUTES / 60 + " hours"),
-                "freeTrialCGroup", left == 0 ? null : map("classifyValue", grade.get("classifyValue"),
+                "freeTrialCGroup", ads.isEmpty() ? null : map("classifyValue", grade.get("classifyValue"),
                         "goodsClassifyId", String.valueOf(grade.get("padClassifyId")), "romVersion", ROMS[ROMS.length - 1][0],
-                        "idcCode", IDCS[0][0], "adConfigs", java.util.Arrays.stream(GUIDE_ADS).map(ad -> guideAd(u, ad)).toList()));
+                        "idcCode", IDCS[0][0], "adConfigs", ads));
     }
 
     /** Group C's ads, at ad position 30: adConfigId, the views it takes (watchNum) and the minutes of the phone it gives. */
@@ -1842,12 +1849,17 @@ public class BackendStandIn {
                 "rewardType", "0", "rewardMode", 1, "rewardTiming", 2, "viewMaxCntType", 2);
     }
 
-    /** A verified view of one of group C's ads: at its watchNum views, the ad's free phone, once per account (as group A's). */
+    /** A verified view of one of group C's ads: at its watchNum views (once per ad), its minutes are added to the gift's
+     * free phone, or make that phone while the account has had no free phone (the gift is then claimed, as group A's). */
     static void guideAdWatched(User u, int adConfigId) {
         for (int[] ad : GUIDE_ADS) {
-            if (ad[0] == adConfigId && u.guideAdViews.merge(ad[0], 1, Integer::sum) >= ad[1] && !u.tasted && !u.guideRewarded) {
+            if (ad[0] == adConfigId && u.guideAdViews.merge(ad[0], 1, Integer::sum) == ad[1] && (u.guidePad != null || !u.tasted)) {
                 u.guideRewarded = true;
-                guidePhone(u, ad[2], IDCS[0][0]);
+                if (u.guidePad == null) {
+                    guidePhone(u, ad[2], IDCS[0][0]);
+                } else {
+                    u.guidePad.expireTime = Math.max(u.guidePad.expireTime, System.currentTimeMillis()) + ad[2] * 60_000L;
+                }
             }
         }
     }
@@ -1860,6 +1872,7 @@ public class BackendStandIn {
         pad.padClassify = (String) trialGrade().get("classifyValue");
         pad.romVersion = ROMS[ROMS.length - 1][0];
         pad.idcCode = idcCode;
+        u.guidePad = pad;
         return pad;
     }
 
