@@ -7,7 +7,8 @@ import java.util.Map;
 
 /**
  * App-wide event bus: one MutableLiveData per key, shared by every screen that posts or observes
- * that key.
+ * that key. A post is an event: it reaches the observers that are there when it is posted (an
+ * inactive one once it is active again), never one that starts observing later.
  */
 public final class LiveDataBus {
     private static final LiveDataBus INSTANCE = new LiveDataBus();
@@ -29,7 +30,10 @@ public final class LiveDataBus {
     public synchronized <T> MutableLiveData<T> with(String key, Class<T> type) {
         MutableLiveData<Object> data = bus.get(key);
         if (data == null) {
-            data = new MutableLiveData<>();
+            VersionedLiveData events = new VersionedLiveData() {
+            };
+            events.allowNullValues = true;
+            data = events;
             bus.put(key, data);
         }
         return (MutableLiveData<T>) data;

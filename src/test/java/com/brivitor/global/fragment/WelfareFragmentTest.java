@@ -249,6 +249,34 @@ public class WelfareFragmentTest {
     }
 
     @Test
+    public void eachHandOnShowsOneReminderAndOneHandedOnBeforeTheTabObservesIsNotReplayed() {
+        Map<String, String> answers = new HashMap<>();
+        answers.put("/get/user/check/in/status", "{\"checkInStatus\":true}");
+        answers.put("/check/in/user", "{\"daySings\":[{\"signDate\":\"20261217\",\"today\":true,\"checked\":false,\"canGetGems\":10}]}");
+        // An earlier main screen's popup chain handed the reminder on.
+        LiveDataBus.get().with("event_key_show_welfare_sign_dialog", Boolean.class).setValue(true);
+        WelfareFragment fragment = unopenedTab(answers);
+        assertEquals(0, reminders(fragment).size());
+
+        LiveDataBus.get().with("event_key_show_welfare_sign_dialog", Boolean.class).postValue(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, reminders(fragment).size());
+        reminders(fragment).get(0).binding.ivClose.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, reminders(fragment).size());
+    }
+
+    private static java.util.List<WelfareSignDialog> reminders(WelfareFragment fragment) {
+        java.util.List<WelfareSignDialog> shown = new java.util.ArrayList<>();
+        for (Fragment f : fragment.getChildFragmentManager().getFragments()) {
+            if (f instanceof WelfareSignDialog) {
+                shown.add((WelfareSignDialog) f);
+            }
+        }
+        return shown;
+    }
+
+    @Test
     public void theRewardsDotShowsWhileARewardWaitsAndGoesWhenTheTabIsOpened() {
         LiveDataBus.get().with("event_key_welfare_red_dot", Boolean.class).setValue(false);
         WelfareFragment fragment = unopenedTab(Collections.singletonMap("/get/user/red/dot/status", "{\"redDotStatus\":true}"));
