@@ -111,6 +111,8 @@ public class BackendStandIn {
         String imageUrl = "";
         /** Rewards (coupons to receive, check-in gems), newest first; gems earned; signed days (yyyyMMdd). */
         final List<Map<String, Object>> rewards = new ArrayList<>();
+        /** The gems spent on phone time (/sapphire/v2/exchange), newest first: when, on what, and how many. */
+        final List<Map<String, Object>> gemSpends = new ArrayList<>();
         int gems, resigns, redeemFails;
         final java.util.TreeSet<String> signedDays = new java.util.TreeSet<>();
         /** Task states (stu) by taskCode, and the day that the daily ones belong to. */
@@ -353,7 +355,7 @@ public class BackendStandIn {
                 return fail(FAIL_CODE, "The free trial has already been used");
             }
             u.tasted = true;
-            Pad pad = newPad(u, p.getOrDefault("grade", "2"), 3 * 3600 * 1000L);
+            Pad pad = newPad(u, p.getOrDefault("grade", FREE_GRADE), 3 * 3600 * 1000L);
             String options = p.getOrDefault("goodsOptionsTypeValueJson", "");
             pad.padClassify = option(options, "classify_value", pad.padClassify);
             pad.romVersion = option(options, "rom_version", pad.romVersion);
@@ -1449,6 +1451,10 @@ public class BackendStandIn {
 
     // ---------------------------------------------------------------- cloud phones
 
+    /** A phone's padGrade: "2" is the app's free, second-level phone (the trial's, the new-user offer's); phones redeemed
+     * with a code or with gems carry the paid grade. */
+    static final String FREE_GRADE = "2", PAID_GRADE = "1";
+
     static Pad newPad(User u, String grade, long duration) {
         Pad pad = new Pad();
         pad.userPadId = String.valueOf(IDS.incrementAndGet());
@@ -1873,7 +1879,7 @@ public class BackendStandIn {
     /** The new-user offer's free phone (it counts as the free trial): the trial grade, the newest Android version. */
     static Pad guidePhone(User u, int minutes, String idcCode) {
         u.tasted = true;
-        Pad pad = newPad(u, "2", minutes * 60_000L);
+        Pad pad = newPad(u, FREE_GRADE, minutes * 60_000L);
         pad.trial = true;
         pad.padClassify = (String) trialGrade().get("classifyValue");
         pad.romVersion = ROMS[ROMS.length - 1][0];
@@ -2170,7 +2176,7 @@ public class BackendStandIn {
                     ? "This code has already been redeemed" : "Choose the cloud phone to renew");
         }
         redeemCodes.put(code, u.userId);
-        Pad pad = renew ? pads.get(0) : newPad(u, "2", DAY);
+        Pad pad = renew ? pads.get(0) : newPad(u, PAID_GRADE, DAY);
         if (renew) {
             pad.expireTime = Math.max(pad.expireTime, System.currentTimeMillis()) + DAY;
         }
@@ -2226,9 +2232,12 @@ public class BackendStandIn {
             return fail(FAIL_CODE, "Not enough gems: this needs " + price + " and you have " + u.gems);
         }
         u.gems -= price;
+        String spent = renew ? "Hours for " + hours.entrySet().stream().map(e -> e.getKey().userPadName + " (" + e.getValue() + " h)")
+                .collect(java.util.stream.Collectors.joining(", ")) : "New cloud phone: " + buyHour + " h" + (num > 1 ? " × " + num : "");
+        u.gemSpends.add(0, map("at", System.currentTimeMillis(), "detail", spent, "sapphireNum", "-" + price));
         hours.forEach((pad, h) -> pad.expireTime = Math.max(pad.expireTime, System.currentTimeMillis()) + h * 3600_000L);
         for (int i = 0; i < num; i++) {
-            Pad pad = newPad(u, "2", buyHour * 3600_000L);
+            Pad pad = newPad(u, PAID_GRADE, buyHour * 3600_000L);
             pad.padClassify = classify;
             pad.romVersion = option(options, "rom_version", pad.romVersion);
             pad.idcCode = option(options, "idc_code", pad.idcCode);
@@ -2413,7 +2422,9 @@ public class BackendStandIn {
         for (int i = 0; i < n; i++, c.add(java.util.Calendar.DAY_OF_MONTH, 1)) {
             String d = f.format(c.getTime());
             boolean checked = u.signedDays.contains(d);
-            days.add(map("signDate", d, "day", c.get(java.util.Calendar.DAY_OF_MONTH),
+            days.add(map("signDate", d, "dayNameCn", d.equals(today) ? "Today"
+                            : c.getDisplayName(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.SHORT, java.util.Locale.US),
+                    "day", c.get(java.util.Calendar.DAY_OF_MONTH),
                     "dayOfWeek", (c.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7 + 1, "checked", checked,
                     "canGetGems", gemsFor(c), "canRepair", d.compareTo(today) < 0 && !checked,
                     "canCheckIn", d.equals(today) && !checked, "today", d.equals(today)));
@@ -2442,16 +2453,22 @@ public class BackendStandIn {
         return ok(true);
     }
 
-    /** The gem records (the gems of each check-in and claimed task) by day ("dd-MM"), newest first. */
+    /** The gem records by day ("dd-MM"), newest first: the gems of each check-in and claimed task, and those spent. */
     static Map<String, Object> gemDetails(User u) {
-        Map<String, List<Map<String, Object>>> byDay = new LinkedHashMap<>();
+        List<Map<String, Object>> records = new ArrayList<>(u.gemSpends);
         for (Map<String, Object> r : u.rewards) {
             if ("2".equals(r.get("rewardType"))) {
-                java.util.Date at = new java.util.Date(Long.parseLong((String) r.get("startTime")));
-                byDay.computeIfAbsent(new java.text.SimpleDateFormat("dd-MM").format(at), k -> new ArrayList<>()).add(map(
-                        "detail", r.get("title"), "createTime", new java.text.SimpleDateFormat("HH:mm").format(at),
+                records.add(map("at", Long.parseLong((String) r.get("startTime")), "detail", r.get("title"),
                         "sapphireNum", "+" + r.get("sapphireNum")));
             }
+        }
+        records.sort(java.util.Comparator.comparingLong(r -> -(long) r.get("at")));
+        Map<String, List<Map<String, Object>>> byDay = new LinkedHashMap<>();
+        for (Map<String, Object> r : records) {
+            java.util.Date at = new java.util.Date((long) r.get("at"));
+            byDay.computeIfAbsent(new java.text.SimpleDateFormat("dd-MM").format(at), k -> new ArrayList<>()).add(map(
+                    "detail", r.get("detail"), "createTime", new java.text.SimpleDateFormat("HH:mm").format(at),
+                    "sapphireNum", r.get("sapphireNum")));
         }
         return map("gemTotal", u.gems, "currentServerTime", System.currentTimeMillis(), "gemList", byDay);
     }

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -22,9 +23,11 @@ import app.core.Router;
 import com.android.basecomp.application.AppStartHelper;
 import com.android.basecomp.bean.GlobalSettingBean;
 import com.android.basecomp.config.PadFunctionConfigManager;
+import com.android.basecomp.config.SnapphireSwitchConfigManager;
 import com.brivitor.databaseapi.pad.entity.PadEntity;
 import com.brivitor.device.R;
 import com.brivitor.device.adapter.PadOperatorAdapter;
+import com.brivitor.global.activity.DiamondRedeemActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -56,6 +59,7 @@ public class PadOperationDialogTest {
     public void resetBackend() {
         LocalBackend.reset();
         rootSwitch("0");
+        sapphireSwitch("0");
     }
 
     @Test
@@ -113,6 +117,17 @@ public class PadOperationDialogTest {
     }
 
     @Test
+    public void redeemWithSapphiresFromAPaidPhonesSheetOpensTheRedeemPage() {
+        sapphireSwitch("1");
+        PadOperationDialog sheet = openSheet(new HashMap<>());
+        tapItem(sheet, 7);
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DiamondRedeemActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(Collections.singletonList("7/0"), results);
+    }
+
+    @Test
     public void copyFromTheSheetPutsThePhoneCodeOnTheClipboard() {
         PadOperationDialog sheet = openSheet(new HashMap<>());
         sheet.requireView().findViewById(R.id.device_code_copy).performClick();
@@ -133,6 +148,8 @@ public class PadOperationDialogTest {
         pad.setPadCode("AC01");
         pad.setPadName("Phone one");
         pad.setLeftTimeInMilliSecond("86400000");
+        // a phone bought or redeemed (grade "2" is the free phone, whose sheet dims the gem redeem)
+        pad.setPadGrade("1");
 
         DialogManager.getInstance().showPadDialog(activity, activity, pad, (operate, num, content) -> results.add(operate + "/" + num));
         shadowOf(Looper.getMainLooper()).idle();
@@ -146,6 +163,15 @@ public class PadOperationDialogTest {
         switches.setRootSwitch(value);
         settings.setModelSwitchDto(switches);
         PadFunctionConfigManager.getInstance().handle(settings);
+    }
+
+    /** Hands the gem redeem switch to its manager as the global settings' answer does (the manager is process-wide). */
+    private static void sapphireSwitch(String value) {
+        GlobalSettingBean settings = new GlobalSettingBean();
+        GlobalSettingBean.ModelSwitchDtoBean switches = new GlobalSettingBean.ModelSwitchDtoBean();
+        switches.setSapphireSwitch(value);
+        settings.setModelSwitchDto(switches);
+        SnapphireSwitchConfigManager.getInstance().handle(settings);
     }
 
     /** The requests sent to the given path (opening the sheet sends others). */
