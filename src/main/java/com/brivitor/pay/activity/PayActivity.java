@@ -247,12 +247,12 @@ public class PayActivity extends ParentPayActivity implements PayMethodView, Pay
      * 初始化RecyclerView
      */
     public void initRecyclerView() {
-        // One method a row (item_paymethod_list: icon, name, check at the end).
-        methodRecycler.setLayoutManager(new WrapGridLayoutManager(PayActivity.this, 1));
+        //设置显示方式为流式布局
+        methodRecycler.setLayoutManager(new WrapGridLayoutManager(PayActivity.this, 4));
         //RecyclerView的动画效果
         methodRecycler.setItemAnimator(new DefaultItemAnimator());
 
-        WrapGridLayoutManager layoutManager = new WrapGridLayoutManager(PayActivity.this, 1);
+        WrapGridLayoutManager layoutManager = new WrapGridLayoutManager(PayActivity.this, 4);
         methodRecycler.setLayoutManager(layoutManager);
 
         // The adapter works on payMethods and reports taps back to onPayMethodClick on this
