@@ -1116,10 +1116,10 @@ class PadListHostFragment :
     /** 将浮窗向侧边平移约半个宽度并半透明。 */
     private fun slideFloatAside(group: ViewGroup) {
         // Example: a width of 200 px with marginEnd 16 gives a translationX of 116 px, with alpha
-        // fading to 0.5 over 400 ms.
+        // fading to 0.5 over 400 ms; the left trial slot slides toward the left edge by its marginStart.
         val params = group.layoutParams as? ViewGroup.MarginLayoutParams
         val marginEnd = params?.marginEnd ?: 0
-        val offset = group.width / 2.0f + marginEnd
+        val offset = if (group == binding.trialFloatLayout) -(group.width / 2.0f + (params?.marginStart ?: 0)) else group.width / 2.0f + marginEnd
         group.animate().cancel()
         group.animate().translationX(offset).alpha(0.5f).setDuration(400L).start()
     }

@@ -91,6 +91,7 @@ import app.core.QuickActionLauncher
 import app.core.QuickEntryLauncher
 import app.core.QuickMenuManager
 import app.core.RecyclerScrollHelper
+import app.core.ReplaceStatusPollingHelper
 import app.core.ChoosePadFactory
 import app.core.ResourceLookup
 import app.core.RobloxKillStateManager
@@ -488,6 +489,8 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         screenshotHelper.isPausd = false
         postAddPadVisible()
         scrollHelper?.onResume()
+        // The replacing cards' progress polling, which the new page pauses when this page replaces it.
+        ReplaceStatusPollingHelper.instance.resumePolling()
         autoRefreshJob?.cancel()
         // The old loop is cancelled first so two polling loops never run side by side.
         autoRefreshJob = startPadStatusPolling()

@@ -64,6 +64,7 @@ import app.core.LocalBackend;
 import app.core.MmkvStore;
 import app.core.PadInfoLoader;
 import app.core.PadListMode;
+import app.core.ReplaceStatusPollingHelper;
 import app.core.Router;
 import app.core.UserSession;
 
@@ -97,8 +98,13 @@ public class PadListHostFragmentTest {
                 + "\"faultStatus\":\"0\",\"expireFlag\":\"0\",\"padGrade\":\"1\",\"leftTimeInMilliSecond\":\"86400000\"}";
     }
 
-    /** Adds the tab to an activity and returns its pro list page once it lists both phones of the backend. */
     private static PadListModelFragment openListedPage(Map<String, String> more) throws Exception {
+        return openListedPage(more, false);
+    }
+
+    /** Adds the tab to an activity (first showing the new page, whose Pro mode is tapped, when asked) and returns its
+     * pro list page once it lists both phones of the backend. */
+    private static PadListModelFragment openListedPage(Map<String, String> more, boolean fromNewPage) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MmkvStore.init(app);
         AppStartHelper.INSTANCE.initApp(app);
@@ -113,7 +119,13 @@ public class PadListHostFragmentTest {
 
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         PadListHostFragment host = new PadListHostFragment();
+        MmkvStore.putString2("key_pad_list_page_mode", (fromNewPage ? PadListMode.NEW : PadListMode.OLD).name());
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();
+        if (fromNewPage) {
+            shadowOf(Looper.getMainLooper()).idle();
+            host.getChildFragmentManager().findFragmentById(com.brivitor.device.R.id.host_container).requireView()
+                    .findViewById(com.brivitor.device.R.id.cl_pro_mode).performClick();
+        }
 
         boolean listed = false;
         Fragment page = null;
@@ -221,6 +233,23 @@ public class PadListHostFragmentTest {
         card.findViewById(com.brivitor.device.R.id.layout_pad_data_bottom).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(page.requireActivity().getSupportFragmentManager().findFragmentByTag("PadOperationDialog"));
+    }
+
+    @Test
+    public void aReplacingPhoneGetsItsProgressOnTheProListThatTheNewPageSwitchedTo() throws Exception {
+        String pads = "[" + pad("AC01", "Phone one").replace("\"padGrade\"", "\"showStatus\":\"6\",\"padGrade\"") + ","
+                + pad("AC02", "Phone two") + "]";
+        openListedPage(Collections.singletonMap("/pad/list", "{\"padList\":" + pads + ",\"controlList\":[],\"padMaintainInfoVos\":[],"
+                + "\"totalCount\":2}"), true);
+        // The new page paused the progress polling as the host replaced it; the helper asks again every 6 s.
+        boolean asked = false;
+        for (int i = 0; i < 80 && !asked; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+            asked = LocalBackend.requests.stream().anyMatch(r -> r.startsWith("/pad/lossless/renewal/progress?") && r.contains("uAC01"));
+        }
+        ReplaceStatusPollingHelper.Companion.getInstance().resetPolling();
+        assertTrue("the replacing card's progress is asked for", asked);
     }
 
     @Test
