@@ -154,7 +154,7 @@ public class ActivityAutoActionManager {
                         if (TextUtils.isEmpty(title)) {
                             title = "";
                         }
-                        if (TextUtils.isEmpty(title)) {
+                        if (TextUtils.isEmpty(activityCode)) {
                             activityCode = "";
                         }
                         // The fourth argument is true only when the bean's link type is "WEBVIEW";
