@@ -58,12 +58,13 @@ object AdLaunchHelper {
         )
     }
 
-    /** 将广告列表通知转发给 onNotify，onFailure 时不做处理。 */
+    /** 将广告列表通知转发给 onNotify，onFailure 时转发给 onReceived。 */
     class AdsResultAdapter(
         private val onNotify: ((List<AdsConfigEntity>?) -> Unit),
         private val onReceived: ((Int) -> Unit)
     ) : RendererCallback<Any?> {
         override fun onFailure(data: Any?) {
+            onReceived.invoke((data as? Int) ?: -1)
         }
 
         override fun onSuccess(data: Any?) {
