@@ -127,13 +127,16 @@ public class AdsConfigManager {
 
             @Override
             public void onFailure(Object o) {
+                if (rendererCallback != null) {
+                    rendererCallback.onFailure(o);
+                }
                 onListLoaded((List) o);
             }
 
             @Override
             public void onSuccess(Object o) {
-                // Only onSuccess changes and saves data; onFailure reaches an empty handler and
-                // onStart does nothing.
+                // Only onSuccess changes and saves data; onFailure is passed on to the caller's
+                // callback and onStart does nothing.
                 processList((List) o);
             }
 
