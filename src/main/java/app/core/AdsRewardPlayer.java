@@ -138,12 +138,12 @@ public class AdsRewardPlayer {
     public void dispatchCompareResult(List<AdsConfigEntity> ads, final AdsCallback callback) {
         LoggerDebug.i("AdsRewardPlay", "onCompareAction: " + this.ads);
 
-        // An empty or null list still calls onAdClosed, and the method then goes on to the
-        // comparison.
+        // An empty or null list calls onAdClosed, and the method returns without comparing.
         if (ads == null || ads.size() <= 0) {
             if (callback != null) {
                 callback.onAdClosed();
             }
+            return;
         }
 
         AdsPlayCompareResultBean compareResultBean = findPlayableAd(ads);

@@ -101,4 +101,10 @@ public class AdsRewardPlayerTest {
         play();
         assertEquals(Arrays.asList("play second", "max"), outcomes);
     }
+
+    @Test
+    public void withNoStoredConfigsOnlyTheEmptyOutcomeIsReported() {
+        play();
+        assertEquals(Arrays.asList("empty"), outcomes);
+    }
 }
