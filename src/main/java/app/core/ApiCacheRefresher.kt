@@ -162,7 +162,7 @@ class ApiCacheRefresher private constructor() {
             // An exact id match or a positive matchesCacheKey keeps the entry; otherwise it is an
             // orphan, for example a key whose md5 was computed from parameters other than those
             // stored with it.
-            if (currentKey == entry.id || ApiCacheKeyBuilder.matchesCacheKey(currentKey, entry.paramsJson, params)) {
+            if (currentKey == entry.id || ApiCacheKeyBuilder.matchesCacheKey(entry.id, entry.paramsJson)) {
                 resolved.add(parsed.url to entry)
             } else {
                 orphanIds.add(entry.id)
