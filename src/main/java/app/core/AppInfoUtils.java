@@ -69,6 +69,8 @@ public class AppInfoUtils {
         PackageInfo info = pm.getPackageArchiveInfo(path, 1);
         if (info != null) {
             ApplicationInfo appInfo = info.applicationInfo;
+            appInfo.sourceDir = path;
+            appInfo.publicSourceDir = path;
             return appInfo.loadIcon(pm);
         }
         return null;
