@@ -46,6 +46,7 @@ public abstract class AttributeMatcher {
              * 3.1获取机型属性信息
              */
             PadPropertyBean.ResultInfoBean resultInfoBean = (PadPropertyBean.ResultInfoBean)propertyBeanList.get(i);
+            boolean changed = false;
             // Each property is compared with every goods attribution. A property matches only when
             // its options type equals the attribution's type and it has at least one attribute.
             for (int j =0; j < goodsAttributions.size(); j++){
@@ -71,9 +72,10 @@ public abstract class AttributeMatcher {
                             resultInfoBean.setCheck(true);
                         }
                     }
+                    changed = true;
                     resultInfoBean.setChange(true);
                 } else {
-                    resultInfoBean.setChange(false);
+                    resultInfoBean.setChange(changed);
                 }
             }
         }
