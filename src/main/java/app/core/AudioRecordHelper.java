@@ -63,8 +63,8 @@ public abstract class AudioRecordHelper {
             @Override
             public void onStartRecordCallback(boolean result) {
                 LoggerDebug.d("AudioRecord", "onStartRecordCallback: " + result);
-                // The state passed on is always true; the callback's result is only logged.
-                notifyRecordState(activity, userPadId, true);
+                // The callback's result is logged and passed on as the recording state.
+                notifyRecordState(activity, userPadId, result);
             }
 
             @Override
