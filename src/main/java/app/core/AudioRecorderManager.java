@@ -47,12 +47,17 @@ public final class AudioRecorderManager {
         int bufferSize = Math.max(AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
                 AudioFormat.ENCODING_PCM_16BIT), 4096);
         AudioRecord record;
+        AudioRecord created = null;
         try {
-            record = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
+            created = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
                     AudioFormat.ENCODING_PCM_16BIT, bufferSize);
+            record = created;
             record.startRecording();
         } catch (Exception e) {
             LoggerDebug.e("AudioRecord", "startRecord: " + e);
+            if (created != null) {
+                created.release();
+            }
             if (callback != null) {
                 callback.onStartRecordCallback(false);
             }
