@@ -152,7 +152,7 @@ public class BannerAdHandler implements BannerAdsHandler {
                                 }
                                 logDialogEvent("close", resultInfoBean.getActivityCode() + "");
                             } else if (view.getId() == R.id.iv_icon) {
-                                logDialogEvent("close", resultInfoBean.getActivityCode() + "");
+                                logDialogEvent("click", resultInfoBean.getActivityCode() + "");
                                 // With no URL, a tap on the image just closes the dialog.
                                 if (TextUtils.isEmpty(url)) {
                                     dialog.dismiss();
