@@ -38,8 +38,8 @@ public class BannerAdapter extends CommonRecyclerAdapter {
         // Dimensions are resolved through the application context, not the adapter's own context.
         Context application = AppStartHelper.INSTANCE.getApplication();
 
-        int bannerWeight = ScreenUtils.dpToPx(application, application.getResources().getDimension(R.dimen.dp_360));
-        int bannerHeight = ScreenUtils.dpToPx(application, application.getResources().getDimension(R.dimen.dp_240));
+        int bannerWeight = application.getResources().getDimensionPixelSize(R.dimen.dp_360);
+        int bannerHeight = application.getResources().getDimensionPixelSize(R.dimen.dp_240);
         ImageLoader.INSTANCE.loadWithSize((ImageView) holder.getView(R.id.banner_imv), discoveryBannerListBean.getAdvertiseIcon(), bannerWeight, bannerHeight, R.drawable.basic_glide_loading_default_pic, R.drawable.basic_glide_loading_default_pic);
         // The listener captures the bean and position at bind time, so a rebind replaces it with
         // the new item's values.
