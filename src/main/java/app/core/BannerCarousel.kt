@@ -12,6 +12,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.MotionEvent
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
@@ -90,6 +91,17 @@ class BannerCarousel(
 
         // 触摸时停 / 松开时重启
         recyclerView?.setOnTouchListener { _, event -> onTouch(event); false }
+
+        // 离开窗口时停 / 重新附着时重启
+        recyclerView?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                restartAutoScroll()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                handler.removeCallbacks(autoScrollTask)
+            }
+        })
     }
 
     /**
