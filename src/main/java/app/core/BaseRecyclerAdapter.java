@@ -186,7 +186,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
     public void setNewData(List data) {
         if (data == null) {
             dataList.clear();
-        } else {
+        } else if (data != dataList) {
             dataList.clear();
             dataList.addAll(data);
         }
