@@ -25,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -67,8 +68,7 @@ object BatchScreenManager {
     private val paasPadIds = ConcurrentHashMap<String, String>()
 
     /**
-     * Each bitmap stays here for about 3 s: cacheResultAndNotify removes its own entry, and a
-     * batch response clears the whole map.
+     * Each bitmap stays here for about 3 s: cacheResultAndNotify removes its own entry.
      */
     private val resultCache = ConcurrentHashMap<String, Bitmap>()
     /**
@@ -381,8 +381,8 @@ object BatchScreenManager {
         requestDisposables.add(
             DataManager.batchScreen(padCodesStr, isVertical).subscribeWith(object : BaseCommonRequestResult<PadBatchScreenBean>(null, PadBatchScreenBean::class.java, false) {
                 override fun onSuccess(bean: PadBatchScreenBean?) {
-                    // A null bean or missing list becomes empty, which still schedules the cache
-                    // clear in handleBatchResults.
+                    // A null bean or missing list becomes empty, so handleBatchResults has nothing
+                    // to download.
                     val padResultList = bean?.resultInfo?.padResultList ?: emptyList()
                     LoggerDebug.i("BatchScreenManager", "批量截图请求成功，结果数量=${padResultList.size}")
                     handleBatchResults(padResultList)
@@ -402,16 +402,9 @@ object BatchScreenManager {
     /**
      * 解析批量截图结果，将每个设备的 URL 转换为 Bitmap 并缓存。
      * 若对应设备的 listener 已注册，则分发结果。
-     * 3 秒后清空整个结果缓存。
+     * 每条缓存 3 秒后移除（见 [cacheResultAndNotify]）。
      */
     private fun handleBatchResults(padResultList: List<PadBatchScreenBean.PadResult>) {
-        // Started once per response, independent of the per-entry timers; after 3 s it empties the
-        // whole cache, including entries from other paths.
-        scope.launch {
-            delay(3000L)
-            LoggerDebug.i("BatchScreenManager", "resultCache TTL 到期，清空缓存")
-            resultCache.clear()
-        }
         for (item in padResultList) {
             val padCode = item.padCode
             val url = item.url
@@ -420,8 +413,8 @@ object BatchScreenManager {
                 continue
             }
 
-            // IO 线程下载图片并解码 Bitmap，写入缓存后在主线程分发
-            scope.launch(Dispatchers.IO) {
+            // IO 线程下载图片并解码 Bitmap，成功后进缓存并分发
+            val job = scope.launch(Dispatchers.IO) {
                 LoggerDebug.i("BatchScreenManager", "开始解码 padCode=$padCode url=$url")
                 // Download and decode run on the IO dispatcher; a null result skips only this pad.
                 val bitmap = BitmapDownloader.downloadBitmap(url)
@@ -429,24 +422,12 @@ object BatchScreenManager {
                     LoggerDebug.i("BatchScreenManager", "Bitmap 解码失败，跳过 padCode=$padCode")
                     return@launch
                 }
+                if (!isActive) return@launch
 
-                // Written from an IO thread, then the callback moves to Main through the scope's
-                // dispatcher.
-                resultCache[padCode] = bitmap
-
-                // 在主线程中读取最新的 listener
-                scope.launch {
-                    // The listener is looked up on Main when the callback runs, not when the
-                    // download started.
-                    val currentListener = listeners[padCode]
-                    if (currentListener != null) {
-                        LoggerDebug.i("BatchScreenManager", "分发截图结果 padCode=$padCode")
-                        currentListener.onBitmapReady(padCode, bitmap)
-                    } else {
-                        LoggerDebug.i("BatchScreenManager", "listener 已注销（item 已回收），结果仅写入缓存 padCode=$padCode")
-                    }
-                }
+                // Caches with a per-entry timer and posts the listener callback to Main.
+                cacheResultAndNotify(padCode, bitmap)
             }
+            requestDisposables.add(Disposables.fromAction { job.cancel() })
         }
     }
 
@@ -466,7 +447,7 @@ object BatchScreenManager {
             return
         }
         // Wrapping the url in a PadResult reuses the shared decode path, which caches with a
-        // per-entry timer instead of a whole-cache clear.
+        // per-entry timer.
         handlePadResult(PadBatchScreenBean.PadResult(padCode, url))
     }
 
@@ -483,7 +464,7 @@ object BatchScreenManager {
         }
 
         // IO 线程下载图片并解码 Bitmap，成功后进缓存并分发
-        scope.launch(Dispatchers.IO) {
+        val job = scope.launch(Dispatchers.IO) {
             LoggerDebug.i("BatchScreenManager", "开始解码 padCode=$padCode url=$url")
             // A failed download leaves any earlier cached bitmap for the pad untouched.
             val bitmap = BitmapDownloader.downloadBitmap(url)
@@ -491,10 +472,12 @@ object BatchScreenManager {
                 LoggerDebug.i("BatchScreenManager", "Bitmap 解码失败，跳过 padCode=$padCode")
                 return@launch
             }
+            if (!isActive) return@launch
             // Called from the IO thread; the cache write happens there and the listener callback
             // is posted to Main.
             cacheResultAndNotify(padCode, bitmap)
         }
+        requestDisposables.add(Disposables.fromAction { job.cancel() })
     }
 
 }
