@@ -190,15 +190,15 @@ public abstract class BatteryUtils {
    }
 
    /**
-    * The raw extra is divided by 100. For example, 420 becomes "4.2V", and a missing extra gives
-    * "0.0V".
+    * The raw extra is in millivolts and is divided by 1000. For example, 4200 becomes "4.2V", and
+    * a missing extra gives "0.0V".
     */
    public static String getVoltage(Context context) {
       try {
          Intent intent = getBatteryIntent(context);
          StringBuilder builder = new StringBuilder();
          int voltage = intent.getIntExtra("voltage", 0);
-         builder.append(voltage / 100.0F);
+         builder.append(voltage / 1000.0F);
          builder.append("V");
          return builder.toString();
       } catch (Throwable error) {
