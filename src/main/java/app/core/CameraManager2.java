@@ -138,7 +138,10 @@ public class CameraManager2 extends Thread {
 
     public void releaseCamera() {
         if (camera != null) {
-            setFlash(false);
+            try {
+                setFlash(false);
+            } catch (RuntimeException e) {
+            }
             // Detaches the frame callback before stopping the preview; previewing is cleared
             // before the camera is released and the field nulled.
             camera.setPreviewCallback(null);
