@@ -55,6 +55,7 @@ public class ChannelReader {
         InputStream in = new BufferedInputStream(new FileInputStream(apkPath));
         ZipInputStream zipInput = new ZipInputStream(in);
         AppPropertyBean appPropertyBean = new AppPropertyBean();
+        try {
         while (true) {
             ZipEntry entry = zipInput.getNextEntry();
             if (entry == null) {
@@ -97,12 +98,18 @@ public class ChannelReader {
             // Only the first matching entry is parsed; later entries are never read.
             break;
         }
-        try {
-            // Closing the buffered stream also closes the underlying file stream.
-            zipInput.closeEntry();
-            in.close();
-        } catch (IOException e) {
-            e.printStackTrace();
+        } finally {
+            try {
+                // Closing the zip stream also closes the buffered and underlying file streams.
+                zipInput.closeEntry();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                zipInput.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         // Fields with no matching key in the entry name are left as the new bean holds them.
         return appPropertyBean;
