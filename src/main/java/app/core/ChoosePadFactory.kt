@@ -1,8 +1,8 @@
 /*
  * Turns a pad of the list into the ChoosePadEntity that the replace screen takes: its ids, code,
  * name, class, node, grade and snapshot settings, with the position it is shown at. groupPadToChoose
- * does the same for a pad of the batch list's groups (BatchNewPadOperator), whose remaining time is
- * already a number of days.
+ * does the same for a pad of the batch list's groups (BatchNewPadOperator), whose remaining time
+ * comes in days, hours, minutes and seconds.
  */
 package app.core
 
@@ -41,7 +41,7 @@ object ChoosePadFactory {
             pad.padStatus?.toIntOrNull(),
             if (pad.userPadName.isNullOrEmpty()) pad.padName else pad.userPadName,
             pad.padClassify,
-            pad.leftOnlineTime,
+            (((pad.leftOnlineTime * 24 + pad.leftTimeInHour) * 60 + pad.leftTimeInMinute) * 60 + pad.leftTimeInSecond) * 1000,
             pad.idcCode,
             pad.padGrade,
             pad.showSnapshotType,
