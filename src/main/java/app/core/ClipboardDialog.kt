@@ -21,6 +21,7 @@ import com.brivitor.databaseapi.dao.AppDatabase
 import com.brivitor.device.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class ClipboardDialog(private val activity: Activity) {
@@ -37,6 +38,7 @@ class ClipboardDialog(private val activity: Activity) {
     private var clipboardListener: ((ClipboardEntity) -> Unit)? = null
 
     private val disposables = CompositeDisposable()
+    private var listDisposable: Disposable? = null
     /**
      * Supplies the list stream and the insert and remove operations, each run on the io scheduler
      * with results on the main thread.
@@ -110,6 +112,7 @@ class ClipboardDialog(private val activity: Activity) {
         loadClipboardList()
 
         dialog?.setOnDismissListener {
+            disposables.clear()
             if (confirmed) {
                 dismissListener?.onDismiss()
             }
@@ -161,6 +164,7 @@ class ClipboardDialog(private val activity: Activity) {
     }
 
     private fun loadClipboardList() {
+        listDisposable?.let { disposables.remove(it) }
         disposables.add(
             dao.observeCrashes()
                 .subscribeOn(Schedulers.io())
@@ -196,7 +200,7 @@ class ClipboardDialog(private val activity: Activity) {
                     {
                         Toast.makeText(activity, "加载剪贴板数据失败", Toast.LENGTH_SHORT).show()
                     }
-                )
+                ).also { listDisposable = it }
         )
     }
 
@@ -243,9 +247,9 @@ class ClipboardDialog(private val activity: Activity) {
 
             // item 底部超出可见区则滚到底部，顶部超出则滚到顶部
             if (itemRect.bottom > rvRect.bottom) {
-                // The offset comes from global coordinates. For example, a list bottom of 1200 and
-                // a row height of 150 give 1050.
-                lm.scrollToPositionWithOffset(index, rvRect.bottom - itemRect.height())
+                // The offset is measured inside the list. For example, a list content height of
+                // 600 and a row height of 150 give 450.
+                lm.scrollToPositionWithOffset(index, rv.height - rv.paddingTop - rv.paddingBottom - itemView.height)
             } else if (itemRect.top < rvRect.top) {
                 lm.scrollToPositionWithOffset(index, 0)
             }
