@@ -5,6 +5,7 @@
  */
 package app.core;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.brivitor.aop.annotation.MainThreadRun;
@@ -32,6 +33,26 @@ public class ClockHelper {
         clockView = tv;
         tv.setText(TimeFormatter.formatTime(System.currentTimeMillis()));
         restartTimer();
+        tv.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (clockView == null || clockView == v) {
+                    clockView = (TextView) v;
+                    restartTimer();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (clockView == v) {
+                    if (timer != null) {
+                        timer.cancel();
+                        timer = null;
+                    }
+                    clockView = null;
+                }
+            }
+        });
     }
 
     private void updateTime() {
