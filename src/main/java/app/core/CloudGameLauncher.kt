@@ -19,7 +19,7 @@ object CloudGameLauncher {
         // A null activity ends the flow silently, with no toast, dialog or navigation.
         activity ?: return
         if (checkFreeTime) {
-            checkThenLaunch(activity, appId, gamePk, resultCode, loadingImage)
+            checkThenLaunch(activity, appId, gamePk, resultCode, loadingImage, listener)
         } else {
             dispatchLaunchResult(activity, appId, gamePk, resultCode, loadingImage)
         }
@@ -28,10 +28,10 @@ object CloudGameLauncher {
     /**
      * 先查询可用次数，有剩余则直接启动，否则加载广告配置
      */
-    private fun checkThenLaunch(activity: Activity, appId: Int?, gamePk: String?, resultCode: Int?, loadingImage: String?) {
+    private fun checkThenLaunch(activity: Activity, appId: Int?, gamePk: String?, resultCode: Int?, loadingImage: String?, listener: CloudGameFreeTimeDialogHelper.RewardListener? = null) {
         // The callback holds every launch argument so the decision can be made later, when the
         // free-time reply arrives.
-        CloudTokenService.INSTANCE.getFreeTime(activity, false, LaunchResultCallback(activity, appId, gamePk, resultCode, loadingImage))
+        CloudTokenService.INSTANCE.getFreeTime(activity, false, LaunchResultCallback(activity, appId, gamePk, resultCode, loadingImage, listener))
     }
 
     fun dispatchLaunchResult(activity: Activity, appId: Int?, gamePk: String?, resultCode: Int?, loadingImage: String?) {
@@ -68,7 +68,8 @@ object CloudGameLauncher {
             private val appId: Int?,
             private val gamePk: String?,
             private val resultCode: Int?,
-            private val loadingImage: String?
+            private val loadingImage: String?,
+            private val listener: CloudGameFreeTimeDialogHelper.RewardListener? = null
     ) : CloudTokenService.SessionCheckCallback {
         override fun onSuccess(availableCount: Int?, totalDuration: Long?, usedDuration: Long?) {
             // A null or zero count counts as no free launches left; for example, availableCount 0
@@ -76,7 +77,7 @@ object CloudGameLauncher {
             if (availableCount != null && availableCount > 0) {
                 dispatchLaunchResult(activity, appId, gamePk, resultCode, loadingImage)
             } else {
-                AdsConfigCache.getInstance().queryByPosKey(activity, ChannelCodes.getFixedCode(), AdsLoadCallback(activity))
+                AdsConfigCache.getInstance().queryByPosKey(activity, ChannelCodes.getFixedCode(), AdsLoadCallback(activity, listener))
             }
         }
 
@@ -87,7 +88,7 @@ object CloudGameLauncher {
         }
     }
 
-    private class AdsLoadCallback(private val activity: Activity) : RendererCallback<Any?> {
+    private class AdsLoadCallback(private val activity: Activity, private val listener: CloudGameFreeTimeDialogHelper.RewardListener? = null) : RendererCallback<Any?> {
         override fun onFailure(data: Any?) {
             val dataList = data as List<AdsConfigEntity>?
             internalOnAdsLoaded(dataList)
@@ -119,14 +120,15 @@ object CloudGameLauncher {
                     }
                 }
             }
-            CloudGameFreeTimeDialogHelper().show(activity, targetAd, AdsShowCallback())
+            CloudGameFreeTimeDialogHelper().show(activity, targetAd, AdsShowCallback(listener))
         }
 
-        private class AdsShowCallback : CloudGameFreeTimeDialogHelper.RewardListener {
+        private class AdsShowCallback(private val listener: CloudGameFreeTimeDialogHelper.RewardListener? = null) : CloudGameFreeTimeDialogHelper.RewardListener {
             override fun onReward(activity: Activity, ad: AdsConfigEntity?) {
                 // Starts the rewarded ad playback for the same fixed channel code used for the ad
                 // query.
                 CloudGameAdsRewardPlay().init(activity, null, null, ChannelCodes.getFixedCode(), null)
+                listener?.onReward(activity, ad)
             }
         }
     }
