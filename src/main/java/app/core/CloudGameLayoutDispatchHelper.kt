@@ -92,15 +92,17 @@ class CloudGameLayoutDispatchHelper(private val context: Context?, private val c
         val tvTitle = view!!.findViewById<TextView>(R.id.cloudgame_section_title)
         tvTitle!!.text = bean.groupTitle ?: ""
         val tvMore = view.findViewById<TextView>(R.id.cloudgame_section_more)
-        //埋点
-        if (pageType != PAGE_TYPE_PLAY) {
-            val map = HashMap<String?, String?>()
-            map["group_id"] = (bean.groupId ?: "").toString()
-            BuiredLogUploadHelper.logEvent(if (pageType == PAGE_TYPE_PLAY) "page_play" else "page_games", "btn_click", "game_group", "CluoudGameHome", map)
-        } else {
-            BuiredLogUploadHelper.logEvent(if (pageType == PAGE_TYPE_PLAY) "page_play" else "page_games", "btn_click", "game_more", "CluoudGameHome")
+        val listener = View.OnClickListener { v ->
+            //埋点
+            if (pageType != PAGE_TYPE_PLAY) {
+                val map = HashMap<String?, String?>()
+                map["group_id"] = (bean.groupId ?: "").toString()
+                BuiredLogUploadHelper.logEvent(if (pageType == PAGE_TYPE_PLAY) "page_play" else "page_games", "btn_click", "game_group", "CluoudGameHome", map)
+            } else {
+                BuiredLogUploadHelper.logEvent(if (pageType == PAGE_TYPE_PLAY) "page_play" else "page_games", "btn_click", "game_more", "CluoudGameHome")
+            }
+            onMoreClick(bean, v)
         }
-        val listener = View.OnClickListener { v -> onMoreClick(bean, v) }
         tvMore!!.setOnClickListener(listener)
         return view
     }
