@@ -232,8 +232,8 @@ class CloudGamePlayManager : PadControlView {
             }
         }
 
-        // startCountdown runs on the callback's thread, so its first onTick does too, while later
-        // ticks arrive on the main thread through timerTask.
+        // startCountdown is posted to the main thread, so its first onTick runs there too, like
+        // later ticks arriving through timerTask.
         override fun onConnectSuccess() {
             LoggerDebug.i("CloudGamePlayManager", "onConnectSuccess")
             padCode = sdk?.padCode
@@ -241,7 +241,7 @@ class CloudGamePlayManager : PadControlView {
             mainHandler.post {
                 playCallback?.onControlReady(0)
             }
-            startCountdown()
+            mainHandler.post { startCountdown() }
         }
 
         // The timer stops before the page hears of the failure, so no more seconds are counted for
