@@ -34,9 +34,9 @@ object ConfirmDialogHelper {
      */
     fun show(context: Context, position : Int, listener : ConfirmListener?) {
 
-        // The dialog is built only when nothing is cached, so the context, listener and position
-        // captured here stay in use for later show calls until dismiss clears the cache.
-        if (dialog == null){
+        // The dialog is built when nothing is cached or the cached one is no longer showing, so the
+        // context, listener and position captured here stay in use only while it is shown.
+        if (dialog == null || !dialog!!.isShowing){
             dialog = CommonDialog.CommonDialogBuilder(context)
                 .setLayout(R.layout.basecomp_dialog_botton_confirm_with_cancel_title_with_second_content_notify)
                 .setText(R.id.tv_title, context.resources?.getString(R.string.basecomp_reminder_title))

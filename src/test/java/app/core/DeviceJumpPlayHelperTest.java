@@ -1,11 +1,14 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 
 import com.android.basecomp.application.AppStartHelper;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -75,5 +79,31 @@ public class DeviceJumpPlayHelperTest {
         }
         assertEquals(PlayActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("AC0002", started.getStringExtra("padCode"));
+    }
+
+    @Test
+    public void aReplaceDialogClosedByBackOpensAgainOnTheScreenWhereThePhoneIsTapped() {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
+        Router.init(app);
+        PadEntity pad = new PadEntity();
+        pad.setPadCode("AC0003");
+        pad.setChangeBootState("1");
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        new DeviceJumpPlayHelper().handlePadConnect(first.get(), first.get(), pad);
+        ShadowDialog.getLatestDialog().cancel();
+        first.pause().stop().destroy();
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+
+        new DeviceJumpPlayHelper().handlePadConnect(second, second, pad);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Context owner = dialog.getContext();
+        while (!(owner instanceof Activity) && owner instanceof ContextWrapper) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        assertTrue(dialog.isShowing());
+        assertSame(second, owner);
     }
 }
