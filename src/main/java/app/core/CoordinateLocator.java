@@ -28,6 +28,9 @@ public abstract class CoordinateLocator {
                 if (listener != null) {
                     listener.onAddressFailed(-1, e.getMessage());
                 }
+                if (callBack != null) {
+                    callBack.onResultAction(-1, e.getMessage());
+                }
             }
         });
     }
