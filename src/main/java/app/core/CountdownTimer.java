@@ -31,6 +31,7 @@ public abstract class CountdownTimer {
     public static Disposable startCountdown(final long leftSeconds, final CountdownListener countdownListener) {
 
         Disposable disposable = null;
+        final Disposable[] holder = new Disposable[1];
         // A leftSeconds of zero or less starts nothing and returns null, so callers must handle a
         // null Disposable.
         if (leftSeconds > 0) {
@@ -47,6 +48,7 @@ public abstract class CountdownTimer {
                         public void accept(Object aLong) throws Exception {
                             if (leftSeconds == (long) aLong) {
                                 SystemLog.logOutTagged("time_log_v1", "倒计时结束: " + leftSeconds + "  " + aLong);
+                                timers.remove(holder[0]);
                                 countdownListener.onFinish();
                             } else {
                                 countdownListener.onTick(leftSeconds - (Long) aLong);
@@ -60,10 +62,12 @@ public abstract class CountdownTimer {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
+                            timers.remove(holder[0]);
                             countdownListener.onError2(throwable.getMessage());
                         }
                     });
 
+            holder[0] = disposable;
             timers.add(disposable);
         }
 
@@ -83,6 +87,8 @@ public abstract class CountdownTimer {
                     } catch (Throwable ex) {
                         AppLogger.error(ex.getMessage());
                     }
+                    timers.remove(i);
+                    break;
                 }
             }
         }
