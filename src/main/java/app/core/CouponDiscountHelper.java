@@ -21,6 +21,8 @@ public class CouponDiscountHelper {
 
     public BestCouponPresenter presenter;
 
+    private CouponResultCallback currentCallback;
+
     /**
      * 检查是否多数量订单
      */
@@ -45,8 +47,9 @@ public class CouponDiscountHelper {
                                   String padCodes, String orderNo, String couponIds,
                                   boolean isUserRenew,
                                   CouponResultCallback callback) {
-        // The presenter and its anonymous view are built once. The view keeps the callback from
-        // that first call, and later calls reuse it.
+        // The presenter and its anonymous view are built once. The view reports to the callback
+        // of the most recent call.
+        currentCallback = callback;
         if (presenter == null) {
             presenter = new BestCouponPresenterImp(new BestCouponView() {
                 @Override
@@ -71,17 +74,17 @@ public class CouponDiscountHelper {
 
                 @Override
                 public void onBestCouponSuccess(BestCouponResultBean bestCouponResultBean) {
-                    if (callback != null) {
+                    if (currentCallback != null) {
                         // Success is reported only when the response carries result info; that
                         // same object is passed to the callback.
-                        callback.onCouponResult(bestCouponResultBean.getResultInfo() != null, bestCouponResultBean.getResultInfo());
+                        currentCallback.onCouponResult(bestCouponResultBean.getResultInfo() != null, bestCouponResultBean.getResultInfo());
                     }
                 }
 
                 @Override
                 public void onBestCouponFail(int code, String message) {
-                    if (callback != null) {
-                        callback.onCouponResult(false, null);
+                    if (currentCallback != null) {
+                        currentCallback.onCouponResult(false, null);
                     }
                 }
             });
