@@ -32,10 +32,13 @@ public class CouponReceiveHelper implements CouponReceiveView {
     public CouponListModel model;
     public CouponReceivePresenter couponReceive;
     /**
-     * Index of the most recently clicked row. A success reply updates whichever row this holds
-     * when the reply arrives.
+     * Index of the row whose claim was last sent. A success reply updates this row.
      */
     public int selectedPosition;
+    /**
+     * True while a claim request awaits its reply; further clicks are ignored until then.
+     */
+    private boolean claimPending;
     public CouponAdapter adapter;
     public OnCouponSelectListener listener;
     /**
@@ -62,21 +65,22 @@ public class CouponReceiveHelper implements CouponReceiveView {
 
     @Override
     public void onEnd() {
-
+        claimPending = false;
     }
 
     @Override
     public void onError(int statusCode, String message) {
-
+        claimPending = false;
     }
 
     @Override
     public void onRequestFail(int statusCode, String message) {
-
+        claimPending = false;
     }
 
     @Override
     public void couponReceiveFail(int statusCode, String message) {
+        claimPending = false;
         // The server's message is shown as-is before the failure event is logged.
         ToastUtil.showShortToast(message);
         if (isSingleClaim()) {
@@ -89,6 +93,7 @@ public class CouponReceiveHelper implements CouponReceiveView {
 
     @Override
     public void couponReceiveSuccess(CouponReceiveResultBean receiveResultBean) {
+        claimPending = false;
         // The bounds check skips the row update if the list no longer reaches the stored index.
         if (this.adapter != null && this.selectedPosition < this.adapter.getData().size()) {
             List<PadAdsConfigBean.ResultInfoBean.PadExpireInfoAndPopInfoDtoBean.CouponListDTOBean> items = this.adapter.getData();
@@ -205,12 +210,14 @@ public class CouponReceiveHelper implements CouponReceiveView {
                 new CouponAdapter.OnCouponClickListener() {
                     @Override
                     public void onCouponClick(PadAdsConfigBean.ResultInfoBean.PadExpireInfoAndPopInfoDtoBean.CouponListDTOBean itemBean, int position) {
+                        if (claimPending) return;
+                        claimPending = true;
                         // The position is stored before the request so the success callback can
                         // find the row.
                         selectedPosition = position;
                         if (listener != null) {
-                            // onCouponSelected fires on every click, before the claim result is
-                            // known.
+                            // onCouponSelected fires on every accepted click, before the claim
+                            // result is known.
                             listener.onCouponSelected(String.valueOf(itemBean.getCouponTypeId()));
                         }
                         LoggerDebug.i("CouponHelper", channel);
