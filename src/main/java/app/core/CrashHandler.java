@@ -216,8 +216,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 // Opening the stream truncates any old content. Any exception here is logged and
                 // swallowed so crash handling still goes on.
                 FileOutputStream fos = new FileOutputStream(crashFile);
-                fos.write(esc.toString().getBytes());
-                fos.close();
+                try {
+                    fos.write(esc.toString().getBytes());
+                } finally {
+                    fos.close();
+                }
             }
         } catch (Exception e) {
             LoggerDebug.e(TAG, "写入崩溃日志错误：" + e.toString());
