@@ -26,6 +26,7 @@ public class CycleListHelper {
     public List items;
     public CountDownTimerWrapper2 countDownTimer;
     public long interval;
+    private int lastPosition;
 
     public void init(RecyclerView recyclerView, List items, long interval, OnSlideListener listener) {
         this.interval = interval;
@@ -56,6 +57,21 @@ public class CycleListHelper {
                 startCountdown(itemAt(slidePostion), slidePostion);
             }
         });
+        if (recyclerView != null) {
+            recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    startCountdown(itemAt(lastPosition), lastPosition);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
+                }
+            });
+        }
         // The cycle starts at index 0; with a null or empty list itemAt returns null and no
         // countdown begins.
         startCountdown(itemAt(0), 0);
@@ -179,6 +195,7 @@ public class CycleListHelper {
         AppLogger.f("TheListCycleHelper", "开始倒计时：" + item + " " + position);
         // A null item ends the cycle here without cancelling a timer that is already pending.
         if (item == null) return;
+        lastPosition = position;
 
         if (countDownTimer != null) {
             countDownTimer.cancel();
