@@ -168,7 +168,7 @@ class DiamondRedeemViewModel : DisposableViewModel() {
         
         // Every parameter except context is forwarded in declaration order; context is only used
         // by BaseCommonRequestResult and HtjManager.
-        DataManager.sapphireV2Exchange(
+        val disposable = DataManager.sapphireV2Exchange(
             orderType, bizType, goodsId, skuId, padId, padCode,
             amount, couponId, flow, skuIdList
         ).subscribeWith(
@@ -213,6 +213,7 @@ class DiamondRedeemViewModel : DisposableViewModel() {
                 }
             }
         )
+        addDisposable(disposable)
     }
 
     /**
