@@ -147,9 +147,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 }
             } else {
                 // In a horizontal staggered grid, columns run across, so the last column is the
-                // items after the last full group. With 7 items and 3 spans, this gives 6, and
-                // only position 6 matches.
-                childCount = childCount - childCount % spanCount;
+                // last group, full or not. With 7 items and 3 spans, this gives 6, and only
+                // position 6 matches; with 6 items, positions 3 and later do.
+                childCount = (childCount - 1) - (childCount - 1) % spanCount;
                 if (pos >= childCount)
                     return true;
             }
@@ -165,15 +165,15 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         //是否是最后一行
         if (layoutManager instanceof GridLayoutManager) {
-            // Rounds the count down to whole rows. With 7 items and 3 spans, positions 6 and later
-            // count as the last row.
-            itemCount = itemCount - itemCount % spanCount;
+            // Finds the first position of the last row. With 7 items and 3 spans, positions 6 and
+            // later count as the last row; with 6 items, positions 3 and later do.
+            itemCount = (itemCount - 1) - (itemCount - 1) % spanCount;
             if (pos >= itemCount) return true;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             //StaggeredGridLayoutManager 且纵向滚动
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
-                itemCount = itemCount - itemCount % spanCount;
+                itemCount = (itemCount - 1) - (itemCount - 1) % spanCount;
                 //如果是最后一行，则不需要绘制底部
                 if (pos >= itemCount) return true;
             } else {
