@@ -131,7 +131,7 @@ object DownloadFileUtils {
         // Example: with folder "h5" and fileName "a.zip", dir is the external files dir for
         // "download/h5", and the result is ["<dir>/zip/", "<dir>/zip/a.zip"]. An empty folder
         // gives the bare "download/" subdirectory.
-        val folder = if (downloadFolder?.isEmpty() == true) {
+        val folder = if (downloadFolder.isNullOrEmpty()) {
             AppLogger.debug("DownloadFIleUtils", "getOfflineZipPath fileName is empty")
             ""
         } else {
