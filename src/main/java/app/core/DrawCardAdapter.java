@@ -68,7 +68,7 @@ public class DrawCardAdapter extends CommonRecyclerAdapter {
         // unit string.
         boolean isMinute = !TextUtils.isEmpty(itemBean.getHourVal());
         holder.setText(R.id.puls_day, isMinute ? itemBean.getHourVal() : itemBean.getDayVal())
-                .setText(R.id.unit_tv, isMinute ? getContext().getResources().getString(R.string.basecomp_coupon_day) : getContext().getResources().getString(R.string.hours_new));
+                .setText(R.id.unit_tv, isMinute ? getContext().getResources().getString(R.string.hours_new) : getContext().getResources().getString(R.string.basecomp_coupon_day));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
