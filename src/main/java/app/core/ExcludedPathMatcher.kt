@@ -25,7 +25,7 @@ object ExcludedPathMatcher {
         if (fileName == null || fileName.isEmpty()) {
             return false
         }
-        for (excludedFileName in excludedPaths) {
+        for (excludedFileName in excludedFileNames) {
             if (fileName.contains(excludedFileName)) {
                 return true
             }
@@ -37,7 +37,7 @@ object ExcludedPathMatcher {
         if (routePath == null || routePath.isEmpty()) {
             return false
         }
-        for (excludedPath in excludedFileNames) {
+        for (excludedPath in excludedPaths) {
             if (routePath.contains(excludedPath)) {
                 return true
             }
