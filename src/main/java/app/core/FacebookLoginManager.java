@@ -183,6 +183,7 @@ public class FacebookLoginManager implements LoginGoogleView {
                     // Removes every "fb" from the configured id, e.g. "fb123" becomes "123".
                     resultBean.setClientId(ThirdLoginConfigManager.getInstance().getFacebooklId().replace("fb", ""));
                 }
+                LoginManager.getInstance().unregisterCallback(callbackManager);
                 // facebook登录结果处理
                 handleLoginResult(activity, resultBean);
             }
@@ -194,6 +195,7 @@ public class FacebookLoginManager implements LoginGoogleView {
                 ThirdLoginResultBean resultBean = new ThirdLoginResultBean();
                 resultBean.setCode(20001);
                 resultBean.setMsg(activity.getResources().getString(R.string.basecomp_login_cancel));
+                LoginManager.getInstance().unregisterCallback(callbackManager);
                 // facebook登录结果处理
                 handleLoginResult(activity, resultBean);
             }
@@ -205,7 +207,7 @@ public class FacebookLoginManager implements LoginGoogleView {
                 String errorMsg = e.getMessage();
                 // Connection failures get a localized network message; any other error keeps the
                 // SDK's own text.
-                if (errorMsg.contains("CONNECTION_FAILURE")) {
+                if (errorMsg != null && errorMsg.contains("CONNECTION_FAILURE")) {
                     resultBean.setMsg(activity.getResources().getString(R.string.basecomp_third_login_network_fail));
                 } else {
                     resultBean.setMsg(errorMsg);
@@ -213,6 +215,7 @@ public class FacebookLoginManager implements LoginGoogleView {
 
                 LoggerDebug.i("FacebookLoginManager", "facebook 登录错误：" + e);
                 resultBean.setCode(20002);
+                LoginManager.getInstance().unregisterCallback(callbackManager);
                 // facebook登录结果处理
                 handleLoginResult(activity, resultBean);
             }
@@ -247,9 +250,9 @@ public class FacebookLoginManager implements LoginGoogleView {
 
     @Override
     public void loginByGoogleSuccess(UserBean userBean) {
-        AppLogger.e("Facebook登录回调：" + userBean.toString());
+        AppLogger.e("Facebook登录回调：" + userBean);
         // Copies the server's user data into the result bean handed to the caller.
-        if (loginCallback != null) {
+        if (userBean != null && loginCallback != null) {
             LoginResultBean loginResultBean = new LoginResultBean();
 
             String uid = userBean.getUserId();
