@@ -71,6 +71,7 @@ public abstract class FileLogger {
         final int ageDays = maxAgeDaysVal > 0 ? maxAgeDaysVal : 7;
 
         Handler h = null;
+        Handler closeHandler = null;
         // Settings change together under the lock, and log reads enabled and logDir under the same
         // lock, so it sees them as a consistent pair.
         synchronized (FileLogger.lock) {
@@ -80,7 +81,18 @@ public abstract class FileLogger {
             logDir = dir;
             if (enabled && !TextUtils.isEmpty(logDir)) {
                 h = ensureHandler();
+            } else if (logHandler != null) {
+                closeHandler = logHandler;
             }
+        }
+        if (closeHandler != null) {
+            // Queued behind pending writes: flushes and closes the writer while file output is off.
+            closeHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    cleanup();
+                }
+            });
         }
         if (h != null) {
             // Queued behind pending writes: closes the old writer so later writes reopen in the
