@@ -166,6 +166,7 @@ public class FileUploadHelper {
 
             LoggerDebug.i(tag, "onUploadSuccess: " + uploadIdsbuff.toString());
             uploadCallback.onUploadSuccess(null != uploadIdsbuff ? uploadIdsbuff.toString() : "");
+            uploadIdsbuff.setLength(0);
         }
     }
 
@@ -300,7 +301,7 @@ public class FileUploadHelper {
                 .startPosition(start)
                 .blockSize((int) blockSize).build();
         //本块为最后一块时 finish 为 1
-        int finish1 = start + blockSize <= FileUtils.getFileLength(path) ? 0 : 1;
+        int finish1 = start + blockSize < FileUtils.getFileLength(path) ? 0 : 1;
 
         // The finish flag of the first request is 1 only when one block reaches the end of the
         // file. For a 1200000-byte file from start 0, 512000 <= 1200000 gives 0; a 300000-byte
