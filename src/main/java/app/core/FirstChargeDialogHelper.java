@@ -254,30 +254,28 @@ public class FirstChargeDialogHelper {
             OriginXY originXY = new OriginXY();
             originXY.setX(startX);
             originXY.setY(startY);
-            // The offset for a side card is the center's full coordinate, not the difference: with
-            // 300-pixel cells the center sits at x 300, so a card at x 0 moves +300 onto it and a
-            // card at x 600 moves -300. This lands on the center because, in an evenly spaced grid
-            // starting at 0, the center's coordinate equals one cell step.
+            // The offset for a side card is the difference between the center's coordinate and
+            // its own, so each card lands on the center whatever the padding, margins or rows.
             if (startX < centerX) {
                 if (startY < centerY) {
-                    itemAnimation = new TranslateAnimation(0, centerX, 0, centerY);
-                    originXY.setToX(centerX);
-                    originXY.setToY(centerY);
+                    itemAnimation = new TranslateAnimation(0, centerX - startX, 0, centerY - startY);
+                    originXY.setToX(centerX - startX);
+                    originXY.setToY(centerY - startY);
                 } else if (startY == centerY) {
-                    itemAnimation = new TranslateAnimation(0, centerX, 0, 0);
-                    originXY.setToX(centerX);
+                    itemAnimation = new TranslateAnimation(0, centerX - startX, 0, 0);
+                    originXY.setToX(centerX - startX);
                     originXY.setToY(0);
                 } else if (startY > centerY) {
-                    itemAnimation = new TranslateAnimation(0, centerX, 0, -centerY);
-                    originXY.setToX(centerX);
-                    originXY.setToY(-centerY);
+                    itemAnimation = new TranslateAnimation(0, centerX - startX, 0, centerY - startY);
+                    originXY.setToX(centerX - startX);
+                    originXY.setToY(centerY - startY);
                 }
 
             } else if (startX == centerX) {
                 if (startY < centerY) {
-                    itemAnimation = new TranslateAnimation(0, 0, 0, centerY);
+                    itemAnimation = new TranslateAnimation(0, 0, 0, centerY - startY);
                     originXY.setToX(0);
-                    originXY.setToY(centerY);
+                    originXY.setToY(centerY - startY);
                 } else if (startY == centerY) {
                     // A card already at the center coordinates gets no animation and no
                     // itemOrigins entry.
@@ -285,9 +283,9 @@ public class FirstChargeDialogHelper {
                     originXY.setToX(0);
                     originXY.setToY(0);
                 } else if (startY > centerY) {
-                    itemAnimation = new TranslateAnimation(0, 0, 0, -centerY);
+                    itemAnimation = new TranslateAnimation(0, 0, 0, centerY - startY);
                     originXY.setToX(0);
-                    originXY.setToY(-centerY);
+                    originXY.setToY(centerY - startY);
                 } else {
                     itemAnimation = new TranslateAnimation(0, 0, 0, 0);
                     originXY.setToX(0);
@@ -296,17 +294,17 @@ public class FirstChargeDialogHelper {
 
             } else {
                 if (startY < centerY) {
-                    itemAnimation = new TranslateAnimation(0, -centerX, 0, centerY);
-                    originXY.setToX(-centerX);
-                    originXY.setToY(centerY);
+                    itemAnimation = new TranslateAnimation(0, centerX - startX, 0, centerY - startY);
+                    originXY.setToX(centerX - startX);
+                    originXY.setToY(centerY - startY);
                 } else if (startY == centerY) {
-                    itemAnimation = new TranslateAnimation(0, -centerX, 0, 0);
-                    originXY.setToX(-centerX);
+                    itemAnimation = new TranslateAnimation(0, centerX - startX, 0, 0);
+                    originXY.setToX(centerX - startX);
                     originXY.setToY(0);
                 } else {
-                    itemAnimation = new TranslateAnimation(0, -centerX, 0, -centerY);
-                    originXY.setToX(-centerX);
-                    originXY.setToY(-centerY);
+                    itemAnimation = new TranslateAnimation(0, centerX - startX, 0, centerY - startY);
+                    originXY.setToX(centerX - startX);
+                    originXY.setToY(centerY - startY);
                 }
             }
             if (itemAnimation != null) {
