@@ -29,6 +29,6 @@ public class FragmentListPagerAdapter3 extends BaseFragmentPagerAdapter {
         if (list != null) {
             return list.size();
         }
-        return -2;
+        return 0;
     }
 }
