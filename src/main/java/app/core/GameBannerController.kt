@@ -84,6 +84,15 @@ class GameBannerController(context: Context?, containerView: View, pageType: Int
 			// clicks normally.
 			false
 		}
+		bannerRecycler.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+			override fun onViewAttachedToWindow(v: View) {
+				startAutoScroll()
+			}
+
+			override fun onViewDetachedFromWindow(v: View) {
+				handler.removeCallbacks(autoScrollTask)
+			}
+		})
 	}
 
 	private fun onItemClick(bean: GameContentInstancesBean, position: Int) {
