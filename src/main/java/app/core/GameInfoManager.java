@@ -55,6 +55,9 @@ public class GameInfoManager {
                 game.setCheck(false);
             }
         }
+        if (listener != null) {
+            listener.onCheckGame(null);
+        }
     }
 
     public interface OnCheckGameListener {
