@@ -91,7 +91,7 @@ public class GoodsAdapter extends CommonRecyclerAdapter {
     if (originalPrice > 0) {
       shopPriceOrigin.setVisibility(View.VISIBLE);
       shopPriceOrigin.setText(currencyCode + originalPrice / 100.f);
-      shopPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+      shopPriceOrigin.setPaintFlags(shopPriceOrigin.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     } else {
       shopPriceOrigin.setVisibility(View.GONE);
     }
@@ -237,7 +237,7 @@ public class GoodsAdapter extends CommonRecyclerAdapter {
       tvUnionPlatformSubtitle.setText(subTitle);
       tvUnionPlatformPrice.setText(priceText);
       // The partner price text is always struck through.
-      tvUnionPlatformPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+      tvUnionPlatformPrice.setPaintFlags(tvUnionPlatformPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
       if (!TextUtils.isEmpty(sign)) {
         tvUnionPlatformSign.setVisibility(View.VISIBLE);
         tvUnionPlatformSign.setText(sign);
