@@ -61,9 +61,11 @@ public abstract class GpuInfoUtils {
             EGLConfig[] configs = new EGLConfig[1];
             int[] numConfigs = new int[1];
             EGL14.eglChooseConfig(eglDpy, configAttribList, 0, configs, 0, configs.length, numConfigs, 0);
-            // This check only logs, and execution continues with configs[0] either way.
+            // Without a config, the display is terminated and the empty map is returned.
             if (numConfigs[0] == 0) {
                 Logger3.logMessage("GPUUtils", "no config found! PANIC!");
+                EGL14.eglTerminate(eglDpy);
+                return glInfoMap;
             }
 
             EGLConfig eglConfig = configs[0];
