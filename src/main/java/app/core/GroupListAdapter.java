@@ -27,8 +27,8 @@ public class GroupListAdapter extends CommonRecyclerAdapter {
     }
 
     public void bindGroupItem(ViewHolder holder, PadGroupBean.GroupListBean item, int position) {
-        // Items of type 17 get no binding here at all, while every other type is made visible and
-        // filled in.
+        // Items of type 17 are hidden with no move action, while every other type is made visible
+        // and filled in.
         if (item.getType() != 17) {
             holder.itemView.setVisibility(View.VISIBLE);
             // The pad count is the size of the item's pad list, converted to a string and
@@ -48,6 +48,9 @@ public class GroupListAdapter extends CommonRecyclerAdapter {
                     }
                 }
             });
+        } else {
+            holder.itemView.setVisibility(View.GONE);
+            holder.getView(R.id.tv_move_group).setOnClickListener(null);
         }
     }
 

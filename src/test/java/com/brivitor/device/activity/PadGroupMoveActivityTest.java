@@ -1,6 +1,7 @@
 package com.brivitor.device.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -12,9 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.LocalBackend;
 import app.core.MmkvStore;
 import app.core.Router;
+import app.core.ViewHolder;
 
 import com.android.basecomp.application.AppStartHelper;
 import com.brivitor.device.R;
+import com.brivitor.deviceapi.bean.PadGroupBean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -69,5 +72,31 @@ public class PadGroupMoveActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(activity.isFinishing());
         assertEquals(405, org.robolectric.Shadows.shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aRowReboundToATypeSeventeenEntryNoLongerMovesToTheGroupItShowedBefore() {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
+        Router.init(app);
+        Map<String, String> backend = new HashMap<>();
+        backend.put("/pad/group", "{\"totalPadCount\":1,\"groupList\":[{\"userPadGroupId\":\"7\",\"groupName\":\"Farm\",\"padList\":[]}]}");
+        LocalBackend.serve(app, backend);
+        Intent intent = new Intent(app, PadGroupMoveActivity.class)
+                .putExtra("pads", new ArrayList<>(Arrays.asList("u1")));
+        PadGroupMoveActivity activity = Robolectric.buildActivity(PadGroupMoveActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RecyclerView list = activity.findViewById(R.id.rv_pad_group);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+
+        // The recycler hands the Farm row's holder to an entry of type 17.
+        PadGroupBean.GroupListBean typeSeventeen = new PadGroupBean.GroupListBean();
+        typeSeventeen.setType(17);
+        activity.adapter.bindGroupItem((ViewHolder) list.getChildViewHolder(list.getChildAt(0)), typeSeventeen, 0);
+        list.getChildAt(0).findViewById(R.id.tv_move_group).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(activity.isFinishing());
     }
 }
