@@ -182,7 +182,7 @@ class GuideRewardManager {
     /**
      * 查询用户信息，判断是否为新用户
      * 条件：newUserFlag=1 && ifTasteFlag=1 && firstProbationalStatus!=1
-     * 满足则发放蓝钻并回调 onQualified，不满足则以 msg 回调 onError；查询失败时只上报埋点
+     * 满足则发放蓝钻并回调 onQualified，不满足则以 msg 回调 onError；查询失败时上报埋点后以错误信息回调 onError
      */
     private fun checkNewUserQualification(
         context: Context?,
@@ -259,6 +259,7 @@ class GuideRewardManager {
                         "", "", "",
                         code, msg ?: ""
                     )
+                    onError.invoke(msg)
                 }
 
                 override fun requestFail(code: Int, msg: String?) {
@@ -267,6 +268,7 @@ class GuideRewardManager {
                         "", "", "",
                         code, msg ?: ""
                     )
+                    onError.invoke(msg)
                 }
             }
         )

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -92,6 +93,20 @@ public class PaymentConversionActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.watch_ad_progress_watch_next_tv).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(StartApp.screenTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("You got 2h of free time"));
+    }
+
+    @Test
+    public void buyingOutOfStockTellsTheUserWhenTheUserInfoFails() throws Exception {
+        Map<String, String> answers = new HashMap<>();
+        answers.put(UrlConstant.NEW_GUIDE_CONVERSION_VIDEO_GOODS_V2_URL,
+                "{\"goods\":{\"goodsId\":11,\"buttonTitle\":\"Buy one month\"}}");
+        answers.put(UrlConstant.PAD_PROPERTY_INVENTORY_V2_URL, "{\"count\":0}");
+        answers.put(UrlConstant.USER_INFO_URL, "{\"resultCode\":500,\"resultMsg\":\"Server busy\"}");
+        PaymentConversionActivity activity = open(GuidePages.start(answers));
+
+        activity.findViewById(R.id.checkout_primary_tv).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("Server busy", ShadowToast.getTextOfLatestToast());
     }
 
     private static PaymentConversionActivity open(Application app) {
