@@ -55,12 +55,15 @@ public abstract class GzipUtil {
         // The constructor reads the gzip header, so non-gzip input fails here with an IOException
         // before any byte reaches os. Closing gzis closes is, but os stays open.
         GZIPInputStream gzis = new GZIPInputStream(is);
-        int count;
-        byte data[] = new byte[2048];
-        while ((count = gzis.read(data, 0, 2048)) != -1) {
-            os.write(data, 0, count);
+        try {
+            int count;
+            byte data[] = new byte[2048];
+            while ((count = gzis.read(data, 0, 2048)) != -1) {
+                os.write(data, 0, count);
+            }
+        } finally {
+            gzis.close();
         }
-        gzis.close();
     }
 
     /**
