@@ -276,8 +276,11 @@ public class IdcPingHelper {
         idcPingHelper.pingType = pingType;
         if (list == null || list.size() <= 0) {
             idcPingHelper.compasePingResult(list, idcPingHelper.listener);
+            idcPingHelper.pinging = false;
+            return;
         } else {
             idcPingHelper.currentIndex = 0;
+            idcPingHelper.bestPing = 9999;
             ((PadPropertyBean.ResultInfoBean.AttributesBean) list.get(0)).setRecommend(true);
         }
         idcPingHelper.pinger = new PingHelper();
