@@ -84,7 +84,7 @@ public abstract class IpUtil {
                         while (interfaceEnum.hasMoreElements()) {
                             NetworkInterface next = interfaceEnum.nextElement();
 
-                            if (next.isUp()) {
+                            if (next.isUp() && !next.isLoopback()) {
 
                                 for (InterfaceAddress allInfoEnumeration : next.getInterfaceAddresses()) {
 
