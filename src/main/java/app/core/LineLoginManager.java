@@ -233,8 +233,8 @@ public class LineLoginManager implements LoginGoogleView {
      */
     @Override
     public void loginByGoogleSuccess(UserBean userBean) {
-        AppLogger.e("Line登录回调：" + userBean.toString());
-        if (null != callback) {
+        AppLogger.e("Line登录回调：" + userBean);
+        if (null != userBean && null != callback) {
             // The user data from the server is copied into the bean the caller receives, with the
             // idc taken from AppConfig4.
             LoginResultBean netBean = new LoginResultBean();
