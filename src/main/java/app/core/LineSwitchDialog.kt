@@ -58,11 +58,13 @@ object LineSwitchDialog {
             .build()
         dialog?.setOnDismissListener(DialogInterface.OnDismissListener {
             if (!isModeSelected) {
-                dismissCallback?.invoke()
+                dismiss?.invoke()
             }
-            // The listener reads the shared field when it fires and then clears it, so a callback
-            // runs at most once.
-            dismissCallback = null
+            // The listener runs the callback given to its own show call and clears the shared
+            // field only while it still holds that callback.
+            if (dismissCallback === dismiss) {
+                dismissCallback = null
+            }
         })
         val recyclerView = rootView.rvMoreTools
         rootView.ivBack.setOnClickListener { v -> dismissDialog() }
