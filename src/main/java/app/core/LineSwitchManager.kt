@@ -38,8 +38,8 @@ class LineSwitchManager {
     }
 
     /**
-     * Written by the ping coroutine and read when the config arrives; each new measurement
-     * overwrites it.
+     * Written after the ping loop finishes and read when fetchLineConfig starts; each new
+     * measurement overwrites it.
      */
     private var lines: MutableList<AccelerationLineBean.ResultInfoBean>? = null
 
@@ -107,13 +107,13 @@ class LineSwitchManager {
                         // carries the measurements.
                         bean.ping = ping
                     }
-                    // lines is assigned before the main-thread child is launched, so
-                    // fetchLineConfig sees the pinged list.
-                    lines = resultInfo
                     LoggerDebug.i("LineSwitchManager", "onAccelerationLineSuccess:" + resultInfo)
                     // Switches back to the main dispatcher for the config request and the listener
                     // callbacks.
                     launch(Dispatchers.Main) {
+                        // lines is assigned on the main thread just before fetchLineConfig,
+                        // which keeps its own reference to the pinged list.
+                        lines = resultInfo
                         fetchLineConfig(context, idcId, listener)
                     }
                 }
@@ -144,6 +144,7 @@ class LineSwitchManager {
         context: Context,
         idcId: String?, listener: LineSwitchListener?
     ) {
+        val measuredLines = lines
         val lineSwitchPresenterImp = LineSwitchPresenterImp(object : LineSwitchView {
             override fun onLoading() {}
             override fun onRequestFail(code: Int, msg: String) {
@@ -151,10 +152,10 @@ class LineSwitchManager {
             }
 
             override fun onLineSwitchConfig(resultInfo: MutableList<LineSwitchConfigBean.ResultInfoBean>) {
-                // The config list is filtered by this call's idcId. The lines, however, come from
-                // the shared field, i.e. the most recent measurement.
+                // The config list is filtered by this call's idcId. The lines are those taken
+                // from the shared field when this call started, i.e. this call's measurement.
                 val lineSwitchConfig = filterByIdc(idcId, resultInfo)
-                val finalLines = sortByPing(lines)
+                val finalLines = sortByPing(measuredLines)
                 listener?.onSwitchSuccess(finalLines, lineSwitchConfig)
             }
 
