@@ -27,6 +27,9 @@ public final class LocaleListWrapper implements LocaleListProxy {
 
     @Override
     public boolean equals(Object other) {
+        if (!(other instanceof LocaleListProxy)) {
+            return false;
+        }
         return localeList.equals(((LocaleListProxy) other).getLocaleList());
     }
 
