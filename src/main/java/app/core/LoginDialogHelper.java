@@ -7,6 +7,8 @@
 package app.core;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -129,6 +131,7 @@ public class LoginDialogHelper {
                         dismissDialog();
                     }
                 }).show();
+        releaseOnDestroy(activity, dialog);
     }
 
     /**
@@ -175,5 +178,44 @@ public class LoginDialogHelper {
                         dismissDialog();
                     }
                 }).show();
+        releaseOnDestroy(activity, dialog);
+    }
+
+    private void releaseOnDestroy(final Activity owner, final CommonDialog shown) {
+        owner.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle b) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle b) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a != owner) return;
+                a.getApplication().unregisterActivityLifecycleCallbacks(this);
+                if (dialog == shown) {
+                    dismissDialog();
+                    dialog = null;
+                }
+            }
+        });
     }
 }
