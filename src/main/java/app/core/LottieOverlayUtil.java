@@ -20,7 +20,7 @@ import com.brivitor.appstorerating.R;
 public abstract class LottieOverlayUtil {
 
     /**
-     * Set as the hand guide's Lottie failure listener, so load errors are only logged.
+     * Set as the Lottie failure listener of both views, so load errors are only logged.
      */
     public static void logError(Throwable throwable) {
         LoggerDebug.i("TAG", "setHandGuidAnimation: " + throwable.getMessage());
@@ -113,6 +113,7 @@ public abstract class LottieOverlayUtil {
         handImageView.setLayoutParams(layoutParams);
 
         handImageView.setSafeMode(true);
+        handImageView.setFailureListener(LottieOverlayUtil::logError);
 
         frameLayout.addView(handImageView);
 
