@@ -25,7 +25,7 @@ public abstract class Mp4MetadataParser {
                         int size = data.readInt();
                         int atom = data.readInt();
                         if (size < 12 || atom != 1936877170) return -2147483647;
-                        return (int) data.readUnsignedInt();
+                        return data.readUnsignedFixedPoint1616();
                     }
                     break;
                 }
@@ -52,12 +52,12 @@ public abstract class Mp4MetadataParser {
                 int i = 0;
                 int majorVersion = -1;
                 int svcTemporalLayerCount = 0;
-                // Reads exactly two (type, value) pairs of unsigned shorts. Type 0 sets
+                // Reads exactly two (type, value) pairs of unsigned bytes. Type 0 sets
                 // majorVersion and type 1 sets the layer count, and other types are ignored, so
                 // majorVersion stays -1 if none is type 0.
                 while (i < 2) {
-                    int type = data.readUnsignedShort();
-                    int value = data.readUnsignedShort();
+                    int type = data.readUnsignedByte();
+                    int value = data.readUnsignedByte();
                     if (type == 0) {
                         majorVersion = value;
                     } else if (type == 1) {
