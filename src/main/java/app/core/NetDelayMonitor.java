@@ -47,7 +47,6 @@ public abstract class NetDelayMonitor {
                 if (avgDelays > 200) {
                     reachMaxDelay = true;
                 }
-            } else {
                 netDelays.clear();
             }
         }
