@@ -25,7 +25,7 @@ import java.util.Map;
 @SuppressWarnings({"unchecked"})
 public class NetworkCheckReporter implements ReportNetWorkView {
     // Lazily created shared instance. Use getInstance rather than constructing directly.
-    public static NetworkCheckReporter instance;
+    public static volatile NetworkCheckReporter instance;
     // Starts true. The only code shown that changes it is setCanReport, plus onReportFinish, which
     // sets it back to true when an upload finishes.
     public boolean canReport = true;
