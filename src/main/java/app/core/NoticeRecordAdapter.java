@@ -41,9 +41,11 @@ public class NoticeRecordAdapter extends BaseRecyclerAdapter {
             String noticeContent = noticesBean.getNoticeContent();
             TextView textView = (TextView) viewHolder.getView(R.id.message_tv_content);
             // Rich text is rendered only for non-empty content; otherwise the content TextView is
-            // not touched.
+            // cleared.
             if (!TextUtils.isEmpty(noticeContent)) {
                 RichText.from(noticeContent).linkFix(this.linkFixCallback).urlClick(this.urlClickListener).into(textView);
+            } else {
+                textView.setText("");
             }
             // An empty title or time is written as an empty string, so a reused row never keeps
             // the previous value.
