@@ -71,7 +71,7 @@ public class OptionPadPropertyAdapterHelper {
                                     minDelay = ping;
                                     chooseIndex = z;
                                 } else {
-                                    if (ping < minDelay) {
+                                    if (ping > 0 && ping < minDelay) {
                                         minDelay = ping;
                                         chooseIndex = z;
                                     }
