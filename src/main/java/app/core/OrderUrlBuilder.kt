@@ -7,6 +7,7 @@
 package app.core
 
 import android.app.Activity
+import android.net.Uri
 import android.text.TextUtils
 import com.brivitor.mallapi.bean.ConversionVideoAndGoodsBean.ResultInfoBean.GoodsBean
 import com.brivitor.webviewapi.bean.WebRequestBean
@@ -55,9 +56,9 @@ object OrderUrlBuilder {
         // padClassify carries the same classifyValue again under a second name.
         addIfNotEmpty(params, "padClassify", goodsBean.getClassifyValue())
         addIfNotEmpty(params, "stockStatus", goodsBean.getStockStatus())
-        // Values are joined without encoding. For example, goods with id 25 and no other fields
+        // Values are URL-encoded and joined. For example, goods with id 25 and no other fields
         // give buyType=buy&goodsId=25&commodityType=0&num=1.
-        val query = params.joinToString("&") { (name, value) -> "$name=$value" }
+        val query = params.joinToString("&") { (name, value) -> "$name=${Uri.encode(value)}" }
         return if (query.isEmpty()) baseUrl else "$baseUrl?$query"
     }
 
