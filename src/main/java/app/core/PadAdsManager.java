@@ -100,9 +100,11 @@ public class PadAdsManager {
                 setAdvertiseConfigDto(advertiseConfigDto);
                 // The save methods below turn blank values into empty strings, so the stored keys
                 // never hold null.
-                savePlatform(advertiseConfigDto.getAdvertisePlatform());
-                saveAdvertiseId(advertiseConfigDto.getAdvertiseId());
-                saveRewardType(advertiseConfigDto.getActivitiesType());
+                if(advertiseConfigDto != null) {
+                    savePlatform(advertiseConfigDto.getAdvertisePlatform());
+                    saveAdvertiseId(advertiseConfigDto.getAdvertiseId());
+                    saveRewardType(advertiseConfigDto.getActivitiesType());
+                }
             }
         }
     }
