@@ -127,14 +127,15 @@ public class PadBatchChooseHelper {
 
         // Both typed and programmatic text changes pass through this watcher.
         quantityEt.addTextChangedListener(batchTextWatcher);
-        // Created only once. When the keyboard hides, applyInput clamps whatever text this call's
-        // quantity field holds.
+        // Created only once. When the keyboard hides, applyInput clamps whatever text the quantity
+        // field of the currently bound container holds.
         if (keyboardWatcher == null) {
             keyboardWatcher = new KeyboardWatcher(ctx, new KeyboardWatcher.KeyboardListener() {
                 @Override
                 public void onKeyboardVisibilityChanged(boolean keyboardVisible) {
                     if (!keyboardVisible) {
-                        applyInput(quantityEt.getText().toString());
+                        EditText currentEt = container.findViewById(R.id.quantity_et);
+                        applyInput(currentEt.getText().toString());
                     }
                 }
             });
@@ -390,8 +391,8 @@ public class PadBatchChooseHelper {
     /**
      * Clamps finished input. Empty text becomes the minimum, which is stored, reported and written
      * back. Otherwise a number below the minimum is raised to it and one above getMaxNum is
-     * lowered to it. A number in range keeps whatever count the text watcher stored. With min 1
-     * and max 100, "0" gives 1, "250" gives 100, and "7" gives the stored count.
+     * lowered to it. A number in range is stored as typed. With min 1
+     * and max 100, "0" gives 1, "250" gives 100, and "7" gives 7.
      */
     public final void applyInput(String num) {
         long minNum = batchData != null ? batchData.getMix() : 1;
@@ -416,6 +417,8 @@ public class PadBatchChooseHelper {
                 if (batchData != null) {
                     batchData.setBatchNum(maxNum);
                 }
+            } else if (batchData != null) {
+                batchData.setBatchNum(finalNum);
             }
 
             // The field is rewritten only when a callback exists. Rewriting it runs the watcher
