@@ -54,6 +54,7 @@ public class PadBatchRestartOperator implements BatchOperator {
         // A null or empty list returns at once, so the listener is neither stored nor called.
         if (null != list && list.size() > 0) {
             callback = statusListener;
+            allSucceeded = true;
             pendingPads.clear();
             pendingPads.addAll(list);
             insertBatch(context, list);
@@ -78,7 +79,7 @@ public class PadBatchRestartOperator implements BatchOperator {
             }
         }
         // The write runs on an io thread and its result arrives on the main thread. Only success
-        // starts the reboot chain; a failed write is just logged and the listener is not called.
+        // starts the reboot chain; a failed write is logged and the listener is told the run failed.
         insertDisposable = BatchDaoManager.getInstance()
                 .setContext(context)
                 .insertAll(batchRestarts)
@@ -94,6 +95,7 @@ public class PadBatchRestartOperator implements BatchOperator {
                     @Override
                     public void accept(Throwable throwable) {
                         AppLogger.log(TAG, "BatchDaoManager插入数据库失败：" + throwable.getMessage());
+                        callback.onEnabledChanged(1, false);
                     }
                 });
 
