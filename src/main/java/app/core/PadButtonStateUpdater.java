@@ -65,7 +65,7 @@ public class PadButtonStateUpdater {
         } else {
           iv_examge_shapphire.setVisibility(View.INVISIBLE);
         }
-        iv_examge_shapphire.setClickable(true);
+        iv_examge_shapphire.setClickable(false);
         iv_examge_shapphire.setAlpha(0.3F);
       } else {
         reName.setClickable(true);
