@@ -876,7 +876,7 @@ public class PadControllerManager implements WeakHandler.MessageListener, PadCon
             preIndex = videoLevels.length - 1;
         }
         LoggerDebug.i("PadSDK", "applyLegacyQuality code=" + qualityCode + " index=" + preIndex + " setCurrentLevel=" + videoLevels[preIndex].getVideoQuality() + " videoLevels=" + levelsToString(videoLevels));
-        playManager.setVideoLevel(videoLevels[preIndex]);
+        mgr.setVideoLevel(videoLevels[preIndex]);
     }
 
     public final boolean isP2pSupported() {
@@ -966,6 +966,7 @@ public class PadControllerManager implements WeakHandler.MessageListener, PadCon
                 this.playCallback.onDisconnected(1);
             }
             LoggerDebug.i("PadSDK", "始化设备控制数据为空" + entity);
+            return;
         }
         prepareDecodeParams(activity, orientation, volContainer);
         this.renderView = volContainer;
@@ -984,6 +985,7 @@ public class PadControllerManager implements WeakHandler.MessageListener, PadCon
                 this.playCallback.onDisconnected(1);
             }
             LoggerDebug.i("PadSDK", "始化设备控制数据为空");
+            return;
         }
 
         prepareDecodeParams(activity, orientation, volContainer);
@@ -1501,11 +1503,17 @@ public class PadControllerManager implements WeakHandler.MessageListener, PadCon
     public final void stopPlayAsync(boolean clearThreads) {
         if (stopInProgress.get()) {
             LoggerDebug.i("PadSDK", "stopPlay already in progress, skip");
+            if (clearThreads) {
+                stopExecutor.execute(controllerThread::close);
+            }
             return;
         }
         PlayMCISdkManagerV2 mgr = playManager;
         playManager = null;
         if (mgr == null) {
+            if (clearThreads) {
+                stopExecutor.execute(controllerThread::close);
+            }
             return;
         }
         stopInProgress.set(true);
@@ -1964,7 +1972,7 @@ public class PadControllerManager implements WeakHandler.MessageListener, PadCon
                 // thread.
                 runOnSdkThreadAsync("onReconnecting", () -> {
                     try {
-                        playManager.getProtocolType();
+                        return playManager.getProtocolType();
                     } catch (Throwable th) {
                         AppLogger.f("PadSDK", "onReconnecting resetVideoDecoder error");
                     }
