@@ -95,6 +95,11 @@ public class PadDataManager {
                     @Override
                     public void run() {
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        LoggerDebug.i("PadDataManager", "deleteLocalPads: " + throwable);
+                    }
                 });
         DatabaseProvider.getInstance().createDao(AppStartHelper.INSTANCE.getApplication())
                 .deleteControlNodes()
@@ -103,6 +108,11 @@ public class PadDataManager {
                 .subscribe(new Action() {
                     @Override
                     public void run() {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        LoggerDebug.i("PadDataManager", "deleteControlNodes: " + throwable);
                     }
                 });
         DatabaseProvider.getInstance().createDao(AppStartHelper.INSTANCE.getApplication())
@@ -113,6 +123,11 @@ public class PadDataManager {
                     @Override
                     public void run() {
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        LoggerDebug.i("PadDataManager", "deleteGroups: " + throwable);
+                    }
                 });
         DatabaseProvider.getInstance().createDao(AppStartHelper.INSTANCE.getApplication())
                 .deleteGroupDevices()
@@ -121,6 +136,11 @@ public class PadDataManager {
                 .subscribe(new Action() {
                     @Override
                     public void run() {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        LoggerDebug.i("PadDataManager", "deleteGroupDevices: " + throwable);
                     }
                 });
     }
