@@ -156,7 +156,7 @@ class CloudGameAdsRewardPlay : AdsCallback {
                 }
             }, true)
             // 数据上报
-            var platform = adsRequest.adsType?.platform
+            var platform = adsRequest?.adsType?.platform
             // The report is sent right after initAds returns, before any ad callback; a missing
             // platform or ad unit is sent as an empty string.
             if (platform == null) platform = ""

@@ -332,6 +332,9 @@ public abstract class PadExpiredHelper {
             }
         }, true);
 
+        if (requestBean == null) {
+            return;
+        }
         AdsPlatform adsType = requestBean.getAdsType();
         // A request without a platform type is tracked with an empty platform string.
         trackAdsClick(adsType != null ? adsType.getPlatform() : "", AdsManager.getInstance().getThirdPosId2(requestBean));

@@ -174,6 +174,9 @@ public class PadScreenAdsRewardPlay implements OnAdsPlayListener {
 
             }, true);
 
+            if (adsVideoRequest == null) {
+                return;
+            }
             AdsPlatform adsType = adsVideoRequest.getAdsType();
 
             // The click event is sent as soon as loading starts, before any callback. A null ad
