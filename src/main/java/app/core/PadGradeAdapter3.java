@@ -174,7 +174,7 @@ public class PadGradeAdapter3 extends CommonRecyclerAdapter {
     public boolean isBuyOrder() {
         // False when orderType is null, because equals(null) is false, so an unset order type
         // counts as not buying.
-        return OrderBizType.BUY.equals(orderType);
+        return OrderBizType.BUY.getValue().equals(orderType);
     }
 
     /**
