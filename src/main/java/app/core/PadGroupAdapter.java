@@ -92,6 +92,7 @@ public class PadGroupAdapter extends CommonRecyclerAdapter implements View.OnAtt
         }
         // Lets onViewAttachedToWindow reach this row's group layout when the row is attached to
         // the window.
+        holder.itemView.removeOnAttachStateChangeListener(this);
         holder.itemView.addOnAttachStateChangeListener(this);
     }
 
