@@ -62,6 +62,7 @@ public class PadGroupAdapter2 extends BaseRecyclerAdapter implements View.OnAtta
         PadGroupLinearLayout linearLayout = (PadGroupLinearLayout) holder.getView(R.id.parent_pad_group_layout);
         linearLayout.setGroup(itemData);
         linearLayout.setListener(listener);
+        holder.itemView.removeOnAttachStateChangeListener(this);
         holder.itemView.addOnAttachStateChangeListener(this);
 
         //最后一项
