@@ -115,6 +115,7 @@ public class PadGroupAdapter3 extends CommonRecyclerAdapter implements View.OnAt
             view.bindGroup(groupListBean, listener);
             view.updateVisibility();
 
+            holder.itemView.removeOnAttachStateChangeListener(this);
             holder.itemView.addOnAttachStateChangeListener(this);
         }
 
