@@ -83,9 +83,11 @@ public abstract class PadListParser {
     }
 
     public static List<PadMaintainInfoVosEntity> parseMaintainInfo(JSONObject json) {
-        // Has no guard, unlike the other parsers: a missing padMaintainInfoVos key leaves the
-        // array null, and the toString call throws NullPointerException.
+        // A missing padMaintainInfoVos key gives an empty list, like the other parsers.
         JSONArray maintainInfoVos = json.getJSONArray("padMaintainInfoVos");
+        if (maintainInfoVos == null) {
+            return new ArrayList<>();
+        }
         List<PadMaintainInfoVosEntity> maintainInfoVosEntityList = JSON.parseArray(maintainInfoVos.toString(), PadMaintainInfoVosEntity.class);
         return maintainInfoVosEntityList;
     }
