@@ -173,8 +173,8 @@ class PadListViewModel2 : DisposableViewModel() {
             return
         }
         // All remaining codes are sent comma-joined in one request, e.g. "A,B".
-        DataManager.getRobloxDisconnectDetail(padCodes.joinToString(","))
-            .subscribe(object : CommonRequestResult<RobloxDisconnectDetailBean>(RobloxDisconnectDetailBean::class.java,false) {
+        val detailDisposable = DataManager.getRobloxDisconnectDetail(padCodes.joinToString(","))
+            .subscribeWith(object : CommonRequestResult<RobloxDisconnectDetailBean>(RobloxDisconnectDetailBean::class.java,false) {
                 override fun onSuccess(resultBean: RobloxDisconnectDetailBean?) {
                     // Keeps only unread entries (readStatus 0) that have at least one disconnect
                     // and a pad code. If none remain, nothing is posted and observers keep their
@@ -197,6 +197,7 @@ class PadListViewModel2 : DisposableViewModel() {
                     LoggerDebug.i("RobloxReconnect", "断线详情查询失败，维持现状：code=$errorCode msg=$msg")
                 }
             })
+        addDisposable(detailDisposable)
     }
 
     /** The list shows a running pad while the kill details wait (RobloxKillStateManager.needRefresh): they are fetched now. */
@@ -205,8 +206,8 @@ class PadListViewModel2 : DisposableViewModel() {
     }
 
     fun queryKillDetail() {
-        DataManager.getRobloxMultiOpenKillDetail()
-            .subscribe(object : CommonRequestResult<RobloxMultiOpenKillDetailBean>(RobloxMultiOpenKillDetailBean::class.java,false) {
+        val killDisposable = DataManager.getRobloxMultiOpenKillDetail()
+            .subscribeWith(object : CommonRequestResult<RobloxMultiOpenKillDetailBean>(RobloxMultiOpenKillDetailBean::class.java,false) {
                 override fun onSuccess(resultBean: RobloxMultiOpenKillDetailBean?) {
                     LoggerDebug.i("RobloxKillNotice", "多开杀后详情查询成功：" + "resultBean=$resultBean")
                     // A null result is only logged and not posted.
@@ -223,6 +224,7 @@ class PadListViewModel2 : DisposableViewModel() {
                     LoggerDebug.i("RobloxKillNotice", "多开杀后详情查询失败，维持现状：code=$errorCode msg=$msg")
                 }
             })
+        addDisposable(killDisposable)
     }
 
     fun postExpire(context: Context, userPadId: String) {
