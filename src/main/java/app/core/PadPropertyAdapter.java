@@ -180,6 +180,7 @@ public class PadPropertyAdapter extends CommonRecyclerAdapter {
             layoutParams.topMargin = ScreenUtils.dpToPx(getContext(), 4f);
             layoutParams.rightMargin = ScreenUtils.dpToPx(getContext(), 4f);
             tvTip.setLayoutParams(layoutParams);
+            tvTip.setText("");
             tvTip.setBackground(getContext().getResources().getDrawable(R.drawable.icon_idc_comning_soon));
         } else {
             PingDisplayHelper instance = PingDisplayHelper.INSTANCE;

@@ -68,6 +68,7 @@ public class PadPropertyAdapter3 extends CommonRecyclerAdapter {
             lp3.topMargin = ScreenUtils.dpToPx(getContext(), 4.0F);
             lp3.rightMargin = ScreenUtils.dpToPx(getContext(), 4.0F);
             tv.setLayoutParams(lp3);
+            tv.setText("");
             tv.setBackground(getContext().getResources().getDrawable(R.drawable.icon_idc_comning_soon));
         } else {
             PingDisplayHelper helper = PingDisplayHelper.INSTANCE;
