@@ -111,6 +111,7 @@ public class PadPropertyAdapter4 extends BaseRecyclerAdapter {
             frameLayoutParams.topMargin = DensityUtils.dpToPx(getContext(), 6.0f);
             frameLayoutParams.rightMargin = DensityUtils.dpToPx(getContext(), 4.0f);
             pingTv.setLayoutParams(frameLayoutParams);
+            pingTv.setText("");
             pingTv.setBackground(getContext().getResources().getDrawable(R.drawable.icon_idc_comning_soon));
         } else if (PingDisplayHelper.INSTANCE.isPingVisible() && attribute.getPingValue() > 0) {
             pingTv.setVisibility(View.VISIBLE);
@@ -129,10 +130,11 @@ public class PadPropertyAdapter4 extends BaseRecyclerAdapter {
             pingTv.setVisibility(View.GONE);
         }
 
-        // Only the background changes here, so the tag's size, margin and visibility stay whatever
-        // the view last had.
+        // Only the background and visibility change here, so the tag's size and margin stay
+        // whatever the view last had.
         if (!TextUtils.isEmpty(attribute.getUpperLeftTag())) {
             recommendTag.setBackground(getContext().getDrawable(R.drawable.icon_fast_speed));
+            recommendTag.setVisibility(View.VISIBLE);
         } else {
             // The star badge follows isRecommend() on the bean, while clicks depend on
             // isRecommended(), which reads recommendFlag, so the two can disagree.
