@@ -70,8 +70,7 @@ public class PadPropertyAutoMatchByGamesHelper {
 
         LoggerDebug.i("PadPropertyAutoMatchByGamesHelper", "autoMatchByProperty ： " + autoPropertyByGamesBean + "、\n propertys size:" + propertys.size() + "\n" + propertys);
 
-        // This list is not null-checked here, and matchAllAttributes calls size() on it, so
-        // callers must pass a non-null list.
+        // When this list is null, server matching is skipped and every property gets the default.
         List<AutoPropertyByGamesBean.ResultInfoBean.GoodsAttributionsBean> goodsAttributions = autoPropertyByGamesBean.getGoodsAttributions();
 
         // Every property is processed, with no type filter as in autoMatch.
@@ -79,7 +78,9 @@ public class PadPropertyAutoMatchByGamesHelper {
             PadPropertyBean.ResultInfoBean padPropertyBean = propertys.get(i);
 
             LoggerDebug.i("PadPropertyAutoMatchByGamesHelper", "开始匹配的属性 ： " + padPropertyBean);
-            matchAllAttributes(padPropertyBean, goodsAttributions);
+            if (goodsAttributions != null) {
+                matchAllAttributes(padPropertyBean, goodsAttributions);
+            }
 
             if (!padPropertyBean.isAutoByServiceMatch()) {
                 matchHelper.matchDefault(padPropertyBean);
