@@ -82,9 +82,9 @@ public class PadPropertyDataHandleHelperV2 {
 			for (int j = 0; j < idcs.size(); j++) {
 				PadPropertyBean.ResultInfoBean.AttributesBean idc = (PadPropertyBean.ResultInfoBean.AttributesBean) idcs.get(j);
 				Map<String, String> idcIds = idc.getGoodsClassifyIds();
-				// One copy is added per shared key. A system with ids {g1, g2} and a room with
-				// {g2, g3} match once on g2, while a room with {g1, g2} matches on both keys and
-				// appears twice in that system's list.
+				// One copy is added per room that shares at least one key. A system with ids
+				// {g1, g2} and a room with {g2, g3} match on g2, and a room with {g1, g2} also
+				// appears only once in that system's list.
 				for (Map.Entry<String, String> entry : idcIds.entrySet()) {
 					String idcKey = entry.getKey();
 					LoggerDebug.i("PadPropertyDataHandletHelper", "遍历：" + idcKey + " : " + entry.getValue());
@@ -119,6 +119,7 @@ public class PadPropertyDataHandleHelperV2 {
 						idcItem.setVirtualIdcCode(idc.getVirtualIdcCode());
 						idcItem.setIsLocalIdc(idc.getIsLocalIdc());
 						rebuildIdcs.add(idcItem);
+						break;
 					}
 				}
 			}
@@ -381,7 +382,7 @@ public class PadPropertyDataHandleHelperV2 {
 			if (propertyGropu != null && !"classify_value".equals(propertyGropu.getOptionsType())) {
 				List<PadPropertyBean.ResultInfoBean.AttributesBean> attributes = propertyGropu.getAttributes();
 				if (attributes != null && attributes.size() > 0) {
-					if (propertyGropu.getOptionsType().equals("idc_code")) {
+					if ("idc_code".equals(propertyGropu.getOptionsType())) {
 						propertyGropu.setOrder(0);//排序为0
 					} else {
 						propertyGropu.setOrder(order);
@@ -406,12 +407,11 @@ public class PadPropertyDataHandleHelperV2 {
 			//记录当前规格组是否有默认勾选
 			boolean hasDefaultSelect = false;
 			List<PadPropertyBean.ResultInfoBean.AttributesBean> attributes = propertyGroup.getAttributes();
-			// The group index is added once per attribute, so a kept group of three attributes at
-			// index 0 adds 0 three times.
+			// The group index is added once per kept group, however many attributes it has.
+			propertyGroup.setNeedCheck(true);
+			needCheckPropertyGroupNum.add(i);
 			for (int j = 0; j < attributes.size(); j++) {
 				PadPropertyBean.ResultInfoBean.AttributesBean bean = attributes.get(j);
-				propertyGroup.setNeedCheck(true);
-				needCheckPropertyGroupNum.add(i);
 				String defaultSelectFlag = bean.getDefaultSelectFlag();
 				// Only the exact string "1" counts as a default selection; it checks both the
 				// attribute and its group.
@@ -427,9 +427,9 @@ public class PadPropertyDataHandleHelperV2 {
 				// For system and room groups the best pair overrides the defaults:
 				// markCheckedAttributes rewrites every entry's flag, so a default-selected entry
 				// that does not match ends unchecked.
-				if (propertyGroup.getOptionsType().equals("rom_version")) {
+				if ("rom_version".equals(propertyGroup.getOptionsType())) {
 					markCheckedAttributes(propertyGroup.getAttributes(), romVersion);
-				} else if (propertyGroup.getOptionsType().equals("idc_code")) {
+				} else if ("idc_code".equals(propertyGroup.getOptionsType())) {
 					markCheckedAttributes(propertyGroup.getAttributes(), idcCode);
 				} else {
 					//没有默认勾选时，勾选第一个
