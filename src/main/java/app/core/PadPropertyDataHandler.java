@@ -316,6 +316,7 @@ public class PadPropertyDataHandler {
                             attributesBean.setUpperRightTag(idcItem.getUpperRightTag());
                             attributesBean.setShowStatus(idcItem.getShowStatus());
                             idcList.add(attributesBean);
+                            break;
                         }
                     }
                 }
@@ -483,7 +484,7 @@ public class PadPropertyDataHandler {
                         // Worked example: kept groups [rom_version, idc_code]. The ROM group gets
                         // order 1 and the counter moves to 2. The IDC group gets order 0 and the
                         // counter moves to 3, because the counter advances for every kept group.
-                        if (propertyGropu.getOptionsType().equals("idc_code")) {
+                        if ("idc_code".equals(propertyGropu.getOptionsType())) {
                             propertyGropu.setOrder(0);
                         } else {
                             propertyGropu.setOrder(order);
@@ -501,13 +502,13 @@ public class PadPropertyDataHandler {
                 propertyGroup.setType(0);
                 List<PadPropertyBean.ResultInfoBean.AttributesBean> attributes = propertyGroup.getAttributes();
                 boolean hasSelected = false;
+                // Kept groups always have at least one attribute, so each of them is marked
+                // needCheck. The index i recorded here is a position in padGroupPropertys, not
+                // in the original group list.
+                propertyGroup.setNeedCheck(true);
+                needCheckPropertyGroupNum.add(i);
                 for (int j = 0; j < attributes.size(); j++) {
                     PadPropertyBean.ResultInfoBean.AttributesBean attributesBean = attributes.get(j);
-                    // Kept groups always have at least one attribute, so each of them is marked
-                    // needCheck. The index i recorded here is a position in padGroupPropertys, not
-                    // in the original group list.
-                    propertyGroup.setNeedCheck(true);
-                    needCheckPropertyGroupNum.add(i);
 
                     // Every attribute flagged "1" is checked, so a group can end up with several
                     // checked items. findCheckedAttribute returns the first of them.

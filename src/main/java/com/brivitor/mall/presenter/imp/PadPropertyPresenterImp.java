@@ -278,14 +278,12 @@ public class PadPropertyPresenterImp extends PadPropertyPresenter {
                                         PadPropertyBean.ResultInfoBean bean = propertyGroupList.get(i);
                                         bean.setType(1);
                                         List<PadPropertyBean.ResultInfoBean.AttributesBean> attributes = bean.getAttributes();
+                                        bean.setNeedCheck(true);
+                                        // The group's index in propertyGroupList is added once.
+                                        listTemp.add(i);
                                         for (int j = 0; j < attributes.size(); j++) {
                                             PadPropertyBean.ResultInfoBean.AttributesBean attributesBean = attributes.get(j);
                                             LoggerDebug.i(TAG, "该设备属性设置了true：" + bean);
-                                            bean.setNeedCheck(true);
-                                            // The group's index in propertyGroupList is added once
-                                            // per attribute, so a group with three attributes puts
-                                            // its index in the list three times.
-                                            listTemp.add(i);
 
                                             if ("1".equals(attributesBean.getDefaultSelectFlag())) {
                                                 attributesBean.setCheck(true);
@@ -425,13 +423,13 @@ public class PadPropertyPresenterImp extends PadPropertyPresenter {
                                         // Records whether any attribute in this group carried the
                                         // default flag; the fallback below depends on it.
                                         boolean isDefaultSelected = false;
+                                        bean.setNeedCheck(true);
+                                        // The index is recorded once per group, as in the
+                                        // activation-code loader.
+                                        listTemp.add(i);
                                         for (int j = 0; j < attributes.size(); j++) {
 
                                             PadPropertyBean.ResultInfoBean.AttributesBean attributesBean = attributes.get(j);
-                                            bean.setNeedCheck(true);
-                                            // The index is recorded once per attribute, as in the
-                                            // activation-code loader.
-                                            listTemp.add(i);
                                             if ("1".equals(attributesBean.getDefaultSelectFlag())) {//默认勾选
                                                 attributesBean.setCheck(true);
                                                 bean.setCheck(true);
