@@ -24,6 +24,7 @@ public class PadPropertyDesList {
 
     public void setup(Context context, RecyclerView recyclerView, List items) {
         this.recyclerView = recyclerView;
+        this.items = items;
         this.adapter = new GoodsDescAdapter(context, this.items, R.layout.mall_pad_property_des_item);
         this.layoutManager = new GridLayoutManager(context, 5);
         this.recyclerView.setLayoutManager(this.layoutManager);
