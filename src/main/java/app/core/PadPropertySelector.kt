@@ -133,16 +133,17 @@ object PadPropertySelector {
             LoggerDebug.i("PadPropertyDataHandletHelper", "findIdcByAttributeValue：attributes 或 attributeValue 为空")
             return false
         }
-        // Flags are cleared before the lookup, so when no entry has this attributeValue, first
-        // throws NoSuchElementException and every entry is left unchecked.
+        // When no entry has this attributeValue, false is returned and the flags are left as
+        // they were.
+        val target = list.firstOrNull {
+            it.attributeValue == attributeValue
+        } ?: return false
         list.forEach {
             it.check = false
         }
 
         // 选出list中满足attributeValue对应的元素，设置为true
-        list.first {
-            it.attributeValue == attributeValue
-        }.check = true
+        target.check = true
 
         return true
     }
