@@ -75,9 +75,9 @@ public abstract class PayJumpManager {
                         .withSerializable("pay_property", payPropertyBean)
                         .navigation(activity, 405);
             } else {
-                // The utm argument passed here is null, so an H5 page gets setSetUtm(true) and not
-                // the given pageUtmArgBean.
-                if (!jumpToH5Goods(activity, payPropertyBean, null)) {
+                // The given pageUtmArgBean is passed on, so an H5 page gets setSetUtm(true) only
+                // when it is null.
+                if (!jumpToH5Goods(activity, payPropertyBean, pageUtmArgBean)) {
                     // Global packages always go to the grade home page; other packages use the
                     // batch chooser only when the bean asks for it.
                     if (ChannelManager.getInstance().isGlobalPackage()) {
