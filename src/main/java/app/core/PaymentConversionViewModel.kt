@@ -104,7 +104,9 @@ class PaymentConversionViewModel : DisposableViewModel() {
                 HtjManager.getInstance().release(context)
             }
         }.also {
-            DataManager.getConversionVideoAndGoodsV2(conversionType).subscribeWith(it)
+            DataManager.getConversionVideoAndGoodsV2(conversionType)
+                .doOnDispose { HtjManager.getInstance().release(context) }
+                .subscribeWith(it)
         }
         addDisposable(disposable)
     }
