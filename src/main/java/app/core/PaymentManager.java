@@ -54,7 +54,7 @@ public final class PaymentManager implements PaymentLauncher {
     public void payWithChannel(Context context, String channelCode, PayRequestInfo payRequestInfo, PayCallback callback) {
         current = launcherFor(channelCode);
         if (current == null) {
-            reportUnavailable(payRequestInfo, callback);
+            reportUnavailable(channelCode, payRequestInfo, callback);
             return;
         }
         current.payWithChannel(context, channelCode, payRequestInfo, callback);
@@ -68,11 +68,15 @@ public final class PaymentManager implements PaymentLauncher {
     }
 
     private void reportUnavailable(PayRequestInfo payRequestInfo, PayCallback callback) {
+        reportUnavailable(payRequestInfo.getPayChannelCode(), payRequestInfo, callback);
+    }
+
+    private void reportUnavailable(String channelCode, PayRequestInfo payRequestInfo, PayCallback callback) {
         PayResult result = new PayResult();
         result.setCode(3002);
         result.setOrderId(payRequestInfo.getOrderId());
-        result.setPayChannel(payRequestInfo.getPayChannelCode());
-        result.setMsg("pay channel unavailable: " + payRequestInfo.getPayChannelCode());
+        result.setPayChannel(channelCode);
+        result.setMsg("pay channel unavailable: " + channelCode);
         callback.onPayError(result);
     }
 }
