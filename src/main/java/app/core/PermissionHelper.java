@@ -8,6 +8,7 @@
 package app.core;
 
 import android.app.Activity;
+import android.os.Build;
 
 import com.android.baselibrary.permission.RxPermissionsFragment;
 
@@ -50,6 +51,9 @@ public class PermissionHelper {
 
     public void requestPermissions(final Activity activity, final PermissionCallback permissionCallback, final String... permissions) {
         if (activity == null || permissionCallback == null) {
+            return;
+        }
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             int length = permissions.length;
             int index = 0;
             boolean allGranted = false;
