@@ -2,7 +2,8 @@
  * Runs a flow that takes a photo or picks one from the gallery and hands the final file to a
  * PictureCallback. startCapture stores the callback and launches either the camera (request 20,
  * writing to tempFile through FileProvider) or the gallery picker (request 18). The host activity
- * must forward its results to onActivityResult, which sends both kinds of result to startCrop.
+ * must forward its results to onActivityResult, which delivers a camera photo at once when enabled
+ * is false and otherwise sends the result to startCrop.
  * startCrop either delivers the file at once when enabled is false, or launches a crop activity
  * (request 19) whose output URI comes from createImageUri. The singleton's fields are shared
  * across these calls, so a second startCapture replaces the callback of a flow that is still
@@ -47,16 +48,17 @@ public class PictureCaptureManager {
 
 
     /**
-     * Below Android 10 it uses the URI's path component directly as the file path. From Android 10
-     * on it queries the DATA column and returns the path in the first row. It returns null when
-     * there is no context, no cursor or no row. The early return happens only when both arguments
-     * are null.
+     * Below Android 10 it uses a non-content URI's path component directly as the file path.
+     * Otherwise it queries the DATA column and returns the path in the first row. It returns null
+     * when there is no context, no cursor, no row or no DATA column. The early return happens only
+     * when both arguments are null.
      */
     public static File getFileFromUri(Context context, Uri uri) {
         if (context == null && uri == null) {
             return null;
         }
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                && !ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
             AppLogger.f("PictureTakeManager", "获取上传的文件2：" + uri);
             return new File(uri.getPath());
         } else {
@@ -67,12 +69,18 @@ public class PictureCaptureManager {
                 Cursor cursor = resolver.query(uri, projection, null,
                         null, null);
 
-                if (cursor != null && cursor.moveToFirst()) {
-                    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA);
-
-                    String filePath = cursor.getString(column_index);
-                    cursor.close();
-                    return new File(filePath);
+                if (cursor != null) {
+                    try {
+                        if (cursor.moveToFirst()) {
+                            int column_index = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
+                            if (column_index >= 0) {
+                                String filePath = cursor.getString(column_index);
+                                return new File(filePath);
+                            }
+                        }
+                    } finally {
+                        cursor.close();
+                    }
                 }
             }
 
@@ -117,7 +125,7 @@ public class PictureCaptureManager {
                 ContentValues value = new ContentValues();
                 value.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM);
                 value.put(MediaStore.Images.Media.DISPLAY_NAME, filename);
-                value.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+                value.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
                 imageUri = activity
                         .getContentResolver()
                         .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, value);
@@ -145,8 +153,8 @@ public class PictureCaptureManager {
     public void startCrop(Activity activity, Uri sourceUri) {
         if (!getEnabled()) {
             File file = getFileFromUri(activity, sourceUri);
-            AppLogger.f("PictureTakeManager", "uri照片：" + sourceUri + "   " + file.getAbsolutePath());
-            if (callback != null) {
+            AppLogger.f("PictureTakeManager", "uri照片：" + sourceUri + "   " + (file == null ? null : file.getAbsolutePath()));
+            if (callback != null && file != null) {
                 callback.onPictureReady(file);
             }
             return;
@@ -206,6 +214,12 @@ public class PictureCaptureManager {
         if (requestCode == 20) {
             // 如果图片或截屏不为空，进入裁剪
             if (tempFile != null) {
+                if (!getEnabled()) {
+                    if (callback != null) {
+                        callback.onPictureReady(tempFile);
+                    }
+                    return;
+                }
                 // The authority is the package name; FileProvider.getUriForFile throws
                 // IllegalArgumentException unless a provider with that authority covers the file.
                 Uri data2 = FileProvider.getUriForFile(activity, activity.getPackageName(), tempFile);
@@ -225,12 +239,12 @@ public class PictureCaptureManager {
         } else if (requestCode == 19) {
             // 裁剪结果返回
             AppLogger.f("PictureTakeManager", "裁剪完");
-            // The cropped image's location is read from the returned intent's data.
-            Uri uri = data.getData();
+            // The cropped image's location is the returned intent's data, or else the requested output.
+            Uri uri = data != null && data.getData() != null ? data.getData() : cropUri;
             if (uri != null) {
                 File file = getFileFromUri(activity, uri);
-                AppLogger.f("PictureTakeManager", "裁剪完的照片：" + uri + "   " + file.getAbsolutePath());
-                if (callback != null) {
+                AppLogger.f("PictureTakeManager", "裁剪完的照片：" + uri + "   " + (file == null ? null : file.getAbsolutePath()));
+                if (callback != null && file != null) {
                     callback.onPictureReady(file);
                 }
             }
