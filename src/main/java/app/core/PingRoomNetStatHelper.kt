@@ -206,7 +206,7 @@ object PingRoomNetStatHelper {
         }
         val detectInterval = BriviTorConfigManager.getInstance().getInt("config_network_detect_interval", 300)
         val detectCount = BriviTorConfigManager.getInstance().getInt("config_network_detect_count", 10)
-        val detectTimeOut = BriviTorConfigManager.getInstance().getInt("config_network_detect_count", 3)
+        val detectTimeOut = BriviTorConfigManager.getInstance().getInt("config_network_detect_timeout", 3)
         val firstTime = BriviTorConfigManager.getInstance().getInt("config_network_detect_first_repost_time", 180)
 
         if (detectCount <= 0 || detectTimeOut <= 0 || firstTime <= 0 || detectInterval <= 0) {
@@ -224,7 +224,7 @@ object PingRoomNetStatHelper {
      */
     private fun startDetection(application: Application) {
         val packageSize = BriviTorConfigManager.getInstance().getInt("config_network_detect_count", 10)
-        val timeout = BriviTorConfigManager.getInstance().getInt("config_network_detect_count", 3)
+        val timeout = BriviTorConfigManager.getInstance().getInt("config_network_detect_timeout", 3)
         scope.launch(Dispatchers.IO) {
             LoggerDebug.i(TAG,"开始ping域名检测")
             try {
@@ -301,16 +301,19 @@ object PingRoomNetStatHelper {
                 connect()
             }
             LoggerDebug.i(TAG,"上报 data $json")
-            conn.outputStream.use { os ->
-                os.write(json.toByteArray(Charsets.UTF_8))
-                os.flush()
-            }
+            try {
+                conn.outputStream.use { os ->
+                    os.write(json.toByteArray(Charsets.UTF_8))
+                    os.flush()
+                }
 
-            val code = conn.responseCode
-            val stream = if (code in 200..299) conn.inputStream else conn.errorStream
-            val body = stream!!.bufferedReader().use(BufferedReader::readText)
-            LoggerDebug.i(TAG,"响应码: $code, 响应: $body")
-            conn.disconnect()
+                val code = conn.responseCode
+                val stream = if (code in 200..299) conn.inputStream else conn.errorStream
+                val body = stream!!.bufferedReader().use(BufferedReader::readText)
+                LoggerDebug.i(TAG,"响应码: $code, 响应: $body")
+            } finally {
+                conn.disconnect()
+            }
         } catch (e: Exception) {
             LoggerDebug.e(TAG,"上报异常: ${e.message}")
         }

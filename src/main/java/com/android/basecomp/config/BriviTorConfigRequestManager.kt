@@ -158,7 +158,7 @@ class BriviTorConfigRequestManager private constructor() {
         cacheInt(map, "config_network_detect_switch", 0)
         cacheInt(map, "config_network_detect_interval", 300)
         cacheInt(map, "config_network_detect_count", 10)
-        cacheInt(map, "config_network_detect_count", 3)
+        cacheInt(map, "config_network_detect_timeout", 3)
         cacheInt(map, "config_network_detect_first_repost_time", 180)
         cacheString(
             map, "net_ping_servers_overseas",
