@@ -159,7 +159,7 @@ public abstract class PlacesSearchHelper {
     /**
      * Both coordinate fields act only on the IME search action. Each one reads both fields, so
      * either field can submit the pair. Text changes report codes 2 and 3, and focus changes on
-     * the longitude field report 2 with the new focus state.
+     * the longitude field report 3 with the new focus state.
      */
     public static void bindCoordinateFields(Context context, EditText latitudeView, EditText longitudeView, AddressCallback listener,
                                             FreeTrialAdsCallbacks presenter, PlaybackStateListener playbackStateListener) {
@@ -203,7 +203,7 @@ public abstract class PlacesSearchHelper {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 String lngStr = longitudeView.getText().toString();
                 if (TextUtils.isEmpty(latitudeView.getText())) {
-                    ToastUtil.showShortToast(context.getString(R.string.basecomp_gps_lng_not_mact));
+                    ToastUtil.showShortToast(context.getString(R.string.basecomp_gps_lat_not_mact));
                     return false;
                 }
 
@@ -230,7 +230,7 @@ public abstract class PlacesSearchHelper {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (playbackStateListener != null) {
-                    playbackStateListener.onPlaybackChanged(2, hasFocus);
+                    playbackStateListener.onPlaybackChanged(3, hasFocus);
                 }
             }
         });
