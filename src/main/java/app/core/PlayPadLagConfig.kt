@@ -22,7 +22,7 @@ object PlayPadLagConfig {
         val fpsKaRemindThresholdFps = resultBean.fpsKaRemindThresholdFps
         AppLogger.log(
             "PlayPadLagUtil",
-            "networkKaRemindThresholdDuration " + networkKaRemindThresholdDuration + " networkKaRemindThresholdDelay " + networkKaRemindThresholdDelay + " fpsKaRemindThresholdDuration " + fpsKaRemindThresholdDuration + " fpsKaRemindThresholdDuration " + fpsKaRemindThresholdDuration
+            "networkKaRemindThresholdDuration " + networkKaRemindThresholdDuration + " networkKaRemindThresholdDelay " + networkKaRemindThresholdDelay + " fpsKaRemindThresholdDuration " + fpsKaRemindThresholdDuration + " fpsKaRemindThresholdFps " + fpsKaRemindThresholdFps
         )
         // The thresholds are written in the same order they are read, so a zero or negative value
         // from the bean is persisted unchanged.
