@@ -84,7 +84,7 @@ object PlaySdkPreloader {
     private fun runPreload(context: Context, cm: HashMap<String, Any>) {
         try {
             PlayMCISdkManagerV2.preLoad(context.applicationContext as Application, cm)
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             LoggerDebug.e("PlaySdkPreloader", "preload exception: ${e.message}")
             synchronized(this) {
                 loading = false
