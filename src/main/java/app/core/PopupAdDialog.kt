@@ -168,6 +168,10 @@ class PopupAdDialog {
         val initialRemainMs = endTimeMs - nowMs
         countDownTimer = object : CountDownTimer(initialRemainMs, 1_000L) {
             override fun onTick(millisUntilFinished: Long) {
+                if (!dialog.isShowing) {
+                    cancel()
+                    return
+                }
                 timeTv.text = formatTime(millisUntilFinished / 1000)
             }
             
