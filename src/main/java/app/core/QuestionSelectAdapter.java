@@ -99,6 +99,11 @@ public class QuestionSelectAdapter extends CommonRecyclerAdapter {
 
     public void bindReasonInput(final QuestionBean itemData, final EditText editText, final TextView textView) {
         // Rows that do not need input get no listener, and their reason is left as it was.
+        Object oldWatcher = editText.getTag(R.id.other_reason_input);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+            editText.setTag(R.id.other_reason_input, null);
+        }
         if (itemData != null && itemData.isNeedInput()) {
             // An empty hint clears any text in the box; otherwise only the hint is set and
             // existing text stays.
@@ -107,7 +112,7 @@ public class QuestionSelectAdapter extends CommonRecyclerAdapter {
             } else {
                 editText.setHint(itemData.getHint());
             }
-            editText.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -130,7 +135,9 @@ public class QuestionSelectAdapter extends CommonRecyclerAdapter {
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            editText.addTextChangedListener(watcher);
+            editText.setTag(R.id.other_reason_input, watcher);
         }
     }
 

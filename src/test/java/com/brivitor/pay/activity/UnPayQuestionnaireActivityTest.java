@@ -1,16 +1,20 @@
 package com.brivitor.pay.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.CancelReason;
 import app.core.MmkvStore;
 import app.core.Router;
+
+import com.brivitor.pay.bean.QuestionBean;
 
 import com.android.basecomp.application.AppStartHelper;
 import com.brivitor.pay.R;
@@ -85,5 +89,25 @@ public class UnPayQuestionnaireActivityTest {
         assertTrue(report, report.contains("reasonType=" + CancelReason.NOT_NEED.getType()));
         assertTrue(report, report.contains("orderId=ORD-7"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void typingInAReusedRowChangesOnlyItsOwnReason() {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
+        Router.init(app);
+        Intent intent = new Intent(app, UnPayQuestionnaireActivity.class).putExtra("orderId", "ORD-7");
+        UnPayQuestionnaireActivity activity = Robolectric.buildActivity(UnPayQuestionnaireActivity.class, intent).setup().get();
+        RecyclerView reasons = activity.findViewById(R.id.questionnaire_rv);
+        reasons.measure(0, 0);
+        reasons.layout(0, 0, 1000, 5000);
+        // The "no pay way" row is reused for "price too high", as scrolling does; both ask for words.
+        RecyclerView.ViewHolder row = reasons.findViewHolderForAdapterPosition(0);
+        reasons.getAdapter().onBindViewHolder(row, 1);
+        ((EditText) row.itemView.findViewById(R.id.other_reason_input)).setText("Too dear");
+
+        assertEquals("Too dear", ((QuestionBean) activity.adapter.getData().get(1)).getReason());
+        assertNull(((QuestionBean) activity.adapter.getData().get(0)).getReason());
     }
 }
