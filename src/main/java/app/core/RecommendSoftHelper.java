@@ -4,8 +4,8 @@
  * list. setData then marks the games whose ids appear in a comma-separated string, appends them to
  * the adapter and stores the listener. Taps arrive in onSoftSelected, which flips the tapped
  * entry's flag, redraws that row and tells the listener. getCheckedIds reads the adapter data back
- * into a comma-joined id string, and uncheckAll clears the flags on a TaskExecutor2 worker while
- * posting each row redraw to the main thread.
+ * into a comma-joined id string, and uncheckAll clears the flags in a task posted to the main
+ * thread, posting each row redraw there as well.
  */
 package app.core;
 
@@ -34,8 +34,8 @@ public class RecommendSoftHelper implements SoftSelectAdapter.OnSoftSelectListen
      */
     public List<RecommendSoftBean.ResultInfoBean.GameInfoListBean> items = new ArrayList<>();
     /**
-     * Null until setup runs, and most methods return early while it is null. It is read from the
-     * uncheckAll worker thread as well as the main thread.
+     * Null until setup runs, and most methods return early while it is null. It is read by the
+     * uncheckAll task as well as by the other methods.
      */
     public volatile SoftSelectAdapter adapter;
     public RecyclerView recyclerView;
@@ -182,10 +182,10 @@ public class RecommendSoftHelper implements SoftSelectAdapter.OnSoftSelectListen
         if (adapter.getData() == null) {
             return;
         }
-        // Flags are cleared on a TaskExecutor2 worker, but RecyclerView updates must happen on the
-        // main thread. For that reason, each cleared row's notify is posted there through an
-        // Observable observed on AndroidSchedulers.mainThread().
-        TaskExecutor2.execute(new Runnable() {
+        // Flags are cleared in a task posted to the main thread, where the adapter list is bound
+        // and RecyclerView updates must happen. Each cleared row's notify is posted there through
+        // an Observable observed on AndroidSchedulers.mainThread().
+        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 List<RecommendSoftBean.ResultInfoBean.GameInfoListBean> data = adapter.getData();
