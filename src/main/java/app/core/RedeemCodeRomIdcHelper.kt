@@ -69,10 +69,11 @@ object RedeemCodeRomIdcHelper {
             LoggerDebug.i(TAG, "该ROM没有可用机房/ROM")
             return false
         }
-        // Returns before the loop, so candidates keep their earlier flags.
+        // With no SKU list, every candidate is disabled and the row is redrawn.
         if (skuList.isNullOrEmpty()) {
             LoggerDebug.i(TAG, "该ROM没有可用机房/ROM")
-            return false
+            for (item in candidates) item.canSelectByLimit = false
+            return true
         }
         val available = skuList.toSet()
         for (item in candidates) {
