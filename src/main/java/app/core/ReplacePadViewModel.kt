@@ -115,7 +115,7 @@ class ReplacePadViewModel : DisposableViewModel(){
             }
         }
         // The joined list is sent as the form parameter "keys".
-        NetworkManager.getInstance().postKeyValue().url(UrlConstant.GET_LOCAL_CONFIG_URL).param("keys", builder.toString()).execute().subscribe(object : BaseCommonRequestResult<LangConfigBean>(context, LangConfigBean::class.java, false){
+        val subscribe = NetworkManager.getInstance().postKeyValue().url(UrlConstant.GET_LOCAL_CONFIG_URL).param("keys", builder.toString()).execute().subscribeWith(object : BaseCommonRequestResult<LangConfigBean>(context, LangConfigBean::class.java, false){
             override fun onSuccess(resultBean: LangConfigBean?) {
                 // Only the first entry of the returned list is used.
                 val sysConfigLangVoList = resultBean?.resultInfo?.sysConfigLangVoList
@@ -138,6 +138,7 @@ class ReplacePadViewModel : DisposableViewModel(){
             }
 
         })
+        addDisposable(subscribe)
     }
 
     /**
