@@ -25,6 +25,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import java.util.concurrent.CopyOnWriteArraySet
 
 open class ReplaceStatusPollingHelper {
 
@@ -39,8 +40,8 @@ open class ReplaceStatusPollingHelper {
     }
 
     // 需要轮询的userPadId和padCode
-    private var pollingUserPadIds = mutableSetOf<String>()
-    private var pollingPadCodes = mutableSetOf<String>()
+    private var pollingUserPadIds: MutableSet<String> = CopyOnWriteArraySet()
+    private var pollingPadCodes: MutableSet<String> = CopyOnWriteArraySet()
 
     // key为userPadId或者padCode，value为处理镜像后状态
     private val replaceStatusMap = HashMap<String, PadReplaceStatusBean?>()
@@ -374,6 +375,7 @@ open class ReplaceStatusPollingHelper {
                     ) {
                     override fun onSuccess(replaceProcessBean: ReplaceProcessBean?) {
                         LoggerDebug.i("ReplaceStatusPollingHelper", "requestProgress onSuccess")
+                        processDisposables.delete(this)
                         // Pad-code progress comes under
                         // resultInfo.restoreProgressBackUpListResults, while user-pad-id progress
                         // comes under resultInfo.rows.
@@ -384,6 +386,7 @@ open class ReplaceStatusPollingHelper {
 
                     override fun onError(code: Int, msg: String) {
                         LoggerDebug.i("ReplaceStatusPollingHelper", "requestProgress onError")
+                        processDisposables.delete(this)
                         // A null list makes the handler do nothing, so a failed round keeps the
                         // earlier statuses and the next round tries again.
                         handleProgressByPadCode(null)
@@ -391,6 +394,7 @@ open class ReplaceStatusPollingHelper {
 
                     override fun requestFail(code: Int, msg: String) {
                         LoggerDebug.i("ReplaceStatusPollingHelper", "requestProgress requestFail")
+                        processDisposables.delete(this)
                         handleProgressByPadCode(null)
                     }
                 })
@@ -413,6 +417,7 @@ open class ReplaceStatusPollingHelper {
                     ) {
                     override fun onSuccess(replaceProgressListBean: ReplaceProgressListBean?) {
                         LoggerDebug.i("ReplaceStatusPollingHelper", "requestProgress onSuccess")
+                        requestDisposables.delete(this)
                         val replaceProgressBeans =
                             replaceProgressListBean?.resultInfo?.rows
                         // Each row's userPadId decides which cached entry and which listener it
@@ -422,6 +427,7 @@ open class ReplaceStatusPollingHelper {
 
                     override fun onError(code: Int, msg: String) {
                         LoggerDebug.i("ReplaceStatusPollingHelper", "requestProgress onError")
+                        requestDisposables.delete(this)
                         // Same as the pad-code case: a failed round keeps the cached statuses and
                         // listeners as they are.
                         handleProgressByUserPadId(null)
@@ -429,6 +435,7 @@ open class ReplaceStatusPollingHelper {
 
                     override fun requestFail(code: Int, msg: String) {
                         LoggerDebug.i("ReplaceStatusPollingHelper", "requestProgress requestFail")
+                        requestDisposables.delete(this)
                         handleProgressByUserPadId(null)
                     }
                 })
