@@ -450,7 +450,11 @@ class RewardAdPlayer2 : AdPlayer {
             } else {
                 // 展示过重试弹窗，展示加载失败弹窗
                 stopLoading = true
-                AdsLoadFailedDialog.newInstance(resolveAdType()).show(activity)
+                val failedDialog = AdsLoadFailedDialog.newInstance(resolveAdType())
+                failedDialog.setDismissListener {
+                    listener?.onAdEnd()
+                }
+                failedDialog.show(activity)
             }
         }
         this.loadingDialog = loadingDialog
@@ -538,6 +542,7 @@ class RewardAdPlayer2 : AdPlayer {
         // 重置上一轮的奖励标记和收益数据
         rewardGranted = false
         reportBean = null
+        adLoadFailed = false
 
         adUnitId = resolveThirdPosId()
         this.needPlayImmediately = needPlayImmediately
@@ -614,7 +619,7 @@ class RewardAdPlayer2 : AdPlayer {
                         failedDialog.setDismissListener {
                             player.listener?.onAdEnd()
                         }
-                        failedDialog.showIn(failedDialog.getActivity())
+                        failedDialog.show(player.activity)
                     } else {
                         // 没有展示过重试弹窗，展示重试弹窗
                         AppLogger.log(player.tag, "onAdFailedToLoad-没有展示过重试弹窗，展示重试弹窗")
