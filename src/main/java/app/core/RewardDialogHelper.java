@@ -189,12 +189,12 @@ public class RewardDialogHelper {
         fillCouponId(allCoupons, couponId, allCommon ? 0 : -1);
         fillCouponId(buyCoupons, couponId, buy ? 1 : -1);
         fillCouponId(renewCoupons, couponId, renew ? 2 : -1);
-        // All three special buckets write into couponType[0] in the order all, renew, buy, so a
-        // later non-empty bucket overwrites an earlier one. Example: special all and special buy
-        // coupons leave the buy coupon's id there. Slots 1 and 2 are never set by this method.
+        // The special buckets write into couponType slots 0, 1 and 2 for all, buy and renew, so
+        // jump prefers them in that order. Example: special all and special buy coupons fill
+        // slots 0 and 1, and jump picks the all coupon's id.
         fillCouponId(allSpecialCoupons, couponType, allSpecial ? 0 : -1);
-        fillCouponId(renewSpecialCoupons, couponType, renewSpecial ? 0 : -1);
-        fillCouponId(buySpecialCoupons, couponType, buySpecial ? 0 : -1);
+        fillCouponId(renewSpecialCoupons, couponType, renewSpecial ? 2 : -1);
+        fillCouponId(buySpecialCoupons, couponType, buySpecial ? 1 : -1);
         jump(activity, hasCoupon, hasDiamond, allCommon, buy, renew, couponId, couponType, allSpecial, buySpecial, renewSpecial);
     }
 
