@@ -16,6 +16,8 @@ object RobloxKillStateManager {
     @Volatile
     private var killEnabled = true
     @Volatile
+    private var refreshPending = true
+    @Volatile
     private var killDetailsByPadCode: Map<String, RobloxMultiOpenKillDeviceDetail> = emptyMap()
 
     /**
@@ -67,6 +69,7 @@ object RobloxKillStateManager {
     @JvmStatic
     fun enableKill() {
         killEnabled = true
+        refreshPending = true
     }
 
     /**
@@ -146,13 +149,13 @@ object RobloxKillStateManager {
     @JvmStatic
     fun isKillEnabled(): Boolean = killEnabled
 
-    /** Whether the kill details wait to be fetched once the list shows a running pad: the kill flag that enableKill sets. */
+    /** Whether the kill details wait to be fetched once the list shows a running pad: a flag that enableKill also sets. */
     @JvmStatic
-    fun needRefresh(): Boolean = killEnabled
+    fun needRefresh(): Boolean = refreshPending
 
     @JvmStatic
     fun setNeedRefresh(need: Boolean) {
-        killEnabled = need
+        refreshPending = need
     }
 
     /**
