@@ -56,6 +56,7 @@ object ScreenCacheHelper {
      * Set to true only by the five-second timer and never reset in this object; it is checked
      * before registering listeners, before each download and before caching.
      */
+    @Volatile
     private var disabled = false
     /**
      * Shared by the URL and PaaS paths, so no more than two bitmap loads run at once across both.
@@ -305,6 +306,10 @@ object ScreenCacheHelper {
     private fun cacheBitmap(padCode: String, bitmap: Bitmap) {
         if (disabled) return
         bitmapCache[padCode] = bitmap
+        if (disabled) {
+            bitmapCache.remove(padCode, bitmap)
+            return
+        }
         scope.launch {
             log(TAG, "预加载截图完成进行回调展示：$padCode")
             // The listener is looked up only when the posted block runs, so one removed in between
