@@ -73,14 +73,14 @@ public abstract class ScreenInfo {
             display.getMetrics(dm);
             int screenWidth = dm.widthPixels;
             int screenHeight = dm.heightPixels;
-            // Inches are truncated to whole numbers before converting to millimetres
-            float widthMm = (int) (screenWidth / dm.xdpi) * 25.4F;
+            // Inches keep their fractional part before converting to millimetres
+            float widthMm = (screenWidth / dm.xdpi) * 25.4F;
             int x = (int) widthMm;
-            float heightMm = (int) (screenHeight / dm.ydpi) * 25.4F;
+            float heightMm = (screenHeight / dm.ydpi) * 25.4F;
             int y = (int) heightMm;
-            // For 1080 x 1920 pixels at 403 dpi on both axes, 1080 / 403 = 2.68 truncates to 2
-            // inches, giving 50.8 mm and then 50, while 1920 / 403 = 4.76 truncates to 4, giving
-            // 101.6 mm and then 101; the smaller side is printed first, as "50 mm x 101 mm".
+            // For 1080 x 1920 pixels at 403 dpi on both axes, 1080 / 403 = 2.68 inches gives
+            // 68.07 mm and then 68, while 1920 / 403 = 4.76 inches gives 121.01 mm and then 121;
+            // the smaller side is printed first, as "68 mm x 121 mm".
             return x > y ? Math.round((float) y) + " mm" + " x " + Math.round((float) x) + " mm" : Math.round((float) x) + " mm" + " x " + Math.round((float) y) + " mm";
         } catch (Throwable e) {
             logError(e);
