@@ -19,9 +19,9 @@ public abstract class ShareLinks {
             return appendUtmParams(url, "whatsapp");
         }
 
-        // For a package that matches none of the known share apps, the result is an empty string
-        // rather than the original URL.
-        return "";
+        // For a package that matches none of the known share apps, the result is the original URL
+        // without tracking parameters.
+        return url;
     }
 
     /**
