@@ -97,9 +97,9 @@ public abstract class ShareUrlBuilder {
         StringBuffer sb = new StringBuffer();
         if (null != shareApp && shareApp == ShareApp.FACEBOOK) {
             String title = request.getTitle();
-            title += ("\n" + request.getContent());
+            title += ("\n" + request.getContent() + "\n");
             String contentUrl = ShareLinks.appendUtmParams(request.getUrl(), "facebook");
-            sb.append(ShareApp.FACEBOOK.getTitle() + encodeUrl(title) + "\n");
+            sb.append(ShareApp.FACEBOOK.getTitle() + encodeUrl(title));
             sb.append("&");
             sb.append(ShareApp.FACEBOOK.getContent() + encodeUrl(contentUrl));
         }
