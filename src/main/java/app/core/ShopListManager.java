@@ -103,7 +103,7 @@ public class ShopListManager implements GoodsAdapter.GoodsSelectionListener {
             }
             int itemCount = getAdapter().getData().size();
             getAdapter().getData().removeAll(data);
-            getAdapter().notifyItemRangeRemoved(itemCount, data.size());
+            getAdapter().notifyDataSetChanged();
         }
 
     }
