@@ -45,7 +45,7 @@ public class SingletonLock implements LoginGoogleView {
 
     public void init(Activity activity) {
         GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
-        signInClient = GoogleSignIn.getClient(activity, options);
+        signInClient = GoogleSignIn.getClient(activity.getApplicationContext(), options);
     }
 
     public void login(Activity activity, LoginType loginType, String loginParam, String loginExtra, ThirdLoginCallback callback) {

@@ -8,7 +8,7 @@
 package com.google.android.gms.auth.api.signin;
 
 import android.accounts.AccountManager;
-import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.google.android.gms.common.api.ApiException;
@@ -26,7 +26,7 @@ import java.util.UUID;
 public final class GoogleSignIn {
     public static final int SIGN_IN_CANCELLED = 12501;
 
-    public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
+    public static GoogleSignInClient getClient(Context context, GoogleSignInOptions options) {
         return new GoogleSignInClient(options);
     }
 
