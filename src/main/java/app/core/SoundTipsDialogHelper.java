@@ -25,6 +25,7 @@ public abstract class SoundTipsDialogHelper {
                     public void onClick(View v) {
                         if (dialog != null) {
                             dialog.dismiss();
+                            dialog = null;
                         }
                         if (callback != null) {
                             callback.onConfirmResult(false);
@@ -36,6 +37,7 @@ public abstract class SoundTipsDialogHelper {
                     public void onClick(View v) {
                         if (dialog != null) {
                             dialog.dismiss();
+                            dialog = null;
                         }
                         if (callback != null) {
                             callback.onConfirmResult(true);
