@@ -69,7 +69,6 @@ public final class SparseValueBuffer {
             if (this.cursor > 0) {
                 this.cursor--;
             }
-            i++;
         }
     }
 
