@@ -25,7 +25,7 @@ public class SunTimeCalculator {
 
 
     // Computes both sun event times for the given moment and location; -1 when the sun neither rises nor sets.
-    // sunState is 0 between setTime and riseTime, 1 otherwise.
+    // sunState is 0 between riseTime and setTime, 1 otherwise.
     public void computeSunEvent(long date, double latitude, double longitude) {
         float dTime = (date - 946728000000L) / 8.64E07F;
         float M = 0.01720197F * dTime + 6.24006F;
@@ -51,10 +51,10 @@ public class SunTimeCalculator {
             return;
         }
         double HA = (float) (Math.acos(cosHA) / 6.283185307179586);
-        this.riseTime = Math.round((Jtr + HA) * 8.64E07) + 946728000000L;
-        this.setTime = Math.round((Jtr - HA) * 8.64E07) + 946728000000L;
-        // Example: setTime 1000, riseTime 5000 and date 3000 give sunState 0; date 6000 gives 1.
-        if (this.setTime < date && this.riseTime > date) {
+        this.riseTime = Math.round((Jtr - HA) * 8.64E07) + 946728000000L;
+        this.setTime = Math.round((Jtr + HA) * 8.64E07) + 946728000000L;
+        // Example: riseTime 1000, setTime 5000 and date 3000 give sunState 0; date 6000 gives 1.
+        if (this.riseTime < date && this.setTime > date) {
             this.sunState = 0;
         } else {
             this.sunState = 1;
