@@ -26,7 +26,7 @@ class TopicsResponse(
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(topics, encryptedTopics)
+        return Objects.hash(topics.toHashSet(), encryptedTopics.toHashSet())
     }
 
     override fun toString(): String {
