@@ -46,7 +46,7 @@ public class UpdatePadGradeMatchHelper {
                 PadGroupBean.GroupListBean groupListBean = (PadGroupBean.GroupListBean) list.get(i);
                 // Groups without pads are dropped, so every group examined below has at least one
                 // pad.
-                if (groupListBean.getPadList().size() > 0) {
+                if (groupListBean.getPadList() != null && groupListBean.getPadList().size() > 0) {
                     arrayList.add(groupListBean);
                 }
             }

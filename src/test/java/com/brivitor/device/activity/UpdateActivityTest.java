@@ -65,6 +65,30 @@ public class UpdateActivityTest {
     }
 
     @Test
+    public void aGroupWithoutPhonesLeavesThePhoneShown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
+        Router.init(app);
+        Map<String, String> backend = new HashMap<>();
+        backend.put("/user/won/pad/grade/rurl", "{\"padClassifyList\":[{\"padClassifyId\":\"5\",\"classifyName\":\"VIP\","
+                + "\"classifyValue\":\"vip\",\"highPadClassifyDtoList\":[{\"padClassifyId\":\"6\",\"classifyName\":\"SVIP\",\"classifyValue\":\"svip\"}]}]}");
+        // The user's first group holds no phones, so the server leaves out its pad list.
+        backend.put("/pad/group", "{\"groupList\":[{\"userPadGroupId\":\"2\",\"groupName\":\"Empty\"},{\"userPadGroupId\":\"1\","
+                + "\"groupName\":\"Default\",\"padList\":[{\"padId\":\"11\",\"userPadId\":\"21\",\"padCode\":\"AC0001\",\"padName\":\"My phone\"}]}]}");
+        LocalBackend.serve(app, backend);
+
+        Intent intent = new Intent(app, UpdateActivity.class).putExtra("classifyValue", "vip").putExtra("padCode", "AC0001");
+        UpdateActivity activity = Robolectric.buildActivity(UpdateActivity.class, intent).setup().get();
+        TextView pad = activity.findViewById(R.id.choose_pad_tv);
+        for (int i = 0; i < 100 && !"My phone".contentEquals(pad.getText()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("My phone", pad.getText().toString());
+    }
+
+    @Test
     public void upgradeNowSendsThePhoneToTheChosenGradeAndOpensTheTask() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MmkvStore.init(app);
