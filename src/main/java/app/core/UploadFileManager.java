@@ -132,7 +132,7 @@ public class UploadFileManager {
         boolean stop = false;
         // With no current task, any entity counts as a match. The passed entity is then marked
         // deleted even though nothing is uploading, and uploadStatus stays 5 until the next
-        // startUploadAction resets it to 0.
+        // startUpload resets it to 0.
         if (currentEntity == null || entity.getId() == currentEntity.getId()) {
             stop = true;
         }
@@ -175,6 +175,8 @@ public class UploadFileManager {
         //2.根据文件路径 获取用于校验文件的参数：md5 和 sha1
         //属于子线程；不影响主线程的进行。
         this.currentEntity = entity;
+        // 0：上传中
+        uploadStatus = 0;
         // currentEntity is set on the caller thread before hashing starts, so pause and cancel can
         // match it at once. The hashing reads the whole file, which is why it runs on a new
         // thread.
@@ -220,13 +222,10 @@ public class UploadFileManager {
 
     @MainThreadRun
     public void startUploadAction(Context context, UploadFileEntity entity, Md5AndSha1Bean md5AndSha1Bean) {
-        // Setting uploadStatus to 0 below clears any pause or delete request left over from an
-        // earlier task. It must happen before the first block is sent, or the first callback would
-        // stop the new upload.
+        // startUpload set uploadStatus to 0 before hashing, clearing any pause or delete request
+        // left over from an earlier task. It must happen before the first block is sent, or the
+        // first callback would stop the new upload.
         LoggerDebug.i(logTag, "-----------startUploadAction---------" + entity.getFileName());
-
-        // 0：上传中
-        uploadStatus = 0;
 
         // 1.准备需要的参数
         String path = entity.getPath();
@@ -278,12 +277,12 @@ public class UploadFileManager {
                 .blockSize(CURRENT_BLOCK_SIZE)
                 .build();
 
-        boolean finishFlag = false; // 当前开始位置 + 块大小 > 原文件的长度 时，为最后一块
+        boolean finishFlag = false; // 当前开始位置 + 块大小 >= 原文件的长度 时，为最后一块
 
         // Example with a 3,000,000-byte file and 1,000,000-byte blocks: start 2,500,000 gives
-        // 3,500,000 > 3,000,000, so finish is 1. Start 2,000,000 gives exactly 3,000,000, which is
-        // not greater, so finish is 0.
-        if (start + CURRENT_BLOCK_SIZE > FileUtils.getFileLength(path)) {
+        // 3,500,000 > 3,000,000, so finish is 1. Start 2,000,000 gives exactly 3,000,000, which
+        // also reaches the end, so finish is 1.
+        if (start + CURRENT_BLOCK_SIZE >= FileUtils.getFileLength(path)) {
             finishFlag = true;
         }
 
