@@ -260,6 +260,8 @@ public class UploadHistoryAdapter extends GroupedRecyclerViewAdapter {
         } else {
             if (!TextUtils.isEmpty(child.getCreateTimeStr())) {
                 holder.setText(R.id.upload_apk_time, child.getCreateTimeStr());
+            } else {
+                holder.setText(R.id.upload_apk_time, "");
             }
             // Finished status "1" shows success, "2" failure, "5" installed and "0" awaiting
             // audit; any other non-empty value also shows failure.
@@ -275,6 +277,8 @@ public class UploadHistoryAdapter extends GroupedRecyclerViewAdapter {
                 } else {
                     holder.setText(R.id.tv_status, mContext.getResources().getString(R.string.upload_fail));
                 }
+            } else {
+                holder.setText(R.id.tv_status, "");
             }
             progressBar.setVisibility(View.GONE);
         }
