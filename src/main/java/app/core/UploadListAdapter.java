@@ -125,10 +125,12 @@ public class UploadListAdapter extends CommonRecyclerAdapter {
                 progressBar.setProgress(1);
             }
         }
-        // Set only when an icon exists; otherwise the reused row keeps whatever image it showed
-        // before.
+        // Set when an icon exists; otherwise the image is cleared so a reused row does not keep
+        // the one it showed before.
         if (uploadEntity.getIcon() != null) {
             ((ImageView) viewHolder.getView(R.id.appIcon)).setImageDrawable(uploadEntity.getIcon());
+        } else {
+            ((ImageView) viewHolder.getView(R.id.appIcon)).setImageDrawable(null);
         }
         View deleteImg = viewHolder.getView(R.id.delete_imv);
         if (deleteImg != null) {
