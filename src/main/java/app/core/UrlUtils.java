@@ -20,10 +20,9 @@ public abstract class UrlUtils {
         String query = link.substring(index + 1);
         String[] params = query.split("\\&");
         for(String entry : params) {
-            // Matches by substring and the last match wins. For key "id" and query "a=1&pid=7",
-            // "pid=7" matches and only "id=" is removed, giving "p7".
-            if(entry.contains(key)) {
-                param = entry.replace(key + "=", "");
+            // Matches the parameter name exactly and the last match wins.
+            if(entry.startsWith(key + "=")) {
+                param = entry.substring(key.length() + 1);
             }
         }
         return param;

@@ -84,4 +84,30 @@ public class UserReceiverTest {
         }
         assertTrue(opened.toString(), opened.contains(MessageActivity.class.getName()));
     }
+
+    @Test
+    public void aLinkWithAnotherParameterHoldingTheWordPageOpensItsPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
+        Router.init(app);
+        UserSession.getInstance().setUserId("U-1");
+        Activity top = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityStackManager.getInstance().push(top);
+        Bundle extras = new Bundle();
+        extras.putString("id", "9");
+        extras.putString("androidUrl", "https://example.test/open?module=rf_message_layer&page=record&utm_content=homepage_banner");
+
+        app.sendBroadcast(new Intent(MTCommonReceiver.ACTION + "NOTIFICATION_CLICKED").setClass(app, UserReceiver.class)
+                .putExtra("messageId", "m-9").putExtra("title", "New reward").putExtra("extras", extras));
+
+        List<String> opened = new ArrayList<>();
+        for (int i = 0; i < 100 && !opened.contains(MessageActivity.class.getName()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(top).getNextStartedActivity();
+            if (next != null) opened.add(next.getComponent().getClassName());
+            Thread.sleep(50);
+        }
+        assertTrue(opened.toString(), opened.contains(MessageActivity.class.getName()));
+    }
 }
