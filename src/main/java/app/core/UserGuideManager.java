@@ -10,6 +10,7 @@
 package app.core;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -81,14 +82,15 @@ public class UserGuideManager  {
     }
 
     /**
-     * Dismisses and drops the dialog only while it is showing; a dialog that exists but is not
-     * showing keeps its reference.
+     * Dismisses the dialog while it is showing, then drops the dialog and adapter references in
+     * every case.
      */
     public final void dismissDialog() {
         if(dialog != null && dialog.isShowing()){
             dialog.dismiss();
-            dialog = null;
         }
+        dialog = null;
+        adapter = null;
     }
 
     /**
@@ -201,14 +203,19 @@ public class UserGuideManager  {
     public String batchAction = "batch_action";
     public String acrossAction = "across";
     /**
-     * Each call builds and shows a new dialog and replaces the dialog field. The skip button closes the
-     * dialog through dismissDialog.
+     * Each call builds and shows a new dialog and replaces the dialog field. The skip button, back and
+     * an outside tap close the dialog through dismissDialog.
      */
     public void show(Context context) {
         dialog = new CommonDialog.CommonDialogBuilder(context).layout(R.layout.user_new_guid_dialog)
                 .cancelable(true).setOnClickListener(R.id.skip_guid, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        dismissDialog();
+                    }
+                }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialogInterface) {
                         dismissDialog();
                     }
                 }).show();
