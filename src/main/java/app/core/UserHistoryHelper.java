@@ -50,6 +50,11 @@ public class UserHistoryHelper {
                  public void accept(List<Users> userName) throws Exception {
                     addUserHjts(userName);
                  }
+              }, new Consumer<Throwable>() {
+                 @Override
+                 public void accept(Throwable throwable) throws Exception {
+                    LoggerDebug.i("HtjAccountCreateHelper", "历史用户查询失败：" + throwable);
+                 }
               });
    }
 

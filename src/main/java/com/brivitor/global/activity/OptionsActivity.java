@@ -204,6 +204,11 @@ public class OptionsActivity extends BasePageArgMVPActivity implements View.OnCl
                         serverList.addAll(list);
                         AppLogger3.log("用户：" + list.toString() + " Thread:" + Thread.currentThread().getName());
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        AppLogger3.log("用户查询失败：" + throwable);
+                    }
                 });
     }
 

@@ -446,6 +446,11 @@ public class LoginActivity extends BasePageArgMVPActivity implements DrawableEdi
                         UserHistoryHelper.getInstance().addUserHjts(list);
                         AppLogger.debug("用户：" + list.toString() + " Thread:" + Thread.currentThread().getName());
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        AppLogger.debug("用户查询失败：" + throwable);
+                    }
                 });
     }
 
