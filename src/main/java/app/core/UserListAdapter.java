@@ -140,6 +140,9 @@ public class UserListAdapter extends BaseRecyclerAdapter {
             super.onBindViewHolder(holder, position, payloads);
         } else {
             Users user = (Users) getData().get(position);
+            if (user.getUserId().contains("add")) {
+                return;
+            }
             boolean isCurrentUser = currentUserId.equals(user.getUserId());
             if (isCurrentUser) {
                 holder.setVisibility(R.id.imv_delete, View.VISIBLE);
