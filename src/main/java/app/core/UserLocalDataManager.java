@@ -172,6 +172,11 @@ public class UserLocalDataManager {
                     public void run() {
                         AppLogger.info("更新用户数据成功");
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        AppLogger.log("UserLocalDataManager", "更新用户数据失败:" + throwable);
+                    }
                 });
 
 
