@@ -11,7 +11,7 @@ package app.core;
 import android.text.TextUtils;
 
 public class UserSession {
-    public static UserSession sInstance;
+    public static volatile UserSession sInstance;
 
     private String userId;
     private String userSession;
