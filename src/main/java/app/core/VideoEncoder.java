@@ -129,8 +129,7 @@ public class VideoEncoder {
     /**
      * Acts only when a codec exists and the size differs; it returns true when a rebuild happened.
      * It polls every 30 ms until encodeFrame finishes, then tears the codec down and builds a new
-     * one at the new size. releaseCodec also closes the output files and clears listener, and
-     * nothing here reopens them.
+     * one at the new size. The output files and listener are kept across the rebuild.
      */
     public final boolean resizeIfNeeded(int width, int height) {
         if (codec != null && (this.width != width || this.height != height)) {
@@ -143,7 +142,18 @@ public class VideoEncoder {
             }
             this.width = width;
             this.height = height;
+            FrameListener savedListener = listener;
+            RandomAccessFile savedH264File = h264File;
+            RandomAccessFile savedSpsFile = spsFile;
+            RandomAccessFile savedPpsFile = ppsFile;
+            h264File = null;
+            spsFile = null;
+            ppsFile = null;
             releaseCodec();
+            listener = savedListener;
+            h264File = savedH264File;
+            spsFile = savedSpsFile;
+            ppsFile = savedPpsFile;
             createFormat();
             return true;
         }
@@ -158,7 +168,7 @@ public class VideoEncoder {
         byte[] newNalUnit = new byte[size];
         encoderOutputBuffer.get(newNalUnit);//NAL单元数据从缓存的bytebuffer中读取放在新建的数组中
 
-        writeNalUnits(newNalUnit, offset, size);
+        writeNalUnits(newNalUnit, 0, size);
     }
 
     //分离新分配数组中NAL单元的SPS、PPS参数集帧数据和视频帧数据
