@@ -27,9 +27,10 @@ public class VideoRecorderThread extends Thread {
     }
 
     public void enqueueFrame(byte[] frame) {
-        if (frameQueue != null) {
-            AppLogger.log("mediacode_log", "addFrame frameBytes.size():" + frameQueue.size());
-            frameQueue.add(frame);
+        Vector queue = frameQueue;
+        if (queue != null) {
+            AppLogger.log("mediacode_log", "addFrame frameBytes.size():" + queue.size());
+            queue.add(frame);
         }
     }
 
@@ -78,13 +79,14 @@ public class VideoRecorderThread extends Thread {
             if (!ready) {
                 synchronized (lock) {
                     try {
-                        lock.wait();//wait codec start
+                        if (!ready && !stopped) lock.wait();//wait codec start
                     } catch (InterruptedException e) {
                     }
                 }
                 continue;
             }
-            if (frameQueue == null || frameQueue.isEmpty()) {
+            Vector queue = frameQueue;
+            if (queue == null || queue.isEmpty()) {
                 try {
                     Thread.sleep(10);
                 } catch (InterruptedException e) {
@@ -92,15 +94,15 @@ public class VideoRecorderThread extends Thread {
                 }
                 continue;
             }
-            int count = frameQueue.size();
+            int count = queue.size();
             // drop old frames when encoding falls behind
             if (count > 40) {
-                for (; count > 15; count = frameQueue.size()) {
-                    frameQueue.remove(0);
+                for (; count > 15; count = queue.size()) {
+                    queue.remove(0);
                 }
             }
 
-            byte[] frame = (byte[]) frameQueue.remove(0);
+            byte[] frame = (byte[]) queue.remove(0);
             if (frame == null || frame.length <= 0) {
                 continue;
             }
