@@ -148,8 +148,8 @@ public class ViewHolder2 {
     }
 
     public void setRootView(View view) {
-        // The id cache is kept, so ids looked up under the previous root still return those views
-        // while their weak references are live.
+        // The id cache is cleared, so ids are looked up again under the new root.
+        viewCache.clear();
         rootView = view;
     }
 
