@@ -120,7 +120,7 @@ class WatchAdDialog {
             .alpha(0f)
             .setDuration(220L)
             .withEndAction {
-                dismissDialog()
+                if (dialog === currentDialog) dismissDialog()
                 afterDismiss()
             }
             .start()
