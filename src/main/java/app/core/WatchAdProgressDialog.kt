@@ -421,6 +421,7 @@ class WatchAdProgressDialog {
          * Views are looked up after show() because the content layout is inflated by then.
          */
         dialog?.let { d ->
+            d.setOnCancelListener { if (dialog === d) reset() }
             fillView = d.findView<View>(R.id.watch_ad_progress_fill_v)
             watchButton = d.findView<TextView>(R.id.watch_ad_progress_watch_next_tv)
             validTextView = d.findView<TextView>(R.id.watch_ad_progress_valid_tv)
