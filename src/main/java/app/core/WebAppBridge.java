@@ -94,9 +94,9 @@ public class WebAppBridge {
             }
         }
         String BASE_URL = UrlConstant.BASE_URL;
-        // Compares case-sensitively, so any method other than exactly GET, including "get", goes
+        // Compares case-insensitively, so any method other than GET or "get" goes
         // through postH5.
-        if ("GET".equals(method)) {
+        if ("GET".equalsIgnoreCase(method)) {
             h5Handler.getH5(method, type, postInterval, params, BASE_URL, callback);
         } else {
             h5Handler.postH5(method, type, postInterval, params, BASE_URL, callback);
