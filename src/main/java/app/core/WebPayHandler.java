@@ -58,7 +58,7 @@ public class WebPayHandler implements PaymentLauncher {
         StringBuffer stringBuffer = new StringBuffer();
         boolean hasPayUrl;
         if (!TextUtils.isEmpty(payUrl)) {
-            LoggerDebug.i("pay_log", "使用传入的支付地址：" + stringBuffer.toString());
+            LoggerDebug.i("pay_log", "使用传入的支付地址：" + payUrl);
             hasPayUrl = true;
         } else {
             hasPayUrl = false;
