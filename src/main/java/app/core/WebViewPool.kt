@@ -105,7 +105,9 @@ class WebViewPool {
         val webView = webViewQueue.poll()
         if (webView == null) {
             LoggerDebug.i(CASHIER_LOG, "WebViewPool 未命中, 现场新建 (Chromium 冷启)")
-            return createWebView()
+            val wv = createWebView()
+            (wv.context as? MutableContextWrapper)?.baseContext = activity
+            return wv
         }
         // 预热实例原 context 是 application，命中时切到当前 Activity
         (webView.context as? MutableContextWrapper)?.baseContext = activity
