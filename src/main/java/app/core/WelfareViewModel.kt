@@ -440,8 +440,10 @@ class WelfareViewModel : DisposableViewModel() {
         HtjManager.getInstance().fetchZToken(context)
         // useReSignatureCount may be null and goes to the request unchanged with signData.
         // ExecuteCheckInObserver reports through this view model's checkInExecuteResult.
-        DataManager.executeCheckIn(useReSignatureCount, signData).subscribeWith(
-            ExecuteCheckInObserver(context, this, ExecuteCheckInBean::class.java)
+        addDisposable(
+            DataManager.executeCheckIn(useReSignatureCount, signData).subscribeWith(
+                ExecuteCheckInObserver(context, this, ExecuteCheckInBean::class.java)
+            )
         )
     }
 
