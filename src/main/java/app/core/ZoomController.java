@@ -45,7 +45,7 @@ public class ZoomController {
                     int zoom = parameters.getZoom();
                     if (zoomIn && zoom < maxZoom) {
                         zoom = zoom + 1;
-                    } else if (zoom > 0) {
+                    } else if (!zoomIn && zoom > 0) {
                         zoom = zoom - 1;
                     }
 
