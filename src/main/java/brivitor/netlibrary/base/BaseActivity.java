@@ -111,6 +111,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (toast == null) {
             toast = Toast.makeText(this, "", duration);
         }
+        toast.setDuration(duration);
         if (!TextUtils.isEmpty(text)) toast.setText(text);
         if (!isFinishing()) toast.show();
     }
