@@ -27,6 +27,9 @@ public abstract class BaseMVPFragment<VB extends LayoutBinding> extends BaseLayo
         // super runs first and may already call loadData, which therefore runs before the
         // presenter below is bound.
         super.onActivityCreated(savedInstanceState);
+        if (mMvpProxy != null) {
+            mMvpProxy.unbindPresenter();
+        }
         mMvpProxy = new MvpProxyImpl<>(this);
         //绑定并创建presenter
         mMvpProxy.bindAndCreatePresenter();

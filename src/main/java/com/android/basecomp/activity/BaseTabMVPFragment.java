@@ -27,6 +27,9 @@ public abstract class BaseTabMVPFragment<VB extends qg5> extends BaseLayoutFragm
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (mMvpProxy != null) {
+            mMvpProxy.unbindPresenter();
+        }
         mMvpProxy = new MvpProxyImpl<>(this);
         mMvpProxy.bindAndCreatePresenter();
         AppLogger.log("fragment_log", "执行bindAndCreatePresenter");
