@@ -91,6 +91,7 @@ abstract class BaseViewBindingFragment<VB : ViewBinding> : Fragment() {
         // The binding is assigned before the root is returned, so the hooks called from
         // onViewCreated can use binding.
         mBinding = getViewBinding(inflater, container)
+        isNotDestroyView = true
         return mBinding.root
     }
 
