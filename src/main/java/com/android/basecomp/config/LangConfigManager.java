@@ -2,8 +2,8 @@
  * Requests translated strings for a set of language codes through OnLangConfigPresenterImp and
  * hands the resulting list to a caller-supplied listener. Success passes the received list
  * through, and onLangGetFail passes an empty list instead, so the listener sees one shape for both
- * outcomes. The other view callbacks have empty bodies, so results on those paths reach no
- * listener.
+ * outcomes. Errors and request failures also pass an empty list; the remaining view callbacks
+ * have empty bodies.
  */
 package com.android.basecomp.config;
 
@@ -65,11 +65,11 @@ public class LangConfigManager {
                         onLangConfig(onLangConfigListener, new ArrayList<>());
                     }
 
-                    // Errors reported here do not reach the listener, so a caller waiting on
-                    // onLangGet gets no callback on this path.
+                    // Errors reported here pass an empty list, so a caller waiting on
+                    // onLangGet still gets a callback on this path.
                     @Override
                     public void onError(int error, String message) {
-
+                        onLangConfig(onLangConfigListener, new ArrayList<>());
                     }
 
                     @Override
@@ -84,7 +84,7 @@ public class LangConfigManager {
 
                     @Override
                     public void onRequestFail(int code, String message) {
-
+                        onLangConfig(onLangConfigListener, new ArrayList<>());
                     }
                 });
 
