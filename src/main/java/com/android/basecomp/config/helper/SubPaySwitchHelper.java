@@ -16,7 +16,7 @@ public class SubPaySwitchHelper {
         String  showRegisterStr=globalSettingBean.getShowGoogleSub();
         boolean  state=false;
         if(StringUtils.isEmpty(showRegisterStr)){
-            AppConfig2.showRegister=false;
+            state=false;
         }else{
             if("1".equals(showRegisterStr)){
                 state=true;
