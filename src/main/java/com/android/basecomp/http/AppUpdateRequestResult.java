@@ -122,6 +122,7 @@ public abstract class AppUpdateRequestResult extends DisposableObserver<HttpResu
 
         // Stream errors go through the same code mapping as failures found while handling a
         // response.
+        endProcess();
         onHandleError(e);
     }
 
@@ -214,7 +215,7 @@ public abstract class AppUpdateRequestResult extends DisposableObserver<HttpResu
      */
     @Override
     public void onNext(HttpResult<String> result) {
-        // Every emitted result takes the same path; the dialog is closed only by onComplete.
+        // Every emitted result takes the same path; the dialog is closed only by onComplete or onError.
         handleRespone(result);
     }
 }
