@@ -234,6 +234,7 @@ public abstract class BaseCommonRequestResult<T> extends DisposableObserver<Http
     @Override
     public void onError(final Throwable e) {
 
+        endProcess();
         // Stream errors use the same code mapping as parse failures.
         onHandleError(e);
     }
@@ -332,7 +333,7 @@ public abstract class BaseCommonRequestResult<T> extends DisposableObserver<Http
      */
     @Override
     public void onNext(HttpResult<String> result) {
-        // Every emission goes through handleRespone; the dialog closes only in onComplete.
+        // Every emission goes through handleRespone; the dialog closes in onComplete or onError.
         handleRespone(result);
     }
 }
