@@ -5,7 +5,7 @@
  * go to onError with a numeric code. RxJava calls onStart, onNext and onComplete; onNext hands the
  * result to handleRespone, which parses either on the calling thread or through
  * ResultParseDispatcher with the callback posted back. A waiting dialog is built in onStart when
- * the progress flag and a Context are both given, and dismissed in onComplete.
+ * the progress flag and a Context are both given, and dismissed in onComplete or onError.
  */
 package com.android.basecomp.http;
 
@@ -53,7 +53,7 @@ public abstract class CommonRequestResult<T extends BaseRequestBean<T>> extends 
      */
     private T mT;
     /**
-     * Gson target class for the success bean; only the two type-based constructors set it.
+     * Gson target class for the success bean; every constructor sets it.
      */
     private Class<?> mClassType;
     private String mUrl = "CommonRequestResult";
@@ -66,6 +66,7 @@ public abstract class CommonRequestResult<T extends BaseRequestBean<T>> extends 
     public CommonRequestResult(Context mContext, T mT) {
         this.mContext = mContext;
         this.mT = mT;
+        this.mClassType = mT.getClass();
     }
 
     public CommonRequestResult(Class<?> type, boolean isProcess) {
@@ -154,8 +155,7 @@ public abstract class CommonRequestResult<T extends BaseRequestBean<T>> extends 
         Gson gson = GsonProvider.getGson();
         // For thirdLogin.json, an isFirstLogin of "1" in resultInfo reports code 90001 with the
         // envelope message. Any other value, an absent key, or an unparseable resultInfo re-reads
-        // code and message from the full response. If resultInfo parses to null, nothing is
-        // reported.
+        // code and message from the full response, as does a resultInfo that parses to null.
         if (url.contains("thirdLogin.json")) {
             try {
                 JSONObject jo = JSON.parseObject(resultInfo);
@@ -173,6 +173,10 @@ public abstract class CommonRequestResult<T extends BaseRequestBean<T>> extends 
                         AppLogger.d(TAG, "请求转换结果：" + simpleInfo.toString());
                         requestFail(simpleInfo.getResultCode(), simpleInfo.getResultMsg());
                     }
+                } else {
+                    BaseRequestBean simpleInfo = gson.fromJson(response, BaseRequestBean.class);
+                    AppLogger.d(TAG, "请求转换结果：" + simpleInfo.toString());
+                    requestFail(simpleInfo.getResultCode(), simpleInfo.getResultMsg());
                 }
             } catch (Throwable e) {
                 BaseRequestBean simpleInfo = gson.fromJson(response, BaseRequestBean.class);
@@ -339,6 +343,7 @@ public abstract class CommonRequestResult<T extends BaseRequestBean<T>> extends 
 
     @Override
     public void onError(Throwable e) {
+        endProcess();
         onHandleError(e);
     }
 
