@@ -235,6 +235,7 @@ public abstract class DeviceOperatorCommonRequestResult<T> extends DisposableObs
 
     @Override
     public void onError(Throwable e) {
+        endProcess();
         onHandleError(e);
     }
 
