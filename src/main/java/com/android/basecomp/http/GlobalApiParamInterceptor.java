@@ -62,9 +62,8 @@ public class GlobalApiParamInterceptor implements Interceptor {
      */
     private List<String> headerLinesList;
     /**
-     * Query parameters for non-POST requests. injectUrl also writes per-request values such as the
-     * timestamp and device fields into this same map, so they stay in it until the next request
-     * overwrites them.
+     * Query parameters for non-POST requests. injectUrl copies this map for each request and writes
+     * per-request values such as the timestamp and device fields into that copy only.
      */
     private Map<String, String> getQueryParamsMap;
     /**
@@ -226,15 +225,15 @@ public class GlobalApiParamInterceptor implements Interceptor {
 
         Map<String, String> queryParamsMap;
         // POST requests take their extra parameters from postQueryParamsMap and all others from
-        // getQueryParamsMap; the chosen map is the shared field itself, not a copy.
+        // getQueryParamsMap; the chosen map is a per-request copy of the shared field.
         if ("POST".equals(request.method())) {
             if (url.contains(SPECIAL_URL1) || url.contains(SPECIAL_URL2) || url.contains(SPECIAL_URL3) || url.contains(SPECIAL_URL4)) {
-                queryParamsMap = postQueryParamsMap;
+                queryParamsMap = new ConcurrentHashMap<>(postQueryParamsMap);
             } else {
-                queryParamsMap = postQueryParamsMap;
+                queryParamsMap = new ConcurrentHashMap<>(postQueryParamsMap);
             }
         } else {
-            queryParamsMap = getQueryParamsMap;
+            queryParamsMap = new ConcurrentHashMap<>(getQueryParamsMap);
         }
         if (!ignoredUrls.contains(url)) {
             // Corrects the local clock by the offset from ComputeServiceTimeManager.getSpaceTime:

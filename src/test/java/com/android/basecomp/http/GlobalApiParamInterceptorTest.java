@@ -21,6 +21,7 @@ import java.util.TreeMap;
 
 import app.core.MmkvStore;
 import app.core.SignatureHelper;
+import app.core.UserSession;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -79,5 +80,35 @@ public class GlobalApiParamInterceptorTest {
         }
         assertNotNull(url.queryParameter("timestamp"));
         assertEquals(SignatureHelper.sign(signed, HttpConfig.SIGN_KEY, ""), url.queryParameter("sign"));
+    }
+
+    @Test
+    public void afterSignOutRequestsNoLongerCarryTheUsersIds() {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        final Request[] sent = new Request[1];
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(NetWorkSetManager.getInstance().getParamsInterceptor("http://localhost/"))
+                .addInterceptor(chain -> {
+                    sent[0] = chain.request();
+                    return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+                            .code(200).message("OK")
+                            .body(ResponseBody.create(MediaType.parse("application/json"), "{\"resultCode\":0}"))
+                            .build();
+                })
+                .build();
+        new NetworkManager.Config().appContext(app).baseUrl("http://localhost/").okClient(client).build();
+
+        UserSession.getInstance().saveAllUserData("1001", "session-1", "ann@example.com");
+        HttpFetcher.INSTANCE.updateNickName("Ann").blockingFirst();
+        assertEquals("1001", sent[0].url().queryParameter("userId"));
+        UserSession.getInstance().clearAllUserData();
+        HttpFetcher.INSTANCE.updateNickName("Ann").blockingFirst();
+
+        assertNull(sent[0].url().queryParameter("userId"));
+        assertNull(sent[0].url().queryParameter("sessionId"));
     }
 }
