@@ -52,7 +52,7 @@ public class HttpCommonResult<T> extends DisposableObserver<HttpResult<String>> 
             Type[] args = ((ParameterizedType) superClass).getActualTypeArguments();
 
             for (Type a : args) {
-                AppLogger.i(TAG, ((Class) a).getName());
+                AppLogger.i(TAG, a instanceof Class ? ((Class) a).getName() : a.toString());
             }
 
         }
@@ -73,7 +73,7 @@ public class HttpCommonResult<T> extends DisposableObserver<HttpResult<String>> 
             type.getActualTypeArguments();
             for (Type t : type.getActualTypeArguments()) {
                 AppLogger.debug(TAG, "填充类型1：" + t.toString());
-                AppLogger.debug(TAG, "填充类型2：" + ((Class) t).getName());
+                AppLogger.debug(TAG, "填充类型2：" + (t instanceof Class ? ((Class) t).getName() : t.toString()));
 
             }
         }
