@@ -1087,7 +1087,7 @@ object HttpFetcher {
         return NetworkManager.getInstance().postKeyValue()
             .url(UrlConstant.CLOUD_GAME_GET_GAMES_URL)
             .param("gameName", showName)
-            .param("packageName", showName)
+            .param("packageName", localName)
             .execute()
     }
 
