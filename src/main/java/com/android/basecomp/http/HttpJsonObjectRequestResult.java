@@ -114,6 +114,7 @@ public abstract class HttpJsonObjectRequestResult extends DisposableObserver<Htt
 
     @Override
     public void onError(Throwable e) {
+        endProcess();
         onHandleError(e);
     }
 
