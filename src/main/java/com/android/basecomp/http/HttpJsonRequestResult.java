@@ -110,14 +110,15 @@ public abstract class HttpJsonRequestResult extends DisposableObserver<HttpResul
 
     @Override
     public void onError(Throwable e) {
+        endProcess();
         onHandleError(e);
     }
 
 
     @Override
     public void onComplete() {
-        // In this class dismissal happens only here, so the dialog stays up until the stream
-        // completes after onNext has delivered.
+        // In this class dismissal happens here and in onError, so the dialog stays up until the
+        // stream completes after onNext has delivered, or terminates with an error.
         endProcess();
     }
 
