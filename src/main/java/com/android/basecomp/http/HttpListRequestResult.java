@@ -5,7 +5,7 @@
  * outcome is delivered through postCallback, with onHandleError as its failure route. Code 0
  * reaches onSuccess as an HttpListRequestBean. Other codes go to the interceptor manager and then
  * requestFail. Exceptions and transport failures are mapped to numeric codes for onError. When
- * requested, the progress dialog is built in onStart and dismissed in onComplete.
+ * requested, the progress dialog is built in onStart and dismissed in onComplete or onError.
  */
 package com.android.basecomp.http;
 
@@ -24,6 +24,7 @@ import com.jalvinia.libnetwork.response.HttpResult;
 
 import io.reactivex.observers.DisposableObserver;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
@@ -81,8 +82,8 @@ public abstract class HttpListRequestResult<T extends BaseBean> extends Disposab
     }
 
     /**
-     * Leaves mClassType null and mIsProcessl false, so no dialog is built and buildListBean has no
-     * target type.
+     * Leaves mClassType null and mIsProcessl false, so no dialog is built and buildListBean derives
+     * the array type from t's class.
      */
     public HttpListRequestResult(Context context, T t) {
         super();
@@ -132,6 +133,7 @@ public abstract class HttpListRequestResult<T extends BaseBean> extends Disposab
 
     @Override
     public void onError(Throwable e) {
+        endProcess();
         onHandleError(e);
     }
 
@@ -174,7 +176,9 @@ public abstract class HttpListRequestResult<T extends BaseBean> extends Disposab
     private HttpListRequestBean<List<T>> buildListBean(int resultCode, String resultMsg, String jsonInfo) {
         // Gson returns null for a null resultInfo string, and Arrays.asList then throws
         // NullPointerException, which callers report as onError(1000, ...).
-        T[] jsonArray = GsonProvider.getGson().fromJson(jsonInfo, mClassType);
+        Class<T[]> arrayType = mClassType != null ? mClassType
+                : (Class<T[]>) Array.newInstance(mT.getClass(), 0).getClass();
+        T[] jsonArray = GsonProvider.getGson().fromJson(jsonInfo, arrayType);
         // The list is fixed-size and backed by the parsed array, so it cannot grow or shrink; for
         // example, a resultInfo of two objects gives a list of size 2.
         List<T> result = Arrays.asList(jsonArray);
