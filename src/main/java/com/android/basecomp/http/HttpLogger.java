@@ -17,6 +17,7 @@ public class HttpLogger implements HttpLoggingInterceptor.Logger {
         if (s.startsWith("--> POST")) {
             mMessage.setLength(0);
         }
+        mMessage.append(s).append("\n");
         if (s.startsWith("<-- END HTTP")) {
             AppLogger.logHttp(mMessage.toString());
         }
