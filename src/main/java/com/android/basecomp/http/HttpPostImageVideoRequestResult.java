@@ -111,6 +111,7 @@ public abstract class HttpPostImageVideoRequestResult extends DisposableObserver
 
     @Override
     public void onError(Throwable e) {
+        endProcess();
         onHandleError(e);
     }
 
