@@ -99,13 +99,13 @@ public abstract class HttpStringRequestResult extends DisposableObserver<HttpRes
 
         String response = t.getResponse();
         AppLogger.d(TAG, "请求结果：" + response);
-        JSONObject object = JSON.parseObject(response);
-        // A null parse result is reported as a generic error before any field is read.
-        if (object == null) {
-            onHandleError(new Exception("service error,please tray again"));
-            return;
-        }
         try {
+            JSONObject object = JSON.parseObject(response);
+            // A null parse result is reported as a generic error before any field is read.
+            if (object == null) {
+                onHandleError(new Exception("service error,please tray again"));
+                return;
+            }
             // getInteger returns an Integer that is unboxed here, so a missing resultCode throws
             // NullPointerException, which the outer catch turns into code 1000.
             int errorNo = object.getInteger("resultCode");
@@ -168,6 +168,7 @@ public abstract class HttpStringRequestResult extends DisposableObserver<HttpRes
 
     @Override
     public void onError(Throwable e) {
+        endProcess();
         onHandleError(e);
     }
 
