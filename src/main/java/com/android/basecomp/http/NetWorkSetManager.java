@@ -112,8 +112,9 @@ public class NetWorkSetManager {
 
     /**
      * The first call queues the client build and returns without waiting, so the caller isn't
-     * blocked. Any later call blocks until that first build has finished, then queues a rebuild
-     * only when the base URL changed. A repeat call with the same URL builds no new client,
+     * blocked. Any later call blocks until that first build has finished, then queues a task that
+     * rebuilds only when the base URL differs from the last build when that task runs. A repeat
+     * call with the same URL builds no new client,
      * although the interceptors and the OkHttpClient are still created.
      */
     private void initNetworkManager(Context context, String baseUrl) {
@@ -160,12 +161,14 @@ public class NetWorkSetManager {
             Thread.currentThread().interrupt();
         }
         NetworkManager.getInstance().setDefaultBaseUrl(baseUrl);
-        // Example: the first call uses URL A. A later call with A queues no rebuild. A later call
-        // with B queues a rebuild behind any pending tasks, and clientBaseUrl becomes B when it
-        // runs.
-        if (!baseUrl.equals(clientBaseUrl)) {
-            NETWORK_INIT_EXECUTOR.execute(() -> buildNetworkClient(context, baseUrl, okHttpClient));
-        }
+        // Example: the first call uses URL A. A later call with A builds nothing. A later call
+        // with B queues a task behind any pending tasks; when it runs it rebuilds, and
+        // clientBaseUrl becomes B.
+        NETWORK_INIT_EXECUTOR.execute(() -> {
+            if (!baseUrl.equals(clientBaseUrl)) {
+                buildNetworkClient(context, baseUrl, okHttpClient);
+            }
+        });
     }
 
     /**
