@@ -6,7 +6,7 @@
  * mClassType with Gson and calls onSuccess. Any other code passes through the request interceptor
  * and then reaches requestFail, or onUserRegisterRequestFail for a third-party login whose
  * isFirstLogin is "1". When mIsProcessl is set and a Context exists, a blocking progress dialog is
- * shown in onStart and dismissed in onComplete.
+ * shown in onStart and dismissed in onComplete or onError.
  */
 package com.android.basecomp.http;
 
@@ -59,7 +59,7 @@ public abstract class UserLoginCommonRequestResult<T extends BaseRequestBean<T>>
 	private CommonDialog dialog;
 	private T mT;
 	/**
-	 * Target class for Gson in buildBean; the (Context, T) constructor leaves it unset.
+	 * Target class for Gson in buildBean; the (Context, T) constructor takes it from t.
 	 */
 	private Class<?> mClassType;
 	/**
@@ -84,12 +84,13 @@ public abstract class UserLoginCommonRequestResult<T extends BaseRequestBean<T>>
 	}
 
 	/**
-	 * Sets mT, which parasClass compares against; mClassType stays null and mIsProcessl stays
+	 * Sets mT, which parasClass compares against, and takes mClassType from t; mIsProcessl stays
 	 * false, so no dialog is shown.
 	 */
 	public UserLoginCommonRequestResult(Context context, T t) {
 		mContext = context;
 		this.mT = t;
+		mClassType = t != null ? t.getClass() : null;
 	}
 
 	/**
@@ -137,6 +138,7 @@ public abstract class UserLoginCommonRequestResult<T extends BaseRequestBean<T>>
 
 	@Override
 	public void onError(Throwable t) {
+		endProcess();
 		onHandleError(t);
 	}
 
@@ -229,6 +231,10 @@ public abstract class UserLoginCommonRequestResult<T extends BaseRequestBean<T>>
 						AppLogger.debug(TAG, "请求转换结果：" + t.toString());
 						requestFail(t.getResultCode(), t.getResultMsg());
 					}
+				} else {
+					BaseRequestBean t = gson.fromJson(response, BaseRequestBean.class);
+					AppLogger.debug(TAG, "请求转换结果：" + t.toString());
+					requestFail(t.getResultCode(), t.getResultMsg());
 				}
 			} catch (Throwable t) {
 				BaseRequestBean t1 = gson.fromJson(response, BaseRequestBean.class);
