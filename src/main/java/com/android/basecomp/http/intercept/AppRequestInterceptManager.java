@@ -77,7 +77,7 @@ public class AppRequestInterceptManager implements OnInterceptListener {
     /**
      * @description: 是否拦截
      */
-    public int onIntercept(int code, String msg, String url) {
+    public synchronized int onIntercept(int code, String msg, String url) {
         // Returns ONINTERCEPT (0) when a handler was started and UN_ONINTERCEPT (1) otherwise. For
         // example, code 3403 on a URL that is not ignored starts the force-offline handler and
         // returns 0, while code 200 returns 1 and nothing else happens.
