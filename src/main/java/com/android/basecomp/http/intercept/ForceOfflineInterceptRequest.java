@@ -53,8 +53,12 @@ public class ForceOfflineInterceptRequest implements InterceptRequest {
 
     public void forceOffLineDialog(String resultMsg,OnInterceptListener listener) {
         Activity topActivity = ActivityStackManager.getInstance().getTopActivity();
-        if (topActivity == null)return;
-        if (topActivity.isDestroyed())return;
+        if (topActivity == null || topActivity.isDestroyed()) {
+            if (listener != null) {
+                listener.onInterceptCompile();
+            }
+            return;
+        }
 
         if (listener != null) {
             listener.onInterceptProcess();

@@ -45,20 +45,18 @@ public class TruDeviceRemoveInterceptREquest implements InterceptRequest {
         AppLogger.log("log_out", "开始弹窗");
         if (null != listener) {
             // This runs before the activity checks below. If no dialog gets built (no activity, a
-            // destroyed one, or LoginThirdActivity on top), the listener gets onInterceptProcess
-            // but never onInterceptCompile.
+            // destroyed one, or LoginThirdActivity on top), the listener gets onInterceptCompile
+            // at once.
             listener.onInterceptProcess();
         }
         final Activity activity = ActivityStackManager.getInstance().getTopActivity();
-        if (null == activity) {
-            return;
-        }
-        if (activity.isDestroyed()) {
-            return;
-        }
         // The match is on the simple class name only, so no dialog appears over a
         // LoginThirdActivity in any package.
-        if ("LoginThirdActivity".equals(activity.getClass().getSimpleName())) {
+        if (null == activity || activity.isDestroyed()
+                || "LoginThirdActivity".equals(activity.getClass().getSimpleName())) {
+            if (null != listener) {
+                listener.onInterceptCompile();
+            }
             return;
         }
         if (commonDialog != null) {
