@@ -50,14 +50,18 @@ public class MaintenanceInterceptRequest implements InterceptRequest {
         // maintEndTime; in that case the time row is hidden.
         String recoverTime = "";
         if (!StringUtils.isEmpty(msg)) {
-            JSONObject json = JSON.parseObject(msg);
-            if (json != null
-                    && json.containsKey("resultInfo")) {
-                JSONObject resultInfo = json.getJSONObject("resultInfo");
-                if (resultInfo != null
-                        && resultInfo.containsKey("maintEndTime")) {
-                    recoverTime = resultInfo.getString("maintEndTime");
+            try {
+                JSONObject json = JSON.parseObject(msg);
+                if (json != null
+                        && json.containsKey("resultInfo")) {
+                    JSONObject resultInfo = json.getJSONObject("resultInfo");
+                    if (resultInfo != null
+                            && resultInfo.containsKey("maintEndTime")) {
+                        recoverTime = resultInfo.getString("maintEndTime");
+                    }
                 }
+            } catch (Exception e) {
+                recoverTime = "";
             }
         }
         if (listener != null) {

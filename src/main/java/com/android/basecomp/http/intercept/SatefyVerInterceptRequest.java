@@ -43,7 +43,7 @@ public class SatefyVerInterceptRequest implements InterceptRequest {
         String email = "";
         // A missing userEmail is logged, and navigation still goes ahead with an empty email
         // argument.
-        if (jsonObject.containsKey("userEmail")) {
+        if (jsonObject != null && jsonObject.containsKey("userEmail")) {
             email = jsonObject.getString("userEmail");
         } else {
             SystemLog.logError("接口返回3314 但是未返回用户邮箱");
