@@ -37,13 +37,14 @@ public class ApiManager {
         if (arrayMaps.isEmpty()) {
             return;
         }
-        if (arrayMaps.get(tag) == null) {
+        Disposable disposable = arrayMaps.get(tag);
+        if (disposable == null) {
             return;
         }
         // An entry that is already disposed stays in the map; only remove or removeAll drop it.
-        if (!arrayMaps.get(tag).isDisposed()) {
-            arrayMaps.get(tag).dispose();
-            arrayMaps.remove(tag);
+        if (!disposable.isDisposed()) {
+            disposable.dispose();
+            arrayMaps.remove(tag, disposable);
         }
     }
 
