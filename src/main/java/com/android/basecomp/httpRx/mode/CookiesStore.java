@@ -36,10 +36,13 @@ public class CookiesStore {
     }
 
     public void add(HttpUrl url, Cookie cookie) {
-        Map<String, Cookie> hostCookies = cookies.get(url.host());
-        if (hostCookies == null) {
-            hostCookies = new ConcurrentHashMap<>();
-            cookies.put(url.host(), hostCookies);
+        Map<String, Cookie> hostCookies;
+        synchronized (cookies) {
+            hostCookies = cookies.get(url.host());
+            if (hostCookies == null) {
+                hostCookies = new ConcurrentHashMap<>();
+                cookies.put(url.host(), hostCookies);
+            }
         }
         hostCookies.put(cookie.name() + "@" + cookie.domain() + cookie.path(), cookie);
     }
