@@ -45,11 +45,12 @@ public abstract class BasePresenter<V extends BaseView> {
                 new InvocationHandler() {
                     @Override
                     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-                        if (mWeakReferenceView != null && mWeakReferenceView.get() != null) {
+                        V target = mWeakReferenceView != null ? mWeakReferenceView.get() : null;
+                        if (target != null) {
                             AppLogger.d(TAG, "还真的啊啊啊啊创建的View：" + mWeakReferenceView.getClass().getName()
-                                    + "    " + view.getClass().getName() + "   " + view.toString());
+                                    + "    " + target.getClass().getName() + "   " + target.toString());
                             return method.invoke(
-                                    mWeakReferenceView.get(),
+                                    target,
                                     args);
                         }
                         AppLogger.d(TAG, "没有创建代理View");
