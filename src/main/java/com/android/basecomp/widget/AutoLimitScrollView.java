@@ -26,6 +26,7 @@ public class AutoLimitScrollView extends NestedScrollView {
     public int maxHeight = 0;
     public int cachedHeight = 0;
     public int layoutCount =0;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     public AutoLimitScrollView(@NonNull Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -67,16 +68,37 @@ public class AutoLimitScrollView extends NestedScrollView {
         super.onFinishInflate();
         // 添加全局布局监听器
         contentView = getChildAt(0);
-        contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // Only the first three passes call limitHeight; the listener stays registered and
-                // keeps counting, so content that grows later is not capped again.
+                // Only the first three passes call limitHeight; the listener is then removed, so
+                // content that grows later is not capped again.
                 if(layoutCount<3){
                     limitHeight();
                 }
                 layoutCount++;
+                if(layoutCount>=3){
+                    contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                }
             }
-        });
+        };
+        contentView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (layoutListener != null && layoutCount < 3) {
+            contentView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            contentView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (layoutListener != null) {
+            getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        }
+        super.onDetachedFromWindow();
     }
 }
