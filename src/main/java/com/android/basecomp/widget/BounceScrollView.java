@@ -48,11 +48,12 @@ public class BounceScrollView extends ScrollView {
 
     public void handleTouch(MotionEvent paramMotionEvent){
         switch (paramMotionEvent.getAction()){
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:{
                 if (isContentMoved()){
                     animateBack();
-                    this.isPulling=false;
                 }
+                this.isPulling=false;
                 break;
             }
             case MotionEvent.ACTION_MOVE:{
