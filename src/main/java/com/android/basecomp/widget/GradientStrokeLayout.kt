@@ -113,6 +113,13 @@ class GradientStrokeLayout @JvmOverloads constructor(
         invalidate()
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        // Gradients depend on the height, so rebuild them on the next onDraw
+        strokePaint.shader = null
+        fillPaint.shader = null
+    }
+
     /**
      * This runs after the background is drawn and before dispatchDraw draws the children, so the
      * shapes sit between them.
@@ -138,7 +145,7 @@ class GradientStrokeLayout @JvmOverloads constructor(
         // 1. Apply Gradient Stroke (Lazy evaluation)
         if (strokePaint.shader == null) {
             // The gradient spans 0 to h using the height seen on the first draw after a clear. It
-            // is kept for later frames until updateColors sets the shader back to null.
+            // is kept for later frames until updateColors or a size change sets the shader back to null.
             strokePaint.shader = LinearGradient(
                 0f, 0f, 0f, h,
                 strokeStartColor, strokeEndColor, Shader.TileMode.CLAMP
