@@ -17,7 +17,7 @@ import app.core.AppLogger;
 public class RecycleViewWithScrollStatus  extends RecyclerView {
 
    /**
-    * True from ACTION_DOWN or ACTION_MOVE until ACTION_UP, so it reflects finger contact; after
+    * True from ACTION_DOWN or ACTION_MOVE until ACTION_UP or ACTION_CANCEL, so it reflects finger contact; after
     * the finger lifts it is false even while a fling keeps the content moving.
     */
    public  boolean scrolling = false;
@@ -55,6 +55,7 @@ public class RecycleViewWithScrollStatus  extends RecyclerView {
                 break;
             }
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:{
                 AppLogger.log("RecycleViewWithScrollStatus","ACTION_UP");
                 scrolling = false;
