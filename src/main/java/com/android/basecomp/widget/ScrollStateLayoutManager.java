@@ -19,16 +19,16 @@ public class ScrollStateLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * Returns the flag regardless of orientation.
+     * Returns the flag, combined with whether this orientation scrolls horizontally.
      */
     @Override
     public boolean canScrollHorizontally() {
-        return scrollEnabled;
+        return scrollEnabled && super.canScrollHorizontally();
     }
 
     @Override
     public boolean canScrollVertically() {
-        return scrollEnabled;
+        return scrollEnabled && super.canScrollVertically();
     }
 
     public void setScrollEnabled(boolean scrollEnabled) {
