@@ -78,7 +78,7 @@ public class VerticalPagerLayout extends ViewGroup
 
         switch (ev.getAction()){
             case MotionEvent.ACTION_DOWN:{
-                touchDownY=getY();
+                touchDownY=ev.getY();
                 break;
             }
         }
