@@ -10,6 +10,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -59,7 +60,7 @@ public class MessageView extends View {
         this.textPaint = new Paint(1);
         this.borderColor = getResources().getColor(R.color.red);
         this.circleColor = getResources().getColor(R.color.red);
-        this.textColor = getResources().getColor(R.color.red);
+        this.textColor = Color.WHITE;
     }
 
     @Override

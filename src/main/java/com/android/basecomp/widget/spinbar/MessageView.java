@@ -11,6 +11,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -70,7 +71,7 @@ public class MessageView
     
     defaultColor = getResources().getColor(R.color.red);
     circleColor = getResources().getColor(R.color.red);
-    textColor =  getResources().getColor(R.color.red);
+    textColor =  Color.WHITE;
   }
 
   @Override
