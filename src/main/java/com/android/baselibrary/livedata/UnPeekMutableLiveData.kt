@@ -13,6 +13,8 @@ open class UnPeekMutableLiveData<T> : MutableLiveData<T>() {
 
     private val version = AtomicInteger(0)
 
+    private val wrappers = HashMap<Observer<in T>, Observer<in T>>()
+
     override fun setValue(value: T?) {
         version.incrementAndGet()
         super.setValue(value)
@@ -26,12 +28,19 @@ open class UnPeekMutableLiveData<T> : MutableLiveData<T>() {
         super.observeForever(wrap(observer))
     }
 
+    override fun removeObserver(observer: Observer<in T>) {
+        val wrapper: Observer<in T>? = wrappers.remove(observer)
+        if (wrapper == null) wrappers.values.remove(observer)
+        val registered: Observer<in T> = wrapper ?: observer
+        super.removeObserver(registered)
+    }
+
     private fun wrap(observer: Observer<in T>): Observer<T> {
         val startVersion = version.get()
-        return Observer { value ->
+        return Observer<T> { value ->
             if (version.get() > startVersion) {
                 observer.onChanged(value)
             }
-        }
+        }.also { wrappers[observer] = it }
     }
 }
