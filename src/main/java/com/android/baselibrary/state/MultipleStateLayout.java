@@ -152,6 +152,15 @@ public class MultipleStateLayout extends FrameLayout {
             errorLayoutId = builder.errorLayoutId != 0 ? builder.errorLayoutId : this.errorLayoutId;
         }
 
+        boolean attached = false;
+        for (View old : new View[]{loadingView, emptyView, networkErrorView, errorView}) {
+            if (old != null && old.getParent() == this) {
+                removeView(old);
+                attached = true;
+            }
+        }
+        viewCache.clear();
+
         // Inflating with a null parent drops the root's layout_* attributes, so addView gives each
         // state view FrameLayout's default match_parent size.
         loadingView = LayoutInflater.from(getContext()).inflate(loadingLayoutId, null);
@@ -160,7 +169,11 @@ public class MultipleStateLayout extends FrameLayout {
         AppLogger.log("MultipleStateLayout", "绑定的布局:" + networkErrorView.toString());
         errorView = LayoutInflater.from(getContext()).inflate(errorLayoutId, null);
 
-        applyBuilder();
+        if (attached) {
+            setState(state);
+        } else {
+            applyBuilder();
+        }
     }
 
     public boolean isEmptyState() {
@@ -191,6 +204,7 @@ public class MultipleStateLayout extends FrameLayout {
         networkLayoutId = array.getResourceId(R.styleable.StateLayout_stateLayoutNetWork, R.layout.base_state_network_error);
         errorLayoutId = array.getResourceId(R.styleable.StateLayout_stateLayoutError, R.layout.base_state_error);
         maxHeight = array.getDimensionPixelSize(R.styleable.StateLayout_maxHeightLimit, 0);
+        array.recycle();
     }
 
     /**
@@ -290,11 +304,13 @@ public class MultipleStateLayout extends FrameLayout {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         AppLogger.logError("绘制：" + maxHeight);
-        // Only the size is replaced and the mode is kept: a parent's AT_MOST 2000 with a maxHeight
-        // of 600 becomes AT_MOST 600.
+        // The size becomes the smaller of the parent's and maxHeight, and an unspecified mode
+        // becomes AT_MOST: a parent's AT_MOST 2000 with a maxHeight of 600 becomes AT_MOST 600.
         if (maxHeight > 0) {
             AppLogger.logError("绘制：" + MeasureSpec.getSize(widthMeasureSpec) + "   " + maxHeight);
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.getMode(heightMeasureSpec));
+            int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+            int heightSize = heightMode == MeasureSpec.UNSPECIFIED ? maxHeight : Math.min(MeasureSpec.getSize(heightMeasureSpec), maxHeight);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(heightSize, heightMode == MeasureSpec.UNSPECIFIED ? MeasureSpec.AT_MOST : heightMode);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
