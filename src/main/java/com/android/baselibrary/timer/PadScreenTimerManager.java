@@ -27,6 +27,8 @@ public class PadScreenTimerManager extends CountDownTimer{
      */
     private volatile boolean isPausd = false;
 
+    private volatile boolean isStopped = false;
+
     /**
      * @param millisInFuture
      * 倒计时总时长
@@ -69,6 +71,7 @@ public class PadScreenTimerManager extends CountDownTimer{
     }
 
     public void startTimer(){
+        isStopped = false;
         start();
     }
 
@@ -88,8 +91,9 @@ public class PadScreenTimerManager extends CountDownTimer{
     public void onFinish() {
         notifyObservableOnFinish();
 
-        // Restarted only after every listener has had onGlobalFinish.
-        start();
+        // Restarted only after every listener has had onGlobalFinish, unless one of them stopped it.
+        if (!isStopped)
+            start();
     }
 
     public PadScreenTimerManager addObservable(OnGlobalTimerListener observable){
@@ -141,7 +145,9 @@ public class PadScreenTimerManager extends CountDownTimer{
      */
     public void stop() {
         removeAllObservable();
+        isStopped = true;
         if (instance != null){
+            instance.isStopped = true;
             cancel();
             instance.cancel();
             instance = null;
