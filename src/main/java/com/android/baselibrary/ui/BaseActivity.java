@@ -294,6 +294,7 @@ public abstract class BaseActivity extends AppCompatActivity implements  ScenePr
     public void loadingBySkeletonHide(RecyclerView recyclerView) {
         if (viewSkeletonScreenRec != null) {
             viewSkeletonScreenRec.hide();
+            viewSkeletonScreenRec = null;
             onSkeletonHideo(1);
         }
     }

@@ -221,6 +221,7 @@ public abstract class BaseFragment extends Fragment {
     public void loadingBySkeletonHide(RecyclerView recyclerView) {
         if (viewSkeletonScreenRec != null) {
             viewSkeletonScreenRec.hide();
+            viewSkeletonScreenRec = null;
             // 1 tells onSkeletonHideo that the RecyclerView skeleton was hidden.
             onSkeletonHideo(1);
         }

@@ -66,6 +66,7 @@ public abstract class BaseFirebaseActivity extends BaseActivity {
     public void loadingBySkeletonHide(RecyclerView recyclerView) {
         if (recyclerSkeleton != null) {
             recyclerSkeleton.hide();
+            recyclerSkeleton = null;
             onSkeletonHideo(1);
         }
     }
