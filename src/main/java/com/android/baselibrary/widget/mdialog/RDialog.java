@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
+import java.util.Arrays;
+
 import androidx.fragment.app.FragmentManager;
 
 import com.android.baselibrary.dialog.BaseDialogFragment;
@@ -150,7 +152,13 @@ public class RDialog extends BaseDialogFragment {
          * The views with these ids report their clicks to the click listener.
          */
         public Builder addOnClickListener(int... ids) {
-            dialog.clickIds = ids;
+            if (dialog.clickIds == null) {
+                dialog.clickIds = ids;
+            } else if (ids != null) {
+                int[] merged = Arrays.copyOf(dialog.clickIds, dialog.clickIds.length + ids.length);
+                System.arraycopy(ids, 0, merged, dialog.clickIds.length, ids.length);
+                dialog.clickIds = merged;
+            }
             return this;
         }
 
