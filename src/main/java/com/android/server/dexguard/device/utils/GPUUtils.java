@@ -73,6 +73,8 @@ public class GPUUtils {
 				0, eglConfig, 0, 1, numConfigs, 0);
 		if (numConfigs[0] == 0) {
 			DGLog.w(TAG, "no config found! PANIC!");
+			EGL14.eglTerminate(eglDisplay);
+			return results;
 		}
 		EGLConfig config = eglConfig[0];
 
