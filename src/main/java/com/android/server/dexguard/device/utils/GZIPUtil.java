@@ -48,8 +48,10 @@ public class GZIPUtil {
 			int size;
 			FileOutputStream out = null;
 			GZIPInputStream zis = null;
+			FileInputStream fis = null;
 			try {
-				zis = new GZIPInputStream(new FileInputStream(gzipFile));
+				fis = new FileInputStream(gzipFile);
+				zis = new GZIPInputStream(fis);
 				out = new FileOutputStream(targetDir);
 				while (-1 != (size = zis.read(buf))) {
 					out.write(buf, 0, size);
@@ -62,6 +64,7 @@ public class GZIPUtil {
 				e.printStackTrace();
 			} finally {
 				CommonUtils.close(zis);
+				CommonUtils.close(fis);
 				CommonUtils.close(out);
 			}
 		}
@@ -83,9 +86,11 @@ public class GZIPUtil {
 			int num;
 			FileInputStream in = null;
 			GZIPOutputStream out = null;
+			FileOutputStream fos = null;
 			try {
 				in = new FileInputStream(file);
-				out = new GZIPOutputStream(new FileOutputStream(targetDir));
+				fos = new FileOutputStream(targetDir);
+				out = new GZIPOutputStream(fos);
 				while ((num = in.read(buf)) != -1) {
 					out.write(buf, 0, num);
 				}
@@ -95,6 +100,7 @@ public class GZIPUtil {
 				e.printStackTrace();
 			} finally {
 				CommonUtils.close(out);
+				CommonUtils.close(fos);
 				CommonUtils.close(in);
 			}
 		}
