@@ -21,7 +21,7 @@ public class ProtocolVersions {
     public static final long V3_4 = 6;
     public static final long V3_5 = 7;
     public static final long V3_6 = 8;
-    public static final long V3_7 = 8;
+    public static final long V3_7 = 9;
     public static final long V3_8 = 10;
     public static final long V3_9 = 11;
     public static final long V3_10 = 12;
