@@ -108,7 +108,8 @@ public class AdConfig {
             return;
         }
         lastPlayTime = System.currentTimeMillis();
-        mAdPlatformInfo.setUserViewCnt(mAdPlatformInfo.getUserViewCnt() + 1);
+        Integer userViewCnt = mAdPlatformInfo.getUserViewCnt();
+        mAdPlatformInfo.setUserViewCnt(userViewCnt == null ? 1 : userViewCnt + 1);
     }
 
     public static boolean isDisableExpDevices() {
