@@ -36,7 +36,7 @@ public class AdsConstant {
     public static final int ADS_PLAY_FAIL_CODE = 10002;//广告播放失败
     public static final int ADS_LOAD_FAIL_CODE = 10003;//广告加载失败
     public static final int ADS_RESOURCE_EMPTY_CODE = 10004;//广告资源为空
-    public static final int ADS_NETWORK_CODE = 10004;
+    public static final int ADS_NETWORK_CODE = 10005;
     //    广告reward参数类型key
     public static final String AD_ACTIVITY_REWARD_TYEP_KEY = "ad_reward_type";
     //    广告reward参数类型值
