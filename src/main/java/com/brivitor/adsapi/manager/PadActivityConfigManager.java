@@ -171,9 +171,11 @@ public class PadActivityConfigManager {
                 setAdvertiseConfigDtoBean(advertiseConfigDtoBean);
                 // These three values are persisted so the getters can answer from SPCacheManager
                 // while no ad config DTO is held in memory.
-                setAdsPlatform(advertiseConfigDtoBean.getAdvertisePlatform());
-                setPadAdsId(advertiseConfigDtoBean.getAdvertiseId());
-                setActivityType(advertiseConfigDtoBean.getActivitiesType());
+                if (advertiseConfigDtoBean != null) {
+                    setAdsPlatform(advertiseConfigDtoBean.getAdvertisePlatform());
+                    setPadAdsId(advertiseConfigDtoBean.getAdvertiseId());
+                    setActivityType(advertiseConfigDtoBean.getActivitiesType());
+                }
             }
         }
     }
