@@ -74,6 +74,7 @@ public class BuiredBean {
                 ", channelVersionCode='" + channelVersionCode + '\'' +
                 ", category='" + category + '\'' +
                 ", action='" + action + '\'' +
+                ", screen='" + screen + '\'' +
                 ", label='" + label + '\'' +
                 '}';
     }
