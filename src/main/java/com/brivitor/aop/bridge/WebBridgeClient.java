@@ -147,6 +147,9 @@ public class WebBridgeClient {
                 }
             }
         });
+        if (mService != null) {
+            flushPending();
+        }
         bindIfNeeded();
     }
 
