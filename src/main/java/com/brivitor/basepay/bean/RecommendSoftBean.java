@@ -129,7 +129,7 @@ public class RecommendSoftBean extends BaseBean {
 
             /**
              * The field is a boxed Integer, but getGameId returns int and setGameId takes int. The
-             * getter therefore unboxes and throws NullPointerException while gameId is null, and
+             * getter therefore returns 0 while gameId is null, as an unset goodsId does, and
              * setGameId always stores a non-null value.
              */
             private Integer gameId;
@@ -165,7 +165,7 @@ public class RecommendSoftBean extends BaseBean {
             }
 
             public int getGameId() {
-                return gameId;
+                return gameId == null ? 0 : gameId;
             }
 
             public String getGameName() {
