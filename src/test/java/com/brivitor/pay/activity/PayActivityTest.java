@@ -19,6 +19,7 @@ import com.android.basecomp.application.AppStartHelper;
 import com.brivitor.basepay.bean.PayRequestInfo;
 import com.brivitor.global.StartApp;
 import com.brivitor.pay.R;
+import com.brivitor.paypal.activity.PayPalActivity;
 import com.jalvinia.libnetwork.NetworkManager;
 
 import org.junit.After;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -141,5 +143,26 @@ public class PayActivityTest {
         List<List<String>> heads = Arrays.asList(StartApp.screenTexts(rows.getChildAt(0)).subList(0, 3),
                 StartApp.screenTexts(rows.getChildAt(1)).subList(0, 3));
         assertTrue(heads.toString(), heads.contains(Arrays.asList("10", "%", "off")) && heads.contains(Arrays.asList("1", "+", " days")));
+    }
+
+    /** The PayPal screen asks for the pay methods without an order request, and lists them. */
+    @Test
+    public void thePayPalScreenListsThePayMethods() {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
+        Router.init(app);
+        LocalBackend.serve(app, Collections.singletonMap("/pay/method", "{\"payModeList\":[{\"payModeCode\":\"PAYPAL_PAY\","
+                + "\"payModeName\":\"PayPal\",\"payChannelCode\":\"PAYPAL_PAY\",\"isChoice\":true}]}"));
+
+        com.brivitor.pay.bean.PayRequestInfo request = new com.brivitor.pay.bean.PayRequestInfo();
+        request.setGoodsName("GVIP 30 days");
+        request.setPrice(499);
+        request.setOrderBizType("0");
+        Intent intent = new Intent(app, PayPalActivity.class).putExtra("payrequest", request);
+        PayPalActivity activity = Robolectric.buildActivity(PayPalActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_method_pay)).getAdapter().getItemCount());
     }
 }

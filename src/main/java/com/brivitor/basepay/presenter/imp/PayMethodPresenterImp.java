@@ -41,9 +41,14 @@ public class PayMethodPresenterImp extends PayMethodPresenter {
             @Override
             public void onSuccess(PayMethodBeans data) {
                 // The online time is parsed as a base-10 long before any view check, so "30"
-                // yields 30. Null or non-numeric text makes Long.parseLong throw
-                // NumberFormatException.
-                long goodsDuration = Long.parseLong(requestInfo.getOnlineTime());
+                // yields 30. A null request, or null or non-numeric text, leaves it at 0.
+                long goodsDuration = 0;
+                if (requestInfo != null) {
+                    try {
+                        goodsDuration = Long.parseLong(requestInfo.getOnlineTime());
+                    } catch (NumberFormatException ignored) {
+                    }
+                }
                 if (getView() != null && data != null) {
                     PayMethodBeans.ResultInfoBean resultInfo = data.getResultInfo();
                     if (resultInfo != null) {
@@ -52,7 +57,7 @@ public class PayMethodPresenterImp extends PayMethodPresenter {
                         // callback.
                         if (payModeList != null) {
                             ((PayMethodView) getView()).paymethodSuccess(
-                                    PayModeFilter.filterPayModes(goodsDuration,payModeList,requestInfo.getPayChannelCode()));
+                                    PayModeFilter.filterPayModes(goodsDuration,payModeList,requestInfo == null ? "" : requestInfo.getPayChannelCode()));
                         }
                     }
                 }
