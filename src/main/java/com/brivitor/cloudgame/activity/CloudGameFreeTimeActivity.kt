@@ -281,6 +281,7 @@ class CloudGameFreeTimeActivity : BaseMVPActivity<FreeTimeBinding>(),
      */
     override fun onGetFreeTimeRecordFail(errorCode: Int, msg: String?) {
         finishRefreshing()
+        if (page > 1) page--
         if (hasRecords()) {
             msg?.let { toastShort(it) }
         } else {

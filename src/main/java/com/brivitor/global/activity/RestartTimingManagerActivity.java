@@ -327,6 +327,7 @@ public class RestartTimingManagerActivity extends BaseFirebaseActivity implement
     public void onInfoFailed(int errorCode, String errorMsg) {
         // If rows are already on screen, the error leaves them in place. Only an empty list is
         // replaced by the error layout, whose refresh button leads to `onRefresh`.
+        if (page > 1) page--;
         networkStateView.showSuccess();
 
         if (adapter.getData().size() > 0) { //查询到，再加载，但数据为空
@@ -338,6 +339,7 @@ public class RestartTimingManagerActivity extends BaseFirebaseActivity implement
 
     @Override
     public void onTaskListError(JSONObject object) {
+        if (page > 1) page--;
         networkStateView.showSuccess();
         // Same rule as `onInfoFailed`, but the error shows the server's `resultMsg` text.
         if (adapter.getData().size() > 0) { //查询到，再加载，但数据为空

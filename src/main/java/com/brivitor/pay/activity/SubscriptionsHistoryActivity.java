@@ -242,6 +242,7 @@ public class SubscriptionsHistoryActivity extends BaseMVPActivity implements Sub
     @Override
     public void getSubHistoryFail(int code, String msg) {
         finishRefreshing();
+        if (pageIndex > 1) pageIndex--;
         // With rows already on screen, a failure only toasts, so the list stays visible. With no
         // rows, the full error state is shown.
         if (hasData()) {
