@@ -239,12 +239,13 @@ class GameListByGameActivity : BaseMVPActivity<GameListBinding>(), CloudGameGame
     override fun onEnd() {}
 
     /**
-     * If results are already shown, they are kept and only the message is toasted. Otherwise
+     * If results are already shown, they are kept, the content state returns and the message is toasted. Otherwise
      * showEmpty displays the network-error view.
      */
     override fun onGetGamesFail(code: Int, message: String?) {
         finishRefreshing()
         if (hasAdapterData()) {
+            showResultState()
             message?.let { toastShort(it) }
         } else {
             showEmpty()
