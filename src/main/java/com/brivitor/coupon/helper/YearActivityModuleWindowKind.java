@@ -34,6 +34,10 @@ public class YearActivityModuleWindowKind extends FloatWindownKind {
 
     @Override
     public void onDimiss() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 
     /**
@@ -94,6 +98,10 @@ public class YearActivityModuleWindowKind extends FloatWindownKind {
             public void onClick(View v) {
                 // 简单达到关闭效果
                 getFlaotView().setVisibility(View.GONE);
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                    countDownTimer = null;
+                }
                 if (getListener() != null) {
                     getListener().onClose(YearActivityModuleWindowKind.this);
                 }
@@ -129,6 +137,9 @@ public class YearActivityModuleWindowKind extends FloatWindownKind {
         }
         // Ticks every 1000 ms. For 5000 ms left, the first text comes from getHms and each tick
         // rewrites it through setTimer.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(totalTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
