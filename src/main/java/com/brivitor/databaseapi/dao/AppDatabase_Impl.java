@@ -135,7 +135,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   public Map getRequiredTypeConverters() {
     final Map _typeConvertersMap = new HashMap<>();
     _typeConvertersMap.put(EntityDao.class, AppDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(UserDao.class, UserDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(UsersDao.class, UserDaoImpl.getRequiredConverters());
     // PadRepository's converters come from BatchTaskDaoImpl, not from a class named after the
     // interface. If getCrashDao is changed to construct another class, this line must follow it.
     _typeConvertersMap.put(PadRepository.class, BatchTaskDaoImpl.getRequiredConverters());
