@@ -160,6 +160,7 @@ public class AuthorizationInfoActivity extends BaseMVPActivity implements QueryA
             if (StringUtils.isEmpty(grantCodeId)) {
                 if (!StringUtils.isEmpty(grantId)) {
                     presenter.getGrantInfo(this, grantId, padCode, "");
+                    return;
                 } else {
                     grantCodeId = "";
                 }
@@ -363,6 +364,9 @@ public class AuthorizationInfoActivity extends BaseMVPActivity implements QueryA
     public CountDownTimerBase countDownTimer;
 
     public void startCountDown(long leftTime) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // Built with the remaining time and a 1000 step. Each onTick passes the time still left to
         // updateLeftTime, and onFinish sets the account panel's expiry text to "0".
         countDownTimer = new CountDownTimerBase(leftTime, 1000) {
