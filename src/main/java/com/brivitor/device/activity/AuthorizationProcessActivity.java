@@ -209,7 +209,7 @@ public class AuthorizationProcessActivity extends BaseMVPActivity implements Gra
                 }
                 try {
                     int time = Integer.parseInt(timeString);
-                    if (!isWithinOnlineTime(time)) {
+                    if (pad != null && !isWithinOnlineTime(time)) {
                         longToast(getResources().getString(R.string.authori_time_warnning));
                     }
                 } catch (Exception e) {
