@@ -46,6 +46,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.core.ActionWidget;
@@ -231,7 +232,7 @@ public class BatchControlActivity extends BaseMVPActivity implements PadGroupVie
     @Override
     public void onGroupOperateResult(int code, boolean isSuccess) {
         // Codes 1 to 3 all mark the groups changed and reload the list. Other success codes do
-        // nothing. A failure clears the flag, which also undoes an earlier successful change.
+        // nothing. A failure leaves the flag as it was, so an earlier successful change still counts.
         if (isSuccess) {
             if (code == 1) {
                 setGroupChanged(true);
@@ -243,8 +244,6 @@ public class BatchControlActivity extends BaseMVPActivity implements PadGroupVie
                 setGroupChanged(true);
                 loadGroups();
             }
-        } else {
-            setGroupChanged(false);
         }
     }
 
@@ -270,15 +269,15 @@ public class BatchControlActivity extends BaseMVPActivity implements PadGroupVie
     }
 
     /**
-     * Set when select-all had to leave a pad unchecked; nothing in this class sets it back to
-     * false, so the tip keeps showing on later select-alls.
+     * Set when select-all had to leave a pad unchecked; onSelectionChanged sets it back to false
+     * once the tip has been shown.
      */
     public volatile boolean hasForcedUnselect = false;
     /**
      * Cleared on the main thread before each worker collection, then appended to by
      * collectCheckedPads, collectSingleChoice and applyCheckAll's second pass.
      */
-    public final List selectedPads = new ArrayList();
+    public final List selectedPads = Collections.synchronizedList(new ArrayList());
 
     @Override
     public boolean isFull() {
@@ -1052,8 +1051,7 @@ public class BatchControlActivity extends BaseMVPActivity implements PadGroupVie
                 navRightText.setText(getResources().getString(R.string.basecomp_root_all_pad));
             }
         }
-        // Repeats the tip shown by onSelectionChanged while select-all is on and some pad had to
-        // be skipped.
+        // Shows the tip while select-all is on and a skipped pad has not been reported yet.
         if (hasForcedUnselect && isSelectAllChecked()) {
             longToast(getResources().getString(R.string.basecomp_unselect_all_tip));
         }
@@ -1217,6 +1215,7 @@ public class BatchControlActivity extends BaseMVPActivity implements PadGroupVie
         // here.
         if (hasForcedUnselect && isSelectAllChecked()) {
             this.longToast(getResources().getString(R.string.basecomp_unselect_all_tip));
+            hasForcedUnselect = false;
         }
 
         if (this.opeType != 6) {
@@ -1239,7 +1238,7 @@ public class BatchControlActivity extends BaseMVPActivity implements PadGroupVie
                 .observeSession()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> onRebootResult(response), error -> handleError(error));
+                .subscribe(response -> onRebootResult(response), error -> onBatchOperateResult(1, false));
     }
 
     public static void handleError(Throwable e) {
