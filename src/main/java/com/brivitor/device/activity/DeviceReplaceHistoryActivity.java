@@ -199,6 +199,7 @@ public class DeviceReplaceHistoryActivity extends BaseMVPActivity implements Dev
         if (adapter != null && adapter.getData().size() <= 0) {
             showFailState();
         } else {
+            showContentState();
             toastShort(errMsg);
         }
         finishRefreshing();
@@ -224,10 +225,14 @@ public class DeviceReplaceHistoryActivity extends BaseMVPActivity implements Dev
             }
             adapter.appendAllData(replaceHistoryList);
         } else {
-            // An empty page with no rows shows the empty state. Otherwise a "no more data" toast
+            // An empty page 1, or an empty page with no rows, clears the list and shows the empty
+            // state. Otherwise a "no more data" toast
             // appears and pageIndex is rolled back, so after page 4 comes back empty the index
             // returns to 3.
-            if (adapter != null && adapter.getData().size() <= 0) {
+            if (pageIndex == 1 || (adapter != null && adapter.getData().size() <= 0)) {
+                if (pageIndex == 1 && adapter != null) {
+                    adapter.clearData();
+                }
                 showEmptyState();
             } else {
                 toastShort(getResources().getString(R.string.no_more_data));
