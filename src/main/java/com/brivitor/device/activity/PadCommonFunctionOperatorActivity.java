@@ -186,6 +186,9 @@ public class PadCommonFunctionOperatorActivity extends BaseMVPActivity implement
      * 加载功能界面的页面
      */
     public void showFunctionFragment(BasePadFunctionFragment fragment) {
+        if (fragment == null) {
+            return;
+        }
         getSupportFragmentManager().beginTransaction().add(R.id.funtion_fragment, fragment).commit();
     }
 
