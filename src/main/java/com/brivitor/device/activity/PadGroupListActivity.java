@@ -161,7 +161,7 @@ public class PadGroupListActivity extends BaseMVPActivity implements PadGroupVie
     /**
      * Sets every bean's check flag to the given value, logging and skipping any bean that throws.
      * It then posts message 34 so the rows are redrawn and recounted. updateSelectAllState calls
-     * it from a worker thread.
+     * it on the main thread.
      */
     public final void setAllPadsChecked(boolean checked) {
         List<PadGroupBean.GroupListBean.PadListBean> tempPads = adapter.getData();
@@ -189,14 +189,16 @@ public class PadGroupListActivity extends BaseMVPActivity implements PadGroupVie
                 public void run() {
                     // 获取指定编组列表
                     List<PadGroupBean.GroupListBean> padGroups = padGroupBean.getGroupList();
+                    boolean matched = false;
                     if (padGroups != null) {
                         for (int i = 0; i < padGroups.size(); i++) {
                             PadGroupBean.GroupListBean bean = padGroups.get(i);
                             // Each group whose id equals groupId posts its own message 51.
                             // Handling 51 clears the adapter first, so if several groups match,
-                            // the last one posted is what shows. If none matches, nothing is
-                            // posted.
+                            // the last one posted is what shows. If none matches, an empty
+                            // message 51 is posted so the empty state shows.
                             if (bean != null && bean.getUserPadGroupId().equals(groupId)) {
+                                matched = true;
                                 List<PadGroupBean.GroupListBean.PadListBean> padList = bean.getPadList();
                                 Message message = new Message();
                                 message.what = 51;
@@ -204,6 +206,9 @@ public class PadGroupListActivity extends BaseMVPActivity implements PadGroupVie
                                 messageHandler.sendMessage(message);
                             }
                         }
+                    }
+                    if (!matched) {
+                        messageHandler.sendEmptyMessage(51);
                     }
                 }
             }).start();
@@ -377,7 +382,7 @@ public class PadGroupListActivity extends BaseMVPActivity implements PadGroupVie
     }
 
     /**
-     * Relabels the right-hand text at once, then changes every bean on a worker thread through
+     * Relabels the right-hand text at once, then changes every bean through
      * setAllPadsChecked. That method's message 34 then refreshes the rows and the count.
      */
     public void updateSelectAllState(boolean allChecked) {
@@ -390,8 +395,7 @@ public class PadGroupListActivity extends BaseMVPActivity implements PadGroupVie
                 selectAllText.setText(getResources().getString(R.string.basecomp_root_all_pad));
             }
         }
-        new Thread(() ->
-                setAllPadsChecked(allChecked)).start();
+        setAllPadsChecked(allChecked);
     }
 
     public void setAllChecked(boolean allChecked) {
