@@ -639,6 +639,9 @@ public class PlayActivity extends BaseMVPActivity implements
                 if (ctrl != null) {
                     ctrl.keepLive();
                 }
+                if (isDestroyed() || isFinishing()) {
+                    return;
+                }
                 floatHandler.postDelayed(this, 60000L);
             }
         };
@@ -1015,7 +1018,8 @@ public class PlayActivity extends BaseMVPActivity implements
         }
         Map<String, String> reportParams = buildReportMap();
         long sessionEndTime = System.currentTimeMillis();
-        PlayStatsCollector.getInstance().reportPlayDelay(sessionEndTime - sessionStartTime, reportParams.get("controller_mode"),
+        long sessionDuration = sessionStartTime > 0L ? sessionEndTime - sessionStartTime : 0L;
+        PlayStatsCollector.getInstance().reportPlayDelay(sessionDuration, reportParams.get("controller_mode"),
                 sessionStartTime, sessionEndTime, sessionStartTime, padCode, reportParams);
         PadWithControlEntity entity = padWithControl;
         // Code 10 is the exit code onPause uses, so leaving the screen by pausing does not capture
@@ -1485,7 +1489,7 @@ public class PlayActivity extends BaseMVPActivity implements
      */
     @Override
     public void notifyTouch(MotionEvent event) {
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_POINTER_DOWN:
                 zoomController.setLastDistance(zoomController.getDistance(event));
                 break;
@@ -3128,8 +3132,10 @@ public class PlayActivity extends BaseMVPActivity implements
                                 PermissionUtils.requestPermission(PlayActivity.this, new OnPermissionResult() {
                                     @Override
                                     public void permissionResult(boolean isOpen) {
-                                        moveTaskToBack(true);
-                                        showFloatWindow();
+                                        if (isOpen) {
+                                            moveTaskToBack(true);
+                                            showFloatWindow();
+                                        }
                                     }
                                 });
                             }
@@ -3291,6 +3297,9 @@ public class PlayActivity extends BaseMVPActivity implements
         cancelSnapshotRequest();
         resetSnapshotRetry();
         stopRenderCheck();
+        if (floatHandler != null && floatCheckTask != null) {
+            floatHandler.removeCallbacks(floatCheckTask);
+        }
         mLoadingDismissed = false;
         if (loadingScreenLayout != null) {
             loadingScreenLayout.animate().setListener(null).cancel();
@@ -3752,6 +3761,7 @@ public class PlayActivity extends BaseMVPActivity implements
             // A new DeviceView replaces the old one at the same child index in bg_device, keeping
             // its stacking order among siblings.
             DeviceView deviceView2 = new DeviceView(this);
+            deviceView2.setListener(this);
             ViewGroup constraints = (ConstraintLayout) findViewById(R.id.bg_device);
             ConstraintLayout.LayoutParams params =
                 new ConstraintLayout.LayoutParams(0, 0);
@@ -4066,8 +4076,8 @@ public class PlayActivity extends BaseMVPActivity implements
             tipsIcon = isWifi ? R.drawable.wifi_net_tips_c : R.drawable.mobile_net_tips_c;
             networkIcon = isWifi ? R.drawable.wifi_network_c : R.drawable.mobile_network_c;
             shownDelay = 999L;
-        } else if (delay >= 200L && delay <= 500L) {
-            // Delays from 200 to 500 ms show in amber with the real value.
+        } else if (delay >= 200L && delay < 999L) {
+            // Delays from 200 to 998 ms show in amber with the real value.
             color = R.color.color_FFA827;
             tipsIcon = isWifi ? R.drawable.wifi_net_tips_z : R.drawable.mobile_net_tips_z;
             networkIcon = isWifi ? R.drawable.wifi_network_z : R.drawable.mobile_network_z;

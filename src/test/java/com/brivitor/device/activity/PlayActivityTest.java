@@ -443,4 +443,11 @@ public class PlayActivityTest {
             MmkvStore.putBoolean2("local_input_method_config", false);
         }
     }
+
+    @Test
+    public void aLineDelayUnder999msIsShownAsItIs() throws Exception {
+        PlayActivity play = openPlayScreen();
+        sdkEvents(play).onPlayInfo("{\"videoFps\":30,\"delayTime\":700,\"downRate\":0}");
+        waitFor(() -> "700ms".equals(((TextView) play.findViewById(R.id.tv_network_speed)).getText().toString()));
+    }
 }
