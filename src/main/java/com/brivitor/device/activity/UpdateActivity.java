@@ -527,6 +527,7 @@ public class UpdateActivity extends BaseMVPActivity implements UpdateRuleView, V
         } else {
 
             // With no logs the panel background is removed, so an empty estimate shows no frame.
+            renewalLogHelper.clear();
             stateLayout.setBackground(null);
         }
 
@@ -690,7 +691,7 @@ public class UpdateActivity extends BaseMVPActivity implements UpdateRuleView, V
      * "11,12"), finds the goods classify id and passes them to preUpdateAction. Otherwise submit
      * is disabled.
      */
-    @ThreadRun
+    @MainThreadRun
     public void preUpdateGrade() {
         UpdatePadPropertyAssistBean updatePadPropertyAssistBean = buildCheckedProperty();
         if (propertyHelper.isReady()) {
@@ -790,7 +791,7 @@ public class UpdateActivity extends BaseMVPActivity implements UpdateRuleView, V
                         // Reads the IDC checked in the current second group before its attributes
                         // are replaced, so a remembered choice is checked again by value in the
                         // new list.
-                        PadPropertyBean.ResultInfoBean.AttributesBean idcAttr = PadPropertySelector.INSTANCE.findChecked(secondGroup.getAttributes());
+                        PadPropertyBean.ResultInfoBean.AttributesBean idcAttr = secondGroup != null ? PadPropertySelector.INSTANCE.findChecked(secondGroup.getAttributes()) : null;
                         // 没有记忆或者没找到 → 走逻辑选择
                         if (idcAttr != null) {
                             PadPropertySelector.INSTANCE.checkByAttributeValue(idcAttr.getAttributeValue(), idcAttrs);
@@ -798,7 +799,9 @@ public class UpdateActivity extends BaseMVPActivity implements UpdateRuleView, V
                             PadPropertySelector.INSTANCE.checkLowestPingIdc(idcAttrs);
                         }
 
-                        secondGroup.setAttributes(idcAttrs);
+                        if (secondGroup != null) {
+                            secondGroup.setAttributes(idcAttrs);
+                        }
                         setIdcProperty(secondGroup);
                         // Passes the ROM group through the same path as a user pick, so the
                         // estimate is requested for the starting selection.
