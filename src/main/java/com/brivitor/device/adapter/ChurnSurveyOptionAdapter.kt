@@ -125,6 +125,7 @@ class ChurnSurveyOptionAdapter :
             }
 
             // Restores this option's stored text and puts the cursor at its end.
+            etInput.removeTextChangedListener(etInput.tag as? TextWatcher)
             etInput.setText(inputTexts[position] ?: "")
             etInput.setSelection(inputTexts[position]?.length ?: 0)
             updateCountText(tvCount)
