@@ -150,9 +150,9 @@ class PadListNewAdapter(
     override fun onViewRecycled(holder: BaseViewHolder) {
         super.onViewRecycled(holder)
         val layoutPadContent = holder.itemView.findViewById<PadGridFragmentLayout>(R.id.pad_content_layout)
-        // Passes the holder's adapter position so the content layout can drop the screenshot
+        // Passes the holder's last layout position so the content layout can drop the screenshot
         // bitmap tied to this cell.
-        layoutPadContent?.recycleBitmapAt(holder.bindingAdapterPosition)
+        layoutPadContent?.recycleBitmapAt(holder.layoutPosition)
     }
 
     override fun onPadResult(padEntity: PadEntity?, padCode: String?, mode: Int) {

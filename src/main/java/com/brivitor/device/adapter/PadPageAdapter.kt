@@ -79,9 +79,8 @@ class PadPageAdapter(
         super.onViewRecycled(holder)
         // 视图被回收时，释放 Bitmap 内存
         val padContentLayout = holder.itemView.findViewById<PadGridFragmentLayout>(R.id.pad_content_layout)
-        // Once the item has left the adapter, bindingAdapterPosition is RecyclerView.NO_POSITION
-        // (-1), and that value is what reaches recycleBitmapAt.
-        padContentLayout?.recycleBitmapAt(holder.bindingAdapterPosition)
+        // The holder's last layout position still holds once the item has left the adapter.
+        padContentLayout?.recycleBitmapAt(holder.layoutPosition)
     }
 
     /**

@@ -89,9 +89,8 @@ class PadPreviewAdapter(
     override fun onViewRecycled(holder: BaseViewHolder) {
         super.onViewRecycled(holder)
         val padContentLayout = holder.itemView.findViewById<PadGridFragmentLayout>(R.id.pad_content_layout)
-        // Frees the content layout's bitmap for this row. If the item has already left the
-        // adapter, bindingAdapterPosition is NO_POSITION (-1).
-        padContentLayout?.recycleBitmapAt(holder.bindingAdapterPosition)
+        // Frees the content layout's bitmap for this row, by the holder's last layout position.
+        padContentLayout?.recycleBitmapAt(holder.layoutPosition)
     }
 
     override fun onPadResult(padEntity: PadEntity, type: String, imageCode: Int) {
