@@ -89,7 +89,7 @@ class PadListNewAdapter(
                 layoutPadContent?.addScreenshotListener(item, modeEntity.vertical == true, this)
                 layoutPadContent?.setOnClickListener {
                     markClickedHolder(holder)
-                    operationListener?.onCancel(position, item)
+                    operationListener?.onCancel(holder.bindingAdapterPosition, item)
                 }
                 holder.getView<ViewGroup>(R.id.layout_pad_data_bottom)?.setOnClickListener {
                     if (operationListener == null) {
@@ -97,7 +97,7 @@ class PadListNewAdapter(
                     }
                     // The bottom bar confirms only when the expire flag is not an enabled flag.
                     if (!PadStatusUtil.isEnabledFlag(item.getExpireFlag())) {
-                        operationListener?.onConfirm(position, item)
+                        operationListener?.onConfirm(holder.bindingAdapterPosition, item)
                     }
                 }
                 holder.getView<PadRenewOverlayView>(R.id.layout_renew_overlay)?.onRenewClickListener = {

@@ -93,9 +93,9 @@ class PadPageAdapter(
     }
 
     override fun convertItem(holder: BaseViewHolder, item: PadEntity, position: Int) {
-        // The position is stored as the item view's tag and captured by every click lambda below.
-        // After insertions or removals without a rebind, those lambdas still report the position
-        // from this bind.
+        // The position is stored as the item view's tag and captured by the type 4 click lambdas
+        // below. After insertions or removals without a rebind, those lambdas still report the
+        // position from this bind.
         val padContentLayout = holder.getView<PadGridFragmentLayout>(R.id.pad_content_layout)
         // 保存 position
         holder.itemView.setTag(position)
@@ -107,17 +107,17 @@ class PadPageAdapter(
             1 -> {
                 // 设置有云手机数据
                 padContentLayout?.apply {
-                    // The screenshot listener gets the vertical flag with null read as true.
+                    // The screenshot listener gets the vertical flag with null read as false.
                     bindPad(item, this@PadPageAdapter, modeEntity)
                     // 添加截图预览监听
-                    addScreenshotListener(item, modeEntity.vertical ?: true, this@PadPageAdapter)
+                    addScreenshotListener(item, modeEntity.vertical == true, this@PadPageAdapter)
                     
                     // 设置单击事件：隐藏重连浮层并取消重连
                     setOnClickListener {
                         // A tap on the content area first hides the reconnect overlay, then
                         // reports a cancel for this position.
                         hideReconnectOverlay(holder)
-                        operationListener?.onCancel(position, item)
+                        operationListener?.onCancel(holder.bindingAdapterPosition, item)
                     }
                 }
 
@@ -127,7 +127,7 @@ class PadPageAdapter(
                     // The confirm callback fires only when PadStatusUtil does not report the
                     // expire flag as enabled; otherwise the tap does nothing.
                     if (operationListener != null && !PadStatusUtil.isEnabledFlag(item.expireFlag)) {
-                        operationListener?.onConfirm(position, item)
+                        operationListener?.onConfirm(holder.bindingAdapterPosition, item)
                     }
                 }
                 

@@ -99,8 +99,8 @@ class PadPreviewAdapter(
     }
 
     override fun convertItem(holder: BaseViewHolder, item: PadEntity, position: Int) {
-        // No position tag is stored on the item view here. The click lambdas capture position from
-        // this bind.
+        // No position tag is stored on the item view here. The click lambdas report the holder's
+        // current adapter position.
         val padContentLayout = holder.getView<PadGridFragmentLayout>(R.id.pad_content_layout)
 
         // 设置显示模式
@@ -118,7 +118,7 @@ class PadPreviewAdapter(
                     // 设置单击事件：隐藏重连浮层并取消重连
                     setOnClickListener {
                         hideReconnectOverlay(holder)
-                        operationListener?.onCancel(position, item)
+                        operationListener?.onCancel(holder.bindingAdapterPosition, item)
                     }
                 }
 
@@ -128,7 +128,7 @@ class PadPreviewAdapter(
                     // onConfirm is sent only when PadStatusUtil does not report the expire flag as
                     // enabled.
                     if (operationListener != null && !PadStatusUtil.isEnabledFlag(item.expireFlag)) {
-                        operationListener?.onConfirm(position, item)
+                        operationListener?.onConfirm(holder.bindingAdapterPosition, item)
                     }
                 }
                 
