@@ -42,7 +42,7 @@ public class RewardBean implements Serializable {
         this.resultMsg = resultMsg;
     }
 
-    public static class RewardItemBean {
+    public static class RewardItemBean implements Serializable {
 
         private String detailId;
         private String rewardContent;
