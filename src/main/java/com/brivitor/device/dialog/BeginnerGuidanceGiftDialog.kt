@@ -93,7 +93,7 @@ class BeginnerGuidanceGiftDialog : DialogFragment() {
         // The user-type label may take at most 80% of the panel width, e.g. 672px of 840px.
         vb?.clUserType?.maxWidth = (guidanceWidth * tvUserTypeWidthProportion).toInt()
         val tvBeginnerGuidanceImmediateLayoutParams = vb?.clBeginnerGuidanceImmediate?.layoutParams
-        beginnerGuidanceImmediateLayoutParams.height = firstViewWidth
+        tvBeginnerGuidanceImmediateLayoutParams?.height = firstViewWidth
         vb?.clBeginnerGuidanceImmediate?.layoutParams = tvBeginnerGuidanceImmediateLayoutParams
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
