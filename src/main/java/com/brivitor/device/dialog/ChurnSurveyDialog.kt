@@ -72,10 +72,20 @@ class ChurnSurveyDialog : DialogFragment() {
                 if (isAdded) showLevel(null)
             }
 
-            override fun onError(code: Int, msg: String?) {}
+            override fun onError(code: Int, msg: String?) {
+                onLoadFailed(msg)
+            }
 
-            override fun requestFail(code: Int, msg: String?) {}
+            override fun requestFail(code: Int, msg: String?) {
+                onLoadFailed(msg)
+            }
         })
+    }
+
+    private fun onLoadFailed(msg: String?) {
+        if (!isAdded) return
+        if (!msg.isNullOrEmpty()) ToastUtil.showShortToast(msg)
+        dismissAllowingStateLoss()
     }
 
     private fun showLevel(parent: ChurnSurveyOptionBean.OptionBean?) {
