@@ -84,9 +84,8 @@ class ReplacePadConfirmTipDialog : BaseDialogFragment2() {
         agreementView?.text = agreementText
         contentView3?.text = tipText
         okView?.text = okText
-        // OK starts enabled regardless of the checkbox's initial state. Only a later change of the
-        // box disables it.
-        setOkEnabled(true)
+        // OK starts in step with the checkbox's current state, and later changes of the box follow it.
+        setOkEnabled(agreementBox?.isChecked ?: true)
     }
 
     interface ConfirmListener {

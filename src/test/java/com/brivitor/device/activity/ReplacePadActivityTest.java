@@ -111,6 +111,7 @@ public class ReplacePadActivityTest {
         assertEquals("Your phone joins the queue", ((TextView) tip.getView().findViewById(R.id.tv_content)).getText().toString());
         assertEquals(activity.getString(R.string.device_replace_queue_replace), ((TextView) tip.getView().findViewById(R.id.ok)).getText().toString());
 
+        tip.getView().findViewById(R.id.cb_agreement).performClick();
         tip.getView().findViewById(R.id.ok).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(LocalBackend.requests.toString(), LocalBackend.requests.stream()
