@@ -256,9 +256,11 @@ public class CommonPadGradeFragment extends BaseMVPFragment implements PadClassi
     }
 
     public boolean hasCheckedPads() {
-        // Shows the state of the latest recount. Right after refreshCheckedPads clears the list
-        // this returns false until the worker adds entries.
-        return checkedPads.size() > 0;
+        // Shows the state of the latest finished recount; until the worker replaces the entries
+        // this reports the previous one.
+        synchronized (checkedPads) {
+            return checkedPads.size() > 0;
+        }
     }
 
     /**
@@ -269,6 +271,7 @@ public class CommonPadGradeFragment extends BaseMVPFragment implements PadClassi
      */
     public final void collectCheckedPads() {
         int allCount = 0;
+        List pads = new ArrayList<>();
         List<PadGroupBean.GroupListBean> data = padGroupAdapter.getData();
         if (data != null) {
             for (int i = 0; i < data.size(); i++) {
@@ -280,11 +283,15 @@ public class CommonPadGradeFragment extends BaseMVPFragment implements PadClassi
                             PadGroupBean.GroupListBean.PadListBean padListBean = padList.get(j);
                             if (padListBean != null && padListBean.isCheck()) {
                                 allCount++;
-                                checkedPads.add(DialogHelper2.Companion.createPadMessage(padListBean, groupListBean));
+                                pads.add(DialogHelper2.Companion.createPadMessage(padListBean, groupListBean));
                             }
                         }
                     }
                 }
+            }
+            synchronized (checkedPads) {
+                checkedPads.clear();
+                checkedPads.addAll(pads);
             }
             // The count is posted through the handler rather than written to the views here,
             // because this code runs on the thread started by refreshCheckedPads.
@@ -451,9 +458,13 @@ public class CommonPadGradeFragment extends BaseMVPFragment implements PadClassi
         // BaseBatchChoosePadActivity. When none are checked, the activity finishes with result
         // code 1002.
         if (id == R.id.tv_type_submit) {
-            if (checkedPads.size() > 0) {
+            List pads;
+            synchronized (checkedPads) {
+                pads = new ArrayList(checkedPads);
+            }
+            if (pads.size() > 0) {
                 if (getActivity() instanceof BaseBatchChoosePadActivity) {
-                    ((BaseBatchChoosePadActivity) getActivity()).showPayConfirm(padClassifyBean, checkedPads);
+                    ((BaseBatchChoosePadActivity) getActivity()).showPayConfirm(padClassifyBean, pads);
                 }
             } else {
                 requireActivity().setResult(1002);
@@ -605,9 +616,8 @@ public class CommonPadGradeFragment extends BaseMVPFragment implements PadClassi
 
     // Checked pads are collected off the main thread; the count is posted back through the handler
     public void refreshCheckedPads() {
-        // Cleared on the calling thread before the worker starts, so the new count does not add to
-        // entries from the previous one.
-        checkedPads.clear();
+        // The worker replaces the entries as a whole once its count is done, so the new count does
+        // not add to entries from the previous one.
         new Thread(() -> collectCheckedPads()).start();
     }
 
