@@ -1,9 +1,9 @@
 /*
  * Offers a file-picker tab for choosing install files through SafResultDispatcher. It does not
  * list installed apps. The permission dialog is shown once the views are ready. Confirming only
- * reveals the content, and the user then taps open_saf to pick files. When the first picked path
- * ends in .apk, .aab or .xapk, all picked files are converted to AppInfoBean. They replace the
- * selection in SelectedAppManager, are added to the list, and the parent's capacity text is
+ * reveals the content, and the user then taps open_saf to pick files. When every picked path
+ * ends in .apk, .aab or .xapk, all picked files are converted to AppInfoBean. They are added to
+ * the selection in SelectedAppManager and to the list, and the parent's capacity text is
  * refreshed. Deleting a row removes it from the manager by app name and recomputes the total.
  */
 package com.brivitor.device.fragment;
@@ -189,19 +189,27 @@ public class LoadlAppsSAFFragment extends BaseInstallFragment implements View.On
             @Override
             public void onListReady(List appInfoBeans) {
                 if (appInfoBeans != null && appInfoBeans.size() > 0) {
-                    // Only the first picked file's extension is checked. If it passes, every
-                    // picked file is converted. Picking a.apk then b.txt is accepted, while
-                    // picking b.txt first rejects the whole pick. The endsWith checks are
-                    // case-sensitive, so a name ending in ".APK" is rejected.
+                    // Every picked file's extension is checked. If all pass, every picked file
+                    // is converted; otherwise the whole pick is rejected. The endsWith checks
+                    // are case-sensitive, so a name ending in ".APK" is rejected.
                     FileBean fileBean = (FileBean) appInfoBeans.get(0);
                     String absolutePath = fileBean.getPath();
-                    if (absolutePath.endsWith(".apk") || absolutePath.endsWith(".aab") || absolutePath.endsWith(".xapk")) {
+                    boolean allInstallable = true;
+                    for (Object item : appInfoBeans) {
+                        String path = ((FileBean) item).getPath();
+                        if (!(path.endsWith(".apk") || path.endsWith(".aab") || path.endsWith(".xapk"))) {
+                            allInstallable = false;
+                        }
+                    }
+                    if (allInstallable) {
                         List<AppInfoBean> apps = safFileHelper.convertToAppInfos(appInfoBeans);
                         LoggerDebug.i("FileStorageManager", Thread.currentThread().getName() + "   " + appInfoBeans);
                         LoggerDebug.i("FileStorageManager", apps.toString());
-                        // setSelectedApps replaces the whole shared selection with this pick. The
-                        // capacity text is then computed from the new selection.
-                        SelectedAppManager.getInstance().setSelectedApps(apps);
+                        // This pick is added to the shared selection, matching the rows the
+                        // adapter appends. The capacity text is then computed from the new selection.
+                        List<AppInfoBean> merged = new ArrayList<>(SelectedAppManager.getInstance().getSelectedApps());
+                        merged.addAll(apps);
+                        SelectedAppManager.getInstance().setSelectedApps(merged);
                         updateAdapter(apps);
                         refreshCapacity();
                     } else {
