@@ -199,12 +199,19 @@ public class LocalAppFragment extends BaseInstallFragment {
     }
 
     /**
-     * Runs after every copy whatever the result. The app was marked as copied before its copy
-     * started, so a failed copy still moves the chain on rather than retrying.
+     * Runs after every copy. A successful copy moves the chain on. A failed copy ends the chain
+     * without uploading and clears the copied marks, so a later go press checks every app again.
      */
     public CopyResultCallback installListener = new CopyResultCallback() {
         @Override
         public void onCopyResult(String tag, boolean result) {
+            if (!result) {
+                for (AppInfoBean appInfoBean : SelectedAppManager.getInstance().getSelectedApps()) {
+                    appInfoBean.setCopy(false);
+                }
+                dismissLoadingDialog();
+                return;
+            }
             copyNextApp();
         }
     };
