@@ -147,7 +147,7 @@ class PadListHostFragment :
     private var lastDeviceRefreshTime = 0L
     /**
      * Set when the popup chain starts and never cleared in this class, so the chain runs at most
-     * once per fragment instance, even across view recreation.
+     * once per fragment instance, unless view destruction cancels it before it ends.
      */
     private var popupChainJob: Job? = null
     /**
@@ -346,7 +346,7 @@ class PadListHostFragment :
     private fun startPopupChain() {
         // Guards against a second start; together with the never-cleared job, this keeps the chain
         // single-shot.
-        if (popupChainJob != null) return
+        if (popupChainJob?.isCancelled == false) return
         popupChainJob = viewLifecycleOwner.lifecycleScope.launch {
             LoggerDebug.i("PadListHostFragment", "----popupChain start-----")
             // Runs first so that a user switch clears the cached offer and starts the
@@ -483,7 +483,7 @@ class PadListHostFragment :
     private fun ensurePopupChainStarted() {
         // Same single-start guard as startPopupChain, checked early to avoid registering lifecycle
         // observers for nothing.
-        if (popupChainJob != null) return
+        if (popupChainJob?.isCancelled == false) return
         val lifecycle = viewLifecycleOwner.lifecycle
         // Starts now only when the view is resumed; otherwise a one-shot ON_RESUME observer starts
         // it, and the guard absorbs duplicate observers.
@@ -625,6 +625,7 @@ class PadListHostFragment :
                 showRenewalGuideIfNeeded()
             }
         })
+        MmkvStore.putLong2("sp_key_expire_renew_dialog_time" + UserSession.getInstance().getUserId(), now)
         LoggerDebug.i("PadListHostFragment", "ExpireRenewDialog showing, needChurnSurvey=${normalDate.needChurnSurvey}")
         dialog.show(childFragmentManager, "expireRenewDialog")
     }
