@@ -284,6 +284,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         padViewModel.padGroupLiveData.observe(viewLifecycleOwner, { error ->
             viewLifecycleOwner.lifecycleScope.launch {
                 LoggerDebug.i(TAG, "getPadGroup fail: $error")
+                loadPadGroup(error)
                 refreshPadList(padAdapter.data.isEmpty())
             }
         }) { result ->
