@@ -329,6 +329,7 @@ public class PayGuidFragment extends BaseMVPFragment implements NotificationList
             // A synthetic type-2 row goes first. getLayoutId in init maps type 2 to the
             // game-choice layout, and inflating that layout sets gamesRv and gameTv. The row is
             // added only when the server list is non-empty.
+            padClassifyDtoListBeans.clear();
             if (payGuidBean.getGuidePadClassifyDtoList() != null && payGuidBean.getGuidePadClassifyDtoList().size() > 0) {
                 PayGuidBean.GuidePadClassifyDtoListBean padClassifyDtoList = new PayGuidBean.GuidePadClassifyDtoListBean();
                 padClassifyDtoList.setType(2);
