@@ -199,7 +199,9 @@ public class UpdatePadGradeFragment extends BaseMVPFragment implements UpdatePad
      * between sees no selection.
      */
     public void recollectSelectedPads() {
-        selectedPads.clear();
+        synchronized (selectedPads) {
+            selectedPads.clear();
+        }
         new Thread(this::collectSelectedPads).start();
     }
 
@@ -212,6 +214,8 @@ public class UpdatePadGradeFragment extends BaseMVPFragment implements UpdatePad
     private void collectSelectedPads() {
         List<PadGroupBean.GroupListBean> groupBeans = adapter.getData();
         int selectNumber = 0;
+        List selected = new ArrayList<>();
+        boolean simulation = false;
         if (groupBeans != null) {
             for (int i = 0; i < groupBeans.size(); i++) {
                 PadGroupBean.GroupListBean groupListBean = groupBeans.get(i);
@@ -222,15 +226,20 @@ public class UpdatePadGradeFragment extends BaseMVPFragment implements UpdatePad
                             PadGroupBean.GroupListBean.PadListBean padListBean = padListBeans.get(j);
                             if (padListBean != null && padListBean.isCheck()) {
                                 if (PadStatusUtil.isTiktokChannel(padListBean.getSimulationType())) {
-                                    hasSimulationPad = true;
+                                    simulation = true;
                                 }
                                 selectNumber++;
-                                selectedPads.add(PadGroupHelper.INSTANCE.buildUpdatePadEntity(padListBean, groupListBean));
+                                selected.add(PadGroupHelper.INSTANCE.buildUpdatePadEntity(padListBean, groupListBean));
                             }
                         }
                     }
                 }
             }
+            synchronized (selectedPads) {
+                selectedPads.clear();
+                selectedPads.addAll(selected);
+            }
+            hasSimulationPad = simulation;
             // 通知主线程更新已选数量
             Message message = messageHandler.obtainMessage();
             // 273 is the only message code updateSelectionStatus acts on.
