@@ -2,6 +2,7 @@ package com.brivitor.device.helper;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,23 @@ public class BannerAutoSlideHelper {
     public void attachRec(RecyclerView recyclerView, AdsABannerAadapter adsBannerAadapter) {
         this.recyclerView = recyclerView;
         this.adsABannerAadapter = adsBannerAadapter;
+        recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (v == BannerAutoSlideHelper.this.recyclerView) {
+                    startTimer(handler);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (v == BannerAutoSlideHelper.this.recyclerView && countDownTimer != null) {
+                    countDownTimer.cancel();
+                    countDownTimer = null;
+                    handler.removeMessages(17);
+                }
+            }
+        });
         // The timer starts with no delay, so the first slide request comes at once.
         startTimer(handler);
     }
