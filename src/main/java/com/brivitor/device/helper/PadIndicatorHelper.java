@@ -80,7 +80,7 @@ public class PadIndicatorHelper {
     public static void setPadIndicatorVisviable(ViewGroup indicatoryll, PadDisplayModeEntity padDisplayModel) {
         if (padDisplayModel != null) {
             int mode = padDisplayModel.getMode();
-            boolean isVertical = padDisplayModel.getVertical();
+            boolean isVertical = padDisplayModel.getVertical() != null && padDisplayModel.getVertical();
             // Only mode 1 in portrait shows the indicator container; a null model leaves its
             // visibility untouched.
             if (mode == 1) {

@@ -18,7 +18,7 @@ public class PadSizeComputerHelper {
         int width = UIUtils.getScreenWidth(mActivity);
         int mode = padDisplayModel.getMode();
         int column = padDisplayModel.getColumns();
-        boolean isVertical = padDisplayModel.getVertical();
+        boolean isVertical = padDisplayModel.getVertical() != null && padDisplayModel.getVertical();
         // Multi-column width reserves 16dp plus 8dp per gap, e.g. 1080px, density 3, two columns:
         // 48 + 24 = 72, (1080 - 72) / 2 = 504 wide.
         int dip32 = UIUtils.dip2px(mActivity, 16);

@@ -319,7 +319,7 @@ public class PadGridFragmentLayout extends CardView implements BatchScreenManage
         // applyMarginPadSize reads the new pad.
         int mode = modeEntity.getMode();
         int columns = modeEntity.getColumns();
-        boolean isVertical = modeEntity.getVertical();
+        boolean isVertical = modeEntity.getVertical() != null && modeEntity.getVertical();
         AppLogger.log(tag, "模式: " + mode + " isVertical:" + isVertical + " columns:" + columns);
         int screenWidth = ScreenUtils.getScreenWidth(getContext());
         ViewGroup.LayoutParams layoutParams = getLayoutParams();

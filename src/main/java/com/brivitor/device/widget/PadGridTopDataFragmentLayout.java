@@ -81,7 +81,7 @@ public class PadGridTopDataFragmentLayout extends FrameLayout {
 
         int mode=padDisplayModeEntity.getMode();
         int col=padDisplayModeEntity.getColumns();
-        boolean vertical=padDisplayModeEntity.getVertical();
+        boolean vertical=padDisplayModeEntity.getVertical() != null && padDisplayModeEntity.getVertical();
 
         String padName = padEntity.getPadName();
         String idcCode = PadTimeFormatter.getIdcRegion(padEntity);
