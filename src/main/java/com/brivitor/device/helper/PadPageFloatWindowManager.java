@@ -121,6 +121,7 @@ public class PadPageFloatWindowManager {
                 @Override
                 public void onClose(FloatWindownKind kind) {
                     notifyOnClose(kind);
+                    PadPageFloatWindowManager.this.onClose(kind);
                 }
 
                 @Override
