@@ -271,4 +271,11 @@ public class SystemDeviceReplaceFragment extends BasePadFunctionFragment impleme
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (mDeviceReplacePresenterImpl != null) {
+            mDeviceReplacePresenterImpl.detach();
+        }
+        super.onDestroy();
+    }
 }

@@ -157,7 +157,7 @@ public class DeviceReplacePresenterImpl extends DeviceReplacePresenter {
         if (getView() == null) {
             setProxyView(mDeviceReplaceView);
         }
-        NetworkManager.getInstance().postKeyValue()
+        addSubscribe((Disposable) NetworkManager.getInstance().postKeyValue()
                 .url(UrlConstant.Pad_REPLACE_URL)
                 .param("padCode", padCode)
                 .param("goodsOptionsTypeValueJson", goodsOptionsTypeValueJson)
@@ -184,6 +184,6 @@ public class DeviceReplacePresenterImpl extends DeviceReplacePresenter {
                     DeviceReplacePresenterImpl.this.getView().replaceDeviceFail(code, msg);
                 }
             }
-        });
+        }));
     }
 }
