@@ -117,7 +117,7 @@ public class PadDataPresenterImp extends PadDataPresenter {
         // Follows the same reporting path as the ungrouped variant, but the request is scoped by
         // groupId, and both failure kinds are also logged with distinct prefixes.
         DataManager.INSTANCE.getPadGroups(pageNum, pageSize, groupId)
-                .subscribe(new AppUpdateRequestResult(context, false) {
+                .subscribe(new AppUpdateRequestResult(context, isOpenLoading) {
                     @Override
                     public void onSuccess(String s) {
                         notifyPadListSuccess(PadDataPresenterImp.this, s, pageNum, handler);
