@@ -1,8 +1,8 @@
 /*
  * Loads the user's pad groups, caches them in PadDataManager and passes them to the view,
  * optionally letting PadGroupDataMatchHelper rework the list first. The operation type given to
- * getGroups is kept in a field and read again inside the success callback, where it decides
- * whether that extra matching step runs.
+ * getGroups is kept in a field, and the value passed to each call decides inside that call's
+ * success callback whether that extra matching step runs.
  */
 package com.brivitor.device.presenter.imp;
 
@@ -21,8 +21,8 @@ import app.core.PadGroupDataMatchHelper;
 
 public class PadGroupPresenterImp extends PadGroupPresenter {
     /**
-     * Stays -1 until the first getGroups call; the response handler reads the field when the reply
-     * arrives, so it reflects the most recent getGroups call.
+     * Stays -1 until the first getGroups call and reflects the most recent getGroups call; each
+     * response handler uses the operation type of its own call.
      */
     private int mOpeType = -1;
     /**
@@ -42,8 +42,8 @@ public class PadGroupPresenterImp extends PadGroupPresenter {
                             // The group list is cached only while a view is attached; with no view
                             // the response is dropped entirely.
                             PadDataManager.getInstance().saveGroupList(padGroupBean);
-                            LoggerDebug.i("PadGroupPresenterImp","isDefaultChoosePad:"+isDefaultChoosePad());
-                            if (isDefaultChoosePad()) {
+                            LoggerDebug.i("PadGroupPresenterImp","isDefaultChoosePad:"+choosesPad(opeType));
+                            if (choosesPad(opeType)) {
                                 if (padGroupDataMatchHelper==null) {
                                     padGroupDataMatchHelper = new PadGroupDataMatchHelper();
                                 }
@@ -84,5 +84,9 @@ public class PadGroupPresenterImp extends PadGroupPresenter {
     public boolean isDefaultChoosePad() {
         // operation types 10 and 11 choose a group for the pads
         return mOpeType==10||mOpeType==11;
+    }
+
+    private static boolean choosesPad(int opeType) {
+        return opeType==10||opeType==11;
     }
 }
