@@ -73,9 +73,13 @@ public class PadPlayPresenterImpl extends PadPlayPresenter {
         Map<String, String> params = new HashMap<>();
 
         if (TextUtils.isEmpty(userId)) {
+            userId = "0";
         }
+        params.put("userId", userId);
         if (TextUtils.isEmpty(model)){
+            model = "_";
         }
+        params.put("model", model);
 
         params.put("romVersion", TextUtils.isEmpty(romVersion) ? "_" : romVersion);
 
