@@ -24,7 +24,7 @@ public class DeviceView extends SdkView {
     /**
      * A single worker thread runs the replays one at a time, in the order they were queued.
      */
-    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public TouchListener listener;
 
@@ -63,6 +63,20 @@ public class DeviceView extends SdkView {
 
     public void setListener(TouchListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadExecutor();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        executor.shutdown();
     }
 
     public DeviceView(@NonNull Context context, AttributeSet attrs) {
