@@ -341,6 +341,8 @@ class ReplacePadViewModel : DisposableViewModel(){
             override fun requestFail(code: Int, msg: String?) {
                 if(deviceReplace == true || !skipInventoryCheck){
                     replaceConfirmLiveData.postFailure(ResponseError(msg,code))
+                }else{
+                    replaceDeviceLiveData.postFailure(ResponseError(msg,code))
                 }
             }
         })

@@ -199,6 +199,8 @@ class ReplacePadViewModel : BaseViewModel() {
                     override fun requestFail(code: Int, msg: String?) {
                         if (losslessConfirm == true || !isLosslessRenewalChecked) {
                             losslessSapShotReplaceResultLiveData.onFailure(ResponseError(msg, code))
+                        } else {
+                            confirmReplaceLiveData.onFailure(ResponseError(msg, code))
                         }
                     }
                 })
@@ -285,11 +287,11 @@ class ReplacePadViewModel : BaseViewModel() {
                 keys.append(text).append(",")
             }
         }
-        NetworkManager.getInstance().postKeyValue()
+        val disposable = NetworkManager.getInstance().postKeyValue()
                 .url(UrlConstant.GET_LOCAL_CONFIG_URL)
                 .param("keys", keys.toString())
                 .execute()
-                .subscribe(object : BaseCommonRequestResult<LangConfigBean>(context, LangConfigBean::class.java, false) {
+                .subscribeWith(object : BaseCommonRequestResult<LangConfigBean>(context, LangConfigBean::class.java, false) {
 
                     override fun onSuccess(resultBean: LangConfigBean?) {
                         val sysConfigLangVoList = resultBean?.resultInfo?.sysConfigLangVoList
@@ -311,5 +313,6 @@ class ReplacePadViewModel : BaseViewModel() {
                         confirmTipDialogTextReplaceLiveData.onFailure(ResponseError(msg, code))
                     }
                 })
+        addSubscribe(disposable)
     }
 }
