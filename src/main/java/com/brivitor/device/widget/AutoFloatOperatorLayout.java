@@ -90,9 +90,9 @@ public class AutoFloatOperatorLayout extends LinearLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        if (getChildCount() > 2) {
-            // Index 1 is the second child, and operatorIcon stays null when there are two or fewer
-            // children.
+        if (getChildCount() >= 2) {
+            // Index 1 is the second child, and operatorIcon stays null when there are fewer than
+            // two children.
             operatorIcon = (ImageView) getChildAt(1);
         } else {
             new IllegalArgumentException("必须包含至少2个子view");
