@@ -120,6 +120,19 @@ class BeginnerGuidanceView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Resume the countdown from the saved value when reattached while visible.
+        if (visibility == View.VISIBLE) {
+            isShow(true)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        countdownJop?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     fun setCountdownTime(countdownTime: Int) {
         val formatSecondTime = DateUtil.formatSecondTime(countdownTime)
         vb?.tvBeginnerGuidanceViewCountdown?.text = String.format(
