@@ -61,10 +61,10 @@ public class GalleryRecyclerView extends RecyclerView {
         }
 
         // 以child的中心为缩放中心
-        child.setPivotX(childWidth / 2);
-        // The pivot uses the padding-free size with integer division, so odd sizes round down by
+        child.setPivotX(child.getWidth() / 2);
+        // The pivot uses the view size with integer division, so odd sizes round down by
         // half a pixel.
-        child.setPivotY(childHeight / 2);
+        child.setPivotY(child.getHeight() / 2);
         child.setScaleX(currentScale);
         child.setScaleY(currentScale);
         child.setAlpha(alpha);
