@@ -180,7 +180,10 @@ public class HorizationRecycleView extends RecyclerView {
             if (velocityTracker == null) {
                 velocityTracker = VelocityTracker.obtain();
             }
-            velocityTracker.addMovement(ev);
+            final MotionEvent trackEvent = MotionEvent.obtain(ev);
+            trackEvent.offsetLocation(ev.getRawX() - ev.getX(), ev.getRawY() - ev.getY());
+            velocityTracker.addMovement(trackEvent);
+            trackEvent.recycle();
         }
 
         // Lock the gesture to one axis; vertical drags are forwarded as nested scrolling
