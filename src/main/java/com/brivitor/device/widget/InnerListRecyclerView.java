@@ -158,8 +158,32 @@ public class InnerListRecyclerView extends RecyclerView {
             countDownTimer.cancel();
             countDownTimer = null;
         }
+        timerHandler = handler;
         countDownTimer = new Timer();
         countDownTimer.schedule(new RTimerTask(handler), 0, 5000L);
+    }
+
+    private Handler timerHandler;
+    private boolean restartTimer = false;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (restartTimer) {
+            restartTimer = false;
+            startTimer(timerHandler);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+            restartTimer = true;
+        }
+        handler.removeMessages(17);
     }
 
     private OnScrollerListener onScrollerListener;

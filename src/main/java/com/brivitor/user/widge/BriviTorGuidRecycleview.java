@@ -113,6 +113,24 @@ public class BriviTorGuidRecycleview extends RecyclerView{
         startAutoScroll(handler);
     }
 
+    private boolean restartOnAttach = false;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (restartOnAttach) {
+            restartOnAttach = false;
+            startAutoScroll(handler);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        restartOnAttach = timer != null;
+        stopAutoScroll();
+        super.onDetachedFromWindow();
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
         // Intercept also sees a down aimed at child items, so a touch on an item stops auto-scroll
