@@ -88,8 +88,7 @@ public class InnerListRecyclerView extends RecyclerView {
     }
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // DOWN pauses the auto ticks and UP resumes them. CANCEL leaves isStop unchanged, so after
-        // a cancelled touch the ticks stay paused until the next UP.
+        // DOWN pauses the auto ticks and UP or CANCEL resumes them.
         int action=ev.getAction();
         switch (action){
             case MotionEvent.ACTION_DOWN:
@@ -99,6 +98,7 @@ public class InnerListRecyclerView extends RecyclerView {
                 isStop=false;
                 break;
             case MotionEvent.ACTION_CANCEL:
+                isStop=false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 break;
@@ -118,6 +118,7 @@ public class InnerListRecyclerView extends RecyclerView {
                 isStop=false;
                 break;
             case MotionEvent.ACTION_CANCEL:
+                isStop=false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 break;

@@ -38,6 +38,29 @@ public class InnerRecyclerView extends RecyclerView {
         startTimer(handler);
     }
 
+    private boolean timerPausedOnDetach = false;
+    private Handler timerHandler;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timerPausedOnDetach) {
+            timerPausedOnDetach = false;
+            startTimer(timerHandler);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+            timerPausedOnDetach = true;
+        }
+        handler.removeMessages(17);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Ticks (what 17) run on the Looper of the constructing thread. They are skipped during a
      * touch and while there is no adapter or no layout manager.
@@ -91,7 +114,7 @@ public class InnerRecyclerView extends RecyclerView {
     }
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // DOWN pauses auto-scroll and UP resumes it. CANCEL keeps the current state.
+        // DOWN pauses auto-scroll and UP or CANCEL resumes it.
         int action=ev.getAction();
         switch (action){
             case MotionEvent.ACTION_DOWN:
@@ -101,6 +124,7 @@ public class InnerRecyclerView extends RecyclerView {
                 isStop=false;
                 break;
             case MotionEvent.ACTION_CANCEL:
+                isStop=false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 break;
@@ -120,6 +144,7 @@ public class InnerRecyclerView extends RecyclerView {
                 isStop=false;
                 break;
             case MotionEvent.ACTION_CANCEL:
+                isStop=false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 break;
@@ -154,6 +179,7 @@ public class InnerRecyclerView extends RecyclerView {
             countDownTimer.cancel();
             countDownTimer = null;
         }
+        timerHandler = handler;
         countDownTimer = new Timer();
         countDownTimer.schedule(new RTimerTask(handler), 0, 6000L);
     }
