@@ -320,7 +320,7 @@ public class PadBatchGroupLinearLayout extends BaseFastLimitLinearLayout impleme
         }
         // 是否已经展开，如果没展开则没必要有动画效果
         if (!preAnim) {
-
+            arrowView.clearAnimation();
             return;
         }
         AppLogger.log("batch_log", "当前是否展开状态：" + preAnim);

@@ -126,7 +126,7 @@ public class PadGroupLinearLayout extends LinearLayout implements View.OnClickLi
     /**
      * Runs a 10 ms rotation from 0 to 180 degrees to put an already expanded group's arrow into
      * its flipped pose with no visible turn. It returns early when there is no arrow view, no
-     * group, or a collapsed group, leaving the arrow in its layout pose.
+     * group, or a collapsed group, whose arrow goes back to its layout pose.
      */
     public void rotateArrow() {
         if (arrowView == null) {
@@ -136,6 +136,7 @@ public class PadGroupLinearLayout extends LinearLayout implements View.OnClickLi
             return;
         }
         if (!groupBean.isExpansion()) {
+            arrowView.clearAnimation();
             return;
         }
 

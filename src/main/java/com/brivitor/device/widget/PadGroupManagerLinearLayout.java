@@ -77,6 +77,7 @@ public class PadGroupManagerLinearLayout extends LinearLayout implements View.On
             return;
         }
         if (!group.isExpansion()) {
+            arrowView.clearAnimation();
             return;
         }
 
