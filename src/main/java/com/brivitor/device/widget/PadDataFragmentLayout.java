@@ -76,9 +76,12 @@ public class PadDataFragmentLayout extends FrameLayout {
         if(padEntity==null){
             return;
         }
-        // Without a remaining time, only the name and IDC are updated. Time, grant status and icon
-        // keep their earlier values.
+        // Without a remaining time, the time text is cleared and grant status and icon are
+        // refreshed for this pad.
         if(padEntity.getLeftTimeInMilliSecond()==null){
+            timeTv.setText("");
+            PadGrantHelper.bindGrantStatus(getContext(), padEntity, mAuthorizationTv);
+            setVIPIconImv(padEntity.getPadGrade(), padEntity.getPadClassify());
             return;
         }
 
