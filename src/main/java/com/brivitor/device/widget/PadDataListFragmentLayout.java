@@ -418,13 +418,22 @@ public class PadDataListFragmentLayout extends LinearLayout implements View.OnCl
     }
 
     /**
-     * Both polling callbacks ignore their key argument and repaint from the bean alone.
+     * Both polling callbacks repaint from the bean only when their key matches the replacing pad
+     * currently shown by this row.
      */
     public final void onReplaceStatusByUserPadId(String userPadId, PadReplaceStatusBean replaceStatusBean) {
+        if (padEntity == null || !padEntity.isPadReplacingStatus() || userPadId == null
+                || !userPadId.equals(padEntity.getUserPadId())) {
+            return;
+        }
         setReplacingStatus(replaceStatusBean);
     }
 
     public final void onReplaceStatusByPadCode(String padCode, PadReplaceStatusBean replaceStatusBean) {
+        if (padEntity == null || !padEntity.isPadReplacingStatus() || padCode == null
+                || !padCode.equals(padEntity.getPadCode())) {
+            return;
+        }
         setReplacingStatus(replaceStatusBean);
     }
 
