@@ -63,10 +63,6 @@ public class PadGridBottomDataFragmentLayout extends ConstraintLayout {
         }
         setVisibility(VISIBLE);
 
-        // 剩余时长为空时保留默认 UI
-        if (padEntity.getLeftTimeInMilliSecond() == null) {
-            return;
-        }
         // The strip is already visible at this point, so an early return here keeps the old texts
         // and icons.
         if (getContext() == null) {
@@ -74,7 +70,9 @@ public class PadGridBottomDataFragmentLayout extends ConstraintLayout {
         }
         // The formatter takes the resolved status as well as the entity. A null result leaves the
         // previous time text on screen.
-        String time = PadTimeFormatter2.INSTANCE.formatRemainingTime(getContext(),padEntity,padStatus);
+        // 剩余时长为空时保留原时间文字
+        String time = padEntity.getLeftTimeInMilliSecond() == null ? null
+                : PadTimeFormatter2.INSTANCE.formatRemainingTime(getContext(),padEntity,padStatus);
         if (timeText != null && time != null) {
             timeText.setText(time);
         }
