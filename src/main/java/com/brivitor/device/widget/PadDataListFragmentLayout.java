@@ -203,6 +203,8 @@ public class PadDataListFragmentLayout extends LinearLayout implements View.OnCl
             // 取消该userpadid的监听
             ReplaceStatusPollingHelper.Companion.getInstance()
                     .unregisterObserver(padEntity.getUserPadId());
+            ReplaceStatusPollingHelper.Companion.getInstance()
+                    .unregisterObserver(padEntity.getPadCode());
         }
         boolean isMaintain = PadStatusUtil.isUnderMaintenance(padEntity);
 

@@ -382,12 +382,13 @@ public class PadGridFragmentLayout extends CardView implements BatchScreenManage
             if (renewOverlay != null) {
                 renewOverlay.bind(modeEntity, entity, padStatus);
             }
-            // Only REPLACING starts polling. Any other status unregisters the observer keyed by
-            // the user pad id.
+            // Only REPLACING starts polling. Any other status unregisters the observers keyed by
+            // the user pad id and the pad code.
             if (PadStatus.REPLACING == padStatus) {
                 startReplaceListener(entity, replaceCallback);
             } else {
                 ReplaceStatusPollingHelper.Companion.getInstance().unregisterObserver(entity.getUserPadId());
+                ReplaceStatusPollingHelper.Companion.getInstance().unregisterObserver(entity.getPadCode());
             }
         }
 
