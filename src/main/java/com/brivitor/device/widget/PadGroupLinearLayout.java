@@ -106,7 +106,7 @@ public class PadGroupLinearLayout extends LinearLayout implements View.OnClickLi
             padListLayout.notifyAdapterChanged();
         }
         if (listener != null) {
-            listener.onCheckAllChanged(true);
+            listener.onCheckAllChanged(allChecked);
         }
         LoggerDebug.i("是否全选：true " + allChecked);
         notifyGroupChanged(groupBean);
