@@ -202,10 +202,10 @@ public class PadListBannerLayout extends FrameLayout implements BannerAdsView, O
         // A null response returns before the listener or the auto-action manager is called.
         if (data == null) return;
         List<BannerAdsBean.ResultInfoBean> result = data.getResultInfo();
-        // With more than one entry, a copy of the second entry is added at the end, so 3 entries
+        // With more than one entry, a copy of the first entry is added at the end, so 3 entries
         // give 4 pages and 4 indicator dots.
         if (result != null && result.size() > 1) {
-            result.add(result.get(1));
+            result.add(result.get(0));
         }
         if (result != null) {
             indicator.setIndicatorCount(result.size());
@@ -222,7 +222,7 @@ public class PadListBannerLayout extends FrameLayout implements BannerAdsView, O
                         public void run() {
                             LoggerDebug.i("topBanner_log", "只有一条数据，直接上报");
                             isOnlyOneShowReport = true;
-                            reportExposeIfVisible(0);
+                            checkIfOnlyOne();
                         }
                     });
                 }
