@@ -66,14 +66,13 @@ public class PadListViewPager extends ViewPager {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		// Any Throwable is logged. With scrolling enabled, the base intercept is tried once more,
-		// and a second failure propagates. Otherwise false leaves the event to the children.
+		// Any Throwable is logged, and false leaves the event to the children.
 		try {
 			return super.onInterceptTouchEvent(ev);
 		} catch (Throwable e) {
 			LoggerDebug.e(e.toString());
 			if (scrollEnabled) {
-				return super.onInterceptTouchEvent(ev);
+				return false;
 			} else {
 				return false;
 			}
@@ -87,7 +86,7 @@ public class PadListViewPager extends ViewPager {
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 			if (scrollEnabled) {
-				return super.onTouchEvent(ev);
+				return true;
 			} else {
 				return true;
 			}
