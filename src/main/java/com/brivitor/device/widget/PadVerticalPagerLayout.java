@@ -48,19 +48,19 @@ public class PadVerticalPagerLayout extends NestedScrollView {
     @Override
     public void onStopNestedScroll(View child) {
         // Logged before super, so the values are the ones from before the stop is handled.
-        LoggerDebug.i(TAG, "onStopNestedScroll 滑动 X：" + getScaleX() + "  Y: " + getScrollY());
+        LoggerDebug.i(TAG, "onStopNestedScroll 滑动 X：" + getScrollX() + "  Y: " + getScrollY());
         super.onStopNestedScroll(child);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        LoggerDebug.i(TAG, "onTouchEvent 滑动 X：" + getScaleX() + "  Y: " + getScrollY());
+        LoggerDebug.i(TAG, "onTouchEvent 滑动 X：" + getScrollX() + "  Y: " + getScrollY());
         return super.onTouchEvent(ev);
     }
 
     @Override
     public boolean onNestedFling(View target, float velocityX, float velocityY, boolean consumed) {
-        LoggerDebug.i(TAG, "onNestedFling 滑动 X：" + getScaleX() + "  Y: " + getScrollY());
+        LoggerDebug.i(TAG, "onNestedFling 滑动 X：" + getScrollX() + "  Y: " + getScrollY());
         return super.onNestedFling(target, velocityX, velocityY, consumed);
     }
 
@@ -68,7 +68,7 @@ public class PadVerticalPagerLayout extends NestedScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         // The scroll position has already changed to t when this runs, so the logged Y is the new
         // value.
-        LoggerDebug.i(TAG, "onScrollChanged 滑动 X：" + getScaleX() + "  Y: " + getScrollY());
+        LoggerDebug.i(TAG, "onScrollChanged 滑动 X：" + getScrollX() + "  Y: " + getScrollY());
         super.onScrollChanged(l, t, oldl, oldt);
     }
 }
