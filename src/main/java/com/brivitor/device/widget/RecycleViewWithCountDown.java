@@ -33,7 +33,7 @@ public class RecycleViewWithCountDown extends RecyclerView {
 
 
     /**
-     * Set on down and move, cleared on up. It is read through isTouching.
+     * Set on down and move, cleared on up or cancel. It is read through isTouching.
      */
     public boolean touching = false;
 
@@ -94,7 +94,8 @@ public class RecycleViewWithCountDown extends RecyclerView {
                 AppLogger.log("RecycleViewWithCountDown", "ACTION_MOVE");
                 break;
             }
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 AppLogger.log("RecycleViewWithCountDown", "ACTION_UP");
                 touching = false;
                 break;
