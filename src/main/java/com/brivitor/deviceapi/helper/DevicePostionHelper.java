@@ -36,13 +36,15 @@ public class DevicePostionHelper {
         if (oldDeviceList.size() < currentDeviceList.size()) {
             //设备增加
             LoggUtils.i("pad_postion_log", "设备数量增加");
-            // Growth case. An empty old list skips the inner loop, so the result is 0. An old
+            // Growth case. An empty old list skips the inner loop, so the first current entry with
+            // a code is returned, or 0. An old
             // entry with an empty code returns the current index at once. A current entry with an
             // empty code never triggers a return.
             String preOld = "";
             for (int size = 0; size < currentDeviceList.size(); size++) {
                 //备份设备
                 PadEntity backPad = currentDeviceList.get(size);
+                boolean found = false;
                 //old列表
                 for (int oldSize = 0; oldSize < oldDeviceList.size(); oldSize++) {
                     preOld = oldDeviceList.get(oldSize).getPadCode();
@@ -51,10 +53,13 @@ public class DevicePostionHelper {
                         return size;
                     }
                     if (!StringUtil.isEmpty(newBack)) {
-                        if (!newBack.equals(preOld)) {
-                            return size;
+                        if (newBack.equals(preOld)) {
+                            found = true;
                         }
                     }
+                }
+                if (!found && !StringUtil.isEmpty(backPad.getPadCode())) {
+                    return size;
                 }
             }
         } else if (oldDeviceList.size() == currentDeviceList.size()) {
@@ -119,7 +124,7 @@ public class DevicePostionHelper {
         //最后展示的设备Code
         String lastShowPadCode = SPCacheManager.getInstance().get("last_show_pad", "");
         //后台获取的设备列表的大小
-        int padSize = padsEntities.size() - 1;
+        int padSize = padsEntities.size();
         //本地缓存的设备原有列表的大小
         int oldPadSize = getOldPadSize(context);
         if (getOldPadSize(context) < padSize) {
