@@ -18,16 +18,19 @@ public class PadStatusSchedulingHelper {
         DataManager.INSTANCE.getPadInfo(padCode)
                 .subscribeWith(new BaseCommonRequestResult<PadInfoBean>(null, PadInfoBean.class, false) {
 
-                    // Errors and failures are ignored, so onPadStatusError is never called from
-                    // here.
+                    // Errors and failures are passed on to onPadStatusError.
                     @Override
                     public void onError(int code, String error) {
-
+                        if (onPadStatusListener != null) {
+                            onPadStatusListener.onPadStatusError(String.valueOf(code), error);
+                        }
                     }
 
                     @Override
                     public void requestFail(int code, String error) {
-
+                        if (onPadStatusListener != null) {
+                            onPadStatusListener.onPadStatusError(String.valueOf(code), error);
+                        }
                     }
 
                     @Override
