@@ -50,7 +50,7 @@ open class BriviTorDialog : DialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        setFinishResult(finishResult.first ?: "onDestroy")
+        setFinishResult(finishResult.first ?: "onDestroy", finishResult.second)
     }
 
     /**
