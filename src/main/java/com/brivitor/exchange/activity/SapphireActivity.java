@@ -131,6 +131,8 @@ public class SapphireActivity extends BasePageArgMVPActivity implements RewardRe
                     // it back in getRewardRecordSuccessed.
                     currentPageNum++;
                     recordPresenter.getRewardRecord(SapphireActivity.this, currentPageNum);
+                } else {
+                    finishRefreshLoadmore();
                 }
             }
 
@@ -140,6 +142,8 @@ public class SapphireActivity extends BasePageArgMVPActivity implements RewardRe
                     // A refresh always restarts from page 1, so the reply replaces the list.
                     currentPageNum = 1;
                     recordPresenter.getRewardRecord(SapphireActivity.this, currentPageNum);
+                } else {
+                    finishRefreshLoadmore();
                 }
 
             }
@@ -297,6 +301,10 @@ public class SapphireActivity extends BasePageArgMVPActivity implements RewardRe
     @Override
     public void getRewardRecordFali(int code, String msg) {
         loadingBySkeletonHide(adsStatusLayout);
+        finishRefreshLoadmore();
+        if (currentPageNum > 1) {
+            currentPageNum--;
+        }
     }
 
     /**
@@ -367,6 +375,7 @@ public class SapphireActivity extends BasePageArgMVPActivity implements RewardRe
     @Override
     public void onDestroy() {
         needResetUTM();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
 
     }
