@@ -38,7 +38,7 @@ public class ExchangeSapphireBean implements Serializable {
         this.resultInfo = resultInfo;
     }
 
-    public static class ResultInfoBean {
+    public static class ResultInfoBean implements Serializable {
 
         private int exchageRate;
         private int sapphireNum;
@@ -91,7 +91,7 @@ public class ExchangeSapphireBean implements Serializable {
             this.exchangeList = exchangeList;
         }
 
-        public static class ExchangeListBean {
+        public static class ExchangeListBean implements Serializable {
 
             /**
              * Starts false, the same as the primitive default, and changes only through setCheck.
