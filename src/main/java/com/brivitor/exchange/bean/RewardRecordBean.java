@@ -42,7 +42,7 @@ public class RewardRecordBean implements Serializable {
                 '}';
     }
 
-    public static class ResultInfoBean {
+    public static class ResultInfoBean implements Serializable {
 
         private int exchageRate;
         private String exchangeDaysTip;
@@ -138,7 +138,7 @@ public class RewardRecordBean implements Serializable {
                     '}';
         }
 
-        public static class TransactionsBean {
+        public static class TransactionsBean implements Serializable {
 
             private String createTime;
             private String detail;
