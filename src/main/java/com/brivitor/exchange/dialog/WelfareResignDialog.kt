@@ -49,7 +49,7 @@ class WelfareResignDialog : BriviTorBaseDialog() {
                     val makeupNum = gemCount.intOrDefault()
                     putInt("gemCount", makeupNum)
                     // Stored as a String, so any styling spans in the CharSequence are dropped.
-                    putString("MakeupText", makeupText.toString())
+                    putString("MakeupText", makeupText?.toString() ?: "")
                 }
             }
         }
