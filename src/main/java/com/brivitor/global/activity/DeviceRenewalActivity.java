@@ -99,7 +99,7 @@ public class DeviceRenewalActivity extends BasePageArgMVPActivity implements Anc
         if (padPopup != null) {
             padPopup.dismiss();
         }
-        if (position <= padList.size()) {
+        if (position < padList.size()) {
             selectedPad = padList.get(position);
             String name = selectedPad.getPadName();
             String code = selectedPad.getPadCode();
