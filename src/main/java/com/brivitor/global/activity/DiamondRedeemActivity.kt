@@ -118,6 +118,7 @@ class DiamondRedeemActivity : BaseLayoutActivity<DiamondRedeemBinding>() {
             }
 
             override fun onTabReselected(tab: TabLayout.Tab) {
+                userTouched = false
             }
         })
 
@@ -204,7 +205,7 @@ class DiamondRedeemActivity : BaseLayoutActivity<DiamondRedeemBinding>() {
         val tabView = tab.view as? ViewGroup ?: return
         childrenSequence(tabView).filterIsInstance<TextView>().firstOrNull()?.apply {
             // 设置字体样式
-            setTypeface(typeface, if (isSelected) Typeface.BOLD else Typeface.NORMAL)
+            setTypeface(Typeface.create(typeface, if (isSelected) Typeface.BOLD else Typeface.NORMAL))
             // 设置字体颜色
             setTextColor(if (isSelected) getColor(R.color.color_14141A)
             else getColor(R.color.color_8D8D99))
