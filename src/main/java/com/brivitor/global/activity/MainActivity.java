@@ -746,13 +746,17 @@ public class MainActivity extends BaseMVPActivity implements ServerConfigHelper.
             tabIcons.put("UserFragment", getDrawable(R.drawable.icon_user_center_tab_unselect));
             tabIcons.put("UserFragmented", getDrawable(R.drawable.icon_user_center_tab_selected));
         }
-        // The title ends up as a region prefix plus the user id; updateUserTabTitle replaces it on
-        // every onResume.
+        // The title follows the same rule as updateUserTabTitle, which refreshes it on every
+        // onResume.
         String userTabTitle = getResources().getString(R.string.user_center);
-        if (AppConfig4.getInstance().isUsRegion()) {
-            userTabTitle = "US" + UserSessionManager.getInstance().getUserId();
+        if (UserSessionManager.getInstance().isLoggedIn()) {
+            if (AppConfig4.getInstance().isUsRegion()) {
+                userTabTitle = "U" + UserSessionManager.getInstance().getUserId();
+            } else {
+                userTabTitle = UserSessionManager.getInstance().getUserId();
+            }
         } else {
-            userTabTitle = "ASIA" + UserSessionManager.getInstance().getUserId();
+            userTabTitle = getResources().getString(R.string.basecomp_my);
         }
         tabTitles.put("UserFragment", userTabTitle);
     }
