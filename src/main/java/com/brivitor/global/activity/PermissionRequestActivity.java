@@ -138,11 +138,14 @@ public class PermissionRequestActivity extends BaseMVPActivity {
             onStorageResult();
         } else if (requestCode == 1003) {
             // The installer has closed, whatever its result, so this screen closes too.
+            if (resultCode == 1003) {
+                setResult(1003);
+            }
             finish();
         }
 
-        // Checked apart from the request code, so a 1003 result from the installer is forwarded to
-        // this screen's caller even if finish already ran above.
+        // Checked apart from the request code, so a 1003 result is forwarded to this screen's
+        // caller whichever request code it came back on.
         if (resultCode == 1003) {
             setResult(1003);
             finish();
