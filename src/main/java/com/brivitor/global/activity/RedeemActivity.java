@@ -217,8 +217,8 @@ public class RedeemActivity extends BasePageArgMVPActivity implements AnchoredPo
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // The handler is created in a field initializer, so it is bound to the looper of the
-            // thread that builds the activity. This is why the worker thread in
-            // collectCheckedProperties reaches the views only by posting message 274 here.
+            // thread that builds the activity. This is why collectCheckedProperties posts its
+            // snapshot task here and hands the result over as message 274.
             switch (msg.what) {
                 //获取到设备列表
                 case 17:
@@ -246,18 +246,18 @@ public class RedeemActivity extends BasePageArgMVPActivity implements AnchoredPo
                     }
                     // The buy flow needs no device, so the selector is hidden. In the renew flow,
                     // a pad code cached by an earlier successful redeem preselects that device and
-                    // makes the selector unclickable. Without a cached code, the user has to pick
-                    // a device.
+                    // makes the selector unclickable. Without a cached code found in the list, the
+                    // user has to pick a device.
                     if (payWay == 33) {
                         selectedDeviceView.setVisibility(View.GONE);
                         titleView.setText(getResources().getString(R.string.get_hypersapce));
                     } else {
                         titleView.setText(getResources().getString(R.string.renew_cloud_phone));
                         selectedDeviceView.setVisibility(View.VISIBLE);
-                        if (!StringUtils.isEmpty(AppConfig2.cachedPadCode)) {
+                        if (!StringUtils.isEmpty(AppConfig2.cachedPadCode) && !StringUtils.isEmpty(getSelectedPadName())) {
                             // Returns the cached pad's name, or its code when it has no name. It
                             // returns an empty string when the cached code is not in the filtered
-                            // list, which leaves the selector blank.
+                            // list.
                             String selectedPadName = RedeemActivity.this.getSelectedPadName();
                             selectedDeviceView.setText(selectedPadName);
                             selectedDeviceView.setClickable(false);
@@ -1026,12 +1026,12 @@ public class RedeemActivity extends BasePageArgMVPActivity implements AnchoredPo
     }
 
     /**
-     * Each call starts its own thread to read the adapter's data, then returns the result as
-     * message 274. That message updates the views and starts the inventory request on the
+     * Each call posts a task to the handler that reads the adapter's data, then returns the result
+     * as message 274. That message updates the views and starts the inventory request on the
      * handler's thread.
      */
     public final void collectCheckedProperties() {
-        new Thread(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 final PadPropertyAssistBean assistBean = new PadPropertyAssistBean();
@@ -1067,7 +1067,7 @@ public class RedeemActivity extends BasePageArgMVPActivity implements AnchoredPo
                 msg.obj = assistBean;
                 handler.sendMessage(msg);
             }
-        }).start();
+        });
     }
 
     public boolean isBuyFlow() {
