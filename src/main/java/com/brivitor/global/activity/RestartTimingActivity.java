@@ -6,7 +6,7 @@
  * 3, result 1) come back through onActivityResult into padIds, taskType and taskWeekly. Submit
  * checks these values together with the text shown, then calls the presenter. The presenter's
  * callbacks show messages, and on success set result 37 or 38 and finish. initData also moves the
- * time picker to the server's current time.
+ * time picker to the server's current time when a new task is created.
  */
 package com.brivitor.global.activity;
 
@@ -104,8 +104,10 @@ public class RestartTimingActivity extends BaseFirebaseActivity implements PadRe
 					LoggerDebug.i("time_log", "分钟：" + minute);
 					LoggerDebug.i("time_log","分钟：" + TimeFormatter.formatTimestamp(serverTime) + "    时间戳：" + serverTime);
 					// The formatted strings are parsed back to ints, for example "07" becomes 7.
-					timePicker.setCurrentHour(Integer.valueOf(hour));
-					timePicker.setCurrentMinute(Integer.valueOf(minute));
+					if (editType == 34) {
+						timePicker.setCurrentHour(Integer.valueOf(hour));
+						timePicker.setCurrentMinute(Integer.valueOf(minute));
+					}
 				} catch (Exception e) {
 					LoggerDebug.i(e.toString());
 				}
