@@ -255,18 +255,23 @@ public class RestartTimingManagerActivity extends BaseFirebaseActivity implement
             } else { //已经没有更多数据
                 // An empty page while rows already exist means load-more went past the end; `page`
                 // is stepped back and the current rows stay.
-                if (adapter.getData().size() > 0) { //查询到，再加载，但数据为空
+                if (page > 1 && adapter.getData().size() > 0) { //查询到，再加载，但数据为空
                     page--;
                     LoggerDebug.i("restart_task_log", "没有更多数据！");
                     showLongToast(getResources().getString(R.string.no_more_data));
                 } else {
-                    // No rows at all: `page` is lowered only above 1 so it never drops below 1,
-                    // the toolbar goes back to the edit label, and the empty illustration is
-                    // shown.
+                    // No rows at all, or page 1 came back empty: old rows are cleared, `page` is
+                    // lowered only above 1 so it never drops below 1, edit mode is left, the
+                    // toolbar goes back to the edit label, and the empty illustration is shown.
+                    adapter.clearData();
                     if(page>1){
                         page--;
                     }
 
+                    if (adapter.isEditMode()) {
+                        adapter.toggleEditMode();
+                        refreshView.setEnable(true);
+                    }
                     toolbar.setRightTextVisible(getResources().getString(R.string.edit_n));
                     networkStateView.showEmpty(R.drawable.bg_unrestart, getResources().getString(R.string.restart_task_empty));
                     LoggerDebug.i("restart_task_log", "定时任务为空！2222222");
@@ -277,13 +282,19 @@ public class RestartTimingManagerActivity extends BaseFirebaseActivity implement
 
         } else { //已经没有更多数据
             // A missing `resultInfo` is handled exactly like an empty page.
-            if (adapter.getData().size() > 0) { //查询到，再加载，但数据为空
+            if (page > 1 && adapter.getData().size() > 0) { //查询到，再加载，但数据为空
                 page--;
                 LoggerDebug.i("restart_task_log", "没有更多数据！");
                 showLongToast(getResources().getString(R.string.no_more_data));
             } else {
+                adapter.clearData();
                 if(page>1){
                     page--;
+                }
+
+                if (adapter.isEditMode()) {
+                    adapter.toggleEditMode();
+                    refreshView.setEnable(true);
                 }
                 networkStateView.showEmpty(R.drawable.bg_unrestart, getResources().getString(R.string.restart_task_empty));
                 toolbar.setRightTextVisible(getResources().getString(R.string.edit_n));
