@@ -759,7 +759,7 @@ public class SettingActivity extends BaseMVPActivity implements TimerListener,Us
         if (mLoginDialog != null) {
             mLoginDialog.dismiss();
         }
-        RichText.initCacheDir(this);
+        RichText.recycle();
     }
 
     /**
