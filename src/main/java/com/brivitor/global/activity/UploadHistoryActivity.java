@@ -323,6 +323,7 @@ public class UploadHistoryActivity extends BaseMVPActivity implements
                     if (isNormalMode) {
                         applyCheckState(true, false);
                         deleteLayout.setVisibility(View.VISIBLE);
+                        setAllSelected(false);
                         updateAllSelectIcon(false);
                         toolbar.setRightTextVisible(getResources().getString(R.string.complete_n));
                         isNormalMode = false;
@@ -510,7 +511,8 @@ public class UploadHistoryActivity extends BaseMVPActivity implements
         Boolean isCheck = hasCheckedItems();
         if (isCheck.booleanValue()) {
             int checkedItemsCount = countCheckedItems();
-            if (this.historyTotal == checkedItemsCount) {
+            int checkedHistoryCount = countCheckedHistory();
+            if (checkedHistoryCount > 0 && this.historyTotal == checkedHistoryCount) {
                 setAllSelected(true);
                 updateAllSelectIcon(isAllSelected());
             }
@@ -942,6 +944,16 @@ public class UploadHistoryActivity extends BaseMVPActivity implements
         return countChecked;
     }
 
+    private int countCheckedHistory() {
+        int count = 0;
+        if (isGroupHasChildren(1)) {
+            for (UploadBean bean : this.groups.get(1).getChildren()) {
+                if (bean.getIsCheck()) count++;
+            }
+        }
+        return count;
+    }
+
     /**
      * Returns at the first checked row found, searching group 0 before group 1.
      */
@@ -1231,9 +1243,10 @@ public class UploadHistoryActivity extends BaseMVPActivity implements
                 } else {
                     bean.setUploadSPCD(7755);
                 }
-                if (currentProgress == 100) {
+                if (currentProgress == 100 && currentItem.getId() != null && currentItem.getId().equals(bean.getId())) {
                     bean.setProgress(100);
                     children.remove(bean);
+                    i--;
                     UploadBeanRoomStore.INSTANCE.delete(currentItem);
                 }
             }
@@ -1398,6 +1411,7 @@ public class UploadHistoryActivity extends BaseMVPActivity implements
         this.padCode = bean.getPadCode();
         this.currentUpload = bean;
         this.pingCount = 0;
+        this.lastProgressBytes = 0;
         pingAction(bean.getUploadServer());
     }
 

@@ -639,6 +639,7 @@ public class UploadingActivity extends BaseMVPActivity implements BatchInstallVi
         if (currentEntity==null){
             uploadFileEntity.setUploadStartTime(System.currentTimeMillis());
             currentEntity = uploadFileEntity;
+            lastProgressBytes = 0;
             pingAction(url);
         }else {
             // A different id means the manager has moved to another file, so timing and the ping
@@ -646,6 +647,7 @@ public class UploadingActivity extends BaseMVPActivity implements BatchInstallVi
             if (currentEntity.getId() !=uploadFileEntity.getId()){
                 uploadFileEntity.setUploadStartTime(System.currentTimeMillis());
                 currentEntity = uploadFileEntity;
+                lastProgressBytes = 0;
                 pingAction(url);
             }
         }
