@@ -118,7 +118,7 @@ public class WeekSelectorActivity extends BaseFirebaseActivity implements WeekAd
                 // Commas are stripped, and each remaining character is matched against a day type.
                 // For example, "1,3" yields '1' and '3', checking the days typed "1" and "3", so
                 // only single-character day types can ever match.
-                char[] days = restartWeeks.replace(",", "").toCharArray();
+                char[] days = (restartWeeks == null ? "" : restartWeeks).replace(",", "").toCharArray();
                 for (int m = 0; m < days.length; m++) {
                     String day = String.valueOf(days[m]);
                     for (int i = 0; i < mList.size(); i++) {
