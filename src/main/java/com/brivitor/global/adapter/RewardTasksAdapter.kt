@@ -291,9 +291,11 @@ class RewardTasksAdapter : BaseMultiItemQuickAdapter<UserTasksBean.TaskInfo, Bas
             }
         } else {
             val resId = getIconResIdByCode(item.taskCode)
-            // When no enum matches, the ImageView is left as it is.
+            // When no enum matches, the ImageView is cleared.
             if (resId != 0) {
                 iv.setImageResource(resId)
+            } else {
+                iv.setImageDrawable(null)
             }
         }
     }
