@@ -52,6 +52,9 @@ public class SwitchCloudPhoneAadapter extends RecyclerView.Adapter<SwitchCloudPh
                     // for a shorter one by updatePadListBeans before the click.
                     if (position < padItemBeans.size()) {
                         PadWithControlEntity padWithControlEntity = padItemBeans.get(position);
+                        if (padWithControlEntity == null) {
+                            return;
+                        }
                         PadEntity item = padWithControlEntity.getPadEntity();
                         boolean b = judgePadStatus(item);
                         // Clicks on pads that judgePadStatus rejects are ignored, so the listener
