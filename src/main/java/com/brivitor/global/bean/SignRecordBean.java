@@ -99,7 +99,7 @@ public class SignRecordBean implements Serializable {
      * Groups one page of results: currentPage and totalPage give this page's position, and
      * loginList holds its rows. Nothing here checks currentPage against totalPage.
      */
-    public static class ResultInfoBean {
+    public static class ResultInfoBean implements Serializable {
 
         /**
          * Both page numbers are ints, so each reads 0 when it was never set.
@@ -138,7 +138,7 @@ public class SignRecordBean implements Serializable {
         /**
          * One login record; every attribute is a String, so dates and addresses are left unparsed.
          */
-        public static class LoginListBean {
+        public static class LoginListBean implements Serializable {
 
             private String androidId;
             private String clientType;
@@ -308,6 +308,10 @@ public class SignRecordBean implements Serializable {
 
             public void setVersion(String version) {
                 this.version = version;
+            }
+
+            public void setLoginDate(String loginDate) {
+                this.loginDate = loginDate;
             }
 
             public void steLoginDate(String loginDate) {
