@@ -37,7 +37,7 @@ public class UserBean implements Serializable{
      * Static nested class, so it can be created without an outer UserBean and attached later with
      * setResultInfo.
      */
-    public static class ResultInfoBean {
+    public static class ResultInfoBean implements Serializable {
 
         /**
          * currentScoreAmount, nextScoreAmount, scoreAmount and scoreGrade are separate ints that
