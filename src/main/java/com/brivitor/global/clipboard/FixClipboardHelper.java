@@ -173,7 +173,7 @@ public class FixClipboardHelper implements ClipboardInterfact, View.OnClickListe
                     WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
                     lp.alpha = 1f; //0.0-1.0
                     activity.getWindow().setAttributes(lp);
-                    activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                    activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 }
 
 
@@ -237,6 +237,8 @@ public class FixClipboardHelper implements ClipboardInterfact, View.OnClickListe
                     fingerPlayer.copyToRemote(data);
                     Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.clipbord_text_has_copy_succeed), Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
+                    LoggUtils.i("clipboard_log", "copy failed:" + e);
+                    return;
                 }
 
 
@@ -492,7 +494,7 @@ public class FixClipboardHelper implements ClipboardInterfact, View.OnClickListe
                 }
 
             } else {
-                if (mInputCB != null) {
+                if (mInputCB != null && mInputStr.getText().length() > 0) {
                     isOptionInput = true;
                     mInputCB.setChecked(true);
                     mClipboardAdapter.unCheck();
