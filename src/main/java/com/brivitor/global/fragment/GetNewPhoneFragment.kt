@@ -372,7 +372,7 @@ class GetNewPhoneFragment : BaseViewBindingFragment<FragmentGetNewPhoneBinding>(
     private fun resetHours() {
         // Besides zeroing hours, this clears both lists and stock state through clearLists.
         hours = 0
-        binding.tvHours.text = "0h"
+        updateHoursText()
         clearLists()
     }
 
