@@ -400,10 +400,9 @@ public class UploadAppsFragment extends BaseMVPFragment implements UploadAppMana
             //上报进度
             if ((System.currentTimeMillis() - lastProgressTime) >= 10 * 1000) {
                 lastProgressTime = System.currentTimeMillis();
-                // Sends the bytes left after the previous report, in MB. With a 100 MB total the
-                // first report is 100. If currentSize was 30 MB at that point, the next report is
-                // 70.
-                long size = (totalSize - lastUploadedBytes) / 1024 / 1024;
+                // Sends the bytes uploaded since the previous report, in MB. If currentSize is 30 MB
+                // at the first report it sends 30; at 100 MB on the next report it sends 70.
+                long size = (currentSize - lastUploadedBytes) / 1024 / 1024;
                 UploadLogReporter.logUploadProgress(uploadBean.getPadCode(), uploadBean.getFileName(), size, false);//进度
                 lastUploadedBytes = currentSize;
             }
@@ -421,6 +420,7 @@ public class UploadAppsFragment extends BaseMVPFragment implements UploadAppMana
         if (uploadBean != null) {
             // This stamp is what onFailure and onProgress subtract to get the upload duration.
             uploadBean.setUploadStartTime(System.currentTimeMillis());
+            lastUploadedBytes = 0;
         }
     }
 
@@ -481,7 +481,7 @@ public class UploadAppsFragment extends BaseMVPFragment implements UploadAppMana
 
             UploadBean uploadBean = new UploadBean();
             // Every bean carries the same file name, icon, path and size from the tapped app; only
-            // the pad code, name, server, idcId and user id come from each BatchUpload row.
+            // the pad code, name, server, idcId and user pad id come from each BatchUpload row.
             uploadBean.setFileName((appList.get((int) position).getAppName() + ".apk"));
             uploadBean.setProgress(0);
             uploadBean.setIconByte(BitmapDecoder.bitmapToBytes((BitmapDecoder.drawableToBitmap(appList.get((int) position).getAppIcon()))));
@@ -492,7 +492,7 @@ public class UploadAppsFragment extends BaseMVPFragment implements UploadAppMana
             uploadBean.setPadName(padName);
             uploadBean.setUploadServer(batchUpload.getUploadServer());
             uploadBean.setIdcId(batchUpload.getIdcId());
-            uploadBean.setUserPadId(batchUpload.getUserId());
+            uploadBean.setUserPadId(batchUpload.getUserPadId());
             uploadBean.setUploadSPCD(UploadBeanRoomStore.INSTANCE.loadAll().size() >= 1 ? 7755 : 7755);
             uploadBean.setIsUploading(true);
             uploadBeans.add(uploadBean);
