@@ -517,7 +517,7 @@ public class UploadFileFragment extends BaseMVPFragment implements UploadAppMana
             return;
         }
         for (File f : fileArray) {
-            if (f.isDirectory() || f.getName().endsWith(".apk") || f.getName().endsWith(".zip") || f.getName().endsWith(".png") || f.getName().endsWith(".jpg") || f.getName().endsWith(".gif") || f.getName().endsWith(".q") || f.getName().endsWith(".se") || f.getName().endsWith(".prop") || f.getName().endsWith(".txt") || f.getName().endsWith(".mq") || f.getName().endsWith(".tsp") || f.getName().endsWith(".lua")) {
+            if (f.isDirectory() || f.getName().endsWith(".apk") || f.getName().endsWith(".zip") || f.getName().endsWith(".png") || f.getName().endsWith(".jpg") || f.getName().endsWith(".gif") || f.getName().endsWith(".q") || f.getName().endsWith(".se") || f.getName().endsWith(".prop") || f.getName().endsWith(".txt") || f.getName().endsWith(".mq") || f.getName().endsWith(".tsp") || f.getName().endsWith(".lua") || f.getName().endsWith(".aab") || f.getName().endsWith(".xapk")) {
                 this.fileList.add(f);
             }
         }
@@ -672,7 +672,7 @@ public class UploadFileFragment extends BaseMVPFragment implements UploadAppMana
         // in whole MiB.
         if (System.currentTimeMillis() - lastProgressTime >= 10000) {
             lastProgressTime = System.currentTimeMillis();
-            j3 = j2 - lastReportedBytes;
+            j3 = j - lastReportedBytes;
             UploadLogReporter.logUploadProgress(uploadBean.getPadCode(), uploadBean.getFileName(), j3 / (1024 * 1024), false);
             lastReportedBytes = j;
         }
@@ -692,6 +692,7 @@ public class UploadFileFragment extends BaseMVPFragment implements UploadAppMana
     public void onStart(UploadBean uploadBean) {
         if (uploadBean != null) {
             uploadBean.setUploadStartTime(System.currentTimeMillis());
+            lastReportedBytes = 0;
         }
     }
 
