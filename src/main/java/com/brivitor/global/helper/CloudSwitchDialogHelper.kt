@@ -33,6 +33,7 @@ class CloudSwitchDialogHelper private constructor(
     private var pageIndicatorAdapter: PageIndicatorAdapterNew? = null
     private var currentPage = 0
     private var previousPage = 0
+    private var pageBeforeSearch: Int? = null
     private val pageSize = 5
 
     private var fullPadList: List<PadWithControlEntity> = emptyList()
@@ -79,6 +80,7 @@ class CloudSwitchDialogHelper private constructor(
         // currentPage is reset before the indicator adapter is created, so that adapter always
         // starts at page 0.
         currentPage = 0
+        pageBeforeSearch = null
 
         switchCloudPhoneDialog = CommonDialog.Builder(context)
             .setContentView(R.layout.dialog_switch_cloud_phone)
@@ -293,10 +295,11 @@ class CloudSwitchDialogHelper private constructor(
                 val searchText = s?.toString() ?: ""
                 filteredPadList = if (searchText.isEmpty()) {
                     // 搜索为空，恢复之前的页码
-                    currentPage = previousPage
+                    currentPage = pageBeforeSearch ?: currentPage
+                    pageBeforeSearch = null
                     originalPadList
                 } else {
-                    previousPage = currentPage
+                    if (pageBeforeSearch == null) pageBeforeSearch = currentPage
                     currentPage = 0
                     filterPadList(originalPadList, searchText)
                 }
