@@ -82,7 +82,10 @@ public final class AppUtils {
 
     public static ArrayList<AppInfoBean> getAppLists(final AppType appType, final Context context) {
 
-        ArrayList<AppInfoBean> infos = APP_TYPE_ARRAY_LIST_HASH_MAP.get(appType);
+        ArrayList<AppInfoBean> infos;
+        synchronized (APP_TYPE_ARRAY_LIST_HASH_MAP) {
+            infos = APP_TYPE_ARRAY_LIST_HASH_MAP.get(appType);
+        }
 
         if (infos == null) {
             // The caller gets null both here and on first use. The data becomes available only
@@ -299,20 +302,21 @@ public final class AppUtils {
             }
         }
 
-        // The flag is cleared before the map is filled, so a call in between can start a second
-        // scan.
-        isGetAppsIng = false;
-
-        APP_TYPE_ARRAY_LIST_HASH_MAP.put(AppType.USER, userApps);
-        APP_TYPE_ARRAY_LIST_HASH_MAP.put(AppType.SYSTEM, systemApps);
-
         try {
             // Only the user list is sorted; system apps keep the order the package manager
             // returned. A sort failure is logged, and the message is still sent.
-            Collections.sort(APP_TYPE_ARRAY_LIST_HASH_MAP.get(AppType.USER), new ComparatorValues());
+            Collections.sort(userApps, new ComparatorValues());
         } catch (Throwable e) {
             LoggerDebug.e("sort apps crash: " + e);
         }
+
+        synchronized (APP_TYPE_ARRAY_LIST_HASH_MAP) {
+            APP_TYPE_ARRAY_LIST_HASH_MAP.put(AppType.USER, userApps);
+            APP_TYPE_ARRAY_LIST_HASH_MAP.put(AppType.SYSTEM, systemApps);
+        }
+
+        // The flag is cleared only after the map is filled.
+        isGetAppsIng = false;
 
         BriviTor.sharedHelper.sendMessage(20001);
     }
