@@ -672,7 +672,7 @@ object UploadAppManager {
         // Read for every chunk, so the chunk-count maths below uses the block size current at that
         // moment.
         val blockSize = UploadConfig.uploadBlockSize()
-        // If the file can't be opened, the task stays in the store via update and gets no history
+        // If the file can't be opened, the task is removed from the store and gets no history
         // row.
         val fileReader = try {
             FileChunkReader(upFileBean.path, 0L)
@@ -680,7 +680,7 @@ object UploadAppManager {
             log("文件打开失败 fileName=${upFileBean.fileName} err=${e.message}")
             ThreadOperator.M_UPLOADING_THREA_MAP.remove(upFileBean.id)
             listener?.onFailure(e.message, upFileBean)
-            UploadBeanRoomStore.update(upFileBean)
+            UploadBeanRoomStore.delete(upFileBean)
             sentNextSignal()
             return
         }
@@ -688,11 +688,12 @@ object UploadAppManager {
         // check below.
         val length = fileReader.length().longOrDefault()
 
-        // An offset at or past the end, or an empty file, records failure and moves on without
-        // deleting the task.
+        // An offset at or past the end, or an empty file, records failure, deletes the task and
+        // moves on.
         if (!(length > nStart)) {
             log("nStart>=length 异常，按失败处理 fileName=${upFileBean.fileName} nStart=$nStart length=$length")
             fileReader.close()
+            UploadBeanRoomStore.delete(upFileBean)
             insertUpdateUploadStatus(upFileBean, false)
             sentNextSignal()
             return
@@ -705,9 +706,10 @@ object UploadAppManager {
         fileReader.close()
         val nRead = chunkResult.bytesRead
         var data: ByteArray = chunkResult.data
-        // A read shorter than the buffer marks the last chunk. With a 1000-byte buffer and 4500
-        // bytes, the read at 4000 returns 500, so finish is 1.
-        val isFinish: Int = if (nRead < data.size) 1 else 0
+        // A read shorter than the buffer, or one that reaches the file length, marks the last
+        // chunk. With a 1000-byte buffer and 4500 bytes, the read at 4000 returns 500, so finish
+        // is 1.
+        val isFinish: Int = if (nRead < data.size || nStart + nRead >= length) 1 else 0
 
         log("上传分片 start=$nStart length=$length blockSize=$blockSize nRead=$nRead isFinish=$isFinish fileName=$fileName")
         if (nRead < data.size) {
@@ -764,7 +766,15 @@ object UploadAppManager {
                 }
                 // The body is read on the OkHttp thread before switching, keeping the blocking
                 // read off the main thread.
-                val responseText = response.body()?.string() ?: ""
+                val responseText = try {
+                    response.body()?.string() ?: ""
+                } catch (e: IOException) {
+                    log("分片响应读取失败 fileName=$fileName err=${e.message}")
+                    mainScope.launch {
+                        onChunkFailure(upFileBean, "网络异常，上传失败")
+                    }
+                    return
+                }
                 mainScope.launch {
                     try {
                         val list = org.json.JSONObject(responseText)

@@ -120,4 +120,37 @@ public class UploadAppManagerTest {
         assertTrue(UploadBeanRoomStore.INSTANCE.loadAll().isEmpty());
         assertFalse(UploadAppManager.INSTANCE.getMIsUploadLiveThread());
     }
+
+    @Test
+    public void aQueuedFileThatCannotBeOpenedLeavesTheQueue() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
+        AppDatabase.instance = null;
+        UserSession.getInstance().setUserId("u1");
+        Map<String, String> backend = new HashMap<>();
+        backend.put("upload/selectCount.json", "{}");
+        backend.put(UrlConstant.SPEED_UPLOAD_BY_IDC, "{\"resultCode\":2168,\"resultMsg\":\"send the file\"}");
+        LocalBackend.serveRx(app, backend);
+        UploadBean bean = new UploadBean();
+        bean.setFileName("gone.apk");
+        bean.setPath(new File(app.getCacheDir(), "gone.apk").getPath());
+        bean.setPadCode("PAD1");
+        bean.setTotalSize(4096L);
+        bean.setIdcId(3);
+        bean.setUserPadId("88");
+        bean.setUploadServer("http://localhost:9");
+        UploadBeanRoomStore.INSTANCE.insert(bean);
+
+        UploadAppManager.setHandlerListener(null);
+        UploadAppManager.getInstance(app).startUploadThread();
+        for (int i = 0; i < 100 && !UploadBeanRoomStore.INSTANCE.loadAll().isEmpty(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertTrue(UploadBeanRoomStore.INSTANCE.loadAll().isEmpty());
+        assertFalse(UploadAppManager.INSTANCE.getMIsUploadLiveThread());
+    }
 }
