@@ -177,7 +177,10 @@ class DragImageViewV2 @JvmOverloads constructor(
     }
 
     private fun handleActionUp() {
-        if (!isSnappedLeft) return
+        if (!isSnappedLeft) {
+            finalizePhysicalPosition(left, top)
+            return
+        }
 
         // For example, screenWidth 1080, width 120 and left 300 give a center of 360 < 540, so
         // targetLeft is 0 and the translation is -300.
@@ -193,6 +196,7 @@ class DragImageViewV2 @JvmOverloads constructor(
             .setInterpolator(DecelerateInterpolator())
             .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
+                    this@DragImageViewV2.animate().setListener(null)
                     finalizePhysicalPosition(targetLeft, top)
                     if (isWaitingForHide) {
                         startHideSequence(toLeftSide)
