@@ -55,11 +55,14 @@ public class GoogleAdsHelper implements OnUserEarnedRewardListener {
     }
 
     public void reLoadAds(Activity activity) {
-
+        loadAds(activity);
     }
 
     public void loadAds(Activity activity) {
 
+        if (this.activity == null) {
+            this.activity = activity;
+        }
         if (adRequest == null) {
             adRequest = new AdRequest.Builder().build();
         }
