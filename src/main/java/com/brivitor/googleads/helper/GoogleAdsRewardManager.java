@@ -179,9 +179,16 @@ public class GoogleAdsRewardManager implements AdsInterfact, OnUserEarnedRewardL
         } else {
             adUnitId = mAdsRequestBean.getThirdPosId();
         }
-        // With an empty unit id, no load is attempted and no listener callback fires.
+        // With an empty unit id, no load is attempted; as on a load failure, the dialog is
+        // dismissed and the listener gets onAdsFailedToLoad with code 0.
         if (TextUtils.isEmpty(adUnitId)) {
             LoggUtils.e(TAG, "adUnitId is empty");
+            if (isProcess) {
+                DialogUtils.dismiss();
+            }
+            if (rewardVideoListener != null) {
+                rewardVideoListener.onAdsFailedToLoad(0);
+            }
             return;
         }
         adUnitId = adUnitId.trim();
@@ -287,8 +294,11 @@ public class GoogleAdsRewardManager implements AdsInterfact, OnUserEarnedRewardL
                 super.onAdFailedToShowFullScreenContent(adError);
                 LoggUtils.i(TAG, "ad fails to show");
                 mRewardedAd = null;
-                // A show failure is only logged, and the listener receives no callback.
+                // A show failure is logged, and the listener receives onPlayFail with its code.
                 onShowFailAction(adError.getCode(), adError.getMessage());
+                if (rewardVideoListener != null) {
+                    rewardVideoListener.onPlayFail(adError.getCode());
+                }
             }
 
             @Override
