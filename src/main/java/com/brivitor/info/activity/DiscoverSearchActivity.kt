@@ -70,8 +70,10 @@ class DiscoverSearchActivity : BaseLayoutActivity<DiscoverSearchBinding>() {
             }
         }, {
             // Second lambda handles a page of results; a null or empty page means an empty search
-            // on the first page, or the end of paging once items exist.
+            // on the first page, or the end of paging once items exist. A first page replaces the
+            // rows, so a refresh does not show them twice.
             finishRefreshAndLoad()
+            if (viewModel().isFirstPage) adapter.setList(emptyList())
             if (it.isNullOrEmpty()) {
                 if (adapter.data.isEmpty()) {
                     showEmptyState()

@@ -17,8 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import app.core.LocalBackend;
 import app.core.MmkvStore;
@@ -70,5 +72,23 @@ public class DiscoverSearchActivityTest {
 
         assertNotNull(activity.getViewBinding().statusLayout.findViewById(com.brivitor.info.R.id.tv_empty_text));
         assertEquals(0, activity.getViewBinding().discoverContentRv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRefreshReplacesTheListedTutorials() {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
+        Router.init(app);
+        LocalBackend.serve(app, Collections.singletonMap(UrlConstant.DISCOVER_TAB_INFO_URL,
+                "{\"discoveryList\":[{\"title\":\"Install apps\",\"url\":\"https://example.invalid/1\"}]}"));
+
+        DiscoverSearchActivity activity = Robolectric.buildActivity(DiscoverSearchActivity.class).setup().get();
+        activity.searchKeyword("install");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getViewBinding().refreshLayout.autoRefresh();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+
+        assertEquals(1, activity.getViewBinding().discoverContentRv.getAdapter().getItemCount());
     }
 }
