@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.TextView;
 
@@ -718,7 +719,7 @@ public class GoodsManagerActivity extends BasePageArgMVPActivity
             payProperty.setHighClassifyValue(highClassify);
 
             //更新前置套餐值
-            if (!TextUtils.isEmpty(highClassify)) {
+            if (!TextUtils.isEmpty(highClassify) || !TextUtils.isEmpty(lowClassify)) {
                 // 优先使用high的值
                 if (!TextUtils.isEmpty(highClassify)) {
                     payProperty.setClassifyValue(highClassify);
@@ -939,7 +940,8 @@ public class GoodsManagerActivity extends BasePageArgMVPActivity
     /**
      * Stores the result and copies its levels into payProperty. If the pager exists, it stores the
      * levels in PadLevelHelper and, when either plan value is present, looks for the tab matching
-     * the result's high plan value. A match is styled and receives the result; otherwise the
+     * the result's low plan value, or its high one when low is empty. A match is styled and
+     * receives the result; otherwise the
      * current tab is restyled and currentFragment receives it. With no pager yet, as on first
      * load, the grades are requested so the tabs can be built.
      */
@@ -972,7 +974,7 @@ public class GoodsManagerActivity extends BasePageArgMVPActivity
 
             // 情况1：存在有效套餐值
             if (!TextUtils.isEmpty(priorityClassify)) {
-                int targetIndex = selectTabByClassify(result.getHighClassifyValue());
+                int targetIndex = selectTabByClassify(priorityClassify);
                 if (targetIndex >= 0) {
                     //同步到Tab
                     // 目标套餐存在，直接切换
@@ -1051,6 +1053,9 @@ public class GoodsManagerActivity extends BasePageArgMVPActivity
         List<PadClassifyBean.ResultInfo> resultInfo = classifyBean.getResultInfo();
         if (resultInfo != null && resultInfo.size() > 0) {
             classifyInfos.clear();
+            fragments.clear();
+            tabTitles.clear();
+            tabGrades.clear();
             classifyInfos.addAll(resultInfo);
             showContentState();
             int selectIndex = -1;
@@ -1062,7 +1067,7 @@ public class GoodsManagerActivity extends BasePageArgMVPActivity
                     // 未指定套餐时选中推荐套餐，否则选中指定套餐
                     if (TextUtils.isEmpty(payProperty.getClassifyValue()) ? classifyInfo.getRecommend() == 1
                             : payProperty.getClassifyValue().equals(classifyValue)) {
-                        selectIndex = i;
+                        selectIndex = fragments.size();
                     }
                     // Each plan gets its own request info with that plan's value; the other fields
                     // are copied from payProperty.
@@ -1091,7 +1096,7 @@ public class GoodsManagerActivity extends BasePageArgMVPActivity
             // offscreen limit are sized from it.
             setupViewPager();
             LoggerDebug.i("PadPrppertyActivity", "mViewPager.getChildCount():" + viewPager.getChildCount() + "  index:" + selectIndex);
-            if (selectIndex >= 0 && selectIndex <= viewPager.getChildCount() - 1) {
+            if (selectIndex >= 0 && selectIndex < fragments.size()) {
                 currentFragment = (BasePropertyFragment) fragments.get(selectIndex);
                 viewPager.setCurrentItem(selectIndex);
             }
@@ -1231,7 +1236,7 @@ public class GoodsManagerActivity extends BasePageArgMVPActivity
 
             ScaleAnimation anim = new ScaleAnimation(
                     scale, 1f, 1f, 1f,
-                    0.5f, 0.5f
+                    Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f
             );
             anim.setDuration(150);
             tabView.startAnimation(anim);
