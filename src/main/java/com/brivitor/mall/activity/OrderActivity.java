@@ -223,6 +223,8 @@ public class OrderActivity extends BaseMVPActivity implements OrdersView {
             // An empty page means no orders at all when the adapter holds nothing, and the end of
             // the list otherwise, where the footer is marked as having no more data.
             if (data.size() == 0) {
+                if (page == 1)
+                    adapter.clearData();
                 if (adapter.getData().size() == 0) {
                     showEmpty();
                 } else {
@@ -252,12 +254,12 @@ public class OrderActivity extends BaseMVPActivity implements OrdersView {
     public void getOrdersFail(int code, String msg) {
 
         hideRefreshing();
-        // Rows already on screen lead to the error state; an empty list leaves the content state.
+        // Rows already on screen stay in the content state; an empty list shows the error state.
         // The message is toasted in both cases.
         if (adapter.getData().size() > 0) {
-            showError();
-        } else
             showContent();
+        } else
+            showError();
         if (page != 1)
             page = page - 1;
         toastShort(msg);
@@ -266,6 +268,7 @@ public class OrderActivity extends BaseMVPActivity implements OrdersView {
     @Override
     public void getOrdersError(int code, String msg) {
 
+        hideRefreshing();
         if (page != 1)
             page = page - 1;
         // With rows present the list stays and only a toast appears; with none, the error state
