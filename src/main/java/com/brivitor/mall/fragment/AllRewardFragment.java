@@ -82,6 +82,9 @@ public class AllRewardFragment extends ParentRewardFragment implements RewardVie
     @Override
     public void getRewardFail(int code, String msg) {
         finishRefreshing();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         // The error view only appears when nothing is displayed; if items are already showing, a
         // failed page just stops the animations and leaves the list as it is.
         if (stateLayout != null && adapter != null && adapter.getData().size() <= 0) {
@@ -201,8 +204,8 @@ public class AllRewardFragment extends ParentRewardFragment implements RewardVie
             mRewardPresenterImp.getReward(getContext(), "", pageIndex);
         } else {
 
-            // Increments before requesting. getRewardFail does not roll it back, so after a
-            // failure the next load-more asks for the page after the one that failed.
+            // Increments before requesting. getRewardFail rolls it back, so after a
+            // failure the next load-more asks for the same page again.
             pageIndex++;
             mRewardPresenterImp.getReward(getContext(), "", pageIndex);
         }
