@@ -99,15 +99,17 @@ public class AllRewardFragment extends ParentRewardFragment implements RewardVie
             List<RewardBean.ResultInfoBean> data = bean.getResultInfo();
             if (data != null) {
 
-                // An empty page on an empty adapter shows the empty view. An empty page after
-                // items are already loaded instead marks no more data, so further pull-ups stop
-                // loading.
-                if (data.size() <= 0 && adapter != null && adapter.getData().size() <= 0) {
+                // An empty page 1 or an empty page on an empty adapter shows the empty view. An
+                // empty page after items are already loaded instead marks no more data, so further
+                // pull-ups stop loading.
+                if (data.size() <= 0 && adapter != null && (pageIndex == 1 || adapter.getData().size() <= 0)) {
                     stateLayout.showEmpty();
                 } else if (data.size() <= 0 && adapter != null && adapter.getData().size() > 0) {
                     if (refreshLayout != null) {
                         refreshLayout.setNoMoreData(true);
                     }
+                } else if (data.size() > 0 && stateLayout != null) {
+                    stateLayout.showContent();
                 }
             }
 

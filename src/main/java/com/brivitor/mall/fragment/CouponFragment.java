@@ -83,6 +83,9 @@ public class CouponFragment extends ParentRewardFragment implements RewardView, 
     @Override
     public void getRewardFail(int code, String msg) {
         finishRefreshing();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         // Shows the network error only when the list is empty, so a failed load-more keeps the
         // items already visible.
         if (stateLayout != null && adapter != null && adapter.getData().size() <= 0) {
@@ -97,9 +100,9 @@ public class CouponFragment extends ParentRewardFragment implements RewardView, 
             List<RewardBean.ResultInfoBean> data = bean.getResultInfo();
             if (data != null) {
 
-                // No new items and nothing shown gives the empty view. No new items while items
-                // are shown marks no more data, which stops later pull-ups.
-                if (data.size() <= 0 && adapter != null && adapter.getData().size() <= 0) {
+                // No new items on page 1 or with nothing shown gives the empty view. No new items
+                // while items are shown marks no more data, which stops later pull-ups.
+                if (data.size() <= 0 && adapter != null && (pageIndex == 1 || adapter.getData().size() <= 0)) {
                     stateLayout.showEmpty();
                 } else if (data.size() <= 0 && adapter != null && adapter.getData().size() > 0) {
                     if (refreshLayout != null) {
@@ -206,8 +209,8 @@ public class CouponFragment extends ParentRewardFragment implements RewardView, 
             mRewardPresenterImp.getReward(getContext(), "1", pageIndex);
         } else {
 
-            // Advanced before the request and not restored by getRewardFail, so after a failure
-            // the next pull-up requests the page after the one that failed.
+            // Advanced before the request and restored by getRewardFail, so after a failure
+            // the next pull-up requests the same page again.
             pageIndex++;
             mRewardPresenterImp.getReward(getContext(), "1", pageIndex);
         }

@@ -100,9 +100,9 @@ public class PadRewardFragment extends ParentRewardFragment implements RewardVie
             List<RewardBean.ResultInfoBean> data = bean.getResultInfo();
             if (data != null) {
 
-                // An empty reply shows the empty view when nothing is loaded, or marks no more
-                // data when items are already loaded, so pull-up loading stops.
-                if (data.size() <= 0 && adapter != null && adapter.getData().size() <= 0) {
+                // An empty reply shows the empty view on page 1 or when nothing is loaded, or marks
+                // no more data when items are already loaded, so pull-up loading stops.
+                if (data.size() <= 0 && adapter != null && (pageIndex == 1 || adapter.getData().size() <= 0)) {
                     stateLayout.showEmpty();
                 } else if (data.size() <= 0 && adapter != null && adapter.getData().size() > 0) {
                     if (refreshLayout != null) {
