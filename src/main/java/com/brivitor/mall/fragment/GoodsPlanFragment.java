@@ -670,6 +670,7 @@ public class GoodsPlanFragment extends BasePropertyFragment implements ShopView,
 
             if (1 == goodsNum) {
                 goodsAdapter.setCountdownMinutes(1L);
+                info.setQuantity(1L);
                 info.setCouponId(couponId);
                 requestCouponAndPrice(goodsId, info, requestShop);
                 setAllGoodsBatch(false);
@@ -830,7 +831,7 @@ public class GoodsPlanFragment extends BasePropertyFragment implements ShopView,
         // While property groups still require a choice, the button stays disabled.
         if (needCheckGroupNums.size() > 0) {
             setSubmitEnabled(false);
-        } else if (!isSubmitReady()) {
+        } else if (isSubmitReady()) {
             setSubmitEnabled(true);
         } else {
             setSubmitEnabled(false);
@@ -1203,8 +1204,8 @@ public class GoodsPlanFragment extends BasePropertyFragment implements ShopView,
      */
     public void submitOrder() {
         BuiredLogUploadHelper.logEvent("order", isBuyBizType() ? "buy" : "renew", "click_next", "PlanList", getRemaidTime());
-        payRequestInfo = fillPayRequest(selectedGoods);
-        if (payRequestInfo == null) {
+        PayRequestInfo filledRequest = fillPayRequest(selectedGoods);
+        if (filledRequest == null) {
             return;
         }
 
