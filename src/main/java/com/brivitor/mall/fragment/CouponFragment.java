@@ -108,6 +108,8 @@ public class CouponFragment extends ParentRewardFragment implements RewardView, 
                     if (refreshLayout != null) {
                         refreshLayout.setNoMoreData(true);
                     }
+                } else if (data.size() > 0 && stateLayout != null) {
+                    stateLayout.showContent();
                 }
             }
 

@@ -86,6 +86,9 @@ public class PadRewardFragment extends ParentRewardFragment implements RewardVie
     @Override
     public void getRewardFail(int code, String msg) {
         finishRefreshing();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         // The error view replaces the list only when the adapter holds nothing; otherwise existing
         // items stay on screen.
         if (stateLayout != null && adapter != null && adapter.getData().size() <= 0) {
@@ -108,6 +111,8 @@ public class PadRewardFragment extends ParentRewardFragment implements RewardVie
                     if (refreshLayout != null) {
                         refreshLayout.setNoMoreData(true);
                     }
+                } else if (data.size() > 0 && stateLayout != null) {
+                    stateLayout.showContent();
                 }
             }
 
@@ -204,8 +209,8 @@ public class PadRewardFragment extends ParentRewardFragment implements RewardVie
             mRewardPresenterImp.getReward(getContext(), "0", pageIndex);
         } else {
 
-            // Incremented before the call; a failed request leaves it advanced, so the next
-            // load-more skips to the following page.
+            // Incremented before the call; getRewardFail steps it back, so the next
+            // load-more asks for the same page again.
             pageIndex++;
             mRewardPresenterImp.getReward(getContext(), "0", pageIndex);
         }

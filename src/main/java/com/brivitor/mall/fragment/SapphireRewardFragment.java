@@ -225,6 +225,8 @@ public class SapphireRewardFragment extends ParentRewardFragment implements Rewa
 
                         refreshLayout.setNoMoreData(true);
                     }
+                } else if (list.size() > 0 && stateLayout != null) {
+                    stateLayout.showContent();
                 }
             }
 
