@@ -210,6 +210,13 @@ public class SapphireRewardFragment extends ParentRewardFragment implements Rewa
         finishRefreshing();
         if (rewardBean != null) {
 
+            // On page 1 the old rows are cleared so a refresh replaces them; any other page
+            // appends to what is shown.
+            if (page == 1 && adapter != null) {
+
+                adapter.clearData();
+            }
+
             List<RewardBean.ResultInfoBean> list = rewardBean.getResultInfo();
             if (list != null) {
 
@@ -231,13 +238,6 @@ public class SapphireRewardFragment extends ParentRewardFragment implements Rewa
             }
 
 
-            // On page 1 the old rows are cleared so a refresh replaces them; any other page
-            // appends to what is shown.
-            if (page == 1 && adapter != null) {
-
-                adapter.clearData();
-            }
-
             adapter.addAllData(list);
         }
     }
@@ -251,6 +251,9 @@ public class SapphireRewardFragment extends ParentRewardFragment implements Rewa
     public void getRewardFail(int what, String msg) {
 
         finishRefreshing();
+        if (page > 1) {
+            page--;
+        }
         // The network error view replaces the list only when no rows are shown; after a failed
         // load-more the existing rows stay visible.
         if (stateLayout != null && adapter != null && adapter.getData().size() <= 0) {
