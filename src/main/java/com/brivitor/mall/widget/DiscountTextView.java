@@ -31,6 +31,7 @@ public class DiscountTextView extends TextView {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.DiscountTextView);
         // Gray is used when the layout gives no discount_color.
         discountColor = array.getColor(R.styleable.DiscountTextView_discount_color, Color.GRAY);
+        array.recycle();
         init();
     }
 
