@@ -18,7 +18,7 @@ public class LimmitTextView extends AppCompatTextView {
     }
 
     public LimmitTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public LimmitTextView(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -21,8 +21,9 @@ public class DiscountTextView extends TextView {
     public Paint paint = null;
 
     public DiscountTextView(Context context, @Nullable AttributeSet attrs) {
-        // Delegates with defStyleAttr 0, so all setup happens in the three-argument constructor.
-        this(context, attrs, 0);
+        // Delegates with the theme's text view style, so all setup happens in the three-argument
+        // constructor.
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public DiscountTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {

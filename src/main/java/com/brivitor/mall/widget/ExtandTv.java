@@ -1,6 +1,6 @@
 /*
  * Plain TextView subclass that adds no behaviour; its two-argument constructor passes defStyleAttr
- * 0 to the three-argument one.
+ * android.R.attr.textViewStyle to the three-argument one.
  */
 package com.brivitor.mall.widget;
 
@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 public class ExtandTv extends TextView {
     public ExtandTv(Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public ExtandTv(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
