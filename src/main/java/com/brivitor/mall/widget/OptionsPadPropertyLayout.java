@@ -86,7 +86,9 @@ public class OptionsPadPropertyLayout extends LinearLayout implements PadPropert
         adapter = new PadPropertyAdapter3(getContext(), options, R.layout.mall_item_option_pad_property, this);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), column);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), R.drawable.mall_pad_property_item_divider));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), R.drawable.mall_pad_property_item_divider));
+        }
         recyclerView.setAdapter(adapter);
     }
 
