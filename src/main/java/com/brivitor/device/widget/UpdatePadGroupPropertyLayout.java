@@ -131,7 +131,7 @@ public class UpdatePadGroupPropertyLayout extends LinearLayout implements PadPro
         if (null != listener) {
             listener.onValueSelected(positionGroup, resultInfo, attributesBean.getAttributeValue());
             PadPropertyBean.ResultInfoBean resultInfoBean = this.resultInfo;
-            if (null != resultInfoBean && resultInfoBean.getOptionsType().equals("classify_value")) {
+            if (null != resultInfoBean && "classify_value".equals(resultInfoBean.getOptionsType())) {
                 listener.onClassifyValueSelected(positionGroup, resultInfoBean);
             }
         }

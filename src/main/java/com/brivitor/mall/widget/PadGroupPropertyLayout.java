@@ -188,7 +188,7 @@ public class PadGroupPropertyLayout extends LinearLayout implements PadPropertyA
         }
         listener.onAttributeSelected(position, propertyBean, attrBean.getAttributeValue());
         // classify_value groups get this second callback after the general one.
-        if (propertyBean != null && propertyBean.getOptionsType().equals("classify_value")) {
+        if (propertyBean != null && "classify_value".equals(propertyBean.getOptionsType())) {
             listener.onClassifyValueSelected(position, propertyBean);
         }
     }

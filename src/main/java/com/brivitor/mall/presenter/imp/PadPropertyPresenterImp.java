@@ -398,7 +398,7 @@ public class PadPropertyPresenterImp extends PadPropertyPresenter {
                                     for (int i = 0; i < resultInfo.size(); i++) {
                                         PadPropertyBean.ResultInfoBean padGroupProperty = resultInfo.get(i);
                                         //循环剔除首页默认不需要展示的属性
-                                        if (padGroupProperty != null && !padGroupProperty.getOptionsType().equals("classify_value")) {//如果不是分类那就是桌面的属性
+                                        if (padGroupProperty != null && !"classify_value".equals(padGroupProperty.getOptionsType())) {//如果不是分类那就是桌面的属性
                                             List<PadPropertyBean.ResultInfoBean.AttributesBean> attributes = padGroupProperty.getAttributes();
                                             if (attributes != null && attributes.size() > 0) {
                                                 if (padGroupProperty.getOptionsType().equals("idc_code")) {//如果是机房
