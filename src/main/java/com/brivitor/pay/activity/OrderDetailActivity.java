@@ -1092,7 +1092,7 @@ public class OrderDetailActivity extends ParentPayActivity implements OrderPreVi
 
                 if (null != payRequestInfo) {
                     String id = payRequestInfo.getOrderId();
-                    if (!TextUtils.isEmpty(id) && !id.equals(orderNo)) {
+                    if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(orderNo) && !id.equals(orderNo)) {
                         payRequestInfo.setOrderId(orderNo);
                     }
                 }
@@ -1243,7 +1243,7 @@ public class OrderDetailActivity extends ParentPayActivity implements OrderPreVi
         LoggerDebug.i("pay_log", "");
         returnedFromPay = true;
         if ("success".equals(result)) {
-            this.payStatus = "1";
+            this.payStatus = "success";
             lastOrderStatus = "";
             toastShort(getResources().getString(R.string.payment_success));
         } else if ("cancel".equals(result)) {
@@ -1323,8 +1323,8 @@ public class OrderDetailActivity extends ParentPayActivity implements OrderPreVi
                 });
             }
         } else if (viewId == R.id.order_num_layout) {
-            // Uses payRequestInfo without a null check.
-            ClipboardUtils.copyText(this, payRequestInfo.getOrderId(), "");
+            // Without a pay request, copies the order number shown on screen.
+            ClipboardUtils.copyText(this, payRequestInfo != null ? payRequestInfo.getOrderId() : orderNoText.getText().toString(), "");
         } else if (viewId == R.id.cancel_order_tv) {
             if (isH5PayPath()) {
                 navigateToMain();
