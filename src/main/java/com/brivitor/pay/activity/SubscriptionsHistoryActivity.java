@@ -64,6 +64,11 @@ public class SubscriptionsHistoryActivity extends BaseMVPActivity implements Sub
      * which step it back when a later page comes back empty.
      */
     public int pageIndex = 1;
+    /**
+     * Last page whose rows were shown; pageIndex returns to it when a request fails with rows on
+     * screen.
+     */
+    private int loadedPage = 1;
     public int pageSize = 10;
     /**
      * Adapter position of the row whose cancel dialog was last opened; -1 until a row is tapped,
@@ -212,6 +217,7 @@ public class SubscriptionsHistoryActivity extends BaseMVPActivity implements Sub
 
             showContentState();
             showData(list);
+            loadedPage = pageIndex;
         } else {
             LoggerDebug.i("sub_log", "当前页面：" + pageIndex);
             // An empty page 1 means no history at all. An empty later page undoes the increment
@@ -243,9 +249,10 @@ public class SubscriptionsHistoryActivity extends BaseMVPActivity implements Sub
     public void getSubHistoryFail(int code, String msg) {
         finishRefreshing();
         if (pageIndex > 1) pageIndex--;
-        // With rows already on screen, a failure only toasts, so the list stays visible. With no
-        // rows, the full error state is shown.
+        // With rows already on screen, a failure only toasts and returns to the last shown page,
+        // so the list stays visible. With no rows, the full error state is shown.
         if (hasData()) {
+            pageIndex = loadedPage;
             toastShort(msg);
         } else {
             showErrorState();
