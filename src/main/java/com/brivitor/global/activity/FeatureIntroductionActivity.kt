@@ -61,6 +61,7 @@ class FeatureIntroductionActivity : BaseLayoutActivity<FeatureIntroBinding>() {
                 adapter.addData(list)
             } else {
                 // 首次加载或下拉刷新时进行空状态判断
+                if (viewModel.isFirstPage) adapter.setList(emptyList())
                 if (adapter.data.isEmpty()) {
                     // An empty result with an empty adapter means there is nothing to show at all;
                     // with rows already present, it means the last page was reached.

@@ -57,6 +57,9 @@ class WalletAutoRenewalActivity : BaseMVPActivity<WalletAutoRenewalBinding>(),
      * 1-based index of the most recent request; the result callbacks read it.
      */
     private var page: Int = 1
+
+    /** Last page whose rows were shown; page returns to it when a refresh fails with rows listed. */
+    private var loadedPage: Int = 1
     private val pageSize: Int = 20
 
     override fun initView() {
@@ -200,10 +203,12 @@ class WalletAutoRenewalActivity : BaseMVPActivity<WalletAutoRenewalBinding>(),
             if ((adapter?.data?.isEmpty() == true)) {
                 showErrorState()
             } else {
+                page = loadedPage
                 showContentState()
                 toastShort(errorMsg)
             }
         } else {
+            page--
             showContentState()
             toastShort(errorMsg)
         }
@@ -212,16 +217,18 @@ class WalletAutoRenewalActivity : BaseMVPActivity<WalletAutoRenewalBinding>(),
     override fun onWalletAutoRenewalRecordSuccess(data: MutableList<AutoRenewalRecordInfo>?) {
         finishRefreshAndLoad()
 
-        // For page 1, data replaces the list. For later pages, data is appended. Empty data shows
-        // the empty view only when nothing is listed; otherwise it toasts that there is no more
-        // data.
+        // For page 1, data replaces the list, and empty data clears it. For later pages, data is
+        // appended. Empty data shows the empty view only when nothing is listed; otherwise it
+        // toasts that there is no more data.
         if (page == 1) {
             if (!data.isNullOrEmpty()) {
                 showContentState()
 
                 adapter?.clearData()
                 adapter?.addAllData(data)
+                loadedPage = page
             } else {
+                adapter?.clearData()
                 if ((adapter?.data?.isEmpty() == true)) {
                     showEmptyState()
                 } else {
@@ -234,6 +241,7 @@ class WalletAutoRenewalActivity : BaseMVPActivity<WalletAutoRenewalBinding>(),
                 showContentState()
 
                 adapter?.appendAllData(data)
+                loadedPage = page
             } else {
                 if ((adapter?.data?.isEmpty() == true)) {
                     showEmptyState()

@@ -24,10 +24,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-/** The wallet's auto renewals are listed, and a record opens its detail with the record shown. */
+/**
+ * The wallet's auto renewals are listed, a record opens its detail with the record shown, and once
+ * it is cancelled an empty reload leaves the list empty.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WalletAutoRenewalActivityTest {
@@ -43,9 +47,11 @@ public class WalletAutoRenewalActivityTest {
         MmkvStore.init(app);
         AppStartHelper.INSTANCE.initApp(app);
         Router.init(app);
-        LocalBackend.serve(app, Collections.singletonMap(UrlConstant.GET_WALLET_ORDER_URL,
+        Map<String, String> answers = new HashMap<>();
+        answers.put(UrlConstant.GET_WALLET_ORDER_URL,
                 "[{\"orderAutoRenewId\":\"R-1\",\"padCode\":\"P-1\",\"userPadName\":\"My phone\",\"status\":\"1\","
-                        + "\"onlineTimeHours\":720,\"currencyOrderPrice\":999,\"currencyDisplayCode\":\"$\",\"payModeName\":\"PayPal\"}]"));
+                        + "\"onlineTimeHours\":720,\"currencyOrderPrice\":999,\"currencyDisplayCode\":\"$\",\"payModeName\":\"PayPal\"}]");
+        LocalBackend.serve(app, answers);
 
         Router.getInstance().build("/pay_layer/wallet_auto_renewal").navigation(app);
         Intent opened = shadowOf(app).getNextStartedActivity();
@@ -64,5 +70,10 @@ public class WalletAutoRenewalActivityTest {
         assertEquals("P-1", ((TextView) activity.findViewById(R.id.tvDeviceCode)).getText().toString());
         assertEquals("30" + activity.getString(R.string.day_new), ((TextView) activity.findViewById(R.id.tvDuration)).getText().toString());
         assertEquals("$9.99", ((TextView) activity.findViewById(R.id.tvAmount)).getText().toString());
+
+        answers.put(UrlConstant.GET_WALLET_ORDER_URL, "[]");
+        shadowOf(list).receiveResult(detail, 1, null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, records.getAdapter().getItemCount());
     }
 }
