@@ -135,7 +135,7 @@ public class ReportNetDelayPresenterImpl extends ReportNetDelayPresenter {
         }
 
         String copCode = DeviceInfo3.getOperatorCode(AppStartHelper.INSTANCE.getApplication());
-        if (StringUtils.isEmpty(cop) || "_".equals(cop)) {
+        if (StringUtils.isEmpty(copCode) || "_".equals(copCode)) {
             jsonObject.put("copCode", "null");
         } else {
             jsonObject.put("copCode", copCode);
