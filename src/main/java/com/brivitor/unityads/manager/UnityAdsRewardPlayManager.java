@@ -106,7 +106,7 @@ public class UnityAdsRewardPlayManager implements AdsInterfact, IUnityAdsInitial
     @Override
     public boolean isRead() {
         // Ready needs an initialized, supported SDK and a load success flag. That flag is set only
-        // in onUnityAdsAdLoaded and cleared on load failure.
+        // in onUnityAdsAdLoaded and cleared on load failure or show completion.
         if (UnityAds.isInitialized() && UnityAds.isSupported()) {
             return isAdsLoadSuccess;
         }
@@ -172,6 +172,7 @@ public class UnityAdsRewardPlayManager implements AdsInterfact, IUnityAdsInitial
                         AdConfig.setLastElapsedTime();
                         //记录当天广告观看时间记录
                         AdConfig.setWatchTime();
+                        isAdsLoadSuccess = false;
                         if (adsListener != null) {
                             adsListener.onAdsCompleted();
                         }
@@ -304,7 +305,7 @@ public class UnityAdsRewardPlayManager implements AdsInterfact, IUnityAdsInitial
 
     @Override
     public void recycle() {
-
+        context = null;
     }
 
     //<-----------------------记录日志--------------------------->
