@@ -1494,7 +1494,6 @@ public class ApplyFreeTrialActivity extends BasePageArgMVPActivity
                 break;
         }
 
-        super.onTouchEvent(ev);
         return super.onTouchEvent(ev);
     }
 

@@ -413,7 +413,6 @@ public class AccountManagerActivity extends BaseMVPActivity implements UserListA
                 return false;
             default:
 
-                super.onTouchEvent(event);
                 break;
         }
         return super.onTouchEvent(event);

@@ -575,7 +575,6 @@ public class LoginActivity extends BasePageArgMVPActivity implements DrawableEdi
             default:
                 break;
         }
-        super.onTouchEvent(event);
         return super.onTouchEvent(event);
     }
 
