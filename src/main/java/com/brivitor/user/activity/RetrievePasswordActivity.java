@@ -285,7 +285,7 @@ public class RetrievePasswordActivity extends BaseMVPActivity implements Retriev
     public void onDropArrowClick(View v) {
         if (passwordVisible) {
             passwordEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.eye_show), null);
-            passwordEdit.setInputType(0x0090);// InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            passwordEdit.setInputType(0x0091);// InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         } else {
             passwordEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.eye_hide), null);
             passwordEdit.setInputType(0x0081);// InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD
