@@ -62,6 +62,8 @@ public class DeviceSignRecordActivity extends BaseMVPActivity implements SignRec
      * after a failure or an empty later page.
      */
     public int pageIndex = 1;
+    /** Last page whose rows were shown; pageIndex returns to it when a refresh fails with rows listed. */
+    private int loadedPage = 1;
 
     @Override
     public boolean customLayout() {
@@ -176,6 +178,7 @@ public class DeviceSignRecordActivity extends BaseMVPActivity implements SignRec
         // With rows already on screen the error is only toasted so they stay visible; with none,
         // the full-screen network error replaces the list.
         if (adapter != null && adapter.getData() != null && adapter.getData().size() > 0) {
+            pageIndex = loadedPage;
             longToast(error);
         } else {
             stateLayout.showNetworkError();
@@ -194,9 +197,13 @@ public class DeviceSignRecordActivity extends BaseMVPActivity implements SignRec
                     adapter.clearData();
                 }
                 adapter.addAllData(records);
+                loadedPage = pageIndex;
             } else {
                 // An empty later page marks the end: the counter is rolled back and a no-more-data
-                // toast shown. An empty first load with no rows shows the empty view.
+                // toast shown. An empty first page drops old rows and shows the empty view.
+                if (pageIndex == 1) {
+                    adapter.clearData();
+                }
                 if (adapter.getData() != null && adapter.getData().size() > 0) {
                     if (pageIndex != 1) {
                         pageIndex--;
