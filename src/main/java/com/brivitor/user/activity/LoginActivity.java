@@ -545,9 +545,9 @@ public class LoginActivity extends BasePageArgMVPActivity implements DrawableEdi
 
     public void onToggleEyeState(View view) {
         LoggerDebug.i("LoginActivity", "是否隐藏眼睛：" + passwordHidden);
-        if (!passwordHidden) {
+        if (passwordHidden) {
             passwordEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.icon_eye_show), null);
-            passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
         } else {
             passwordEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.icon_eye_hide), null);
             passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
@@ -585,7 +585,7 @@ public class LoginActivity extends BasePageArgMVPActivity implements DrawableEdi
         LoggerDebug.i("LoginActivity", "设置密码");
         accountSelected = true;
 
-        passwordHidden = true;
+        passwordHidden = false;
         onToggleEyeState(passwordEdit);
 
         rememberPwCheckBox.setChecked(true);
