@@ -383,10 +383,14 @@ public class LoginThirdActivity extends BasePageArgMVPActivity implements View.O
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key, not only back, finishes through onFinishWithMainLauncher(true); returning
-        // false reports the event as unhandled.
-        onFinishWithMainLauncher(true);
-        return false;
+        // Back fires its tracking hook and finishes through onFinishWithMainLauncher(true); other
+        // keys go to the base class.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            onBackBuired();
+            onFinishWithMainLauncher(true);
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @BuriedTrace(action = "cancel", category = "login", label = "", scrren = "Login")
@@ -569,8 +573,6 @@ public class LoginThirdActivity extends BasePageArgMVPActivity implements View.O
         if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP) {
             HtjManager.getInstance().sendMotionEvent(this, 200013, event);
             return false;
-        } else {
-            super.onTouchEvent(event);
         }
 
         return super.onTouchEvent(event);//不影响其他操作

@@ -1,6 +1,7 @@
 package com.brivitor.user.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -63,6 +65,10 @@ public class LoginThirdActivityTest {
         Application app = GuidePages.start(ANSWERS);
         shadowOf(AccountManager.get(app)).addAccount(new Account("ann@gmail.com", "com.google"));
         LoginThirdActivity signIn = signInPage(app);
+        // a volume key leaves the sign-in page where it is
+        signIn.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
         signIn.findViewById(R.id.google_login_layout).performClick();
         Intent chooser = shadowOf(app).getNextStartedActivity();
         Account picked = AccountManager.get(app).getAccountsByType("com.google")[0];
