@@ -70,6 +70,8 @@ public class PadLockActivity extends BaseMVPActivity implements PadOnlineView {
      * again: at page 3 an empty reply sets it back to 2, and the next pull asks for 3.
      */
     public int page = 1;
+    /** Last page whose rows were shown; page returns to it when a refresh fails with rows listed. */
+    private int loadedPage = 1;
     public View verifyArea;
     public SwitchCompat verifySwitch;
     public SmartRefreshLayout refreshLayout;
@@ -249,9 +251,9 @@ public class PadLockActivity extends BaseMVPActivity implements PadOnlineView {
     }
 
     /**
-     * Non-empty page: on page 1 the rows are replaced, otherwise they are appended. An empty page
-     * with rows already shown rolls the page back and shows a no-more-data toast; with no rows it
-     * shows the empty state. A null list rolls the page back in every case and then follows the
+     * Non-empty page: on page 1 the rows are replaced, otherwise they are appended. An empty page 1
+     * drops the old rows and shows the empty state; an empty later page with rows already shown
+     * rolls the page back and shows a no-more-data toast; with no rows it shows the empty state. A null list rolls the page back in every case and then follows the
      * same toast-or-empty rule.
      */
     @Override
@@ -266,7 +268,11 @@ public class PadLockActivity extends BaseMVPActivity implements PadOnlineView {
                     adapter.clearData();
                 }
                 adapter.addAllData(deviceList);
+                loadedPage = page;
             }else{
+                if(page==1){
+                    adapter.clearData();
+                }
                 if(adapter.getData() !=null && adapter.getData().size()>0){
                     if(page!=1){
                         page--;
@@ -297,6 +303,7 @@ public class PadLockActivity extends BaseMVPActivity implements PadOnlineView {
             page--;
         }
         if(adapter.getData() !=null && adapter.getData().size()>0){
+            page = loadedPage;
             longToast(msg);
         }else{
             stateLayout.showNetworkError();
