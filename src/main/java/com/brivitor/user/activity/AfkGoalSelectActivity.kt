@@ -155,8 +155,12 @@ class AfkGoalSelectActivity : BasePageArgMVPActivity<AfkGoalActivityBinding>(), 
         viewBinDing.afkNextTv.alpha = if (enabled) 1.0f else 0.4f
     }
 
+    private var submitPending = false
+
     /** 上报选中痛点，结果回调由 viewModel.getReportResult() 处理 */
     fun submitSelection() {
+        if (submitPending) return
+        submitPending = true
         viewModel.reportPainPoints(buildSelectedIds())
     }
 

@@ -49,6 +49,8 @@ class PainQuestionActivity : BasePageArgMVPActivity<PainQuestionBinding>(), View
 
     private val handler = Handler(Looper.getMainLooper())
 
+    private var submitPending = false
+
     /**
      * Zero-based position of the shown item; bindPainPoints resets it to 0, and only
      * advanceQuestion increments it.
@@ -221,6 +223,8 @@ class PainQuestionActivity : BasePageArgMVPActivity<PainQuestionBinding>(), View
     }
 
     private fun submitSelections() {
+        if (submitPending) return
+        submitPending = true
         viewModel.submitPainPoints(buildSelectedIds())
     }
 
