@@ -191,13 +191,13 @@ public class RegisterActivity extends BaseMVPActivity implements RegisterView, T
     }
 
     /**
-     * Per the TextWatcher contract, s is the text before the pending edit; non-empty text passes
-     * true to ButtonStyleUtil and empty text passes false.
+     * Per the TextWatcher contract, s is the text before the pending edit, so the length after the
+     * edit is worked out; non-empty text passes true to ButtonStyleUtil and empty text passes false.
      */
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         //根据输入内容切换按钮背景
-        if (s.length() > 0) {
+        if (s.length() - count + after > 0) {
             ButtonStyleUtil.setButtonBackground(this, registerButton, R.drawable.btn_bg_fill_state, R.drawable.btn_bg_white_state, true);
         } else {
             ButtonStyleUtil.setButtonBackground(this, registerButton, R.drawable.btn_bg_fill_state, R.drawable.btn_bg_white_state, false);

@@ -1,6 +1,7 @@
 package com.brivitor.user.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -57,6 +58,7 @@ public class InputEmailActivityTest {
 
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, passwordPage).setup().get();
         ((EditText) register.findViewById(R.id.et_password)).setText("secret123");
+        assertTrue(register.findViewById(R.id.btn_register).isEnabled());
         register.findViewById(R.id.btn_register).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
