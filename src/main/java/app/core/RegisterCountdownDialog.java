@@ -94,8 +94,9 @@ public class RegisterCountdownDialog implements CountdownTimer.Callback {
     }
 
     public void startCountdown() {
-        // A second call replaces the stored subscription, so cancelCountdown afterwards stops only
-        // the latest countdown.
+        // A running countdown is cancelled first, so only one ever ticks and cancelCountdown
+        // stops it.
+        CountdownTimer.cancel(timerSubscription);
         timerSubscription = CountdownTimer.start(60L, this);
     }
 

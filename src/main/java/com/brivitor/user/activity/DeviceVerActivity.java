@@ -315,6 +315,7 @@ public class DeviceVerActivity extends BaseMVPActivity implements EmailSatefyVie
         longToast(getResources().getString(R.string.send_email_code_success));
         // A successful resend restarts the 60-second countdown and subscribes again for this
         // email.
+        CountdownHelper.dispose(countdownDisposable);
         countdownDisposable = CountdownHelper.startCountdown(60, this);
         subscribeEmailCodeStatus();
     }

@@ -165,6 +165,7 @@ public class RegisterVerCodeActivity extends BaseMVPActivity implements Countdow
         longToast(msg);
         // The countdown restarts only after the server reports a successful send. A failure only
         // shows a toast and leaves the link clickable.
+        CountdownTimer.cancel(countdownSubscription);
         countdownSubscription = CountdownTimer.start(60L, this);
         onSendResisterCodeSuccessBuired();
     }

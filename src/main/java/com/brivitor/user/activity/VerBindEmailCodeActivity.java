@@ -251,6 +251,7 @@ public class VerBindEmailCodeActivity extends BaseMVPActivity implements VerBind
         showToast(msg);
         // The countdown restarts before the helper request so the link shows its waiting state
         // again.
+        CountdownUtil.cancel(countdownDisposable);
         countdownDisposable = CountdownUtil.start(60L, this);
         requestBindCode();
     }
