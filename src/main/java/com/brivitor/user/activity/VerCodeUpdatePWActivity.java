@@ -323,6 +323,7 @@ public class VerCodeUpdatePWActivity extends BaseMVPActivity implements VerCodeU
     public void senCodeForUpdatePWSucess(String result) {
         longToast(result);
         // A sent code restarts the 60-second lock and subscribes again with the current email.
+        CountdownTimer.cancel(countdownDisposable);
         countdownDisposable = CountdownTimer.start(60, this);
         subscribeToMessages();
         if (isReset) {
