@@ -195,7 +195,7 @@ public class RegisterProcessLayout extends FrameLayout implements View.OnClickLi
         // Swaps both the eye icon and the input type, so the icon always matches what is shown.
         if(passwordVisible){
             passwordEdit.setCompoundDrawablesWithIntrinsicBounds(null, null,getResources().getDrawable(R.drawable.eye_show), null);
-            passwordEdit.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            passwordEdit.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }else {
             passwordEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.eye_hide), null);
             passwordEdit.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
