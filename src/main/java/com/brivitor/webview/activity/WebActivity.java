@@ -186,6 +186,8 @@ public class WebActivity extends BaseMVPActivity {
             if (url != null && url.startsWith("intent://")) {
                 // 解析 intent URL 为 Intent 对象，使 Android 框架自动选择目标应用
                 intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                intent.setComponent(null);
+                intent.setSelector(null);
             } else {
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             }
@@ -744,7 +746,7 @@ public class WebActivity extends BaseMVPActivity {
                     String url = request.getUrl().toString();
                     if (isCurrentUrl(url)) {
                         if (!UrlUtils.isHttpUrl(url)) {
-                            URLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                            URLConnection connection = new URL(url).openConnection();
                             connection.setUseCaches(true);
                             connection.connect();
                             if (connection.getHeaderFields().containsKey("Age")) {
@@ -784,6 +786,9 @@ public class WebActivity extends BaseMVPActivity {
                 boolean isRedirect = UrlChecker.isNativeRoute(sessionUrl);
                 if (isRedirect) {
                     startPayment(sessionUrl);
+                } else if (!isUrlWhitelisted(url)) {
+                    openExternalApp(url);
+                    return true;
                 } else {
                     return false;
                 }
@@ -826,24 +831,23 @@ public class WebActivity extends BaseMVPActivity {
                 Log.e("WebTimeTrace", "=================================================");
                 Log.e("WebTimeTrace", ">>> 页面完整加载总耗时 (点击 -> 渲染完毕): " + finishCost + "ms <<<");
                 Log.e("WebTimeTrace", "=================================================");
+            }
+            super.onPageFinished(view, url);
+
+            if (progressTimer != null) {
+                progressTimer.cancel();
+            }
+            progress = 0;
+            progressBar.setProgress(100);
+            progressBar.setVisibility(View.GONE);
+
+            // 避免重复回调带来的重复日志，仅首次 finish 做关键埋点
+            if (!pageFinished) {
+                pageFinished = true;
+                // 7. 【关键监控点】webView 加载结束
+                logTrace("7. WebView onPageFinished (加载结束), 距离发起跳转耗时: " + finishCost + "ms");
             } else {
-                super.onPageFinished(view, url);
-
-                if (progressTimer != null) {
-                    progressTimer.cancel();
-                }
-                progress = 0;
-                progressBar.setProgress(100);
-                progressBar.setVisibility(View.GONE);
-
-                // 避免重复回调带来的重复日志，仅首次 finish 做关键埋点
-                if (!pageFinished) {
-                    pageFinished = true;
-                    // 7. 【关键监控点】webView 加载结束
-                    logTrace("7. WebView onPageFinished (加载结束), 距离发起跳转耗时: " + finishCost + "ms");
-                } else {
-                    logTrace("7.x WebView onPageFinished (重复回调), 距离发起跳转耗时: " + finishCost + "ms, URL: " + url);
-                }
+                logTrace("7.x WebView onPageFinished (重复回调), 距离发起跳转耗时: " + finishCost + "ms, URL: " + url);
             }
         }
     }
@@ -1154,6 +1158,10 @@ public class WebActivity extends BaseMVPActivity {
         if (intent != null && intent.hasExtra("webview_request")) {
             Router.getInstance().inject(WebActivity.this);
             if (requestBean != null && !TextUtils.isEmpty(requestBean.getUrl())) {
+                if (!isUrlWhitelisted(requestBean.getUrl())) {
+                    ToastUtil.showShortToast(getString(R.string.basecomp_pad_allocation_contact_customer_service));
+                    return;
+                }
                 if (!TextUtils.isEmpty(requestBean.getTitle())) {
                     title = requestBean.getTitle();
                     if (tv_title != null)
