@@ -225,6 +225,7 @@ public class GPSChangeRecordActivity extends BaseMVPActivity<MapRecordBinding> i
 
     @Override
     public void onGetRecordsDataFail(int resultCode, String exceptionMessage) {
+        stopRefreshing();
         // A failed page 1 keeps any existing rows and only shows a toast; the full error screen
         // appears only when nothing is loaded. A failed later page rolls page back so the next
         // load-more retries it.
