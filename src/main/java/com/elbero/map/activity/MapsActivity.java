@@ -147,10 +147,25 @@ public class MapsActivity extends BaseMVPActivity<MapActivityBinding> implements
             );
         }
 
-        // Only the response for the last index (size - 1, e.g. 2 of 3) schedules the camera fit.
-        // The fit runs once the map has finished loading and uses whatever points b holds at that
-        // moment.
-        if (index == size - 1) {
+        onPredictionDone(b, size, latLng != null);
+    }
+
+    private LatLngBounds.Builder predictionBounds;
+    private int predictionsDone = 0;
+    private int predictionsIncluded = 0;
+
+    /**
+     * Counts finished fetches of the current batch. Once all have finished and at least one point
+     * was included, the camera fit runs after the map has finished loading.
+     */
+    private void onPredictionDone(LatLngBounds.Builder b, int size, boolean included) {
+        if (b != predictionBounds) {
+            return;
+        }
+        if (included) {
+            predictionsIncluded++;
+        }
+        if (++predictionsDone == size && predictionsIncluded > 0) {
             map.setOnMapLoadedCallback(() -> moveCameraToBounds(b));
         }
     }
@@ -190,6 +205,9 @@ public class MapsActivity extends BaseMVPActivity<MapActivityBinding> implements
             public void onLocationResult(String name, LatLng location) {
                 MapsActivity.this.setGpsLocation(name, location);
                 MapsActivity.this.setInputFields(name, location);
+                if (location == null) {
+                    return;
+                }
 
                 // Clearing first removes prediction markers and earlier picks, so only the chosen
                 // place remains.
@@ -329,7 +347,21 @@ public class MapsActivity extends BaseMVPActivity<MapActivityBinding> implements
             // Otherwise the typed coordinates are parsed and validated. On success the marker,
             // gpsInfo and fields are updated on the main thread before gpsInfo is sent, so the
             // request carries the resolved values instead of the raw text.
-            PlacesSearchHelper.validateAndSelect(Double.valueOf(latStr), Double.valueOf(lngstr), new AddressCallback() {
+            Double lat;
+            Double lng;
+            try {
+                lat = Double.valueOf(latStr);
+            } catch (NumberFormatException e) {
+                ToastUtil.showShortToast(getString(R.string.basecomp_gps_lat_not_mact));
+                return;
+            }
+            try {
+                lng = Double.valueOf(lngstr);
+            } catch (NumberFormatException e) {
+                ToastUtil.showShortToast(getString(R.string.basecomp_gps_lng_not_mact));
+                return;
+            }
+            PlacesSearchHelper.validateAndSelect(lat, lng, new AddressCallback() {
                 @Override
                 public void onAddressResolved(AddressInfo addressInfo) {
 
@@ -450,14 +482,17 @@ public class MapsActivity extends BaseMVPActivity<MapActivityBinding> implements
         if (predictions != null && predictions.size() > 0) {
             // 创建一个LatLngBounds构建器
             LatLngBounds.Builder b = new LatLngBounds.Builder();
+            predictionBounds = b;
+            predictionsDone = 0;
+            predictionsIncluded = 0;
             for (int i = 0; i < predictions.size(); i++) {
 
                 AutocompletePrediction prediction = predictions.get(i);
                 AppLogger.debug("MapsActivity_log", "onResults: " + prediction.getFullText(null));
 
 
-                // The index and list size are passed along so the handler for index size - 1 can
-                // fit the camera.
+                // The list size is passed along so the camera is fitted once every fetch of this
+                // batch has finished.
                 fetchPredictionPlace(prediction.getPlaceId(), prediction.getFullText(null).toString(), i, predictions.size(), b);
 
             }
@@ -763,7 +798,10 @@ public class MapsActivity extends BaseMVPActivity<MapActivityBinding> implements
      */
     public final void fetchPredictionPlace(String placeId, String title, int index, int size, LatLngBounds.Builder b) {
         FetchPlaceRequest request = FetchPlaceRequest.builder(placeId, Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG)).build();
-        placesClient.fetchPlace(request).addOnSuccessListener(response -> onPredictionFetched(b, title, index, size, response)).addOnFailureListener(ex -> logPlaceError(ex));
+        placesClient.fetchPlace(request).addOnSuccessListener(response -> onPredictionFetched(b, title, index, size, response)).addOnFailureListener(ex -> {
+            logPlaceError(ex);
+            onPredictionDone(b, size, false);
+        });
     }
 
 

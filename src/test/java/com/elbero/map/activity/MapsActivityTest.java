@@ -1,5 +1,6 @@
 package com.elbero.map.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,5 +60,10 @@ public class MapsActivityTest {
 
         String sent = LocalBackend.requests.stream().filter(r -> r.startsWith("/update/pad/gps")).findFirst().orElse("");
         assertTrue(sent, sent.contains("padCodes=AC001") && sent.contains("lat=48.8566") && sent.contains("lng=2.3522"));
+
+        // a latitude that is only a sign is refused with a toast, and nothing more is sent
+        search.latInput.setText("-");
+        map.submitGpsInput();
+        assertEquals(1, LocalBackend.requests.stream().filter(r -> r.startsWith("/update/pad/gps")).count());
     }
 }
