@@ -101,6 +101,10 @@ public class DownloadInfo {
             if (null != md5) {
                 downloadInfo.setMd5(md5);
             }
+            // A null userId is skipped so the instance keeps its empty-string default.
+            if (null != userId) {
+                downloadInfo.setUserId(userId);
+            }
             // Skipping a null listener also means no wrapper is created.
             if (null != progressListener) {
                 downloadInfo.setProgressListener(progressListener);
