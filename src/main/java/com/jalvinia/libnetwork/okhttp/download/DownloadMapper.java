@@ -63,6 +63,7 @@ public class DownloadMapper implements Function<ResponseBody, DownloadInfo> {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }finally {
             // Each stream is closed in its own try so a failure closing the input does not leave
             // the file open.
