@@ -60,9 +60,9 @@ public class NormalDownloadMapper implements Function<ResponseBody, DownloadInfo
             // The finally block still runs after this return and closes the streams.
             return downloadInfo;
         } catch (IOException e) {
-            // On an IOException alreadyLength keeps its earlier value and control falls through to
-            // the return below.
-            e.printStackTrace();
+            // On an IOException alreadyLength keeps its earlier value and the error is passed on
+            // to the caller.
+            throw new RuntimeException(e);
         }finally {
             try {
                 if (is != null) {
@@ -89,6 +89,5 @@ public class NormalDownloadMapper implements Function<ResponseBody, DownloadInfo
                 e.printStackTrace();
             }
         }
-        return downloadInfo;
     }
 }
