@@ -23,15 +23,16 @@ public class GetRequest extends RetroRequest {
         }
 
         public <T> Observable<HttpResult<T>> execute(final Type responseType) {
-            return ServiceProvider.instance().getRetroService(baseUrl)
+            Observable<HttpResult<T>> observable = ServiceProvider.instance().getRetroService(baseUrl)
                     .get(url, queryMap)
+                    .doOnSubscribe(disposable -> Builder.this.reqThrowable = null)
                     .onErrorReturn(throwable -> {
                         Builder.this.reqThrowable = throwable;
                         return throwable.toString();
                     })
                     .map(o -> ResponseUtil.<T>wrapResponse(baseUrl + url, queryMap, headers, null, reqThrowable, o, responseType))
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.io());
+            return observeOnMain ? observable.observeOn(AndroidSchedulers.mainThread()) : observable;
         }
     }
 }
