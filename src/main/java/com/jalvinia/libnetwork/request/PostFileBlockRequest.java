@@ -6,6 +6,8 @@
  */
 package com.jalvinia.libnetwork.request;
 
+import android.os.Looper;
+
 import com.jalvinia.libnetwork.okhttp.OkClientProvider;
 import com.jalvinia.libnetwork.okhttp.upload.block.BlockUploadCallback;
 import com.jalvinia.libnetwork.okhttp.upload.block.BlockUploadInfo;
@@ -14,6 +16,7 @@ import java.io.RandomAccessFile;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -71,8 +74,14 @@ public class PostFileBlockRequest {
                     }
                     info.setCurrentBlockSize(block.length);
                     info.getFile().setAlreadyLength(start + block.length);
-                    // Progress goes to screens: it is reported on the main thread, before the reply is handled.
-                    AndroidSchedulers.mainThread().scheduleDirect(() -> callback.onProgress(info));
+                    // Progress goes to screens: it is reported on the main thread, before the reply is handled
+                    // (at once when this already runs there, as waiting on it would never end).
+                    if (Looper.myLooper() == Looper.getMainLooper()) {
+                        callback.onProgress(info);
+                    } else {
+                        Completable.fromAction(() -> callback.onProgress(info))
+                                .subscribeOn(AndroidSchedulers.mainThread()).blockingAwait();
+                    }
                     int action = callback.onHandleNextBlock(reply, params, info);
                     callback.onUploadBlockStatus(info, action);
                     emitter.onNext(info);
