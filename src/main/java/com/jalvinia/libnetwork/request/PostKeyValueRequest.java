@@ -4,7 +4,7 @@
  * Failures never reach onError: onErrorReturn swaps the throwable for its text and stores it in
  * the builder's reqThrowable, and map hands that text, the throwable and the request data to
  * ResponseUtil.wrapResponse. The network call runs on the io scheduler and results arrive on the
- * Android main thread.
+ * Android main thread when observeOnMain is set.
  */
 package com.jalvinia.libnetwork.request;
 
@@ -76,12 +76,13 @@ public class PostKeyValueRequest extends RetroRequest {
         }
 
         public <T> Observable<HttpResult<T>> execute(final Type responseType) {
+            reqThrowable = null;
             // Without okClient, okHttpClient stays null and getRetroService receives null.
-            return ServiceProvider.instance().getRetroService(baseUrl,okHttpClient)
+            Observable<HttpResult<T>> observable = ServiceProvider.instance().getRetroService(baseUrl,okHttpClient)
                     .postKeyValue(url, queryMap, paramMap)
                     .onErrorReturn(new Function<Throwable, String>() {
                         // Runs on failure and turns it into the string that map receives; on
-                        // success reqThrowable keeps its earlier value, null for a fresh builder.
+                        // success reqThrowable stays null, as execute clears it.
                         @Override
                         public String apply(Throwable reqThrowable) throws Exception {
                             if (reqThrowable == null) return "Unknown throwable onErrorReturn";
@@ -98,8 +99,8 @@ public class PostKeyValueRequest extends RetroRequest {
                             return ResponseUtil.wrapResponse(reqUrl, queryMap,headers,paramMap, reqThrowable, o, responseType);
                         }
                     })
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.io());
+            return observeOnMain ? observable.observeOn(AndroidSchedulers.mainThread()) : observable;
         }
     }
 }
