@@ -1,7 +1,8 @@
 /*
  * Posts one file whole as a multipart form (the parameters, then the file under its form field)
  * through the service from ServiceProvider, and wraps the reply in an HttpResult the way the
- * string request does. The network call runs on io and the result is observed on the main thread.
+ * string request does. The network call runs on io and the result is observed on the main thread
+ * when observeOnMain is set.
  */
 package com.jalvinia.libnetwork.request;
 
@@ -45,15 +46,16 @@ public class PostFileRequest extends RetroRequest {
             }
             body.addFormDataPart(uploadInfo.getInputName(), uploadInfo.getFile().getName(),
                     RequestBody.create(MediaType.parse("application/octet-stream"), uploadInfo.getFile()));
-            return ServiceProvider.instance().getRetroService(baseUrl)
+            Observable<HttpResult<String>> observable = ServiceProvider.instance().getRetroService(baseUrl)
                     .postString(url, queryMap, body.build())
+                    .doOnSubscribe(disposable -> Builder.this.reqThrowable = null)
                     .onErrorReturn(reqThrowable -> {
                         Builder.this.reqThrowable = reqThrowable;
                         return reqThrowable.toString();
                     })
                     .map(o -> ResponseUtil.<String>wrapResponse(baseUrl + url, queryMap, headers, params, reqThrowable, o, String.class))
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.io());
+            return observeOnMain ? observable.observeOn(AndroidSchedulers.mainThread()) : observable;
         }
     }
 }

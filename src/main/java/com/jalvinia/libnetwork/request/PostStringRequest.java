@@ -3,7 +3,7 @@
  * reply in an HttpResult. It uses the same error handling as the key-value request: onErrorReturn
  * turns a failure into its string form and records it in reqThrowable, then wrapResponse builds
  * the result. Body parameters are passed as null because the body is not a map. The network call
- * runs on io and the result is observed on the main thread.
+ * runs on io and the result is observed on the main thread when observeOnMain is set.
  */
 package com.jalvinia.libnetwork.request;
 
@@ -44,11 +44,12 @@ public class PostStringRequest extends RetroRequest {
          * null if stringBody was never called.
          */
         public <T> Observable<HttpResult<T>> execute(final Type responseType) {
-            return ServiceProvider.instance().getRetroService(baseUrl)
+            reqThrowable = null;
+            Observable<HttpResult<T>> observable = ServiceProvider.instance().getRetroService(baseUrl)
                     .postString(url, queryMap, requestBody)
                     .onErrorReturn(new Function<Throwable, String>() {
                         // Turns the failure into text for map and keeps the throwable; on success
-                        // reqThrowable is left as it was.
+                        // reqThrowable stays null, as execute clears it.
                         @Override
                         public String apply(Throwable reqThrowable) throws Exception {
                             if (reqThrowable == null) return "Unknown throwable onErrorReturn";
@@ -63,8 +64,8 @@ public class PostStringRequest extends RetroRequest {
                             return ResponseUtil.wrapResponse(reqUrl, queryMap, headers, null, reqThrowable, o, responseType);
                         }
                     })
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.io());
+            return observeOnMain ? observable.observeOn(AndroidSchedulers.mainThread()) : observable;
         }
     }
 }
