@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient;
 
 public class ServiceProvider {
     private static final ServiceProvider INSTANCE = new ServiceProvider();
-    private RetrofitProvider retrofitProvider = new RetrofitProvider();
+    private volatile RetrofitProvider retrofitProvider = new RetrofitProvider();
 
     public static ServiceProvider instance() {
         return INSTANCE;
@@ -29,8 +29,9 @@ public class ServiceProvider {
      * Drops the cached Retrofit instances, so a new default client is used by later requests.
      */
     public synchronized void reset(String baseUrl) {
-        retrofitProvider = new RetrofitProvider();
-        retrofitProvider.setDefaultBaseUrl(baseUrl);
+        RetrofitProvider provider = new RetrofitProvider();
+        provider.setDefaultBaseUrl(baseUrl);
+        retrofitProvider = provider;
     }
 
     public RetroService getRetroService(String baseUrl) {
