@@ -154,7 +154,12 @@ public class PlayMCISdkManagerV2 {
 
     public void sendKeyEvent(int action, int keyCode) {
         if (playing && sdkView != null) {
-            sdkView.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, keyCode));
+            if (action != android.view.KeyEvent.ACTION_UP) {
+                sdkView.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, keyCode));
+            }
+            if (action != android.view.KeyEvent.ACTION_DOWN) {
+                sdkView.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, keyCode));
+            }
         }
     }
 
