@@ -37,8 +37,6 @@ public class GuideDialogFragment extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
         super.onDismiss(dialogInterface);
-        // always fails with a NullPointerException
-        throw null;
     }
 
     @Override
