@@ -285,12 +285,14 @@ public class AdmReporter extends PackageCheckUtil {
               AdmReporter.getActiveKeys(AdmReporter.this).add(id);
               // Example: with maxCacheCount at 5 and five timers already running, a sixth 4001 ID
               // goes to waitingCacheKeys. It gets a timer only when finishTask frees a slot.
-              if (AdmReporter.getPendingTimers(AdmReporter.this).size() < AdmReporter.getMaxCacheCount(AdmReporter.this)) {
-                Timer timer = new Timer();
-                timer.schedule(AdmReporter.this.new TimeoutTask(event.id), AdmReporter.getCacheDelayMs(AdmReporter.this));
-                AdmReporter.getPendingTimers(AdmReporter.this).put(id, timer);
-              } else {
-                AdmReporter.getWaitingCacheKeys(AdmReporter.this).add(id);
+              synchronized (AdmReporter.this) {
+                if (AdmReporter.getPendingTimers(AdmReporter.this).size() < AdmReporter.getMaxCacheCount(AdmReporter.this)) {
+                  Timer timer = new Timer();
+                  timer.schedule(AdmReporter.this.new TimeoutTask(event.id), AdmReporter.getCacheDelayMs(AdmReporter.this));
+                  AdmReporter.getPendingTimers(AdmReporter.this).put(id, timer);
+                } else {
+                  AdmReporter.getWaitingCacheKeys(AdmReporter.this).add(id);
+                }
               }
             } else if (type == 4003) {
               // This holds the pool thread for retryDelayMs. The event's records are then read
@@ -567,17 +569,15 @@ public class AdmReporter extends PackageCheckUtil {
 
             ProbeTask checkTask = new ProbeTask(AdmReporter.getContext(AdmReporter.this), null);
             int result = checkTask.requestPolicy(reportData.toString());
-            // Records are deleted only when the upload succeeds (result 0). A bulk upload clears
-            // the whole store and sets the last-report time. Other upload types delete only the
-            // events they sent, so failed events stay for a later upload.
+            // Records are deleted only when the upload succeeds (result 0). A bulk upload also
+            // sets the last-report time. Every upload type deletes only the events it sent, so
+            // failed events stay for a later upload.
             if (result == 0) {
               if (uploadType == 2) {
                 AdmReporter.getStorage(AdmReporter.this).setLastReportTime(System.currentTimeMillis());
-                EventDao.deleteAllEvents(AdmReporter.getContext(AdmReporter.this));
-              } else {
-                for (AdmEvent event : (List<AdmEvent>) events) {
-                  EventDao.deleteEventById(AdmReporter.getContext(AdmReporter.this), event.id);
-                }
+              }
+              for (AdmEvent event : (List<AdmEvent>) events) {
+                EventDao.deleteEventById(AdmReporter.getContext(AdmReporter.this), event.id);
               }
             }
           } catch (Throwable t) {
