@@ -60,6 +60,7 @@ public class ApiClient {
             Response response = getClient().newCall(request).execute();
             int code = response.code();
             if (code != 200) {
+                response.close();
                 throw new ErrorCodeException(code);
             }
             return response.body().string();
@@ -79,6 +80,7 @@ public class ApiClient {
             Response response = getClient().newCall(request).execute();
             int code = response.code();
             if (code != 200) {
+                response.close();
                 throw new ErrorCodeException(code);
             }
             return response.body().string();
