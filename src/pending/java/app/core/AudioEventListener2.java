@@ -156,7 +156,9 @@ public interface AudioEventListener2 {
          * 当音频解码器禁用时调用
          * */
         public void postAudioDecoderDisabled(DecoderStats decoderCounters) {
-            // Unlike the enable path, this path calls update() neither here nor in dispatch.
+            // update() runs on the caller's thread before the handler check, so the listener
+            // receives the final counters.
+            decoderCounters.update();
             if (handler != null) {
                 handler.post(() -> dispatchAudioDecoderDisabled(decoderCounters));
             }
