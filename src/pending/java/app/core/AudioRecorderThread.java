@@ -14,6 +14,7 @@ import android.media.AudioRecord;
 import com.brivitor.aop.util.LoggerDebug;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -47,7 +48,12 @@ public class AudioRecorderThread extends Thread {
         if (audioRecord == null) {
             throw new IllegalStateException("AudioRecord instantiate failed");
         }
-        audioEncoder = new AudioEncoder(callback, outputPath);
+        try {
+            audioEncoder = new AudioEncoder(callback, outputPath);
+        } catch (IOException e) {
+            audioRecord.release();
+            throw e;
+        }
         this.callback = callback;
         this.startTime = startTime;
         this.setName("AudioRecorderThread#" + hashCode());
@@ -61,6 +67,9 @@ public class AudioRecorderThread extends Thread {
 
     public final void recordLoop() {
         startRecording();
+        if (!recording.get()) {
+            return;
+        }
         while (!stopRequested.get()) {
             // Each pass reads at most 4096 bytes; read returns the byte count or a negative error
             // code.
@@ -79,7 +88,7 @@ public class AudioRecorderThread extends Thread {
             if (audioRecord != null && readSize > 0) {
                 try {
                     LoggerDebug.d("AudioRecorder", "read buffer size: " + readSize);
-                    audioEncoder.encodeFromPcmData(buffer);
+                    audioEncoder.encodeFromPcmData(Arrays.copyOf(buffer, readSize));
                 } catch (IllegalStateException e) {
                     LoggerDebug.w("AudioRecorder", "encodeFromPcmData:" + e);
                 }
@@ -102,11 +111,14 @@ public class AudioRecorderThread extends Thread {
     public final void startRecording() {
         try {
             // The encoder starts first so it is running before the first PCM chunk arrives; on any
-            // failure recording stays false and no callback fires.
+            // failure recording stays false and the callback is told false.
             audioEncoder.startEncode();
             audioRecord.startRecording();
         } catch (Exception e) {
             LoggerDebug.e("AudioRecorder", "AudioRecord Exception:" + e);
+            if (callback != null) {
+                callback.onStartRecordCallback(false);
+            }
             return;
         }
         recording.set(true);
