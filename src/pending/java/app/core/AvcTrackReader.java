@@ -362,7 +362,7 @@ public final class AvcTrackReader implements MediaWriter {
             if (!this.nalReader.hasBits(8)) {
                 return;
             }
-            this.nalReader.byteAlign();
+            this.nalReader.skipBits(1);
             // These two bits are stored as the header's sliceTypeGroup, and the next five bits of
             // the byte are skipped.
             int value = this.nalReader.readBits(2);
