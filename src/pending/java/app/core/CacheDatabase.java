@@ -536,6 +536,7 @@ public class CacheDatabase
     // Returns the stored encryption key, generating and saving one if the table is empty
     public String loadKey()
     {
+        synchronized (CacheDatabase.class) {
         // Because of the static cache, the drk table is read at most once per process after a key
         // is known.
         if (!TextUtils.isEmpty(cachedKey)) {
@@ -599,6 +600,7 @@ public class CacheDatabase
             }
         }
         return cachedKey;
+        }
     }
     
     /**
