@@ -10,7 +10,7 @@ public abstract class CipherUtils {
     public static byte[] decryptData(byte[] src) {
         byte[] dst = null;
         try {
-            dst = CipherCore.encryptBlock(src);
+            dst = CipherCore.decryptBlock(src);
         } catch (Throwable e) {
             ErrorLogger.log(e);
         }
@@ -21,7 +21,7 @@ public abstract class CipherUtils {
     public static byte[] decryptDataWithKey(byte[] src, byte[] iKey) {
         try {
             // CipherCore receives the key first and then the data.
-            return CipherCore.encryptWithKey(iKey, src);
+            return CipherCore.decryptWithIv(iKey, src);
         } catch (Throwable e) {
             ErrorLogger.log(e);
             return null;
@@ -29,7 +29,7 @@ public abstract class CipherUtils {
     }
 
     public static byte[] encryptData(byte[] src) {
-        return CipherCore.decryptBlock(src);
+        return CipherCore.encryptBlock(src);
     }
 
     /**
