@@ -37,10 +37,10 @@ public abstract class ConfigUtils {
             if (configJson.has(key2)) {
                 return configJson.optInt(key2, defaultValue);
             }
-            return 0;
+            return defaultValue;
         } catch (Throwable e) {
             ReportUtils.logError(e);
-            return 0;
+            return defaultValue;
         }
     }
 
