@@ -41,11 +41,13 @@ public class CpuThreadPool {
 
     public static CpuThreadPool getInstance() {
         synchronized (CpuThreadPool.class) {
-            if (instance == null) {
-                instance = new CpuThreadPool();
+            CpuThreadPool pool = instance;
+            if (pool == null) {
+                pool = new CpuThreadPool();
+                instance = pool;
             }
+            return pool;
         }
-        return instance;
     }
 
     public void execute(SecTask task) {
