@@ -149,9 +149,9 @@ public final class CueTimeline2 implements Timeline {
     int cueInsertionIndex = findCueIndex(timeUs);
 
     if (cueInsertionIndex > 0) {
-      // Removes every cue that starts at or before timeUs, including the one active at that time;
-      // for example, starts [0,10,20] with timeUs 10 drop the first two.
-      cues.subList(0, cueInsertionIndex).clear();
+      // Removes every cue before the last one that starts at or before timeUs, keeping that one as
+      // it may still be active; for example, starts [0,10,20] with timeUs 10 drop only the first.
+      cues.subList(0, cueInsertionIndex - 1).clear();
     }
   }
 
