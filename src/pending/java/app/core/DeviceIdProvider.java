@@ -119,19 +119,21 @@ public class DeviceIdProvider {
             String rnd = randomHash() + "|" + new StringBuffer("0").reverse().toString();
             byte[] en = store.encrypt(rnd.getBytes("UTF-8"));
             String localEncoded = new String(Base64.encode(en, Base64.NO_WRAP | Base64.URL_SAFE), "UTF-8");
-            // Check again in case another caller stored an id in the meantime
-            String online = identityStore.getId();
+            synchronized (DeviceIdProvider.class) {
+                // Check again in case another caller stored an id in the meantime
+                String online = identityStore.getId();
 
-            // Reads the stored id again just before writing. A non-empty id wins over the freshly
-            // generated one, and the new one is discarded.
-            if (TextUtils.isEmpty(online)) {
-                identityStore.setId(rnd);
-                identityStore.setEncodedId(localEncoded);
-                cachedId = rnd;
-                return cachedId;
-            } else {
-                cachedId = online;
-                return cachedId;
+                // Reads the stored id again just before writing. A non-empty id wins over the freshly
+                // generated one, and the new one is discarded.
+                if (TextUtils.isEmpty(online)) {
+                    identityStore.setId(rnd);
+                    identityStore.setEncodedId(localEncoded);
+                    cachedId = rnd;
+                    return cachedId;
+                } else {
+                    cachedId = online;
+                    return cachedId;
+                }
             }
         } catch (Throwable err) { }
         // Any failure in the chain, such as an encryption error, yields an empty string.
