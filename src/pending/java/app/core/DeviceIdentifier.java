@@ -55,7 +55,7 @@ public class DeviceIdentifier {
      */
     public static DeviceIdentifier getInstance(Context paramContext) {
         if (instance == null) synchronized (DeviceIdentifier.class) {
-            instance = new DeviceIdentifier(paramContext);
+            if (instance == null) instance = new DeviceIdentifier(paramContext);
         }
 
         return instance;
