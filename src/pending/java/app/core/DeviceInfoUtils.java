@@ -206,6 +206,9 @@ public abstract class DeviceInfoUtils {
             // The resource is found by name at run time. Only IOException is caught below, so
             // other exceptions from these calls reach the caller.
             int rawId = context.getResources().getIdentifier("tnconfig", "raw", context.getPackageName());
+            if (rawId == 0) {
+                return "";
+            }
             in = context.getResources().openRawResource(rawId);
             // The buffer is sized by available() and filled by a single read. The bytes are
             // decoded with the platform default charset and are not trimmed.
