@@ -358,8 +358,9 @@ public abstract class DeviceProbe {
         InputStream is = null;
         BufferedReader br = null;
         long upTime = -1;
+        Process proc = null;
         try {
-            Process proc = Runtime.getRuntime().exec("cat /proc/uptime");
+            proc = Runtime.getRuntime().exec("cat /proc/uptime");
             is = new DataInputStream(proc.getInputStream());
             br = new BufferedReader(new InputStreamReader(is));
             double total = 0;
@@ -396,6 +397,9 @@ public abstract class DeviceProbe {
                 } catch (IOException e) {
                     logError(e);
                 }
+            }
+            if (proc != null) {
+                proc.destroy();
             }
         }
         return upTime;
