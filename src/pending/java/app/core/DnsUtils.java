@@ -198,7 +198,7 @@ public abstract class DnsUtils {
             NetworkInfo activeNetwork = connectivity.getActiveNetworkInfo();
             for (Network network : connectivity.getAllNetworks()) {
                 NetworkInfo networkInfo = connectivity.getNetworkInfo(network);
-                if (activeNetwork.getType() == networkInfo.getType()) {
+                if (networkInfo != null && activeNetwork.getType() == networkInfo.getType()) {
                     return connectivity.getLinkProperties(network);
                 }
             }
