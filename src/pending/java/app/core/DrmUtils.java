@@ -12,7 +12,7 @@ import java.util.UUID;
 public abstract class DrmUtils {
   // Widevine DRM scheme UUID
   public static final UUID widevineUuid = new UUID(-1301668207276963122L, -6645017420763422227L);
-  public static MediaDrm mediaDrm;
+  public static volatile MediaDrm mediaDrm;
   public static final Object lock = new Object();
 
   public static MediaDrm getMediaDrm() {
