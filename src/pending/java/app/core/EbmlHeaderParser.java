@@ -59,7 +59,7 @@ public final class EbmlHeaderParser {
       // 그리고 read한다
       input.pushBack(scratchBuffer.e(), 0, 1);
       // 살펴본 1 바이트를 포함하여 보이는 데이터가 왼쪽 시프트되며
-      tag = ((tag << 8) & ~0xFFL)
+      tag = ((tag << 8) & 0xFFFFFF00L)
           | (scratchBuffer.e()[0] & 0xFF);
     }
 
