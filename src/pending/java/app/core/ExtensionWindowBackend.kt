@@ -62,9 +62,9 @@ class ExtensionWindowBackend(var extensionCallback: ActivityLifecycleHook?) :
     }
 
     override fun deliverResult(callback: ResultCallback) {
-        synchronized(lock) {
+        lock.withLock {
             if (this.extensionCallback == null) {
-                return@synchronized
+                return
             }
 
             // Matches are collected first and removed together, so each activity is checked only
