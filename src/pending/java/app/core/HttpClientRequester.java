@@ -502,8 +502,13 @@ public class HttpClientRequester {
                 }
                 if (!TextUtils.isEmpty(this.host)
                         && sslFactoryCache.get(this.host) != null) {
-                    connection
-                            .setHostnameVerifier(org.apache.http.conn.ssl.SSLSocketFactory.STRICT_HOSTNAME_VERIFIER);
+                    connection.setHostnameVerifier(new HostnameVerifier() {
+                        @Override
+                        public boolean verify(String hostname, SSLSession session) {
+                            return org.apache.http.conn.ssl.SSLSocketFactory.STRICT_HOSTNAME_VERIFIER
+                                    .verify(getHost2(HttpClientRequester.this), session);
+                        }
+                    });
                     connection
                             .setSSLSocketFactory((SSLSocketFactory) sslFactoryCache
                                     .get(this.host));
