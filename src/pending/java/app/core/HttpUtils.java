@@ -257,7 +257,7 @@ public abstract class HttpUtils {
 	    	charset = "UTF-8";
 	    }
 	    while (scan.hasNext()) {
-	        String[] nameValue = scan.next().split("=");
+	        String[] nameValue = scan.next().split("=", 2);
 	        if (nameValue.length == 0 || nameValue.length > 2) {
 	            throw new IllegalArgumentException("bad parameter");
 	        }
