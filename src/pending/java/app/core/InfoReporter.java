@@ -41,7 +41,7 @@ public abstract class InfoReporter {
      * Set while collectInfo is building a report so that an unforced call does not start a second
      * collection at the same time.
      */
-    public static boolean collecting;
+    public static volatile boolean collecting;
     /**
      * Set by collectAndSend and mergeAndSend; while it is false, reportWithThrottle schedules a
      * first-launch report.
@@ -141,10 +141,14 @@ public abstract class InfoReporter {
      */
     public static String collectInfo(Context context, boolean force, String trigger) {
         try {
-            // collecting is a plain static flag, not a lock: it only stops an unforced call from
-            // starting while another call is between here and the reset below.
-            if (force || !collecting) {
-                collecting = true;
+            // collecting is checked and set under the class lock: it only stops an unforced call
+            // from starting while another call is between here and the reset below.
+            boolean start;
+            synchronized (InfoReporter.class) {
+                start = force || !collecting;
+                if (start) collecting = true;
+            }
+            if (start) {
                 SettingsStore settings = new SettingsStore(context);
                 EngineProxy engine = EngineProxy.getInstance(context);
                 JSONObject json = new JSONObject();
