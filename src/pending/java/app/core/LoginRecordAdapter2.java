@@ -142,12 +142,12 @@ public class LoginRecordAdapter2 extends RecyclerView.Adapter<LoginRecordAdapter
 
         public void bind(int position) {
             SignRecordBean.ResultInfoBean.LoginListBean loginInfo = items.get(position);
-            // A null entry leaves all four views untouched.
+            // A null entry clears the icon and shows the unknow string in all three text views.
             if (loginInfo != null) {
                 // The client type picks the icon and the name shown: android and ios show the
-                // phone model, web the core version, and win the PC name. Any other type sets
-                // neither icon nor name. Matching is exact and case-sensitive, so "Android"
-                // matches no branch.
+                // phone model, web the core version, and win the PC name. Any other type clears
+                // the icon and shows the unknow string as the name. Matching is exact and
+                // case-sensitive, so "Android" matches no branch.
                 String clientType = loginInfo.getClientType();
                 if ("android".equals(clientType)) {
                     osIcon.setImageDrawable(context.getResources().getDrawable(com.brivitor.mall.R.drawable.icon_android_gray));
@@ -178,6 +178,9 @@ public class LoginRecordAdapter2 extends RecyclerView.Adapter<LoginRecordAdapter
                     } else {
                         mobileText.setText("" + loginInfo.getPcName());
                     }
+                } else {
+                    osIcon.setImageDrawable(null);
+                    mobileText.setText(unknowStr());
                 }
                 // Location and time fall back to the unknow string when empty; prefixing "" turns
                 // the value into a String before setText.
@@ -192,6 +195,11 @@ public class LoginRecordAdapter2 extends RecyclerView.Adapter<LoginRecordAdapter
                     timeText.setText("" + loginInfo.getLoginDate());
                 }
 
+            } else {
+                osIcon.setImageDrawable(null);
+                mobileText.setText(unknowStr());
+                locationText.setText(unknowStr());
+                timeText.setText(unknowStr());
             }
         }
     }
