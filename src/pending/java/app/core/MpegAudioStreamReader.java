@@ -180,10 +180,9 @@ public final class MpegAudioStreamReader implements MediaWriter {
             MpegAudioStreamReader.this.trackOutput.writeData(headerScratch, 4);
             state = STATE_READING_SAMPLE;
         } else {
-            // After a failed parse the reader stays in the header state with nothing counted, so
-            // the next four input bytes fill the whole scratch buffer.
+            // After a failed parse the reader returns to the sync search with nothing counted.
             bytesRead = 0;
-            state = STATE_READING_HEADER;
+            state = STATE_FINDING_SAMPLE;
         }
     }
 
