@@ -26,8 +26,9 @@ public abstract class NetworkUtil2 {
         JSONArray tunnels = new JSONArray();
         InputStream inputStream = null;
         BufferedReader bufferedReader = null;
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec("cat " + "/proc/net/route");
+            process = Runtime.getRuntime().exec("cat " + "/proc/net/route");
             inputStream = new DataInputStream(process.getInputStream());
             bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
 
@@ -48,6 +49,9 @@ public abstract class NetworkUtil2 {
         } catch (Throwable t) {
             CommonUtils.logError(t);
         } finally {
+            if (process != null) {
+                process.destroy();
+            }
             if (inputStream != null) {
                 try {
                     inputStream.close();
