@@ -74,12 +74,13 @@ public class OaidCollector extends DgConfigProvider {
                         @Override
                         public void onOAIDGetComplete(String s) {
                             oaid[0] = s;
-
+                            countDownLatch.countDown();
                         }
 
-                        // A failure is ignored and leaves oaid[0] null.
+                        // A failure only ends the wait and leaves oaid[0] null.
                         @Override
                         public void onGetFailed(Exception error) {
+                            countDownLatch.countDown();
                         }
                     });
                 }
