@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class PadUpdateDatabaseHelper extends DatabaseModule {
 
-    public static PadUpdateDatabaseHelper instance = null;
+    public static volatile PadUpdateDatabaseHelper instance = null;
 
     /**
      * The instance is created lazily on the first call, under a class lock.
