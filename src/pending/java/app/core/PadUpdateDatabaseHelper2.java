@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 public class PadUpdateDatabaseHelper2 extends DatabaseModule {
-    public static PadUpdateDatabaseHelper2 instance;
+    public static volatile PadUpdateDatabaseHelper2 instance;
 
     public static PadUpdateDatabaseHelper2 getInstance() {
         // The first null check avoids taking the lock once the instance exists. The second check,
