@@ -351,6 +351,7 @@ public class PangleRewardAdManager implements AdPlayer, PAGRewardedAdLoadListene
         }
         FragmentActivity fragmentActivity = (FragmentActivity) this.activity;
         Activity activity = this.activity;
+        AdsRequestBean request = this.adsRequest;
         // A second failure in the same cycle shows the load-failed dialog instead of offering
         // another retry.
         if (this.retryShown) {
@@ -361,8 +362,10 @@ public class PangleRewardAdManager implements AdPlayer, PAGRewardedAdLoadListene
         }
         this.retryShown = true;
         AdsRefreshRetryDialog retryDialog = AdsRefreshRetryDialog.Companion.newInstance("pangle");
-        // The refresh listener calls retryLoad with the activity captured at this point.
+        // The refresh listener restores the request and calls retryLoad with the activity captured
+        // at this point.
         retryDialog.setOnRefreshListener(() -> {
+            this.adsRequest = request;
             return retryLoad(activity);
         });
         retryDialog.show(fragmentActivity);
