@@ -45,9 +45,9 @@ class PingLoopLambda(
             // and a gap exactly equal to that still counts as cooling.
             val isInCooldown = currentTime - owner.lastSwitchTime <= (backRule.coolingPeriod ?: 0) * 60 * 1000L
             // A zero or negative ping never qualifies. With a threshold of 100 and a max of 300, a
-            // ping of 150 qualifies and 350 does not.
+            // ping of 50 qualifies and 150 does not.
             val shouldSwitchBack = pingValue > 0 &&
-                    pingValue > delayThreshold &&
+                    pingValue < delayThreshold &&
                     pingValue <= pingMaxDelay
             // A lastSwitchTime of 0 means no switch has been recorded, which bypasses the
             // cooldown.
