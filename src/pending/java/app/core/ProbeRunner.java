@@ -3,7 +3,7 @@
  * SecureSessionStore. Each stage is reported as event 1090104 with a step number. probe builds the
  * full payload when the configured interval has passed since the last full run and a partial one
  * otherwise, then maps the reply to a result code. probeWithTimeout runs probe on a new thread and
- * polls the shared lastResult every 200 ms. A successful full run stamps the time in ConfigKeys,
+ * polls that call's own result every 200 ms. A successful full run stamps the time in ConfigKeys,
  * so later calls within the interval send partial data.
  */
 package app.core;
@@ -13,16 +13,19 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
  * 检测器，设备信息收集，与服务器交互
  */
 public class ProbeRunner {
 
     /**
-     * -3 means "no result yet", and probeWithTimeout waits while the field holds it. probe itself
+     * -3 means "no result yet", and probeWithTimeout waits while its call's result holds it. probe itself
      * only returns 1, 2, -1, -4 or -5, never -3.
      */
-    public int lastResult = -3;
+    public volatile int lastResult = -3;
+    private int callSeq;
     public Context context;
     public FingerprintCollector store;
     public int mode;
@@ -95,7 +98,12 @@ public class ProbeRunner {
      */
     public int probeWithTimeout(final String flag, int timePeriod) {
         // Reset first so that a result left from an earlier call cannot end this wait at once.
-        lastResult = -3;
+        final int seq;
+        synchronized (this) {
+            seq = ++callSeq;
+            lastResult = -3;
+        }
+        final AtomicInteger outcome = new AtomicInteger(-3);
         try {
             if (timePeriod >= 0) {
                 // Converts seconds to an absolute millisecond deadline; a timePeriod of 3 gives
@@ -104,18 +112,24 @@ public class ProbeRunner {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
+                        int value;
                         try {
-                            lastResult = probe(flag);
+                            value = probe(flag);
                         } catch (Throwable e) {
-                            lastResult = -1;
+                            value = -1;
                             ReportUtils.logError(e);
+                        }
+                        outcome.set(value);
+                        synchronized (ProbeRunner.this) {
+                            if (seq == callSeq)
+                                lastResult = value;
                         }
                     }
                 }).start();
                 // With a timePeriod of 0 the probe still runs in the background, but -3 is
                 // returned at once. A negative value returns -3 without starting any probe.
                 if (timePeriod != 0) {
-                    while (-3 == lastResult) {
+                    while (-3 == outcome.get()) {
                         // 超时返回
                         if (requestTimeOut - System.currentTimeMillis() <= 0) {
                             ReportUtils.reportSimple(context, "1090104", 4, flag);
@@ -125,8 +139,8 @@ public class ProbeRunner {
                         }
                         Thread.sleep(200);
                     }
-                    ReportUtils.reportDetailed(context, "1090104", 5, flag, String.valueOf(lastResult));
-                    return lastResult;
+                    ReportUtils.reportDetailed(context, "1090104", 5, flag, String.valueOf(outcome.get()));
+                    return outcome.get();
                 } else {
                     ReportUtils.reportDetailed(context, "1090104", 13, flag, String.valueOf(timePeriod));
                     return -3;
