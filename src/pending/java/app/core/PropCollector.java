@@ -183,10 +183,12 @@ public class PropCollector extends DgConfigProvider {
 
     public static Map readSystemProperties() {
         Map map = new HashMap();
+        Process process = null;
+        BufferedReader reader = null;
         try {
             // Each line of getprop output has the form "[key]: [value]".
-            Process process = Runtime.getRuntime().exec("getprop");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            process = Runtime.getRuntime().exec("getprop");
+            reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line = null;
             while ((line = reader.readLine()) != null) {
                 int split = line.indexOf(':');
@@ -205,6 +207,21 @@ public class PropCollector extends DgConfigProvider {
             // On a failure, the map returns whatever lines were parsed up to that point, possibly
             // none.
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch(Exception ignored) {
+                }
+            }
+            if (process != null) {
+                try {
+                    process.getOutputStream().close();
+                    process.getErrorStream().close();
+                } catch(Exception ignored) {
+                }
+                process.destroy();
+            }
         }
         return map;
     }
