@@ -19,25 +19,25 @@ internal object SceneWaiter : PriorityTaskManager() {
     private const val TAG = "AcmeDialog"
 
     /**
-     * Holds the single current waiter: its scene and the Job it suspends on, or a null Job when no
-     * wait was needed. A newer awaitScene call overwrites it.
+     * Holds the single current waiter: its scene and the Job it suspends on, already cancelled when
+     * no wait was needed. A newer awaitScene call overwrites it.
      */
     private val pendingWaiter = AtomicReference<Pair<SceneProvider?, Job?>?>()
 
+    @Suppress("UNCHECKED_CAST")
     internal suspend fun awaitScene(scene: SceneProvider) {
         // A bare Job never completes on its own, so the join below returns only once
-        // cancelIfMatched or pauseScene cancels it.
-        val currentJob = if (SceneCollector.collectScenes(scene).firstOrNull { hasPending(it) } == null) {
-            Job()
-        } else {
-            null
+        // pending work is found here, or cancelIfMatched or pauseScene cancels it.
+        val currentJob = Job()
+        pendingWaiter.getAndSet(scene to currentJob)
+        if (SceneCollector.collectScenes(scene).firstOrNull { hasPending(it as Class<out SceneProvider>) } != null) {
+            currentJob.cancel()
         }
         RepositoryHolder.getImpl().i(
             TAG,
             "await:$currentJob \n $scene \n ${SceneCollector.collectScenes(scene)}"
         )
-        pendingWaiter.getAndSet(scene to currentJob)
-        currentJob?.join()
+        currentJob.join()
     }
 
     /*入队，若等待中的场景包含该元素的场景则取消等待*/
