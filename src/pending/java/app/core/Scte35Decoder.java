@@ -57,7 +57,7 @@ public final class Scte35Decoder extends MetadataDecoder {
         bits.skipBits(39);
 
         // pts_adjustment(33)
-        long ptsAdjustment = (long) bits.readBits(1) << 32 | bits.readBits(32);
+        long ptsAdjustment = (long) bits.readBits(1) << 32 | (bits.readBits(32) & 0xFFFFFFFFL);
 
         // cw_index(8), tier(12)
         bits.skipBits(20);
