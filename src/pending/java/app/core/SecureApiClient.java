@@ -89,6 +89,7 @@ public class SecureApiClient extends BaseHttpRequester {
                 data = new String(CryptoUtil.decrypt(Base64.decode(data.getBytes(), 0), subKey));
             } catch (Throwable th) {
                 ErrorReporter.report(th);
+                return null;
             }
             return data;
         } catch (Throwable th) {
