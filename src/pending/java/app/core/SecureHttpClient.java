@@ -93,6 +93,7 @@ public class SecureHttpClient {
             if (code == 200) {
                 return response.body().string();
             } else {
+                response.close();
                 throw new HttpStatusException(code);
             }
         } catch (Throwable e) {
@@ -115,6 +116,7 @@ public class SecureHttpClient {
             if (code == 200) {
                 return response.body().string();
             } else {
+                response.close();
                 throw new HttpStatusException(code);
             }
         } catch (Throwable e) {
@@ -333,7 +335,7 @@ public class SecureHttpClient {
                         configureSsl(builder, host, realHost);
 
                         builder.connectTimeout(timeoutMillis, TimeUnit.MILLISECONDS);
-                        builder.addInterceptor(new Interceptor() {
+                        builder.addNetworkInterceptor(new Interceptor() {
                             @Override
                             public Response intercept(Chain chain) throws IOException {
                                 if (chain.connection() != null && chain.connection().handshake() != null) {
