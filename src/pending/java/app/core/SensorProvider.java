@@ -20,7 +20,9 @@ public class SensorProvider {
     public static SensorProvider getInstance(Context mContext) {
         if (instance == null) {
             synchronized (SensorProvider.class) {
-                instance = new SensorProvider(mContext);
+                if (instance == null) {
+                    instance = new SensorProvider(mContext);
+                }
             }
         }
         return instance;
