@@ -30,10 +30,13 @@ public class SensorRecorder2 extends MagnesRequestTask implements SensorEventLis
     public JSONObject data;
     /** 上次采样时间戳(ms)，用于限流 */
     public long lastSampleTime = 0L;
+    /** Whether this instance currently holds a slot in activeSensorCount. */
+    private boolean registered = false;
 
 
     /**
-     * Shared by every instance. It goes up on each registration and down on each unregister, and
+     * Shared by every instance. It goes up on each registration and down when a registered
+     * listener is unregistered, and
      * is never decremented below zero.
      */
     public static AtomicInteger activeSensorCount = new AtomicInteger(0);
@@ -86,6 +89,7 @@ public class SensorRecorder2 extends MagnesRequestTask implements SensorEventLis
                     // is why the 25 ms throttle exists.
                     sensorManager.registerListener(this, sensor, 50000, handler);
                     activeSensorCount.getAndIncrement();
+                    registered = true;
                     JSONObject sensorInfo = JsonHelper.sensorToJson(sensor);
                     // data gains the sensor description from JsonHelper, then a SENSOR_TYPE code
                     // for an accelerometer, gyroscope or magnetic field sensor. Other sensor types
@@ -120,9 +124,10 @@ public class SensorRecorder2 extends MagnesRequestTask implements SensorEventLis
 
     public final void unregister_3(SensorManager sensorManager) {
         sensorManager.unregisterListener(this, sensor);
-        if (activeSensorCount != null && activeSensorCount.get() > 0) {
+        if (registered && activeSensorCount != null && activeSensorCount.get() > 0) {
             activeSensorCount.getAndDecrement();
         }
+        registered = false;
     }
 
     public void sampleSensor() {
