@@ -45,8 +45,8 @@ public abstract class SplineCurve {
         }
         // Sorts only the first pointCount entries, moving each value row along with its position.
         SplineSorter.sort(positions, values, 0, pointCount - 1);
-        int num = 0;
-        for (int i = 1; i < positions.length; i++) {
+        int num = 1;
+        for (int i = 1; i < pointCount; i++) {
             if (positions[i] != positions[i - 1]) num++;
         }
         if (num == 0) num = 1;
@@ -88,9 +88,9 @@ public abstract class SplineCurve {
                 t =1-Math.abs(t*4%4-2);
                 return 1- t*t;
             case 1:
-                return Math.signum(t* TWO_PI);
+                return (float) Math.signum(Math.sin(t* TWO_PI));
             case 2:
-                return 1 - Math.abs(t);
+                return 1 - Math.abs((t * 4 + 1) % 4 - 2);
             default: break;
         }
 
@@ -104,7 +104,7 @@ public abstract class SplineCurve {
         String str = label;
         DecimalFormat df = new DecimalFormat("##.##");
         for (int i = 0; i < pointCount; i++) {
-            str += "[" + positions[i] + " , " + df.format(values[i]) + "] ";
+            str += "[" + positions[i] + " , " + df.format(values[i][0]) + " " + df.format(values[i][1]) + " " + df.format(values[i][2]) + "] ";
         }
         return str;
     }
