@@ -43,11 +43,15 @@ public class StorageInfoCollector extends BaseCollector {
                 // A type-1 volume on API 26 or later is sized by StorageStatsManager using its fs
                 // UUID, and a type-1 volume on API 25 uses getPrimaryStorageSize. Everything else,
                 // including type 0 at any level, uses the path's total space.
-                total += type == 1 && sdkInt >= 26
+                long size = type == 1 && sdkInt >= 26
                         ? getTotalBytes(context, volume.getClass().getDeclaredMethod("getFsUuid", (Class[]) null).invoke(volume, (Object[]) null))
                         : type == 1 && sdkInt >= 25
                         ? ((Long) StorageManager.class.getMethod("getPrimaryStorageSize", (Class[]) null)
                         .invoke(storageManager, (Object[]) null)).longValue() : path.getTotalSpace();
+                if (size < 0L) {
+                    return -1L;
+                }
+                total += size;
             }
             return total;
         } catch (Exception e) {
