@@ -142,13 +142,14 @@ public class SystemInfoCollector extends DgConfigProvider {
     public final Map readSettings(Uri uri) {
         Map map = new LinkedHashMap<>();
         try {
-            Cursor cursor = getAppContext().getContentResolver().query(uri, new String[]{"name", "value"}, null, null, null);
+            try (Cursor cursor = getAppContext().getContentResolver().query(uri, new String[]{"name", "value"}, null, null, null)) {
             if (cursor != null) {
                 int columnIndex = cursor.getColumnIndex("name");
                 int valueColumnIndex = cursor.getColumnIndex("value");
                 while (cursor.moveToNext()) {
                     map.put(cursor.getString(columnIndex), cursor.getString(valueColumnIndex));
                 }
+            }
             }
         } catch (Throwable e) {
             Logger3.d("DeviceSystem", "Exception: getAndroidSettings", e);
