@@ -17,7 +17,7 @@ public abstract class TimelineUtil {
         boolean z = options.timeUs != -9223372036854775807L;
         if (z) {
             List cuesAt = eventIndex.getCuesAt(options.timeUs);
-            long timeUs = eventIndex.getTimeUs(index);
+            long timeUs = index < eventIndex.getCount() ? eventIndex.getTimeUs(index) : options.timeUs;
             // Emits the tail of the cue active at timeUs. Example: with events at 0, 100 and 200,
             // timeUs 150 and index 2, it emits a cue starting at 150 that lasts 200 - 150 = 50. If
             // there are no active cues, the index is past the end, or timeUs is not before that
