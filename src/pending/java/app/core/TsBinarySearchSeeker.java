@@ -74,7 +74,7 @@ public final class TsBinarySearchSeeker extends BinarySearchSeeker {
                lastPcrTimeUs = pcrTimeUs;
             }
 
-            buffer.skipBytes(packetEnd);
+            buffer.setPosition(packetEnd);
             lastPacketEnd = packetEnd;
          }
 
@@ -95,7 +95,7 @@ public final class TsBinarySearchSeeker extends BinarySearchSeeker {
          // beyond its position. Positions in the result are offset by the input's current
          // position.
          int bytesToRead = (int)Math.min(this.packetSize, input.getPeekPosition() - position);
-         this.packetBuffer.setLimit(bytesToRead);
+         this.packetBuffer.reset(new byte[bytesToRead]);
          input.pushBack(this.packetBuffer.getData(), 0, bytesToRead);
          return this.findTimestampPosition(this.packetBuffer, targetTimeUs, position);
       }
