@@ -45,20 +45,20 @@ public final class VorbisReader extends DataSource2 {
   }
 
   /**
-   * Writes the low 32 bits of granulePosition little-endian into the four bytes ending at the
-   * buffer position, enlarging the array when it lacks room; 0x01020304 becomes 04 03 02 01.
+   * Appends the low 32 bits of granulePosition little-endian as four bytes after the buffer
+   * limit, enlarging the array when it lacks room; 0x01020304 becomes 04 03 02 01.
    */
   public static void appendGranulePosition(ParsableByteArray buffer, long granulePosition) {
-    if (buffer.capacity() < buffer.getPosition() + 4) {
-      buffer.setData(Arrays.copyOf(buffer.getData(), buffer.getPosition() + 4));
+    if (buffer.capacity() < buffer.limit() + 4) {
+      buffer.setData(Arrays.copyOf(buffer.getData(), buffer.limit() + 4));
     } else {
-      buffer.setPosition(buffer.getPosition() + 4);
+      buffer.setLimit(buffer.limit() + 4);
     }
     byte[] data = buffer.getData();
-    data[buffer.getPosition() - 4] = (byte) (granulePosition & 0xFF);
-    data[buffer.getPosition() - 3] = (byte) ((granulePosition >>> 8) & 0xFF);
-    data[buffer.getPosition() - 2] = (byte) ((granulePosition >>> 16) & 0xFF);
-    data[buffer.getPosition() - 1] = (byte) ((granulePosition >>> 24) & 0xFF);
+    data[buffer.limit() - 4] = (byte) (granulePosition & 0xFF);
+    data[buffer.limit() - 3] = (byte) ((granulePosition >>> 8) & 0xFF);
+    data[buffer.limit() - 2] = (byte) ((granulePosition >>> 16) & 0xFF);
+    data[buffer.limit() - 1] = (byte) ((granulePosition >>> 24) & 0xFF);
   }
 
   public FlacMetadataReader.IdentificationHeader identificationHeader;
@@ -158,10 +158,10 @@ public final class VorbisReader extends DataSource2 {
       return null;
     }
 
-    // Bytes before the read position are saved as the raw setup header before modes are read from
+    // Bytes up to the limit are saved as the raw setup header before modes are read from
     // the same buffer.
-    byte[] setupHeaderData = new byte[scratch.getPosition()];
-    System.arraycopy(scratch.getData(), 0, setupHeaderData, 0, scratch.getPosition());
+    byte[] setupHeaderData = new byte[scratch.limit()];
+    System.arraycopy(scratch.getData(), 0, setupHeaderData, 0, scratch.limit());
 
     FlacMetadataReader.Mode[] modes =
         FlacMetadataReader.readModes(scratch, this.identificationHeader.sampleRate);
