@@ -28,7 +28,9 @@ public class WallpaperHelper2 {
     public static WallpaperHelper2 getInstance(Context context) {
         if (instance == null) {
             synchronized (WallpaperHelper2.class) {
-                instance = new WallpaperHelper2(context);
+                if (instance == null) {
+                    instance = new WallpaperHelper2(context);
+                }
             }
         }
         return instance;
