@@ -43,9 +43,9 @@ public final class XingSeeker implements Seeker {
             if (inputLength != -1 && inputLength != header.endTime + position) {
                 Logger2.warn("XingSeeker", "XING data size mismatch: " + inputLength + ", " + (header.endTime + position));
             }
-            return new XingSeeker(position, header.format.frameSize, durationUs, header.format.bitrate, header.endTime, header.sampleOffsets);
+            return new XingSeeker(position, header.format.frameSize, durationUs, header.format.samplesPerFrame, header.endTime, header.sampleOffsets);
         }
-        return new XingSeeker(position, format.frameSize, durationUs, format.bitrate);
+        return new XingSeeker(position, format.frameSize, durationUs, format.samplesPerFrame);
     }
 
     @Override
