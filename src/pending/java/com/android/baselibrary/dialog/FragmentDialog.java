@@ -37,8 +37,7 @@ public class FragmentDialog extends BaseDialogFragment {
     }
 
     public DialogCallback getCallback() {
-        controller.getDialogCallback();
-        return null;
+        return controller.getDialogCallback();
     }
 
     @Override
@@ -50,7 +49,7 @@ public class FragmentDialog extends BaseDialogFragment {
         if (savedInstanceState != null) {
             // On recreation, the controller restored from saved state replaces the fresh one
             // created when the field was initialized.
-            controller = (RController) savedInstanceState.getSerializable("RController");
+            controller = (RController) savedInstanceState.getParcelable("RController");
         }
     }
 
