@@ -25,15 +25,23 @@ public class GoogleUtils {
 		Uri URI_PREF = Uri.parse("content://com.google.android.gsf.gservices");
 		Cursor cursor = context.getContentResolver().query(URI_PREF, null, null, new String[] {
 				queryString }, null);
-		if (cursor.moveToFirst() && cursor.getColumnCount() >= 2) {
-			try {
-				gsfAndroidId = Long.toHexString(Long.parseLong(cursor.getString(1)));
-				return gsfAndroidId;
-			} catch (NumberFormatException e) {
-				e.printStackTrace();
-			}
-		} else {
+		if (cursor == null) {
 			DGLog.e(TAG, "Failed to get android_id from db");
+			return null;
+		}
+		try {
+			if (cursor.moveToFirst() && cursor.getColumnCount() >= 2) {
+				try {
+					gsfAndroidId = Long.toHexString(Long.parseLong(cursor.getString(1)));
+					return gsfAndroidId;
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+				}
+			} else {
+				DGLog.e(TAG, "Failed to get android_id from db");
+			}
+		} finally {
+			cursor.close();
 		}
 		return null;
 	}
