@@ -9,6 +9,7 @@ import com.android.baselibrary.utils.DeviceUtils;
 import com.android.baselibrary.utils.RFThreadPool;
 import com.android.baselibrary.utils.StringUtil;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.brivitor.ads.bean.SplashAdsBean;
 import com.brivitor.ads.listener.OnAdsListener;
 import com.brivitor.ads.presenter.imp.SplashAdsPresenterImp;
@@ -91,12 +92,13 @@ public class AdsManager {
                                 // bytes unset.
                                 if (!StringUtil.isEmpty(imageUrl)) {
                                     adsEntity.setStartPageImgUrl(imageUrl);
-                                    Bitmap bitmap = Glide.with(context)
+                                    FutureTarget<Bitmap> target = Glide.with(context)
                                             .asBitmap()
                                             .load(imageUrl)
-                                            .submit()
-                                            .get();
+                                            .submit();
+                                    Bitmap bitmap = target.get();
                                     byte[] bytes = bitmapToBytes(bitmap);
+                                    Glide.with(context).clear(target);
                                     // bitmapToBytes returns null on failure. In that case the URL
                                     // is kept but no image bytes are stored.
                                     if (bytes != null) {
@@ -107,24 +109,26 @@ public class AdsManager {
 
                                 if (!StringUtil.isEmpty(popImgUrl)) {
                                     adsEntity.setPopImgUrl(popImgUrl);
-                                    Bitmap bitmap = Glide.with(context)
+                                    FutureTarget<Bitmap> target = Glide.with(context)
                                             .asBitmap()
                                             .load(popImgUrl)
-                                            .submit()
-                                            .get();
+                                            .submit();
+                                    Bitmap bitmap = target.get();
                                     byte[] bytes = bitmapToBytes(bitmap);
+                                    Glide.with(context).clear(target);
                                     if (bytes != null) {
                                         adsEntity.setPopImg(bytes);
                                     }
                                 }
                                 if (!StringUtil.isEmpty(enterIconUrl)) {
                                     adsEntity.setEnterIconUrl(enterIconUrl);
-                                    Bitmap bitmap = Glide.with(context)
+                                    FutureTarget<Bitmap> target = Glide.with(context)
                                             .asBitmap()
                                             .load(enterIconUrl)
-                                            .submit()
-                                            .get();
+                                            .submit();
+                                    Bitmap bitmap = target.get();
                                     byte[] bytes = bitmapToBytes(bitmap);
+                                    Glide.with(context).clear(target);
                                     if (bytes != null) {
                                         adsEntity.setEnterIconImg(bytes);
                                     }
@@ -155,9 +159,12 @@ public class AdsManager {
                                 });
 
                             } catch (Exception e) {
-                                // Any failed download ends the whole run. The listener is never
-                                // called, nothing is inserted and earlier stored ads stay.
+                                // Any failed download ends the whole run. The listener gets
+                                // onloadAdsFail, nothing is inserted and earlier stored ads stay.
                                 LoggerDebug.i(TAG, "转换错误：" + e);
+                                if (listener != null) {
+                                    listener.onloadAdsFail();
+                                }
                             }
                         }
                     });
