@@ -1019,7 +1019,7 @@ public class PadPreviewFragment extends PadParentFragment implements PadDataView
     }
 
     public void handPads(List<PadEntity> padsNew) {
-        List<PadEntity> padsOld = mPadAdapter.getDatas();
+        List<PadEntity> padsOld = new ArrayList<>(mPadAdapter.getDatas());
         handPadsOnThread(padsOld, padsNew);
 
     }
@@ -1031,8 +1031,9 @@ public class PadPreviewFragment extends PadParentFragment implements PadDataView
      */
     public void handPadsOnThread(final List<PadEntity> padsOld, final List<PadEntity> padsNew) {
         LoggerDebug.i(TAG + "pad_list_log", "服务设备列表1 size：" + padsNew.size() + " pageNum：" + mCurrentPage);
+        final boolean isFirstPage = mCurrentPage <= 1;
         new Thread(() -> {
-            PadDataCompareHelper.newOldPadDataMerge(padsOld, padsNew, mCurrentPage <= 1);
+            PadDataCompareHelper.newOldPadDataMerge(padsOld, padsNew, isFirstPage);
             Message msg = new Message();
             // Must match the case 51 branch in PadHandler; a different code would leave the merged
             // list undelivered.
