@@ -140,6 +140,9 @@ public class DeviceSignRecordActivity extends BaseFirebaseActivity implements Ne
                 }
                 recordAdapter.addItems(loginList);
             } else {
+                if (pageIndex == 1) {
+                    recordAdapter.clearItems();
+                }
                 if (recordAdapter.getItemList() != null && recordAdapter.getItemList().size() > 0) {
                     // the requested page was empty, so step back to the last loaded one
                     if (pageIndex != 1) {
@@ -166,9 +169,12 @@ public class DeviceSignRecordActivity extends BaseFirebaseActivity implements Ne
 
     @Override
     public void getSignRecordsNoData(JSONObject json) {
-        // pageIndex is left unchanged here. With items shown only a toast appears; with none, the
+        // A later page steps pageIndex back here. With items shown only a toast appears; with none, the
         // no-network layout with its layout_refresh view replaces the list.
         networkStateView.showSuccess();
+        if (pageIndex != 1) {
+            pageIndex--;
+        }
         if (recordAdapter.getItemList() != null && recordAdapter.getItemList().size() > 0) {
             showLongToast(getResources().getString(R.string.no_more_data));
         } else {
