@@ -723,7 +723,7 @@ public class GooglePayActivity extends BaseMVPActivity implements PayResponeList
             payLibLoadFail();
             if (addToPayPackages != null) {
                 String errorMsg = mGooglePayManager.getmPayStatusRespone().getMsg() + ":" + mGooglePayManager.getmPayStatusRespone().getCode();
-                PayLogReportManmager.reportInitPayResult(true, isBuy(), addToPayPackages.getGoodsCode(), String.valueOf(mGooglePayManager.getmPayStatusRespone().getCode()));
+                PayLogReportManmager.reportInitPayResult(false, isBuy(), addToPayPackages.getGoodsCode(), String.valueOf(mGooglePayManager.getmPayStatusRespone().getCode()));
                 googlePayErrorDialog(errorMsg);
             } else {
                 googlePayErrorDialog(mGooglePayManager.getmPayStatusRespone().getMsg());
@@ -973,6 +973,10 @@ public class GooglePayActivity extends BaseMVPActivity implements PayResponeList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
 
         if (googlePayPengDialog != null) {
             try {
