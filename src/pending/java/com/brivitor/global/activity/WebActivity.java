@@ -164,7 +164,6 @@ public class WebActivity extends BaseFirebaseActivity {
             Log.d("加载的url", "onPageFinished:" + url);
             if (isLoading) {
                 isLoading = false;
-                return;
             }
             super.onPageFinished(view, url);
             if (null != mTimer) {
@@ -180,6 +179,9 @@ public class WebActivity extends BaseFirebaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (null != mTimer) {
+            mTimer.cancel();
+        }
         if (webView != null) {
             ViewParent parent = webView.getParent();
             if (parent != null) {
