@@ -1115,7 +1115,7 @@ public class SwPlayFragment extends BaseMVPFragment implements DeviceControllerL
 
     @Override
     public void deviceDispatchTouchEvent(MotionEvent event) {
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             // When a second finger comes down, the spacing is recorded as the base for the pinch
             // zoom that follows.
             case MotionEvent.ACTION_POINTER_DOWN:
@@ -1478,6 +1478,9 @@ public class SwPlayFragment extends BaseMVPFragment implements DeviceControllerL
         if (deviceQuailyHelper != null) {
             deviceQuailyHelper.dimiss();
         }
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mRunnable);
+        }
         if (mSwitchCloudPhoneDialog != null) {
             mSwitchCloudPhoneDialog.dismiss();
         }
@@ -1580,7 +1583,7 @@ public class SwPlayFragment extends BaseMVPFragment implements DeviceControllerL
 
         mHandler = new Handler();
         // Re-posts itself every 60 s (1000 * 60 = 60000 ms) and calls keepLive each time, until
-        // floatBackToPlay removes it.
+        // floatBackToPlay or onDestroy removes it.
         mRunnable = new Runnable() {
             Boolean isVolumUp = true;
 
@@ -2120,6 +2123,7 @@ public class SwPlayFragment extends BaseMVPFragment implements DeviceControllerL
                 return;
             }
             DeviceView playerView2 = new DeviceView(mContext);
+            playerView2.setListener(this);
             RelativeLayout layout = (RelativeLayout) findViewById(R.id.layout_playview);
             playerView2.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             layout.removeView(playerView);
