@@ -72,7 +72,7 @@ public class PushNotificationHelper {
             }
             dealPushLogic(context, intent);
         }catch (Exception e){
-
+            LoggUtils.i("PushNotificationHelper", "处理推送失败: " + e);
         }
 
     }
@@ -291,7 +291,7 @@ public class PushNotificationHelper {
         }
 
         String clientVersion = "clientVersion=" + DeviceUtils.OSVersionCode();
-        url = url +"?" + "from=android" + "&" + session + "&" + uid + "&" + serverNode + "&" + clientVersion + "&" + "utm_source=android";
+        url = url + (url.contains("?") ? "&" : "?") + "from=android" + "&" + session + "&" + uid + "&" + serverNode + "&" + clientVersion + "&" + "utm_source=android";
         return url;
     }
 
