@@ -68,6 +68,7 @@ public class DeviceControllerManager extends SWDataSourceListener implements SWP
     private Context context;
     private PadWithControlEntity mPad;
     private ClipboardInterfact mSwClipboardHelper;
+    private SWPlayer mClipboardPlayer;
     private List<PadControlEntity> controlInfoBeans;
     /**
      * This is the position in controlInfoBeans of the node in use. init sets it and each retryable
@@ -129,6 +130,9 @@ public class DeviceControllerManager extends SWDataSourceListener implements SWP
                 // Mode 1 gets the controlling-mode toast and any other value gets the viewing-mode
                 // toast. The toast shows only on the first connect after stopPlay, but the
                 // listener is told on every connect.
+                if (player == null) {
+                    break;
+                }
                 int right = player.getDataSource().currentControlMode();
                 if (isFirst) {
                     if (right == 1) {
@@ -219,10 +223,12 @@ public class DeviceControllerManager extends SWDataSourceListener implements SWP
                 final int padControlPort = padControlEntity.getControlPort();
                 //重新连接
                 if (StringUtil.isEmpty(controlNode) || padControlPort <= 0) {
-                    // This message carries arg1 0, which isNeedConnect rejects, so a node with an
-                    // empty IP or a non-positive port ends here in onPlayError(0) instead of
-                    // moving on to the next node.
-                    playMessageHandler.sendEmptyMessage(MESSAGE_WHAT.CONTROL_DISCONNECT_EVENT);
+                    // This message carries the same arg1, so a node with an empty IP or a
+                    // non-positive port is skipped and failover moves on to the next node.
+                    Message retry = Message.obtain();
+                    retry.what = MESSAGE_WHAT.CONTROL_DISCONNECT_EVENT;
+                    retry.arg1 = arg1;
+                    playMessageHandler.sendMessage(retry);
                     return;
                 }
                 if (mContext != null && mPad != null) {
@@ -234,6 +240,9 @@ public class DeviceControllerManager extends SWDataSourceListener implements SWP
                     // This adds a fresh display at child index 0 of the container saved by
                     // initPlay. It uses the Context saved there, because initDecoder does not need
                     // an Activity.
+                    if (mPlayerView != null) {
+                        mContentView.removeView(mPlayerView);
+                    }
                     initDecoder(context, DECODER_HARD, mContentView);
                     mCurrentControllerNode = controlNode;
                     setDeviceSetting(mContext,
@@ -682,9 +691,13 @@ public class DeviceControllerManager extends SWDataSourceListener implements SWP
 
     @BuriedTrace(action = "func", category = "control", label = "clipboard", scrren = "CloudPhonePlay")
     public void clipboardDialog(Activity activity, Fragment fragment, View archor, boolean isFull) {
-        // The helper is built once with the player current at that time and is never rebuilt when
-        // a reconnect replaces the player. If no player exists yet, no helper is created and no
+        // The helper is built with the player current at that time and is rebuilt when a
+        // reconnect replaces the player. If no player exists yet, no helper is created and no
         // dialog is shown.
+        if (mSwClipboardHelper != null && mClipboardPlayer != player) {
+            mSwClipboardHelper.onDestory();
+            mSwClipboardHelper = null;
+        }
         if (mSwClipboardHelper == null) {
             if (player == null) {
                 return;
@@ -697,6 +710,7 @@ public class DeviceControllerManager extends SWDataSourceListener implements SWP
             } else {
                 mSwClipboardHelper = new FixClipboardHelper(activity, fragment, player);
             }
+            mClipboardPlayer = player;
         }
         mSwClipboardHelper.clipboardDialog(archor, isFull);
     }

@@ -317,6 +317,9 @@ public class DeviceControllerManagerV3 implements BaseOuterHandler.IMsgCallback 
             }
             break;
             case MESSAGEWHAT.ACCORDING_EVENT: {
+                if (playMCISdkManagerV2 == null) {
+                    break;
+                }
                 int mode = playMCISdkManagerV2.currentControlMode();
                 if (isFirst) {
                     if (mode == 1) {
