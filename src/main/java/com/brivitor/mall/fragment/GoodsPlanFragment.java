@@ -149,7 +149,7 @@ public class GoodsPlanFragment extends BasePropertyFragment implements ShopView,
     public CouponDiscountHelper couponRequester = new CouponDiscountHelper();
     public GradeItemFactory gradeItemFactory = new GradeItemFactory();
     /**
-     * Receives the what = 17 message that triggerCheckInventory posts from its worker thread. It
+     * Receives the what = 17 message that triggerCheckInventory posts from its task. It
      * forwards the message to handleInventoryMessage.
      */
     public final BaseFragment.FragmentHandler messageHandler = new GoodsPlanMessageHandler(this);
@@ -1313,13 +1313,13 @@ public class GoodsPlanFragment extends BasePropertyFragment implements ShopView,
     }
 
     /**
-     * Reads the property rows on a new thread. It records which groups require a choice and, for
-     * each option type, the value of the checked attribute; if several are checked, the last one
-     * wins. The snapshot is posted as message 17 for handleInventoryMessage.
+     * Reads the property rows in a task posted to messageHandler. It records which groups require
+     * a choice and, for each option type, the value of the checked attribute; if several are
+     * checked, the last one wins. The snapshot is posted as message 17 for handleInventoryMessage.
      */
     private void triggerCheckInventory() {
         LoggerDebug.i(TAG, "检查库存：" + toString());
-        new Thread(new Runnable() {
+        messageHandler.post(new Runnable() {
             @Override
             public void run() {
 
@@ -1365,7 +1365,7 @@ public class GoodsPlanFragment extends BasePropertyFragment implements ShopView,
                 message1.obj = assistBean;
                 messageHandler.sendMessage(message1);
             }
-        }).start();
+        });
     }
 
     @Override

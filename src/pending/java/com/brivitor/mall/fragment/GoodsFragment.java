@@ -94,7 +94,7 @@ public class GoodsFragment extends BasePropertyFragment implements
     private ActionWidget mToolBar;
 
     /**
-     * This is replaced by nextAction and read from callbacks, which is why it is volatile.
+     * This is filled by goodsMergeCouponPayRequest and read from callbacks, which is why it is volatile.
      */
     public volatile PayRequestInfo payRequestInfo;
 
@@ -502,7 +502,7 @@ public class GoodsFragment extends BasePropertyFragment implements
                     if (needCheckPropertyGroupNum.size() > 0) {
                         nextSubmitStatus(false);
                     } else {
-                        if (!isShopChioce()) {
+                        if (isShopChioce()) {
                             nextSubmitStatus(true);
                         } else {
                             nextSubmitStatus(false);
@@ -738,6 +738,7 @@ public class GoodsFragment extends BasePropertyFragment implements
             GradeItemBean shopItemNewBean = new GradeItemBean(ITEM_SHOP);
             shopItemNewBean.setItemData(mGoods);
             padGradeAdapter.addData(shopItemNewBean);
+            shopPositon = padGradeAdapter.getDatas().size() - 1;
         }
 
         if (isBuy()) {
@@ -745,7 +746,7 @@ public class GoodsFragment extends BasePropertyFragment implements
                 if (collapseItemBean == null) {
                     GradeItemBean collapseItemNewBean = new GradeItemBean(ITEM_SHOP_COLLAPSE);
                     collapseItemNewBean.setItemData(this.goosSum);
-                    // The new collapse row goes directly after the shop row found above.
+                    // The new collapse row goes directly after the shop row found or appended above.
                     padGradeAdapter.addData(collapseItemNewBean, shopPositon + 1);
                 }
             } else {
@@ -951,10 +952,10 @@ public class GoodsFragment extends BasePropertyFragment implements
 
     private void checkNextAction() {
         LoggerDebug.i(TAG, "检查库存：" + this.toString());
-        // Property collection runs on a worker thread and hands its result to mHanlder, so the
+        // Property collection is posted to mHanlder and hands its result on by message, so the
         // inventory check and all field updates from it happen in handleMessage. padIdcName and
-        // padSystemVersionName are written on this thread, which is why they are volatile.
-        new Thread(new Runnable() {
+        // padSystemVersionName are also written during collection.
+        mHanlder.post(new Runnable() {
             @Override
             public void run() {
                 //执行检查库存
@@ -1003,7 +1004,7 @@ public class GoodsFragment extends BasePropertyFragment implements
                 msg.obj = padPropertyAssistBean;
                 mHanlder.sendMessage(msg);
             }
-        }).start();
+        });
 
     }
 
@@ -1060,11 +1061,9 @@ public class GoodsFragment extends BasePropertyFragment implements
                 , isBuy() ? "buy" : "renew"
                 , "click_next", "PlanList", getRemaidTime());
 
-        // A null result (no goods chosen) stops the flow here. It also stores null in
-        // payRequestInfo.
-        payRequestInfo = goodsMergeCouponPayRequest(mCurrentShopBean);
-
-        if (payRequestInfo == null) {
+        // A null result (no goods chosen) stops the flow here and leaves payRequestInfo as it
+        // was.
+        if (goodsMergeCouponPayRequest(mCurrentShopBean) == null) {
             return;
         }
 
@@ -1093,7 +1092,7 @@ public class GoodsFragment extends BasePropertyFragment implements
         }
     }
 
-    @BuriedTrace(action = "renew"
+    @BuriedTrace(action = "buy"
             , category = "order"
             , label = "click_next"
             , scrren = "PlanList")
@@ -1315,9 +1314,9 @@ public class GoodsFragment extends BasePropertyFragment implements
         // onlineTime is a day count as a string and is turned into milliseconds before the pad's
         // remaining time is added. For example, "30" gives 30 * 86,400,000 = 2,592,000,000 ms plus
         // getPadTime(). The first operand is a long, so the product is computed in long
-        // arithmetic. A null or non-numeric string throws NumberFormatException from
-        // Long.parseLong.
-        long onlineTime = Long.parseLong(payRequestInfo.getOnlineTime()) * 24 * 60 * 60 * 1000 + payRequestInfo.getPadTime();
+        // arithmetic. An empty or null string adds no days, so only the pad's time is shown.
+        long onlineTime = (TextUtils.isEmpty(payRequestInfo.getOnlineTime()) ? 0L
+                : Long.parseLong(payRequestInfo.getOnlineTime()) * 24 * 60 * 60 * 1000) + payRequestInfo.getPadTime();
         long[] newTime = DateUtil.formatDateTime(onlineTime);
         // Index 0, 1 and 2 hold days, hours and minutes. Any zero part is left out of the text, so
         // 2 days, 0 hours and 5 minutes shows only the day and minute parts.
