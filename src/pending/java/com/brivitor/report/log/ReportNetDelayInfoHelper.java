@@ -62,8 +62,9 @@ public class ReportNetDelayInfoHelper implements ReportResultListener, ReadFileR
      * @param roomBeans
      */
     public void pingService(final List<RoomBean> roomBeans) {
-        // Runs off the caller's thread. Each room's result is encrypted and posted separately; an
-        // empty or failed ping is skipped.
+        // Runs off the caller's thread. Each room's result is encrypted and queued; the head of the
+        // queue is posted and the rest follow one by one from postReportNetDelaySucess. An empty or
+        // failed ping is skipped.
         RFThreadPool.runInPool(new Runnable() {
             @Override
             public void run() {
@@ -79,7 +80,11 @@ public class ReportNetDelayInfoHelper implements ReportResultListener, ReadFileR
                         }
                         LoggerDebug.d("ReportNetDelayInfoHelper","pingInfo: "+pingInfo);
                         if (!TextUtils.isEmpty(pingInfo)) {
-                            mPresenter.postNetDelayInfo(AesUtils.encrypt(pingInfo));
+                            String data = AesUtils.encrypt(pingInfo);
+                            netDelayDatas.add(data);
+                            if (netDelayDatas.size() == 1) {
+                                mPresenter.postNetDelayInfo(data);
+                            }
                         }
                     }
                 }
