@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import android.widget.FrameLayout
+import java.lang.ref.WeakReference
 import com.android.basecomp.helper.IdcCodeListHelper
 import com.brivitor.aop.util.LoggerDebug
 import com.brivitor.webviewapi.helper.WebArgHelper
@@ -32,7 +33,13 @@ object CashierPreWarmHelper {
         WebViewPool.getInstance().init()
         // Registered before warmUpOnIdle is triggered below, so the callback is in place when that
         // warm-up finishes.
+        val activityRef = WeakReference(activity)
         ApiCacheWarmUpManager.setOnWarmUpDone {
+            val activity = activityRef.get()
+            if (activity == null || activity.isFinishing || activity.isDestroyed) {
+                LoggerDebug.i(TAG, "CashierPreWarmHelper: activity gone, skip preRenderV8")
+                return@setOnWarmUpDone
+            }
             val buyUrl = H5OfflineManager.getInstance().getBuyUrl(activity, true)
             if (!buyUrl.isNullOrEmpty()) {
                 // The container is looked up when warm-up finishes, not at start. A missing view
