@@ -491,7 +491,7 @@ public class SWDataSource extends DataSource implements SWKeyEvent
                     break;
                 // arg1 is the reconnect attempt count, 1 on the first try. State 1 marks the
                 // session as reconnecting; while it is set the disconnect branch below skips
-                // reporting and PLAY_ONCONNECTED leaves the state unchanged.
+                // reporting until PLAY_ONCONNECTED moves the state to 2.
                 case PLAY_ONRECONNECTING:
                 {
                     try {
@@ -595,9 +595,9 @@ public class SWDataSource extends DataSource implements SWKeyEvent
                             if (mDataSource != null && mDataSource.commonStates != null && mDataSource.commonStates.getPlayState() != null)
                                 playState = mDataSource.commonStates.getPlayState().getState();
 
-                            // Moves to state 2 only when no reconnect is in progress; a session at
-                            // state 1 keeps that value here.
-                            if (playState != 1)
+                            // Moves to state 2, which also ends a reconnect in progress at state
+                            // 1.
+                            if (playState != 2)
                             {
                                 if (mDataSource != null && mDataSource.commonStates != null && mDataSource.commonStates.getPlayState() != null)
                                     mDataSource.commonStates.getPlayState().setState(2);
@@ -1880,12 +1880,12 @@ public class SWDataSource extends DataSource implements SWKeyEvent
                     sendTouchEvent(SW_ACTION_MOVE, pointerCount, x, y, pointerForce);
                 }
                 break;
-            // Only the lifted pointer is set to -1, indexed by its pointer id, and the event goes
-            // out as UP with all pointers; an id at or above pointerCount leaves the arrays
+            // Only the lifted pointer is set to -1, indexed by its pointer index, and the event goes
+            // out as UP with all pointers; an index at or above pointerCount leaves the arrays
             // unchanged.
             case MotionEvent.ACTION_POINTER_UP: {
                 // 抬起的手指坐标置为 -1
-                int upId = ev.getPointerId(ev.getActionIndex());
+                int upId = ev.getActionIndex();
                 if (mUsePhysicalTouch) {
                     if (upId >= 0 && upId < pointerCount) {
                         mRawX[upId] = -1;
