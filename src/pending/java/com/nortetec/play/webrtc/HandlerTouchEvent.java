@@ -120,7 +120,7 @@ public class HandlerTouchEvent {
             case MotionEvent.ACTION_POINTER_UP: {
                 touchEventType = ACTION_UP;
                 // 只清除抬起的触摸点
-                int pointerId = motionEvent.getPointerId(motionEvent.getActionIndex());
+                int pointerId = motionEvent.getActionIndex();
                 if (pointerId >= 0 && pointerId < touchPointLength) {
                     X_POS[pointerId] = -1;
                     Y_POS[pointerId] = -1;
