@@ -197,8 +197,9 @@ public class UploadingActivity extends BaseMVPActivity implements BatchInstallVi
 
             @Override
             public void onDeleteClick(int holderPos, UploadFileEntity entity) {
-                // The name is kept for the result intent sent back in onDestroy.
+                // The name is kept for the result intent sent back to the caller.
                 deletedFileNames.add(entity.getFileName());
+                setDeletedResult();
             }
 
             @Override
@@ -255,6 +256,7 @@ public class UploadingActivity extends BaseMVPActivity implements BatchInstallVi
             @Override
             public void onDeleteClick(int holderPos, UploadFileEntity entity) {
                 deletedFileNames.add(entity.getFileName());
+                setDeletedResult();
                 // A deleted file also leaves the checked set, so it can't be sent to install.
                 UploadRecordCache.getInstance().remove(entity);
                 setCheckedCountText(UploadRecordCache.getInstance().getCheckedList().size());
@@ -292,6 +294,7 @@ public class UploadingActivity extends BaseMVPActivity implements BatchInstallVi
             @Override
             public void onDeleteClick(int holderPos, UploadFileEntity entity) {
                 deletedFileNames.add(entity.getFileName());
+                setDeletedResult();
                 // After the cancel, the remaining count decides the buttons: if the list is now
                 // empty, noMoreUploadingTasks is false and refreshSelection gets (true, true).
                 UploadFileManager2.getInstance().cancelUpload(UploadingActivity.this, entity);
@@ -456,8 +459,17 @@ public class UploadingActivity extends BaseMVPActivity implements BatchInstallVi
 
     public final void addUploadFiles(List uploadFiles) {
         for (int i = 0; i < uploadFiles.size(); i++) {
-            uploadFileList.addAll(uploadFiles);
+            uploadFileList.add(uploadFiles.get(i));
         }
+    }
+
+    /**
+     * Sets the names of deleted files as the result for the caller under result code 102.
+     */
+    private void setDeletedResult() {
+        Intent intent = new Intent();
+        intent.putExtra("delete_upload_file_batch_install", deletedFileNames);
+        setResult(102, intent);
     }
 
     /**
@@ -526,7 +538,7 @@ public class UploadingActivity extends BaseMVPActivity implements BatchInstallVi
     public void refreshSelection(boolean isInstallLayoutVisible, boolean isSubmitEnabled) {
         setInstallLayoutVisible(isInstallLayoutVisible);      //选择安装位置或清除全部位置
         setSubmitEnabled(isSubmitEnabled);                    //选择安装按钮
-        setCheckedCountText(completeUploads.getCount());
+        setCheckedCountText(UploadRecordCache.getInstance().getCheckedList().size());
     }
 
     @Override
@@ -580,7 +592,9 @@ public class UploadingActivity extends BaseMVPActivity implements BatchInstallVi
         public void onUploadComplete(UploadFileEntity uploadFileEntity) {
             LoggerDebug.i(logTag, "onUploadCompelete: " + uploadFileEntity);
             //已添加记录
-            UploadRecordCache.getInstance().add(uploadFileEntity);
+            if (completeUploads.isAllChecked()) {
+                UploadRecordCache.getInstance().add(uploadFileEntity);
+            }
             LoggerDebug.i(logTag, "onUploadCompelete: " + UploadRecordCache.getInstance().getCheckedList());
             //移除上传中列表，添加至上传完成列表
             uploadingUploads.removeById(uploadFileEntity.getId());
@@ -673,6 +687,7 @@ public class UploadingActivity extends BaseMVPActivity implements BatchInstallVi
                     public void onClick(View v) {
                         dismissDialog();
                         completeUploads.clear();
+                        UploadRecordCache.getInstance().clear();
                         setCompleteCountText(0);
                         refreshSelection(true, uploadingUploads.getCount() <= 0);
                         UploadFileRepository.getInstance().deleteById(UploadingActivity.this, 1);
@@ -789,6 +804,7 @@ public class UploadingActivity extends BaseMVPActivity implements BatchInstallVi
                 }
                 if (pingCount>=2){
                     AppLogger.debug(logTag,"pingAction end");
+                    pingCount = 0;
                     UploadLogReporter.logNetworkLatency(padIdsString
                             ,googlePingInfo!=null?googlePingInfo.getTime():-1
                             ,pingInfo!=null?pingInfo.getTime():-1

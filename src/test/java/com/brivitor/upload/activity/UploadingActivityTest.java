@@ -40,7 +40,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 /** The upload screen lists the stored uploads by their state: failed ones and uploaded ones; the checked
- * uploads are installed on the phones it was opened for. */
+ * uploads are installed on the phones it was opened for, and cleared ones are not. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UploadingActivityTest {
@@ -141,5 +141,25 @@ public class UploadingActivityTest {
                 && r.contains("padCodes=AC01,AC02") && r.contains("uploadIds=up-4")));
         assertEquals("com.brivitor.device.activity.InstallationHistoryActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void clearedUploadsAreNotInstalled() {
+        LocalBackend.serve(context, Collections.singletonMap(UrlConstant.BATCH_INSTALL_URL, "{\"recordIds\":[\"r1\"]}"));
+        UploadFileEntity uploaded = new UploadFileEntity("notes.apk", null, 2048, "/sdcard/notes.apk", 0, 0, 2048, 1, 4, "up-4");
+        uploaded.setId(4);
+        uploaded.setCheck(true);
+        AppDatabase.getDatabase(context).getPadDao().saveFile(uploaded).blockingAwait();
+        Intent intent = new Intent(context, UploadingActivity.class)
+                .putExtra("padIds", new ArrayList<>(Arrays.asList("AC01")));
+
+        UploadingActivity activity = Robolectric.buildActivity(UploadingActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        activity.showClearAllDialog();
+        activity.dialog.getView(R.id.tv_confirm).performClick();
+        activity.findViewById(R.id.install_submit).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(LocalBackend.requests.toString(), LocalBackend.requests.stream().noneMatch(r -> r.startsWith(UrlConstant.BATCH_INSTALL_URL)));
     }
 }
