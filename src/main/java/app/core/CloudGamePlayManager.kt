@@ -554,7 +554,7 @@ class CloudGamePlayManager : PadControlView {
     override fun showControlPanel(activity: Activity, padCode: PadWithControlEntity, content: ViewGroup, type: Int, controlInfo: P2pControlInfo?) {
     }
 
-    override fun setOnChangeListener(listener: LineSwitchManager2.LineSwitchListener?) {
+    override fun setOnChangeListener(listener: AutoLineSwitchManager.LineSwitchListener?) {
     }
 
     /**

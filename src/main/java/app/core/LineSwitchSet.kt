@@ -2,7 +2,7 @@
  * The automatic line switch of one play session. It holds the pad's candidate lines (best ping
  * first, as the line helper sorts them; a line helper's line reaches the stream entry in use
  * through the line's domain, or its IP, on the same ports) and hears the controller's play statistics
- * (LineSwitchManager2.LineSwitchListener). When the delay stays above the lag threshold for
+ * (AutoLineSwitchManager.LineSwitchListener). When the delay stays above the lag threshold for
  * several samples in a row, or the connection on the current line fails, it releases the current
  * line and connects the next one into the play view; when no line is left it stops switching. A
  * connection that comes up clears the failure count.
@@ -23,7 +23,7 @@ class LineSwitchSet(
     private val currentLine: () -> P2pControlInfo?,
     private val releaseCurrentLine: () -> Unit,
     private val stopLineSwitch: () -> Unit
-) : LineSwitchManager2.LineSwitchListener {
+) : AutoLineSwitchManager.LineSwitchListener {
 
     private val lines = mutableListOf<P2pControlInfo>()
     private var padCode: String? = null

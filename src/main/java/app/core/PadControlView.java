@@ -61,7 +61,7 @@ public interface PadControlView {
 
     void setPlayerCallback(PadMenuCallback callback);
 
-    void setOnChangeListener(LineSwitchManager2.LineSwitchListener listener);
+    void setOnChangeListener(AutoLineSwitchManager.LineSwitchListener listener);
 
     void setMenuItems(List items);
 

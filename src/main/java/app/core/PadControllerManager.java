@@ -165,7 +165,7 @@ public class PadControllerManager implements WeakHandler.MessageListener, PadCon
     /**
      * Gets play statistics from message 1042 only when line switching is on and controlMode is 1.
      */
-    public LineSwitchManager2 playStatsReporter = new LineSwitchManager2();
+    public AutoLineSwitchManager playStatsReporter = new AutoLineSwitchManager();
     /**
      * An identity object replaced on every start and stop. createSdkCallback captures the current
      * one, and message 1416 is handled only when its obj is this same reference, which drops first
@@ -484,7 +484,7 @@ public class PadControllerManager implements WeakHandler.MessageListener, PadCon
     }
 
     @Override
-    public void setOnChangeListener(LineSwitchManager2.LineSwitchListener listener) {
+    public void setOnChangeListener(AutoLineSwitchManager.LineSwitchListener listener) {
         if (playStatsReporter != null) {
             // null (the screen released its line switch set) drops the listeners and lines.
             if (listener == null) {

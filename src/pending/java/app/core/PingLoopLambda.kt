@@ -1,5 +1,5 @@
 /*
- * Runs a polling loop that pings one address through the owning LineSwitchManager2. Once a reading
+ * Runs a polling loop that pings one address through the owning AutoLineSwitchManager. Once a reading
  * passes the switch-back rule and the cooldown has ended, it clears the owner's switching flag and
  * notifies the owner's listener. Each pass reads the maximum delay and the ping interval from
  * BriviTorConfigManager again, so changed values take effect on the next pass.
@@ -22,7 +22,7 @@ class PingLoopLambda(
     private val ip: String,
     private val delayThreshold: Float,
     private val backRule: LineSwitchConfigBean.SwitchRuleBean,
-    private val owner: LineSwitchManager2
+    private val owner: AutoLineSwitchManager
 ) {
     suspend fun run(scope: CoroutineScope) {
         while (scope.isActive) {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class LineSwitchManager2 {
+public class AutoLineSwitchManager {
     public interface LineSwitchListener {
         void onPlayInfo(List lines, String trafficIp, String playInfoJson);
     }
