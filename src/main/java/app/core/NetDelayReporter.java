@@ -2,7 +2,7 @@
  * Reports network delay statistics for a cloud phone device (pad). reportNetDelay runs its work
  * through TaskExecutor2: it measures the screen, picks the first control server IP, builds a stat
  * JSON through ControlServerConfig, encrypts it with AesUtil and posts it through the presenter.
- * The singleton owns one presenter, which was created with this object as its ListCallback2.
+ * The singleton owns one presenter, which was created with this object as its RoomListCallback.
  */
 package app.core;
 
@@ -16,7 +16,7 @@ import com.brivitor.report.presenter.imp.ReportNetDelayPresenterImpl;
 
 import java.util.List;
 
-public class NetDelayReporter implements ListCallback2 {
+public class NetDelayReporter implements RoomListCallback {
     public static NetDelayReporter instance;
     public ReportNetDelayPresenter presenter;
 

@@ -19,7 +19,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NetworkDelayReporter implements ListCallback2 {
+public class NetworkDelayReporter implements RoomListCallback {
 
     public static final String NETDELAY_STATISTICS_TIME = "netdelay_statistics_time";
 

@@ -26,7 +26,7 @@ import app.core.DeviceInfo;
 import app.core.FileUtils;
 import app.core.NetworkUtil;
 import app.core.DeviceInfo3;
-import app.core.ListCallback2;
+import app.core.RoomListCallback;
 import app.core.StringUtils;
 
 public class ReportNetDelayPresenterImpl extends ReportNetDelayPresenter {
@@ -35,9 +35,9 @@ public class ReportNetDelayPresenterImpl extends ReportNetDelayPresenter {
      * The listener may be null. getServiceRoom checks it before every callback, so with a null
      * listener the result is simply dropped.
      */
-    private ListCallback2 listener;
+    private RoomListCallback listener;
 
-    public ReportNetDelayPresenterImpl(ListCallback2 listener) {
+    public ReportNetDelayPresenterImpl(RoomListCallback listener) {
         this.listener = listener;
     }
 

@@ -5,6 +5,6 @@ package app.core;
 
 import java.util.List;
 
-public interface ListCallback2 {
+public interface RoomListCallback {
     void onListReady(List list);
 }
