@@ -30,7 +30,7 @@ public final class WakeLockManager {
     public void setPlayWhenReady(boolean enabled) {
         if (enabled && wakeLock == null) {
             if (powerManager == null) {
-                Logger2.warn("WakeLockManager",
+                LevelLogger.warn("WakeLockManager",
                         "PowerManager is null, therefore not creating the WakeLock.");
                 // Returning here leaves playWhenReady at its old value, so without a PowerManager
                 // no lock is ever held.

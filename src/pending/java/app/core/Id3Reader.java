@@ -68,7 +68,7 @@ public final class Id3Reader implements MediaWriter {
                 if ('I' != headerBuffer.readUnsignedByte()
                         || 'D' != headerBuffer.readUnsignedByte()
                         || '3' != headerBuffer.readUnsignedByte()) {
-                    Logger2.warn(
+                    LevelLogger.warn(
                             "Id3Reader", "Discarding invalid ID3 tag");
                     started = false;
                     return;

@@ -81,7 +81,7 @@ public final class TimedCueList implements EventIndex {
         } else {
           // There are unsupported overlapping cues.
           // Truncate the earlier cue by the new start time.
-          Logger2.warn("CuesWithTimingSubtitle",
+          LevelLogger.warn("CuesWithTimingSubtitle",
               "Truncating unsupported overlapping cues.");
           // For A at 0 lasting 1,000 and B at 500, A's end time 1,000 becomes 500 and B's list
           // replaces the empty entry.

@@ -73,7 +73,7 @@ public final class TrackGroupArray {
     for (int i = 0; i < trackGroups.size(); i++) {
       for (int j = i + 1; j < trackGroups.size(); j++) {
         if (trackGroups.get(i).equals(trackGroups.get(j))) {
-          Logger2.d("TrackGroupArray", "",
+          LevelLogger.d("TrackGroupArray", "",
               new IllegalArgumentException(
                   "Multiple identical TrackGroups added to one TrackGroupArray."));
 

@@ -41,7 +41,7 @@ public final class XingSeeker implements Seeker {
         if (header.endTime != -1 && header.sampleOffsets != null) {
             // A mismatch is only logged; the header's values are still used.
             if (inputLength != -1 && inputLength != header.endTime + position) {
-                Logger2.warn("XingSeeker", "XING data size mismatch: " + inputLength + ", " + (header.endTime + position));
+                LevelLogger.warn("XingSeeker", "XING data size mismatch: " + inputLength + ", " + (header.endTime + position));
             }
             return new XingSeeker(position, header.format.frameSize, durationUs, header.format.samplesPerFrame, header.endTime, header.sampleOffsets);
         }

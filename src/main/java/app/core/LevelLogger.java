@@ -16,7 +16,7 @@ import java.net.UnknownHostException;
 /**
  * 日志打印帮助类定义
  */
-public abstract class Logger2 {
+public abstract class LevelLogger {
     /**
      * 判断是否打印调用堆栈
      */
