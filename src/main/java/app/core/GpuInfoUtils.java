@@ -63,7 +63,7 @@ public abstract class GpuInfoUtils {
             EGL14.eglChooseConfig(eglDpy, configAttribList, 0, configs, 0, configs.length, numConfigs, 0);
             // Without a config, the display is terminated and the empty map is returned.
             if (numConfigs[0] == 0) {
-                Logger3.logMessage("GPUUtils", "no config found! PANIC!");
+                DeviceInfoLogger.logMessage("GPUUtils", "no config found! PANIC!");
                 EGL14.eglTerminate(eglDpy);
                 return glInfoMap;
             }
@@ -95,7 +95,7 @@ public abstract class GpuInfoUtils {
                 if (!TextUtils.isEmpty(infoValue)) {
                     glInfoMap.put(key, infoValue);
                 } else {
-                    Logger3.logMessage("GPUUtils", "no value for " + key);
+                    DeviceInfoLogger.logMessage("GPUUtils", "no value for " + key);
                 }
             }
 
@@ -106,7 +106,7 @@ public abstract class GpuInfoUtils {
             EGL14.eglDestroyContext(eglDpy, eglContext);
             EGL14.eglTerminate(eglDpy);
         } else {
-            Logger3.logMessage("GPUUtils", "OpenGL ES 2.0 not supported");
+            DeviceInfoLogger.logMessage("GPUUtils", "OpenGL ES 2.0 not supported");
         }
         return glInfoMap;
     }

@@ -91,7 +91,7 @@ public class Reflector {
         do {
             Field[] fields = cls.getDeclaredFields();
             for (int i = 0, count = fields.length; i < count; i++) {
-                Logger3.debug("######", "type = %s, field = %s", cls, fields[i]);
+                DeviceInfoLogger.debug("######", "type = %s, field = %s", cls, fields[i]);
                 // Keeps non-static fields in instance mode and static fields in static mode. In
                 // instance mode !isStatic is true, so the XOR is true only for non-static fields.
                 if (!isStatic ^ Modifier.isStatic(fields[i].getModifiers())) {

@@ -53,7 +53,7 @@ public class BatteryInfoCollector extends BaseCollector {
 
         if (stickIntent != null) {
             String s = stickIntent.getStringExtra("");
-            Logger3.i("Battery", "stickIntent = " + stickIntent.getExtras());
+            DeviceInfoLogger.i("Battery", "stickIntent = " + stickIntent.getExtras());
             int seq = stickIntent.getIntExtra("seq", -1);
             int status = stickIntent.getIntExtra("status", BatteryManager.BATTERY_STATUS_UNKNOWN);
             int health = stickIntent.getIntExtra("health", BatteryManager.BATTERY_HEALTH_UNKNOWN);

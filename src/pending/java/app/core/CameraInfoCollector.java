@@ -43,7 +43,7 @@ public class CameraInfoCollector extends DgConfigProvider {
             }
             JsonUtils2.putAll(json, map);
         } catch (Throwable e) {
-            Logger3.d(name(), "获取相机信息失败", e);
+            DeviceInfoLogger.d(name(), "获取相机信息失败", e);
         }
     }
 }

@@ -41,7 +41,7 @@ public abstract class CloudFileHelper {
         // The object key is the prefix, a slash and the path, e.g. "a/b.bin" becomes
         // "arm-rom/a/b.bin".
         String key = "arm-rom/" + path;
-        Logger3.logFormat("DgUtils", "uploadFile() file = %s, path = %s", file, key);
+        DeviceInfoLogger.logFormat("DgUtils", "uploadFile() file = %s, path = %s", file, key);
         // A non-null ETag from putObject counts as success and yields the object's public address;
         // exceptions from the SDK are not caught here.
         return bosClient.putObject("example-bucket", key, file).getETag() != null
@@ -72,7 +72,7 @@ public abstract class CloudFileHelper {
 
     public static BosClient createBosClient() {
         if(TextUtils.isEmpty(accessKey) || TextUtils.isEmpty(secretKey)){
-            Logger3.log("DgUtils","bos is disabled");
+            DeviceInfoLogger.log("DgUtils","bos is disabled");
             return null;
         }
 

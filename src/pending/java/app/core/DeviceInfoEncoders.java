@@ -63,7 +63,7 @@ public abstract class DeviceInfoEncoders
             @Override
             public void encode(final InterfaceAddress data, final JSONObject json) throws JSONException
             {
-                Logger3.debug("ObjEncoders", "InterfaceAddress = " + data);
+                DeviceInfoLogger.debug("ObjEncoders", "InterfaceAddress = " + data);
                 // A null address or broadcast, which IPv6 entries have no broadcast for, is passed
                 // as null, and org.json then stores no key at all.
                 json.put("address", (data.getAddress() != null) ? data.getAddress().getHostAddress() : null);
@@ -105,7 +105,7 @@ public abstract class DeviceInfoEncoders
                 }
                 catch (Throwable e)
                 {
-                    Logger3.error("ObjEncoders", "getNetworkInterfaces() ", e);
+                    DeviceInfoLogger.error("ObjEncoders", "getNetworkInterfaces() ", e);
                 }
 
                 JsonUtils2.putObject(json, "interfaceAddresses", data.getInterfaceAddresses());
@@ -117,7 +117,7 @@ public abstract class DeviceInfoEncoders
                 }
                 catch (SocketException e)
                 {
-                    Logger3.error("ObjEncoders", "getMTU() ", e);
+                    DeviceInfoLogger.error("ObjEncoders", "getMTU() ", e);
                 }
             }
         });
@@ -244,7 +244,7 @@ public abstract class DeviceInfoEncoders
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 HiddenApiHelper.exempt("");
             }
-            Logger3.debug("ObjEncoders", "RSSI field = " + CellSignalStrengthWcdma.class.getDeclaredField("mRssi"));
+            DeviceInfoLogger.debug("ObjEncoders", "RSSI field = " + CellSignalStrengthWcdma.class.getDeclaredField("mRssi"));
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }

@@ -25,7 +25,7 @@ public abstract class DrmUtils {
             mediaDrm = new MediaDrm(widevineUuid);
           } catch (Throwable throwable) {
 
-            Logger3.error("DrmUtils", "getWidevineDrm() not available", throwable);
+            DeviceInfoLogger.error("DrmUtils", "getWidevineDrm() not available", throwable);
           }
       }
     }
@@ -46,7 +46,7 @@ public abstract class DrmUtils {
       byte[] deviceIdBytes = drm.getPropertyByteArray("deviceUniqueId");
       return CommonUtils2.toHexString(deviceIdBytes);
     } catch (Throwable throwable) {
-      Logger3.error("DrmUtils", "getWidevineId() not available", throwable);
+      DeviceInfoLogger.error("DrmUtils", "getWidevineId() not available", throwable);
 
       return null;
     }

@@ -137,7 +137,7 @@ public class HttpRequests {
           hostIPAddress,
           urlObj.getPort() > 0 ? urlObj.getPort() : (urlObj.getProtocol().equals("https") ? 443 : 80),
           urlObj.getFile());
-      Logger3.debugf("DxHttpClient", "openHttpURLConnection() use ip %s", new Object[]{urlObj});
+      DeviceInfoLogger.debugf("DxHttpClient", "openHttpURLConnection() use ip %s", new Object[]{urlObj});
     }
 
     // 打开连接
@@ -219,7 +219,7 @@ public class HttpRequests {
    */
   public final String readBody(HttpURLConnection conn, boolean ignoreErrorStream) throws IOException {
     String encoding = conn.getContentEncoding();
-    Logger3.debug("DxHttpClient", "response code: " + conn.getResponseCode()
+    DeviceInfoLogger.debug("DxHttpClient", "response code: " + conn.getResponseCode()
         + ", encoding: " + encoding
         + ", method: " + conn.getRequestMethod());
     InputStream stream = null;
@@ -231,7 +231,7 @@ public class HttpRequests {
         try {
           stream = conn.getInputStream();
         } catch (IOException ioe) {
-          Logger3.warn("DxHttpClient", "failed to get input stream, to try error stream", ioe);
+          DeviceInfoLogger.warn("DxHttpClient", "failed to get input stream, to try error stream", ioe);
           stream = conn.getErrorStream();
         }
 
@@ -280,7 +280,7 @@ public class HttpRequests {
       if ("ETag".equals(key) && (list == null || list.isEmpty())) {
         // 没有ETag时，尝试取Custom-ETag
         list = headerFields.get("Custom-ETag");
-        Logger3.debug("DxHttpClient", "null ETag, then get Custom-ETag");
+        DeviceInfoLogger.debug("DxHttpClient", "null ETag, then get Custom-ETag");
       }
       if(null!=list && !list.isEmpty()){
         cookies.put(key, list);
@@ -291,7 +291,7 @@ public class HttpRequests {
   public final void writeToFile(HttpURLConnection conn, File toFile, ProgressListener listener, ResultCallback callback) throws IOException {
     InputStream stream = null;
     String encoding = conn.getContentEncoding();
-    Logger3.debug("DxHttpClient", "response code: " + conn.getResponseCode()
+    DeviceInfoLogger.debug("DxHttpClient", "response code: " + conn.getResponseCode()
         + ", encoding: " + encoding
         + ", method: " + conn.getRequestMethod());
 

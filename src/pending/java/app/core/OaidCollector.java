@@ -57,7 +57,7 @@ public class OaidCollector extends DgConfigProvider {
 
     public static String getOaid(final Context context) {
         if (!isOaidAvailable()) {
-            Logger3.a("Oaid", "getOaidSync() oaid sdk is not available");
+            DeviceInfoLogger.a("Oaid", "getOaidSync() oaid sdk is not available");
             return null;
         }
         try {
@@ -91,14 +91,14 @@ public class OaidCollector extends DgConfigProvider {
                 // and oaid[0] is still returned.
                 countDownLatch.await(5, TimeUnit.SECONDS);
             } catch (InterruptedException exception) {
-                Logger3.c("Oaid", "Exception: await interrupted exception");
+                DeviceInfoLogger.c("Oaid", "Exception: await interrupted exception");
             } finally {
-                Logger3.c("Oaid", "countDownLatch: " + countDownLatch.toString());
+                DeviceInfoLogger.c("Oaid", "countDownLatch: " + countDownLatch.toString());
             }
 
             return oaid[0];
         } catch (Throwable e) {
-            Logger3.c("Oaid", "Exception: " + e.getMessage());
+            DeviceInfoLogger.c("Oaid", "Exception: " + e.getMessage());
             return null;
         }
     }

@@ -239,7 +239,7 @@ public class PropCollector extends DgConfigProvider {
                 map.put("prop.ro.serialno", Build.SERIAL);
             }
         } catch(Throwable ignored) {
-            Logger3.d("Prop", "failed to get serialno!", ignored);
+            DeviceInfoLogger.d("Prop", "failed to get serialno!", ignored);
         }
 
         try {
@@ -248,7 +248,7 @@ public class PropCollector extends DgConfigProvider {
             map.put("prop.ro.settings.android_id", Settings.Secure.getString(
                     getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID));
         } catch(Throwable ignored) {
-            Logger3.d("Prop", "failed to get android_id!", ignored);
+            DeviceInfoLogger.d("Prop", "failed to get android_id!", ignored);
         }
         return map;
     }
@@ -280,7 +280,7 @@ public class PropCollector extends DgConfigProvider {
             try {
                 map.put("Build.getSerial()", Build.getSerial());
             } catch(Throwable ignored) {
-                Logger3.d("Prop", "getSerial failed", ignored);
+                DeviceInfoLogger.d("Prop", "getSerial failed", ignored);
             }
         }
         putStaticField(map, Build.class, "BRAND");

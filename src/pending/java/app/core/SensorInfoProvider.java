@@ -76,14 +76,14 @@ public class SensorInfoProvider extends DgConfigProvider {
             JsonUtils2.putObject(json, "audioOutputDevices", outputDeviceTypeList);
             JsonUtils2.putObject(json, "audioInputDevices", inputDeviceTypeList);
         } catch (Exception e) {
-            Logger3.d("Sensor", "getAudioOutputDeviceTypes", e);
+            DeviceInfoLogger.d("Sensor", "getAudioOutputDeviceTypes", e);
         }
 
         try {
             MediaCodecList mediaCodecList = new MediaCodecList(MediaCodecList.ALL_CODECS);
             JsonUtils2.putObject(json, "getCodecInfos", mediaCodecList.getCodecInfos());
         } catch (Exception e) {
-            Logger3.d("Sensor", "getAudioOutputDeviceTypes", e);
+            DeviceInfoLogger.d("Sensor", "getAudioOutputDeviceTypes", e);
         }
 
         try {
@@ -96,7 +96,7 @@ public class SensorInfoProvider extends DgConfigProvider {
             }
             JsonUtils2.putObject(json, "getInputDevices", inputDeviceList);
         } catch (Exception e) {
-            Logger3.d("Sensor", "getInputDevices", e);
+            DeviceInfoLogger.d("Sensor", "getInputDevices", e);
         }
     }
 

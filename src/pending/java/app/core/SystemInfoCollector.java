@@ -152,7 +152,7 @@ public class SystemInfoCollector extends DgConfigProvider {
             }
             }
         } catch (Throwable e) {
-            Logger3.d("DeviceSystem", "Exception: getAndroidSettings", e);
+            DeviceInfoLogger.d("DeviceSystem", "Exception: getAndroidSettings", e);
         }
         return map;
     }
@@ -179,7 +179,7 @@ public class SystemInfoCollector extends DgConfigProvider {
                         entryInfo.put("value", Long.valueOf(sysconf));
                         map.put(String.valueOf(intValue), entryInfo);
                     } catch (Throwable e) {
-                        Logger3.d("DeviceSystem", "Exception: getSysConf for " + key, e);
+                        DeviceInfoLogger.d("DeviceSystem", "Exception: getSysConf for " + key, e);
                     }
                 }
                 if (!key.startsWith("_")) {
@@ -187,9 +187,9 @@ public class SystemInfoCollector extends DgConfigProvider {
                 }
             }
         } catch (Throwable e) {
-            Logger3.d("DeviceSystem", "Exception: getSysConf", e);
+            DeviceInfoLogger.d("DeviceSystem", "Exception: getSysConf", e);
         }
-        Logger3.a("DeviceSystem", "sysConf = " + map);
+        DeviceInfoLogger.a("DeviceSystem", "sysConf = " + map);
         return map;
     }
 

@@ -7,8 +7,8 @@ package app.core;
 
 import java.util.Locale;
 
-public final class Logger3 {
-    private Logger3() {
+public final class DeviceInfoLogger {
+    private DeviceInfoLogger() {
     }
 
     public static void a(String tag, Object... parts) { AppLogger.debug(tag, parts); }
