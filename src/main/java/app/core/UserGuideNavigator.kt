@@ -104,7 +104,7 @@ object UserGuideNavigator {
                     // 清理引导页面栈
                     ActivityStackManager.getInstance().finishActivitiesContaining("PreInstallTypeActivity")
                     ActivityStackManager.getInstance().finishActivitiesContaining("WebActivity")
-                    LoginNavigator2.navigateToNextPath(pageUtmArgBean)
+                    LoginRouter.navigateToNextPath(pageUtmArgBean)
                 }
             })
     }

@@ -50,7 +50,7 @@ import app.core.CountdownHelper;
 import app.core.IdcManager;
 import app.core.LifecycleGuard;
 import app.core.LoginNavigator;
-import app.core.LoginNavigator2;
+import app.core.LoginRouter;
 import app.core.LoginType;
 import app.core.MessageSubscriber;
 import app.core.StatusBarUtils;
@@ -353,7 +353,7 @@ public class DeviceVerActivity extends BaseMVPActivity implements EmailSatefyVie
             // The navigator passed here goes to the new-user guide when it receives login data and
             // to the main screen when it receives null; no page UTM argument is supplied from this
             // screen.
-            LoginNavigator2.performLogin(this, LoginType.NORMAL_LOGIN_TYPE, loginData, null, new LoginNavigator() {
+            LoginRouter.performLogin(this, LoginType.NORMAL_LOGIN_TYPE, loginData, null, new LoginNavigator() {
                 @Override
                 public void navigateAfterLogin(Activity activityContext, LoginResultBean data, PageUtmArgBean pageUtmArgBean) {
                     if (data != null) {

@@ -60,7 +60,7 @@ import app.core.HtjManager;
 import app.core.LanguageManager;
 import app.core.LoginEventHelper;
 import app.core.LoginNavigator;
-import app.core.LoginNavigator2;
+import app.core.LoginRouter;
 import app.core.LoginType;
 import app.core.MultiAccountPopup;
 import app.core.PadDataManager;
@@ -348,7 +348,7 @@ public class LoginActivity extends BasePageArgMVPActivity implements DrawableEdi
             result.setRemberPW(rememberPwCheckBox.isChecked());
         }
 
-        LoginNavigator2.performLogin(this, loginType, result, getPageUtmArgBean(), new LoginNavigator() {
+        LoginRouter.performLogin(this, loginType, result, getPageUtmArgBean(), new LoginNavigator() {
             @Override
             public void navigateAfterLogin(Activity activity, LoginResultBean loginResult, PageUtmArgBean pageUtmArgBean) {
                 if (loginResult != null) {

@@ -62,7 +62,7 @@ import app.core.InviteCodeGuide;
 import app.core.LanguageManager;
 import app.core.LoginLayoutHelper;
 import app.core.LoginNavigator;
-import app.core.LoginNavigator2;
+import app.core.LoginRouter;
 import app.core.LoginSessionManager;
 import app.core.LoginType;
 import app.core.MmkvStore;
@@ -279,7 +279,7 @@ public class LoginThirdActivity extends BasePageArgMVPActivity implements View.O
     public void onLoginSuccess(LoginType loginType, LoginResultBean loginResultBean) {
         // The login session is cleared before navigation begins.
         LoginSessionManager.getInstance().clearSession();
-        LoginNavigator2.performLogin(
+        LoginRouter.performLogin(
                 this,
                 loginType,
                 loginResultBean,

@@ -3,7 +3,7 @@
  * RegisterPresenterImp, then signs the user in. initView wires the back bar, the moving hint text
  * and the show/hide toggle, and onClick checks the length before performRegister, which keeps the
  * password for later. registerSuccess saves session data to UserSession, packs user, IDC and
- * channel data plus the kept password into a LoginResultBean, and hands it to LoginNavigator2. A
+ * channel data plus the kept password into a LoginResultBean, and hands it to LoginRouter. A
  * callback then picks the new-user guide or the main screen. The selected pre-install game IDs go
  * with the request and are cleared on success.
  */
@@ -39,7 +39,7 @@ import app.core.ActionWidget;
 import app.core.AppConfig4;
 import app.core.ButtonStyleUtil;
 import app.core.LoginNavigator;
-import app.core.LoginNavigator2;
+import app.core.LoginRouter;
 import app.core.LoginType;
 import app.core.SoftItemSelection;
 import app.core.StatusBarUtils;
@@ -277,7 +277,7 @@ public class RegisterActivity extends BaseMVPActivity implements RegisterView, T
             loginResultBean.setPainPointType(userBean.getPainPointType());
             // The callback picks the destination: with login data the new-user guide is routed,
             // and without it the main screen opens.
-            LoginNavigator2.performLogin(this, LoginType.NORMAL_LOGIN_TYPE, loginResultBean, null, new LoginNavigator() {
+            LoginRouter.performLogin(this, LoginType.NORMAL_LOGIN_TYPE, loginResultBean, null, new LoginNavigator() {
                 @Override
                 public void navigateAfterLogin(Activity activity, LoginResultBean loginBean, PageUtmArgBean pageUtmArgBean) {
                     if (loginBean != null) {

@@ -3,7 +3,7 @@
  * shows RegisterCountdownDialog's three steps. The e-mail step sends a register code and starts
  * the resend countdown, the code step checks the code (type 4, as RegisterVerCodeActivity does),
  * and the password step registers with that code; the new user is then logged in through
- * LoginNavigator2, as RegisterActivity does. Closing the dialog ends the page.
+ * LoginRouter, as RegisterActivity does. Closing the dialog ends the page.
  */
 package com.brivitor.user.activity;
 
@@ -26,7 +26,7 @@ import com.brivitor.userapi.bean.UserBean;
 
 import app.core.AppConfig4;
 import app.core.LoginNavigator;
-import app.core.LoginNavigator2;
+import app.core.LoginRouter;
 import app.core.LoginType;
 import app.core.RegisterCountdownDialog;
 import app.core.UserGuideNavigator;
@@ -140,7 +140,7 @@ public class UserRegisterActivity extends BasePageArgMVPActivity implements VerC
     }
 
     /**
-     * Saves the session and hands the new user to LoginNavigator2 as RegisterActivity does; the
+     * Saves the session and hands the new user to LoginRouter as RegisterActivity does; the
      * password is kept for the account list only when the dialog's remember box is checked.
      */
     @Override
@@ -165,7 +165,7 @@ public class UserRegisterActivity extends BasePageArgMVPActivity implements VerC
         loginResultBean.setIsFirstLogin(userBean.getIsFirstLogin());
         loginResultBean.setPainPointType(userBean.getPainPointType());
         RegisterCountdownDialog.getInstance().release();
-        LoginNavigator2.performLogin(this, LoginType.NORMAL_LOGIN_TYPE, loginResultBean, getPageUtmArgBean(), new LoginNavigator() {
+        LoginRouter.performLogin(this, LoginType.NORMAL_LOGIN_TYPE, loginResultBean, getPageUtmArgBean(), new LoginNavigator() {
             @Override
             public void navigateAfterLogin(Activity activity, LoginResultBean loginBean, PageUtmArgBean pageUtmArgBean) {
                 if (loginBean != null) {

@@ -75,7 +75,7 @@ import app.core.ImagePreviewHelper;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import app.core.LinkOpener;
-import app.core.LoginNavigator2;
+import app.core.LoginRouter;
 import app.core.PageOpener;
 import app.core.PerfTraceManager;
 import app.core.PictureCaptureManager;
@@ -915,7 +915,7 @@ public class WebActivity extends BaseMVPActivity {
 
             if (isFirstLoginPage()) {
                 if (UserSessionManager.getInstance().isLoggedIn()) {
-                    LoginNavigator2.navigateToMain(this, null);
+                    LoginRouter.navigateToMain(this, null);
                 } else {
                     finish();
                 }

@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.LocalBackend;
-import app.core.LoginNavigator2;
+import app.core.LoginRouter;
 import app.core.MmkvStore;
 import app.core.Router;
 import app.core.UserSession;
@@ -98,7 +98,7 @@ public class PainPointSelectActivityTest {
         account.setNewUserFlag("1");
         account.setPainPointType(1);
 
-        LoginNavigator2.routeAfterLogin(signIn, account, null, null);
+        LoginRouter.routeAfterLogin(signIn, account, null, null);
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(PainPointSelectActivity.class.getName(), opened.getComponent().getClassName());
         PainPointSelectActivity questionnaire = Robolectric.buildActivity(PainPointSelectActivity.class, opened).setup().get();
@@ -127,7 +127,7 @@ public class PainPointSelectActivityTest {
         assertTrue(StartApp.screenTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("You got 180-min of free time"));
 
         // The questionnaire comes once: the account's next first-login answer goes to the main screen.
-        LoginNavigator2.routeAfterLogin(signIn, account, null, null);
+        LoginRouter.routeAfterLogin(signIn, account, null, null);
         assertEquals("com.brivitor.global.activity.MainActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

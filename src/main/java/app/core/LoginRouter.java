@@ -19,7 +19,7 @@ import com.brivitor.aop.util.LoggerDebug;
 import com.brivitor.databaseapi.user.entity.Users;
 import com.brivitor.userapi.bean.LoginResultBean;
 
-public abstract class LoginNavigator2 {
+public abstract class LoginRouter {
     public static void performLogin(Activity activity, LoginType loginType, LoginResultBean data, PageUtmArgBean pageUtmArg, LoginNavigator navigator) {
         final String userId = data.getUserId();
         final String sessionId = data.getSessionId();
@@ -48,7 +48,7 @@ public abstract class LoginNavigator2 {
                 LoginObserver.getInstance().notifyLogin();
                 // Routing comes last, so the destination page sees the session, cache and
                 // observers already updated.
-                LoginNavigator2.navigateAfterLogin(activity, data, pageUtmArg, navigator);
+                LoginRouter.navigateAfterLogin(activity, data, pageUtmArg, navigator);
             }
         });
     }
@@ -153,7 +153,7 @@ public abstract class LoginNavigator2 {
                 ActivityStackManager.getInstance().finishActivitiesContaining("UserRegisterActivity");
                 ActivityStackManager.getInstance().finishActivitiesContaining("PreInstallTypeActivity");
                 ActivityStackManager.getInstance().finishActivitiesContaining("WebActivity");
-                LoginNavigator2.navigateToNextPath(pageUtmArg);
+                LoginRouter.navigateToNextPath(pageUtmArg);
             }
         });
     }

@@ -37,7 +37,7 @@ import okhttp3.ResponseBody;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class LoginNavigator2Test {
+public class LoginRouterTest {
 
     @After
     public void resetSchedulers() {
@@ -74,7 +74,7 @@ public class LoginNavigator2Test {
         result.setEmail("ann@example.com");
         result.setIdc("idc-a");
         result.setIsFirstLogin("0");
-        LoginNavigator2.performLogin(activity, LoginType.NORMAL_LOGIN_TYPE, result, null, (a, bean, utm) ->
+        LoginRouter.performLogin(activity, LoginType.NORMAL_LOGIN_TYPE, result, null, (a, bean, utm) ->
                 UserGuideNavigator.routeNewUserGuide(a, bean, utm));
         shadowOf(Looper.getMainLooper()).idle();
 
