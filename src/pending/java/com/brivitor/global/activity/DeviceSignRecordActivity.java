@@ -23,7 +23,7 @@ import com.brivitor.global.bean.SignRecordBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.LoginRecordAdapter2;
+import app.core.SignRecordAdapter;
 import app.core.WaitingDialogHelper;
 import app.core.LoginHistoryPresenter;
 import app.core.LoginHistoryPresenterImpl;
@@ -46,7 +46,7 @@ public class DeviceSignRecordActivity extends BaseFirebaseActivity implements Ne
      * full-page state by asking recordAdapter.getItemList(), not this field.
      */
     private List records = new ArrayList<>();
-    private LoginRecordAdapter2 recordAdapter;
+    private SignRecordAdapter recordAdapter;
     private LoginHistoryPresenter recordPresenter;
     /**
      * Page of the most recent request; the callbacks assume it still matches the page whose reply
@@ -102,8 +102,8 @@ public class DeviceSignRecordActivity extends BaseFirebaseActivity implements Ne
     }
 
     public void initRecyclerView() {
-        recordAdapter = new LoginRecordAdapter2(this, records);
-        recordAdapter.setListener(new LoginRecordAdapter2.OnLoginItemClickListener() {
+        recordAdapter = new SignRecordAdapter(this, records);
+        recordAdapter.setListener(new SignRecordAdapter.OnLoginItemClickListener() {
             @Override
             public void onItemClick(SignRecordBean.ResultInfoBean.LoginListBean loginListBean, int position) {
                 Intent intent = new Intent(DeviceSignRecordActivity.this, SignRecordDetailActivity.class);

@@ -25,7 +25,7 @@ import java.util.List;
 import brivitor.netlibrary.utils.LoggUtils;
 import com.android.baselibrary.utils.StringUtil;
 
-public class LoginRecordAdapter2 extends RecyclerView.Adapter<LoginRecordAdapter2.LoginViewHolder> {
+public class SignRecordAdapter extends RecyclerView.Adapter<SignRecordAdapter.LoginViewHolder> {
     /**
      * The caller's list, not a copy. When it is null, getItemCount returns 0 and addItems and
      * clearItems do nothing.
@@ -43,7 +43,7 @@ public class LoginRecordAdapter2 extends RecyclerView.Adapter<LoginRecordAdapter
 
     public Context context;
 
-    public LoginRecordAdapter2(Context context, List<SignRecordBean.ResultInfoBean.LoginListBean> items) {
+    public SignRecordAdapter(Context context, List<SignRecordBean.ResultInfoBean.LoginListBean> items) {
         this.context = context;
         this.items = items;
     }
@@ -80,15 +80,15 @@ public class LoginRecordAdapter2 extends RecyclerView.Adapter<LoginRecordAdapter
     }
 
     @Override
-    public LoginRecordAdapter2.LoginViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SignRecordAdapter.LoginViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated against the parent with attachToRoot false, so the layout params come from the
         // parent and RecyclerView attaches the row itself.
         View view = LayoutInflater.from(this.context).inflate(R.layout.item_device_sign_record, parent, false);
-        return new LoginRecordAdapter2.LoginViewHolder(view);
+        return new SignRecordAdapter.LoginViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(LoginRecordAdapter2.LoginViewHolder holder, int position) {
+    public void onBindViewHolder(SignRecordAdapter.LoginViewHolder holder, int position) {
         bindItem(holder, position);
     }
 
