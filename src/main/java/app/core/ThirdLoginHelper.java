@@ -1,6 +1,6 @@
 /*
  * Routes third-party and normal login through one shared entry point. login and onActivityResult
- * both branch on the LoginType: Google goes to SingletonLock, normal to NormalLoginManager2,
+ * both branch on the LoginType: Google goes to SingletonLock, normal to NormalLoginManagerV2,
  * Facebook to FacebookLoginManager and Line to LineLoginManager, so a result reaches the right
  * manager only when delivered with the type the login was started with. onActivityDestroy hands
  * the activity to every manager at once. login records the chosen type on UserSession before
@@ -35,12 +35,12 @@ public class ThirdLoginHelper {
 
     public void onActivityDestroy(Activity activity) {
         // Every manager receives the activity whichever login type is in use, including both
-        // NormalLoginManager and NormalLoginManager2.
+        // NormalLoginManager and NormalLoginManagerV2.
         SingletonLock.getInstance().init(activity);
         NormalLoginManager.getInstance().initPresenter(activity);
         FacebookLoginManager.getInstance().initSdk(activity);
         LineLoginManager.getInstance().prepare(activity);
-        NormalLoginManager2.getInstance().initPresenter(activity);
+        NormalLoginManagerV2.getInstance().initPresenter(activity);
     }
 
     public void login(Activity activity, LoginType loginType, String loginParam, String loginExtra, ThirdLoginCallback callback) {
@@ -52,7 +52,7 @@ public class ThirdLoginHelper {
             SingletonLock.getInstance().login(activity, loginType, loginParam, loginExtra, callback);
         } else if (loginType == LoginType.NORMAL_LOGIN_TYPE) {
             UserSession.getInstance().setNormalLoginType();
-            NormalLoginManager2.getInstance().startLogin(activity, loginType, loginParam, loginExtra, callback);
+            NormalLoginManagerV2.getInstance().startLogin(activity, loginType, loginParam, loginExtra, callback);
         } else if (loginType == LoginType.FACEBOOK_LOGIN_TYPE) {
             UserSession.getInstance().setLoginTypeEnum(LoginType.FACEBOOK_LOGIN_TYPE);
             FacebookLoginManager.getInstance().startLogin(activity, loginType, loginParam, loginExtra, callback);
@@ -71,7 +71,7 @@ public class ThirdLoginHelper {
             if (loginType == LoginType.GOOGLE_LOGIN_TYPE) {
                 SingletonLock.getInstance().onActivityResult(context, requestCode, resultCode, data);
             } else if (loginType == LoginType.NORMAL_LOGIN_TYPE) {
-                NormalLoginManager2.getInstance().onActivityResult(context, requestCode, resultCode, data);
+                NormalLoginManagerV2.getInstance().onActivityResult(context, requestCode, resultCode, data);
             } else if (loginType == LoginType.FACEBOOK_LOGIN_TYPE) {
                 FacebookLoginManager.getInstance().onActivityResult(context, requestCode, resultCode, data);
             } else if (loginType == LoginType.LINE_LOGIN_TYPE) {

@@ -28,8 +28,8 @@ import java.lang.annotation.Annotation;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-public class NormalLoginManager2 implements LoginView {
-    public static NormalLoginManager2 instance;
+public class NormalLoginManagerV2 implements LoginView {
+    public static NormalLoginManagerV2 instance;
     /**
      * Kept from startLogin so loginSuccess can copy it into the result bean.
      */
@@ -37,11 +37,11 @@ public class NormalLoginManager2 implements LoginView {
     public LoginPresenter presenter;
     public ThirdLoginCallback loginCallback;
 
-    public static NormalLoginManager2 getInstance() {
+    public static NormalLoginManagerV2 getInstance() {
         if (instance == null) {
-            synchronized (NormalLoginManager2.class) {
+            synchronized (NormalLoginManagerV2.class) {
                 if (instance == null) {
-                    instance = new NormalLoginManager2();
+                    instance = new NormalLoginManagerV2();
                 }
             }
         }
@@ -186,7 +186,7 @@ public class NormalLoginManager2 implements LoginView {
             // The annotation is looked up by reflection on the first call only and then cached in
             // the static field.
             if (annotation == null) {
-                annotation = NormalLoginManager2.class.getDeclaredMethod("loginSuccess", (Class<?>[]) null).getAnnotation(BuriedTrace.class);
+                annotation = NormalLoginManagerV2.class.getDeclaredMethod("loginSuccess", (Class<?>[]) null).getAnnotation(BuriedTrace.class);
                 loginSuccessAnnotation = annotation;
             }
             aspect.buiredReport(point, (BuriedTrace) annotation);
@@ -224,7 +224,7 @@ public class NormalLoginManager2 implements LoginView {
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("NormalLoginManagerV2.java", NormalLoginManager2.class);
+        Factory factory = new Factory("NormalLoginManagerV2.java", NormalLoginManagerV2.class);
         // The signature describes a public, parameterless loginSuccess returning void, so the
         // aspect sees this as that method's execution.
         joinPointStaticPart = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "loginSuccess", "com.brivitor.user.login.manager.NormalLoginManagerV2", "", "", "", "void"), 172);
