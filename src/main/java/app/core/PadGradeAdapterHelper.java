@@ -33,7 +33,7 @@ public class PadGradeAdapterHelper {
     /**
      * Volatile, so other threads read the latest adapter; setupGrid replaces it on every call.
      */
-    public volatile PadGradeAdapter2 adapter;
+    public volatile PadGradeOptionAdapter adapter;
     public GridLayoutManager gridLayoutManager;
     /**
      * Starting data for each new adapter; updateFromBean passes the adapter a new list rather than
@@ -56,7 +56,7 @@ public class PadGradeAdapterHelper {
                           PayPropertyBean payPropertyBean,
                           OnPadGradeListener listener) {
         //设备等级 Adapter
-        adapter = new PadGradeAdapter2(mContext, items, R.layout.mall_item_option_pad_grade, payPropertyBean, new PadGradeAdapter2.OnItemCheckedListener() {
+        adapter = new PadGradeOptionAdapter(mContext, items, R.layout.mall_item_option_pad_grade, payPropertyBean, new PadGradeOptionAdapter.OnItemCheckedListener() {
             @Override
             public void onItemChecked(PadClassifyBean.ResultInfo resultInfo, int itemPosition) {
                 // The listener is optional, but the click is logged either way.

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 套餐等级选择框
  */
-public class PadGradeAdapter2 extends CommonRecyclerAdapter {
+public class PadGradeOptionAdapter extends CommonRecyclerAdapter {
     public OnItemCheckedListener listener;
     /**
      * -1 means no selection; getSelectedItem then returns null.
@@ -29,7 +29,7 @@ public class PadGradeAdapter2 extends CommonRecyclerAdapter {
     public int selectedPosition = -1;
     public PayPropertyBean payProperty;
 
-    public PadGradeAdapter2(Context context, List datas, int mItemLayoutId, PayPropertyBean payProperty, OnItemCheckedListener listener) {
+    public PadGradeOptionAdapter(Context context, List datas, int mItemLayoutId, PayPropertyBean payProperty, OnItemCheckedListener listener) {
         super(context, datas, mItemLayoutId);
         this.listener = listener;
         this.payProperty = payProperty;
