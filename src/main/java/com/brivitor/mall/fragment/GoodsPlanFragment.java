@@ -72,7 +72,7 @@ import app.core.GsonProvider;
 import app.core.IntMapper;
 import app.core.OrderBizType;
 import app.core.PadBatchChooseHelper;
-import app.core.PadGradeAdapter3;
+import app.core.GoodsPlanAdapter;
 import app.core.PadLevelHelper;
 import app.core.PadPropertyAutoMatchByGamesHelper;
 import app.core.PadPropertyDataHandler;
@@ -102,7 +102,7 @@ public class GoodsPlanFragment extends BasePropertyFragment implements ShopView,
 
 
     public RecyclerView contentRecyclerView;
-    public PadGradeAdapter3 goodsAdapter;
+    public GoodsPlanAdapter goodsAdapter;
     /**
      * Shared request object read from the fragment arguments. Nearly every path mutates it in
      * place: goods, price, quantity, coupon id, region and classify id. refreshPriceDisplay
@@ -445,7 +445,7 @@ public class GoodsPlanFragment extends BasePropertyFragment implements ShopView,
     public void initAdapter() {
         gradeItems.clear();
         layoutManager = new WrapContentLinearLayoutManager(getContext(), OrientationHelper.VERTICAL, false);
-        goodsAdapter = new PadGradeAdapter3(getActivity(), getContext(),
+        goodsAdapter = new GoodsPlanAdapter(getActivity(), getContext(),
                 gradeItems, R.layout.mall_pad_property_des_item,
                 new IntMapper() {
                     @Override
@@ -542,7 +542,7 @@ public class GoodsPlanFragment extends BasePropertyFragment implements ShopView,
                 });
         // Stores the chosen region in the request first, so later shop and price calls reuse it,
         // then reloads the plans for that region.
-        goodsAdapter.setRegionListener(new PadGradeAdapter3.RegionSelectListener() {
+        goodsAdapter.setRegionListener(new GoodsPlanAdapter.RegionSelectListener() {
             @Override
             public void onRegionSelected(String regionCode) {
                 if (payRequestInfo != null) {
@@ -555,7 +555,7 @@ public class GoodsPlanFragment extends BasePropertyFragment implements ShopView,
         // Expanding appends the extra plans to the nested list and collapsing removes them again.
         // Batch mode in the controller is set to the opposite of the collapsed flag, and the row's
         // own flag is flipped last to match.
-        goodsAdapter.setToggleListener(new PadGradeAdapter3.GoodsToggleListener() {
+        goodsAdapter.setToggleListener(new GoodsPlanAdapter.GoodsToggleListener() {
             @Override
             public void onToggle(ViewGroup itemView, GradeItemBean item, boolean collapsed) {
                 GoodsFrameLayout container = (GoodsFrameLayout) itemView;

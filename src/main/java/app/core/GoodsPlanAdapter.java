@@ -39,8 +39,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class PadGradeAdapter3 extends CommonRecyclerAdapter {
-    private static final String TAG = PadGradeAdapter3.class.getSimpleName();
+public class GoodsPlanAdapter extends CommonRecyclerAdapter {
+    private static final String TAG = GoodsPlanAdapter.class.getSimpleName();
     /**
      * Receives more/collapse clicks from bindMoreButton; while it is null, those clicks change
      * nothing.
@@ -79,7 +79,7 @@ public class PadGradeAdapter3 extends CommonRecyclerAdapter {
      * bindListener goes to the goods list manager, propertyListener goes to the property binder,
      * and activity is used to open the support web page.
      */
-    public PadGradeAdapter3(Activity activity, Context context, List data, int layoutType, IntMapper itemMapper,
+    public GoodsPlanAdapter(Activity activity, Context context, List data, int layoutType, IntMapper itemMapper,
                             GoodsAdapter.GoodsSelectionListener bindListener,
                             PadGroupPropertyLayout.OnPropertyChangeListener propertyListener) {
         super(context, data, layoutType, itemMapper);
