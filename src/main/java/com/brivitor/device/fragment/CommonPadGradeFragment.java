@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.RomVersionPopup;
-import app.core.PadGroupAdapter2;
+import app.core.PadGroupChooseAdapter;
 import app.core.ActivityRequestManager;
 import app.core.DrmSessionHolder;
 import app.core.RomSelectListener;
@@ -61,7 +61,7 @@ public class CommonPadGradeFragment extends BaseMVPFragment implements PadClassi
      * the adapter's clearData and appendAllData.
      */
     public List<PadGroupBean.GroupListBean> padGroups = new ArrayList<>();
-    public volatile PadGroupAdapter2 padGroupAdapter;
+    public volatile PadGroupChooseAdapter padGroupAdapter;
     public TextView checkedNumberView;
     public TextView submitButton;
     public TextView romVersionView;
@@ -306,7 +306,7 @@ public class CommonPadGradeFragment extends BaseMVPFragment implements PadClassi
     public void initRecyclerView() {
         // The adapter shares padGroups from the start. Of the listener's callbacks only group
         // changes do anything, and each one triggers a recount of the checked pads.
-        padGroupAdapter = new PadGroupAdapter2(getContext(), padGroups, R.layout.device_item_pad_group);
+        padGroupAdapter = new PadGroupChooseAdapter(getContext(), padGroups, R.layout.device_item_pad_group);
         padGroupAdapter.setListener(new PadGroupLinearLayout.GroupListener() {
             @Override
             public void onGroupRefresh() {
@@ -621,7 +621,7 @@ public class CommonPadGradeFragment extends BaseMVPFragment implements PadClassi
         new Thread(() -> collectCheckedPads()).start();
     }
 
-    public PadGroupAdapter2 getPadGroupAdapter() {
+    public PadGroupChooseAdapter getPadGroupAdapter() {
         return padGroupAdapter;
     }
 }

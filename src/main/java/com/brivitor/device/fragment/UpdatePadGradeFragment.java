@@ -38,7 +38,7 @@ import java.util.List;
 
 import app.core.ActivityRequestManager;
 import app.core.DrmSessionHolder;
-import app.core.PadGroupAdapter2;
+import app.core.PadGroupChooseAdapter;
 import app.core.PadGroupHelper;
 import app.core.PadStatusUtil;
 import app.core.ToastUtil;
@@ -57,7 +57,7 @@ public class UpdatePadGradeFragment extends BaseMVPFragment implements UpdatePad
      * Volatile because collectSelectedPads reads it from a worker thread while the main thread
      * assigns it.
      */
-    public volatile PadGroupAdapter2 adapter;
+    public volatile PadGroupChooseAdapter adapter;
     /**
      * Only the starting list given to the adapter; fetched groups replace it through
      * adapter.setData.
@@ -382,7 +382,7 @@ public class UpdatePadGradeFragment extends BaseMVPFragment implements UpdatePad
      * triggering a recount when a group's checks change.
      */
     public void initAdapter() {
-        adapter = new PadGroupAdapter2(getContext(), padGroups, R.layout.device_item_pad_group);
+        adapter = new PadGroupChooseAdapter(getContext(), padGroups, R.layout.device_item_pad_group);
         adapter.setListener(new PadGroupLinearLayout.GroupListener() {
 
             @Override

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * @desc 分组列表
  */
-public class PadGroupAdapter2 extends BaseRecyclerAdapter implements View.OnAttachStateChangeListener {
+public class PadGroupChooseAdapter extends BaseRecyclerAdapter implements View.OnAttachStateChangeListener {
 
     /**
      * Passed to each row at bind time, so rows bound before setListener was called keep the old
@@ -28,7 +28,7 @@ public class PadGroupAdapter2 extends BaseRecyclerAdapter implements View.OnAtta
      */
     public PadGroupLinearLayout.GroupListener listener;
 
-    public PadGroupAdapter2(Context context, List pads, int itemLayoutId) {
+    public PadGroupChooseAdapter(Context context, List pads, int itemLayoutId) {
         super(context, pads, itemLayoutId);
     }
 
