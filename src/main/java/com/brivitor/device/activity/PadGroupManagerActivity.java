@@ -35,7 +35,7 @@ import java.util.List;
 import app.core.ActionWidget;
 import app.core.CommonDialog;
 import app.core.IntMapper;
-import app.core.PadGroupAdapter3;
+import app.core.PadGroupManagerAdapter;
 import app.core.Router;
 import app.core.ScreenUtils;
 import app.core.StatusBarUtils;
@@ -47,7 +47,7 @@ import app.core.StringUtils;
  */
 @Route(path = "/pad_layer/pad_group_manager")
 public class PadGroupManagerActivity extends BaseMVPActivity implements
-        PadGroupView, PadGroupAdapter3.PadGroupListener, PadGroupOperatorView, View.OnClickListener {
+        PadGroupView, PadGroupManagerAdapter.PadGroupListener, PadGroupOperatorView, View.OnClickListener {
 
     public ActionWidget titleBar;
     public ViewGroup contentLayout;
@@ -63,7 +63,7 @@ public class PadGroupManagerActivity extends BaseMVPActivity implements
      * clearData, addAllData and addData rather than through this field.
      */
     public List groupList = new ArrayList<PadGroupBean.GroupListBean>();
-    public PadGroupAdapter3 padAdapter;
+    public PadGroupManagerAdapter padAdapter;
     public LinearLayoutManager layoutManager;
     /**
      * Cleared on every group load result, success or failure, and sent as the "pads" string-list
@@ -156,7 +156,7 @@ public class PadGroupManagerActivity extends BaseMVPActivity implements
         // The adapter asks the IntMapper for each row's layout: a bean whose type is 17 gets
         // pad_group_add_item, and a group from the server with any other type gets
         // pad_manager_list_item.
-        padAdapter = new PadGroupAdapter3(this, groupList, R.layout.pad_manager_list_item,
+        padAdapter = new PadGroupManagerAdapter(this, groupList, R.layout.pad_manager_list_item,
                 new IntMapper() {
                     @Override
                     public int apply(Object key, int position) {

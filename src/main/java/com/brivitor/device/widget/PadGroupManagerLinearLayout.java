@@ -25,13 +25,13 @@ import com.brivitor.deviceapi.bean.PadGroupBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.PadGroupAdapter3;
+import app.core.PadGroupManagerAdapter;
 import app.core.PadListAdapter2;
 
 public class PadGroupManagerLinearLayout extends LinearLayout implements View.OnClickListener {
     public ImageView arrowView;
     public RotateAnimation arrowAnimation;
-    public PadGroupAdapter3.PadGroupListener listener;
+    public PadGroupManagerAdapter.PadGroupListener listener;
     public RecyclerView padRecyclerView;
     public PadListAdapter2 padAdapter;
     public LinearLayoutManager layoutManager;
@@ -112,7 +112,7 @@ public class PadGroupManagerLinearLayout extends LinearLayout implements View.On
      * Visibility here follows whether the group has pads, not its expansion flag. A collapsed
      * group with pads stays visible until updateVisibility or toggleExpansion runs.
      */
-    public void bindGroup(PadGroupBean.GroupListBean groupBean, PadGroupAdapter3.PadGroupListener listener) {
+    public void bindGroup(PadGroupBean.GroupListBean groupBean, PadGroupManagerAdapter.PadGroupListener listener) {
         this.group = groupBean;
         // May be null. The adapter is refilled only for a non-empty list, so binding a group
         // without pads hides the list but keeps the earlier rows in the adapter.

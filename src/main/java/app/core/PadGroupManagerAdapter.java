@@ -17,7 +17,7 @@ import com.brivitor.deviceapi.bean.PadGroupBean;
 
 import java.util.List;
 
-public class PadGroupAdapter3 extends CommonRecyclerAdapter implements View.OnAttachStateChangeListener {
+public class PadGroupManagerAdapter extends CommonRecyclerAdapter implements View.OnAttachStateChangeListener {
 
     public String tag = "PadGroupAdapter";
 
@@ -31,7 +31,7 @@ public class PadGroupAdapter3 extends CommonRecyclerAdapter implements View.OnAt
         this.listener = listener;
     }
 
-    public PadGroupAdapter3(Context context, List datas, int layoutId, IntMapper itemClickListener) {
+    public PadGroupManagerAdapter(Context context, List datas, int layoutId, IntMapper itemClickListener) {
         super(context, datas, layoutId, itemClickListener);
     }
 
