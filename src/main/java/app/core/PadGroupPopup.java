@@ -86,7 +86,7 @@ public abstract class PadGroupPopup {
                 ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    public static void showGroupPopup(Activity act, View anchor, List<PadGroupBean.GroupListBean> groups, PadGroupAdapter5.OnGroupClickListener listener, int currentGroupID, String type) {
+    public static void showGroupPopup(Activity act, View anchor, List<PadGroupBean.GroupListBean> groups, PadGroupPopupAdapter.OnGroupClickListener listener, int currentGroupID, String type) {
         // Closes the filter popup first so it is not left open beneath this one.
         FilterPopupHelper.INSTANCE.dismissPopup();
         popupWindow = new PopupWindow(act);
@@ -107,7 +107,7 @@ public abstract class PadGroupPopup {
         } else {
             simpleAdapterBeanList = new ArrayList<>(groups);
         }
-        PadGroupAdapter5 mPadGroupAdapter = new PadGroupAdapter5(act,
+        PadGroupPopupAdapter mPadGroupAdapter = new PadGroupPopupAdapter(act,
                 simpleAdapterBeanList,
                 R.layout.pad_group_pop_item, new IntMapper() {
             @Override

@@ -68,7 +68,7 @@ import app.core.PadListController
 import app.core.PadDisplayModeProvider
 import app.core.PadEntityCreator
 import app.core.PadGroupPopup
-import app.core.PadGroupAdapter5
+import app.core.PadGroupPopupAdapter
 import app.core.PadPreviewActions
 import app.core.PadListMode
 import app.core.PadListStore
@@ -1161,7 +1161,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
             activity,
             binding.layoutTopBar.tvGroupName,
             groupList,
-            object : PadGroupAdapter5.OnGroupClickListener {
+            object : PadGroupPopupAdapter.OnGroupClickListener {
                 override fun onGroupClicked(bean: PadGroupBean.GroupListBean?) {
                     // Click and change both run the same selection path followed by the label
                     // update.

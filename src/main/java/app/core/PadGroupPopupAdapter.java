@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class PadGroupAdapter5 extends BaseRecyclerAdapter{
+public class PadGroupPopupAdapter extends BaseRecyclerAdapter{
     /**
      * An empty string means no group is chosen; setSelectedGroupId turns null into an empty
      * string.
@@ -34,7 +34,7 @@ public class PadGroupAdapter5 extends BaseRecyclerAdapter{
      */
     public int allPadCount;
 
-    public PadGroupAdapter5(Context context, List data, int layoutId, IntMapper clickListener2, int allPadCount) {
+    public PadGroupPopupAdapter(Context context, List data, int layoutId, IntMapper clickListener2, int allPadCount) {
         super(context, data, layoutId, clickListener2);
         this.allPadCount = allPadCount;
     }
