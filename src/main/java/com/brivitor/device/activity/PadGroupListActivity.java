@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.ActionWidget;
-import app.core.PadListAdapter2;
+import app.core.GroupPadAdapter;
 import app.core.Router;
 import app.core.StatusBarUtils;
 
@@ -45,7 +45,7 @@ import app.core.StatusBarUtils;
  * 显示指定编组下面的云机列表
  */
 @Route(path = "/pad_layer/pad_group_list")
-public class PadGroupListActivity extends BaseMVPActivity implements PadGroupView, View.OnClickListener, PadListAdapter2.PadClickListener {
+public class PadGroupListActivity extends BaseMVPActivity implements PadGroupView, View.OnClickListener, GroupPadAdapter.PadClickListener {
 
 
     @InjectPresenter
@@ -71,7 +71,7 @@ public class PadGroupListActivity extends BaseMVPActivity implements PadGroupVie
      */
     public List pads = new ArrayList<>();
     public RecyclerView padRecyclerView;
-    public PadListAdapter2 adapter;
+    public GroupPadAdapter adapter;
     public LinearLayoutManager layoutManager;
     /**
      * User pad ids of the checked pads. The list is replaced whole each time a count message
@@ -148,7 +148,7 @@ public class PadGroupListActivity extends BaseMVPActivity implements PadGroupVie
         return R.layout.activity_pad_group_list;
     }
 
-    public static PadListAdapter2 getAdapter(PadGroupListActivity padGroupListActivity){
+    public static GroupPadAdapter getAdapter(PadGroupListActivity padGroupListActivity){
         return padGroupListActivity.adapter;
     }
 
@@ -341,7 +341,7 @@ public class PadGroupListActivity extends BaseMVPActivity implements PadGroupVie
     public void initView() {
         initStateLayout();
         // The adapter reports row taps through onItemClick, registered a few lines below.
-        adapter = new PadListAdapter2(this, pads, R.layout.pad_group_within_item);
+        adapter = new GroupPadAdapter(this, pads, R.layout.pad_group_within_item);
         layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         padRecyclerView = (RecyclerView) findViewById(R.id.rv_pad);
         padRecyclerView.setLayoutManager(layoutManager);

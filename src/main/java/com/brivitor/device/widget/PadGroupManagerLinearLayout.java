@@ -1,6 +1,6 @@
 /*
  * A collapsible group row for managing pads, showing the group's pads in a vertical RecyclerView
- * backed by PadGroupAdapter4. onFinishInflate wires up the list and the arrow. bindGroup then
+ * backed by GroupPadAdapter. onFinishInflate wires up the list and the arrow. bindGroup then
  * loads a group's pads into the adapter and stores the listener. Tapping the arrow flips the
  * shared group bean's expansion flag, shows or hides the list, rotates the arrow and reports the
  * group through onItemClick.
@@ -26,14 +26,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.PadGroupManagerAdapter;
-import app.core.PadListAdapter2;
+import app.core.GroupPadAdapter;
 
 public class PadGroupManagerLinearLayout extends LinearLayout implements View.OnClickListener {
     public ImageView arrowView;
     public RotateAnimation arrowAnimation;
     public PadGroupManagerAdapter.PadGroupListener listener;
     public RecyclerView padRecyclerView;
-    public PadListAdapter2 padAdapter;
+    public GroupPadAdapter padAdapter;
     public LinearLayoutManager layoutManager;
     /**
      * Starts empty so the adapter built in initViews has a list. bindGroup reassigns this field
@@ -57,7 +57,7 @@ public class PadGroupManagerLinearLayout extends LinearLayout implements View.On
     public void initViews() {
         padRecyclerView = (RecyclerView) findViewById(R.id.pad_rv);
         layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
-        padAdapter = new PadListAdapter2(getContext(), pads, R.layout.device_manager_with_in_item);
+        padAdapter = new GroupPadAdapter(getContext(), pads, R.layout.device_manager_with_in_item);
         padRecyclerView.setLayoutManager(layoutManager);
         padRecyclerView.setAdapter(padAdapter);
 

@@ -20,10 +20,10 @@ import com.brivitor.deviceapi.bean.PadGroupBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.PadListAdapter2;
+import app.core.GroupPadAdapter;
 
-public class UpdatePadListLinearLayout extends LinearLayout implements PadListAdapter2.PadClickListener {
-    public PadListAdapter2 adapter;
+public class UpdatePadListLinearLayout extends LinearLayout implements GroupPadAdapter.PadClickListener {
+    public GroupPadAdapter adapter;
     public PadGroupBean.GroupListBean groupBean;
     public final List padList = new ArrayList();
     public DataChangeListener listener;
@@ -68,7 +68,7 @@ public class UpdatePadListLinearLayout extends LinearLayout implements PadListAd
         RecyclerView rv_pad = (RecyclerView) findViewById(R.id.rv_pad);
         padList.clear();
         LinearLayoutManager padListLayout = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        adapter = new PadListAdapter2(getContext(), padList, R.layout.device_item_pad_group_item_pad);
+        adapter = new GroupPadAdapter(getContext(), padList, R.layout.device_item_pad_group_item_pad);
         adapter.setOnItemClickListener(this);
         rv_pad.setLayoutManager(padListLayout);
         rv_pad.setAdapter(adapter);

@@ -18,12 +18,12 @@ import com.brivitor.deviceapi.bean.PadGroupBean;
 
 import java.util.List;
 
-public class PadListAdapter2 extends CommonRecyclerAdapter {
+public class GroupPadAdapter extends CommonRecyclerAdapter {
     /**
      * item点击事件
      */
     private PadClickListener itemClickListener;
-    public PadListAdapter2(Context context, List<PadGroupBean.GroupListBean.PadListBean> data, int layoutId) {
+    public GroupPadAdapter(Context context, List<PadGroupBean.GroupListBean.PadListBean> data, int layoutId) {
         super(context, data,layoutId);
     }
 
