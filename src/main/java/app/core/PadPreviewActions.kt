@@ -23,7 +23,7 @@ import com.brivitor.device.adapter.PadBaseAdapter
  */
 class PadPreviewActions(
     private val fragment: BaseViewBindingFragment<*>,
-    private val padPreviewViewModel: PadListViewModel2,
+    private val padPreviewViewModel: PadPageViewModel,
     private val onPadClick: (() -> Unit)? = null,
     private val onComplete: (() -> Unit)? = null,
     private val onRefresh: (showToast: Boolean) -> Unit

@@ -81,7 +81,7 @@ object ScreenCacheHelper {
      */
     private fun createScope(): CoroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
-    /** MainActivity (Java) and PadListViewModel2 reach the helper through getInstance(). */
+    /** MainActivity (Java) and PadPageViewModel reach the helper through getInstance(). */
     @JvmStatic
     fun getInstance(): ScreenCacheHelper = this
 

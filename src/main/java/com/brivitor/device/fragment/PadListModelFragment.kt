@@ -1,6 +1,6 @@
 /*
  * Shows the user's device list inside a collapsing app bar with an optional banner header. Device
- * pages come from PadListViewModel2, and groups, banners and user info come from PadListViewModel.
+ * pages come from PadPageViewModel, and groups, banners and user info come from PadListViewModel.
  * initData starts the cache, group and user loads. initObserver routes their LiveData results into
  * onPadGroupLoaded, onPadListLoaded and onPadListFailed, and initView builds the adapter through
  * onPadModeChoose. Every reload goes through refreshPadList, which resets mCurrentPage to 1;
@@ -80,7 +80,7 @@ import app.core.BatchScreenManager
 import com.android.baselibrary.timer.PadScreenTimerManager
 import app.core.PadStateUtils
 import app.core.PadActionManager
-import app.core.PadListViewModel2
+import app.core.PadPageViewModel
 import app.core.OrderBizType
 import app.core.PayJumpManager
 import app.core.NotifyType
@@ -145,7 +145,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
 
     private val padViewModel: PadListViewModel by viewModels()
 
-    val listViewModel: PadListViewModel2 by viewModels()
+    val listViewModel: PadPageViewModel by viewModels()
 
     /**
      * Rebuilt by onPadGroupLoaded and handed as-is to PadGroupPopup, so the popup shows whatever

@@ -56,7 +56,7 @@ import app.core.PadListFragmentBinding
 import app.core.PadListMode
 import app.core.PadListNewViewModel
 import app.core.PadListViewModel
-import app.core.PadListViewModel2
+import app.core.PadPageViewModel
 import app.core.PadPreviewActions
 import app.core.PadStatusUtil
 import app.core.PayJumpManager
@@ -112,7 +112,7 @@ class PadListNewFragment : BaseViewBindingFragment<PadListFragmentBinding>() {
     private var resumeTimeMillis = 0L
 
     // ---- 设备列表轮询 ----
-    private val padStatusViewModel: PadListViewModel2 by viewModels()
+    private val padStatusViewModel: PadPageViewModel by viewModels()
     /**
      * Created in initRecyclerViews for the device RecyclerView, then destroyed and nulled in
      * onDestroyView so a recreated view gets a fresh one; calls through ?. do nothing while it is

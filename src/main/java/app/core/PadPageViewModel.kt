@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-class PadListViewModel2 : DisposableViewModel() {
+class PadPageViewModel : DisposableViewModel() {
     private val lazyChannel = lazy { ResultLiveData<Any>() }
 
     val padListLiveData = UnPeekMutableLiveData<List<Pad>>()
