@@ -24,7 +24,7 @@ import app.core.GsonProvider
 import app.core.IdcCodeSorter
 import app.core.ListRequestHelper
 import app.core.LiveDataBus
-import app.core.PadPropertyAdapter2
+import app.core.UpdatePadGroupPropertyAdapter
 import app.core.PadPropertyDataHandleHelperV2
 import app.core.PadPropertySelector
 import app.core.PadStatusUtil
@@ -58,8 +58,8 @@ public class ReplacePadActivity: BaseMVPActivity<ReplacePadBinding>(), UpdatePad
      * nothing.
      */
     private var padEntity: ChoosePadEntity? = null
-    private var mainAdapter: PadPropertyAdapter2? = null
-    private var subAdapter: PadPropertyAdapter2? = null
+    private var mainAdapter: UpdatePadGroupPropertyAdapter? = null
+    private var subAdapter: UpdatePadGroupPropertyAdapter? = null
     /**
      * Created on first use and scoped to this activity, so every caller here shares one
      * ReplacePadViewModel.
@@ -255,7 +255,7 @@ public class ReplacePadActivity: BaseMVPActivity<ReplacePadBinding>(), UpdatePad
      * padGroupProperties[1].
      */
     private fun initMainAdapter() {
-        mainAdapter = PadPropertyAdapter2(
+        mainAdapter = UpdatePadGroupPropertyAdapter(
             this,
             mainDatas,
             R.layout.res_update_pad_group_property,
@@ -272,7 +272,7 @@ public class ReplacePadActivity: BaseMVPActivity<ReplacePadBinding>(), UpdatePad
      * padGroupProperties[0].
      */
     private fun initSubAdapter() {
-        subAdapter = PadPropertyAdapter2(
+        subAdapter = UpdatePadGroupPropertyAdapter(
             this,
             subDatas,
             R.layout.res_update_pad_group_property,

@@ -72,7 +72,7 @@ import app.core.GsonProvider;
 import app.core.IdcCodeSorter;
 import app.core.ImageLoader2;
 import app.core.PadGroupHelper;
-import app.core.PadPropertyAdapter2;
+import app.core.UpdatePadGroupPropertyAdapter;
 import app.core.PadPropertyChecker;
 import app.core.PadPropertyDataHandleHelperV2;
 import app.core.PadPropertyDataHandler;
@@ -111,8 +111,8 @@ public class UpdateActivity extends BaseMVPActivity implements UpdateRuleView, V
     public AppCompatTextView chooseGradeTextView;
     public ImageView gradeIconImageView;
 
-    public PadPropertyAdapter2 idcAdapter;
-    public PadPropertyAdapter2 roomVersionAdapter;
+    public UpdatePadGroupPropertyAdapter idcAdapter;
+    public UpdatePadGroupPropertyAdapter roomVersionAdapter;
     /**
      * Classify value from the pad chooser or from the automatic selection; it is sent back to the
      * chooser as padClassifyId and compared in handleClassifyResult.
@@ -334,7 +334,7 @@ public class UpdateActivity extends BaseMVPActivity implements UpdateRuleView, V
     public void initIdcList() {
         // Both lists use the same item layout and differ only in the boolean, false here and true
         // for ROM versions; this activity listens to selections in both.
-        idcAdapter = new PadPropertyAdapter2(this, idcPropertyList, R.layout.res_update_pad_group_property, false, this);
+        idcAdapter = new UpdatePadGroupPropertyAdapter(this, idcPropertyList, R.layout.res_update_pad_group_property, false, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         idcRecyclerView.setLayoutManager(layoutManager);
         idcRecyclerView.setAdapter(idcAdapter);
@@ -342,7 +342,7 @@ public class UpdateActivity extends BaseMVPActivity implements UpdateRuleView, V
     }
 
     public void initRoomVersionList() {
-        roomVersionAdapter = new PadPropertyAdapter2(this, roomVersionPropertyList, R.layout.res_update_pad_group_property, true, this);
+        roomVersionAdapter = new UpdatePadGroupPropertyAdapter(this, roomVersionPropertyList, R.layout.res_update_pad_group_property, true, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         roomVersionRecyclerView.setLayoutManager(layoutManager);
         roomVersionRecyclerView.setAdapter(roomVersionAdapter);

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import app.core.ChoosePadFactory;
 import app.core.LocalBackend;
 import app.core.MmkvStore;
-import app.core.PadPropertyAdapter2;
+import app.core.UpdatePadGroupPropertyAdapter;
 import app.core.Router;
 
 import com.android.basecomp.application.AppStartHelper;
@@ -78,8 +78,8 @@ public class ReplacePadActivityTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("Replace within 24 hours", ((TextView) activity.findViewById(R.id.tv_rule_content)).getText().toString());
-        PadPropertyAdapter2 systemAdapter = (PadPropertyAdapter2) systems.getAdapter();
-        PadPropertyAdapter2 roomAdapter = (PadPropertyAdapter2) rooms.getAdapter();
+        UpdatePadGroupPropertyAdapter systemAdapter = (UpdatePadGroupPropertyAdapter) systems.getAdapter();
+        UpdatePadGroupPropertyAdapter roomAdapter = (UpdatePadGroupPropertyAdapter) rooms.getAdapter();
         assertEquals(1, systemAdapter.getItemCount());
         assertEquals("System", ((PadPropertyBean.ResultInfoBean) systemAdapter.getData().get(0)).getTitle());
         assertEquals(1, roomAdapter.getItemCount());

@@ -13,14 +13,14 @@ import com.brivitor.mall.bean.PadPropertyBean;
 
 import java.util.List;
 
-public class PadPropertyAdapter2 extends CommonRecyclerAdapter {
+public class UpdatePadGroupPropertyAdapter extends CommonRecyclerAdapter {
     /**
      * True for the ROM version lists, false for the IDC lists, as the screens create them.
      */
     public boolean romVersion;
     public UpdatePadGroupPropertyLayout.PropertyChangeListener propertyListener;
 
-    public PadPropertyAdapter2(Context context, List data, int layoutResId, boolean romVersion,
+    public UpdatePadGroupPropertyAdapter(Context context, List data, int layoutResId, boolean romVersion,
                                UpdatePadGroupPropertyLayout.PropertyChangeListener propertyListener) {
         super(context, data, layoutResId);
         this.romVersion = romVersion;
