@@ -1,5 +1,5 @@
 /*
- * Grid of selectable options for one pad property, backed by a PadPropertyAdapter3 that sends its
+ * Grid of selectable options for one pad property, backed by an OptionsPadPropertyAdapter that sends its
  * clicks back to this layout. bindOptions builds the grid, fills the adapter from the property's
  * attributes and keeps the property as selectedInfo. A click then marks a single option checked
  * and passes its attribute value to the PropertyChangeListener. For an idc_code property that is
@@ -25,11 +25,11 @@ import java.util.List;
 import app.core.AppLogger3;
 import app.core.DividerItemDecoration;
 import app.core.IdcPingHelper;
-import app.core.PadPropertyAdapter3;
+import app.core.OptionsPadPropertyAdapter;
 
-public class OptionsPadPropertyLayout extends LinearLayout implements PadPropertyAdapter3.OnAttributeClickListener {
+public class OptionsPadPropertyLayout extends LinearLayout implements OptionsPadPropertyAdapter.OnAttributeClickListener {
     public RecyclerView recyclerView;
-    public PadPropertyAdapter3 adapter;
+    public OptionsPadPropertyAdapter adapter;
     public PadPropertyBean.ResultInfoBean selectedInfo;
     public final List options = new ArrayList();
     public PropertyChangeListener propertyChangeListener;
@@ -83,7 +83,7 @@ public class OptionsPadPropertyLayout extends LinearLayout implements PadPropert
      * call creates a new adapter.
      */
     public void setupRecycler(int column) {
-        adapter = new PadPropertyAdapter3(getContext(), options, R.layout.mall_item_option_pad_property, this);
+        adapter = new OptionsPadPropertyAdapter(getContext(), options, R.layout.mall_item_option_pad_property, this);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), column);
         recyclerView.setLayoutManager(gridLayoutManager);
         if (recyclerView.getItemDecorationCount() == 0) {
@@ -131,7 +131,7 @@ public class OptionsPadPropertyLayout extends LinearLayout implements PadPropert
         });
     }
 
-    public PadPropertyAdapter3 getPadPropertyAdapter() {
+    public OptionsPadPropertyAdapter getPadPropertyAdapter() {
         return adapter;
     }
 

@@ -23,13 +23,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class PadPropertyAdapter3 extends CommonRecyclerAdapter {
-    public PadPropertyAdapter3.OnAttributeClickListener listener;
+public class OptionsPadPropertyAdapter extends CommonRecyclerAdapter {
+    public OptionsPadPropertyAdapter.OnAttributeClickListener listener;
     public String optionType;
     public int tagIndex;
     public int checkedPosition;
 
-    public PadPropertyAdapter3(Context context, List list, int layoutRes, PadPropertyAdapter3.OnAttributeClickListener listener) {
+    public OptionsPadPropertyAdapter(Context context, List list, int layoutRes, OptionsPadPropertyAdapter.OnAttributeClickListener listener) {
         super(context, list, layoutRes);
         optionType = "";
         tagIndex = 0;
@@ -129,15 +129,15 @@ public class PadPropertyAdapter3 extends CommonRecyclerAdapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (PadPropertyAdapter3.this.isAvailable(item)) {
+                if (OptionsPadPropertyAdapter.this.isAvailable(item)) {
                     // Re-tapping the already checked item does nothing, and isFastClick drops
                     // rapid repeated taps; the event is reported only after the listener has run.
-                    if (!item.isCheck() && !PadPropertyAdapter3.this.isFastClick() && PadPropertyAdapter3.this.listener != null) {
-                        PadPropertyAdapter3.this.listener.onAttributeClick(position, item);
+                    if (!item.isCheck() && !OptionsPadPropertyAdapter.this.isFastClick() && OptionsPadPropertyAdapter.this.listener != null) {
+                        OptionsPadPropertyAdapter.this.listener.onAttributeClick(position, item);
                         reportAttributeClick(item);
                     }
                 } else {
-                    ToastUtil.showShortToast(PadPropertyAdapter3.this.getContext().getResources().getString(R.string.basecomp_commning_soon_idc));
+                    ToastUtil.showShortToast(OptionsPadPropertyAdapter.this.getContext().getResources().getString(R.string.basecomp_commning_soon_idc));
                 }
             }
         });
@@ -188,11 +188,11 @@ public class PadPropertyAdapter3 extends CommonRecyclerAdapter {
     /**
      * Static accessor for the same availability test, true only for show status "1".
      */
-    public static boolean canSelect(PadPropertyAdapter3 adapter, PadPropertyBean.ResultInfoBean.AttributesBean item) {
+    public static boolean canSelect(OptionsPadPropertyAdapter adapter, PadPropertyBean.ResultInfoBean.AttributesBean item) {
         return adapter.isAvailable(item);
     }
 
-    public static PadPropertyAdapter3.OnAttributeClickListener getListener(PadPropertyAdapter3 adapter) {
+    public static OptionsPadPropertyAdapter.OnAttributeClickListener getListener(OptionsPadPropertyAdapter adapter) {
         return adapter.listener;
     }
 
