@@ -24,12 +24,12 @@ import java.util.List;
 import app.core.AppLogger;
 import app.core.DividerItemDecoration;
 import app.core.IdcPingHelper;
-import app.core.PadPropertyAdapter4;
+import app.core.PadGroupPropertyItemAdapter;
 
 /**
  * 属性选择控件
  */
-public class PadGroupPropertyLayout extends LinearLayout implements PadPropertyAdapter4.AttributeSelectListener {
+public class PadGroupPropertyLayout extends LinearLayout implements PadGroupPropertyItemAdapter.AttributeSelectListener {
 
     /**
      * Found in onFinishInflate; setupRecyclerView dereferences it, so binding before inflation
@@ -37,7 +37,7 @@ public class PadGroupPropertyLayout extends LinearLayout implements PadPropertyA
      */
     public RecyclerView recyclerView;
     public GridLayoutManager layoutManager;
-    public PadPropertyAdapter4 adapter;
+    public PadGroupPropertyItemAdapter adapter;
     public List<PadPropertyBean.ResultInfoBean.AttributesBean> attributes;
     public OnPropertyChangeListener listener;
     public DividerItemDecoration itemDecoration;
@@ -130,7 +130,7 @@ public class PadGroupPropertyLayout extends LinearLayout implements PadPropertyA
     public void setupRecyclerView(int viewStyle, int spanCount) {
         // viewStyle 0 picks the goods-style row layout and any other value picks the plain one;
         // each call builds a new adapter and layout manager.
-        adapter = new PadPropertyAdapter4(getContext(), attributes, viewStyle == 0 ? R.layout.item_pad_property_goods : R.layout.item_pad_property, this);
+        adapter = new PadGroupPropertyItemAdapter(getContext(), attributes, viewStyle == 0 ? R.layout.item_pad_property_goods : R.layout.item_pad_property, this);
         layoutManager = new GridLayoutManager(getContext(), spanCount);
         if (itemDecoration == null) {
             itemDecoration = new DividerItemDecoration(getContext(), R.drawable.mall_pad_property_item_divider);
@@ -144,7 +144,7 @@ public class PadGroupPropertyLayout extends LinearLayout implements PadPropertyA
 
     }
 
-    public PadPropertyAdapter4 getPadPropertyAdapter() {
+    public PadGroupPropertyItemAdapter getPadPropertyAdapter() {
         return adapter;
     }
 

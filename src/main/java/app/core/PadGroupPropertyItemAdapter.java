@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class PadPropertyAdapter4 extends BaseRecyclerAdapter {
+public class PadGroupPropertyItemAdapter extends BaseRecyclerAdapter {
 
     public interface AttributeSelectListener {
         void onAttributeSelected(int position, PadPropertyBean.ResultInfoBean.AttributesBean attribute);
@@ -44,7 +44,7 @@ public class PadPropertyAdapter4 extends BaseRecyclerAdapter {
     public String optionType = "";
     public AttributeSelectListener listener;
 
-    public PadPropertyAdapter4(Context context, List<PadPropertyBean.ResultInfoBean.AttributesBean> list, int layoutId, AttributeSelectListener listener) {
+    public PadGroupPropertyItemAdapter(Context context, List<PadPropertyBean.ResultInfoBean.AttributesBean> list, int layoutId, AttributeSelectListener listener) {
         super(context, list, layoutId);
         this.listener = listener;
     }
