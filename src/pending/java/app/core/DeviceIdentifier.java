@@ -69,7 +69,7 @@ public class DeviceIdentifier {
         try {
             String[] arrayOfString = new String[1];
             arrayOfString[0] = "android.permission.READ_PHONE_STATE";
-            if (PermissionChecker2.hasPermissions(appContext, arrayOfString)) return true;
+            if (MultiPermissionChecker.hasPermissions(appContext, arrayOfString)) return true;
         } catch (Throwable throwable) {
             ErrorLogger2.log(throwable);
         }
@@ -91,7 +91,7 @@ public class DeviceIdentifier {
         try {
             String[] arrayOfString = new String[1];
             arrayOfString[0] = "android.permission.READ_PHONE_STATE";
-            if (PermissionChecker2.hasPermissions(appContext, arrayOfString)) return true;
+            if (MultiPermissionChecker.hasPermissions(appContext, arrayOfString)) return true;
         } catch (Throwable throwable) {
             ErrorLogger2.log(throwable);
         }
@@ -149,7 +149,7 @@ public class DeviceIdentifier {
 
     public boolean hasPhoneStatePermissionApi26() {
         try {
-            return Build.VERSION.SDK_INT >= 26 && PermissionChecker2.hasPermissions(appContext, new String[]{"android.permission.READ_PHONE_STATE"});
+            return Build.VERSION.SDK_INT >= 26 && MultiPermissionChecker.hasPermissions(appContext, new String[]{"android.permission.READ_PHONE_STATE"});
         } catch (Throwable th) {
             ErrorLogger2.log(th);
             return false;
@@ -377,7 +377,7 @@ public class DeviceIdentifier {
         try {
             // Same rule as hasPhoneStatePermissionApi26: API 26 or higher plus READ_PHONE_STATE,
             // and false on any exception.
-            return Build.VERSION.SDK_INT >= 26 && PermissionChecker2.hasPermissions(appContext, new String[]{"android.permission.READ_PHONE_STATE"});
+            return Build.VERSION.SDK_INT >= 26 && MultiPermissionChecker.hasPermissions(appContext, new String[]{"android.permission.READ_PHONE_STATE"});
         } catch (Throwable th) {
             ErrorLogger2.log(th);
             return false;
@@ -459,7 +459,7 @@ public class DeviceIdentifier {
     public boolean hasPhoneStatePermissionForDeviceId() {
         try {
             // No API-level condition, unlike the IMEI and MEID checks; any exception gives false.
-            return PermissionChecker2.hasPermissions(appContext, new String[]{"android.permission.READ_PHONE_STATE"});
+            return MultiPermissionChecker.hasPermissions(appContext, new String[]{"android.permission.READ_PHONE_STATE"});
         } catch (Throwable th) {
             ErrorLogger2.log(th);
             return false;

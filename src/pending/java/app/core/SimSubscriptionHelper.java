@@ -105,7 +105,7 @@ public class SimSubscriptionHelper {
             SubscriptionManager subscriptionManager = (SubscriptionManager) appContext
                     .getSystemService("telephony_subscription_service");
 
-            if (PermissionChecker2.hasPermissions(appContext, new String[]{"android.permission.READ_PHONE_STATE"})) {
+            if (MultiPermissionChecker.hasPermissions(appContext, new String[]{"android.permission.READ_PHONE_STATE"})) {
                 return subscriptionManager.getActiveSubscriptionInfoList();
             }
         } catch (Throwable t) {
@@ -210,7 +210,7 @@ public class SimSubscriptionHelper {
             SubscriptionManager subscriptionManager = (SubscriptionManager) appContext
                     .getSystemService("telephony_subscription_service");
 
-            if (PermissionChecker2.hasPermissions(appContext, new String[]{"android.permission.READ_PHONE_STATE"})) {
+            if (MultiPermissionChecker.hasPermissions(appContext, new String[]{"android.permission.READ_PHONE_STATE"})) {
                 count = subscriptionManager.getActiveSubscriptionInfoCount();
             }
         } catch (Throwable t) {
@@ -231,7 +231,7 @@ public class SimSubscriptionHelper {
             SubscriptionManager subscriptionManager = (SubscriptionManager) appContext
                     .getSystemService("telephony_subscription_service");
 
-            if (PermissionChecker2.hasPermissions(appContext, new String[]{"android.permission.READ_PHONE_STATE"})) {
+            if (MultiPermissionChecker.hasPermissions(appContext, new String[]{"android.permission.READ_PHONE_STATE"})) {
                 defaultSubId = SubscriptionManager.getDefaultSubscriptionId();
             }
         } catch (Throwable t) {
@@ -248,7 +248,7 @@ public class SimSubscriptionHelper {
             SubscriptionManager subscriptionManager = (SubscriptionManager) appContext
                     .getSystemService("telephony_subscription_service");
 
-            if (PermissionChecker2.hasPermissions(appContext, new String[]{"android.permission.READ_PHONE_STATE"})) {
+            if (MultiPermissionChecker.hasPermissions(appContext, new String[]{"android.permission.READ_PHONE_STATE"})) {
                 defaultSmsSubId = SubscriptionManager.getDefaultSmsSubscriptionId();
             }
         } catch (Throwable t) {
@@ -265,7 +265,7 @@ public class SimSubscriptionHelper {
             SubscriptionManager subscriptionManager = (SubscriptionManager) appContext
                     .getSystemService("telephony_subscription_service");
 
-            if (PermissionChecker2.hasPermissions(appContext, new String[]{"android.permission.READ_PHONE_STATE"})) {
+            if (MultiPermissionChecker.hasPermissions(appContext, new String[]{"android.permission.READ_PHONE_STATE"})) {
                 defaultDataSubId = SubscriptionManager.getDefaultDataSubscriptionId();
             }
         } catch (Throwable t) {

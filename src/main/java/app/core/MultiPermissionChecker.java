@@ -8,7 +8,7 @@ package app.core;
 import android.content.Context;
 import android.os.Process;
 
-public abstract class PermissionChecker2 {
+public abstract class MultiPermissionChecker {
 
     /**
      * 检查权限
