@@ -11,7 +11,7 @@ import android.content.Context;
 public abstract class AudioPermission {
 
     public static boolean isGranted(Context context) {
-        return PermissionChecker4.getInstance().hasPermission(context, Manifest.permission.RECORD_AUDIO);
+        return SelfPermissionChecker.getInstance().hasPermission(context, Manifest.permission.RECORD_AUDIO);
     }
 
     public static void request(Activity activity, AudioPermissionPrompt.Callback callback) {

@@ -162,7 +162,7 @@ import app.core.PadDataManager;
 import com.brivitor.global.listener.OnCloudPhoneSelectListener;
 import app.core.PadStateUtil;
 import app.core.PadToolbar;
-import app.core.PermissionChecker4;
+import app.core.SelfPermissionChecker;
 import app.core.PermissionDialog;
 import app.core.PadMenuCallback;
 import app.core.PadControlView;
@@ -2848,7 +2848,7 @@ public class PlayActivity extends BaseMVPActivity implements
      */
     public void startAudioRecord() {
         allowExit = false;
-        if (PermissionChecker4.getInstance().hasPermission(this, "android.permission.RECORD_AUDIO")) {
+        if (SelfPermissionChecker.getInstance().hasPermission(this, "android.permission.RECORD_AUDIO")) {
             AudioRecordHelper.checkPermissionThenRecord(this, new AudioFrameDataListener() {
                 @Override
                 public void onAudioFrame(byte[] data, int dataLength) {
@@ -2956,7 +2956,7 @@ public class PlayActivity extends BaseMVPActivity implements
      * first, and a denial closes the camera.
      */
     public void checkCameraPermission(boolean front, int cameraPosition) {
-        if (!PermissionChecker4.getInstance().hasPermission(this, "android.permission.CAMERA")) {
+        if (!SelfPermissionChecker.getInstance().hasPermission(this, "android.permission.CAMERA")) {
             PermissionDialog.getInstance().show(this, getResources().getString(R.string.basecomp_permission_camer_title),
                     getResources().getString(R.string.basecomp_permission_camer_for_pad_tip), new PermissionDialog.Callback() {
                         @Override

@@ -66,7 +66,7 @@ import app.core.ApiConfig;
 import app.core.AppLogger;
 import app.core.DialogHolder;
 import app.core.DialogViewListener;
-import app.core.PermissionChecker4;
+import app.core.SelfPermissionChecker;
 import app.core.PingHelper2;
 import app.core.StatusBarUtils;
 import app.core.TimeFormatter;
@@ -279,7 +279,7 @@ public class UploadHistoryActivity extends BaseMVPActivity implements
         this.groups.add(this.historyGroup);
 
         // Both branches run the same adapter setup and first-page load.
-        if (!PermissionChecker4.getInstance().checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!SelfPermissionChecker.getInstance().checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             setupAndLoad();
         } else {
             setupAdapter();
@@ -733,7 +733,7 @@ public class UploadHistoryActivity extends BaseMVPActivity implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10005) {
-            if (!PermissionChecker4.getInstance().checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (!SelfPermissionChecker.getInstance().checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 setupAndLoad();
             } else {
                 setupAdapter();

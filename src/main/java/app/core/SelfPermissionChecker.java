@@ -6,14 +6,14 @@ package app.core;
 
 import android.content.Context;
 
-public class PermissionChecker4 {
-    public static volatile PermissionChecker4 instance;
+public class SelfPermissionChecker {
+    public static volatile SelfPermissionChecker instance;
 
-    public static PermissionChecker4 getInstance() {
+    public static SelfPermissionChecker getInstance() {
         if (instance == null) {
-            synchronized (PermissionChecker4.class) {
+            synchronized (SelfPermissionChecker.class) {
                 if (instance == null) {
-                    instance = new PermissionChecker4();
+                    instance = new SelfPermissionChecker();
                 }
             }
         }
