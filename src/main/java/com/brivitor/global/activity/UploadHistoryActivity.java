@@ -67,7 +67,7 @@ import app.core.AppLogger;
 import app.core.DialogHolder;
 import app.core.DialogViewListener;
 import app.core.SelfPermissionChecker;
-import app.core.PingHelper2;
+import app.core.UrlPingHelper;
 import app.core.StatusBarUtils;
 import app.core.TimeFormatter;
 import app.core.UploadFileRepository;
@@ -1401,7 +1401,7 @@ public class UploadHistoryActivity extends BaseMVPActivity implements
         if (TextUtils.isEmpty(uploadServer)) {
             return;
         }
-        PingHelper2.getInstance().ping(uploadServer, new PingCallback(this));
+        UrlPingHelper.getInstance().ping(uploadServer, new PingCallback(this));
     }
 
 
@@ -1441,7 +1441,7 @@ public class UploadHistoryActivity extends BaseMVPActivity implements
     /**
      * Holds the activity strongly, so the activity stays reachable until the ping chain finishes.
      */
-    public static class PingCallback implements PingHelper2.PingCallback {
+    public static class PingCallback implements UrlPingHelper.PingCallback {
 
         final UploadHistoryActivity activity;
 

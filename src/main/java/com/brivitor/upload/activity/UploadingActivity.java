@@ -39,7 +39,7 @@ import app.core.CommonDialog;
 import app.core.FileUtils;
 import app.core.ListCallback;
 import app.core.MmkvStore;
-import app.core.PingHelper2;
+import app.core.UrlPingHelper;
 import app.core.Router;
 import app.core.StatusBarUtils;
 import app.core.Toggle;
@@ -788,7 +788,7 @@ public class UploadingActivity extends BaseMVPActivity implements BatchInstallVi
     public void pingAction(String pingUrl) {
         // An empty URL returns without counting toward pingCount.
         if (TextUtils.isEmpty(pingUrl)) return;
-        PingHelper2.getInstance().ping(pingUrl, new PingHelper2.PingCallback() {
+        UrlPingHelper.getInstance().ping(pingUrl, new UrlPingHelper.PingCallback() {
             @Override
             public void onPingResult(boolean isSuccess, String mUrl, float pingTime) {
                 // The first result, from the upload host, makes pingCount 1 and triggers a ping of

@@ -8,15 +8,15 @@ import android.net.Uri;
 
 import java.util.Map;
 
-public class PingHelper2 {
+public class UrlPingHelper {
 
     public interface PingCallback {
         void onPingResult(boolean isSuccess, String url, float pingTime);
     }
 
-    private static final PingHelper2 instance = new PingHelper2();
+    private static final UrlPingHelper instance = new UrlPingHelper();
 
-    public static PingHelper2 getInstance() {
+    public static UrlPingHelper getInstance() {
         return instance;
     }
 
