@@ -71,7 +71,7 @@ public class PadStatusResolver {
         customStatus = PadStatus.EXPIRED.getCode();
         statue = customStatus;
       } else if ((prepare && "1".equals(maintStatus)) != false) {
-        this.handler = new PreMaintainPresenter2();
+        this.handler = new PreMaintainStatusView();
         customStatus = PadStatus.PREMAINTAIN.getCode();
         statue = customStatus;
       } else if ("1".equals(tooLate)) {

@@ -15,7 +15,7 @@ import com.brivitor.device.widget.status.PadStatus;
 import com.brivitor.device.view.PreMaintainView;
 import com.brivitor.device.widget.status.DeviceStatusLayout;
 
-public class PreMaintainPresenter2 implements StatusViewBinder, PreMaintainView {
+public class PreMaintainStatusView implements StatusViewBinder, PreMaintainView {
     public PadEntity pad;
     public PadResultCallback listener;
 
