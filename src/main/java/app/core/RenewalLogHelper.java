@@ -1,6 +1,6 @@
 /*
  * Shows the upgrade estimate of the update screen: one row per pad with its grade, ROM version and
- * expiry before and after (RenewalLogAdapter2); clear empties the list.
+ * expiry before and after (PreUpdateRenewalLogAdapter); clear empties the list.
  */
 package app.core;
 
@@ -15,11 +15,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RenewalLogHelper {
-    public RenewalLogAdapter2 adapter;
+    public PreUpdateRenewalLogAdapter adapter;
 
     public void showRenewalLogs(Context context, RecyclerView recyclerView, List logs) {
         if (adapter == null || recyclerView.getAdapter() != adapter) {
-            adapter = new RenewalLogAdapter2(context, new ArrayList(), R.layout.device_item_update_pad_success_result);
+            adapter = new PreUpdateRenewalLogAdapter(context, new ArrayList(), R.layout.device_item_update_pad_success_result);
             recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
             recyclerView.setAdapter(adapter);
         }

@@ -12,8 +12,8 @@ import com.brivitor.deviceapi.bean.PreUpdateResultBean;
 
 import java.util.List;
 
-public class RenewalLogAdapter2 extends CommonRecyclerAdapter {
-    public RenewalLogAdapter2(Context context, List data, int layoutResId) {
+public class PreUpdateRenewalLogAdapter extends CommonRecyclerAdapter {
+    public PreUpdateRenewalLogAdapter(Context context, List data, int layoutResId) {
         super(context, data, layoutResId);
     }
 
