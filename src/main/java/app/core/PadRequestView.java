@@ -1,5 +1,5 @@
 /*
- * View of RestartTaskPresenter2, the scheduled-restart requests: the task list page (onBalanceLoaded,
+ * View of RestartTaskPresenterImpl, the scheduled-restart requests: the task list page (onBalanceLoaded,
  * onInfoFailed, onTaskListError), a new task (onSettingsLoaded, onDetailFailed, onDetailLoaded), a
  * deleted task (onPadCodeResult, onListFailed, onInfoLoaded) and a changed one (onListLoaded,
  * onSettingsFailed, onCountryListLoaded). The task list and the task editor implement it; each

@@ -1,5 +1,5 @@
 /*
- * Asks the backend, beside the other restartTask requests of RestartTaskPresenter2, for one page
+ * Asks the backend, beside the other restartTask requests of RestartTaskPresenterImpl, for one page
  * of the pads that may get a scheduled restart (a PadRestartBean: resultInfo lists the pads), and
  * reports it to the PadRestartView: onPadListLoaded, onPadListFailed when the server refuses,
  * onPadListError when no answer came; endLoad after each.

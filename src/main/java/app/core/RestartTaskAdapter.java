@@ -64,7 +64,7 @@ public class RestartTaskAdapter extends RecyclerView.Adapter<RestartTaskAdapter.
     }
 
     /**
-     * RestartTaskPresenter2 answers a delete with the deleted task's restartTaskId: the row of
+     * RestartTaskPresenterImpl answers a delete with the deleted task's restartTaskId: the row of
      * that task goes.
      */
     public void removeByPadCode(String taskCode) {

@@ -1,7 +1,7 @@
 /*
  * View callbacks that receive request results as fastjson JSONObjects; detail, list, settings and
  * info each have a failure twin carrying a result code and description, while the others report
- * success only. The scheduled-restart task list implements it; RestartTaskPresenter2 reports to it
+ * success only. The scheduled-restart task list implements it; RestartTaskPresenterImpl reports to it
  * as a PadRequestView.
  */
 package app.core;

@@ -34,7 +34,7 @@ import app.core.AppConfig4;
 import app.core.ColorResourceHelper;
 import app.core.PadRequestView;
 import app.core.RestartTaskPresenter;
-import app.core.RestartTaskPresenter2;
+import app.core.RestartTaskPresenterImpl;
 import app.core.StringUtils;
 import app.core.TimeFormatter;
 import app.core.WaitingDialogHelper;
@@ -76,7 +76,7 @@ public class RestartTimingActivity extends BaseFirebaseActivity implements PadRe
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_restart_timing);
-		presenter = new RestartTaskPresenter2(this);
+		presenter = new RestartTaskPresenterImpl(this);
 	}
 
 	@Override

@@ -33,7 +33,7 @@ import app.core.PadRestartPresenter;
 import app.core.RestartTaskAdapter;
 import app.core.RestartTaskPresenter;
 import app.core.PadRestartPresenterImpl;
-import app.core.RestartTaskPresenter2;
+import app.core.RestartTaskPresenterImpl;
 import app.core.RestartTaskView;
 import app.core.JsonProvider;
 import app.core.PadRestartView;
@@ -157,7 +157,7 @@ public class RestartTimingManagerActivity extends BaseFirebaseActivity implement
         recyclerView = (RecyclerView) findViewWithId(R.id.restart_action_rv);
         // The presenters are created here, so `initData` and every callback that calls them must
         // run after `initView`.
-        presenter = new RestartTaskPresenter2(this);
+        presenter = new RestartTaskPresenterImpl(this);
         addTaskPresenter = new PadRestartPresenterImpl(this);
         initAdapter();
 

@@ -22,14 +22,14 @@ import java.util.Map;
  * 重启任务
  */
 
-public class RestartTaskPresenter2 implements RestartTaskPresenter {
+public class RestartTaskPresenterImpl implements RestartTaskPresenter {
     /**
      * May be null. Every use checks it, so with a null view requests are still sent but their
      * results are dropped.
      */
     public PadRequestView view;
 
-    public RestartTaskPresenter2(PadRequestView view) {
+    public RestartTaskPresenterImpl(PadRequestView view) {
         this.view = view;
     }
 
