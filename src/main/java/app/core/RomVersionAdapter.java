@@ -1,6 +1,6 @@
 /*
  * Lists ROM versions, showing each bean's text. On a row click it notifies two optional listeners
- * in order: the RomVersionClickListener first, then the ResultCallback2 select listener.
+ * in order: the RomVersionClickListener first, then the RomVersionSelectCallback select listener.
  */
 package app.core;
 
@@ -22,7 +22,7 @@ public class RomVersionAdapter extends CommonRecyclerAdapter {
      * 点击选择监听
      *
      */
-    private ResultCallback2 selectListener;
+    private RomVersionSelectCallback selectListener;
 
     private RomVersionClickListener clickListener;
 
@@ -31,7 +31,7 @@ public class RomVersionAdapter extends CommonRecyclerAdapter {
      * listAllIdc 数据
      * itemLayoutId 布局
      */
-    public RomVersionAdapter(Context mContext, List<RomVersionBean> listAllIdc, int itemLayoutId, ResultCallback2 selectListener, RomVersionClickListener clickListener) {
+    public RomVersionAdapter(Context mContext, List<RomVersionBean> listAllIdc, int itemLayoutId, RomVersionSelectCallback selectListener, RomVersionClickListener clickListener) {
         super(mContext, listAllIdc, itemLayoutId);
         this.selectListener = selectListener;
         this.clickListener = clickListener;

@@ -3,6 +3,6 @@
  */
 package app.core;
 
-public interface ResultCallback2 {
+public interface RomVersionSelectCallback {
     void onResult(Object data);
 }
