@@ -1,5 +1,5 @@
 /*
- * Manages rewarded ads as a single shared instance, pairing a cache of RewardAdPlayer2 objects
+ * Manages rewarded ads as a single shared instance, pairing a cache of AdMobRewardAdPlayer objects
  * keyed by posKey with a one-time Google Mobile Ads startup. load hands a request to a cached
  * player, keeps a preload in the cache, or creates a new player, and the first preload starts a
  * sweep that drops entries older than 60 minutes. whenInitialized, runWhenReady and initAds all
@@ -43,7 +43,7 @@ class RewardAdsManager private constructor() : AdPlayer {
      * Holds preloaded players keyed by posKey; only players created with needPlayImmediately false
      * are stored here.
      */
-    private val preloadedAds = mutableMapOf<String, RewardAdPlayer2>()
+    private val preloadedAds = mutableMapOf<String, AdMobRewardAdPlayer>()
     override fun load(
         activity: Activity,
         adsRequestBean: AdsRequestBean,
@@ -95,7 +95,7 @@ class RewardAdsManager private constructor() : AdPlayer {
             LoggerDebug.i(ADS_TAG, "不在预加载列表，判断是要立刻播放，还是要预加载")
             // A new player is always loaded, but only a preload is kept in the cache; a play
             // request's player is not stored here.
-            val newAdsCacheEntity = RewardAdPlayer2()
+            val newAdsCacheEntity = AdMobRewardAdPlayer()
             newAdsCacheEntity.load(activity, adsRequestBean, callback, needPlayImmediately)
             if (!needPlayImmediately) {
                 LoggerDebug.i(ADS_TAG, "需要预加载，开启预加载并加入缓存")

@@ -40,7 +40,7 @@ import java.util.UUID
 /**
  * 激励广告播放器 - AdMob 版本
  */
-class RewardAdPlayer2 : AdPlayer {
+class AdMobRewardAdPlayer : AdPlayer {
 
 
     
@@ -552,7 +552,7 @@ class RewardAdPlayer2 : AdPlayer {
         
         showLoadingDialog()
         RewardAdsManager.getOrCreate().runWhenReady {
-            if (!ActivityStateUtils.isActivityAlive(this@RewardAdPlayer2.activity)) {
+            if (!ActivityStateUtils.isActivityAlive(this@AdMobRewardAdPlayer.activity)) {
                 AppLogger.log(tag,  "init 完成但 Activity 已销毁，放弃加载")
                 loadingDialog?.dismissAllowingStateLoss()
                 return@runWhenReady
@@ -560,7 +560,7 @@ class RewardAdPlayer2 : AdPlayer {
 
             // Whenever the ready block runs past the liveness check, initialisation is reported as
             // successful.
-            this@RewardAdPlayer2.listener?.onInitResult(true)
+            this@AdMobRewardAdPlayer.listener?.onInitResult(true)
             
             // 记录初始化结果（成功）并开始加载广告
             AdsLogHelper.logInitResult("admob", adUnitId, true, "", "")
@@ -571,7 +571,7 @@ class RewardAdPlayer2 : AdPlayer {
             AppLogger.log(tag, "开始加载广告数据 postKey: ${requestBean?.posKey} adUnitId: $adUnitId")
             // The callback writes the player's fields directly, so this load's result is applied
             // to whatever state the player holds when it arrives.
-            RewardedAd.load(this@RewardAdPlayer2.activity!!, adUnitId, adRequest!!, RewardAdLoadCallback(this@RewardAdPlayer2))
+            RewardedAd.load(this@AdMobRewardAdPlayer.activity!!, adUnitId, adRequest!!, RewardAdLoadCallback(this@AdMobRewardAdPlayer))
         }
     }
 
@@ -588,7 +588,7 @@ class RewardAdPlayer2 : AdPlayer {
      * Receives the outcome of one RewardedAd.load and applies it to the player.
      */
     private class RewardAdLoadCallback(
-        private val player: RewardAdPlayer2
+        private val player: AdMobRewardAdPlayer
     ) : RewardedAdLoadCallback() {
         /**
          * Logs the error, closes the countdown, marks the failure and drops any ad. Dialogs appear
