@@ -1,5 +1,5 @@
 /*
- * Base of the reward list adapter (RewardAdapter2): rows of RewardBean.ResultInfoBean whose layout
+ * Base of the reward list adapter (RewardListAdapter): rows of RewardBean.ResultInfoBean whose layout
  * the IntMapper picks per reward type, and the listener that a row's button reports to.
  */
 package app.core;

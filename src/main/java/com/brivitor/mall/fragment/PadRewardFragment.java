@@ -30,7 +30,7 @@ import java.util.List;
 import app.core.IntMapper;
 import app.core.PageArgs;
 import app.core.RewardAdapter;
-import app.core.RewardAdapter2;
+import app.core.RewardListAdapter;
 import app.core.RewardDispatcher;
 
 /**
@@ -42,7 +42,7 @@ public class PadRewardFragment extends ParentRewardFragment implements RewardVie
 
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
-    public RewardAdapter2 adapter;
+    public RewardListAdapter adapter;
     public SmartRefreshLayout refreshLayout;
     public MultipleStateLayout stateLayout;
     public MultipleStateLayout.Builder stateBuilder;
@@ -162,7 +162,7 @@ public class PadRewardFragment extends ParentRewardFragment implements RewardVie
         layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         // mall_item_coupon is the fallback layout; the mapper picks each item's layout from its
         // reward type.
-        adapter = new RewardAdapter2(getContext(), rewardList, R.layout.mall_item_coupon, new IntMapper() {
+        adapter = new RewardListAdapter(getContext(), rewardList, R.layout.mall_item_coupon, new IntMapper() {
             @Override
             public int apply(Object o, int position) {
                 return resolveLayout((RewardBean.ResultInfoBean) o, position);

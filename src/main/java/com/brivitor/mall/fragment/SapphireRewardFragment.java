@@ -30,7 +30,7 @@ import java.util.List;
 import app.core.IntMapper;
 import app.core.PageArgs;
 import app.core.RewardAdapter;
-import app.core.RewardAdapter2;
+import app.core.RewardListAdapter;
 import app.core.RewardDispatcher;
 
 /**
@@ -44,7 +44,7 @@ public class SapphireRewardFragment extends ParentRewardFragment implements Rewa
     public MultipleStateLayout.Builder stateBuilder;
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
-    public RewardAdapter2 adapter;
+    public RewardListAdapter adapter;
 
     public LinearLayoutManager layoutManager;
 
@@ -105,7 +105,7 @@ public class SapphireRewardFragment extends ParentRewardFragment implements Rewa
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         // R.layout.mall_item_coupon is the adapter's base layout; the IntMapper below picks the
         // actual layout for each item by position.
-        adapter = new RewardAdapter2(getContext(), rewardList, R.layout.mall_item_coupon, new IntMapper() {
+        adapter = new RewardListAdapter(getContext(), rewardList, R.layout.mall_item_coupon, new IntMapper() {
             @Override
             public int apply(Object t, int position) {
                 

@@ -22,9 +22,9 @@ import com.brivitor.mall.bean.RewardBean;
 
 import java.util.List;
 
-public class RewardAdapter2 extends RewardAdapter {
+public class RewardListAdapter extends RewardAdapter {
 
-    public RewardAdapter2(Context context, List<RewardBean.ResultInfoBean> dataList, int layoutId, IntMapper listener) {
+    public RewardListAdapter(Context context, List<RewardBean.ResultInfoBean> dataList, int layoutId, IntMapper listener) {
         super(context, dataList, layoutId, listener);
     }
 
