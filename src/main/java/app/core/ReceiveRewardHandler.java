@@ -19,7 +19,7 @@ import com.brivitor.mall.view.ReceiveRewardView;
 /**
  * 领取奖励的处理
  */
-public class ReceiveRewardHandler implements RewardHandler2, ReceiveRewardView {
+public class ReceiveRewardHandler implements RewardTypeHandler, ReceiveRewardView {
 
     public ReceiveRewardPresenterImp presenter;
     public PageArgs callback;

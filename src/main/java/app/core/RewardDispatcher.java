@@ -22,7 +22,7 @@ public abstract class RewardDispatcher {
             return;
         }
         String rewardType = bean.getRewardType();
-        RewardHandler2 handler = null;
+        RewardTypeHandler handler = null;
         // Types "0", "1" and "2" map to three handler classes. The literal is on the left, so a
         // null type matches none, and an unknown type or a null bean does nothing.
         if ("0".equals(rewardType)) {

@@ -28,7 +28,7 @@ import com.brivitor.webviewapi.bean.WebRequestBean;
  * Acts both as the entry point that starts a claim and as the view that the presenter reports the
  * claim result to.
  */
-public class RewardHandler implements RewardHandler2, ReceiveRewardView {
+public class RewardHandler implements RewardTypeHandler, ReceiveRewardView {
     /**
      * Created on the first unclaimed reward and reused for every later claim.
      */

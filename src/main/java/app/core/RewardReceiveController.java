@@ -12,7 +12,7 @@ import com.brivitor.mall.bean.RewardBean;
 import com.brivitor.mall.presenter.imp.ReceiveRewardPresenterImp;
 import com.brivitor.mall.view.ReceiveRewardView;
 
-public class RewardReceiveController implements RewardHandler2, ReceiveRewardView {
+public class RewardReceiveController implements RewardTypeHandler, ReceiveRewardView {
 
 
     public PageArgs rewardCallback;

@@ -10,6 +10,6 @@ import android.content.Context;
 import com.android.basecomp.bean.PageUtmArgBean;
 import com.brivitor.mall.bean.RewardBean;
 
-public interface RewardHandler2 {
+public interface RewardTypeHandler {
     void handleReward(Context context, Activity activity, RewardBean.ResultInfoBean resultInfo, PageUtmArgBean utmArgBean, PageArgs pageArgs);
 }
