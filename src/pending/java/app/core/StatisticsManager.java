@@ -26,9 +26,9 @@ public final class StatisticsManager extends SensorStatisticsBase {
     public AppConfig callback;
     public JSONArray records;
     public Handler handler;
-    public SensorRecorder2 task96;
-    public SensorRecorder2 task97;
-    public SensorRecorder2 task102;
+    public SensorRecordTask task96;
+    public SensorRecordTask task97;
+    public SensorRecordTask task102;
     public SwitchConfig switches;
     public static StatisticsManager instance;
 
@@ -133,7 +133,7 @@ public final class StatisticsManager extends SensorStatisticsBase {
                         return;
                     }
 
-                    task96 = new SensorRecorder2(context,handler, 1);
+                    task96 = new SensorRecordTask(context,handler, 1);
                     if (!config.optBoolean(ProviderCode.AC.toString(), false)) {
                         return;
                     }
@@ -144,7 +144,7 @@ public final class StatisticsManager extends SensorStatisticsBase {
                         return;
                     }
 
-                    task97 = new SensorRecorder2(context,handler, 4);
+                    task97 = new SensorRecordTask(context,handler, 4);
                     if (!config.optBoolean(ProviderCode.GY.toString(), false)) {
                         return;
                     }
@@ -154,7 +154,7 @@ public final class StatisticsManager extends SensorStatisticsBase {
                     if (!switches.isEnabled(taskId)) {
                         return;
                     }
-                    task102 = new SensorRecorder2(context,handler, 2);
+                    task102 = new SensorRecordTask(context,handler, 2);
                     if (!config.optBoolean(ProviderCode.MG.toString(), false)) {
                         return;
                     }

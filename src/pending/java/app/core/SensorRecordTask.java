@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SensorRecorder2 extends MagnesRequestTask implements SensorEventListener {
+public class SensorRecordTask extends MagnesRequestTask implements SensorEventListener {
     public Handler handler;
     public Sensor sensor;
     public SensorManager sensorManager;
@@ -41,7 +41,7 @@ public class SensorRecorder2 extends MagnesRequestTask implements SensorEventLis
      */
     public static AtomicInteger activeSensorCount = new AtomicInteger(0);
 
-    public SensorRecorder2(Context context, Handler handler, int sensorType) {
+    public SensorRecordTask(Context context, Handler handler, int sensorType) {
         this.handler = handler;
         this.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         this.sensorType = sensorType;
