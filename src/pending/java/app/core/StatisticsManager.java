@@ -26,9 +26,9 @@ public final class StatisticsManager extends SensorStatisticsBase {
     public AppConfig callback;
     public JSONArray records;
     public Handler handler;
-    public SensorRecordTask task96;
-    public SensorRecordTask task97;
-    public SensorRecordTask task102;
+    public SensorRecordTask accelerometerRecorder;
+    public SensorRecordTask gyroscopeRecorder;
+    public SensorRecordTask magneticFieldRecorder;
     public SwitchConfig switches;
     public static StatisticsManager instance;
 
@@ -63,19 +63,19 @@ public final class StatisticsManager extends SensorStatisticsBase {
         executor.schedule(new Runnable() {
             public void run() {
                 // A record is added only when its recorder exists and its params flag is true.
-                if (task96 != null) {
+                if (accelerometerRecorder != null) {
                     if (params.optBoolean(ProviderCode.AC.toString(), false)) {
-                        records.put(task96.getRecord());
+                        records.put(accelerometerRecorder.getRecord());
                     }
                 }
-                if (task97 != null) {
+                if (gyroscopeRecorder != null) {
                     if (params.optBoolean(ProviderCode.GY.toString(), false)) {
-                        records.put(task97.getRecord());
+                        records.put(gyroscopeRecorder.getRecord());
                     }
                 }
-                if (task102 != null) {
+                if (magneticFieldRecorder != null) {
                     if (params.optBoolean(ProviderCode.MG.toString(), false)) {
-                        records.put(task102.getRecord());
+                        records.put(magneticFieldRecorder.getRecord());
                     }
                 }
                 // 3.采集结果上报。
@@ -133,32 +133,32 @@ public final class StatisticsManager extends SensorStatisticsBase {
                         return;
                     }
 
-                    task96 = new SensorRecordTask(context,handler, 1);
+                    accelerometerRecorder = new SensorRecordTask(context,handler, 1);
                     if (!config.optBoolean(ProviderCode.AC.toString(), false)) {
                         return;
                     }
-                    task96.resetData();
+                    accelerometerRecorder.resetData();
                     break;
                 case 97:
                     if (!switches.isEnabled(taskId)) {
                         return;
                     }
 
-                    task97 = new SensorRecordTask(context,handler, 4);
+                    gyroscopeRecorder = new SensorRecordTask(context,handler, 4);
                     if (!config.optBoolean(ProviderCode.GY.toString(), false)) {
                         return;
                     }
-                    task97.resetData();
+                    gyroscopeRecorder.resetData();
                     break;
                 case 102:
                     if (!switches.isEnabled(taskId)) {
                         return;
                     }
-                    task102 = new SensorRecordTask(context,handler, 2);
+                    magneticFieldRecorder = new SensorRecordTask(context,handler, 2);
                     if (!config.optBoolean(ProviderCode.MG.toString(), false)) {
                         return;
                     }
-                    task102.resetData();
+                    magneticFieldRecorder.resetData();
                     break;
                 default:
                     break;
