@@ -31,7 +31,7 @@ public class AppShareHandler implements ShareHandler {
     }
 
     @Override
-    public void onShare(Activity activity, BaseShareRequest shareRequest, ShareCallback2 shareType, ShareCallback shareCallback) {
+    public void onShare(Activity activity, BaseShareRequest shareRequest, ShareChannel shareType, ShareCallback shareCallback) {
         String[] params = ShareUrlBuilder.buildShareParams(shareRequest);
         if (TextUtils.isEmpty(params[0])) {
             onFail(shareCallback);

@@ -8,5 +8,5 @@ import android.app.Activity;
 import com.brivitor.shareapi.bean.BaseShareRequest;
 
 public interface ShareHandler {
-    void onShare(Activity activity, BaseShareRequest shareRequest, ShareCallback2 shareType, ShareCallback shareCallback);
+    void onShare(Activity activity, BaseShareRequest shareRequest, ShareChannel shareType, ShareCallback shareCallback);
 }

@@ -100,7 +100,7 @@ public class ShareManager {
         dismissDialog();
     }
 
-    public void shareViaChannel(final Activity activity, BaseShareRequest shareRequest, ShareCallback2 shareType, final ShareCallback listener) {
+    public void shareViaChannel(final Activity activity, BaseShareRequest shareRequest, ShareChannel shareType, final ShareCallback listener) {
 
         //error 判空处理
         if (shareType == null && shareRequest == null && activity == null) {
@@ -118,11 +118,11 @@ public class ShareManager {
         // CopyLinkShareHandler. Any other value, including null, shares nothing and never calls
         // the listener.
         ShareHandler shareHandler = null;
-        if (shareType == ShareCallback2.APP_SHARE) {
+        if (shareType == ShareChannel.APP_SHARE) {
             shareHandler = AppShareHandler.getInstance();
-        } else if (shareType == ShareCallback2.SYSTEM_SHARE) {
+        } else if (shareType == ShareChannel.SYSTEM_SHARE) {
             shareHandler = LocalShareManager.getInstance();
-        } else if (shareType == ShareCallback2.TEXT_SHARE) {
+        } else if (shareType == ShareChannel.TEXT_SHARE) {
             shareHandler = CopyLinkShareHandler.getInstance();
         }
 
@@ -148,7 +148,7 @@ public class ShareManager {
             if (type == 0) {
 
                 shareViaChannel(activity, buildShareRequest(shareInfoBean, shareApp),
-                        ShareCallback2.TEXT_SHARE, new ShareCallback() {
+                        ShareChannel.TEXT_SHARE, new ShareCallback() {
                             @Override
                             public void onCancel() {
                                 LoggerDebug.i("onShareAction", "onShareFinish ");
@@ -166,7 +166,7 @@ public class ShareManager {
             } else if (type == 1) {
 
                 shareViaChannel(activity, buildShareRequest(shareInfoBean, shareApp),
-                        ShareCallback2.APP_SHARE, new ShareCallback() {
+                        ShareChannel.APP_SHARE, new ShareCallback() {
                             @Override
                             public void onCancel() {
                                 LoggerDebug.i("onShareAction", "onShareFinish ");
@@ -183,7 +183,7 @@ public class ShareManager {
             } else {
 
                 shareViaChannel(activity, buildShareRequest(shareInfoBean, shareApp),
-                        ShareCallback2.SYSTEM_SHARE, new ShareCallback() {
+                        ShareChannel.SYSTEM_SHARE, new ShareCallback() {
                             @Override
                             public void onCancel() {
                                 LoggerDebug.i("onShareAction", "onShareFinish ");

@@ -5,7 +5,7 @@
  */
 package app.core;
 
-public enum ShareCallback2 {
+public enum ShareChannel {
     APP_SHARE,
     SYSTEM_SHARE,
     TEXT_SHARE
