@@ -30,7 +30,7 @@ public class CopyLinkShareHandler
 
   @Override
   @BuriedTrace(label="copy", category="activity", action="refer_friend_click", scrren="Share")
-  public void onShare(Activity activity, BaseShareRequest request, ShareChannel shareCallback2, ShareCallback shareCallback) {
+  public void onShare(Activity activity, BaseShareRequest request, ShareChannel shareType, ShareCallback shareCallback) {
     String link = ShareLinks.appendUtmParams(request.getUrl(), "app");
     // Nothing is copied when the request URL is null or empty, and neither callback is ever
     // invoked.

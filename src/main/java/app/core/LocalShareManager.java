@@ -28,7 +28,7 @@ public class LocalShareManager implements ShareHandler {
 
     @BuriedTrace(action = "refer_friend_click", category = "activity", label = "app", scrren = "Share")
     @Override
-    public void onShare(Activity context, BaseShareRequest shareRequest, ShareChannel shareCallback, ShareCallback shareListener) {
+    public void onShare(Activity context, BaseShareRequest shareRequest, ShareChannel shareType, ShareCallback shareListener) {
         LoggerDebug.i("LocalShareManager", "分享数据：" + shareRequest);
         ShareExecutor.getInstance().share(context, shareRequest, shareListener);
     }
