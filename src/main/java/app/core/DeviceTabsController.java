@@ -1,5 +1,5 @@
 /*
- * Wires a TabLayout to a ViewPager backed by a TabPagerAdapter2 and gives every tab a custom
+ * Wires a TabLayout to a ViewPager backed by a DeviceTabPagerAdapter and gives every tab a custom
  * title view. That view's color and background mark which tab is selected. setupWithPager stores
  * the titles, sets the adapter, and links the TabLayout so tabs exist. It then swaps in the custom
  * views through initTabViews and only after that registers the selection listener. updateTabStyles
@@ -24,7 +24,7 @@ public class DeviceTabsController {
     /**
      * The adapter created by the latest setupWithPager call; each call replaces it.
      */
-    public TabPagerAdapter2 pagerAdapter;
+    public DeviceTabPagerAdapter pagerAdapter;
     /**
      * Read by tab position in both initTabViews and updateTabStyles, so it needs at least as many
      * entries as the TabLayout has tabs.
@@ -33,7 +33,7 @@ public class DeviceTabsController {
 
     public void setupWithPager(final TabLayout tabLayout, ViewPager viewPager, FragmentManager fragmentManager, List list, String[] strArr) {
         this.tabTitles = strArr;
-        TabPagerAdapter2 tabPagerAdapter = new TabPagerAdapter2(fragmentManager, list, strArr);
+        DeviceTabPagerAdapter tabPagerAdapter = new DeviceTabPagerAdapter(fragmentManager, list, strArr);
         this.pagerAdapter = tabPagerAdapter;
         viewPager.setAdapter(tabPagerAdapter);
         tabLayout.setupWithViewPager(viewPager);

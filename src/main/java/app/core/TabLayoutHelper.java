@@ -20,7 +20,7 @@ import com.brivitor.device.R;
 import java.util.List;
 
 public class TabLayoutHelper {
-    public TabPagerAdapter2 pagerAdapter;
+    public DeviceTabPagerAdapter pagerAdapter;
     public String[] titles;
 
     /**
@@ -29,7 +29,7 @@ public class TabLayoutHelper {
      */
     public void setup(final TabLayout tabLayout, ViewPager viewPager, FragmentManager fragmentManager, List fragments, String[] strArr) {
         this.titles = strArr;
-        this.pagerAdapter = new TabPagerAdapter2(fragmentManager, fragments, strArr);
+        this.pagerAdapter = new DeviceTabPagerAdapter(fragmentManager, fragments, strArr);
         viewPager.setAdapter(this.pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setupWithViewPager(viewPager);

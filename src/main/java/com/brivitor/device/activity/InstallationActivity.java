@@ -48,7 +48,7 @@ import app.core.SafAction;
 import app.core.SafResultDispatcher;
 import app.core.StatusBarUtils;
 import app.core.TabLayoutHelper;
-import app.core.TabPagerAdapter2;
+import app.core.DeviceTabPagerAdapter;
 import app.core.UploadFileRepository;
 
 import org.aspectj.lang.JoinPoint;
@@ -83,7 +83,7 @@ public class InstallationActivity extends BaseMVPActivity implements InstallTask
      * order as its titles array.
      */
     public List fragmentList = new ArrayList();
-    public TabPagerAdapter2 pagerAdapter;
+    public DeviceTabPagerAdapter pagerAdapter;
     public TabLayoutHelper tabLayoutHelper = new TabLayoutHelper();
 
     static {
@@ -446,7 +446,7 @@ public class InstallationActivity extends BaseMVPActivity implements InstallTask
         fragmentList.add(CloudStoreFragment.newInstance(padIds));
         fragmentList.add(LocalAppFragment.newInstance(padIds));
         String[] titles = new String[]{getResources().getString(R.string.basecomp_cloud_store), getResources().getString(R.string.basecomp_local_upload)};
-        pagerAdapter = new TabPagerAdapter2(getSupportFragmentManager(), fragmentList, titles);
+        pagerAdapter = new DeviceTabPagerAdapter(getSupportFragmentManager(), fragmentList, titles);
         tabLayout = findViewById(R.id.install_tab);
         viewPager = findViewById(R.id.install_viewpager);
         tabLayoutHelper.setup(tabLayout, viewPager, getSupportFragmentManager(), fragmentList, titles);

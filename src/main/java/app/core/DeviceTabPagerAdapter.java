@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class TabPagerAdapter2 extends FragmentPagerAdapter {
+public class DeviceTabPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Raw list that must hold Fragment instances. The method below casts each entry.
@@ -19,7 +19,7 @@ public class TabPagerAdapter2 extends FragmentPagerAdapter {
     public List fragments;
     public String[] titles;
 
-    public TabPagerAdapter2(FragmentManager fm, List fragments, String[] titles) {
+    public DeviceTabPagerAdapter(FragmentManager fm, List fragments, String[] titles) {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;
