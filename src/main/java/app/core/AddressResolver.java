@@ -22,7 +22,7 @@ public class AddressResolver {
 
     public void resolveAddress(Context context, LatLng latLng, LocationNameCallback callback) {
         Context appContext = context.getApplicationContext();
-        TaskExecutor2.execute(() -> {
+        BackgroundTaskExecutor.execute(() -> {
             String name = "";
             try {
                 name = findAddress(appContext, latLng);

@@ -15,7 +15,7 @@ public abstract class CoordinateLocator {
 
     public static void locate(double lat, double lng, AddressCallback listener, FreeTrialAdsCallbacks callBack) {
         LatLng latLng = new LatLng(lat, lng);
-        TaskExecutor2.execute(() -> {
+        BackgroundTaskExecutor.execute(() -> {
             try {
                 String address = AddressResolver.getInstance().findAddress(AppStartHelper.INSTANCE.getApplication(), latLng);
                 if (listener != null) {

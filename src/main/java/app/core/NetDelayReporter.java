@@ -1,6 +1,6 @@
 /*
  * Reports network delay statistics for a cloud phone device (pad). reportNetDelay runs its work
- * through TaskExecutor2: it measures the screen, picks the first control server IP, builds a stat
+ * through BackgroundTaskExecutor: it measures the screen, picks the first control server IP, builds a stat
  * JSON through ControlServerConfig, encrypts it with AesUtil and posts it through the presenter.
  * The singleton owns one presenter, which was created with this object as its RoomListCallback.
  */
@@ -38,7 +38,7 @@ public class NetDelayReporter implements RoomListCallback {
     }
 
     public void reportNetDelay(Activity activity, PadWithControlEntity padWithControlEntity) {
-        TaskExecutor2.execute(new Runnable() {
+        BackgroundTaskExecutor.execute(new Runnable() {
 
             @Override
             public void run() {

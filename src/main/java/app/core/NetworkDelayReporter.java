@@ -52,7 +52,7 @@ public class NetworkDelayReporter implements RoomListCallback {
     }
 
     public void measureDelays(List rooms) {
-        TaskExecutor2.runAsync(new Runnable() {
+        BackgroundTaskExecutor.runAsync(new Runnable() {
             @Override
             public void run() {
                 disableFinalizerTimeout();

@@ -209,7 +209,7 @@ class RewardAdsManager private constructor() : AdPlayer {
             }
         }
         LoggerDebug.i(ADS_TAG, "广告开始初始化--initMobileAdsForGoogle")
-        TaskExecutor2.execute {
+        BackgroundTaskExecutor.execute {
             try {
                 val startMobileAdsInitTime = System.currentTimeMillis()
                 // The listener logs each adapter's state, then calls completeInit whether or not

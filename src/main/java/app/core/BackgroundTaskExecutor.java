@@ -3,7 +3,7 @@
  */
 package app.core;
 
-public final class TaskExecutor2 {
+public final class BackgroundTaskExecutor {
 
     public static void execute(Runnable task) {
         AppExecutors.getBackgroundExecutor().execute(task);
