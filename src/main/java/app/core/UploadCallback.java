@@ -1,5 +1,5 @@
 /*
- * Events of the upload queue that UploadFileManager2 runs: start, progress, and how each file ends.
+ * Events of the upload queue that UploadQueueManager runs: start, progress, and how each file ends.
  */
 package app.core;
 

@@ -46,7 +46,7 @@ import app.core.Toggle;
 import app.core.UploadActionListener;
 import app.core.UploadCallback;
 import app.core.UploadFileClassifier;
-import app.core.UploadFileManager2;
+import app.core.UploadQueueManager;
 import app.core.UploadFileRepository;
 import app.core.UploadListHelper;
 import app.core.UploadLogReporter;
@@ -170,7 +170,7 @@ public class UploadingActivity extends BaseMVPActivity implements BatchInstallVi
         // loadDataforMvp then adds back the completed entities stored as checked.
         UploadRecordCache.getInstance().clear();
         // Registered before any start or resume call, so the manager's events reach these lists.
-        UploadFileManager2.getInstance().setCallback(uploadCallback);
+        UploadQueueManager.getInstance().setCallback(uploadCallback);
 
         StatusBarUtils.applyTransparent(this);
         backView = findViewById(R.id.rl_back);
@@ -208,8 +208,8 @@ public class UploadingActivity extends BaseMVPActivity implements BatchInstallVi
                 // the manager reports it is idle.
                 failedUploads.remove(file);//移除失败列表，添加至上传中列表
                 uploadingUploads.add(file);
-                if (!UploadFileManager2.getInstance().isUploading()) {
-                    UploadFileManager2.getInstance().resumeUpload(UploadingActivity.this, file.getId(), uploadCallback);
+                if (!UploadQueueManager.getInstance().isUploading()) {
+                    UploadQueueManager.getInstance().resumeUpload(UploadingActivity.this, file.getId(), uploadCallback);
                 }
                 // Install layout shown, but submit disabled, because a file is now pending.
                 refreshSelection(true, false);
@@ -297,20 +297,20 @@ public class UploadingActivity extends BaseMVPActivity implements BatchInstallVi
                 setDeletedResult();
                 // After the cancel, the remaining count decides the buttons: if the list is now
                 // empty, noMoreUploadingTasks is false and refreshSelection gets (true, true).
-                UploadFileManager2.getInstance().cancelUpload(UploadingActivity.this, entity);
+                UploadQueueManager.getInstance().cancelUpload(UploadingActivity.this, entity);
                 boolean noMoreUploadingTasks = uploadingUploads.getCount() > 0;
                 if (uploadingUploads.getCount() == 0) {
                     // Clears the manager's uploading flag, so a later start click passes the
                     // isUploading check and calls resumeUpload.
-                    UploadFileManager2.getInstance().setUploading(false);
+                    UploadQueueManager.getInstance().setUploading(false);
                 }
                 refreshSelection(true, !noMoreUploadingTasks);
             }
 
             @Override
             public void onStartClick(int holderPos, UploadFileEntity uploadFileEntity) {
-                if (!UploadFileManager2.getInstance().isUploading()) {
-                    UploadFileManager2.getInstance().resumeUpload(UploadingActivity.this, uploadFileEntity.getId(), uploadCallback);
+                if (!UploadQueueManager.getInstance().isUploading()) {
+                    UploadQueueManager.getInstance().resumeUpload(UploadingActivity.this, uploadFileEntity.getId(), uploadCallback);
                 }
                 refreshSelection(true, false);
             }
@@ -318,7 +318,7 @@ public class UploadingActivity extends BaseMVPActivity implements BatchInstallVi
             @Override
             public void onPauseClick(int holderPos, UploadFileEntity uploadFileEntity) {
                 // Only the manager is told; the entity stays in the uploading list.
-                UploadFileManager2.getInstance().pauseUpload(UploadingActivity.this, uploadFileEntity);
+                UploadQueueManager.getInstance().pauseUpload(UploadingActivity.this, uploadFileEntity);
             }
         }, new UploadListHelper.UploadListCallback() {
             @Override
@@ -344,8 +344,8 @@ public class UploadingActivity extends BaseMVPActivity implements BatchInstallVi
                 if (UploadingActivity.this.isFastClick()) {
                     return;
                 }
-                if (!UploadFileManager2.getInstance().isUploading()) {
-                    UploadFileManager2.getInstance().startUpload(UploadingActivity.this, uploadCallback);
+                if (!UploadQueueManager.getInstance().isUploading()) {
+                    UploadQueueManager.getInstance().startUpload(UploadingActivity.this, uploadCallback);
                 }
                 // The install layout replaces this button; submit stays disabled while any file
                 // remains in the uploading list.
@@ -478,8 +478,8 @@ public class UploadingActivity extends BaseMVPActivity implements BatchInstallVi
     public final boolean startFirstUpload(List uploadFiles) {
         boolean isUploading = false;
         if (uploadFiles != null && uploadFiles.size() > 0) {
-            if (!UploadFileManager2.getInstance().isUploading()) {
-                UploadFileManager2.getInstance().resumeUpload(this, ((UploadFileEntity) uploadFiles.get(0)).getId(), uploadCallback);
+            if (!UploadQueueManager.getInstance().isUploading()) {
+                UploadQueueManager.getInstance().resumeUpload(this, ((UploadFileEntity) uploadFiles.get(0)).getId(), uploadCallback);
                 isUploading = true;
             }
         }
@@ -777,7 +777,7 @@ public class UploadingActivity extends BaseMVPActivity implements BatchInstallVi
         setResult(102,intent);
         super.onDestroy();
         // Manager and cache are released after the base class's teardown.
-        UploadFileManager2.getInstance().release();
+        UploadQueueManager.getInstance().release();
         UploadRecordCache.getInstance().clear();
     }
 

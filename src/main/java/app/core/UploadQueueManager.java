@@ -11,15 +11,15 @@ import com.brivitor.databaseapi.upload.entity.UploadFileEntity;
 
 import java.util.List;
 
-public class UploadFileManager2 implements UploadListener2 {
+public class UploadQueueManager implements UploadListener2 {
 
-    private static final UploadFileManager2 instance = new UploadFileManager2();
+    private static final UploadQueueManager instance = new UploadQueueManager();
 
     private UploadCallback callback;
     private volatile boolean uploading;
     private Context context;
 
-    public static UploadFileManager2 getInstance() {
+    public static UploadQueueManager getInstance() {
         return instance;
     }
 
