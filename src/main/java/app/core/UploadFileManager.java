@@ -78,14 +78,14 @@ public class UploadFileManager {
     public Disposable uploadDisposable;
 
     /**
-     * This is a raw ArrayList of UploadListener2 with no locking. The notify methods walk it with
+     * This is a raw ArrayList of UploadProgressListener with no locking. The notify methods walk it with
      * an iterator, so a listener that adds or removes listeners from inside a callback would make
      * the iterator throw ConcurrentModificationException.
      */
-    public List listeners = new ArrayList<UploadListener2>();
+    public List listeners = new ArrayList<UploadProgressListener>();
 
     // 为了监听任务队列的删除、完成、
-    public void addListener(UploadListener2 listener) {
+    public void addListener(UploadProgressListener listener) {
         // A null listener is ignored and a duplicate is skipped, so each registered listener gets
         // each event once.
         if (listener == null)
@@ -154,7 +154,7 @@ public class UploadFileManager {
     /**
      * 移除监听：
      */
-    public void removeListener(UploadListener2 listener) {
+    public void removeListener(UploadProgressListener listener) {
         if (listener == null)
             return;
         // Removing a listener that was never added does nothing.
@@ -501,7 +501,7 @@ public class UploadFileManager {
     public void notifyDeleted(UploadFileEntity entity) {
         Iterator iterator = listeners.iterator();
         while (iterator.hasNext()) {
-            UploadListener2 listener = (UploadListener2) iterator.next();
+            UploadProgressListener listener = (UploadProgressListener) iterator.next();
             listener.onDeleted(entity);
         }
     }
@@ -513,7 +513,7 @@ public class UploadFileManager {
     public void notifyError(UploadFileEntity e, int code, String msg) {
         Iterator iterator = listeners.iterator();
         while (iterator.hasNext()) {
-            UploadListener2 listener = (UploadListener2) iterator.next();
+            UploadProgressListener listener = (UploadProgressListener) iterator.next();
             listener.onError(e, code, msg);
         }
     }
@@ -521,7 +521,7 @@ public class UploadFileManager {
     public void notifyPaused(UploadFileEntity e) {
         Iterator iterator = listeners.iterator();
         while (iterator.hasNext()) {
-            UploadListener2 listener = (UploadListener2) iterator.next();
+            UploadProgressListener listener = (UploadProgressListener) iterator.next();
             listener.onPaused(e);
         }
     }
@@ -529,7 +529,7 @@ public class UploadFileManager {
     public void notifyProgress(UploadFileEntity e, long speed) {
         Iterator iterator = listeners.iterator();
         while (iterator.hasNext()) {
-            UploadListener2 listener = (UploadListener2) iterator.next();
+            UploadProgressListener listener = (UploadProgressListener) iterator.next();
             listener.onProgress(e, speed);
         }
     }
@@ -537,7 +537,7 @@ public class UploadFileManager {
     public void notifyCompleted(UploadFileEntity entity) {
         Iterator iterator = listeners.iterator();
         while (iterator.hasNext()) {
-            UploadListener2 listener = (UploadListener2) iterator.next();
+            UploadProgressListener listener = (UploadProgressListener) iterator.next();
             listener.onCompleted(entity);
         }
     }

@@ -11,7 +11,7 @@ import com.brivitor.databaseapi.upload.entity.UploadFileEntity;
 
 import java.util.List;
 
-public class UploadQueueManager implements UploadListener2 {
+public class UploadQueueManager implements UploadProgressListener {
 
     private static final UploadQueueManager instance = new UploadQueueManager();
 

@@ -5,7 +5,7 @@ package app.core;
 
 import com.brivitor.databaseapi.upload.entity.UploadFileEntity;
 
-public interface UploadListener2 {
+public interface UploadProgressListener {
 
     void onProgress(UploadFileEntity entity, long speed);
 
