@@ -106,7 +106,7 @@ public abstract class AppContextHolder {
                 return RunningServiceManager.getInstance(context);
             }
             if ("wallpaper".equals(str)) {
-                return WallpaperHelper2.getInstance(context);
+                return WallpaperReader.getInstance(context);
             }
             return null;
         } catch (Throwable unused) {

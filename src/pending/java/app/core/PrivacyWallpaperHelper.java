@@ -1,6 +1,6 @@
 /*
  * Sends wallpaper reads through two static methods that log each access with the current time in
- * milliseconds, then hand off to the WallpaperHelper2 instance for the given context.
+ * milliseconds, then hand off to the WallpaperReader instance for the given context.
  */
 package app.core;
 
@@ -20,7 +20,7 @@ public abstract class PrivacyWallpaperHelper {
      */
     public static WallpaperInfo getWallpaperInfo(Context context) {
         DebugLog.log("---privacy getWallpaperInfo---" + System.currentTimeMillis());
-        return WallpaperHelper2.getInstance(context)
+        return WallpaperReader.getInstance(context)
                 .getWallpaperInfo2();
     }
     /**
@@ -33,7 +33,7 @@ public abstract class PrivacyWallpaperHelper {
         // Logs in the same way as getWallpaperInfo, with its own tag, before fetching the
         // drawable.
         DebugLog.log("---privacy getDrawable---" + System.currentTimeMillis());
-        return WallpaperHelper2.getInstance(context)
+        return WallpaperReader.getInstance(context)
                 .getWallpaperDrawable();
     }
 }

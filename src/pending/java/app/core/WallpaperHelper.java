@@ -1,5 +1,5 @@
 /*
- * Static shortcuts that fetch the wallpaper info and drawable through the WallpaperHelper2
+ * Static shortcuts that fetch the wallpaper info and drawable through the WallpaperReader
  * instance for the given context.
  */
 package app.core;
@@ -10,10 +10,10 @@ import android.graphics.drawable.Drawable;
 
 public abstract class WallpaperHelper {
     public static WallpaperInfo getWallpaperInfo(Context context) {
-        return WallpaperHelper2.getInstance(context).getWallpaperInfo2();
+        return WallpaperReader.getInstance(context).getWallpaperInfo2();
     }
 
     public static Drawable getWallpaperDrawable(Context context) {
-        return WallpaperHelper2.getInstance(context).getWallpaperDrawable();
+        return WallpaperReader.getInstance(context).getWallpaperDrawable();
     }
 }

@@ -11,25 +11,25 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-public class WallpaperHelper2 {
+public class WallpaperReader {
 
     public static Context appContext;
 
-    public volatile static WallpaperHelper2 instance;
+    public volatile static WallpaperReader instance;
 
     /**
      * Each construction overwrites the static context, including the one getInstance ends up
      * using.
      */
-    public WallpaperHelper2(Context context) {
+    public WallpaperReader(Context context) {
         appContext = context;
     }
 
-    public static WallpaperHelper2 getInstance(Context context) {
+    public static WallpaperReader getInstance(Context context) {
         if (instance == null) {
-            synchronized (WallpaperHelper2.class) {
+            synchronized (WallpaperReader.class) {
                 if (instance == null) {
-                    instance = new WallpaperHelper2(context);
+                    instance = new WallpaperReader(context);
                 }
             }
         }
