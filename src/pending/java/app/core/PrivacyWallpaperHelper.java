@@ -21,7 +21,7 @@ public abstract class PrivacyWallpaperHelper {
     public static WallpaperInfo getWallpaperInfo(Context context) {
         DebugLog.log("---privacy getWallpaperInfo---" + System.currentTimeMillis());
         return WallpaperReader.getInstance(context)
-                .getWallpaperInfo2();
+                .getWallpaperInfo();
     }
     /**
      * 获取当前系统壁纸Drawable

@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 
 public abstract class WallpaperHelper {
     public static WallpaperInfo getWallpaperInfo(Context context) {
-        return WallpaperReader.getInstance(context).getWallpaperInfo2();
+        return WallpaperReader.getInstance(context).getWallpaperInfo();
     }
 
     public static Drawable getWallpaperDrawable(Context context) {

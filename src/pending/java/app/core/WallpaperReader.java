@@ -39,7 +39,7 @@ public class WallpaperReader {
     /**
      * 获取壁纸信息，未允许或出现异常时返回 null
      */
-    public WallpaperInfo getWallpaperInfo2() {
+    public WallpaperInfo getWallpaperInfo() {
         try {
             boolean result = DeviceIdUtil2.isAllowed(appContext, 35);
             if (!result) {
