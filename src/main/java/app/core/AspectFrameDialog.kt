@@ -76,7 +76,7 @@ internal class AspectFrameDialog(
 
     private fun applyWindowInsets() {
         val window = window ?: return
-        WindowInsetsHelper2
+        SystemBarsHelper
             .controllerFor(window, window.decorView)
             .apply {
                 setSystemBarsBehavior(2)

@@ -1,5 +1,5 @@
 /*
- * Inset types that the screens hide or show through WindowInsetsHelper2's controller; they are
+ * Inset types that the screens hide or show through SystemBarsHelper's controller; they are
  * AndroidX's WindowInsetsCompat.Type values.
  */
 package app.core;

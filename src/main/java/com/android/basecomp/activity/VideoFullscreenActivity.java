@@ -21,7 +21,7 @@ import app.core.BackgroundVideoHelper;
 import app.core.ThemeConfig;
 import app.core.StatusBarUtils;
 import app.core.VideoFullscreenBinding;
-import app.core.WindowInsetsHelper2;
+import app.core.SystemBarsHelper;
 
 @Route(path = "/basecomp_layer/video_full_play")
 public class VideoFullscreenActivity extends BaseMVPActivity<VideoFullscreenBinding> {
@@ -73,8 +73,8 @@ public class VideoFullscreenActivity extends BaseMVPActivity<VideoFullscreenBind
         
         // Content is drawn under the system bars, which is why the back button needs the offset
         // above.
-        WindowInsetsHelper2.setDecorFitsSystemWindows(getWindow(), false);
-        WindowInsetsControllerCompat controller = WindowInsetsHelper2.getInsetsController(getWindow(), getWindow().getDecorView());
+        SystemBarsHelper.setDecorFitsSystemWindows(getWindow(), false);
+        WindowInsetsControllerCompat controller = SystemBarsHelper.getInsetsController(getWindow(), getWindow().getDecorView());
         // When no controller is returned, the system bars are left as they are.
         if (controller != null) {
             controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);

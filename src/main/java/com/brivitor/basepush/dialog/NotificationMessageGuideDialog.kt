@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.view.Window
 import app.core.NotificationMessageBinding
 import app.core.NotificationPrefs
-import app.core.WindowInsetsHelper2
+import app.core.SystemBarsHelper
 import com.android.basecomp.commondialog.BottomBaseDialog
 import com.brivitor.aop.helper.PushNotificationGuideLogHelper
 import androidx.core.view.ViewCompat
@@ -60,7 +60,7 @@ class NotificationMessageGuideDialog : BottomBaseDialog(false) {
     override fun onStart() {
         super.onStart()
         dialog?.window?.let { window ->
-            WindowInsetsHelper2.setDecorFitsSystemWindows(window, false)
+            SystemBarsHelper.setDecorFitsSystemWindows(window, false)
             // Posted so the inset is read after the decor view has been attached and laid out
             // rather than during onStart itself.
             window.decorView.post {

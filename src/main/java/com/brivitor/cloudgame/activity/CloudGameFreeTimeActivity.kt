@@ -18,7 +18,7 @@ import app.core.FreeTimeBinding
 import app.core.HistoryRecordAdapter
 import app.core.StatusBarUtils
 import app.core.ThemeConfig
-import app.core.WindowInsetsHelper2
+import app.core.SystemBarsHelper
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.basecomp.activity.BaseMVPActivity
 import com.android.basecomp.mvp.InjectPresenter
@@ -157,7 +157,7 @@ class CloudGameFreeTimeActivity : BaseMVPActivity<FreeTimeBinding>(),
     }
 
     private fun applyStatusBarStyle() {
-        val controller = WindowInsetsHelper2.getInsetsController(window, window.decorView)
+        val controller = SystemBarsHelper.getInsetsController(window, window.decorView)
         controller.setSystemBarsBehavior(2)
         controller.hide(ThemeConfig.InsetsType.systemBars())
     }

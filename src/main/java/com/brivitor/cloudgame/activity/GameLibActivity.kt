@@ -33,7 +33,7 @@ import app.core.MmkvStore
 import app.core.Router
 import app.core.StatusBarUtils
 import app.core.ThemeConfig
-import app.core.WindowInsetsHelper2
+import app.core.SystemBarsHelper
 import kotlin.jvm.JvmField
 
 @Route(path = "/game_layer/game_lib")
@@ -81,7 +81,7 @@ class GameLibActivity : BaseMVPActivity<CloudGameHomeBinding2>(),
     }
 
     private fun applyStatusBarStyle() {
-        val controller = WindowInsetsHelper2.getInsetsController(window, window.decorView)
+        val controller = SystemBarsHelper.getInsetsController(window, window.decorView)
         controller.setSystemBarsBehavior(2)
         controller.hide(ThemeConfig.InsetsType.systemBars())
     }

@@ -45,7 +45,7 @@ import app.core.SearchHistoryManager
 import app.core.SearchTagsView
 import app.core.StatusBarUtils
 import app.core.ThemeConfig
-import app.core.WindowInsetsHelper2
+import app.core.SystemBarsHelper
 
 /**
  * Implements CloudGameGamesView so that the injected presenter can report search results and
@@ -311,7 +311,7 @@ class GameListByGameActivity : BaseMVPActivity<GameListBinding>(), CloudGameGame
     private fun setStatusBarLight() {
         // Hides the bar types from ThemeConfig through the insets controller, with behavior value
         // 2.
-        val insetsCompat = WindowInsetsHelper2.getInsetsController(window, window.decorView)
+        val insetsCompat = SystemBarsHelper.getInsetsController(window, window.decorView)
         insetsCompat.setSystemBarsBehavior(2)
         insetsCompat.hide(ThemeConfig.InsetsType.barTypes())
     }

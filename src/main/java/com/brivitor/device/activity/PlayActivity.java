@@ -192,7 +192,7 @@ import app.core.ToolbarTipsPopup;
 import app.core.TouchTracker;
 import app.core.UserSessionManager;
 import androidx.core.view.ViewCompat;
-import app.core.WindowInsetsHelper2;
+import app.core.SystemBarsHelper;
 import app.core.WindowWatcher;
 import app.core.ZoomController;
 
@@ -490,7 +490,7 @@ public class PlayActivity extends BaseMVPActivity implements
      * nothing happens when no insets controller is available.
      */
     private void hideSystemBars() {
-        WindowInsetsControllerCompat insetsController = WindowInsetsHelper2.getInsetsController(getWindow(), getWindow().getDecorView());
+        WindowInsetsControllerCompat insetsController = SystemBarsHelper.getInsetsController(getWindow(), getWindow().getDecorView());
         if (insetsController != null) {
             insetsController.setSystemBarsBehavior(2);
             insetsController.hide(WindowInsetsCompat.Type.systemBars());
@@ -3268,7 +3268,7 @@ public class PlayActivity extends BaseMVPActivity implements
         super.onCreateBefore();
         // Lets content draw under the system bars; applyInsetsPadding then pads the content back
         // in.
-        WindowInsetsHelper2.setDecorFitsSystemWindows(getWindow(), false);
+        SystemBarsHelper.setDecorFitsSystemWindows(getWindow(), false);
     }
 
     /**

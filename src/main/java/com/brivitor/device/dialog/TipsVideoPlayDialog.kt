@@ -20,7 +20,7 @@ import app.core.BackgroundVideoHelper
 import app.core.CloudPhoneLogger
 import app.core.ThemeConfig
 import app.core.TipsVideoPlayBinding
-import app.core.WindowInsetsHelper2
+import app.core.SystemBarsHelper
 import com.android.baselibrary.dialog.BriviTorBaseDialog
 
 /**
@@ -59,8 +59,8 @@ class TipsVideoPlayDialog : BriviTorBaseDialog() {
             setGravity(Gravity.CENTER)
             // The window is set to not fit system windows, so the content can extend under the
             // system bars.
-            WindowInsetsHelper2.setDecorFitsSystemWindows(this, false)
-            WindowInsetsHelper2.getController(this, decorView)
+            SystemBarsHelper.setDecorFitsSystemWindows(this, false)
+            SystemBarsHelper.getController(this, decorView)
                 ?.apply {
                     systemBarsBehavior = 2
                     show(ThemeConfig.InsetsType.systemBars())

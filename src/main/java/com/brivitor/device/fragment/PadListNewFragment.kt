@@ -72,7 +72,7 @@ import app.core.SpacingDecoration
 import app.core.StatusBarUtils
 import app.core.ToastUtil
 import app.core.UserSession
-import app.core.WindowInsetsHelper2
+import app.core.SystemBarsHelper
 import app.core.BannerAdTracker
 import app.core.LiveDataBus
 import app.core.setThrottledClickListener
@@ -182,7 +182,7 @@ class PadListNewFragment : BaseViewBindingFragment<PadListFragmentBinding>() {
     private fun setTransparentStatusBar() {
         val window = requireActivity().window
         window.statusBarColor = Color.TRANSPARENT
-        val insetsController = WindowInsetsHelper2.getInsetsController(window, window.decorView)
+        val insetsController = SystemBarsHelper.getInsetsController(window, window.decorView)
         insetsController.isAppearanceLightStatusBars = true
     }
 
@@ -917,7 +917,7 @@ class PadListNewFragment : BaseViewBindingFragment<PadListFragmentBinding>() {
         if (isHierarchyVisible()) {
             val window = requireActivity().window
             window.statusBarColor = color
-            WindowInsetsHelper2.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
+            SystemBarsHelper.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
         }
     }
 

@@ -27,7 +27,7 @@ import app.core.PushSwitch
 import app.core.ScreenUtils
 import app.core.StatusBarUtils
 import app.core.ThemeConfig
-import app.core.WindowInsetsHelper2
+import app.core.SystemBarsHelper
 
 @Route(path = "/app_layer/message_notify_setting")
 class MessageNotifySettingActivity : BaseMVPActivity<MessageNotifyBinding>() {
@@ -143,7 +143,7 @@ class MessageNotifySettingActivity : BaseMVPActivity<MessageNotifyBinding>() {
     }
 
     private fun applyStatusBarStyle() {
-        val controller = WindowInsetsHelper2.getInsetsController(window, window.decorView)
+        val controller = SystemBarsHelper.getInsetsController(window, window.decorView)
         controller.setSystemBarsBehavior(2)
         controller.hide(ThemeConfig.InsetsType.systemBars())
     }

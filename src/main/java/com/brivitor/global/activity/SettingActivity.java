@@ -61,7 +61,7 @@ import app.core.TimerListener;
 import app.core.UserSession;
 import app.core.UserSessionManager;
 import app.core.WebJumpManager;
-import app.core.WindowInsetsHelper2;
+import app.core.SystemBarsHelper;
 
 import brivitor.netlibrary.cache.SpCache;
 
@@ -359,12 +359,12 @@ public class SettingActivity extends BaseMVPActivity implements TimerListener,Us
     }
 
     /**
-     * Hides the system bars through the insets controller returned by WindowInsetsHelper2, and
+     * Hides the system bars through the insets controller returned by SystemBarsHelper, and
      * does nothing when no controller is returned.
      */
     private void applyStatusBarStyle() {
         WindowInsetsControllerCompat controller =
-                WindowInsetsHelper2.getInsetsController(getWindow(), getWindow().getDecorView());
+                SystemBarsHelper.getInsetsController(getWindow(), getWindow().getDecorView());
         if (controller != null) {
             controller.setSystemBarsBehavior(2);
             controller.hide(ThemeConfig.InsetsType.systemBars());

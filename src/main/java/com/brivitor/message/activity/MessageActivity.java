@@ -53,7 +53,7 @@ import app.core.BriviTorDialogHub;
 import app.core.StatusBarUtils;
 import app.core.ThemeConfig;
 import app.core.WebJumpManager;
-import app.core.WindowInsetsHelper2;
+import app.core.SystemBarsHelper;
 
 @Route(path = "/rf_message_layer/record")
 public class MessageActivity extends BaseMVPActivity implements View.OnClickListener, MessageRecordView {
@@ -84,7 +84,7 @@ public class MessageActivity extends BaseMVPActivity implements View.OnClickList
      * ThemeConfig every time. It does nothing when no insets controller is returned.
      */
     private void applyLightStatusBar() {
-        WindowInsetsControllerCompat controller = WindowInsetsHelper2.getInsetsController(getWindow(), getWindow().getDecorView());
+        WindowInsetsControllerCompat controller = SystemBarsHelper.getInsetsController(getWindow(), getWindow().getDecorView());
         if (controller != null) {
             controller.setSystemBarsBehavior(2);
             controller.setAppearanceLightStatusBars(ThemeConfig.INSTANCE.isLightStatusBar());

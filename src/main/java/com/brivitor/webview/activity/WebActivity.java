@@ -94,7 +94,7 @@ import app.core.WebJumpManager;
 import app.core.WebParamRouter;
 import app.core.WebViewHelper;
 import app.core.WebViewPool;
-import app.core.WindowInsetsHelper2;
+import app.core.SystemBarsHelper;
 
 /**
  * WebView
@@ -976,7 +976,7 @@ public class WebActivity extends BaseMVPActivity {
             StatusBarUtils.setTranslucent(this);
 
             WindowInsetsControllerCompat controller =
-                    WindowInsetsHelper2.getInsetsController(getWindow(), getWindow().getDecorView());
+                    SystemBarsHelper.getInsetsController(getWindow(), getWindow().getDecorView());
             if (controller != null) {
                 controller.setAppearanceLightStatusBars(true);
             }
@@ -1206,7 +1206,7 @@ public class WebActivity extends BaseMVPActivity {
                     ViewGroup.LayoutParams.MATCH_PARENT));
             
             // 使用系统栏控制器设置为沉浸式模式
-            WindowInsetsControllerCompat controller = WindowInsetsHelper2.getInsetsController(getWindow(), 
+            WindowInsetsControllerCompat controller = SystemBarsHelper.getInsetsController(getWindow(), 
                     getWindow().getDecorView());
             if (controller != null) {
                 controller.setSystemBarsBehavior(2);
@@ -1239,7 +1239,7 @@ public class WebActivity extends BaseMVPActivity {
         }
         
         // 显示系统栏
-        WindowInsetsControllerCompat controller = WindowInsetsHelper2.getInsetsController(getWindow(), 
+        WindowInsetsControllerCompat controller = SystemBarsHelper.getInsetsController(getWindow(), 
                 getWindow().getDecorView());
         if (controller != null) {
             controller.show(WindowInsetsCompat.Type.systemBars());

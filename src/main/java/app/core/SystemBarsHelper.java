@@ -11,8 +11,8 @@ import android.view.Window;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-public final class WindowInsetsHelper2 {
-    private WindowInsetsHelper2() {
+public final class SystemBarsHelper {
+    private SystemBarsHelper() {
     }
 
     public static WindowInsetsControllerCompat getInsetsController(Window window, View view) {
