@@ -1,7 +1,7 @@
 /*
  * Binder client for a service with descriptor com.android.server.dexguard.IDexGuard and a single
  * call, runCommand, which takes a string array and returns a string. Stub.asInterface returns the
- * in-process object when the binder has one. Otherwise it wraps the binder in Proxy2, which
+ * in-process object when the binder has one. Otherwise it wraps the binder in Proxy, which
  * marshals the call.
  */
 package app.core;
@@ -25,14 +25,14 @@ public interface IDexGuard extends IInterface {
                 // queryLocalInterface yields an object only when the service lives in this
                 // process, and then no parcels are used.
                 IInterface iface = obj.queryLocalInterface("com.android.server.dexguard.IDexGuard");
-                return (iface instanceof IDexGuard) ? (IDexGuard)iface : new Proxy2(obj);
+                return (iface instanceof IDexGuard) ? (IDexGuard)iface : new Proxy(obj);
             }
         }
-        public static class Proxy2 implements IDexGuard {
+        public static class Proxy implements IDexGuard {
 
             public IBinder remote;
 
-            public Proxy2(IBinder remote) {
+            public Proxy(IBinder remote) {
                 this.remote = remote;
             }
 

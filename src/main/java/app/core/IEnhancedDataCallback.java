@@ -1,7 +1,7 @@
 /*
  * Binder interface with a single call, getMessageId, that returns a string across process
  * boundaries. Stub is the receiving side: it registers itself under DESCRIPTOR and answers
- * transaction 1 by calling its own getMessageId. Proxy2 is the calling side: it writes the
+ * transaction 1 by calling its own getMessageId. Proxy is the calling side: it writes the
  * interface token, sends the transaction through the remote binder and reads back the string.
  * asInterface chooses between the two depending on whether the binder is local.
  */
@@ -19,7 +19,7 @@ public interface IEnhancedDataCallback extends IInterface {
         static final int TRANSACTION_getMessageId = 1;
 
         public static IEnhancedDataCallback getDefaultImpl() {
-            return Proxy2.defaultImpl;
+            return Proxy.defaultImpl;
         }
 
         /**
@@ -27,8 +27,8 @@ public interface IEnhancedDataCallback extends IInterface {
          * false and leave the stored one unchanged.
          */
         public static boolean setDefaultImpl(IEnhancedDataCallback iEnhancedDataCallback) {
-            if (Proxy2.defaultImpl == null && iEnhancedDataCallback != null) {
-                Proxy2.defaultImpl = iEnhancedDataCallback;
+            if (Proxy.defaultImpl == null && iEnhancedDataCallback != null) {
+                Proxy.defaultImpl = iEnhancedDataCallback;
                 return true;
             }
             return false;
@@ -46,11 +46,11 @@ public interface IEnhancedDataCallback extends IInterface {
             }
             IInterface queryLocalInterface = iBinder.queryLocalInterface(DESCRIPTOR);
             // A local match is returned directly, which avoids parceling; otherwise calls go
-            // through a new Proxy2 wrapping the binder.
+            // through a new Proxy wrapping the binder.
             if (queryLocalInterface != null && (queryLocalInterface instanceof IEnhancedDataCallback)) {
                 return (IEnhancedDataCallback) queryLocalInterface;
             }
-            return new Proxy2(iBinder);
+            return new Proxy(iBinder);
         }
 
         @Override // android.os.IInterface
@@ -76,11 +76,11 @@ public interface IEnhancedDataCallback extends IInterface {
             }
         }
 
-        public static class Proxy2 implements IEnhancedDataCallback {
+        public static class Proxy implements IEnhancedDataCallback {
             public static IEnhancedDataCallback defaultImpl;
             public IBinder remote;
 
-            public Proxy2(IBinder iBinder) {
+            public Proxy(IBinder iBinder) {
                 this.remote = iBinder;
             }
 

@@ -1,6 +1,6 @@
 /*
  * Defines a Binder IPC contract with four calls and both of its ends. Stub unpacks incoming
- * transactions on the serving side and dispatches them to the abstract methods. Proxy2 packs
+ * transactions on the serving side and dispatches them to the abstract methods. Proxy packs
  * arguments on the calling side and sends them through the remote IBinder. Each call has its own
  * transaction code: 1 invoke, 2 openBinder, 3 sendCallback, 4 fetchResult. Both ends must write
  * and read the fields in exactly the same order under the same descriptor string. A Bundle always
@@ -41,7 +41,7 @@ public interface InvokerBridge extends IInterface {
 
         /**
          * Returns null for a null binder. Returns the object itself when it lives in this process
-         * and already implements InvokerBridge. Otherwise wraps the binder in a Proxy2 so calls
+         * and already implements InvokerBridge. Otherwise wraps the binder in a Proxy so calls
          * cross the process boundary.
          */
         public static InvokerBridge asInterface(IBinder obj) {
@@ -52,14 +52,14 @@ public interface InvokerBridge extends IInterface {
             if (iInterface != null && (iInterface instanceof InvokerBridge)) {
                 return (InvokerBridge) iInterface;
             }
-            return new Proxy2(obj);
+            return new Proxy(obj);
         }
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Every branch checks the interface token first, so a parcel written for another
             // descriptor is rejected before any field is read. The order of reads in each branch
-            // mirrors the matching Proxy2 method.
+            // mirrors the matching Proxy method.
             if (code == 1) {
                 data.enforceInterface("com.brabefen.andinvoker.internal.InvokerBridge");
                 String target = data.readString();
@@ -134,10 +134,10 @@ public interface InvokerBridge extends IInterface {
          * Calling-side stub. Each method borrows two Parcels, writes the token and the arguments,
          * performs a synchronous transact on remote, then decodes the reply.
          */
-        public static class Proxy2 implements InvokerBridge {
+        public static class Proxy implements InvokerBridge {
             public IBinder remote;
 
-            public Proxy2(IBinder binder) {
+            public Proxy(IBinder binder) {
                 remote = binder;
             }
 
