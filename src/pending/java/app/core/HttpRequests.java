@@ -2,7 +2,7 @@
  * Performs blocking HTTP GET requests over HttpURLConnection, either returning the body as a
  * string or streaming it to a file with progress reports. get and download share createConnection.
  * It can aim the connection at a fixed IP while keeping the original Host header, and it applies
- * the timeouts, headers, method and optional SSL socket factory taken from RequestOptions2. Both
+ * the timeouts, headers, method and optional SSL socket factory taken from RequestOptions. Both
  * methods write the response status into options.cacheMaxAge. They copy the response headers named
  * in options.formParams into options.cookies. Any status other than 200 raises
  * HttpStatusException. Other non-IO exceptions are wrapped in IOException, and rethrow lets
@@ -31,7 +31,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 import app.core.HttpUtils.HttpStatusException;
 import app.core.HttpUtils.ProgressListener;
-import app.core.HttpUtils.RequestOptions2;
+import app.core.HttpUtils.RequestOptions;
 import app.core.HttpUtils.ResultCallback;
 
 public class HttpRequests {
@@ -41,7 +41,7 @@ public class HttpRequests {
   }
 
   //--- public methods
-  public String get(Context ctx, String url, RequestOptions2 options) {
+  public String get(Context ctx, String url, RequestOptions options) {
     try {
       HttpURLConnection conn = createConnection(ctx, url, false, options);
       try {
@@ -78,7 +78,7 @@ public class HttpRequests {
     }
   }
 
-  public void download(Context ctx, String url, File toFile, RequestOptions2 options,
+  public void download(Context ctx, String url, File toFile, RequestOptions options,
                        ProgressListener listener, ResultCallback callback) {
     try {
       HttpURLConnection conn = createConnection(ctx, url, false, options);
@@ -171,7 +171,7 @@ public class HttpRequests {
   }
 
   //--- private methods
-  public final HttpURLConnection createConnection(Context ctx, String url, boolean post, RequestOptions2 options) throws IOException {
+  public final HttpURLConnection createConnection(Context ctx, String url, boolean post, RequestOptions options) throws IOException {
     // options.requestBody is passed as the IP override. options.timeout becomes the connect
     // timeout and options.bufferSize the read timeout, both in milliseconds.
     HttpURLConnection conn = openConnection(ctx, url, options.requestBody);

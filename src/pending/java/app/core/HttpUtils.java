@@ -31,7 +31,7 @@ public abstract class HttpUtils {
 		void onProgress(long loaded, long total);
 	}
 
-	public static class RequestOptions2 {
+	public static class RequestOptions {
 		public int timeout = 20000;
 		public String charset = "UTF-8";
 		public String requestBody;
@@ -155,7 +155,7 @@ public abstract class HttpUtils {
 	 * get 方式请求，将服务器请求下载到文件
 	 */
 	public static void downloadFile(Context context, String url, File save) throws IOException {
-		RequestOptions2 options = new RequestOptions2();
+		RequestOptions options = new RequestOptions();
 		
 		downloadFile(context, url, save, options);
 	}
@@ -163,7 +163,7 @@ public abstract class HttpUtils {
 	/**
 	 * get 方式请求，将服务器请求下载到文件
 	 */
-	public static void downloadFile(Context context, String url, File save, RequestOptions2 options)
+	public static void downloadFile(Context context, String url, File save, RequestOptions options)
 			throws IOException {
 		
 		downloadFileAsync(context, url, save, options, null, null);
@@ -172,7 +172,7 @@ public abstract class HttpUtils {
 	/**
 	 * get 方式请求，将服务器请求下载到文件
 	 */
-	public static void downloadFileAsync(Context context, String url, File save, RequestOptions2 options,
+	public static void downloadFileAsync(Context context, String url, File save, RequestOptions options,
 			ProgressListener progress, ResultCallback callback) throws IOException {
 
 		HttpRequests http = HttpRequests.create();
@@ -184,7 +184,7 @@ public abstract class HttpUtils {
 	 * get 方式请求
 	 */
 	public static String fetch(Context context, String url) throws IOException {
-		RequestOptions2 options = new RequestOptions2();
+		RequestOptions options = new RequestOptions();
 
 		return fetch(context, url, options);
 	}
@@ -192,7 +192,7 @@ public abstract class HttpUtils {
 	/**
 	 * get 方式请求
 	 */
-	public static String fetch(Context context, String url, RequestOptions2 options) throws IOException {
+	public static String fetch(Context context, String url, RequestOptions options) throws IOException {
 		HttpRequests http = HttpRequests.create();
 
 		String buildUrl = buildUrl(context, url, options);
@@ -236,7 +236,7 @@ public abstract class HttpUtils {
 	/**
 	 * 拼装完整的请求 url，若设置签名认证，则拼装认证信息，若有额外参数，则拼装额外参数
 	 */
-	public static String buildUrl(Context context, String baseUrl, RequestOptions2 options) throws IOException {
+	public static String buildUrl(Context context, String baseUrl, RequestOptions options) throws IOException {
 		if (options.signed) {
 			return buildSignedUrl(context, baseUrl, options.extraQuery, options.appKey, options.appSecret);
 		} else { // 直接拼装额外参数
