@@ -23,7 +23,7 @@ public class ActivityResultHelper {
 
     // 通过Fragmanet分发Activity回调事件
     public void startForResult(final Intent intent,
-                               final ActivityResultListener2 l) {
+                               final ActivityResultListener l) {
         fragment.launchForResult(intent, l);
     }
 

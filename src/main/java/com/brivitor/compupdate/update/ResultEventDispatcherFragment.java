@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseArray;
 
-import app.core.ActivityResultListener2;
+import app.core.ActivityResultListener;
 
 public class ResultEventDispatcherFragment extends Fragment {
 
@@ -22,7 +22,7 @@ public class ResultEventDispatcherFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // The entry is removed before the callback runs, so each listener fires at most once, and
         // an unknown request code finds null and is ignored.
-        ActivityResultListener2 callback = (ActivityResultListener2) pendingResults.get(requestCode);
+        ActivityResultListener callback = (ActivityResultListener) pendingResults.get(requestCode);
         pendingResults.remove(requestCode);
         if (callback != null) {
             callback.onActivityResult(resultCode, data);
@@ -38,7 +38,7 @@ public class ResultEventDispatcherFragment extends Fragment {
     }
 
     // The listener's hash code doubles as the request code used to find it again in onActivityResult.
-    public void launchForResult(Intent intent, ActivityResultListener2 activityResultListener) {
+    public void launchForResult(Intent intent, ActivityResultListener activityResultListener) {
 
         // The listener is stored before the launch so the entry already exists when the result
         // comes back.

@@ -5,6 +5,6 @@ package app.core;
 
 import android.content.Intent;
 
-public interface ActivityResultListener2 {
+public interface ActivityResultListener {
     void onActivityResult(int requestCode, Intent data);
 }
