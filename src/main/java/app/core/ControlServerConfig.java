@@ -66,7 +66,7 @@ public class ControlServerConfig {
         String memoryInfo = DeviceInfo3.getCachedMemoryInfo();
         // This prefix also starts the uid below; for example, overseas with user id "0042" gives
         // "os_42", because parsing as a long drops the leading zeros.
-        String serviceType = AppConfig4.getInstance().isOverseas() ? "os" : "tw";
+        String serviceType = IdcConfig.getInstance().isOverseas() ? "os" : "tw";
         String json = "";
         try {
             JSONObject payload = new JSONObject();

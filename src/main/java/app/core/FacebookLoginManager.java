@@ -265,7 +265,7 @@ public class FacebookLoginManager implements LoginGoogleView {
             loginResultBean.setEmail(userEmail);
             loginResultBean.setPic(userPicUrl);
             loginResultBean.setName(userBean.getNickName());
-            loginResultBean.setIdc(AppConfig4.getInstance().getIdc());
+            loginResultBean.setIdc(IdcConfig.getInstance().getIdc());
             String channelCode = ChannelManager.getInstance().getChannelCode();
             loginResultBean.setChannelCode(channelCode);
             loginResultBean.setNewUserFlag(userBean.getNewUserFlag());

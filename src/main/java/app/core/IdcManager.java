@@ -1,6 +1,6 @@
 /*
  * The server room (IDC) this client uses, written from its callers: OptionsActivity sets it to
- * "twRoom" or "losRoom"; until then this global build uses the US room "losRoom". AppConfig4
+ * "twRoom" or "losRoom"; until then this global build uses the US room "losRoom". IdcConfig
  * answers from the same room.
  */
 package app.core;

@@ -236,7 +236,7 @@ public class LineLoginManager implements LoginGoogleView {
         AppLogger.e("Line登录回调：" + userBean);
         if (null != userBean && null != callback) {
             // The user data from the server is copied into the bean the caller receives, with the
-            // idc taken from AppConfig4.
+            // idc taken from IdcConfig.
             LoginResultBean netBean = new LoginResultBean();
             String userId = userBean.getUserId();
             String sessionId = userBean.getSession();
@@ -247,7 +247,7 @@ public class LineLoginManager implements LoginGoogleView {
             netBean.setEmail(useEmail);
             netBean.setPic(imageUrl);
             netBean.setName(userBean.getNickName());
-            netBean.setIdc(AppConfig4.getInstance().getIdc());
+            netBean.setIdc(IdcConfig.getInstance().getIdc());
             netBean.setNewUserFlag(userBean.getNewUserFlag());
             netBean.setIfTasteFlag(userBean.getIfTasteFlag());
             netBean.setIsFirstLogin(userBean.getIsFirstLogin());

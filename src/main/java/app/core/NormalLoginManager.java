@@ -79,7 +79,7 @@ public class NormalLoginManager implements LoginView {
             bean.setPic(imageUrl);
             bean.setName(userBean.getNickName());
             // idc is taken from the app config at login time, not from the user bean.
-            String idc = AppConfig4.getInstance().getIdc();
+            String idc = IdcConfig.getInstance().getIdc();
             bean.setIdc(idc);
             bean.setPw(password);
             bean.setNewUserFlag(userBean.getNewUserFlag());

@@ -132,8 +132,8 @@ public class NormalLoginManagerV2 implements LoginView {
         bean.setEmail(userEmail);
         bean.setPic(userPhoto);
         bean.setName(userBean.getNickName());
-        // The idc value comes from AppConfig4, not from the user bean.
-        bean.setIdc(AppConfig4.getInstance().getIdc());
+        // The idc value comes from IdcConfig, not from the user bean.
+        bean.setIdc(IdcConfig.getInstance().getIdc());
         bean.setPw(password);
         bean.setNewUserFlag(userBean.getNewUserFlag());
         bean.setIfTasteFlag(userBean.getIfTasteFlag());

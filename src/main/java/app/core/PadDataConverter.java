@@ -60,7 +60,7 @@ public abstract class PadDataConverter {
         // User id and idc are read once, so every group entity created in this call carries the
         // same values.
         String userId = UserSession.getInstance().getUserId();
-        String idc = AppConfig4.getInstance().getIdc();
+        String idc = IdcConfig.getInstance().getIdc();
         // getGroupList must not be null here; only padGroupBean itself is null-checked.
         for (int i = 0; i < groupListBeans.size(); i++) {
             LoggerDebug.i("PadDataConversionHelper", "当前线程：" + Thread.currentThread().getName());

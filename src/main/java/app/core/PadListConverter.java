@@ -38,7 +38,7 @@ public abstract class PadListConverter {
      */
     public static List<PadEntity> decorateDevices(List<PadEntity> entities) {
         String userId = UserSession.getInstance().getUserId();
-        String idc = AppConfig4.getInstance().getIdc();
+        String idc = IdcConfig.getInstance().getIdc();
         boolean isOpen = AppConfigHolder.getInstance().isUnderWifiLoadPreview();
         boolean open = MmkvStore.getBoolean2("app_restart_open_key", false);
         if (entities == null) {
@@ -82,7 +82,7 @@ public abstract class PadListConverter {
             return null;
         }
         String userId = UserSession.getInstance().getUserId();
-        String idc = AppConfig4.getInstance().getIdc();
+        String idc = IdcConfig.getInstance().getIdc();
         for (int i = 0; i < entities.size(); i++) {
             PadMaintainInfoVosEntity entity = entities.get(i);
             entity.setUserId(userId);

@@ -45,7 +45,7 @@ public abstract class PadListParser {
      */
     public static List<PadControlEntity> buildControlEntities(List<ControlBean> controlBeans) {
         String userID = UserSession.getInstance().getUserId();
-        String idcCode = AppConfig4.getInstance().getIdcCode();
+        String idcCode = IdcConfig.getInstance().getIdcCode();
         List<PadControlEntity> padControlEntities = new ArrayList<>();
         if (controlBeans == null) {
             return padControlEntities;

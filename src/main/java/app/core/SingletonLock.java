@@ -117,7 +117,7 @@ public class SingletonLock implements LoginGoogleView {
         loginResultBean.setEmail(userBean.getUserEmail());
         loginResultBean.setPic(userBean.getImageUrl());
         loginResultBean.setName(userBean.getNickName());
-        loginResultBean.setIdc(AppConfig4.getInstance().getIdc());
+        loginResultBean.setIdc(IdcConfig.getInstance().getIdc());
         loginResultBean.setChannelCode(ChannelManager.getInstance().getChannelCode());
         loginResultBean.setNewUserFlag(userBean.getNewUserFlag());
         loginResultBean.setIfTasteFlag(userBean.getIfTasteFlag());

@@ -3,7 +3,7 @@
  * UserDatabaseHelper. The asynchronous methods run their query or update on the RxJava io
  * scheduler and deliver results on the Android main thread through UserCallback. getLocalUser is
  * the only synchronous read. syncUserFromServer ties the rest together: it looks the user up by id
- * and by the idc from AppConfig4, then either refreshes the stored row through updateUserData or
+ * and by the idc from IdcConfig, then either refreshes the stored row through updateUserData or
  * builds a new row with createUserFromBean and stores it with saveUser. Every write first stamps
  * the record with the current time.
  */
@@ -84,7 +84,7 @@ public class UserLocalDataManager {
         String sessionId = userBean.getSession();
         String imageUrl = userBean.getImageUrl();
         String channelCode = ChannelManager.getInstance().getChannelCode();
-        String idc = AppConfig4.getInstance().getIdc();
+        String idc = IdcConfig.getInstance().getIdc();
         String email = userBean.getUserEmail();
         String nickName = userBean.getNickName();
         if (user != null) {
@@ -192,7 +192,7 @@ public class UserLocalDataManager {
         }
         String userId = userBean.getUserId();
         UserDatabaseHelper userDatabaseHelper = UserDatabaseHelper.getInstance(context);
-        userDatabaseHelper.queryUsers(userId, AppConfig4.getInstance().getIdc()).subscribeOn(Schedulers.io())
+        userDatabaseHelper.queryUsers(userId, IdcConfig.getInstance().getIdc()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<Users>>() {
                     @Override

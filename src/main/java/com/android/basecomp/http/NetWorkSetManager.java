@@ -30,7 +30,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import app.core.AppConfig4;
+import app.core.IdcConfig;
 import app.core.AppLogger;
 import app.core.DeviceInfo;
 import app.core.DeviceUuidManager;
@@ -345,8 +345,8 @@ public class NetWorkSetManager {
             ChannelManager.getInstance().setEnabled(true);
         } else {
             SystemLog.logOut("不是必须是台湾环境");
-            SystemLog.logOut("===环境==" + AppConfig4.getInstance().getEnvName() + "  是否关闭：" + IdcConfigManager.getInstance().isCloseIdcOption());
-            if (AppConfig4.getInstance().isUsEnvironment()) {
+            SystemLog.logOut("===环境==" + IdcConfig.getInstance().getEnvName() + "  是否关闭：" + IdcConfigManager.getInstance().isCloseIdcOption());
+            if (IdcConfig.getInstance().isUsEnvironment()) {
                 baseUrl = HttpConfig.BASE_LOS_URL;
                 env = "los";
                 SystemLog.logOut("美国环境");

@@ -15,7 +15,7 @@ import com.android.basecomp.http.DataManager
 import com.android.basecomp.http.SilentRequestResult
 import com.brivitor.aop.util.LoggerDebug
 import app.core.AesUtil
-import app.core.AppConfig4
+import app.core.IdcConfig
 import app.core.DeviceInfo
 import app.core.DeviceInfo3
 import app.core.DeviceUuidManager
@@ -263,7 +263,7 @@ object BidDataBuiredManager {
         val data = JSONObject()
         val params = JSONObject()
         // module feeds both the uid prefix and the idc_key param.
-        val module = if (AppConfig4.getInstance().isOverseas()) "os" else "tw"
+        val module = if (IdcConfig.getInstance().isOverseas()) "os" else "tw"
         // Brand, model and OS version are joined with no separator.
         val deviceType = DeviceInfo3.getBrand() + DeviceInfo3.getModel() + DeviceInfo3.getOsVersion()
         val deviceSystem = DeviceInfo3.getSdkVersion().toString()

@@ -121,7 +121,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.core.AppConfig4
+import app.core.IdcConfig
 import app.core.PhoneListLogger
 import app.core.ResponseError
 import app.core.UserSessionManager
@@ -1654,7 +1654,7 @@ class PadListModelFragment : BaseViewBindingFragment<FragmentPadListModelBinding
         padViewModel.let { viewModel ->
             viewModel.loadLocalPadGroup(
                 UserSession.getInstance().userId,
-                AppConfig4.instance.idc
+                IdcConfig.instance.idc
             ).let {
                 onPadGroupLoaded(it, false)
                 // The error message is toasted only when groupList has entries after the cached

@@ -89,7 +89,7 @@ import app.core.AppLogger;
 import app.core.AppFlags;
 import app.core.PadTabMonitor;
 import app.core.ServerConfigStore;
-import app.core.AppConfig4;
+import app.core.IdcConfig;
 import app.core.ScreenUtils;
 import app.core.AppUpdateManager;
 import app.core.FragmentListAdapter;
@@ -750,7 +750,7 @@ public class MainActivity extends BaseMVPActivity implements ServerConfigHelper.
         // onResume.
         String userTabTitle = getResources().getString(R.string.user_center);
         if (UserSessionManager.getInstance().isLoggedIn()) {
-            if (AppConfig4.getInstance().isUsRegion()) {
+            if (IdcConfig.getInstance().isUsRegion()) {
                 userTabTitle = "U" + UserSessionManager.getInstance().getUserId();
             } else {
                 userTabTitle = UserSessionManager.getInstance().getUserId();
@@ -769,7 +769,7 @@ public class MainActivity extends BaseMVPActivity implements ServerConfigHelper.
     public void updateUserTabTitle(TabLayout tabLayout) {
         String userTabTitle = getResources().getString(R.string.user_center);
         if (UserSessionManager.getInstance().isLoggedIn()) {
-            if (AppConfig4.getInstance().isUsRegion()) {
+            if (IdcConfig.getInstance().isUsRegion()) {
                 userTabTitle = "U" + UserSessionManager.getInstance().getUserId();
             } else {
                 userTabTitle = UserSessionManager.getInstance().getUserId();

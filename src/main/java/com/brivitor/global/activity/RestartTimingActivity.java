@@ -30,7 +30,7 @@ import com.brivitor.global.util.ServerConfigHelper;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import app.core.AppConfig4;
+import app.core.IdcConfig;
 import app.core.ColorResourceHelper;
 import app.core.PadRequestView;
 import app.core.RestartTaskPresenter;
@@ -92,7 +92,7 @@ public class RestartTimingActivity extends BaseFirebaseActivity implements PadRe
 					String timeZone;
 					// Overseas builds read the server time in Los Angeles time, and other builds
 					// read it in Shanghai time.
-					if (AppConfig4.getInstance().isOverseas()){//海外
+					if (IdcConfig.getInstance().isOverseas()){//海外
 						timeZone = "America/Los_Angeles";
 					}else{//国内
 						timeZone = "Asia/Shanghai";

@@ -56,7 +56,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.core.AppConfig4;
+import app.core.IdcConfig;
 import app.core.BatchSelectCallback;
 import app.core.CommonDialog;
 import app.core.CommonRecyclerAdapter;
@@ -936,7 +936,7 @@ public class GoodsPlanFragment extends BasePropertyFragment implements ShopView,
 
         payRequestInfo.setGoodsCode(goodsBean.getGoodsCode());
         payRequestInfo.setGoodsName(goodsBean.getGoodsName());
-        payRequestInfo.setIdcCode(AppConfig4.getInstance().getIdcCode());
+        payRequestInfo.setIdcCode(IdcConfig.getInstance().getIdcCode());
 
         payRequestInfo.setDes(goodsBean.getGoodsDetail());
         goodsBean.setGoodsType(goodsBean.getGoodsType());

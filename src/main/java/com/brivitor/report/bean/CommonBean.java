@@ -14,7 +14,7 @@ import com.android.baselibrary.bean.BaseBean;
 
 import app.core.DeviceInfo;
 import app.core.DeviceUuidManager;
-import app.core.AppConfig4;
+import app.core.IdcConfig;
 import app.core.NetworkUtil;
 import app.core.DeviceInfo3;
 import app.core.UserPropertyManager;
@@ -58,7 +58,7 @@ public class CommonBean extends BaseBean {
         String idc;
         // Only two tags are ever produced: "os" when the region check holds, and "tw" for every
         // other case.
-        if (AppConfig4.getInstance().isOverseas()) {
+        if (IdcConfig.getInstance().isOverseas()) {
             idc = "os";
         } else {
             idc = "tw";

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.core.AppConfig4;
+import app.core.IdcConfig;
 import app.core.CommonDialog;
 import app.core.FileUtils;
 import app.core.ListCallback;
@@ -649,7 +649,7 @@ public class UploadingActivity extends BaseMVPActivity implements BatchInstallVi
      * its start time and pings that host.
      */
     public final void beginUpload(UploadFileEntity uploadFileEntity) {
-        String url = AppConfig4.getInstance().isLos() ? HttpConfig.BASE_LOS_URL +UrlConstant.COMMON_UPLOAD_FILE_URL : HttpConfig.BASE_TW_URL +UrlConstant.COMMON_UPLOAD_FILE_URL;
+        String url = IdcConfig.getInstance().isLos() ? HttpConfig.BASE_LOS_URL +UrlConstant.COMMON_UPLOAD_FILE_URL : HttpConfig.BASE_TW_URL +UrlConstant.COMMON_UPLOAD_FILE_URL;
         if (currentEntity==null){
             uploadFileEntity.setUploadStartTime(System.currentTimeMillis());
             currentEntity = uploadFileEntity;

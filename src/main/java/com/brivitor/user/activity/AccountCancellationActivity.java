@@ -39,7 +39,7 @@ import java.util.Map;
 
 import app.core.ActionWidget;
 import app.core.ActivityStackManager;
-import app.core.AppConfig4;
+import app.core.IdcConfig;
 import app.core.ConfirmDialogHelper2;
 import app.core.ImageLoader2;
 import app.core.Router;
@@ -113,7 +113,7 @@ public class AccountCancellationActivity extends BaseMVPActivity implements View
      * US-123" in the US region and "ID: ASIA-123" otherwise. A null id shows as "null".
      */
     public void showUserId(String userId){
-        if (AppConfig4.getInstance().isUsRegion()){
+        if (IdcConfig.getInstance().isUsRegion()){
             // 美国
             userIdView.setText("ID: US-" + userId);
         }else {
@@ -288,7 +288,7 @@ public class AccountCancellationActivity extends BaseMVPActivity implements View
      */
     @Override
     public void loadDataforMvp() {
-        String env = AppConfig4.getInstance().getEnvironment();
+        String env = IdcConfig.getInstance().getEnvironment();
         String uid = UserSession.getInstance().getUserId();
         Users usersInfo = UserDatabaseHelper.getInstance(getApplicationContext())
                 .getUser(env, uid);

@@ -52,7 +52,7 @@ import java.util.Map;
 
 import app.core.ActionWidget;
 import app.core.AppConfig2;
-import app.core.AppConfig4;
+import app.core.IdcConfig;
 import app.core.AppLogger;
 import app.core.AppUpdateManager;
 import app.core.DeviceUuidManager;
@@ -434,7 +434,7 @@ public class LoginActivity extends BasePageArgMVPActivity implements DrawableEdi
 
     public void queryUsers(final Context context) {
         cancelUserQuery();
-        userQuery = UserDatabaseHelper.getInstance(context).queryUsers(AppConfig4.getInstance().getCurrentIdc())
+        userQuery = UserDatabaseHelper.getInstance(context).queryUsers(IdcConfig.getInstance().getCurrentIdc())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List>() {
@@ -534,7 +534,7 @@ public class LoginActivity extends BasePageArgMVPActivity implements DrawableEdi
     }
 
     public final void updateRegionLabel() {
-        if (AppConfig4.getInstance().isUsIdc()) {
+        if (IdcConfig.getInstance().isUsIdc()) {
             regionText.setText(getResources().getString(R.string.los));
             idcUsBuired();
         } else {

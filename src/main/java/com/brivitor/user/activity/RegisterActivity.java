@@ -36,7 +36,7 @@ import com.brivitor.userapi.bean.LoginResultBean;
 import com.brivitor.userapi.bean.UserBean;
 
 import app.core.ActionWidget;
-import app.core.AppConfig4;
+import app.core.IdcConfig;
 import app.core.ButtonStyleUtil;
 import app.core.LoginNavigator;
 import app.core.LoginRouter;
@@ -264,7 +264,7 @@ public class RegisterActivity extends BaseMVPActivity implements RegisterView, T
             //设置用户名
             loginResultBean.setName(userBean.getNickName());
             //设置idc
-            loginResultBean.setIdc(AppConfig4.getInstance().getIdc());
+            loginResultBean.setIdc(IdcConfig.getInstance().getIdc());
             //设置渠道号
             loginResultBean.setChannelCode(ChannelManager.getInstance().getChannelCode());
             //设置密码

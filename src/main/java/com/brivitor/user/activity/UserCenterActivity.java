@@ -36,7 +36,7 @@ import app.core.ActionSheetDialog;
 import app.core.ActionSheetItem;
 import app.core.ActionSheetItemListener;
 import app.core.ActionWidget;
-import app.core.AppConfig4;
+import app.core.IdcConfig;
 import app.core.ImageLoader2;
 import app.core.PictureCaptureManager;
 import app.core.Router;
@@ -304,7 +304,7 @@ public class UserCenterActivity extends BaseMVPActivity implements UserInfoView,
         super.onResume();
         // Set on every resume rather than once in initView, so a server switch made elsewhere
         // shows on return.
-        if (AppConfig4.getInstance().isLosServer()) {
+        if (IdcConfig.getInstance().isLosServer()) {
             serviceAddressView.setText(getResources().getString(R.string.los));
         } else {
             serviceAddressView.setText(getResources().getString(R.string.taiwan));

@@ -24,7 +24,7 @@ import com.brivitor.user.widge.RegisterProcessLayout;
 import com.brivitor.userapi.bean.LoginResultBean;
 import com.brivitor.userapi.bean.UserBean;
 
-import app.core.AppConfig4;
+import app.core.IdcConfig;
 import app.core.LoginNavigator;
 import app.core.LoginRouter;
 import app.core.LoginType;
@@ -156,7 +156,7 @@ public class UserRegisterActivity extends BasePageArgMVPActivity implements VerC
         loginResultBean.setEmail(userBean.getUserEmail());
         loginResultBean.setPic(userBean.getImageUrl());
         loginResultBean.setName(userBean.getNickName());
-        loginResultBean.setIdc(AppConfig4.getInstance().getIdc());
+        loginResultBean.setIdc(IdcConfig.getInstance().getIdc());
         loginResultBean.setChannelCode(ChannelManager.getInstance().getChannelCode());
         if (RegisterCountdownDialog.getInstance().isRememberChecked()) {
             loginResultBean.setPw(password);

@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.core.AppConfig4;
+import app.core.IdcConfig;
 import app.core.AppLogger;
 import app.core.AppProcessUtils;
 import app.core.Base64Codec;
@@ -117,13 +117,13 @@ public class BrivitorWebApp {
     public String getUserInfo() {
         AppLogger.log(TAG, "用户数据：" + "getUserInfo()");
         String userId = UserSession.getInstance().getUserId();
-        String region = AppConfig4.getInstance().getRegion();
+        String region = IdcConfig.getInstance().getRegion();
         UserInfoBean userInfoBean = new UserInfoBean();
         userInfoBean.setUserId(userId);
         userInfoBean.setSessionId(UserSession.getInstance().getUserSession());
         userInfoBean.setUuid(DeviceUuidManager.getInstance().getUuid());
         userInfoBean.setAgreeTiktok(UserSession.getInstance().getAgreeTiktok());//是否同意使用tiktok云手机
-        if (AppConfig4.getInstance().isUsServer()) {
+        if (IdcConfig.getInstance().isUsServer()) {
             userInfoBean.setServerNode("us");
         } else {
             userInfoBean.setServerNode("tw");

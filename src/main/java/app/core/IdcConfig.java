@@ -5,13 +5,13 @@
  */
 package app.core;
 
-public final class AppConfig4 {
-    public static final AppConfig4 instance = new AppConfig4();
+public final class IdcConfig {
+    public static final IdcConfig instance = new IdcConfig();
 
-    private AppConfig4() {
+    private IdcConfig() {
     }
 
-    public static AppConfig4 getInstance() {
+    public static IdcConfig getInstance() {
         return instance;
     }
 
