@@ -94,8 +94,8 @@ public class BannerViewAttrsReader {
         // 获取指示器相关属性
         int checkedColor = ta.getColor(R.styleable.BannerViewPager_bvp_indicator_checked_color, Color.parseColor("#8C18171C")); // 选中颜色
         int normalColor = ta.getColor(R.styleable.BannerViewPager_bvp_indicator_normal_color, Color.parseColor("#8C6C6D72")); // 普通颜色
-        // An unset indicator radius falls back to 8 dp, converted to pixels by AppUtils2.dpToPx.
-        int indicatorRadius = (int) ta.getDimension(R.styleable.BannerViewPager_bvp_indicator_radius, AppUtils2.dpToPx(8f)); // 指示器半径
+        // An unset indicator radius falls back to 8 dp, converted to pixels by BannerUtils.dpToPx.
+        int indicatorRadius = (int) ta.getDimension(R.styleable.BannerViewPager_bvp_indicator_radius, BannerUtils.dpToPx(8f)); // 指示器半径
         int gravity = ta.getInt(R.styleable.BannerViewPager_bvp_indicator_gravity, 0); // 指示器位置
         // The local named center holds the bvp_indicator_style value and goes to setHelperOffset.
         int center = ta.getInt(R.styleable.BannerViewPager_bvp_indicator_style, 0); // 指示器外观

@@ -10,9 +10,9 @@ package app.core;
 public class ScrollConfig {
     public int limit;
     /**
-     * Computed by AppUtils2.dpToPx from 20.0f each time an instance is created.
+     * Computed by BannerUtils.dpToPx from 20.0f each time an instance is created.
      */
-    public int margin = AppUtils2.dpToPx(20.0f);
+    public int margin = BannerUtils.dpToPx(20.0f);
     /**
      * maxOffset and minOffset both start at -1000 until their setters replace them.
      */

@@ -7,7 +7,7 @@ package app.core;
 import android.content.res.Resources;
 import android.util.Log;
 
-public abstract class AppUtils2 {
+public abstract class BannerUtils {
 
   public static boolean debugEnabled = false;
 
