@@ -17,14 +17,14 @@ import com.brivitor.cloudgame.bean.GameContentInstancesBean
 class BannerFeedController(context: Context?, view: RecyclerView?, private val pageType: Int) {
 
     private val items = ArrayList<GameContentInstancesBean>()
-    private val adapter: BannerAdapter2
+    private val adapter: BannerFeedAdapter
     private var clickListener: BannerClickListener2? = null
 
     init {
         val lm = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         view?.layoutManager = lm
         androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(view)
-        adapter = BannerAdapter2(context!!, items, R.layout.cloudgame_item_feeds_banner)
+        adapter = BannerFeedAdapter(context!!, items, R.layout.cloudgame_item_feeds_banner)
         view?.adapter = adapter
 
         adapter.setOnItemClick { data, pos ->
