@@ -28,7 +28,7 @@ class GameBannerController(context: Context?, containerView: View, pageType: Int
 	private val pageType: Int = pageType //判断是玩游戏页面还是，游戏库页面, 0代表游戏，1代表游戏库
 	private val bannerRecycler: RecyclerView = containerView.findViewById(R.id.cloudgame_banner_rv)!!
 	private val indicator: XIndicator = containerView.findViewById(R.id.cloudgame_banner_indicator)!!
-	private val adapter: BannerAdapter3
+	private val adapter: GameLibTopBannerAdapter
 	private val items = mutableListOf<GameContentInstancesBean>()
 	private val handler: Handler = Handler(Looper.getMainLooper())
 	private var currentIndex = 0
@@ -53,7 +53,7 @@ class GameBannerController(context: Context?, containerView: View, pageType: Int
 		androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(bannerRecycler)
 
 		// A null context passed to the constructor throws here.
-		adapter = BannerAdapter3(context!!, items, R.layout.cloudgame_item_gamelib_top_banner)
+		adapter = GameLibTopBannerAdapter(context!!, items, R.layout.cloudgame_item_gamelib_top_banner)
 		bannerRecycler.adapter = adapter
 		adapter.setOnItemClick { bean, position ->
 			onItemClick(bean, position)

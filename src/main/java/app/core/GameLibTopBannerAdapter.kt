@@ -7,7 +7,7 @@ import android.content.Context
 import com.brivitor.cloudgame.R
 import com.brivitor.cloudgame.bean.GameContentInstancesBean
 
-class BannerAdapter3(context: Context, datas: List<GameContentInstancesBean>, layoutId: Int) :
+class GameLibTopBannerAdapter(context: Context, datas: List<GameContentInstancesBean>, layoutId: Int) :
     BaseRecyclerAdapter(context, datas, layoutId) {
 
     private var onItemClick: ((GameContentInstancesBean, Int) -> Unit)? = null
