@@ -6,7 +6,7 @@ package app.core;
 
 import com.alibaba.fastjson.JSONObject;
 
-public interface JsonResultCallback extends BaseCallback2 {
+public interface JsonResultCallback extends LoadingCallback {
 
     void onDataLoaded(JSONObject response);
 

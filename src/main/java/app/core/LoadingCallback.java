@@ -3,7 +3,7 @@
  */
 package app.core;
 
-public interface BaseCallback2 {
+public interface LoadingCallback {
 
     void startLoad();
 
