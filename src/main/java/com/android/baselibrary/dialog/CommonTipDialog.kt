@@ -1,7 +1,7 @@
 /*
  * Shows a centred tip dialog with a title, optional content and confirm/cancel buttons. The
  * companion builders pack texts and flags into a Bundle under fixed keys. show passes that bundle
- * to BaseDialogFragment2.Builder, attaches the listener and displays the dialog. onCreateView
+ * to BuilderDialogFragment.Builder, attaches the listener and displays the dialog. onCreateView
  * copies the keys into fields, and onStart then binds those fields to views and wires the button
  * clicks. The key strings written in buildBundle must match those read in onCreateView, or the
  * dialog silently falls back to defaults.
@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager
 import app.core.setThrottledClickListener
 import com.android.baselibrary.R
 
-class CommonTipDialog : BaseDialogFragment2() {
+class CommonTipDialog : BuilderDialogFragment() {
     companion object FACTORY {
 
         /**
@@ -99,7 +99,7 @@ class CommonTipDialog : BaseDialogFragment2() {
 
             // The cast below depends on build() returning this class, which is why the fragment
             // class is set to CommonTipDialog.
-            val dialog = BaseDialogFragment2.Builder()
+            val dialog = BuilderDialogFragment.Builder()
                 .setFragmentClass(CommonTipDialog::class.java)
                 .setGravity(Gravity.CENTER)
                 .setLayoutId(R.layout.basic_dialog_tip_layout)

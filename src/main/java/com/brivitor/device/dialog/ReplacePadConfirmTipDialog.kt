@@ -18,13 +18,13 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import app.core.setThrottledClickListener
-import com.android.baselibrary.dialog.BaseDialogFragment2
+import com.android.baselibrary.dialog.BuilderDialogFragment
 import com.brivitor.device.R
 
 /**
  * 换机弹窗
  */
-class ReplacePadConfirmTipDialog : BaseDialogFragment2() {
+class ReplacePadConfirmTipDialog : BuilderDialogFragment() {
 
     /**
      * Both buttons call this before dismissing, so a null listener just closes the dialog.
@@ -109,7 +109,7 @@ class ReplacePadConfirmTipDialog : BaseDialogFragment2() {
             }
             // The cast holds because setFragmentClass names this class as the one the builder
             // instantiates.
-            return (BaseDialogFragment2.Builder()
+            return (BuilderDialogFragment.Builder()
                 .setFragmentClass(ReplacePadConfirmTipDialog::class.java)
                 .setGravity(Gravity.CENTER)
                 .setLayoutId(R.layout.device_dialog_replace_pad_confirm_tip_layout)

@@ -30,7 +30,7 @@ import com.android.baselibrary.R;
 
 import app.core.DialogUtils;
 
-public class BaseDialogFragment2 extends DialogFragment {
+public class BuilderDialogFragment extends DialogFragment {
 
     /** 布局文件ResId */
     public int layoutId;
@@ -267,23 +267,23 @@ public class BaseDialogFragment2 extends DialogFragment {
         public boolean cancellable = true;
 
         /**
-         * 创建一个BaseDialogFragment2
-         * @return BaseDialogFragment2
+         * 创建一个BuilderDialogFragment
+         * @return BuilderDialogFragment
          */
-        public BaseDialogFragment2 build() {
-            //这里一定要是BaseDialogFragment2的子类
+        public BuilderDialogFragment build() {
+            //这里一定要是BuilderDialogFragment的子类
             if (fragmentClass == null) {
                 // Without a class there is nothing to instantiate, so build fails at once.
-                throw new IllegalArgumentException("BaseDialogFragment2: subclass must not be null!");
+                throw new IllegalArgumentException("BuilderDialogFragment: subclass must not be null!");
             }
 
-            BaseDialogFragment2 fragment = null;
+            BuilderDialogFragment fragment = null;
             // newInstance needs an accessible no-argument constructor. A class that is not a
-            // BaseDialogFragment2 fails the cast with a ClassCastException, which is not caught
+            // BuilderDialogFragment fails the cast with a ClassCastException, which is not caught
             // here.
             try {
                 //通过反射获得子类实例
-                fragment = (BaseDialogFragment2) fragmentClass.newInstance();
+                fragment = (BuilderDialogFragment) fragmentClass.newInstance();
                 // Builder fields are stored under the keys readArguments reads. They only reach
                 // the window when the fragment starts.
                 Bundle bundleData = new Bundle();
@@ -304,11 +304,11 @@ public class BaseDialogFragment2 extends DialogFragment {
                 e.printStackTrace();
             }
             //如果前面的代码顺利执行，那么这里不会被执行
-            throw new NullPointerException("BaseDialogFragment2: Instantiate fragment instance failed.");
+            throw new NullPointerException("BuilderDialogFragment: Instantiate fragment instance failed.");
         }
 
         /**
-         * 添加额外参数到BaseDialogFragment2，其ID为"arguments"
+         * 添加额外参数到BuilderDialogFragment，其ID为"arguments"
          * @param arguments 额外参数
          * @return Builder
          */
