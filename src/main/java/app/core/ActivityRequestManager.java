@@ -94,22 +94,22 @@ public class ActivityRequestManager {
      * The pads chosen for an upgrade (UpdatePadEntity): onSuccess with them, onFailure(null) when
      * they can't be read.
      */
-    public void queryUpdatePads(Context context, BaseListener3 callback) {
+    public void queryUpdatePads(Context context, DataCallback callback) {
         readUpdateData(AppDatabase.getDatabase(context).getApiCacheDao().queryUpdatePads(), callback);
     }
 
-    public void query(Context context, BaseListener3 callback) {
+    public void query(Context context, DataCallback callback) {
         queryUpdatePads(context, callback);
     }
 
     /**
      * The grades that the chosen pads can be upgraded to (UpdateGradeEntity).
      */
-    public void queryUpdateGrades(Context context, BaseListener3 callback) {
+    public void queryUpdateGrades(Context context, DataCallback callback) {
         readUpdateData(AppDatabase.getDatabase(context).getApiCacheDao().queryUpdateGrades(), callback);
     }
 
-    public void saveUpdateGrades(Context context, List grades, BaseListener3 callback) {
+    public void saveUpdateGrades(Context context, List grades, DataCallback callback) {
         writeUpdateData(AppDatabase.getDatabase(context).getApiCacheDao().insertUpdateGrades(grades), callback, grades, null);
     }
 
@@ -122,7 +122,7 @@ public class ActivityRequestManager {
                 .andThen(dao.insertUpdateGrades(grades)), null, pads, done);
     }
 
-    public void clearUpdateData(Context context, BaseListener3 callback) {
+    public void clearUpdateData(Context context, DataCallback callback) {
         EntityDao dao = AppDatabase.getDatabase(context).getApiCacheDao();
         writeUpdateData(dao.clearUpdatePads().andThen(dao.clearUpdateGrades()), callback, null, null);
     }
@@ -131,11 +131,11 @@ public class ActivityRequestManager {
      * Clears the pads chosen in the batch renewal chooser (CommonChoosePadEntity) when one of its
      * tabs is left or the chooser closes.
      */
-    public void cancel(Context context, BaseListener3 callback) {
+    public void cancel(Context context, DataCallback callback) {
         writeUpdateData(AppDatabase.getDatabase(context).getApiCacheDao().clearCommonChoosePads(), callback, null, null);
     }
 
-    private static void readUpdateData(Single single, final BaseListener3 callback) {
+    private static void readUpdateData(Single single, final DataCallback callback) {
         ((Single<Object>) single).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
             if (callback != null) {
                 callback.onSuccess(list);
@@ -147,7 +147,7 @@ public class ActivityRequestManager {
         });
     }
 
-    private static void writeUpdateData(Completable completable, final BaseListener3 callback, final List list, final Runnable done) {
+    private static void writeUpdateData(Completable completable, final DataCallback callback, final List list, final Runnable done) {
         completable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {
             if (callback != null) {
                 callback.onSuccess(list);

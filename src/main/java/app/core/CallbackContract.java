@@ -4,7 +4,7 @@
  */
 package app.core;
 
-public interface CallbackContract extends BaseListener3 {
+public interface CallbackContract extends DataCallback {
 
     default void onProgress(int progress) {
     }

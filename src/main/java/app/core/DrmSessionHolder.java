@@ -4,7 +4,7 @@
  */
 package app.core;
 
-public interface DrmSessionHolder extends BaseListener3 {
+public interface DrmSessionHolder extends DataCallback {
 
     default void onProgress(int progress) {
     }

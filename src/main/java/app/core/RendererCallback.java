@@ -1,7 +1,7 @@
 /*
- * Marker interface that adds nothing to BaseListener3.
+ * Marker interface that adds nothing to DataCallback.
  */
 package app.core;
 
-public interface RendererCallback<T> extends BaseListener3<T> {
+public interface RendererCallback<T> extends DataCallback<T> {
 }

@@ -2,7 +2,7 @@
  * Clears or fills a table through the DAO from DatabaseModule, running the database work on the
  * RxJava io scheduler and delivering results on the Android main thread. One shared instance is
  * created lazily under a class lock. Each operation logs its outcome and reports to an optional
- * BaseListener3: onSuccess after a clear, onInserted with the same list after an insert, and
+ * DataCallback: onSuccess after a clear, onInserted with the same list after an insert, and
  * onError(1001) on any failure of either operation.
  */
 package app.core;
@@ -32,7 +32,7 @@ public class PadUpdateDatabaseHelper2 extends DatabaseModule {
         return instance;
     }
 
-    public void clearDatabase(Context context, final BaseListener3 callback) {
+    public void clearDatabase(Context context, final DataCallback callback) {
         // The call returns at once. The callback runs later on the main thread, so callers must
         // not expect the table to be empty when this method returns.
         provideDao(context).deleteAll().subscribeOn(Schedulers.io())
@@ -58,7 +58,7 @@ public class PadUpdateDatabaseHelper2 extends DatabaseModule {
                 });
     }
 
-    public void insertList(Context context, final List list, final BaseListener3 callback) {
+    public void insertList(Context context, final List list, final DataCallback callback) {
         // A null or empty list starts no work and never calls the callback, so a caller waiting on
         // onInserted or onError will wait forever in that case.
         if (list != null && list.size() > 0) {

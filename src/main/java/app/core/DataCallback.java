@@ -4,7 +4,7 @@
  */
 package app.core;
 
-public interface BaseListener3<T> {
+public interface DataCallback<T> {
 
     void onStart();
 
