@@ -92,14 +92,14 @@ public class NetworkRequestHandler extends RequestHandler2 {
     // separately, so a policy that forbids reading the cache but allows storing yields only
     // no-cache.
     if (networkPolicy != 0) {
-      if (CacheControl2.isOffline(networkPolicy)) {
+      if (NetworkPolicy.isOffline(networkPolicy)) {
         cacheControl = okhttp3.CacheControl.FORCE_CACHE;
       } else {
         okhttp3.CacheControl.Builder builder = new okhttp3.CacheControl.Builder();
-        if (!CacheControl2.allowsCache(networkPolicy)) {
+        if (!NetworkPolicy.allowsCache(networkPolicy)) {
           builder.noCache();
         }
-        if (!CacheControl2.allowsStore(networkPolicy)) {
+        if (!NetworkPolicy.allowsStore(networkPolicy)) {
           builder.noStore();
         }
         cacheControl = builder.build();

@@ -4,7 +4,7 @@
  */
 package app.core;
 
-public enum CacheControl2 {
+public enum NetworkPolicy {
 
     /**
      * 不缓存
@@ -20,7 +20,7 @@ public enum CacheControl2 {
     OFFLINE(1 << 2);
     final int index;
 
-    CacheControl2(int index) {
+    NetworkPolicy(int index) {
         this.index = index;
     }
 
