@@ -1,5 +1,5 @@
 /*
- * The phone's own camera while the cloud phone uses it: one CameraManager2 at a time, previewing
+ * The phone's own camera while the cloud phone uses it: one CameraPreviewThread at a time, previewing
  * into the play screen's preview surface (facing 1 front, 0 back) and handing each preview frame
  * to the caller. release stops the preview and frees the camera.
  */
@@ -11,13 +11,13 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 public class LocalCamera {
-    /** The preview size asked of the camera; CameraManager2 takes only an exact match. */
+    /** The preview size asked of the camera; CameraPreviewThread takes only an exact match. */
     public static final int PREVIEW_WIDTH = 640;
     public static final int PREVIEW_HEIGHT = 480;
 
     private static final LocalCamera INSTANCE = new LocalCamera();
 
-    private CameraManager2 manager;
+    private CameraPreviewThread manager;
 
     public static LocalCamera get(Context context) {
         return INSTANCE;
@@ -26,7 +26,7 @@ public class LocalCamera {
     public synchronized void open(SurfaceView surface, int facing, Camera.PreviewCallback frames,
             FrameListener.Listener result) {
         release();
-        manager = new CameraManager2(surface, new SurfaceHolder.Callback() {
+        manager = new CameraPreviewThread(surface, new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
             }

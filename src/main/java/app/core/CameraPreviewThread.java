@@ -14,7 +14,7 @@ import android.view.SurfaceView;
 
 import java.util.List;
 
-public class CameraManager2 extends Thread {
+public class CameraPreviewThread extends Thread {
 
     public Camera camera = null;
     public int cameraFacing;//设置前置/后置
@@ -27,7 +27,7 @@ public class CameraManager2 extends Thread {
     public FrameListener.Listener resultListener;
     public static boolean previewing = false;
 
-    public CameraManager2(SurfaceView surfaceView, SurfaceHolder.Callback surfaceCallback, Camera.PreviewCallback previewCallback, FrameListener.Listener resultListener,
+    public CameraPreviewThread(SurfaceView surfaceView, SurfaceHolder.Callback surfaceCallback, Camera.PreviewCallback previewCallback, FrameListener.Listener resultListener,
                           int previewWidth, int previewHeight, int cameraFacing) {
         setName("CameraManager#" + hashCode());
         this.surfaceView = surfaceView;
