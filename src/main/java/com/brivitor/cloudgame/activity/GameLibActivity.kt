@@ -26,7 +26,7 @@ import com.brivitor.cloudgame.presenter.imp.CloudGamePageLayoutPresenterImp
 import com.brivitor.cloudgame.view.CloudGamePageLayoutView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.core.ActionWidget
-import app.core.CloudGameHomeBinding2
+import app.core.GameLibHomeBinding
 import app.core.CloudGameLayoutDispatchHelper
 import app.core.GameContentLoader
 import app.core.MmkvStore
@@ -37,7 +37,7 @@ import app.core.SystemBarsHelper
 import kotlin.jvm.JvmField
 
 @Route(path = "/game_layer/game_lib")
-class GameLibActivity : BaseMVPActivity<CloudGameHomeBinding2>(),
+class GameLibActivity : BaseMVPActivity<GameLibHomeBinding>(),
     CloudGamePageLayoutView {
 
     @InjectPresenter
@@ -60,8 +60,8 @@ class GameLibActivity : BaseMVPActivity<CloudGameHomeBinding2>(),
     private var refreshLayout: SmartRefreshLayout? = null
 
 
-    override fun setViewBinding(inflater: LayoutInflater): CloudGameHomeBinding2 {
-        return CloudGameHomeBinding2.inflate(inflater)
+    override fun setViewBinding(inflater: LayoutInflater): GameLibHomeBinding {
+        return GameLibHomeBinding.inflate(inflater)
     }
 
     override fun customLayout(): Boolean {

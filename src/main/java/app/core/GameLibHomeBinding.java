@@ -21,7 +21,7 @@ import com.android.baselibrary.state.MultipleStateLayout;
 import com.brivitor.cloudgame.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-public final class CloudGameHomeBinding2 implements LayoutBinding {
+public final class GameLibHomeBinding implements LayoutBinding {
     @NonNull
     public final LinearLayout dynamicContainer;
     @NonNull
@@ -40,7 +40,7 @@ public final class CloudGameHomeBinding2 implements LayoutBinding {
     /**
      * Only stores the given views; all lookups and null checks happen in bind.
      */
-    public CloudGameHomeBinding2(@NonNull LinearLayout rootLayout, @NonNull LinearLayout dynamicContainer, @NonNull
+    public GameLibHomeBinding(@NonNull LinearLayout rootLayout, @NonNull LinearLayout dynamicContainer, @NonNull
     NestedScrollView scrollView, @NonNull LinearLayout contentLayout, @NonNull BrivitorRefreshHeader refreshHeader,
                                   @NonNull MultipleStateLayout statusLayout, @NonNull SmartRefreshLayout refreshLayout) {
         this.rootLayout = rootLayout;
@@ -53,7 +53,7 @@ public final class CloudGameHomeBinding2 implements LayoutBinding {
     }
 
     @NonNull
-    public static CloudGameHomeBinding2 bind(@NonNull View view) {
+    public static GameLibHomeBinding bind(@NonNull View view) {
         String missingId;
         // id is reassigned before each lookup. When a lookup returns null, control falls through
         // to the error path with the ID that failed still in id.
@@ -75,7 +75,7 @@ public final class CloudGameHomeBinding2 implements LayoutBinding {
                         id = R.id.smart_layout_refresh;
                         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, id);
                         if (refreshLayout != null) {
-                            return new CloudGameHomeBinding2((LinearLayout) view, dynamicContainer, scrollView,
+                            return new GameLibHomeBinding((LinearLayout) view, dynamicContainer, scrollView,
                                     contentLayout, refreshHeader, statusLayout, refreshLayout);
                         }
                     }
@@ -89,12 +89,12 @@ public final class CloudGameHomeBinding2 implements LayoutBinding {
     }
 
     @NonNull
-    public static CloudGameHomeBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static GameLibHomeBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static CloudGameHomeBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean
+    public static GameLibHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean
             attachToParent) {
         // Inflates with attachToRoot false so that root is the layout's own top view, which bind
         // expects. The view is then added to parent only when attachToParent is set. Otherwise
