@@ -40,7 +40,7 @@ import java.util.Map;
 import app.core.ActionWidget;
 import app.core.ActivityStackManager;
 import app.core.IdcConfig;
-import app.core.ConfirmDialogHelper2;
+import app.core.ContactDialogHelper;
 import app.core.ImageLoader2;
 import app.core.Router;
 import app.core.StatusBarUtils;
@@ -69,7 +69,7 @@ public class AccountCancellationActivity extends BaseMVPActivity implements View
     /**
      * Created on first use and reused for later failures, then dismissed in onDestroy.
      */
-    public ConfirmDialogHelper2 contactDialog;
+    public ContactDialogHelper contactDialog;
 
     /**
      * Read at click time, so a click only counts when the box is ticked at that moment.
@@ -83,10 +83,10 @@ public class AccountCancellationActivity extends BaseMVPActivity implements View
      */
     public void showContactDialog(String message) {
         if (contactDialog == null) {
-            contactDialog = new ConfirmDialogHelper2();
+            contactDialog = new ContactDialogHelper();
         }
 
-        contactDialog.show(this, message, new ConfirmDialogHelper2.ConfirmCallback() {
+        contactDialog.show(this, message, new ContactDialogHelper.ConfirmCallback() {
             @Override
             public void onConfirm() {
                 onContactAction();

@@ -13,7 +13,7 @@ import android.view.View;
 import com.brivitor.aop.util.LoggerDebug;
 import com.brivitor.user.R;
 
-public class ConfirmDialogHelper2 {
+public class ContactDialogHelper {
     public CommonDialog dialog;
     public void show(Context context, String content, final ConfirmCallback callback) {
         // Closing the previous dialog first keeps two from stacking when show is called again.
