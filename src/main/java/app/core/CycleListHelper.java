@@ -24,7 +24,7 @@ import java.util.List;
 public class CycleListHelper {
     public RecycleViewWithScrollStatus recyclerView;
     public List items;
-    public CountDownTimerWrapper2 countDownTimer;
+    public LoggingCountDownTimer countDownTimer;
     public long interval;
     private int lastPosition;
 
@@ -202,8 +202,8 @@ public class CycleListHelper {
         }
         // Built with 3000 and interval; only onFinish acts, advancing from the position captured
         // for this countdown.
-        countDownTimer = new CountDownTimerWrapper2(3000L, interval);
-        countDownTimer.setListener(new CountDownTimerWrapper2.CountDownListener() {
+        countDownTimer = new LoggingCountDownTimer(3000L, interval);
+        countDownTimer.setListener(new LoggingCountDownTimer.CountDownListener() {
             @Override
             public void onTick(long millisUntilFinished) {
 

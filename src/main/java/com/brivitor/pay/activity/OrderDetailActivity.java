@@ -58,7 +58,7 @@ import java.util.Set;
 import app.core.ActionWidget;
 import app.core.ActivityStackManager;
 import app.core.ClipboardUtils;
-import app.core.CountDownTimerWrapper2;
+import app.core.LoggingCountDownTimer;
 import app.core.GooglePayManager;
 import app.core.IntMapper;
 import app.core.NotifyType;
@@ -83,7 +83,7 @@ import app.core.WebJumpManager;
  * generated injector class.
  */
 @Route(path = "/pay_layer/order_detail")
-public class OrderDetailActivity extends ParentPayActivity implements OrderPreView, OrderDetailView, PayCallback, CountDownTimerWrapper2.CountDownListener, View.OnClickListener, PayView {
+public class OrderDetailActivity extends ParentPayActivity implements OrderPreView, OrderDetailView, PayCallback, LoggingCountDownTimer.CountDownListener, View.OnClickListener, PayView {
 
     /**
      * Filled from the intent extra of the same name. If the extra is absent, the field keeps its
@@ -186,7 +186,7 @@ public class OrderDetailActivity extends ParentPayActivity implements OrderPreVi
         this.cancelReasonLogged = cancelReasonLogged;
     }
 
-    public CountDownTimerWrapper2 countdownTimer;
+    public LoggingCountDownTimer countdownTimer;
 
     /**
      * Makes onPayFinished act only on its first call for this activity instance.
@@ -371,7 +371,7 @@ public class OrderDetailActivity extends ParentPayActivity implements OrderPreVi
         preSaleTipLayout = findViewById(R.id.pre_sale_tip_layout);
         // Runs for 24*60*60*1000 = 86,400,000 ms (one day) and ticks every 3000 ms. It is started
         // by the first status change in getOrderDetailSuccessed.
-        countdownTimer = new CountDownTimerWrapper2(24 * 60 * 60 * 1000, 3000);
+        countdownTimer = new LoggingCountDownTimer(24 * 60 * 60 * 1000, 3000);
         countdownTimer.setListener(this);
         initAdapter();
 

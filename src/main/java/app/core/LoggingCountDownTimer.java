@@ -5,14 +5,14 @@
  */
 package app.core;
 
-public class CountDownTimerWrapper2 extends CountDownTimerBase {
+public class LoggingCountDownTimer extends CountDownTimerBase {
 
     public CountDownListener listener;
 
     public int ep =0;
 
 
-    public CountDownTimerWrapper2(long millisInFuture, long countDownInterval) {
+    public LoggingCountDownTimer(long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
     }
 
