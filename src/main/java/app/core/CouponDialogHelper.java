@@ -39,7 +39,7 @@ public class CouponDialogHelper {
     // 统一匹配器
     public CouponMatcher matcher;
 
-    public void show(Context context, PayRequestInfo payRequestInfo, List<UserCouponBean.ResultInfoBean.CouponListBean> couponList, CouponAdapter2.CouponSelectListener callback, BestCouponCallback bestCouponCallback) {
+    public void show(Context context, PayRequestInfo payRequestInfo, List<UserCouponBean.ResultInfoBean.CouponListBean> couponList, PayCouponAdapter.CouponSelectListener callback, BestCouponCallback bestCouponCallback) {
         // 先关闭旧的Dialog
         dismissDialog();
 

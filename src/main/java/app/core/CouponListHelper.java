@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class CouponListHelper {
 
-    public CouponAdapter2 couponAdapter;
+    public PayCouponAdapter couponAdapter;
     public LinearLayoutManager layoutManager;
 
     public CouponListHelper() {}
@@ -39,7 +39,7 @@ public class CouponListHelper {
                                 RecyclerView recyclerViewCoupon,
                                 String channel,
                                 List couponList,
-                                CouponAdapter2.CouponSelectListener selectListener) {
+                                PayCouponAdapter.CouponSelectListener selectListener) {
         // A null list or RecyclerView makes the call a no-op and leaves any earlier setup in
         // place.
         if (recyclerViewCoupon == null || couponList == null) {
@@ -49,7 +49,7 @@ public class CouponListHelper {
         if (couponAdapter == null) {
             // Built only once, so later calls ignore new channel and couponList arguments and keep
             // the first adapter with its data.
-            couponAdapter = new CouponAdapter2(mContext, channel, couponList, R.layout.mall_item_pay_coupon_dialog);
+            couponAdapter = new PayCouponAdapter(mContext, channel, couponList, R.layout.mall_item_pay_coupon_dialog);
         }
         if (layoutManager == null) {
             layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);

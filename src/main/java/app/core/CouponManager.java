@@ -53,7 +53,7 @@ public class CouponManager {
         if (couponDialog == null) {
             couponDialog = new CouponDialogHelper();
         }
-        couponDialog.show(context, payRequestInfo, couponList, new CouponAdapter2.CouponSelectListener() {
+        couponDialog.show(context, payRequestInfo, couponList, new PayCouponAdapter.CouponSelectListener() {
 
             @Override
             public void onCouponSelected(UserCouponBean.ResultInfoBean.CouponListBean coupon, int position) {

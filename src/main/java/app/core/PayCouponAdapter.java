@@ -21,7 +21,7 @@ import com.brivitor.basepay.widget.AudoHeightTextView;
 
 import java.util.List;
 
-public class CouponAdapter2 extends CommonRecyclerAdapter {
+public class PayCouponAdapter extends CommonRecyclerAdapter {
 
 
     public String channel;
@@ -39,7 +39,7 @@ public class CouponAdapter2 extends CommonRecyclerAdapter {
         this.selectListener = listener;
     }
 
-    public CouponAdapter2(Context context, String channel, List<UserCouponBean.ResultInfoBean.CouponListBean> arrayList, int layoutId) {
+    public PayCouponAdapter(Context context, String channel, List<UserCouponBean.ResultInfoBean.CouponListBean> arrayList, int layoutId) {
         super(context, arrayList, layoutId);
         this.channel = channel;
     }
