@@ -76,7 +76,7 @@ import app.core.RecommendSoftHelper;
 import app.core.Router;
 import app.core.ScreenUtils;
 import app.core.StatusBarUtils;
-import app.core.CouponManager2;
+import app.core.LeaveCouponHelper;
 
 /**
  * Reached through this route path and handles callbacks from three presenters, from the game list
@@ -1263,7 +1263,7 @@ public class GoodsManagerActivity extends BasePageArgMVPActivity
     public void showCouponDialog() {
         if (isFastClick())
             return;
-        CouponManager2.getInstance().requestCoupons(this, getRemaidTime(), new CouponManager2.CouponCallback() {
+        LeaveCouponHelper.getInstance().requestCoupons(this, getRemaidTime(), new LeaveCouponHelper.CouponCallback() {
             @Override
             public void onCouponSelected(UserCouponBean.ResultInfoBean.CouponListBean couponData, boolean isUseBtn) {
                 if (isUseBtn) {

@@ -20,12 +20,12 @@ import com.brivitor.mall.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CouponManager2 {
-    public static CouponManager2 instance;
+public class LeaveCouponHelper {
+    public static LeaveCouponHelper instance;
 
-    public static CouponManager2 getInstance() {
+    public static LeaveCouponHelper getInstance() {
         if (instance == null) {
-            instance = new CouponManager2();
+            instance = new LeaveCouponHelper();
         }
         return instance;
     }
