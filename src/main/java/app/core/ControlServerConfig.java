@@ -55,15 +55,15 @@ public class ControlServerConfig {
         String userId = UserSession.getInstance().getUserId();
         String deviceId = DeviceUuidManager.getInstance().getUuid();
         AppStartHelper helper = AppStartHelper.INSTANCE;
-        String imei = DeviceInfo3.getImei(helper.getApplication());
-        String macAddress = DeviceInfo3.getMacAddress(helper.getApplication());
-        String simOperator = DeviceInfo3.getSimOperator(helper.getApplication());
-        String imsi = DeviceInfo3.getImsiCode(helper.getApplication());
+        String imei = PhoneInfoUtils.getImei(helper.getApplication());
+        String macAddress = PhoneInfoUtils.getMacAddress(helper.getApplication());
+        String simOperator = PhoneInfoUtils.getSimOperator(helper.getApplication());
+        String imsi = PhoneInfoUtils.getImsiCode(helper.getApplication());
         // Brand, model and OS version are joined with no separator; an empty result is replaced by
         // "_" below.
-        String deviceInfo = DeviceInfo3.getBrand() + DeviceInfo3.getModel() + DeviceInfo3.getOsVersion();
-        String version = String.valueOf(DeviceInfo3.getSdkVersion());
-        String memoryInfo = DeviceInfo3.getCachedMemoryInfo();
+        String deviceInfo = PhoneInfoUtils.getBrand() + PhoneInfoUtils.getModel() + PhoneInfoUtils.getOsVersion();
+        String version = String.valueOf(PhoneInfoUtils.getSdkVersion());
+        String memoryInfo = PhoneInfoUtils.getCachedMemoryInfo();
         // This prefix also starts the uid below; for example, overseas with user id "0042" gives
         // "os_42", because parsing as a long drops the leading zeros.
         String serviceType = IdcConfig.getInstance().isOverseas() ? "os" : "tw";

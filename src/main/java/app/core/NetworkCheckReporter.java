@@ -130,9 +130,9 @@ public class NetworkCheckReporter implements ReportNetWorkView {
             @Override
             public void run() {
                 Map<String, String> map = new HashMap<>();
-                String networkOperator = DeviceInfo3.getSimOperator(AppStartHelper.INSTANCE.getApplication());
-                String operatorNo = DeviceInfo3.getImsiCode(AppStartHelper.INSTANCE.getApplication());
-                String address = DeviceInfo3.getIpAddress2(AppStartHelper.INSTANCE.getApplication());
+                String networkOperator = PhoneInfoUtils.getSimOperator(AppStartHelper.INSTANCE.getApplication());
+                String operatorNo = PhoneInfoUtils.getImsiCode(AppStartHelper.INSTANCE.getApplication());
+                String address = PhoneInfoUtils.getIpAddress2(AppStartHelper.INSTANCE.getApplication());
                 map.put("networkOperator", networkOperator);
                 map.put("operatorNo", operatorNo);
                 map.put("address", address);

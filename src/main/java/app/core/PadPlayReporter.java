@@ -22,12 +22,12 @@ public class PadPlayReporter {
 
         String userId = UserSessionManager.getInstance().getUserId();
         // Brand, model and OS version are joined with no separator.
-        String deviceInfo = DeviceInfo3.getBrand() + DeviceInfo3.getModel() + DeviceInfo3.getOsVersion();
-        String osVersion = String.valueOf(DeviceInfo3.getSdkVersion());
-        String screenResolution = DeviceInfo3.getScreenResolution(activity);
+        String deviceInfo = PhoneInfoUtils.getBrand() + PhoneInfoUtils.getModel() + PhoneInfoUtils.getOsVersion();
+        String osVersion = String.valueOf(PhoneInfoUtils.getSdkVersion());
+        String screenResolution = PhoneInfoUtils.getScreenResolution(activity);
 
-        String memory = DeviceInfo3.getCachedMemoryInfo();
-        String simCode = DeviceInfo3.getSimOperator(activity.getApplicationContext());
+        String memory = PhoneInfoUtils.getCachedMemoryInfo();
+        String simCode = PhoneInfoUtils.getSimOperator(activity.getApplicationContext());
 
         String pushToken = DeviceUuidManager.getInstance().getUuid();
 

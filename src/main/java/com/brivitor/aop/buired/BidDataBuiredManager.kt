@@ -17,7 +17,7 @@ import com.brivitor.aop.util.LoggerDebug
 import app.core.AesUtil
 import app.core.IdcConfig
 import app.core.DeviceInfo
-import app.core.DeviceInfo3
+import app.core.PhoneInfoUtils
 import app.core.DeviceUuidManager
 import app.core.NetworkUtil
 import app.core.StringUtils
@@ -122,7 +122,7 @@ object BidDataBuiredManager {
     private val carrierOperatorLazy = lazy {
         // Runs once per process, so a SIM change during the session is not picked up. An empty
         // operator or "_" is reported as the text "null".
-        val op = DeviceInfo3.getSimOperator(AppStartHelper.application)
+        val op = PhoneInfoUtils.getSimOperator(AppStartHelper.application)
         if (StringUtils.isEmpty(op) || "_" == op) "null" else op
     }
 
@@ -265,8 +265,8 @@ object BidDataBuiredManager {
         // module feeds both the uid prefix and the idc_key param.
         val module = if (IdcConfig.getInstance().isOverseas()) "os" else "tw"
         // Brand, model and OS version are joined with no separator.
-        val deviceType = DeviceInfo3.getBrand() + DeviceInfo3.getModel() + DeviceInfo3.getOsVersion()
-        val deviceSystem = DeviceInfo3.getSdkVersion().toString()
+        val deviceType = PhoneInfoUtils.getBrand() + PhoneInfoUtils.getModel() + PhoneInfoUtils.getOsVersion()
+        val deviceSystem = PhoneInfoUtils.getSdkVersion().toString()
         val souce = ChannelManager.getInstance().getChannelCode()
         val uid = event.uid
         val cuid = DeviceUuidManager.getInstance().getUuid()

@@ -30,7 +30,7 @@ import java.util.List;
 
 import app.core.ActionWidget;
 import app.core.AppLogger;
-import app.core.DeviceInfo3;
+import app.core.PhoneInfoUtils;
 import app.core.IntMapper;
 import app.core.NetworkCheckHelper;
 import app.core.NetworkCheckReporter;
@@ -176,7 +176,7 @@ public class NetWorkCheckActivity extends BaseMVPActivity implements NetworkChec
             @Override
             public void onRequestAllow(String permissionName) {
                 wonPhoneStatePermission();
-                DeviceInfo3.initPhoneInfo(NetWorkCheckActivity.this);
+                PhoneInfoUtils.initPhoneInfo(NetWorkCheckActivity.this);
             }
 
             @Override
@@ -458,7 +458,7 @@ public class NetWorkCheckActivity extends BaseMVPActivity implements NetworkChec
     }
 
     public void showOperatorInfo(ViewGroup layout) {
-        String operatorName = DeviceInfo3.getSimOperator(this);
+        String operatorName = PhoneInfoUtils.getSimOperator(this);
         int netType = NetworkUtil.getNetworkType(getApplicationContext()).value;
         String netToast;
         // The numeric value of the current network type is matched against the NetType constants;
@@ -474,7 +474,7 @@ public class NetWorkCheckActivity extends BaseMVPActivity implements NetworkChec
         } else {
             netToast = "Unknow";
         }
-        String ip = DeviceInfo3.getIpAddress2(this);
+        String ip = PhoneInfoUtils.getIpAddress2(this);
         // An operator name containing % is shown as "Unknow" instead.
         if (operatorName.contains("%")) {
             operatorName = "Unknow";

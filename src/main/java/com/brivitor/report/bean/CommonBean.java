@@ -16,7 +16,7 @@ import app.core.DeviceInfo;
 import app.core.DeviceUuidManager;
 import app.core.IdcConfig;
 import app.core.NetworkUtil;
-import app.core.DeviceInfo3;
+import app.core.PhoneInfoUtils;
 import app.core.UserPropertyManager;
 import app.core.UserSession;
 
@@ -65,7 +65,7 @@ public class CommonBean extends BaseBean {
         }
 
         String model = DeviceInfo.getModel();
-        String romVersion = String.valueOf(DeviceInfo3.getOsVersion());
+        String romVersion = String.valueOf(PhoneInfoUtils.getOsVersion());
         String src = ChannelManager.getInstance().getChannelCode();
         String uid = UserSession.getInstance().getUserId();
         String cuid = DeviceUuidManager.getInstance().getUuid();
@@ -77,7 +77,7 @@ public class CommonBean extends BaseBean {
         String lang = DeviceInfo.getLanguage();
         // The operator name is stored exactly as returned. postNetDelayInfo in
         // ReportNetDelayPresenterImpl instead turns an empty name or "_" into "null".
-        String carrieroperator = DeviceInfo3.getSimOperatorName(AppStartHelper.INSTANCE.getApplication());
+        String carrieroperator = PhoneInfoUtils.getSimOperatorName(AppStartHelper.INSTANCE.getApplication());
 
         String nw;
         // The detected type is mapped to a label by comparing value fields. Any type other than

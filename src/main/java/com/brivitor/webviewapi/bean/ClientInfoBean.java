@@ -13,7 +13,7 @@ import com.android.basecomp.application.AppStartHelper;
 import com.android.basecomp.config.helper.ComputeServiceTimeManager;
 
 import app.core.DeviceInfo;
-import app.core.DeviceInfo3;
+import app.core.PhoneInfoUtils;
 import app.core.IpUtil;
 
 public class ClientInfoBean {
@@ -61,7 +61,7 @@ public class ClientInfoBean {
 
     /**
      * Returns the first non-empty result from getLocalIpAddress(true), then
-     * getLocalIpAddress(false), then DeviceInfo3.getIpAddress2. For example, if the first call
+     * getLocalIpAddress(false), then PhoneInfoUtils.getIpAddress2. For example, if the first call
      * gives "" and the second a non-empty string, the second is returned and the third source is
      * never asked.
      */
@@ -77,7 +77,7 @@ public class ClientInfoBean {
             if (!ipString.isEmpty()) return ipString;
             String ipStringV4 = IpUtil.getLocalIpAddress(false);
             if (!ipStringV4.isEmpty()) return ipStringV4;
-            return DeviceInfo3.getIpAddress2(application);
+            return PhoneInfoUtils.getIpAddress2(application);
         } catch (Exception e) {
             e.printStackTrace();
             return "";

@@ -18,7 +18,7 @@ import com.brivitor.device.presenter.PadPlayPresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.core.DeviceInfo3;
+import app.core.PhoneInfoUtils;
 import app.core.StringUtils;
 import app.core.TimeFormatter;
 import app.core.NetworkUtil;
@@ -44,13 +44,13 @@ public class PadPlayPresenterImpl extends PadPlayPresenter {
         // Any Throwable from reading the IMEI is logged and leaves the "_" placeholder in place,
         // so the report is still sent.
         try{
-            imei = DeviceInfo3.getImei(context.getApplicationContext());
+            imei = PhoneInfoUtils.getImei(context.getApplicationContext());
             imei = TextUtils.isEmpty(imei)?"_":imei;
         }catch (Throwable throwable) {
             LoggerDebug.e(throwable.toString());
         }
         params.put("imei", imei);
-        String ip = DeviceInfo3.getIpAddress2(context.getApplicationContext());
+        String ip = PhoneInfoUtils.getIpAddress2(context.getApplicationContext());
         params.put("ip", TextUtils.isEmpty(ip) ? "_" : ip);
         params.put("clientResolution", TextUtils.isEmpty(clientResolution) ? "_" : clientResolution);
         params.put("memorySize", TextUtils.isEmpty(mem) ? "_" : mem);
@@ -62,7 +62,7 @@ public class PadPlayPresenterImpl extends PadPlayPresenter {
         params.put("telnetResult", TextUtils.isEmpty(telnetResult) ? "_" : telnetResult);
         params.put("client", "android");
         // The MAC address is stored exactly as returned, with no placeholder substitution.
-        String macAddress = DeviceInfo3.getMacAddress(context.getApplicationContext());
+        String macAddress = PhoneInfoUtils.getMacAddress(context.getApplicationContext());
         params.put("mac", macAddress);
         DataManager.INSTANCE.pingResult(params)
                 .subscribe(new SilentRequestResult());
@@ -91,14 +91,14 @@ public class PadPlayPresenterImpl extends PadPlayPresenter {
         params.put("network",NetworkUtil.isWifi(context.getApplicationContext())?"2" :"1");
         String imei = "_";
         try{
-            imei = DeviceInfo3.getImei(context.getApplicationContext());
+            imei = PhoneInfoUtils.getImei(context.getApplicationContext());
             imei = TextUtils.isEmpty(imei)?"_":imei;
         }catch (Throwable throwable){
             LoggerDebug.e(throwable.toString());
         }
         params.put("imei", imei);
 
-        String ip = DeviceInfo3.getIpAddress2(context.getApplicationContext());
+        String ip = PhoneInfoUtils.getIpAddress2(context.getApplicationContext());
         params.put("ip", TextUtils.isEmpty(ip) ? "_" : ip);
 
         params.put("clientResolution", TextUtils.isEmpty(clientResolution) ? "_" : clientResolution);
@@ -114,7 +114,7 @@ public class PadPlayPresenterImpl extends PadPlayPresenter {
         // cuid is checked with StringUtils.isEmpty instead of TextUtils, but it gets the same "_"
         // placeholder.
         params.put("cuid", StringUtils.isEmpty(cuid)?"_":cuid);
-        String macAddress = DeviceInfo3.getMacAddress(context.getApplicationContext());
+        String macAddress = PhoneInfoUtils.getMacAddress(context.getApplicationContext());
         params.put("mac",macAddress);
 
         // padPlay is subscribed with a SilentRequestResult, so the outcome does not reach the

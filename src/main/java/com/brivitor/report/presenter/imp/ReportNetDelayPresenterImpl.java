@@ -25,7 +25,7 @@ import java.util.List;
 import app.core.DeviceInfo;
 import app.core.FileUtils;
 import app.core.NetworkUtil;
-import app.core.DeviceInfo3;
+import app.core.PhoneInfoUtils;
 import app.core.RoomListCallback;
 import app.core.StringUtils;
 
@@ -95,9 +95,9 @@ public class ReportNetDelayPresenterImpl extends ReportNetDelayPresenter {
     @Override
     public void postNetDelayInfo(String urls) {
         // 机型
-        String model = DeviceInfo3.getBrand() + DeviceInfo3.getModel() + android.os.Build.DEVICE;
+        String model = PhoneInfoUtils.getBrand() + PhoneInfoUtils.getModel() + android.os.Build.DEVICE;
         //Android 系统版本
-        String sv = String.valueOf(DeviceInfo3.getOsVersion());
+        String sv = String.valueOf(PhoneInfoUtils.getOsVersion());
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("ctyp", "android");
         // model joins brand, model and device with no separator: "A", "B1" and "c" give "AB1c". md
@@ -126,7 +126,7 @@ public class ReportNetDelayPresenterImpl extends ReportNetDelayPresenter {
         } else {
             jsonObject.put("nw", "null");
         }
-        String cop = DeviceInfo3.getSimOperatorName(AppStartHelper.INSTANCE.getApplication());
+        String cop = PhoneInfoUtils.getSimOperatorName(AppStartHelper.INSTANCE.getApplication());
         // An operator name that is empty or exactly "_" is sent as the string "null".
         if (StringUtils.isEmpty(cop) || "_".equals(cop)) {
             jsonObject.put("cop", "null");
@@ -134,7 +134,7 @@ public class ReportNetDelayPresenterImpl extends ReportNetDelayPresenter {
             jsonObject.put("cop", cop);
         }
 
-        String copCode = DeviceInfo3.getOperatorCode(AppStartHelper.INSTANCE.getApplication());
+        String copCode = PhoneInfoUtils.getOperatorCode(AppStartHelper.INSTANCE.getApplication());
         if (StringUtils.isEmpty(copCode) || "_".equals(copCode)) {
             jsonObject.put("copCode", "null");
         } else {

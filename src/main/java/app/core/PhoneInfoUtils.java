@@ -35,7 +35,7 @@ import java.util.HashMap;
 /**
  * 功能描述 : 获取手机信息
  */
-public abstract class DeviceInfo3 {
+public abstract class PhoneInfoUtils {
     /**
      * Used by cachePhoneInfo and the cached getters under the keys imei, sim_operator, android_id,
      * memory_info, mac and imsi_code. HashMap is not synchronized, and each getter creates a new
@@ -155,7 +155,7 @@ public abstract class DeviceInfo3 {
         // A null context only logs and leaves the cache untouched, so a later call with a context
         // can still fill it.
         if (con == null) {
-            AppLogger3.debug(DeviceInfo3.class.getName(), "can not get phone data because context is null.");
+            AppLogger3.debug(PhoneInfoUtils.class.getName(), "can not get phone data because context is null.");
             return;
         }
         cachePhoneInfo(con);
