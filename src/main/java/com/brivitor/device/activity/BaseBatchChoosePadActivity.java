@@ -38,7 +38,7 @@ import app.core.ActionWidget;
 import app.core.ActivityRequestManager;
 import app.core.ActivityStateUtils;
 import app.core.AppLogger;
-import app.core.DialogHelper2;
+import app.core.BatchRenewDialogHelper;
 import app.core.ItemLoader;
 import app.core.NotifyType;
 import app.core.OrderBizType;
@@ -329,7 +329,7 @@ public class BaseBatchChoosePadActivity extends BaseMVPActivity implements Updat
         // The confirm callback checks that the activity is still alive before paying, because the
         // dialog callback can run after the screen is gone. It returns null as the callback's
         // result.
-        DialogHelper2.Companion.show(this, payList, () -> {
+        BatchRenewDialogHelper.Companion.show(this, payList, () -> {
             if (ActivityStateUtils.isActivityAlive(this)) {
                 startPay(payList);
             }

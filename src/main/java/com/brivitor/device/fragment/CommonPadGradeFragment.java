@@ -47,7 +47,7 @@ import app.core.ActivityRequestManager;
 import app.core.DrmSessionHolder;
 import app.core.RomSelectListener;
 import app.core.RomSelectPopup;
-import app.core.DialogHelper2;
+import app.core.BatchRenewDialogHelper;
 import app.core.PadMatcher;
 
 public class CommonPadGradeFragment extends BaseMVPFragment implements PadClassifyIdView, View.OnClickListener {
@@ -68,7 +68,7 @@ public class CommonPadGradeFragment extends BaseMVPFragment implements PadClassi
     public TextView idcView;
     /**
      * Rebuilt on every recount by refreshCheckedPads and collectCheckedPads. It holds one entry
-     * per checked pad, made by DialogHelper2, and submit passes it to showPayConfirm.
+     * per checked pad, made by BatchRenewDialogHelper, and submit passes it to showPayConfirm.
      */
     public final List checkedPads = new ArrayList<>();
     public UserGradePadBean.ResultInfoBean.PadClassifyListBean padClassifyBean;
@@ -283,7 +283,7 @@ public class CommonPadGradeFragment extends BaseMVPFragment implements PadClassi
                             PadGroupBean.GroupListBean.PadListBean padListBean = padList.get(j);
                             if (padListBean != null && padListBean.isCheck()) {
                                 allCount++;
-                                pads.add(DialogHelper2.Companion.createPadMessage(padListBean, groupListBean));
+                                pads.add(BatchRenewDialogHelper.Companion.createPadMessage(padListBean, groupListBean));
                             }
                         }
                     }

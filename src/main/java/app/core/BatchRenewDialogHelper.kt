@@ -12,7 +12,7 @@ import com.brivitor.databaseapi.pad.entity.CommonChoosePadEntity
 import com.brivitor.device.R
 import com.brivitor.deviceapi.bean.PadGroupBean
 
-class DialogHelper2 {
+class BatchRenewDialogHelper {
 
     companion object {
 
