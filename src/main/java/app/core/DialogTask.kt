@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager
 import com.brivitor.dialog_base.queue.BriviTorDialog
 import java.util.concurrent.atomic.AtomicInteger
 
-class DialogTask : DialogTask2() {
+class DialogTask : BaseDialogTask() {
     override fun toString(): String {
         return "Task(priority:$priority, bundle=${arguments}, clazz=${dialogClass?.kotlin?.simpleName})"
     }

@@ -1,5 +1,5 @@
 /*
- * Keeps one PriorityQueue of DialogTask2 per scene, ordered by the tasks' natural ordering.
+ * Keeps one PriorityQueue of BaseDialogTask per scene, ordered by the tasks' natural ordering.
  * Subclasses add tasks through enqueue and run work in the shared IO scope.
  */
 package app.core
@@ -15,14 +15,14 @@ import java.util.concurrent.ConcurrentHashMap
  */
 abstract class PriorityTaskManager {
 
-    val queues = ConcurrentHashMap<String, PriorityQueue<DialogTask2>>()
+    val queues = ConcurrentHashMap<String, PriorityQueue<BaseDialogTask>>()
 
-    open fun enqueue(task: DialogTask2) {
+    open fun enqueue(task: BaseDialogTask) {
         // The lock makes the check-then-create of a scene's queue atomic, so concurrent first
         // tasks for a scene share one queue.
         synchronized(this) {
             if (queues[task.scene] == null) {
-                queues[task.scene] = PriorityQueue<DialogTask2>()
+                queues[task.scene] = PriorityQueue<BaseDialogTask>()
             }
             val queue = queues[task.scene]
             queue?.offer(task)

@@ -4,13 +4,13 @@
  */
 package app.core
 
-abstract class DialogTask2(
+abstract class BaseDialogTask(
     priority: Int = DialogPriority.NORMAL.value,
     scene: Class<*> = DefaultScene::class.java,
     displayTime: Long = 0,
     dialogTypeMarker: DialogType = DialogType.NORMAL,
     validityMs: Long = IdGenerator.INSTANCE.nextId()
-) : Comparable<DialogTask2?> {
+) : Comparable<BaseDialogTask?> {
 
     /**
      * Captured once at construction and used as the tie-breaker in compareTo.
@@ -29,7 +29,7 @@ abstract class DialogTask2(
      * created at 100 against B created at 200 gives 200.compareTo(100)=1. Any task compares less
      * than null.
      */
-    override fun compareTo(other: DialogTask2?): Int {
+    override fun compareTo(other: BaseDialogTask?): Int {
         if (other == null) return -1
         return if (other.priority == priority) {
             // 先创建的 task 优先执行
