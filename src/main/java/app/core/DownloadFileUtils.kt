@@ -4,7 +4,7 @@
  * field. parseConfigAndDownload then reads url and md5 and builds paths through getOfflinePaths,
  * which reads that field. It compares the first local file's MD5 and either reports that file or
  * passes the zip directory to FileUtils.deleteFile and calls downloadFile. Results reach the
- * caller only through the DownloadCallback2.
+ * caller only through the OfflineWebCallback.
  */
 package app.core
 
@@ -29,9 +29,9 @@ object DownloadFileUtils {
      * @param folder 文件夹
      * @see [AppLogger]
      * @see [FileUtils]
-     * @see [DownloadCallback2]
+     * @see [OfflineWebCallback]
      */
-    fun preloadOfflineWeb(context: Context?, configOfflineWeb: String, folder: String?, callback: DownloadCallback2?) {
+    fun preloadOfflineWeb(context: Context?, configOfflineWeb: String, folder: String?, callback: OfflineWebCallback?) {
         // This is assigned first because getOfflinePaths reads it later in this call; since this
         // is a singleton object, the field holds whatever the latest call stored.
         downloadFolder = folder
@@ -59,7 +59,7 @@ object DownloadFileUtils {
      * @param configOfflineWeb 离线包配置 json字符串
      * @param callback 回调
      */
-    private fun parseConfigAndDownload(ctx: Context?, configOfflineWeb: String, callback: DownloadCallback2?) {
+    private fun parseConfigAndDownload(ctx: Context?, configOfflineWeb: String, callback: OfflineWebCallback?) {
         val json = JSONObject(configOfflineWeb)
         val url = json.optString("url", "")
         // optString returns the default when the key is missing, so an absent or empty url stops
@@ -152,7 +152,7 @@ object DownloadFileUtils {
      * @param localPath 本地存放文件路径
      * @param callback 文件下载完成后的回调
      */
-    private fun downloadFile(url: String, localPath: String, callback: DownloadCallback2?) {
+    private fun downloadFile(url: String, localPath: String, callback: OfflineWebCallback?) {
         val downloadInfo: DownloadInfo = DownloadInfo.Builder()
             .fileUrl(url)
             .fileLocalPath(localPath)

@@ -13,7 +13,7 @@ class TabDownloadCallback(
     private val context: Context?,
     private val callback: TabCallback?,
     private val tabJson: String
-) : DownloadCallback2 {
+) : OfflineWebCallback {
 
     override fun onSuccess(path: String) {
         LoggerDebug.d("MainTabActivityManager", "Download success: $path")

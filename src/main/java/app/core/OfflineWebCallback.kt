@@ -4,7 +4,7 @@
  */
 package app.core
 
-interface DownloadCallback2 {
+interface OfflineWebCallback {
     fun onSuccess(path: String)
 
     fun onError(message: String)
