@@ -45,7 +45,7 @@ import app.core.FileType;
 import app.core.Router;
 import app.core.ToastUtil;
 import app.core.SafResultDispatcher;
-import app.core.FileListAdapter2;
+import app.core.UploadFileListAdapter;
 
 /**
  * 拉起选取文件fragment
@@ -53,7 +53,7 @@ import app.core.FileListAdapter2;
 public class UploadFileFragmentV2 extends BaseMVPFragment implements android.view.View.OnClickListener {
     public TextView openSafButton;
     public RecyclerView recyclerView;
-    public FileListAdapter2 adapter;
+    public UploadFileListAdapter adapter;
     public TextView submitButton;
     /**
      * Set only by openUploadHistory and cleared when request code 22 returns, so the selection is
@@ -120,7 +120,7 @@ public class UploadFileFragmentV2 extends BaseMVPFragment implements android.vie
         setClickListener(openSafButton, this);
         // The delete callback is empty, so removing an item from the list has no effect beyond
         // what the adapter does itself.
-        adapter = new FileListAdapter2(getContext(), new ArrayList<>(), R.layout.item_file_upload, new FileListAdapter2.OnDeleteListener() {
+        adapter = new UploadFileListAdapter(getContext(), new ArrayList<>(), R.layout.item_file_upload, new UploadFileListAdapter.OnDeleteListener() {
             @Override
             public void onDelete(FileBean fileBean, int position) {
             }

@@ -14,11 +14,11 @@ import com.brivitor.global.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FileListAdapter2 extends BaseRecyclerAdapter {
+public class UploadFileListAdapter extends BaseRecyclerAdapter {
 
-    public FileListAdapter2.OnDeleteListener listener;
+    public UploadFileListAdapter.OnDeleteListener listener;
 
-    public FileListAdapter2(Context context, List data, int layoutId, FileListAdapter2.OnDeleteListener listener) {
+    public UploadFileListAdapter(Context context, List data, int layoutId, UploadFileListAdapter.OnDeleteListener listener) {
         super(context, data, layoutId);
         this.listener = listener;
     }
