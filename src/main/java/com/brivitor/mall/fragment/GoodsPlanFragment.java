@@ -67,7 +67,7 @@ import app.core.GoodsAdapter;
 import app.core.ShopListManager;
 import app.core.GoodsSelector;
 import app.core.GradeItemFactory;
-import app.core.GradeItemFactory2;
+import app.core.BatchGradeItemFactory;
 import app.core.GsonProvider;
 import app.core.IntMapper;
 import app.core.OrderBizType;
@@ -194,7 +194,7 @@ public class GoodsPlanFragment extends BasePropertyFragment implements ShopView,
 
     public String buyType;
 
-    public GradeItemFactory2 batchItemFactory = new GradeItemFactory2();
+    public BatchGradeItemFactory batchItemFactory = new BatchGradeItemFactory();
 
     public QuantityCalculator quantityCalculator = new QuantityCalculator();
 

@@ -8,7 +8,7 @@ import com.android.basecomp.config.BriviTorConfigManager;
 import com.brivitor.mall.bean.GradeItemBean;
 import com.brivitor.mall.bean.PadBatchData;
 
-public class GradeItemFactory2 {
+public class BatchGradeItemFactory {
     public GradeItemBean createGradeItem(int id) {
         GradeItemBean gradeBean = new GradeItemBean(id);
         PadBatchData itemData = new PadBatchData();
