@@ -58,7 +58,7 @@ public class GuidePresenter {
         if (recyclerview == null) {
             return;
         }
-        GuideAdapter2 adapter = new GuideAdapter2(context, createGuideItems(context), R.layout.user_item_brivitor_guid_on_login);
+        LoginGuideAdapter adapter = new LoginGuideAdapter(context, createGuideItems(context), R.layout.user_item_brivitor_guid_on_login);
         final LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         recyclerview.setLayoutManager(manager);
         recyclerview.setAdapter(adapter);

@@ -10,11 +10,11 @@ import com.brivitor.user.bean.BrivitorGuidBean;
 
 import java.util.List;
 
-public class GuideAdapter2 extends BaseRecyclerAdapter {
+public class LoginGuideAdapter extends BaseRecyclerAdapter {
 
     public int screenWidth;
 
-    public GuideAdapter2(Context context, List list, int layoutId) {
+    public LoginGuideAdapter(Context context, List list, int layoutId) {
         super(context, list, layoutId);
         screenWidth = ScreenUtils.getScreenWidth(getContext());
     }
