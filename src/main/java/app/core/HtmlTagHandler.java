@@ -18,11 +18,11 @@ import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
 
 public class HtmlTagHandler implements ContentHandler, Html.TagHandler {
-    private HtmlTagHandler2 filter;
+    private HtmlTagFilter filter;
     private Editable editable;
     ContentHandler delegate;
 
-    HtmlTagHandler(HtmlTagHandler2 filter) {
+    HtmlTagHandler(HtmlTagFilter filter) {
         this.filter = filter;
     }
 

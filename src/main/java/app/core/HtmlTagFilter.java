@@ -8,6 +8,6 @@ import android.text.Editable;
 
 import org.xml.sax.Attributes;
 
-public interface HtmlTagHandler2 {
+public interface HtmlTagFilter {
     boolean handleTag(boolean opening, String tag, Editable output, Attributes attributes);
 }
