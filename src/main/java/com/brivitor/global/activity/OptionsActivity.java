@@ -40,7 +40,7 @@ import java.util.List;
 
 import app.core.ActionWidget;
 import app.core.StatusBarUtils;
-import app.core.IdcAdapter2;
+import app.core.IdcOptionAdapter;
 import app.core.UserDatabaseHelper;
 import app.core.ItemBindListener;
 import app.core.PageUtmTracker;
@@ -65,7 +65,7 @@ public class OptionsActivity extends BasePageArgMVPActivity implements View.OnCl
     private ActionWidget titleBar;
     private ViewGroup contentLayout;
     private LinearLayoutManager layoutManager;
-    private IdcAdapter2 idcAdapter;
+    private IdcOptionAdapter idcAdapter;
     private List idcItems = new ArrayList<>();
     /**
      * Cleared and refilled with each list the user query emits.
@@ -153,7 +153,7 @@ public class OptionsActivity extends BasePageArgMVPActivity implements View.OnCl
         idcBean2.setIdcName(getResources().getString(R.string.los));
         idcItems.add(idcBean);
         idcItems.add(idcBean2);
-        idcAdapter = new IdcAdapter2(this, idcItems, R.layout.app_item_idc_option, this);
+        idcAdapter = new IdcOptionAdapter(this, idcItems, R.layout.app_item_idc_option, this);
         layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         idcRecyclerView.setLayoutManager(layoutManager);
         idcRecyclerView.setAdapter(idcAdapter);

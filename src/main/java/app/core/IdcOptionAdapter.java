@@ -11,9 +11,9 @@ import com.brivitor.global.bean.IdcItemBean;
 
 import java.util.List;
 
-public class IdcAdapter2 extends BaseRecyclerAdapter {
+public class IdcOptionAdapter extends BaseRecyclerAdapter {
 
-    public IdcAdapter2(Context context, List<IdcItemBean> list, int layoutId, ItemBindListener listener) {
+    public IdcOptionAdapter(Context context, List<IdcItemBean> list, int layoutId, ItemBindListener listener) {
         super(context, list, layoutId);
         setItemClickListener(listener);
     }
