@@ -37,7 +37,7 @@ import app.core.ClientConfigHelper;
 import app.core.DeviceInfo;
 import app.core.DeviceUuidManager;
 import app.core.GsonProvider;
-import app.core.IdcPingHelper2;
+import app.core.WebIdcPingHelper;
 import app.core.MmkvStore;
 import app.core.NetworkDelayReporter;
 import app.core.ShareAndPageListener;
@@ -433,10 +433,10 @@ public class BrivitorWebApp {
             return;
         }
 
-        // 每次新建 IdcPingHelper2 实例
+        // 每次新建 WebIdcPingHelper 实例
         IdcPing idcPing = new IdcPing(processedUrl, key);
-        IdcPingHelper2 pingHelper = new IdcPingHelper2();
-        pingHelper.measurePing(idcPing, new IdcPingHelper2.PingCallback() {
+        WebIdcPingHelper pingHelper = new WebIdcPingHelper();
+        pingHelper.measurePing(idcPing, new WebIdcPingHelper.PingCallback() {
             @Override
             public void onPingResult(IdcPing idcPing) {
                 LoggerDebug.i(TAG, "idcPing: " + idcPing.toString());

@@ -13,7 +13,7 @@ import com.brivitor.webviewapi.bean.IdcPing;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-public class IdcPingHelper2 {
+public class WebIdcPingHelper {
 
     public void measurePing(IdcPing entity, PingCallback callback) {
         PingHelper pingHelper;
