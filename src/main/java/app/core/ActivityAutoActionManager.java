@@ -169,7 +169,7 @@ public class ActivityAutoActionManager {
         layoutParams.width=(int) (ScreenUtils.getScreenWidth(activity)*0.72);
         layoutParams.height=(int) (ScreenUtils.getScreenHeight(activity)*0.72);
         imageView.setLayoutParams(layoutParams);
-        ImageLoader2.getInstance().loadImage(activity, bean.getAdvertisePopIcon(), imageView, 0);
+        ImageLoadManager.getInstance().loadImage(activity, bean.getAdvertisePopIcon(), imageView, 0);
         ViewGroup viewGroup=(ViewGroup) dialog.getView(R.id.activity_content_layout);
         viewGroup.invalidate();
         report(activity, "3", "noMoreDay", bean.getPictureId());

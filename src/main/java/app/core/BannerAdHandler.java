@@ -124,7 +124,7 @@ public class BannerAdHandler implements BannerAdsHandler {
                         public void bindView(DialogHolder holder) {
                             ImageView backView = (ImageView) holder.rootView.findViewById(R.id.iv_icon);
                             if (!TextUtils.isEmpty(adPopicon)) {
-                                ImageLoader2.getInstance().load(activity, adPopicon, backView, 0);
+                                ImageLoadManager.getInstance().load(activity, adPopicon, backView, 0);
                             }
                         }
                     }).setOnKeyListener(new DialogInterface.OnKeyListener() {

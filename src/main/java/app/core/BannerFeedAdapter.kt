@@ -16,7 +16,7 @@ class BannerFeedAdapter(context: Context, datas: List<GameContentInstancesBean>,
         val itemData = data as GameContentInstancesBean
         viewHolder.setImage(R.id.cloudgame_banner_img, object : ViewHolder.IconSource(itemData.image) {
             override fun load(context: Context, imageView: android.widget.ImageView, url: String?) {
-                ImageLoader2.getInstance().load(context, url, imageView, 0, 12)
+                ImageLoadManager.getInstance().load(context, url, imageView, 0, 12)
             }
         })
         // A tap that follows the previous one too quickly is dropped.

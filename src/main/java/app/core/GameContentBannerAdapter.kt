@@ -1,6 +1,6 @@
 /*
  * Binds game content banner beans into a recycler list. Each bean's image is loaded into
- * cloudgame_banner_img through ImageLoader2, and item taps are forwarded to the listener set with
+ * cloudgame_banner_img through ImageLoadManager, and item taps are forwarded to the listener set with
  * setOnItemClickListener. Every tap passes through isFastClick first, and taps for which it
  * returns true are dropped. Nothing happens on a tap while no listener is set.
  */
@@ -49,7 +49,7 @@ class GameContentBannerAdapter(
     class BannerImageLoader(url: String?) : ViewHolder.IconSource(url) {
         override fun load(context: Context, imageView: ImageView, url: String?) {
             // The url handed to load is what gets displayed.
-            ImageLoader2.getInstance().display(context, url, imageView, 0)
+            ImageLoadManager.getInstance().display(context, url, imageView, 0)
         }
     }
 }

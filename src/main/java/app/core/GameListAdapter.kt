@@ -88,7 +88,7 @@ class GameListAdapter(
             ViewHolder.IconSource(item.gameIcon) {
             override fun
                     load(context: Context, iv: ImageView, url: String?) {
-                ImageLoader2.getInstance().load(context, url, iv, 0, 10)
+                ImageLoadManager.getInstance().load(context, url, iv, 0, 10)
             }
         })
         holder.setText(R.id.cloudgame_game_list_name, item.gameName ?: "")

@@ -232,7 +232,7 @@ public class GoodsAdapter extends CommonRecyclerAdapter {
       clUnionPlatform.setVisibility(View.VISIBLE);
       BuiredLogUploadHelper.logEvent("unionvip","show",goods.getGoodsId(),"");
 
-      ImageLoader2.getInstance().load(getContext(),logoUrl,ivUnionPlatformLogo,0);
+      ImageLoadManager.getInstance().load(getContext(),logoUrl,ivUnionPlatformLogo,0);
       tvUnionPlatformTitle.setText(title);
       tvUnionPlatformSubtitle.setText(subTitle);
       tvUnionPlatformPrice.setText(priceText);

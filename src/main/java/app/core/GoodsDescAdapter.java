@@ -38,7 +38,7 @@ public class GoodsDescAdapter extends CommonRecyclerAdapter {
                 // source.
                 if (!StringUtils.isEmpty(source)) {
                     iv.setVisibility(View.VISIBLE);
-                    ImageLoader2.getInstance().loadImage(GoodsDescAdapter.this.getContext(), source, iv, 0);
+                    ImageLoadManager.getInstance().loadImage(GoodsDescAdapter.this.getContext(), source, iv, 0);
                 } else {
                     iv.setVisibility(View.GONE);
                 }

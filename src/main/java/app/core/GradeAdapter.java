@@ -30,7 +30,7 @@ public class GradeAdapter extends CommonRecyclerAdapter {
         holder.setText(R.id.tv_grade_name, grade.getClassifyName())
                 .setTextColor(R.id.tv_grade_name, getContext().getResources().getColor(
                         Boolean.TRUE.equals(grade.isCheck()) ? R.color.color_237aff : R.color.color_434343));
-        ImageLoader2.getInstance().loadImage(getContext(), grade.getClassifyIcon(), (ImageView) holder.getView(R.id.imv_grade_icon), 0);
+        ImageLoadManager.getInstance().loadImage(getContext(), grade.getClassifyIcon(), (ImageView) holder.getView(R.id.imv_grade_icon), 0);
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onGradeSelected(grade);

@@ -16,7 +16,7 @@ class GuideAdapter(context: Context, datas: List<GameContentInstancesBean>, layo
         val itemData = data as GameContentInstancesBean
         viewHolder.setImage(R.id.cloudgame_guide_img, object : ViewHolder.IconSource(itemData.image) {
             override fun load(context: Context, imageView: android.widget.ImageView, url: String?) {
-                ImageLoader2.getInstance().load(context, url, imageView, 0, 8)
+                ImageLoadManager.getInstance().load(context, url, imageView, 0, 8)
             }
         })
         viewHolder.setText(R.id.cloudgame_guide_title, itemData.title ?: "")

@@ -46,9 +46,9 @@ public class InstallFileAdapter extends BaseRecyclerAdapter {
 
                     @Override
                     public void load(Context context, ImageView imageView, String data) {
-                        // The icon URL is passed to ImageLoader2, with icon_app_default as the
+                        // The icon URL is passed to ImageLoadManager, with icon_app_default as the
                         // fallback drawable.
-                        ImageLoader2.getInstance().display(context, data, imageView, R.drawable.icon_app_default);
+                        ImageLoadManager.getInstance().display(context, data, imageView, R.drawable.icon_app_default);
                     }
                 });
         if (listener != null) {

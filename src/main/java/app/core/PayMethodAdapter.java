@@ -56,7 +56,7 @@ public class PayMethodAdapter extends CommonRecyclerAdapter {
           public void displayImage(Context context, ImageView imageView, String iconUrl) {
             // An empty or null URL skips loading and leaves the ImageView as it was.
             if (!TextUtils.isEmpty(iconUrl)) {
-              ImageLoader2.getInstance()
+              ImageLoadManager.getInstance()
                   .load(context,
                       iconUrl, imageView, 0);
             }

@@ -16,7 +16,7 @@ class RecentlyPlayedAdapter(context: Context, datas: List<GameContentInstancesBe
         val itemData = data as GameContentInstancesBean
         viewHolder.setImage(R.id.cloudgame_recent_icon, object : ViewHolder.IconSource(itemData.gameIcon) {
             override fun load(context: Context, imageView: android.widget.ImageView, url: String?) {
-                ImageLoader2.getInstance().load(context, url, imageView, 0, 10)
+                ImageLoadManager.getInstance().load(context, url, imageView, 0, 10)
             }
         })
         viewHolder.setText(R.id.cloudgame_recent_name, itemData.gameName ?: "")

@@ -286,7 +286,7 @@ public class ShareManager {
         // The logo is loaded only when the icon URL is non-empty. Otherwise the image view keeps
         // whatever the layout gives it.
         if (!TextUtils.isEmpty(shareInfoBean.getIcon())) {
-            ImageLoader2.getInstance().loadImage(activity, shareInfoBean.getIcon(), appLogoView, R.drawable.basecomp_icon_launcher_brivitor);
+            ImageLoadManager.getInstance().loadImage(activity, shareInfoBean.getIcon(), appLogoView, R.drawable.basecomp_icon_launcher_brivitor);
         }
 
     }

@@ -35,7 +35,7 @@ public class SoftHelper {
                 holder.setImage(R.id.icon_soft, new ViewHolder.IconSource(item.getGameImage()) {
                     @Override
                     public void load(Context context, ImageView target, String source) {
-                        ImageLoader2.getInstance().loadImage(context, source, target, 0);
+                        ImageLoadManager.getInstance().loadImage(context, source, target, 0);
                     }
                 }).setText(R.id.tv_soft_name, item.getGameName())
                         .setVisibility(R.id.checked_imv, item.isCheck() ? View.VISIBLE : View.INVISIBLE);

@@ -28,12 +28,12 @@ public class SoftListAdapter extends BaseRecyclerAdapter {
     }
 
     public void bindItem(ViewHolder holder, final RecommendSoftBean.ResultInfoBean.GameInfoListBean gameInfoListBean, final int position){
-        // The icon goes through ImageLoader2 with the adapter's context rather than the context
+        // The icon goes through ImageLoadManager with the adapter's context rather than the context
         // the holder passes in.
         ViewHolder itemHolder = holder.setImage(R.id.icon_soft, new ViewHolder.IconSource(gameInfoListBean.getGameIcon()) {
             @Override
             public void load(Context context, ImageView target, String source) {
-                ImageLoader2.getInstance().loadImage(SoftListAdapter.this.getContext(), source, target, 0);
+                ImageLoadManager.getInstance().loadImage(SoftListAdapter.this.getContext(), source, target, 0);
             }
         });
 

@@ -88,9 +88,9 @@ public class UserListAdapter extends BaseRecyclerAdapter {
                             // An empty avatar URL loads the default icon_user_image drawable. The
                             // same drawable also serves as the placeholder for URL loads.
                             if (!StringUtils.isEmpty(url)) {
-                                ImageLoader2.getInstance().loadUrl(UserListAdapter.this.getContext(), url, imageView, R.drawable.icon_user_image);
+                                ImageLoadManager.getInstance().loadUrl(UserListAdapter.this.getContext(), url, imageView, R.drawable.icon_user_image);
                             } else {
-                                ImageLoader2.getInstance().loadResource(UserListAdapter.this.getContext(), R.drawable.icon_user_image, imageView, R.drawable.icon_user_image);
+                                ImageLoadManager.getInstance().loadResource(UserListAdapter.this.getContext(), R.drawable.icon_user_image, imageView, R.drawable.icon_user_image);
                             }
                         }
                     });

@@ -70,7 +70,7 @@ import app.core.DrmSessionHolder;
 import app.core.GradePopupHelper;
 import app.core.GsonProvider;
 import app.core.IdcCodeSorter;
-import app.core.ImageLoader2;
+import app.core.ImageLoadManager;
 import app.core.PadGroupHelper;
 import app.core.UpdatePadGroupPropertyAdapter;
 import app.core.PadPropertyChecker;
@@ -573,7 +573,7 @@ public class UpdateActivity extends BaseMVPActivity implements UpdateRuleView, V
     public void setSelectedGrade(UpdateGradeEntity gradeEntity) {
         this.selectedGrade = gradeEntity;
         chooseGradeTextView.setText(gradeEntity.getClassifyName());
-        ImageLoader2.getInstance().loadImage(this, gradeEntity.getClassifyIcon(), gradeIconImageView, 0);
+        ImageLoadManager.getInstance().loadImage(this, gradeEntity.getClassifyIcon(), gradeIconImageView, 0);
 
     }
 
@@ -920,7 +920,7 @@ public class UpdateActivity extends BaseMVPActivity implements UpdateRuleView, V
      */
     public void resetGradeView() {
         chooseGradeTextView.setText("");
-        ImageLoader2.getInstance().loadImage(this, "https//sss", gradeIconImageView, 0);
+        ImageLoadManager.getInstance().loadImage(this, "https//sss", gradeIconImageView, 0);
         this.resetPropertyState();
 
     }

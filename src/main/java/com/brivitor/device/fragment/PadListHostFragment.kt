@@ -60,7 +60,7 @@ import app.core.DialogPriority
 import app.core.BriviTorDialogHub
 import app.core.DialogFactory
 import app.core.DialogTask
-import app.core.ImageLoader2
+import app.core.ImageLoadManager
 import app.core.ImageLoader
 import app.core.KillPopupDialog
 import app.core.LiveDataBus
@@ -899,7 +899,7 @@ class PadListHostFragment :
             content.visibility = View.GONE
         }
         val imv = content.findViewById<ImageView>(com.brivitor.coupon.R.id.float_activity_imv)
-        ImageLoader2.getInstance().loadImage(activity, imageUrl, imv, com.android.basecomp.R.drawable.icon_float_activity)
+        ImageLoadManager.getInstance().loadImage(activity, imageUrl, imv, com.android.basecomp.R.drawable.icon_float_activity)
         // A tap cancels the auto-hide, slides the slot back and opens the activity detail page
         // with the bean's detailUrl and activityCode.
         content.setThrottledClickListener {

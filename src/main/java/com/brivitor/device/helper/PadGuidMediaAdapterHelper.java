@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.CommonRecyclerAdapter;
-import app.core.ImageLoader2;
+import app.core.ImageLoadManager;
 import app.core.ViewHolder;
 
 /**
@@ -64,7 +64,7 @@ public class PadGuidMediaAdapterHelper {
                     videoView.setVisibility(View.GONE);
                     imageView.setVisibility("1".equals(item.getMediaType()) ? View.VISIBLE : View.GONE);
                     if ("1".equals(item.getMediaType())) {
-                        ImageLoader2.getInstance().loadImage(context, item.getMediaUrl(), imageView, 0);
+                        ImageLoadManager.getInstance().loadImage(context, item.getMediaUrl(), imageView, 0);
                     }
                 }
             }

@@ -41,7 +41,7 @@ import app.core.ActionWidget;
 import app.core.ActivityStackManager;
 import app.core.IdcConfig;
 import app.core.ContactDialogHelper;
-import app.core.ImageLoader2;
+import app.core.ImageLoadManager;
 import app.core.Router;
 import app.core.StatusBarUtils;
 import app.core.UserDatabaseHelper;
@@ -134,7 +134,7 @@ public class AccountCancellationActivity extends BaseMVPActivity implements View
             String userId = userInfo.getUserId();
 
             if (!TextUtils.isEmpty(imageUrl)) {
-                ImageLoader2.getInstance().loadImage(this, imageUrl, avatarView, R.drawable.icon_user_image);
+                ImageLoadManager.getInstance().loadImage(this, imageUrl, avatarView, R.drawable.icon_user_image);
             }
             if (!TextUtils.isEmpty(accountName)) {
                 accountNameView.setText(accountName);
@@ -182,7 +182,7 @@ public class AccountCancellationActivity extends BaseMVPActivity implements View
             String userId = userInfo.getUserId();
 
             if (!TextUtils.isEmpty(imageUrl)) {
-                ImageLoader2.getInstance().loadImage(this, imageUrl, avatarView, R.drawable.icon_user_image);
+                ImageLoadManager.getInstance().loadImage(this, imageUrl, avatarView, R.drawable.icon_user_image);
             }
             if (!TextUtils.isEmpty(accountName)) {
                 accountNameView.setText(accountName);

@@ -22,7 +22,7 @@ import com.brivitor.aop.helper.NewGuideLogEventHelper
 import com.brivitor.mallapi.bean.PainPointConfigBean
 import com.brivitor.user.R
 import app.core.GuideViewModel
-import app.core.ImageLoader2
+import app.core.ImageLoadManager
 import app.core.PainQuestionBinding
 import app.core.ResponseError
 import app.core.Router
@@ -203,7 +203,7 @@ class PainQuestionActivity : BasePageArgMVPActivity<PainQuestionBinding>(), View
     fun loadImage(url: String?) {
         // A null or empty url skips loading, so iconIv keeps whatever image it had before.
         if (TextUtils.isEmpty(url)) return
-        ImageLoader2.getInstance().load(this, url, viewBinDing.iconIv, 0)
+        ImageLoadManager.getInstance().load(this, url, viewBinDing.iconIv, 0)
     }
 
     fun recordCurrentSelection() {

@@ -37,7 +37,7 @@ import app.core.ActionSheetItem;
 import app.core.ActionSheetItemListener;
 import app.core.ActionWidget;
 import app.core.IdcConfig;
-import app.core.ImageLoader2;
+import app.core.ImageLoadManager;
 import app.core.PictureCaptureManager;
 import app.core.Router;
 import app.core.StatusBarUtils;
@@ -325,7 +325,7 @@ public class UserCenterActivity extends BaseMVPActivity implements UserInfoView,
         if (logoBean != null) {
             longToast(logoBean.getResultMsg());
             String imageUrl = logoBean.getImageUrl();
-            ImageLoader2.getInstance().load(this, imageUrl, avatarView, R.drawable.icon_user_image, new ImageLoader2.LoadCallback() {
+            ImageLoadManager.getInstance().load(this, imageUrl, avatarView, R.drawable.icon_user_image, new ImageLoadManager.LoadCallback() {
                 @Override
                 public void onSuccess() {
                     // Both callbacks only write a log line.

@@ -16,8 +16,8 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-public class ImageLoader2 {
-    private static final ImageLoader2 INSTANCE = new ImageLoader2();
+public class ImageLoadManager {
+    private static final ImageLoadManager INSTANCE = new ImageLoadManager();
 
     public interface LoadCallback {
         void onSuccess();
@@ -25,7 +25,7 @@ public class ImageLoader2 {
         void onFailure();
     }
 
-    public static ImageLoader2 getInstance() {
+    public static ImageLoadManager getInstance() {
         return INSTANCE;
     }
 
