@@ -322,7 +322,7 @@ public class BuilderDialogFragment extends DialogFragment {
          * @param cancellable 能取消
          * @return Builder
          */
-        public Builder setCancelable2(boolean cancellable) {
+        public Builder setCancelable(boolean cancellable) {
             // Stored only in the arguments. applyWindowAttributes later passes it to
             // setCancelable.
             this.cancellable = cancellable;

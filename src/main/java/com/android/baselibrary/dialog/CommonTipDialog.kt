@@ -105,7 +105,7 @@ class CommonTipDialog : BuilderDialogFragment() {
                 .setLayoutId(R.layout.basic_dialog_tip_layout)
                 .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .setCancelable2(false)
+                .setCancelable(false)
                 .setArguments(bundle)
                 .build()
             val tipsDialog = dialog as CommonTipDialog

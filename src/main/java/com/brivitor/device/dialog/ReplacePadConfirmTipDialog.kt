@@ -115,7 +115,7 @@ class ReplacePadConfirmTipDialog : BuilderDialogFragment() {
                 .setLayoutId(R.layout.device_dialog_replace_pad_confirm_tip_layout)
                 .setWidth(FrameLayout.LayoutParams.MATCH_PARENT)
                 .setHeight(FrameLayout.LayoutParams.WRAP_CONTENT)
-                .setCancelable2(false)
+                .setCancelable(false)
                 .setArguments(bundle)
                 .build() as ReplacePadConfirmTipDialog).apply {
                     // The listener is set after build, so it is in place before show triggers the
