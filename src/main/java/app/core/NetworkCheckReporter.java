@@ -132,7 +132,7 @@ public class NetworkCheckReporter implements ReportNetWorkView {
                 Map<String, String> map = new HashMap<>();
                 String networkOperator = PhoneInfoUtils.getSimOperator(AppStartHelper.INSTANCE.getApplication());
                 String operatorNo = PhoneInfoUtils.getImsiCode(AppStartHelper.INSTANCE.getApplication());
-                String address = PhoneInfoUtils.getIpAddress2(AppStartHelper.INSTANCE.getApplication());
+                String address = PhoneInfoUtils.getIpAddress(AppStartHelper.INSTANCE.getApplication());
                 map.put("networkOperator", networkOperator);
                 map.put("operatorNo", operatorNo);
                 map.put("address", address);

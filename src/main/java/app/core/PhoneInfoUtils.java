@@ -95,7 +95,7 @@ public abstract class PhoneInfoUtils {
     /**
      * 获取IP地址
      */
-    public static String getIpAddress2(Context context) {
+    public static String getIpAddress(Context context) {
         // Returns null when there is no connected active network, and also for connected types
         // other than mobile and Wi-Fi.
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

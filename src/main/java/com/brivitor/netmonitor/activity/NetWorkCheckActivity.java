@@ -474,7 +474,7 @@ public class NetWorkCheckActivity extends BaseMVPActivity implements NetworkChec
         } else {
             netToast = "Unknow";
         }
-        String ip = PhoneInfoUtils.getIpAddress2(this);
+        String ip = PhoneInfoUtils.getIpAddress(this);
         // An operator name containing % is shown as "Unknow" instead.
         if (operatorName.contains("%")) {
             operatorName = "Unknow";

@@ -61,7 +61,7 @@ public class ClientInfoBean {
 
     /**
      * Returns the first non-empty result from getLocalIpAddress(true), then
-     * getLocalIpAddress(false), then PhoneInfoUtils.getIpAddress2. For example, if the first call
+     * getLocalIpAddress(false), then PhoneInfoUtils.getIpAddress. For example, if the first call
      * gives "" and the second a non-empty string, the second is returned and the third source is
      * never asked.
      */
@@ -77,7 +77,7 @@ public class ClientInfoBean {
             if (!ipString.isEmpty()) return ipString;
             String ipStringV4 = IpUtil.getLocalIpAddress(false);
             if (!ipStringV4.isEmpty()) return ipStringV4;
-            return PhoneInfoUtils.getIpAddress2(application);
+            return PhoneInfoUtils.getIpAddress(application);
         } catch (Exception e) {
             e.printStackTrace();
             return "";

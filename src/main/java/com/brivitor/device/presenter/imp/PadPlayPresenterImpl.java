@@ -50,7 +50,7 @@ public class PadPlayPresenterImpl extends PadPlayPresenter {
             LoggerDebug.e(throwable.toString());
         }
         params.put("imei", imei);
-        String ip = PhoneInfoUtils.getIpAddress2(context.getApplicationContext());
+        String ip = PhoneInfoUtils.getIpAddress(context.getApplicationContext());
         params.put("ip", TextUtils.isEmpty(ip) ? "_" : ip);
         params.put("clientResolution", TextUtils.isEmpty(clientResolution) ? "_" : clientResolution);
         params.put("memorySize", TextUtils.isEmpty(mem) ? "_" : mem);
@@ -98,7 +98,7 @@ public class PadPlayPresenterImpl extends PadPlayPresenter {
         }
         params.put("imei", imei);
 
-        String ip = PhoneInfoUtils.getIpAddress2(context.getApplicationContext());
+        String ip = PhoneInfoUtils.getIpAddress(context.getApplicationContext());
         params.put("ip", TextUtils.isEmpty(ip) ? "_" : ip);
 
         params.put("clientResolution", TextUtils.isEmpty(clientResolution) ? "_" : clientResolution);
