@@ -4,12 +4,12 @@
  * each entity type and a delete adapter for eight of them. Each adapter couples one SQL string
  * with a bindEntity routine whose position numbers follow that string's column order. Every DAO
  * method wraps either an adapter call or an inline statement in a lambda, passed with __db and
- * boolean flags to g.a, g.b, g.c or RoomExecutor.execute. Read lambdas look up column positions by
+ * boolean flags to RxRoom.createCompletable, RxRoom.createFlowable, RxRoom.createSingle or RoomExecutor.execute. Read lambdas look up column positions by
  * name, rebuild one entity per row and close the statement in a finally block.
  */
 package app.core;
 
-import androidx.room.g;
+import androidx.room.RxRoom;
 
 import com.brivitor.databaseapi.ads.entity.AdsEntity;
 import com.brivitor.databaseapi.clipboard.entity.ClipboardEntity;
@@ -50,7 +50,7 @@ import app.core.qe4;
 
 public final class AppDaoImpl implements EntityDao {
     /**
-     * Passed as the first argument to every g.a, g.b, g.c and RoomExecutor.execute call in this
+     * Passed as the first argument to every RxRoom.createCompletable, RxRoom.createFlowable, RxRoom.createSingle and RoomExecutor.execute call in this
      * class, so all reads and writes go through the one AppDatabase instance given to the
      * constructor.
      */
@@ -1805,12 +1805,12 @@ public final class AppDaoImpl implements EntityDao {
 
     /**
      * Every Completable write here follows this shape. The adapter call runs inside the lambda
-     * given to g.a with flags false and true, and the lambda returns Unit.INSTANCE because it
+     * given to RxRoom.createCompletable with flags false and true, and the lambda returns Unit.INSTANCE because it
      * produces no data.
      */
     @Override
     public Completable insertCrash(final CrashEntity action) {
-        return g.a(__db, false, true, (_connection) -> {
+        return RxRoom.createCompletable(__db, false, true, (_connection) -> {
                 // d is the single-entity form on the adapter; the list methods further down call c
                 // on the same adapters instead.
                 __insertAdapterOfCrashEntity.d(_connection, action);
@@ -1819,12 +1819,12 @@ public final class AppDaoImpl implements EntityDao {
     }
 
     /**
-     * Removes one crash by id through the delete adapter, using the same g.a call and flags as the
+     * Removes one crash by id through the delete adapter, using the same RxRoom.createCompletable call and flags as the
      * inserts.
      */
     @Override
     public Completable deleteCrash(final CrashEntity action) {
-        return g.a(__db, false, true, (_connection) -> {
+        return RxRoom.createCompletable(__db, false, true, (_connection) -> {
                 __deleteAdapterOfCrashEntity.delete(_connection, action);
                 return Unit.INSTANCE;
             });
@@ -1837,9 +1837,9 @@ public final class AppDaoImpl implements EntityDao {
     @Override
     public Single queryCrashes() {
         final String _sql = "SELECT * FROM CrashEntity";
-        // Reads use g.c with flags true and false, the reverse of the write pair, and the method's
+        // Reads use RxRoom.createSingle with flags true and false, the reverse of the write pair, and the method's
         // Single comes from that call.
-        return g.c(__db, true, false, (_connection) -> {
+        return RxRoom.createSingle(__db, true, false, (_connection) -> {
                 final pe4 _stmt = _connection.V(_sql);
                 try {
                     // Column positions are found by name through qe4.d once, before the loop, and
@@ -1902,7 +1902,7 @@ public final class AppDaoImpl implements EntityDao {
      */
     @Override
     public Completable insertGameSearch(final GameSearchEntity action) {
-        return g.a(__db, false, true, (_connection) -> {
+        return RxRoom.createCompletable(__db, false, true, (_connection) -> {
                 __insertAdapterOfGameSearchEntity.d(_connection, action);
                 return Unit.INSTANCE;
             });
@@ -1913,7 +1913,7 @@ public final class AppDaoImpl implements EntityDao {
         // ORDER BY timestamp DESC puts the newest first: rows with timestamps 300, 100 and 200
         // come back as 300, 200, 100.
         final String _sql = "SELECT * FROM GameSearchEntity ORDER BY timestamp DESC";
-        return g.c(__db, true, false, (_connection) -> {
+        return RxRoom.createSingle(__db, true, false, (_connection) -> {
                 final pe4 _stmt = _connection.V(_sql);
                 try {
                     final int _columnIndexOfId = qe4.d(_stmt, "id");
@@ -1951,7 +1951,7 @@ public final class AppDaoImpl implements EntityDao {
     @Override
     public Single queryGameSearchByName(final String gameName) {
         final String _sql = "SELECT * FROM GameSearchEntity WHERE gameName = ? LIMIT 1";
-        return g.c(__db, true, false, (_connection) -> {
+        return RxRoom.createSingle(__db, true, false, (_connection) -> {
                 final pe4 _stmt = _connection.V(_sql);
                 try {
                     int _argIndex = 1;
@@ -1996,7 +1996,7 @@ public final class AppDaoImpl implements EntityDao {
      */
     @Override
     public Completable deleteGameSearch(final GameSearchEntity action) {
-        return g.a(__db, false, true, (_connection) -> {
+        return RxRoom.createCompletable(__db, false, true, (_connection) -> {
                 __deleteAdapterOfGameSearchEntity.delete(_connection, action);
                 return Unit.INSTANCE;
             });
@@ -2008,7 +2008,7 @@ public final class AppDaoImpl implements EntityDao {
     @Override
     public Completable clearGameSearch() {
         final String _sql = "DELETE FROM GameSearchEntity";
-        return g.a(__db, false, true, (_connection) -> {
+        return RxRoom.createCompletable(__db, false, true, (_connection) -> {
                 final pe4 _stmt = _connection.V(_sql);
                 try {
                     // U is called once and its result is ignored, since a DELETE yields no rows to
@@ -2022,7 +2022,7 @@ public final class AppDaoImpl implements EntityDao {
     }
 
     /**
-     * Unlike the Single reads, this goes through g.b, which takes one flag instead of two plus an
+     * Unlike the Single reads, this goes through RxRoom.createFlowable, which takes one flag instead of two plus an
      * array naming ClipboardEntity, the only table this SELECT reads.
      */
     @Override
@@ -2030,7 +2030,7 @@ public final class AppDaoImpl implements EntityDao {
         // createTime DESC lists the most recent clipboard entries first; entries created at 50 and
         // 80 come back as 80, then 50.
         final String _sql = "SELECT * FROM ClipboardEntity ORDER BY createTime DESC";
-        return g.b(
+        return RxRoom.createFlowable(
             __db, false, new String[] {"ClipboardEntity"}, (_connection) -> {
                 final pe4 _stmt = _connection.V(_sql);
                 try {
@@ -2065,7 +2065,7 @@ public final class AppDaoImpl implements EntityDao {
 
     @Override
     public Completable insertClipboard(final ClipboardEntity action) {
-        return g.a(__db, false, true, (_connection) -> {
+        return RxRoom.createCompletable(__db, false, true, (_connection) -> {
                 __insertAdapterOfClipboardEntity.d(_connection, action);
                 return Unit.INSTANCE;
             });
@@ -2073,11 +2073,11 @@ public final class AppDaoImpl implements EntityDao {
 
     /**
      * Batch insert: the whole list goes to the adapter's c inside one lambda, so every element is
-     * written within a single g.a call rather than one call per entry.
+     * written within a single RxRoom.createCompletable call rather than one call per entry.
      */
     @Override
     public Completable insertClipboards(final List list) {
-        return g.a(__db, false, true, (_connection) -> {
+        return RxRoom.createCompletable(__db, false, true, (_connection) -> {
                 __insertAdapterOfClipboardEntity.c(_connection, list);
                 return Unit.INSTANCE;
             });
@@ -2089,7 +2089,7 @@ public final class AppDaoImpl implements EntityDao {
     @Override
     public Completable clearClipboards() {
         final String _sql = "DELETE FROM ClipboardEntity";
-        return g.a(__db, false, true, (_connection) -> {
+        return RxRoom.createCompletable(__db, false, true, (_connection) -> {
                 final pe4 _stmt = _connection.V(_sql);
                 try {
                     _stmt.U();
@@ -2106,7 +2106,7 @@ public final class AppDaoImpl implements EntityDao {
      */
     @Override
     public Completable insertUser(final Users action) {
-        return g.a(__db, false, true, (_connection) -> {
+        return RxRoom.createCompletable(__db, false, true, (_connection) -> {
                 __insertAdapterOfUsers.d(_connection, action);
                 return Unit.INSTANCE;
             });
@@ -2118,7 +2118,7 @@ public final class AppDaoImpl implements EntityDao {
      */
     @Override
     public Completable insertApiCanche(final ApiCancheEntity action) {
-        return g.a(__db, false, true, (_connection) -> {
+        return RxRoom.createCompletable(__db, false, true, (_connection) -> {
                 __insertAdapterOfApiCancheEntity.d(_connection, action);
                 return Unit.INSTANCE;
             });
@@ -2130,7 +2130,7 @@ public final class AppDaoImpl implements EntityDao {
     @Override
     public Single queryApiCanches() {
         final String _sql = "SELECT * FROM ApiCancheEntity";
-        return g.c(__db, true, false, (_connection) -> {
+        return RxRoom.createSingle(__db, true, false, (_connection) -> {
                 final pe4 _stmt = _connection.V(_sql);
                 try {
                     final int _columnIndexOfId = qe4.d(_stmt, "id");
@@ -2296,7 +2296,7 @@ public final class AppDaoImpl implements EntityDao {
         // One placeholder per id; a null list still gets a single placeholder bound to NULL.
         pr4.a(_stringBuilder, list == null ? 1 : list.size());
         final String _sql = _stringBuilder.append(")").toString();
-        return g.a(__db, false, true, (_connection) -> {
+        return RxRoom.createCompletable(__db, false, true, (_connection) -> {
                 // The list must keep the same length between this call and the lambda, because the
                 // loop binds one argument per element into a statement whose text was fixed
                 // earlier.
@@ -2336,7 +2336,7 @@ public final class AppDaoImpl implements EntityDao {
     @Override
     public Completable deleteApiCanche(final String id) {
         final String _sql = "DELETE FROM ApiCancheEntity WHERE id = ?";
-        return g.a(__db, false, true, (_connection) -> {
+        return RxRoom.createCompletable(__db, false, true, (_connection) -> {
                 final pe4 _stmt = _connection.V(_sql);
                 try {
                     if (id == null) {
@@ -2358,7 +2358,7 @@ public final class AppDaoImpl implements EntityDao {
      */
     @Override
     public Completable insertChoosePads(final List list) {
-        return g.a(__db, false, true, (_connection) -> {
+        return RxRoom.createCompletable(__db, false, true, (_connection) -> {
                 __insertAdapterOfChoosePadEntity.c(_connection, list);
                 return Unit.INSTANCE;
             });
@@ -2370,7 +2370,7 @@ public final class AppDaoImpl implements EntityDao {
     @Override
     public Completable clearChoosePads() {
         final String _sql = "DELETE FROM ChoosePadEntity";
-        return g.a(__db, false, true, (_connection) -> {
+        return RxRoom.createCompletable(__db, false, true, (_connection) -> {
                 final pe4 _stmt = _connection.V(_sql);
                 try {
                     _stmt.U();
@@ -2388,7 +2388,7 @@ public final class AppDaoImpl implements EntityDao {
     @Override
     public Single queryChoosePads() {
         final String _sql = "SELECT * FROM ChoosePadEntity";
-        return g.c(__db, true, false, (_connection) -> {
+        return RxRoom.createSingle(__db, true, false, (_connection) -> {
                 final pe4 _stmt = _connection.V(_sql);
                 try {
                     final int _columnIndexOfId = qe4.d(_stmt, "id");
@@ -2497,7 +2497,7 @@ public final class AppDaoImpl implements EntityDao {
      */
     @Override
     public Completable insertCommonChoosePads(final List list) {
-        return g.a(__db, false, true, (_connection) -> {
+        return RxRoom.createCompletable(__db, false, true, (_connection) -> {
                 __insertAdapterOfCommonChoosePadEntity.c(_connection, list);
                 return Unit.INSTANCE;
             });
@@ -2509,7 +2509,7 @@ public final class AppDaoImpl implements EntityDao {
     @Override
     public Completable clearCommonChoosePads() {
         final String _sql = "DELETE FROM CommonChoosePadEntity";
-        return g.a(__db, false, true, (_connection) -> {
+        return RxRoom.createCompletable(__db, false, true, (_connection) -> {
                 final pe4 _stmt = _connection.V(_sql);
                 try {
                     _stmt.U();
@@ -2527,7 +2527,7 @@ public final class AppDaoImpl implements EntityDao {
     @Override
     public Single queryUpdateGrades() {
         final String _sql = "SELECT * FROM UpdateGradeEntity";
-        return g.c(__db, true, false, (_connection) -> {
+        return RxRoom.createSingle(__db, true, false, (_connection) -> {
                 final pe4 _stmt = _connection.V(_sql);
                 try {
                     final int _columnIndexOfPadClassifyId = qe4.d(_stmt, "padClassifyId");
@@ -2606,7 +2606,7 @@ public final class AppDaoImpl implements EntityDao {
      */
     @Override
     public Completable insertUpdateGrades(final List list) {
-        return g.a(__db, false, true, (_connection) -> {
+        return RxRoom.createCompletable(__db, false, true, (_connection) -> {
                 __insertAdapterOfUpdateGradeEntity.c(_connection, list);
                 return Unit.INSTANCE;
             });
@@ -2618,7 +2618,7 @@ public final class AppDaoImpl implements EntityDao {
     @Override
     public Completable clearUpdateGrades() {
         final String _sql = "DELETE FROM UpdateGradeEntity";
-        return g.a(__db, false, true, (_connection) -> {
+        return RxRoom.createCompletable(__db, false, true, (_connection) -> {
                 final pe4 _stmt = _connection.V(_sql);
                 try {
                     _stmt.U();
@@ -2636,7 +2636,7 @@ public final class AppDaoImpl implements EntityDao {
     @Override
     public Single queryUpdatePads() {
         final String _sql = "SELECT * FROM UpdatePadEntity";
-        return g.c(__db, true, false, (_connection) -> {
+        return RxRoom.createSingle(__db, true, false, (_connection) -> {
                 final pe4 _stmt = _connection.V(_sql);
                 try {
                     final int _columnIndexOfPadId = qe4.d(_stmt, "padId");
@@ -2712,7 +2712,7 @@ public final class AppDaoImpl implements EntityDao {
      */
     @Override
     public Completable insertUpdatePads(final List list) {
-        return g.a(__db, false, true, (_connection) -> {
+        return RxRoom.createCompletable(__db, false, true, (_connection) -> {
                 __insertAdapterOfUpdatePadEntity.c(_connection, list);
                 return Unit.INSTANCE;
             });
@@ -2724,7 +2724,7 @@ public final class AppDaoImpl implements EntityDao {
     @Override
     public Completable clearUpdatePads() {
         final String _sql = "DELETE FROM UpdatePadEntity";
-        return g.a(__db, false, true, (_connection) -> {
+        return RxRoom.createCompletable(__db, false, true, (_connection) -> {
                 final pe4 _stmt = _connection.V(_sql);
                 try {
                     _stmt.U();
@@ -2741,7 +2741,7 @@ public final class AppDaoImpl implements EntityDao {
      */
     @Override
     public Completable insertUploadFiles(final List list) {
-        return g.a(__db, false, true, (_connection) -> {
+        return RxRoom.createCompletable(__db, false, true, (_connection) -> {
                 __insertAdapterOfUploadFile.c(_connection, list);
                 return Unit.INSTANCE;
             });

@@ -2,7 +2,7 @@
  * Maps four entity types (batch upload, restart, reset and upload record) onto SQLite tables. The
  * constructor builds, per table, one insert adapter and one delete-by-id adapter, each holding
  * fixed SQL and the code that binds entity fields to its placeholders. Each public repository
- * method wraps one helper in a Function1 and passes it with the database to androidx.room.g,
+ * method wraps one helper in a Function1 and passes it with the database to androidx.room.RxRoom,
  * returning the Completable, Flowable or Single it gets back. The helper runs only when handed a
  * SQLiteConnection, and each static helper prepares one statement, binds it, steps it and closes
  * it in a finally block. Method names do not map to tables by their wording: for example,
@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
 
 public final class BatchTaskDaoImpl implements PadRepository {
    /**
-    * Only handed on to the androidx.room.g calls; the helpers themselves work on whatever
+    * Only handed on to the androidx.room.RxRoom calls; the helpers themselves work on whatever
     * connection their callback receives.
     */
    public final AppDatabase2 database;
@@ -318,7 +318,7 @@ public final class BatchTaskDaoImpl implements PadRepository {
    public Completable clearAll() {
       // Empties the BatchUpload table through deleteAllUploads on the connection the callback
       // receives.
-      return androidx.room.g.a(this.database, false, true, new Function1<SQLiteConnection, Unit>() {
+      return androidx.room.RxRoom.createCompletable(this.database, false, true, new Function1<SQLiteConnection, Unit>() {
          public Unit invoke(SQLiteConnection _connection) {
             return deleteAllUploads(_connection);
          }
@@ -340,7 +340,7 @@ public final class BatchTaskDaoImpl implements PadRepository {
       // The list goes to insertUploadsTx, so this writes rows rather than deleting them. Each
       // element must be a BatchUpload, or the cast in the adapter's bind throws
       // ClassCastException.
-      return androidx.room.g.a(this.database, false, true, new Function1<SQLiteConnection, Unit>() {
+      return androidx.room.RxRoom.createCompletable(this.database, false, true, new Function1<SQLiteConnection, Unit>() {
          public Unit invoke(SQLiteConnection _connection) {
             return insertUploadsTx(pads, _connection);
          }
@@ -351,7 +351,7 @@ public final class BatchTaskDaoImpl implements PadRepository {
    public Completable savePad(final String padCode) {
 
       // Deletes the BatchRestart rows whose padcode matches padCode as a LIKE pattern.
-      return androidx.room.g.a(this.database, false, true, new Function1<SQLiteConnection, Unit>() {
+      return androidx.room.RxRoom.createCompletable(this.database, false, true, new Function1<SQLiteConnection, Unit>() {
          public Unit invoke(SQLiteConnection _connection) {
             return deleteRestartsLike(padCode, _connection);
          }
@@ -363,7 +363,7 @@ public final class BatchTaskDaoImpl implements PadRepository {
 
       // Adds or replaces batchrestart rows; each element must be a BatchRestart for the cast in
       // bind to succeed.
-      return androidx.room.g.a(this.database, false, true, new Function1<SQLiteConnection, Unit>() {
+      return androidx.room.RxRoom.createCompletable(this.database, false, true, new Function1<SQLiteConnection, Unit>() {
          public Unit invoke(SQLiteConnection _connection) {
             return insertRestartsTx(restarts, _connection);
          }
@@ -374,7 +374,7 @@ public final class BatchTaskDaoImpl implements PadRepository {
    public Completable deletePad(final String padCode) {
 
       // Deletes the BatchReset rows whose padcode matches padCode as a LIKE pattern.
-      return androidx.room.g.a(this.database, false, true, new Function1<SQLiteConnection, Unit>() {
+      return androidx.room.RxRoom.createCompletable(this.database, false, true, new Function1<SQLiteConnection, Unit>() {
          public Unit invoke(SQLiteConnection _connection) {
             return deleteResetsLike(padCode, _connection);
          }
@@ -390,7 +390,7 @@ public final class BatchTaskDaoImpl implements PadRepository {
    public Completable clearHistory() {
 
       // Empties the BatchRestart table.
-      return androidx.room.g.a(this.database, false, true, new Function1<SQLiteConnection, Unit>() {
+      return androidx.room.RxRoom.createCompletable(this.database, false, true, new Function1<SQLiteConnection, Unit>() {
          public Unit invoke(SQLiteConnection _connection) {
             return deleteAllRestarts(_connection);
          }
@@ -402,7 +402,7 @@ public final class BatchTaskDaoImpl implements PadRepository {
 
       // Adds or replaces batchreset rows; each element must be a BatchReset for the cast in bind
       // to succeed.
-      return androidx.room.g.a(this.database, false, true, new Function1<SQLiteConnection, Unit>() {
+      return androidx.room.RxRoom.createCompletable(this.database, false, true, new Function1<SQLiteConnection, Unit>() {
          public Unit invoke(SQLiteConnection _connection) {
             return insertResetsTx(resets, _connection);
          }
@@ -413,7 +413,7 @@ public final class BatchTaskDaoImpl implements PadRepository {
    public Flowable<List<BatchReset>> observePads() {
       // Emits lists read by queryResets. The string array names BatchReset, the table that query
       // reads, so the two must be changed together.
-      return androidx.room.g.b(database, false, new String[]{"BatchReset"}, new Function1<SQLiteConnection, List<BatchReset>>() {
+      return androidx.room.RxRoom.createFlowable(database, false, new String[]{"BatchReset"}, new Function1<SQLiteConnection, List<BatchReset>>() {
          public List<BatchReset> invoke(SQLiteConnection _connection) {
             return queryResets(_connection);
          }
@@ -424,7 +424,7 @@ public final class BatchTaskDaoImpl implements PadRepository {
    public Completable refreshPads() {
 
       // Empties the BatchReset table.
-      return androidx.room.g.a(this.database, false, true, new Function1<SQLiteConnection, Unit>() {
+      return androidx.room.RxRoom.createCompletable(this.database, false, true, new Function1<SQLiteConnection, Unit>() {
          public Unit invoke(SQLiteConnection _connection) {
             return deleteAllResets(_connection);
          }
@@ -434,7 +434,7 @@ public final class BatchTaskDaoImpl implements PadRepository {
    @Override
    public Flowable<List<BatchRestart>> observeSession() {
       // Follows the same pattern as observePads, for the BatchRestart table read by queryRestarts.
-      return androidx.room.g.b(database, false, new String[]{"BatchRestart"}, new Function1<SQLiteConnection, List<BatchRestart>>() {
+      return androidx.room.RxRoom.createFlowable(database, false, new String[]{"BatchRestart"}, new Function1<SQLiteConnection, List<BatchRestart>>() {
          public List<BatchRestart> invoke(SQLiteConnection _connection) {
             return queryRestarts(_connection);
          }
@@ -445,7 +445,7 @@ public final class BatchTaskDaoImpl implements PadRepository {
    public Single<List<BatchUpload>> loadAll() {
       // Performs a one-shot read of every BatchUpload row through queryUploads, passing flags that
       // differ from those of the write methods.
-      return androidx.room.g.c(database, true, false, new Function1<SQLiteConnection, List<BatchUpload>>() {
+      return androidx.room.RxRoom.createSingle(database, true, false, new Function1<SQLiteConnection, List<BatchUpload>>() {
          public List<BatchUpload> invoke(SQLiteConnection _connection) {
             return queryUploads(_connection);
          }

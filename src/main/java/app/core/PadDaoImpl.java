@@ -2,7 +2,7 @@
  * Reads and writes six SQLite tables for the PadDao interface: PadEntity, PadControlEntity,
  * P2pCacheEntity, PadGroupEntity, PadGroupItemEntity and PadIconEntity. Each public method wraps
  * its work in a Function1 over an me4 connection and hands it, with the shared __db, to
- * androidx.room.g (yielding an RxJava Completable or Single) or to ke0.d (returning a plain
+ * androidx.room.RxRoom (yielding an RxJava Completable or Single) or to ke0.d (returning a plain
  * value). Writes go through one q21 adapter per table, which pairs an INSERT OR REPLACE string
  * with a binder that fills the placeholders from entity getters in column order. The relation
  * reads make two passes over one statement: they collect join keys into a pg map, let
@@ -51,7 +51,7 @@ import app.core.xc4;
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PadDaoImpl implements PadDao {
     // Database handle passed in through the constructor. Every public method passes it as the
-    // first argument to androidx.room.g or ke0.d, and it is never reassigned after construction.
+    // first argument to androidx.room.RxRoom or ke0.d, and it is never reassigned after construction.
     public final xc4 __db;
 
     // Write adapter for PadEntity. Its a method receives each entity as Object and forwards it to
@@ -1358,7 +1358,7 @@ public final class PadDaoImpl implements PadDao {
     }
 
     // The body is the same as queryPadIcons. This copy is reached through ke0.d from
-    // loadAllPadIconsBlocking, while queryPadIcons is reached through androidx.room.g.c.
+    // loadAllPadIconsBlocking, while queryPadIcons is reached through androidx.room.RxRoom.createSingle.
     public static List queryPadIconsBlocking(me4 connection) {
         pe4 statement = connection.V("SELECT * FROM PadIconEntity");
         List list;
@@ -1547,14 +1547,14 @@ public final class PadDaoImpl implements PadDao {
     public Completable clearPadGroups() {
         // Runs deletePadGroupsTx inside a Completable. Like every write here it passes false and
         // true as the two flags, and it clears groups only, not their items.
-        return androidx.room.g.a(__db, false, true, (Function1<me4, Unit>) connection -> deletePadGroupsTx(connection));
+        return androidx.room.RxRoom.createCompletable(__db, false, true, (Function1<me4, Unit>) connection -> deletePadGroupsTx(connection));
     }
 
     @Override
     public Completable clearPads() {
         // Completable wrapper around deletePadsTx with the same write flags. Control rows are
         // untouched, so clearPadControls must be called separately to remove them.
-        return androidx.room.g.a(__db, false, true, (Function1<me4, Unit>) connection -> deletePadsTx(connection));
+        return androidx.room.RxRoom.createCompletable(__db, false, true, (Function1<me4, Unit>) connection -> deletePadsTx(connection));
     }
 
     // Loads the groups that match the user and idc under LIKE and attaches each group's items. It
@@ -1636,21 +1636,21 @@ public final class PadDaoImpl implements PadDao {
     public Completable clearPadControls() {
         // Clears the control table on its own, inside a Completable, with the write flags false
         // and true.
-        return androidx.room.g.a(__db, false, true, (Function1<me4, Unit>) connection -> deletePadControlsTx(connection));
+        return androidx.room.RxRoom.createCompletable(__db, false, true, (Function1<me4, Unit>) connection -> deletePadControlsTx(connection));
     }
 
     @Override
     public Completable insertPadGroups(List groups) {
         // Inserts the given group list through the PadGroupEntity adapter. Because the SQL uses OR
         // REPLACE, groups that are already stored are overwritten instead of rejected.
-        return androidx.room.g.a(__db, false, true, (Function1<me4, Unit>) connection -> insertPadGroupsTx(groups, connection));
+        return androidx.room.RxRoom.createCompletable(__db, false, true, (Function1<me4, Unit>) connection -> insertPadGroupsTx(groups, connection));
     }
 
     @Override
     public Completable insertPadControls(List controls) {
         // Inserts controls through the PadControlEntity adapter, passing the whole list in one
         // call from insertPadControlsTx.
-        return androidx.room.g.a(__db, false, true, (Function1<me4, Unit>) connection -> insertPadControlsTx(controls, connection));
+        return androidx.room.RxRoom.createCompletable(__db, false, true, (Function1<me4, Unit>) connection -> insertPadControlsTx(controls, connection));
     }
 
     // Loads every pad for the user and idc under LIKE, paired with the controls whose controlCode
@@ -1935,7 +1935,7 @@ public final class PadDaoImpl implements PadDao {
     public Single getPadGroupsWithItems(String userId, String idc) {
         // Single over queryPadGroupsWithItems. Like the other reads that also run a child IN
         // query, it passes true for both flags, while single-table reads pass true and false.
-        return androidx.room.g.c(__db, true, true, (Function1<me4, List>) connection -> queryPadGroupsWithItems(userId, idc, connection));
+        return androidx.room.RxRoom.createSingle(__db, true, true, (Function1<me4, List>) connection -> queryPadGroupsWithItems(userId, idc, connection));
     }
 
     // Returns the pad whose code matches under LIKE, with its controls, or null when nothing
@@ -2199,7 +2199,7 @@ public final class PadDaoImpl implements PadDao {
     public Single getPadWithControlByCode(String padCode) {
         // Single over queryPadWithControlByCode, with both flags true because the helper also runs
         // fillPadControls.
-        return androidx.room.g.c(__db, true, true, (Function1<me4, PadWithControlEntity>) connection -> queryPadWithControlByCode(padCode, connection));
+        return androidx.room.RxRoom.createSingle(__db, true, true, (Function1<me4, PadWithControlEntity>) connection -> queryPadWithControlByCode(padCode, connection));
     }
 
     // Writes one cache entity through the adapter's single-entity call d and returns null, which
@@ -2213,7 +2213,7 @@ public final class PadDaoImpl implements PadDao {
     public Completable insertPads(List pads) {
         // Completable that inserts the pads through the 85-column adapter. Because of OR REPLACE,
         // a pad that conflicts on a key replaces the stored one.
-        return androidx.room.g.a(__db, false, true, (Function1<me4, Unit>) connection -> insertPadsTx(pads, connection));
+        return androidx.room.RxRoom.createCompletable(__db, false, true, (Function1<me4, Unit>) connection -> insertPadsTx(pads, connection));
     }
 
     // Passes the whole control list to the adapter in one c call and returns Unit for the
@@ -2227,7 +2227,7 @@ public final class PadDaoImpl implements PadDao {
     public Single getAllPadIcons() {
         // Single over queryPadIcons. It uses the read flags true and false, because only one table
         // is queried.
-        return androidx.room.g.c(__db, true, false, (Function1<me4, List>) connection -> queryPadIcons(connection));
+        return androidx.room.RxRoom.createSingle(__db, true, false, (Function1<me4, List>) connection -> queryPadIcons(connection));
     }
 
     // Bulk insert of pads through the PadEntity adapter, returning Unit so the lambda in
@@ -2241,7 +2241,7 @@ public final class PadDaoImpl implements PadDao {
     public Single getPadByCodeUserIdIdc(String padCode, String userId, String idc) {
         // Single over the three-filter pad lookup. The helper returns null when nothing matches,
         // so subscribers must expect that case.
-        return androidx.room.g.c(__db, true, false, (Function1<me4, PadEntity>) connection -> queryPadByCodeUserIdIdc(padCode, userId, idc, connection));
+        return androidx.room.RxRoom.createSingle(__db, true, false, (Function1<me4, PadEntity>) connection -> queryPadByCodeUserIdIdc(padCode, userId, idc, connection));
     }
 
     // Bulk insert of groups through their adapter in a single c call.
@@ -2268,7 +2268,7 @@ public final class PadDaoImpl implements PadDao {
     public Single getPadsByCode(String padCode) {
         // Single over the LIKE lookup by pad code, with read flags true and false because no child
         // query runs.
-        return androidx.room.g.c(__db, true, false, (Function1<me4, List>) connection -> queryPadsByCode(padCode, connection));
+        return androidx.room.RxRoom.createSingle(__db, true, false, (Function1<me4, List>) connection -> queryPadsByCode(padCode, connection));
     }
 
     // Bulk insert of icons through their adapter, blobs included.
@@ -2281,27 +2281,27 @@ public final class PadDaoImpl implements PadDao {
     public Completable clearPadGroupItems() {
         // Clears group items on their own. Together with clearPadGroups it empties both sides of
         // the group relation.
-        return androidx.room.g.a(__db, false, true, (Function1<me4, Unit>) connection -> deletePadGroupItemsTx(connection));
+        return androidx.room.RxRoom.createCompletable(__db, false, true, (Function1<me4, Unit>) connection -> deletePadGroupItemsTx(connection));
     }
 
     @Override
     public Single getPadsByUser(String userId, String idc) {
         // Single over queryPadsByUser. Both flags are true because the helper runs the extra
         // control query between its two passes.
-        return androidx.room.g.c(__db, true, true, (Function1<me4, List>) connection -> queryPadsByUser(userId, idc, connection));
+        return androidx.room.RxRoom.createSingle(__db, true, true, (Function1<me4, List>) connection -> queryPadsByUser(userId, idc, connection));
     }
 
     @Override
     public Completable insertPadGroupItems(List items) {
         // Completable that inserts group items through insertPadGroupItemsTx with the write flags
         // false and true.
-        return androidx.room.g.a(__db, false, true, (Function1<me4, Unit>) connection -> insertPadGroupItemsTx(items, connection));
+        return androidx.room.RxRoom.createCompletable(__db, false, true, (Function1<me4, Unit>) connection -> insertPadGroupItemsTx(items, connection));
     }
 
     @Override
     public Completable insertPadIcons(List icons) {
         // Completable that inserts icons through insertPadIconsTx with the same write flags.
-        return androidx.room.g.a(__db, false, true, (Function1<me4, Unit>) connection -> insertPadIconsTx(icons, connection));
+        return androidx.room.RxRoom.createCompletable(__db, false, true, (Function1<me4, Unit>) connection -> insertPadIconsTx(icons, connection));
     }
 
     @Override

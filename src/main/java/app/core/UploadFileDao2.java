@@ -1,7 +1,7 @@
 /*
  * Stores and reads upload records in two tables, uploadfile (mapped to UploadFile) and
  * UploadFileEntity, behind the UploadFileStore interface. Each public method hands the shared
- * AppDatabase2 and a lambda to androidx.room.g or RoomExecutor. That lambda calls a static or
+ * AppDatabase2 and a lambda to androidx.room.RxRoom or RoomExecutor. That lambda calls a static or
  * final helper that prepares a statement, binds parameters by 1-based index, steps it and closes
  * it in a finally block. Writes go through four adapter objects built once in the constructor.
  * Each adapter pairs a fixed INSERT OR REPLACE or DELETE statement with a bind routine whose
@@ -32,7 +32,7 @@ import kotlin.jvm.functions.Function1;
 public final class UploadFileDao2 implements UploadFileStore {
 
     /**
-     * Database handed to androidx.room.g or RoomExecutor by every public method; the helpers never
+     * Database handed to androidx.room.RxRoom or RoomExecutor by every public method; the helpers never
      * touch it and use only the DbConnection passed to their lambda.
      */
     public final AppDatabase2 data;
@@ -268,12 +268,12 @@ public final class UploadFileDao2 implements UploadFileStore {
     }
 
     /**
-     * Deletes every UploadFileEntity row whose uploadStatus matches status, passing g.a the flags
+     * Deletes every UploadFileEntity row whose uploadStatus matches status, passing RxRoom.createCompletable the flags
      * false and true and a lambda that runs the static helper on the supplied connection.
      */
     @Override
     public Completable deleteTask(final int status) {
-        return androidx.room.g.a(this.data, false, true, (Function1<DbConnection, Unit>) (__connection) -> __preparedStmtOfDeleteByStatus(status,
+        return androidx.room.RxRoom.createCompletable(this.data, false, true, (Function1<DbConnection, Unit>) (__connection) -> __preparedStmtOfDeleteByStatus(status,
                 __connection)
         );
     }
@@ -396,11 +396,11 @@ public final class UploadFileDao2 implements UploadFileStore {
 
     /**
      * Filters on userId, not on file name. The lambda runs findByUserId, and the array passed to
-     * g.b together with flag false names the UploadFile table.
+     * RxRoom.createFlowable together with flag false names the UploadFile table.
      */
     @Override
     public Flowable observeByFileName(String userId) {
-        return androidx.room.g.b(this.data, false, new String[]{"UploadFile"}, (Function1<DbConnection, List>) (connection) -> findByUserId(userId, connection));
+        return androidx.room.RxRoom.createFlowable(this.data, false, new String[]{"UploadFile"}, (Function1<DbConnection, List>) (connection) -> findByUserId(userId, connection));
     }
 
     /**
@@ -559,12 +559,12 @@ public final class UploadFileDao2 implements UploadFileStore {
     }
 
     /**
-     * Loads every UploadFileEntity row by handing g.c the flags true and false and a lambda that
+     * Loads every UploadFileEntity row by handing RxRoom.createSingle the flags true and false and a lambda that
      * runs the static loadAllFiles.
      */
     @Override
     public Single loadAllFiles() {
-        return androidx.room.g.c(this.data, true, false, (Function1<DbConnection, List>) (connection) -> loadAllFiles(connection));
+        return androidx.room.RxRoom.createSingle(this.data, true, false, (Function1<DbConnection, List>) (connection) -> loadAllFiles(connection));
     }
 
 
@@ -574,7 +574,7 @@ public final class UploadFileDao2 implements UploadFileStore {
      */
     @Override
     public Completable insertFile(UploadFile file) {
-        return androidx.room.g.a(this.data, false, true, (Function1<DbConnection, Unit>) (__connection) -> insertFile(file, __connection));
+        return androidx.room.RxRoom.createCompletable(this.data, false, true, (Function1<DbConnection, Unit>) (__connection) -> insertFile(file, __connection));
     }
 
     /**
@@ -600,7 +600,7 @@ public final class UploadFileDao2 implements UploadFileStore {
         StringUtil.appendPlaceholders(manager, __inputSize);
         manager.append(")");
         final String _sql = manager.toString();
-        return androidx.room.g.a(this.data, false, true, (Function1<DbConnection, Unit>) (__connection) -> deleteFiles(_sql, ids, __connection));
+        return androidx.room.RxRoom.createCompletable(this.data, false, true, (Function1<DbConnection, Unit>) (__connection) -> deleteFiles(_sql, ids, __connection));
     }
 
     /**
@@ -609,7 +609,7 @@ public final class UploadFileDao2 implements UploadFileStore {
      */
     @Override
     public Completable insertFiles(final List files) {
-        return androidx.room.g.a(this.data, false, true, (Function1<DbConnection, Unit>) (__connection) -> insertFiles(files, __connection));
+        return androidx.room.RxRoom.createCompletable(this.data, false, true, (Function1<DbConnection, Unit>) (__connection) -> insertFiles(files, __connection));
     }
 
     /**
@@ -637,7 +637,7 @@ public final class UploadFileDao2 implements UploadFileStore {
         manager.append(")");
         final String _sql = manager.toString();
 
-        return androidx.room.g.c(this.data, true, false, (Function1<DbConnection, List>) (connection) -> loadByStatuses(_sql, status, connection));
+        return androidx.room.RxRoom.createSingle(this.data, true, false, (Function1<DbConnection, List>) (connection) -> loadByStatuses(_sql, status, connection));
     }
 
     /**
@@ -729,7 +729,7 @@ public final class UploadFileDao2 implements UploadFileStore {
      */
     @Override
     public Completable saveFile(UploadFileEntity file) {
-        return androidx.room.g.a(this.data, false, true, (Function1<DbConnection, Unit>) (__connection) -> insertEntity(file, __connection));
+        return androidx.room.RxRoom.createCompletable(this.data, false, true, (Function1<DbConnection, Unit>) (__connection) -> insertEntity(file, __connection));
     }
 
     /**
@@ -746,7 +746,7 @@ public final class UploadFileDao2 implements UploadFileStore {
      */
     @Override
     public Completable deleteFile(UploadFileEntity file) {
-        return androidx.room.g.a(this.data, false, true, (Function1<DbConnection, Unit>) (__connection) -> deleteEntity(file, __connection));
+        return androidx.room.RxRoom.createCompletable(this.data, false, true, (Function1<DbConnection, Unit>) (__connection) -> deleteEntity(file, __connection));
     }
 
     public final Unit deleteEntity(UploadFileEntity file, DbConnection __connection) {

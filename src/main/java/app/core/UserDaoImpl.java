@@ -5,7 +5,7 @@
  * prepare the SQL on the supplied connection, bind arguments by 1-based position, look up column
  * positions by name, step through rows building Users objects, and close the statement in finally.
  * The public methods wrap these static helpers in lambdas and hand them, with the database and two
- * boolean flags, to androidx.room.g or DbBlockingRunner.
+ * boolean flags, to androidx.room.RxRoom or DbBlockingRunner.
  */
 package app.core;
 
@@ -52,7 +52,7 @@ public final class UserDaoImpl implements UsersDao {
       };
       // Writes pass the flag pair false, true, while every read below passes true, false; keep
       // that pairing when adding a new write or read.
-      return androidx.room.g.a(this.database, false, true, block);
+      return androidx.room.RxRoom.createCompletable(this.database, false, true, block);
    }
 
 
@@ -68,7 +68,7 @@ public final class UserDaoImpl implements UsersDao {
       Function1<me4, Unit> block = (connection) -> {
          return this.deleteInTransaction(user, connection);
       };
-      return androidx.room.g.a(this.database, false, true, block);
+      return androidx.room.RxRoom.createCompletable(this.database, false, true, block);
    }
 
    /**
@@ -95,7 +95,7 @@ public final class UserDaoImpl implements UsersDao {
       Function1<me4, List> block = (connection) -> {
          return queryAllUsers(connection);
       };
-      return androidx.room.g.c(this.database, true, false, block);
+      return androidx.room.RxRoom.createSingle(this.database, true, false, block);
    }
 
    /**
@@ -107,7 +107,7 @@ public final class UserDaoImpl implements UsersDao {
       Function1<me4, List> block = (connection) -> {
          return queryUsersByUserIdAndIdc(userId,idc,connection);
       };
-      return androidx.room.g.c(this.database, true, false, block);
+      return androidx.room.RxRoom.createSingle(this.database, true, false, block);
    }
 
    /**
@@ -119,7 +119,7 @@ public final class UserDaoImpl implements UsersDao {
       Function1<me4, List> block = (connection) -> {
          return queryUsersByIdc(account,connection);
       };
-      return androidx.room.g.c(this.database, true, false, block);
+      return androidx.room.RxRoom.createSingle(this.database, true, false, block);
    }
 
    // region Internal Code

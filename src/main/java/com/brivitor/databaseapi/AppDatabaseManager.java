@@ -8,7 +8,7 @@ package com.brivitor.databaseapi;
 
 import android.content.Context;
 
-import androidx.room.g;
+import androidx.room.RxRoom;
 
 import com.android.basecomp.application.AppStartHelper;
 import com.brivitor.databaseapi.ads.entity.AdsConfigEntity;
@@ -104,7 +104,7 @@ public class AppDatabaseManager {
     // ---- ad configs (AdsConfigEntity) ----
 
     public void search(Context context, String posKey, final OnAdsConfigDatabseListener listener) {
-        Single<List<AdsConfigEntity>> single = g.c(database(context), true, false, connection -> {
+        Single<List<AdsConfigEntity>> single = RxRoom.createSingle(database(context), true, false, connection -> {
             qe4 statement = ((SqlConnection) connection).prepare("SELECT * FROM AdsConfigEntity WHERE posKey = ?");
             List<AdsConfigEntity> list = new ArrayList<>();
             try {
@@ -139,7 +139,7 @@ public class AppDatabaseManager {
         if (entities == null) {
             return;
         }
-        Completable completable = g.a(database(context), false, true, connection -> {
+        Completable completable = RxRoom.createCompletable(database(context), false, true, connection -> {
             for (AdsConfigEntity entity : entities) {
                 execute((SqlConnection) connection, "INSERT OR REPLACE INTO `AdsConfigEntity` (`adConfigId`,`platform`,`posKey`,"
                                 + "`thirdAppId`,`thirdPosId`,`title`,`extraData`,`banPadClassify`,`userViewCnt`,`viewInterval`,"
@@ -166,7 +166,7 @@ public class AppDatabaseManager {
     }
 
     public void clear(Context context, final OnAdsConfigDatabseListener listener) {
-        Completable completable = g.a(database(context), false, true, connection -> {
+        Completable completable = RxRoom.createCompletable(database(context), false, true, connection -> {
             execute((SqlConnection) connection, "DELETE FROM AdsConfigEntity");
             return Unit.INSTANCE;
         });
@@ -184,7 +184,7 @@ public class AppDatabaseManager {
     // ---- activity ads (AdsEntity) ----
 
     public void insertAds(final AdsEntity adsEntity, final OnInsertAdsListener listener) {
-        Completable completable = g.a(database(null), false, true, connection -> {
+        Completable completable = RxRoom.createCompletable(database(null), false, true, connection -> {
             execute((SqlConnection) connection, "INSERT OR REPLACE INTO `AdsEntity` (`activityCode`,`userId`,`idc`,"
                             + "`startPageImgUrl`,`popImgUrl`,`enterIconUrl`,`redirectUrl`,`startPageImg`,`popImg`,"
                             + "`enterIconImg`,`startTimestamp`,`validTimestamp`,`language`,`linkType`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
@@ -207,7 +207,7 @@ public class AppDatabaseManager {
     }
 
     public void clearAds() {
-        Completable completable = g.a(database(null), false, true, connection -> {
+        Completable completable = RxRoom.createCompletable(database(null), false, true, connection -> {
             execute((SqlConnection) connection, "DELETE FROM AdsEntity");
             return Unit.INSTANCE;
         });
@@ -217,7 +217,7 @@ public class AppDatabaseManager {
     }
 
     public void getAds(String userId, String idc, String language, final OnAdsDatabaseListener listener) {
-        Single<List<AdsEntity>> single = g.c(database(null), true, false, connection -> {
+        Single<List<AdsEntity>> single = RxRoom.createSingle(database(null), true, false, connection -> {
             qe4 statement = ((SqlConnection) connection).prepare("SELECT * FROM AdsEntity WHERE userId = ? AND idc = ? AND language = ?");
             List<AdsEntity> list = new ArrayList<>();
             try {
@@ -279,7 +279,7 @@ public class AppDatabaseManager {
     }
 
     public void getPadModes(Context context, final OnPadModeDatabaseListener listener) {
-        Single<List<PadDisplayModeEntity>> single = g.c(database(context), true, false,
+        Single<List<PadDisplayModeEntity>> single = RxRoom.createSingle(database(context), true, false,
                 connection -> queryPadModes((SqlConnection) connection, null));
         read(single).subscribe(list -> {
             if (listener != null) {
@@ -302,7 +302,7 @@ public class AppDatabaseManager {
         if (padDisplayModes == null) {
             return;
         }
-        Completable completable = g.a(database(context), false, true, connection -> {
+        Completable completable = RxRoom.createCompletable(database(context), false, true, connection -> {
             for (PadDisplayModeEntity entity : padDisplayModes) {
                 execute((SqlConnection) connection, "INSERT OR REPLACE INTO `PadDisplayModeEntity` (`mode`,`columns`,`userId`,"
                                 + "`isVertical`,`languageResKey`,`iconRedId`,`isSelect`,`tag`) VALUES (?,?,?,?,?,?,?,?)",

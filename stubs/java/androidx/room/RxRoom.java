@@ -1,8 +1,8 @@
 /*
- * Stand-in for the RxJava 2 bridge of Room (room-rxjava2, which the registry does not serve),
- * under the short name the DAOs call. a gives a Completable and c a Single that run the block
- * when subscribed; b gives a Flowable that emits the block's result at once and again each time
- * the database's invalidation tracker reports a change in one of tableNames.
+ * Stand-in for the RxJava 2 bridge of Room (room-rxjava2, which the registry does not serve):
+ * createCompletable gives a Completable and createSingle a Single that run the block when
+ * subscribed; createFlowable gives a Flowable that emits the block's result at once and again
+ * each time the database's invalidation tracker reports a change in one of tableNames.
  */
 package androidx.room;
 
@@ -16,17 +16,17 @@ import io.reactivex.Flowable;
 import io.reactivex.Single;
 import kotlin.jvm.functions.Function1;
 
-public final class g {
+public final class RxRoom {
 
-    public static Completable a(RoomDatabase database, boolean isReadOnly, boolean inTransaction, Function1<? super me4, ?> block) {
+    public static Completable createCompletable(RoomDatabase database, boolean isReadOnly, boolean inTransaction, Function1<? super me4, ?> block) {
         return Completable.fromCallable(() -> DbBlockingRunner.run(database, isReadOnly, inTransaction, block));
     }
 
-    public static Single c(RoomDatabase database, boolean isReadOnly, boolean inTransaction, Function1<? super me4, ?> block) {
+    public static Single createSingle(RoomDatabase database, boolean isReadOnly, boolean inTransaction, Function1<? super me4, ?> block) {
         return Single.fromCallable(() -> DbBlockingRunner.run(database, isReadOnly, inTransaction, block));
     }
 
-    public static Flowable b(RoomDatabase database, boolean inTransaction, String[] tableNames, Function1<? super me4, ?> block) {
+    public static Flowable createFlowable(RoomDatabase database, boolean inTransaction, String[] tableNames, Function1<? super me4, ?> block) {
         return Flowable.create(emitter -> {
             InvalidationTracker.Observer observer = new InvalidationTracker.Observer(tableNames) {
                 @Override
