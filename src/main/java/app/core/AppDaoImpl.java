@@ -44,7 +44,7 @@ import kotlin.Unit;
 
 import app.core.pe4;
 import com.brivitor.databaseapi.dao.AppDatabase;
-import app.core.pr4;
+import androidx.room.util.StringUtil;
 import app.core.q21;
 import app.core.qe4;
 
@@ -2289,12 +2289,12 @@ public final class AppDaoImpl implements EntityDao {
      */
     @Override
     public Completable deleteApiCanches(final List list) {
-        // The statement text is assembled in three steps: the fixed prefix, the text pr4.a appends
+        // The statement text is assembled in three steps: the fixed prefix, the text StringUtil.appendPlaceholders appends
         // for the given count, then the closing parenthesis.
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("DELETE FROM ApiCancheEntity WHERE id IN (");
         // One placeholder per id; a null list still gets a single placeholder bound to NULL.
-        pr4.a(_stringBuilder, list == null ? 1 : list.size());
+        StringUtil.appendPlaceholders(_stringBuilder, list == null ? 1 : list.size());
         final String _sql = _stringBuilder.append(")").toString();
         return RxRoom.createCompletable(__db, false, true, (_connection) -> {
                 // The list must keep the same length between this call and the lambda, because the
@@ -2926,7 +2926,7 @@ public final class AppDaoImpl implements EntityDao {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("DELETE FROM UploadQueueEntity WHERE id IN (");
         // One placeholder per id; a null list still gets a single placeholder bound to NULL.
-        pr4.a(_stringBuilder, list == null ? 1 : list.size());
+        StringUtil.appendPlaceholders(_stringBuilder, list == null ? 1 : list.size());
         final String _sql = _stringBuilder.append(")").toString();
         // Unlike deleteApiCanches, nothing is returned to the caller; the lambda's null result is
         // discarded.

@@ -35,7 +35,7 @@ import app.core.ke0;
 import app.core.me4;
 import app.core.pe4;
 import app.core.pg;
-import app.core.pr4;
+import androidx.room.util.StringUtil;
 import app.core.q21;
 import app.core.qe4;
 import app.core.r64;
@@ -1409,9 +1409,9 @@ public final class PadDaoImpl implements PadDao {
         // reads 0 to 6 in the loop depend on this exact list.
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT `controlId`,`userId`,`controlIp`,`controlPort`,`controlCode`,`idc`,`padItemId` FROM `PadControlEntity` WHERE `controlCode` IN (");
-        // pr4.a receives the key count, and the loop below binds exactly that many positions, 1
+        // StringUtil.appendPlaceholders receives the key count, and the loop below binds exactly that many positions, 1
         // through keys.size(). The generated SQL must therefore have that many placeholders.
-        pr4.a(sb, keys.size());
+        StringUtil.appendPlaceholders(sb, keys.size());
         pe4 statement = connection.V(sb.append(")").toString());
         // Positions start at 1 and follow the map's iteration order. For keys "c1", "c2" and "c3"
         // the binds are n(1, "c1"), n(2, "c2") and n(3, "c3").
@@ -1482,10 +1482,10 @@ public final class PadDaoImpl implements PadDao {
         // The twelve selected columns follow the PadGroupItemEntity adapter order, so positions 0
         // to 11 in the loop map one to one onto the constructor arguments.
         sb.append("SELECT `padId`,`userPadGroupId`,`userPadId`,`userPadName`,`padName`,`padCode`,`padStatus`,`faultStatus`,`mainStatus`,`padGrantStatus`,`padGrantControl`,`padGrade` FROM `PadGroupItemEntity` WHERE `userPadGroupId` IN (");
-        pr4.a(sb, keys.size());
+        StringUtil.appendPlaceholders(sb, keys.size());
         pe4 statement = connection.V(sb.append(")").toString());
         // Group ids are bound at positions 1 through keys.size() in map iteration order, matching
-        // the count passed to pr4.a.
+        // the count passed to StringUtil.appendPlaceholders.
         int i = 1;
         for (String key : (Set<String>) (Set) keys) {
             if (key == null) {
