@@ -1,15 +1,20 @@
 /*
  * Keeps one shared database object per process and carries the schema steps from version 1 to 25.
  * getDatabase builds that object lazily from the application context, passing every migration
- * field to b in ascending order and then calling c and d. Each migration field holds a pair of
- * numbers that match its name, and a migrate override that passes DDL strings to i on its
- * argument, creating tables or adding columns. All the fields are static final, so calling
- * getDatabase first runs class initialization, and every migration object exists before the chain
- * is built. The abstract getters at the end are filled in by a subclass.
+ * field to addMigrations in ascending order and then calling allowMainThreadQueries and build.
+ * Each migration field holds a pair of numbers that match its name, and a migrate override that
+ * passes DDL strings to execSQL on its argument, creating tables or adding columns. All the fields
+ * are static final, so calling getDatabase first runs class initialization, and every migration
+ * object exists before the chain is built. The abstract getters at the end are filled in by a
+ * subclass.
  */
 package com.brivitor.databaseapi.dao;
 
 import android.content.Context;
+
+import androidx.room.Room;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.core.AdsDao;
 import app.core.EntityDao;
@@ -17,9 +22,6 @@ import app.core.PadDao;
 import app.core.PadRepository;
 import app.core.UploadFileStore;
 import app.core.UsersDao;
-import app.core.gt4;
-import app.core.nc4;
-import app.core.sp2;
 import app.core.xc4;
 
 public abstract class AppDatabase extends xc4 {
@@ -43,29 +45,29 @@ public abstract class AppDatabase extends xc4 {
                     // object does not hold a short-lived context. The fields go in ascending
                     // order, 1To2 through 24To25, and each adjacent pair of versions from 1 to 25
                     // appears exactly once.
-                    instance = (AppDatabase) nc4.a(context.getApplicationContext(), AppDatabase.class, "HWBrivitor.db")
-                            .b(migration1To2).b(migration2To3).b(migration3To4)
-                            .b(migration4To5).b(migration5To6).b(migration6To7)
-                            .b(migration7To8)
-                            .b(migration8To9)
-                            .b(migration9To10)
-                            .b(migration10To11)
-                            .b(migration11To12)
-                            .b(migration12To13)
-                            .b(migration13To14)
-                            .b(migration14To15)
-                            .b(migration15To16)
-                            .b(migration16To17)
-                            .b(migration17To18)
-                            .b(migration18To19)
-                            .b(migration19To20)
-                            .b(migration20To21)
-                            .b(migration21To22)
-                            .b(migration22To23)
-                            .b(migration23To24)
-                            .b(migration24To25)
-                            .c()
-                            .d();
+                    instance = (AppDatabase) Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "HWBrivitor.db")
+                            .addMigrations(migration1To2).addMigrations(migration2To3).addMigrations(migration3To4)
+                            .addMigrations(migration4To5).addMigrations(migration5To6).addMigrations(migration6To7)
+                            .addMigrations(migration7To8)
+                            .addMigrations(migration8To9)
+                            .addMigrations(migration9To10)
+                            .addMigrations(migration10To11)
+                            .addMigrations(migration11To12)
+                            .addMigrations(migration12To13)
+                            .addMigrations(migration13To14)
+                            .addMigrations(migration14To15)
+                            .addMigrations(migration15To16)
+                            .addMigrations(migration16To17)
+                            .addMigrations(migration17To18)
+                            .addMigrations(migration18To19)
+                            .addMigrations(migration19To20)
+                            .addMigrations(migration20To21)
+                            .addMigrations(migration21To22)
+                            .addMigrations(migration22To23)
+                            .addMigrations(migration23To24)
+                            .addMigrations(migration24To25)
+                            .allowMainThreadQueries()
+                            .build();
 
                 }
             }
@@ -79,10 +81,10 @@ public abstract class AppDatabase extends xc4 {
      * The columns mirror CrashEntity's fields, and crashTimestamp is NOT NULL, which matches its
      * primitive long field.
      */
-    public static final sp2 migration1To2 = new sp2(1, 2) {
+    public static final Migration migration1To2 = new Migration(1, 2) {
         @Override
-        public void migrate(gt4 database) {
-            database.i("CREATE TABLE CrashEntity(" +
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("CREATE TABLE CrashEntity(" +
                     "id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, " +
                     "fact TEXT, " +
                     "body TEXT, " +
@@ -96,10 +98,10 @@ public abstract class AppDatabase extends xc4 {
      * Both tables are keyed by a text column, padId and padClassifyId. A second row with the same
      * key therefore conflicts instead of adding a duplicate.
      */
-    public static final sp2 migration2To3 = new sp2(2, 3) {
+    public static final Migration migration2To3 = new Migration(2, 3) {
         @Override
-        public void migrate(gt4 database) {
-            database.i("CREATE TABLE UpdatePadEntity(" +
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("CREATE TABLE UpdatePadEntity(" +
                     "padId TEXT NOT NULL PRIMARY KEY, " +
                     "userPadId TEXT, " +
                     "padCode TEXT, " +
@@ -112,7 +114,7 @@ public abstract class AppDatabase extends xc4 {
 
             // Here isCheck is a nullable INTEGER, unlike the NOT NULL flag columns in later
             // tables.
-            database.i("CREATE TABLE UpdateGradeEntity(" +
+            database.execSQL("CREATE TABLE UpdateGradeEntity(" +
                     "padClassifyId TEXT NOT NULL PRIMARY KEY, " +
                     "classifyName TEXT, " +
                     "classifyValue TEXT, " +
@@ -128,10 +130,10 @@ public abstract class AppDatabase extends xc4 {
      * ChoosePadEntity gets its own autoincrement id and padId has no unique constraint, so the
      * same padId can appear in several rows.
      */
-    public static final sp2 migration3To4 = new sp2(3, 4) {
+    public static final Migration migration3To4 = new Migration(3, 4) {
         @Override
-        public void migrate(gt4 database) {
-            database.i("CREATE TABLE " +
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("CREATE TABLE " +
                     "ChoosePadEntity(" +
                     "id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, " +
                     "padId TEXT," +
@@ -152,10 +154,10 @@ public abstract class AppDatabase extends xc4 {
      * AdsEntity is altered but is not created by any migration here, so it must already exist in
      * the version-4 schema.
      */
-    public static final sp2 migration4To5 = new sp2(4, 5) {
+    public static final Migration migration4To5 = new Migration(4, 5) {
         @Override
-        public void migrate(gt4 database) {
-            database.i("ALTER TABLE AdsEntity  ADD COLUMN linkType TEXT ");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE AdsEntity  ADD COLUMN linkType TEXT ");
         }
     };
 
@@ -163,10 +165,10 @@ public abstract class AppDatabase extends xc4 {
      * Because mode is the primary key, each mode value has at most one row. Rows inserted without
      * isSelect get 0.
      */
-    public static final sp2 migration5To6 = new sp2(5, 6) {
+    public static final Migration migration5To6 = new Migration(5, 6) {
         @Override
-        public void migrate(gt4 database) {
-            database.i("CREATE TABLE PadDisplayModeEntity(" +
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("CREATE TABLE PadDisplayModeEntity(" +
                     "mode INTEGER NOT NULL PRIMARY KEY, " +
                     "columns INTEGER, " +
                     "userId TEXT, " +
@@ -183,13 +185,13 @@ public abstract class AppDatabase extends xc4 {
      * SQLite's ALTER TABLE adds one column per statement, hence four statements. All four columns
      * are nullable TEXT, so existing PadEntity rows read null.
      */
-    public static final sp2 migration6To7 = new sp2(6, 7) {
+    public static final Migration migration6To7 = new Migration(6, 7) {
         @Override
-        public void migrate(gt4 database) {
-            database.i("ALTER TABLE PadEntity ADD COLUMN expireDisableInDay TEXT");
-            database.i("ALTER TABLE PadEntity ADD COLUMN expireDisableInHour TEXT");
-            database.i("ALTER TABLE PadEntity ADD COLUMN expireDisableInMinute TEXT");
-            database.i("ALTER TABLE PadEntity ADD COLUMN expireDisableInSecond TEXT");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE PadEntity ADD COLUMN expireDisableInDay TEXT");
+            database.execSQL("ALTER TABLE PadEntity ADD COLUMN expireDisableInHour TEXT");
+            database.execSQL("ALTER TABLE PadEntity ADD COLUMN expireDisableInMinute TEXT");
+            database.execSQL("ALTER TABLE PadEntity ADD COLUMN expireDisableInSecond TEXT");
         }
     };
 
@@ -198,10 +200,10 @@ public abstract class AppDatabase extends xc4 {
      * isPlay, propertyValue) are NOT NULL with no default, so every insert must supply them, along
      * with platform, posKey and thirdPosId.
      */
-    public static final sp2 migration7To8 = new sp2(7, 8) {
+    public static final Migration migration7To8 = new Migration(7, 8) {
         @Override
-        public void migrate(gt4 database) {
-            database.i("CREATE TABLE AdsConfigEntity(" +
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("CREATE TABLE AdsConfigEntity(" +
                     "adConfigId INTEGER NOT NULL PRIMARY KEY, " +
                     "platform TEXT NOT NULL, " +
                     "posKey TEXT NOT NULL, " +
@@ -223,20 +225,20 @@ public abstract class AppDatabase extends xc4 {
     /**
      * The new padGrade column is nullable, so existing ChoosePadEntity rows read null.
      */
-    public static final sp2 migration8To9 = new sp2(8, 9) {
+    public static final Migration migration8To9 = new Migration(8, 9) {
         @Override
-        public void migrate(gt4 database) {
-            database.i("ALTER TABLE ChoosePadEntity ADD COLUMN padGrade TEXT");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE ChoosePadEntity ADD COLUMN padGrade TEXT");
         }
     };
 
     /**
      * Every insert must supply localSet, because it is NOT NULL with no default.
      */
-    public static final sp2 migration9To10 = new sp2(9, 10) {
+    public static final Migration migration9To10 = new Migration(9, 10) {
         @Override
-        public void migrate(gt4 database) {
-            database.i("CREATE TABLE LangEntity(" +
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("CREATE TABLE LangEntity(" +
                     "id INTEGER NOT NULL PRIMARY KEY, " +
                     "langCode TEXT, " +
                     "countryCode TEXT, " +
@@ -250,21 +252,21 @@ public abstract class AppDatabase extends xc4 {
      * SQLite requires a non-null default when it adds a NOT NULL column, so existing PadEntity
      * rows get showStatus 0. romVersion is added to both PadEntity and UpdatePadEntity.
      */
-    public static final sp2 migration10To11 = new sp2(10, 11) {
+    public static final Migration migration10To11 = new Migration(10, 11) {
         @Override
-        public void migrate(gt4 database) {
-            database.i("ALTER TABLE PadEntity ADD COLUMN showStatus INTEGER NOT NULL DEFAULT 0");
-            database.i("ALTER TABLE PadEntity ADD COLUMN romVersion TEXT");
-            database.i("ALTER TABLE UpdatePadEntity ADD COLUMN romVersion TEXT");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE PadEntity ADD COLUMN showStatus INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE PadEntity ADD COLUMN romVersion TEXT");
+            database.execSQL("ALTER TABLE UpdatePadEntity ADD COLUMN romVersion TEXT");
         }
     };
     /**
      * The new column is nullable text, so rows that already exist read null.
      */
-    public static final sp2 migration11To12 = new sp2(11, 12) {
+    public static final Migration migration11To12 = new Migration(11, 12) {
         @Override
-        public void migrate(gt4 database) {
-            database.i("ALTER TABLE PadEntity ADD COLUMN isSupportP2p TEXT");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE PadEntity ADD COLUMN isSupportP2p TEXT");
         }
     };
 
@@ -272,13 +274,13 @@ public abstract class AppDatabase extends xc4 {
      * idcId is added NOT NULL DEFAULT 0 to both PadEntity and batchupload, which fills existing
      * rows with 0. No migration here creates batchupload, so it must already exist at version 12.
      */
-    public static final sp2 migration12To13 = new sp2(12, 13) {
+    public static final Migration migration12To13 = new Migration(12, 13) {
         @Override
-        public void migrate(gt4 database) {
-            database.i("ALTER TABLE PadEntity ADD COLUMN idcId INTEGER NOT NULL DEFAULT 0");
-            database.i("ALTER TABLE batchupload ADD COLUMN idcId INTEGER NOT NULL DEFAULT 0");
-            database.i("ALTER TABLE batchupload ADD COLUMN userPadId TEXT");
-            database.i("ALTER TABLE batchupload ADD COLUMN uploadServer TEXT");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE PadEntity ADD COLUMN idcId INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE batchupload ADD COLUMN idcId INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE batchupload ADD COLUMN userPadId TEXT");
+            database.execSQL("ALTER TABLE batchupload ADD COLUMN uploadServer TEXT");
         }
     };
 
@@ -286,11 +288,11 @@ public abstract class AppDatabase extends xc4 {
      * CommonChoosePadEntity repeats UpdatePadEntity's columns as they stand after romVersion was
      * added, plus padGrade, and is keyed by padId.
      */
-    public static final sp2 migration13To14 = new sp2(13, 14) {
+    public static final Migration migration13To14 = new Migration(13, 14) {
         @Override
-        public void migrate(gt4 database) {
-            database.i("ALTER TABLE PadEntity ADD COLUMN romVersionValue TEXT");
-            database.i("CREATE TABLE CommonChoosePadEntity(" +
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE PadEntity ADD COLUMN romVersionValue TEXT");
+            database.execSQL("CREATE TABLE CommonChoosePadEntity(" +
                     "padId TEXT NOT NULL PRIMARY KEY, " +
                     "userPadId TEXT, " +
                     "padCode TEXT, " +
@@ -308,34 +310,34 @@ public abstract class AppDatabase extends xc4 {
     /**
      * pingUrl is nullable, so it is null in PadEntity rows that already exist.
      */
-    public static final sp2 migration14To15 = new sp2(14, 15) {
+    public static final Migration migration14To15 = new Migration(14, 15) {
         @Override
-        public void migrate(gt4 database) {
-            database.i("ALTER TABLE PadEntity ADD COLUMN pingUrl TEXT");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE PadEntity ADD COLUMN pingUrl TEXT");
         }
     };
 
     /**
      * Existing PadEntity rows receive 10000 for showPadStatus, not 0. simulationType stays null.
      */
-    public static final sp2 migration15To16 = new sp2(15, 16) {
+    public static final Migration migration15To16 = new Migration(15, 16) {
         @Override
-        public void migrate(gt4 database) {
-            database.i("ALTER TABLE PadEntity ADD COLUMN showPadStatus INTEGER NOT NULL DEFAULT 10000");
-            database.i("ALTER TABLE PadEntity ADD COLUMN simulationType TEXT");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE PadEntity ADD COLUMN showPadStatus INTEGER NOT NULL DEFAULT 10000");
+            database.execSQL("ALTER TABLE PadEntity ADD COLUMN simulationType TEXT");
         }
     };
 
     /**
      * The same two nullable text columns go into both PadEntity and ChoosePadEntity.
      */
-    public static final sp2 migration16To17 = new sp2(16, 17) {
+    public static final Migration migration16To17 = new Migration(16, 17) {
         @Override
-        public void migrate(gt4 database) {
-            database.i("ALTER TABLE PadEntity ADD COLUMN changeBootState TEXT");
-            database.i("ALTER TABLE PadEntity ADD COLUMN showSnapshotType TEXT");
-            database.i("ALTER TABLE ChoosePadEntity ADD COLUMN showSnapshotType TEXT");
-            database.i("ALTER TABLE ChoosePadEntity ADD COLUMN changeBootState TEXT");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE PadEntity ADD COLUMN changeBootState TEXT");
+            database.execSQL("ALTER TABLE PadEntity ADD COLUMN showSnapshotType TEXT");
+            database.execSQL("ALTER TABLE ChoosePadEntity ADD COLUMN showSnapshotType TEXT");
+            database.execSQL("ALTER TABLE ChoosePadEntity ADD COLUMN changeBootState TEXT");
         }
     };
 
@@ -343,10 +345,10 @@ public abstract class AppDatabase extends xc4 {
      * ApiCancheEntity is keyed by a text id, so each id holds one row, and timestamp must be
      * supplied on insert.
      */
-    public static final sp2 migration17To18 = new sp2(17, 18) {
+    public static final Migration migration17To18 = new Migration(17, 18) {
         @Override
-        public void migrate(gt4 database) {
-            database.i("CREATE TABLE ApiCancheEntity (" +
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("CREATE TABLE ApiCancheEntity (" +
                     "id TEXT NOT NULL PRIMARY KEY, " +
                     "value TEXT, " +
                     "paramsJson TEXT, " +
@@ -357,10 +359,10 @@ public abstract class AppDatabase extends xc4 {
     /**
      * id is assigned by AUTOINCREMENT, and clipboardStr and createTime must both be supplied.
      */
-    public static final sp2 migration18To19 = new sp2(18, 19) {
+    public static final Migration migration18To19 = new Migration(18, 19) {
         @Override
-        public void migrate(gt4 database) {
-            database.i("CREATE TABLE ClipboardEntity (" +
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("CREATE TABLE ClipboardEntity (" +
                     "id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, " +
                     "clipboardStr TEXT NOT NULL, " +
                     "createTime INTEGER NOT NULL)");
@@ -370,31 +372,31 @@ public abstract class AppDatabase extends xc4 {
     /**
      * vmOpenNum is stored as nullable TEXT.
      */
-    public static final sp2 migration19To20 = new sp2(19, 20) {
+    public static final Migration migration19To20 = new Migration(19, 20) {
         @Override
-        public void migrate(gt4 database) {
-            database.i("ALTER TABLE PadEntity ADD COLUMN vmOpenNum TEXT");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE PadEntity ADD COLUMN vmOpenNum TEXT");
         }
     };
 
     /**
      * The three columns are nullable TEXT, so existing AdsConfigEntity rows read null for each.
      */
-    public static final sp2 migration20To21 = new sp2(20, 21) {
+    public static final Migration migration20To21 = new Migration(20, 21) {
         @Override
-        public void migrate(gt4 database) {
-            database.i("ALTER TABLE AdsConfigEntity ADD COLUMN cloudGameTimeLimit TEXT");
-            database.i("ALTER TABLE AdsConfigEntity ADD COLUMN receiveFreeTime TEXT");
-            database.i("ALTER TABLE AdsConfigEntity ADD COLUMN rewardType TEXT");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE AdsConfigEntity ADD COLUMN cloudGameTimeLimit TEXT");
+            database.execSQL("ALTER TABLE AdsConfigEntity ADD COLUMN receiveFreeTime TEXT");
+            database.execSQL("ALTER TABLE AdsConfigEntity ADD COLUMN rewardType TEXT");
         }
     };
     /**
      * gameName may be null, but timestamp is required on every insert.
      */
-    public static final sp2 migration21To22 = new sp2(21, 22) {
+    public static final Migration migration21To22 = new Migration(21, 22) {
         @Override
-        public void migrate(gt4 database) {
-            database.i("CREATE TABLE GameSearchEntity (" +
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("CREATE TABLE GameSearchEntity (" +
                     "id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, " +
                     "gameName TEXT, " +
                     "timestamp INTEGER NOT NULL)");
@@ -403,20 +405,20 @@ public abstract class AppDatabase extends xc4 {
     /**
      * rewardCloudGameTime is another nullable TEXT column on AdsConfigEntity.
      */
-    public static final sp2 migration22To23 = new sp2(22, 23) {
+    public static final Migration migration22To23 = new Migration(22, 23) {
         @Override
-        public void migrate(gt4 database) {
-            database.i("ALTER TABLE AdsConfigEntity ADD COLUMN rewardCloudGameTime TEXT");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE AdsConfigEntity ADD COLUMN rewardCloudGameTime TEXT");
         }
     };
 
     /**
      * supportRenewal is nullable TEXT on PadEntity.
      */
-    public static final sp2 migration23To24 = new sp2(23, 24) {
+    public static final Migration migration23To24 = new Migration(23, 24) {
         @Override
-        public void migrate(gt4 database) {
-            database.i("ALTER TABLE PadEntity ADD COLUMN supportRenewal TEXT");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE PadEntity ADD COLUMN supportRenewal TEXT");
         }
     };
     /**
@@ -424,10 +426,10 @@ public abstract class AppDatabase extends xc4 {
      * unchanged and does not stop the step. Only the final ALTER statement changes an existing
      * table.
      */
-    public static final sp2 migration24To25 = new sp2(24, 25) {
+    public static final Migration migration24To25 = new Migration(24, 25) {
         @Override
-        public void migrate(gt4 database) {
-            database.i("CREATE TABLE IF NOT EXISTS UploadFileEntity(" +
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("CREATE TABLE IF NOT EXISTS UploadFileEntity(" +
                     "id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, " +
                     "fileName TEXT, iconByte BLOB, " +
                     "progress INTEGER NOT NULL, " +
@@ -441,7 +443,7 @@ public abstract class AppDatabase extends xc4 {
 
             // The key is declared at table level as PRIMARY KEY(padItemId). The port and time
             // columns default to 0, so inserts may omit them.
-            database.i("CREATE TABLE IF NOT EXISTS P2pCacheEntity(" +
+            database.execSQL("CREATE TABLE IF NOT EXISTS P2pCacheEntity(" +
                     "padItemId TEXT NOT NULL, " +
                     "remoteWsIp TEXT, " +
                     "remoteUdpIp TEXT, " +
@@ -453,7 +455,7 @@ public abstract class AppDatabase extends xc4 {
                     "PRIMARY KEY(padItemId))");
 
             // Rows inserted without gradeLevel get 1, not 0.
-            database.i("CREATE TABLE IF NOT EXISTS PadIconEntity(" +
+            database.execSQL("CREATE TABLE IF NOT EXISTS PadIconEntity(" +
                     "classifyValue TEXT NOT NULL, " +
                     "classifyIcon TEXT, " +
                     "classifyTasteIcon TEXT, " +
@@ -465,7 +467,7 @@ public abstract class AppDatabase extends xc4 {
 
             // uploadStatus is TEXT here, whereas UploadFileEntity above stores it as INTEGER. The
             // value column name is written in backquotes.
-            database.i("CREATE TABLE IF NOT EXISTS UploadQueueEntity(" +
+            database.execSQL("CREATE TABLE IF NOT EXISTS UploadQueueEntity(" +
                     "id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, " +
                     "fileName TEXT, " +
                     "iconByte BLOB, " +
@@ -497,7 +499,7 @@ public abstract class AppDatabase extends xc4 {
                     "uploadStartTime INTEGER NOT NULL)");
 
             // screenSource is nullable TEXT, so existing PadEntity rows read null.
-            database.i("ALTER TABLE PadEntity ADD COLUMN screenSource TEXT");
+            database.execSQL("ALTER TABLE PadEntity ADD COLUMN screenSource TEXT");
         }
     };
 
