@@ -45,7 +45,7 @@ import kotlin.Unit;
 import app.core.pe4;
 import com.brivitor.databaseapi.dao.AppDatabase;
 import androidx.room.util.StringUtil;
-import app.core.q21;
+import app.core.InsertionAdapter;
 import app.core.qe4;
 
 public final class AppDaoImpl implements EntityDao {
@@ -57,29 +57,29 @@ public final class AppDaoImpl implements EntityDao {
     public final AppDatabase __db;
     /**
      * One insert adapter per entity table, created once in the constructor and reused for every
-     * insert. Each anonymous q21 returns its SQL from b and binds fields in a, and the position
-     * numbers used in a must stay aligned with the column order in the string from b.
+     * insert. Each anonymous InsertionAdapter returns its SQL from createQuery and binds fields in bind, and the position
+     * numbers used in bind must stay aligned with the column order in the string from createQuery.
      */
-    public final q21 __insertAdapterOfPadEntity;
-    public final q21 __insertAdapterOfPadGroupEntity;
-    public final q21 __insertAdapterOfPadGroupItemEntity;
-    public final q21 __insertAdapterOfPadScreenEntity;
-    public final q21 __insertAdapterOfPadControlEntity;
-    public final q21 __insertAdapterOfPadMaintainInfoVosEntity;
-    public final q21 __insertAdapterOfUploadFile;
-    public final q21 __insertAdapterOfUploadQueueEntity;
-    public final q21 __insertAdapterOfUsers;
-    public final q21 __insertAdapterOfAdsEntity;
-    public final q21 __insertAdapterOfCrashEntity;
-    public final q21 __insertAdapterOfUpdatePadEntity;
-    public final q21 __insertAdapterOfUpdateGradeEntity;
-    public final q21 __insertAdapterOfChoosePadEntity;
-    public final q21 __insertAdapterOfPadDisplayModeEntity;
-    public final q21 __insertAdapterOfLangEntity;
-    public final q21 __insertAdapterOfCommonChoosePadEntity;
-    public final q21 __insertAdapterOfApiCancheEntity;
-    public final q21 __insertAdapterOfClipboardEntity;
-    public final q21 __insertAdapterOfGameSearchEntity;
+    public final InsertionAdapter __insertAdapterOfPadEntity;
+    public final InsertionAdapter __insertAdapterOfPadGroupEntity;
+    public final InsertionAdapter __insertAdapterOfPadGroupItemEntity;
+    public final InsertionAdapter __insertAdapterOfPadScreenEntity;
+    public final InsertionAdapter __insertAdapterOfPadControlEntity;
+    public final InsertionAdapter __insertAdapterOfPadMaintainInfoVosEntity;
+    public final InsertionAdapter __insertAdapterOfUploadFile;
+    public final InsertionAdapter __insertAdapterOfUploadQueueEntity;
+    public final InsertionAdapter __insertAdapterOfUsers;
+    public final InsertionAdapter __insertAdapterOfAdsEntity;
+    public final InsertionAdapter __insertAdapterOfCrashEntity;
+    public final InsertionAdapter __insertAdapterOfUpdatePadEntity;
+    public final InsertionAdapter __insertAdapterOfUpdateGradeEntity;
+    public final InsertionAdapter __insertAdapterOfChoosePadEntity;
+    public final InsertionAdapter __insertAdapterOfPadDisplayModeEntity;
+    public final InsertionAdapter __insertAdapterOfLangEntity;
+    public final InsertionAdapter __insertAdapterOfCommonChoosePadEntity;
+    public final InsertionAdapter __insertAdapterOfApiCancheEntity;
+    public final InsertionAdapter __insertAdapterOfClipboardEntity;
+    public final InsertionAdapter __insertAdapterOfGameSearchEntity;
     /**
      * Delete adapters exist only for the eight entity types that are removed one object at a time.
      * Each binds just the key column named in its WHERE clause, so every other field of the passed
@@ -101,11 +101,11 @@ public final class AppDaoImpl implements EntityDao {
     public AppDaoImpl(final AppDatabase database) {
         this.__db = database;
         // PadEntity has the widest mapping: 85 columns, each bound at a fixed position from 1 to
-        // 85 in the same order as the column list returned by b. Most fields are null-checked,
+        // 85 in the same order as the column list returned by createQuery. Most fields are null-checked,
         // while a handful are bound unconditionally.
-        this.__insertAdapterOfPadEntity = new q21() {
+        this.__insertAdapterOfPadEntity = new InsertionAdapter() {
             @Override
-            public void a(pe4 statement, Object entity) {
+            public void bind(pe4 statement, Object entity) {
                 // The Object is cast to PadEntity before any position is bound, so handing this
                 // adapter any other type fails with a ClassCastException; every adapter below has
                 // the same cast-then-bind shape.
@@ -114,7 +114,7 @@ public final class AppDaoImpl implements EntityDao {
 
             // Each nullable getter is tested first so that null never reaches n; the null case
             // takes the c branch with only the position number. Positions must match the column
-            // order in b exactly: putting a new column in the middle means renumbering every later
+            // order in createQuery exactly: putting a new column in the middle means renumbering every later
             // position and adding one more placeholder.
             public void bindEntity(pe4 statement, PadEntity entity) {
                 if (entity.getPadId() == null) {
@@ -527,7 +527,7 @@ public final class AppDaoImpl implements EntityDao {
                 if (entity.getScreenSource() == null) {
                     statement.c(85);
                 } else {
-                    // screenSource is position 85, the last one. The placeholder list in b also
+                    // screenSource is position 85, the last one. The placeholder list in createQuery also
                     // ends at its 85th question mark, so adding a field means appending both a
                     // column name and one more placeholder.
                     statement.n(85, entity.getScreenSource());
@@ -535,7 +535,7 @@ public final class AppDaoImpl implements EntityDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // INSERT OR REPLACE turns every insert into a replacement in SQLite. When the new
                 // row clashes with a stored row on its primary key or a unique constraint, the old
                 // row is deleted and this one is written in full. Fields left null on the new
@@ -545,9 +545,9 @@ public final class AppDaoImpl implements EntityDao {
         };
         // PadGroupEntity maps five columns. sum goes through a with no null check at position 3,
         // while the four fields around it take the c branch when null.
-        this.__insertAdapterOfPadGroupEntity = new q21() {
+        this.__insertAdapterOfPadGroupEntity = new InsertionAdapter() {
             @Override
-            public void a(pe4 statement, Object entity) {
+            public void bind(pe4 statement, Object entity) {
                 bindEntity(statement, (PadGroupEntity) entity);
             }
 
@@ -576,7 +576,7 @@ public final class AppDaoImpl implements EntityDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // The conflict policy is OR REPLACE here too, so re-inserting a group that clashes
                 // with a stored one overwrites groupName, sum, userId and idc together.
                 return "INSERT OR REPLACE INTO `PadGroupEntity` (`userPadGroupId`,`groupName`,`sum`,`userId`,`idc`) VALUES (?,?,?,?,?)";
@@ -584,9 +584,9 @@ public final class AppDaoImpl implements EntityDao {
         };
         // PadGroupItemEntity binds twelve fields at positions 1 to 12, and every one passes
         // through the same null check, so none is bound unconditionally.
-        this.__insertAdapterOfPadGroupItemEntity = new q21() {
+        this.__insertAdapterOfPadGroupItemEntity = new InsertionAdapter() {
             @Override
-            public void a(pe4 statement, Object entity) {
+            public void bind(pe4 statement, Object entity) {
                 bindEntity(statement, (PadGroupItemEntity) entity);
             }
 
@@ -657,15 +657,15 @@ public final class AppDaoImpl implements EntityDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `PadGroupItemEntity` (`padId`,`userPadGroupId`,`userPadId`,`userPadName`,`padName`,`padCode`,`padStatus`,`faultStatus`,`mainStatus`,`padGrantStatus`,`padGrantControl`,`padGrade`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
         // PadScreenEntity repeats five of PadEntity's fields, padId, padCode, userId, idc and
         // screenByte, in its own table; writing here does not touch any PadEntity row.
-        this.__insertAdapterOfPadScreenEntity = new q21() {
+        this.__insertAdapterOfPadScreenEntity = new InsertionAdapter() {
             @Override
-            public void a(pe4 statement, Object entity) {
+            public void bind(pe4 statement, Object entity) {
                 bindEntity(statement, (PadScreenEntity) entity);
             }
 
@@ -700,16 +700,16 @@ public final class AppDaoImpl implements EntityDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `PadScreenEntity` (`padId`,`padCode`,`userId`,`idc`,`screenByte`) VALUES (?,?,?,?,?)";
             }
         };
         // PadControlEntity's leading key, controlId, is null-checked but then passed to a, the
         // call used elsewhere for counters, flags and timestamps, rather than to n as the other
         // adapters' leading keys are.
-        this.__insertAdapterOfPadControlEntity = new q21() {
+        this.__insertAdapterOfPadControlEntity = new InsertionAdapter() {
             @Override
-            public void a(pe4 statement, Object entity) {
+            public void bind(pe4 statement, Object entity) {
                 bindEntity(statement, (PadControlEntity) entity);
             }
 
@@ -750,15 +750,15 @@ public final class AppDaoImpl implements EntityDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `PadControlEntity` (`controlId`,`userId`,`controlIp`,`controlPort`,`controlCode`,`idc`,`padItemId`) VALUES (?,?,?,?,?,?,?)";
             }
         };
         // Five nullable fields in column order. padMaintainTaskId is position 1 here, while
         // PadEntity carries a field of the same name at its position 60.
-        this.__insertAdapterOfPadMaintainInfoVosEntity = new q21() {
+        this.__insertAdapterOfPadMaintainInfoVosEntity = new InsertionAdapter() {
             @Override
-            public void a(pe4 statement, Object entity) {
+            public void bind(pe4 statement, Object entity) {
                 bindEntity(statement, (PadMaintainInfoVosEntity) entity);
             }
 
@@ -791,16 +791,16 @@ public final class AppDaoImpl implements EntityDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `PadMaintainInfoVosEntity` (`padMaintainTaskId`,`userId`,`content`,`idc`,`padMaintainId`) VALUES (?,?,?,?,?)";
             }
         };
         // UploadFile writes to the lowercase table uploadfile. Most of its column names are
         // lowercased getter names, such as padcode for getPadCode and totalsize for getTotalSize,
         // so raw SQL against this table must use the lowercase spellings.
-        this.__insertAdapterOfUploadFile = new q21() {
+        this.__insertAdapterOfUploadFile = new InsertionAdapter() {
             @Override
-            public void a(pe4 statement, Object entity) {
+            public void bind(pe4 statement, Object entity) {
                 bindEntity(statement, (UploadFile) entity);
             }
 
@@ -869,7 +869,7 @@ public final class AppDaoImpl implements EntityDao {
                 } else {
                     statement.n(18, entity.getPadName());
                 }
-                // isDelete lands in the column named delete, which the SQL in b wraps in backticks
+                // isDelete lands in the column named delete, which the SQL in createQuery wraps in backticks
                 // because DELETE is an SQL keyword; without the backticks the statement would not
                 // parse.
                 final int _tmp_3 = entity.isDelete() ? 1 : 0;
@@ -887,7 +887,7 @@ public final class AppDaoImpl implements EntityDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // Twenty-one columns and twenty-one placeholders. Unlike the upload queue, the id
                 // placeholder here has no nullif wrapper, so a present id is written exactly as
                 // given.
@@ -897,9 +897,9 @@ public final class AppDaoImpl implements EntityDao {
         // UploadQueueEntity is read through public fields rather than getters. id, progress,
         // start, finish, totalSize, uploadSPCD, idcId, upLoadFileState and uploadStartTime are
         // bound without null checks.
-        this.__insertAdapterOfUploadQueueEntity = new q21() {
+        this.__insertAdapterOfUploadQueueEntity = new InsertionAdapter() {
             @Override
-            public void a(pe4 statement, Object entity) {
+            public void bind(pe4 statement, Object entity) {
                 bindEntity(statement, (UploadQueueEntity) entity);
             }
 
@@ -996,13 +996,13 @@ public final class AppDaoImpl implements EntityDao {
                     statement.n(23, entity.userPadId);
                 }
                 // upLoadFileState and uploadStartTime close the list at positions 24 and 25,
-                // matching the last two column names and the last two placeholders in b.
+                // matching the last two column names and the last two placeholders in createQuery.
                 statement.a(24, entity.upLoadFileState);
                 statement.a(25, entity.uploadStartTime);
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // Only the first placeholder is nullif(?, 0); the other 24 are plain. SQLite's
                 // nullif returns NULL when its two arguments are equal, so a bound id of 0 becomes
                 // NULL and an id of 7 stays 7.
@@ -1012,9 +1012,9 @@ public final class AppDaoImpl implements EntityDao {
         // Users maps thirteen columns whose names often differ from the getters, so the link is
         // purely positional: getUserName feeds username, getLogoPic feeds picurl, getChannelCode
         // feeds channelcode and getUpdateTimtamp feeds timtamp.
-        this.__insertAdapterOfUsers = new q21() {
+        this.__insertAdapterOfUsers = new InsertionAdapter() {
             @Override
-            public void a(pe4 statement, Object entity) {
+            public void bind(pe4 statement, Object entity) {
                 bindEntity(statement, (Users) entity);
             }
 
@@ -1085,7 +1085,7 @@ public final class AppDaoImpl implements EntityDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // The users table uses lowercase column names, and key is quoted with backticks
                 // because KEY is an SQLite keyword. The Users delete adapter matches rows on
                 // userid, the column bound at position 1 here.
@@ -1095,9 +1095,9 @@ public final class AppDaoImpl implements EntityDao {
         // AdsEntity keeps both URL strings and byte payloads. The URLs at positions 4 to 7 go
         // through n, the three byte fields at 8 to 10 go through b, and each is null-checked
         // first.
-        this.__insertAdapterOfAdsEntity = new q21() {
+        this.__insertAdapterOfAdsEntity = new InsertionAdapter() {
             @Override
-            public void a(pe4 statement, Object entity) {
+            public void bind(pe4 statement, Object entity) {
                 bindEntity(statement, (AdsEntity) entity);
             }
 
@@ -1169,15 +1169,15 @@ public final class AppDaoImpl implements EntityDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `AdsEntity` (`activityCode`,`userId`,`idc`,`startPageImgUrl`,`popImgUrl`,`enterIconUrl`,`redirectUrl`,`startPageImg`,`popImg`,`enterIconImg`,`startTimestamp`,`validTimestamp`,`language`,`linkType`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
         // CrashEntity's id at position 1 is always bound, and the SQL wraps it in nullif(?, 0), so
         // a new crash built with id 0 is inserted with a NULL id rather than the literal 0.
-        this.__insertAdapterOfCrashEntity = new q21() {
+        this.__insertAdapterOfCrashEntity = new InsertionAdapter() {
             @Override
-            public void a(pe4 statement, Object entity) {
+            public void bind(pe4 statement, Object entity) {
                 bindEntity(statement, (CrashEntity) entity);
             }
 
@@ -1204,7 +1204,7 @@ public final class AppDaoImpl implements EntityDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // For example, inserting two crashes that both carry id 0 binds 0 twice; nullif
                 // turns each into NULL, so OR REPLACE sees no clash on id between them.
                 return "INSERT OR REPLACE INTO `CrashEntity` (`id`,`fact`,`body`,`crashInfo`,`crashTimestamp`) VALUES (nullif(?, 0),?,?,?,?)";
@@ -1212,9 +1212,9 @@ public final class AppDaoImpl implements EntityDao {
         };
         // UpdatePadEntity has nine columns: seven fields null-checked and passed to n, and
         // leftOnlineTime and timestamp passed to a unchecked at positions 6 and 7.
-        this.__insertAdapterOfUpdatePadEntity = new q21() {
+        this.__insertAdapterOfUpdatePadEntity = new InsertionAdapter() {
             @Override
-            public void a(pe4 statement, Object entity) {
+            public void bind(pe4 statement, Object entity) {
                 bindEntity(statement, (UpdatePadEntity) entity);
             }
 
@@ -1261,15 +1261,15 @@ public final class AppDaoImpl implements EntityDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `UpdatePadEntity` (`padId`,`userPadId`,`padCode`,`padName`,`padClassifyId`,`leftOnlineTime`,`timestamp`,`groudId`,`romVersion`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
         };
         // UpdateGradeEntity is stored as six nullable fields passed to n, plus an isCheck flag
         // that can take three states.
-        this.__insertAdapterOfUpdateGradeEntity = new q21() {
+        this.__insertAdapterOfUpdateGradeEntity = new InsertionAdapter() {
             @Override
-            public void a(pe4 statement, Object entity) {
+            public void bind(pe4 statement, Object entity) {
                 bindEntity(statement, (UpdateGradeEntity) entity);
             }
 
@@ -1322,15 +1322,15 @@ public final class AppDaoImpl implements EntityDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `UpdateGradeEntity` (`padClassifyId`,`classifyName`,`classifyValue`,`gradeLevel`,`classifyIcon`,`classifyTasteIcon`,`isCheck`) VALUES (?,?,?,?,?,?,?)";
             }
         };
         // ChoosePadEntity starts with an id that is always bound and wrapped in nullif in the SQL,
         // followed by twelve other columns, most of them null-checked.
-        this.__insertAdapterOfChoosePadEntity = new q21() {
+        this.__insertAdapterOfChoosePadEntity = new InsertionAdapter() {
             @Override
-            public void a(pe4 statement, Object entity) {
+            public void bind(pe4 statement, Object entity) {
                 bindEntity(statement, (ChoosePadEntity) entity);
             }
 
@@ -1399,7 +1399,7 @@ public final class AppDaoImpl implements EntityDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // Because of nullif(?, 0), pads inserted fresh with id 0 each get a NULL id, so a
                 // batch of new choices does not clash with itself on id. queryChoosePads later
                 // copies the stored id back with setId.
@@ -1408,9 +1408,9 @@ public final class AppDaoImpl implements EntityDao {
         };
         // PadDisplayModeEntity mixes binding styles: mode always through a, columns as a
         // null-checked value through a, and two boolean flags with different null handling.
-        this.__insertAdapterOfPadDisplayModeEntity = new q21() {
+        this.__insertAdapterOfPadDisplayModeEntity = new InsertionAdapter() {
             @Override
-            public void a(pe4 statement, Object entity) {
+            public void bind(pe4 statement, Object entity) {
                 bindEntity(statement, (PadDisplayModeEntity) entity);
             }
 
@@ -1463,7 +1463,7 @@ public final class AppDaoImpl implements EntityDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // Column names carry an is prefix that the getters lack, getVertical to isVertical
                 // and getSelect to isSelect; the only link between them is positions 4 and 7.
                 return "INSERT OR REPLACE INTO `PadDisplayModeEntity` (`mode`,`columns`,`userId`,`isVertical`,`languageResKey`,`iconRedId`,`isSelect`,`tag`) VALUES (?,?,?,?,?,?,?,?)";
@@ -1472,9 +1472,9 @@ public final class AppDaoImpl implements EntityDao {
         // LangEntity binds id at position 1 with no nullif, unlike CrashEntity or ClipboardEntity.
         // An id of 0 is written as 0 and, under OR REPLACE, replaces any stored row with id 0 if
         // id is the primary key.
-        this.__insertAdapterOfLangEntity = new q21() {
+        this.__insertAdapterOfLangEntity = new InsertionAdapter() {
             @Override
-            public void a(pe4 statement, Object entity) {
+            public void bind(pe4 statement, Object entity) {
                 bindEntity(statement, (LangEntity) entity);
             }
 
@@ -1501,15 +1501,15 @@ public final class AppDaoImpl implements EntityDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `LangEntity` (`id`,`langCode`,`countryCode`,`lang`,`localSet`) VALUES (?,?,?,?,?)";
             }
         };
         // CommonChoosePadEntity uses the same first nine columns and binding order as
         // UpdatePadEntity, with padGrade appended as a tenth null-checked column.
-        this.__insertAdapterOfCommonChoosePadEntity = new q21() {
+        this.__insertAdapterOfCommonChoosePadEntity = new InsertionAdapter() {
             @Override
-            public void a(pe4 statement, Object entity) {
+            public void bind(pe4 statement, Object entity) {
                 bindEntity(statement, (CommonChoosePadEntity) entity);
             }
 
@@ -1559,15 +1559,15 @@ public final class AppDaoImpl implements EntityDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `CommonChoosePadEntity` (`padId`,`userPadId`,`padCode`,`padName`,`padClassifyId`,`leftOnlineTime`,`timestamp`,`groudId`,`romVersion`,`padGrade`) VALUES (?,?,?,?,?,?,?,?,?,?)";
             }
         };
         // ApiCancheEntity is keyed by an id that goes through n and may be null. value and
         // paramsJson are also null-checked, and timestamp is always bound through a at position 4.
-        this.__insertAdapterOfApiCancheEntity = new q21() {
+        this.__insertAdapterOfApiCancheEntity = new InsertionAdapter() {
             @Override
-            public void a(pe4 statement, Object entity) {
+            public void bind(pe4 statement, Object entity) {
                 bindEntity(statement, (ApiCancheEntity) entity);
             }
 
@@ -1591,15 +1591,15 @@ public final class AppDaoImpl implements EntityDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `ApiCancheEntity` (`id`,`value`,`paramsJson`,`timestamp`) VALUES (?,?,?,?)";
             }
         };
         // ClipboardEntity has only three columns: an id that is always bound and passed through
         // nullif, the null-checked clipboardStr, and createTime with no null check.
-        this.__insertAdapterOfClipboardEntity = new q21() {
+        this.__insertAdapterOfClipboardEntity = new InsertionAdapter() {
             @Override
-            public void a(pe4 statement, Object entity) {
+            public void bind(pe4 statement, Object entity) {
                 bindEntity(statement, (ClipboardEntity) entity);
             }
 
@@ -1614,15 +1614,15 @@ public final class AppDaoImpl implements EntityDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `ClipboardEntity` (`id`,`clipboardStr`,`createTime`) VALUES (nullif(?, 0),?,?)";
             }
         };
         // GameSearchEntity follows the ClipboardEntity pattern: id always bound and wrapped in
         // nullif, a null-checked gameName, and an unconditional timestamp.
-        this.__insertAdapterOfGameSearchEntity = new q21() {
+        this.__insertAdapterOfGameSearchEntity = new InsertionAdapter() {
             @Override
-            public void a(pe4 statement, Object entity) {
+            public void bind(pe4 statement, Object entity) {
                 bindEntity(statement, (GameSearchEntity) entity);
             }
 
@@ -1637,7 +1637,7 @@ public final class AppDaoImpl implements EntityDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `GameSearchEntity` (`id`,`gameName`,`timestamp`) VALUES (nullif(?, 0),?,?)";
             }
         };
@@ -1811,9 +1811,9 @@ public final class AppDaoImpl implements EntityDao {
     @Override
     public Completable insertCrash(final CrashEntity action) {
         return RxRoom.createCompletable(__db, false, true, (_connection) -> {
-                // d is the single-entity form on the adapter; the list methods further down call c
+                // insert is the single-entity form on the adapter; the list methods further down call insertAll
                 // on the same adapters instead.
-                __insertAdapterOfCrashEntity.d(_connection, action);
+                __insertAdapterOfCrashEntity.insert(_connection, action);
                 return Unit.INSTANCE;
             });
     }
@@ -1903,7 +1903,7 @@ public final class AppDaoImpl implements EntityDao {
     @Override
     public Completable insertGameSearch(final GameSearchEntity action) {
         return RxRoom.createCompletable(__db, false, true, (_connection) -> {
-                __insertAdapterOfGameSearchEntity.d(_connection, action);
+                __insertAdapterOfGameSearchEntity.insert(_connection, action);
                 return Unit.INSTANCE;
             });
     }
@@ -2066,19 +2066,19 @@ public final class AppDaoImpl implements EntityDao {
     @Override
     public Completable insertClipboard(final ClipboardEntity action) {
         return RxRoom.createCompletable(__db, false, true, (_connection) -> {
-                __insertAdapterOfClipboardEntity.d(_connection, action);
+                __insertAdapterOfClipboardEntity.insert(_connection, action);
                 return Unit.INSTANCE;
             });
     }
 
     /**
-     * Batch insert: the whole list goes to the adapter's c inside one lambda, so every element is
+     * Batch insert: the whole list goes to the adapter's insertAll inside one lambda, so every element is
      * written within a single RxRoom.createCompletable call rather than one call per entry.
      */
     @Override
     public Completable insertClipboards(final List list) {
         return RxRoom.createCompletable(__db, false, true, (_connection) -> {
-                __insertAdapterOfClipboardEntity.c(_connection, list);
+                __insertAdapterOfClipboardEntity.insertAll(_connection, list);
                 return Unit.INSTANCE;
             });
     }
@@ -2107,7 +2107,7 @@ public final class AppDaoImpl implements EntityDao {
     @Override
     public Completable insertUser(final Users action) {
         return RxRoom.createCompletable(__db, false, true, (_connection) -> {
-                __insertAdapterOfUsers.d(_connection, action);
+                __insertAdapterOfUsers.insert(_connection, action);
                 return Unit.INSTANCE;
             });
     }
@@ -2119,7 +2119,7 @@ public final class AppDaoImpl implements EntityDao {
     @Override
     public Completable insertApiCanche(final ApiCancheEntity action) {
         return RxRoom.createCompletable(__db, false, true, (_connection) -> {
-                __insertAdapterOfApiCancheEntity.d(_connection, action);
+                __insertAdapterOfApiCancheEntity.insert(_connection, action);
                 return Unit.INSTANCE;
             });
     }
@@ -2359,7 +2359,7 @@ public final class AppDaoImpl implements EntityDao {
     @Override
     public Completable insertChoosePads(final List list) {
         return RxRoom.createCompletable(__db, false, true, (_connection) -> {
-                __insertAdapterOfChoosePadEntity.c(_connection, list);
+                __insertAdapterOfChoosePadEntity.insertAll(_connection, list);
                 return Unit.INSTANCE;
             });
     }
@@ -2498,7 +2498,7 @@ public final class AppDaoImpl implements EntityDao {
     @Override
     public Completable insertCommonChoosePads(final List list) {
         return RxRoom.createCompletable(__db, false, true, (_connection) -> {
-                __insertAdapterOfCommonChoosePadEntity.c(_connection, list);
+                __insertAdapterOfCommonChoosePadEntity.insertAll(_connection, list);
                 return Unit.INSTANCE;
             });
     }
@@ -2607,7 +2607,7 @@ public final class AppDaoImpl implements EntityDao {
     @Override
     public Completable insertUpdateGrades(final List list) {
         return RxRoom.createCompletable(__db, false, true, (_connection) -> {
-                __insertAdapterOfUpdateGradeEntity.c(_connection, list);
+                __insertAdapterOfUpdateGradeEntity.insertAll(_connection, list);
                 return Unit.INSTANCE;
             });
     }
@@ -2708,12 +2708,12 @@ public final class AppDaoImpl implements EntityDao {
     }
 
     /**
-     * Batch insert of UpdatePadEntity rows through the list form c on the adapter.
+     * Batch insert of UpdatePadEntity rows through the list form insertAll on the adapter.
      */
     @Override
     public Completable insertUpdatePads(final List list) {
         return RxRoom.createCompletable(__db, false, true, (_connection) -> {
-                __insertAdapterOfUpdatePadEntity.c(_connection, list);
+                __insertAdapterOfUpdatePadEntity.insertAll(_connection, list);
                 return Unit.INSTANCE;
             });
     }
@@ -2742,7 +2742,7 @@ public final class AppDaoImpl implements EntityDao {
     @Override
     public Completable insertUploadFiles(final List list) {
         return RxRoom.createCompletable(__db, false, true, (_connection) -> {
-                __insertAdapterOfUploadFile.c(_connection, list);
+                __insertAdapterOfUploadFile.insertAll(_connection, list);
                 return Unit.INSTANCE;
             });
     }
@@ -2754,7 +2754,7 @@ public final class AppDaoImpl implements EntityDao {
     @Override
     public void insertUploadQueue(final UploadQueueEntity action) {
         RoomExecutor.execute(__db, false, true, (_connection) -> {
-            __insertAdapterOfUploadQueueEntity.d(_connection, action);
+            __insertAdapterOfUploadQueueEntity.insert(_connection, action);
             return null;
         });
     }
@@ -2777,7 +2777,7 @@ public final class AppDaoImpl implements EntityDao {
     @Override
     public void insertUploadQueues(final List list) {
         RoomExecutor.execute(__db, false, true, (_connection) -> {
-            __insertAdapterOfUploadQueueEntity.c(_connection, list);
+            __insertAdapterOfUploadQueueEntity.insertAll(_connection, list);
             return null;
         });
     }

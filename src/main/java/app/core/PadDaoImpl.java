@@ -3,7 +3,7 @@
  * P2pCacheEntity, PadGroupEntity, PadGroupItemEntity and PadIconEntity. Each public method wraps
  * its work in a Function1 over an me4 connection and hands it, with the shared __db, to
  * androidx.room.RxRoom (yielding an RxJava Completable or Single) or to ke0.d (returning a plain
- * value). Writes go through one q21 adapter per table, which pairs an INSERT OR REPLACE string
+ * value). Writes go through one InsertionAdapter per table, which pairs an INSERT OR REPLACE string
  * with a binder that fills the placeholders from entity getters in column order. The relation
  * reads make two passes over one statement: they collect join keys into a pg map, let
  * fillPadControls or fillPadGroupItems load the child rows with an IN query, and then build the
@@ -36,7 +36,7 @@ import app.core.me4;
 import app.core.pe4;
 import app.core.pg;
 import androidx.room.util.StringUtil;
-import app.core.q21;
+import app.core.InsertionAdapter;
 import app.core.qe4;
 import app.core.r64;
 import app.core.xc4;
@@ -54,18 +54,18 @@ public final class PadDaoImpl implements PadDao {
     // first argument to androidx.room.RxRoom or ke0.d, and it is never reassigned after construction.
     public final xc4 __db;
 
-    // Write adapter for PadEntity. Its a method receives each entity as Object and forwards it to
-    // the typed bind below, and its b method supplies the SQL. insertPadsTx is the only caller
+    // Write adapter for PadEntity. Its bind(Object) method receives each entity as Object and forwards it to
+    // the typed bind below, and its createQuery method supplies the SQL. insertPadsTx is the only caller
     // shown, and it hands over the whole list at once.
-    public final q21 __insertAdapterOfPadEntity = new q21() {
+    public final InsertionAdapter __insertAdapterOfPadEntity = new InsertionAdapter() {
         @Override
-        public void a(pe4 statement, Object entity) {
+        public void bind(pe4 statement, Object entity) {
             // The cast throws ClassCastException if anything other than a PadEntity reaches this
             // adapter, so the list given to insertPads must hold only PadEntity objects.
             bind(statement, (PadEntity) entity);
         }
 
-        // Walks all 85 columns in the exact order of the column list in b(). Nullable getters take
+        // Walks all 85 columns in the exact order of the column list in createQuery(). Nullable getters take
         // the c(position) branch when they return null and n(position, value) otherwise, while
         // primitive getters go straight to a. If a column is added, removed or moved here, the SQL
         // string and every later position number must change with it, or values land in the wrong
@@ -482,7 +482,7 @@ public final class PadDaoImpl implements PadDao {
             }
 
             // Position 85 is the last placeholder, and it matches screenSource, the last name in
-            // the column list of b(). A new column goes after it, as position 86, in both places.
+            // the column list of createQuery(). A new column goes after it, as position 86, in both places.
             if (entity.getScreenSource() == null) {
                 statement.c(85);
             } else {
@@ -491,7 +491,7 @@ public final class PadDaoImpl implements PadDao {
         }
 
         @Override
-        public String b() {
+        public String createQuery() {
             // OR REPLACE means that a row colliding with an existing row on a primary key or
             // unique constraint replaces the old row instead of failing the insert. Repeated
             // inserts of the same pad therefore overwrite it, and the last write wins. The column
@@ -503,9 +503,9 @@ public final class PadDaoImpl implements PadDao {
 
     // Write adapter for PadControlEntity, with seven positions in the order of its SQL column
     // list. It is used only by insertPadControlsTx.
-    public final q21 __insertAdapterOfPadControlEntity = new q21() {
+    public final InsertionAdapter __insertAdapterOfPadControlEntity = new InsertionAdapter() {
         @Override
-        public void a(pe4 statement, Object entity) {
+        public void bind(pe4 statement, Object entity) {
             bind(statement, (PadControlEntity) entity);
         }
 
@@ -548,18 +548,18 @@ public final class PadDaoImpl implements PadDao {
         }
 
         @Override
-        public String b() {
+        public String createQuery() {
             // Seven columns and seven placeholders. OR REPLACE makes a re-inserted control
             // overwrite any row that conflicts on a key.
             return "INSERT OR REPLACE INTO `PadControlEntity` (`controlId`,`userId`,`controlIp`,`controlPort`,`controlCode`,`idc`,`padItemId`) VALUES (?,?,?,?,?,?,?)";
         }
     };
 
-    // Write adapter for P2pCacheEntity. insertP2pCacheTx uses it through d with one entity, not a
+    // Write adapter for P2pCacheEntity. insertP2pCacheTx uses it through insert with one entity, not a
     // list.
-    public final q21 __insertAdapterOfP2pCacheEntity = new q21() {
+    public final InsertionAdapter __insertAdapterOfP2pCacheEntity = new InsertionAdapter() {
         @Override
-        public void a(pe4 statement, Object entity) {
+        public void bind(pe4 statement, Object entity) {
             bind(statement, (P2pCacheEntity) entity);
         }
 
@@ -596,7 +596,7 @@ public final class PadDaoImpl implements PadDao {
         }
 
         @Override
-        public String b() {
+        public String createQuery() {
             // OR REPLACE here lets saveP2pCache refresh an existing entry. A second save with a
             // padItemId that conflicts on a key replaces the first save instead of failing.
             return "INSERT OR REPLACE INTO `P2pCacheEntity` (`padItemId`,`remoteWsIp`,`remoteUdpIp`,`remoteTcpIp`,`remoteTcpPort`,`remoteWsPort`,`remoteUdpPort`,`p2pCacheTime`) VALUES (?,?,?,?,?,?,?,?)";
@@ -604,9 +604,9 @@ public final class PadDaoImpl implements PadDao {
     };
 
     // Write adapter for PadGroupEntity: four nullable strings and the primitive sum at position 3.
-    public final q21 __insertAdapterOfPadGroupEntity = new q21() {
+    public final InsertionAdapter __insertAdapterOfPadGroupEntity = new InsertionAdapter() {
         @Override
-        public void a(pe4 statement, Object entity) {
+        public void bind(pe4 statement, Object entity) {
             bind(statement, (PadGroupEntity) entity);
         }
 
@@ -637,16 +637,16 @@ public final class PadDaoImpl implements PadDao {
         }
 
         @Override
-        public String b() {
+        public String createQuery() {
             return "INSERT OR REPLACE INTO `PadGroupEntity` (`userPadGroupId`,`groupName`,`sum`,`userId`,`idc`) VALUES (?,?,?,?,?)";
         }
     };
 
     // Write adapter for PadGroupItemEntity. All twelve fields are nullable strings, so every
     // position uses the same c or n branch.
-    public final q21 __insertAdapterOfPadGroupItemEntity = new q21() {
+    public final InsertionAdapter __insertAdapterOfPadGroupItemEntity = new InsertionAdapter() {
         @Override
-        public void a(pe4 statement, Object entity) {
+        public void bind(pe4 statement, Object entity) {
             bind(statement, (PadGroupItemEntity) entity);
         }
 
@@ -716,7 +716,7 @@ public final class PadDaoImpl implements PadDao {
         }
 
         @Override
-        public String b() {
+        public String createQuery() {
             // Twelve columns match twelve placeholders. The column order here is also the SELECT
             // order that fillPadGroupItems reads by position 0 to 11.
             return "INSERT OR REPLACE INTO `PadGroupItemEntity` (`padId`,`userPadGroupId`,`userPadId`,`userPadName`,`padName`,`padCode`,`padStatus`,`faultStatus`,`mainStatus`,`padGrantStatus`,`padGrantControl`,`padGrade`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -725,9 +725,9 @@ public final class PadDaoImpl implements PadDao {
 
     // Write adapter for PadIconEntity: three nullable strings, two nullable byte arrays, a
     // primitive gradeLevel and two more nullable strings.
-    public final q21 __insertAdapterOfPadIconEntity = new q21() {
+    public final InsertionAdapter __insertAdapterOfPadIconEntity = new InsertionAdapter() {
         @Override
-        public void a(pe4 statement, Object entity) {
+        public void bind(pe4 statement, Object entity) {
             bind(statement, (PadIconEntity) entity);
         }
 
@@ -775,7 +775,7 @@ public final class PadDaoImpl implements PadDao {
         }
 
         @Override
-        public String b() {
+        public String createQuery() {
             // Eight columns and eight placeholders. OR REPLACE makes a re-sent icon overwrite the
             // stored one when it conflicts on a key.
             return "INSERT OR REPLACE INTO `PadIconEntity` (`classifyValue`,`classifyIcon`,`classifyTasteIcon`,`iconByte`,`iconTasteByte`,`gradeLevel`,`status`,`version`) VALUES (?,?,?,?,?,?,?,?)";
@@ -2202,10 +2202,10 @@ public final class PadDaoImpl implements PadDao {
         return androidx.room.RxRoom.createSingle(__db, true, true, (Function1<me4, PadWithControlEntity>) connection -> queryPadWithControlByCode(padCode, connection));
     }
 
-    // Writes one cache entity through the adapter's single-entity call d and returns null, which
+    // Writes one cache entity through the adapter's single-entity call insert and returns null, which
     // saveP2pCache discards.
     public final Object insertP2pCacheTx(P2pCacheEntity entity, me4 connection) {
-        __insertAdapterOfP2pCacheEntity.d(connection, entity);
+        __insertAdapterOfP2pCacheEntity.insert(connection, entity);
         return null;
     }
 
@@ -2216,10 +2216,10 @@ public final class PadDaoImpl implements PadDao {
         return androidx.room.RxRoom.createCompletable(__db, false, true, (Function1<me4, Unit>) connection -> insertPadsTx(pads, connection));
     }
 
-    // Passes the whole control list to the adapter in one c call and returns Unit for the
+    // Passes the whole control list to the adapter in one insertAll call and returns Unit for the
     // Completable path.
     public final Unit insertPadControlsTx(List controls, me4 connection) {
-        __insertAdapterOfPadControlEntity.c(connection, controls);
+        __insertAdapterOfPadControlEntity.insertAll(connection, controls);
         return Unit.INSTANCE;
     }
 
@@ -2233,7 +2233,7 @@ public final class PadDaoImpl implements PadDao {
     // Bulk insert of pads through the PadEntity adapter, returning Unit so the lambda in
     // insertPads satisfies Function1<me4, Unit>.
     public final Unit insertPadsTx(List pads, me4 connection) {
-        __insertAdapterOfPadEntity.c(connection, pads);
+        __insertAdapterOfPadEntity.insertAll(connection, pads);
         return Unit.INSTANCE;
     }
 
@@ -2244,9 +2244,9 @@ public final class PadDaoImpl implements PadDao {
         return androidx.room.RxRoom.createSingle(__db, true, false, (Function1<me4, PadEntity>) connection -> queryPadByCodeUserIdIdc(padCode, userId, idc, connection));
     }
 
-    // Bulk insert of groups through their adapter in a single c call.
+    // Bulk insert of groups through their adapter in a single insertAll call.
     public final Unit insertPadGroupsTx(List groups, me4 connection) {
-        __insertAdapterOfPadGroupEntity.c(connection, groups);
+        __insertAdapterOfPadGroupEntity.insertAll(connection, groups);
         return Unit.INSTANCE;
     }
 
@@ -2260,7 +2260,7 @@ public final class PadDaoImpl implements PadDao {
     // Bulk insert of group items through their adapter. These rows are what fillPadGroupItems
     // later attaches by userPadGroupId.
     public final Unit insertPadGroupItemsTx(List items, me4 connection) {
-        __insertAdapterOfPadGroupItemEntity.c(connection, items);
+        __insertAdapterOfPadGroupItemEntity.insertAll(connection, items);
         return Unit.INSTANCE;
     }
 
@@ -2273,7 +2273,7 @@ public final class PadDaoImpl implements PadDao {
 
     // Bulk insert of icons through their adapter, blobs included.
     public final Unit insertPadIconsTx(List icons, me4 connection) {
-        __insertAdapterOfPadIconEntity.c(connection, icons);
+        __insertAdapterOfPadIconEntity.insertAll(connection, icons);
         return Unit.INSTANCE;
     }
 
