@@ -112,425 +112,425 @@ public final class AppDaoImpl implements EntityDao {
                 bindEntity(statement, (PadEntity) entity);
             }
 
-            // Each nullable getter is tested first so that null never reaches n; the null case
-            // takes the c branch with only the position number. Positions must match the column
+            // Each nullable getter is tested first so that null never reaches bindText; the null case
+            // takes the bindNull branch with only the position number. Positions must match the column
             // order in createQuery exactly: putting a new column in the middle means renumbering every later
             // position and adding one more placeholder.
             public void bindEntity(pe4 statement, PadEntity entity) {
                 if (entity.getPadId() == null) {
-                    statement.c(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.n(1, entity.getPadId());
+                    statement.bindText(1, entity.getPadId());
                 }
                 if (entity.getUserId() == null) {
-                    statement.c(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.n(2, entity.getUserId());
+                    statement.bindText(2, entity.getUserId());
                 }
                 if (entity.getIdc() == null) {
-                    statement.c(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.n(3, entity.getIdc());
+                    statement.bindText(3, entity.getIdc());
                 }
                 if (entity.getPadCode() == null) {
-                    statement.c(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.n(4, entity.getPadCode());
+                    statement.bindText(4, entity.getPadCode());
                 }
                 if (entity.getPadStatus() == null) {
-                    statement.c(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.n(5, entity.getPadStatus());
+                    statement.bindText(5, entity.getPadStatus());
                 }
                 if (entity.getPadName() == null) {
-                    statement.c(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.n(6, entity.getPadName());
+                    statement.bindText(6, entity.getPadName());
                 }
                 if (entity.getControlCode() == null) {
-                    statement.c(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.n(7, entity.getControlCode());
+                    statement.bindText(7, entity.getControlCode());
                 }
                 if (entity.getRoomName() == null) {
-                    statement.c(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.n(8, entity.getRoomName());
+                    statement.bindText(8, entity.getRoomName());
                 }
                 if (entity.getBindMobile() == null) {
-                    statement.c(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.n(9, entity.getBindMobile());
+                    statement.bindText(9, entity.getBindMobile());
                 }
                 if (entity.getVideoUrl() == null) {
-                    statement.c(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.n(10, entity.getVideoUrl());
+                    statement.bindText(10, entity.getVideoUrl());
                 }
                 if (entity.getBakVideoUrl() == null) {
-                    statement.c(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.n(11, entity.getBakVideoUrl());
+                    statement.bindText(11, entity.getBakVideoUrl());
                 }
                 if (entity.getExpireTime() == null) {
-                    statement.c(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.n(12, entity.getExpireTime());
+                    statement.bindText(12, entity.getExpireTime());
                 }
                 if (entity.getExpireFlag() == null) {
-                    statement.c(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.n(13, entity.getExpireFlag());
+                    statement.bindText(13, entity.getExpireFlag());
                 }
                 if (entity.getLeftRecoveryDays() == null) {
-                    statement.c(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.n(14, entity.getLeftRecoveryDays());
+                    statement.bindText(14, entity.getLeftRecoveryDays());
                 }
                 if (entity.getLeftOnlineTime() == null) {
-                    statement.c(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.n(15, entity.getLeftOnlineTime());
+                    statement.bindText(15, entity.getLeftOnlineTime());
                 }
                 if (entity.getLeftControlTime() == null) {
-                    statement.c(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.n(16, entity.getLeftControlTime());
+                    statement.bindText(16, entity.getLeftControlTime());
                 }
                 if (entity.getPadGrade() == null) {
-                    statement.c(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.n(17, entity.getPadGrade());
+                    statement.bindText(17, entity.getPadGrade());
                 }
                 if (entity.getAdPlayTime() == null) {
-                    statement.c(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.n(18, entity.getAdPlayTime());
+                    statement.bindText(18, entity.getAdPlayTime());
                 }
                 if (entity.getRecoveryStatus() == null) {
-                    statement.c(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.n(19, entity.getRecoveryStatus());
+                    statement.bindText(19, entity.getRecoveryStatus());
                 }
                 if (entity.getOfflineNotifyStatus() == null) {
-                    statement.c(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.n(20, entity.getOfflineNotifyStatus());
+                    statement.bindText(20, entity.getOfflineNotifyStatus());
                 }
                 if (entity.getLeftTimeInHour() == null) {
-                    statement.c(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.n(21, entity.getLeftTimeInHour());
+                    statement.bindText(21, entity.getLeftTimeInHour());
                 }
                 if (entity.getLeftTimeInMinute() == null) {
-                    statement.c(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.n(22, entity.getLeftTimeInMinute());
+                    statement.bindText(22, entity.getLeftTimeInMinute());
                 }
                 if (entity.getLeftTimeInSecond() == null) {
-                    statement.c(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.n(23, entity.getLeftTimeInSecond());
+                    statement.bindText(23, entity.getLeftTimeInSecond());
                 }
                 if (entity.getMaintStatus() == null) {
-                    statement.c(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.n(24, entity.getMaintStatus());
+                    statement.bindText(24, entity.getMaintStatus());
                 }
                 if (entity.getUploadServer() == null) {
-                    statement.c(25);
+                    statement.bindNull(25);
                 } else {
-                    statement.n(25, entity.getUploadServer());
+                    statement.bindText(25, entity.getUploadServer());
                 }
                 if (entity.getPadGrantStatus() == null) {
-                    statement.c(26);
+                    statement.bindNull(26);
                 } else {
-                    statement.n(26, entity.getPadGrantStatus());
+                    statement.bindText(26, entity.getPadGrantStatus());
                 }
                 if (entity.getPadGrantMode() == null) {
-                    statement.c(27);
+                    statement.bindNull(27);
                 } else {
-                    statement.n(27, entity.getPadGrantMode());
+                    statement.bindText(27, entity.getPadGrantMode());
                 }
                 if (entity.getPadExpireReminded() == null) {
-                    statement.c(28);
+                    statement.bindNull(28);
                 } else {
-                    statement.n(28, entity.getPadExpireReminded());
+                    statement.bindText(28, entity.getPadExpireReminded());
                 }
                 if (entity.getPadRecoveryStr() == null) {
-                    statement.c(29);
+                    statement.bindNull(29);
                 } else {
-                    statement.n(29, entity.getPadRecoveryStr());
+                    statement.bindText(29, entity.getPadRecoveryStr());
                 }
                 if (entity.getPadType() == null) {
-                    statement.c(30);
+                    statement.bindNull(30);
                 } else {
-                    statement.n(30, entity.getPadType());
+                    statement.bindText(30, entity.getPadType());
                 }
                 if (entity.getRefundStatus() == null) {
-                    statement.c(31);
+                    statement.bindNull(31);
                 } else {
-                    statement.n(31, entity.getRefundStatus());
+                    statement.bindText(31, entity.getRefundStatus());
                 }
                 if (entity.getUseDay() == null) {
-                    statement.c(32);
+                    statement.bindNull(32);
                 } else {
-                    statement.n(32, entity.getUseDay());
+                    statement.bindText(32, entity.getUseDay());
                 }
                 if (entity.getPadModel() == null) {
-                    statement.c(33);
+                    statement.bindNull(33);
                 } else {
-                    statement.n(33, entity.getPadModel());
+                    statement.bindText(33, entity.getPadModel());
                 }
                 if (entity.getVideoCode() == null) {
-                    statement.c(34);
+                    statement.bindNull(34);
                 } else {
-                    statement.n(34, entity.getVideoCode());
+                    statement.bindText(34, entity.getVideoCode());
                 }
                 if (entity.getVideoProtocol() == null) {
-                    statement.c(35);
+                    statement.bindNull(35);
                 } else {
-                    statement.n(35, entity.getVideoProtocol());
+                    statement.bindText(35, entity.getVideoProtocol());
                 }
                 if (entity.getVideoDomain() == null) {
-                    statement.c(36);
+                    statement.bindNull(36);
                 } else {
-                    statement.n(36, entity.getVideoDomain());
+                    statement.bindText(36, entity.getVideoDomain());
                 }
                 if (entity.getVideoPort() == null) {
-                    statement.c(37);
+                    statement.bindNull(37);
                 } else {
-                    statement.n(37, entity.getVideoPort());
+                    statement.bindText(37, entity.getVideoPort());
                 }
                 if (entity.getVideoContext() == null) {
-                    statement.c(38);
+                    statement.bindNull(38);
                 } else {
-                    statement.n(38, entity.getVideoContext());
+                    statement.bindText(38, entity.getVideoContext());
                 }
                 if (entity.getBakVideoProtocol() == null) {
-                    statement.c(39);
+                    statement.bindNull(39);
                 } else {
-                    statement.n(39, entity.getBakVideoProtocol());
+                    statement.bindText(39, entity.getBakVideoProtocol());
                 }
                 if (entity.getBakVideoDomain() == null) {
-                    statement.c(40);
+                    statement.bindNull(40);
                 } else {
-                    statement.n(40, entity.getBakVideoDomain());
+                    statement.bindText(40, entity.getBakVideoDomain());
                 }
                 if (entity.getBakVideoPort() == null) {
-                    statement.c(41);
+                    statement.bindNull(41);
                 } else {
-                    statement.n(41, entity.getBakVideoPort());
+                    statement.bindText(41, entity.getBakVideoPort());
                 }
                 if (entity.getBakVideoContext() == null) {
-                    statement.c(42);
+                    statement.bindNull(42);
                 } else {
-                    statement.n(42, entity.getBakVideoContext());
+                    statement.bindText(42, entity.getBakVideoContext());
                 }
                 if (entity.getFaultStatus() == null) {
-                    statement.c(43);
+                    statement.bindNull(43);
                 } else {
-                    statement.n(43, entity.getFaultStatus());
+                    statement.bindText(43, entity.getFaultStatus());
                 }
                 if (entity.getIsTooLate() == null) {
-                    statement.c(44);
+                    statement.bindNull(44);
                 } else {
-                    statement.n(44, entity.getIsTooLate());
+                    statement.bindText(44, entity.getIsTooLate());
                 }
                 if (entity.getLeftTimeInMilliSecond() == null) {
-                    statement.c(45);
+                    statement.bindNull(45);
                 } else {
-                    statement.n(45, entity.getLeftTimeInMilliSecond());
+                    statement.bindText(45, entity.getLeftTimeInMilliSecond());
                 }
                 if (entity.getControlProtocol() == null) {
-                    statement.c(46);
+                    statement.bindNull(46);
                 } else {
-                    statement.n(46, entity.getControlProtocol());
+                    statement.bindText(46, entity.getControlProtocol());
                 }
                 if (entity.getVmStatus() == null) {
-                    statement.c(47);
+                    statement.bindNull(47);
                 } else {
-                    statement.n(47, entity.getVmStatus());
+                    statement.bindText(47, entity.getVmStatus());
                 }
                 if (entity.getIsRefresh() == null) {
-                    statement.c(48);
+                    statement.bindNull(48);
                 } else {
-                    statement.n(48, entity.getIsRefresh());
+                    statement.bindText(48, entity.getIsRefresh());
                 }
                 // isCheck and isSetUnderWifiLoadPreview are never tested for null, so positions 49
-                // and 50 always receive 1 or 0 through a; for example, a checked pad without the
+                // and 50 always receive 1 or 0 through bindLong; for example, a checked pad without the
                 // preview flag binds 1 and 0.
                 final int _tmp = entity.isCheck() ? 1 : 0;
-                statement.a(49, _tmp);
+                statement.bindLong(49, _tmp);
                 final int _tmp_1 = entity.isSetUnderWifiLoadPreview() ? 1 : 0;
-                statement.a(50, _tmp_1);
+                statement.bindLong(50, _tmp_1);
                 if (entity.getIdcCode() == null) {
-                    statement.c(51);
+                    statement.bindNull(51);
                 } else {
-                    statement.n(51, entity.getIdcCode());
+                    statement.bindText(51, entity.getIdcCode());
                 }
                 if (entity.getGrantId() == null) {
-                    statement.c(52);
+                    statement.bindNull(52);
                 } else {
-                    statement.n(52, entity.getGrantId());
+                    statement.bindText(52, entity.getGrantId());
                 }
                 if (entity.getGrantCodeId() == null) {
-                    statement.c(53);
+                    statement.bindNull(53);
                 } else {
-                    statement.n(53, entity.getGrantCodeId());
+                    statement.bindText(53, entity.getGrantCodeId());
                 }
                 if (entity.getPadGrantControl() == null) {
-                    statement.c(54);
+                    statement.bindNull(54);
                 } else {
-                    statement.n(54, entity.getPadGrantControl());
+                    statement.bindText(54, entity.getPadGrantControl());
                 }
                 if (entity.getMaintainStatus() == null) {
-                    statement.c(55);
+                    statement.bindNull(55);
                 } else {
-                    statement.n(55, entity.getMaintainStatus());
+                    statement.bindText(55, entity.getMaintainStatus());
                 }
                 if (entity.getMaintainDay() == null) {
-                    statement.c(56);
+                    statement.bindNull(56);
                 } else {
-                    statement.n(56, entity.getMaintainDay());
+                    statement.bindText(56, entity.getMaintainDay());
                 }
                 if (entity.getMaintainHour() == null) {
-                    statement.c(57);
+                    statement.bindNull(57);
                 } else {
-                    statement.n(57, entity.getMaintainHour());
+                    statement.bindText(57, entity.getMaintainHour());
                 }
                 if (entity.getMaintainMinute() == null) {
-                    statement.c(58);
+                    statement.bindNull(58);
                 } else {
-                    statement.n(58, entity.getMaintainMinute());
+                    statement.bindText(58, entity.getMaintainMinute());
                 }
                 if (entity.getMaintainSecond() == null) {
-                    statement.c(59);
+                    statement.bindNull(59);
                 } else {
-                    statement.n(59, entity.getMaintainSecond());
+                    statement.bindText(59, entity.getMaintainSecond());
                 }
                 if (entity.getPadMaintainTaskId() == null) {
-                    statement.c(60);
+                    statement.bindNull(60);
                 } else {
-                    statement.n(60, entity.getPadMaintainTaskId());
+                    statement.bindText(60, entity.getPadMaintainTaskId());
                 }
                 if (entity.getUserPadId() == null) {
-                    statement.c(61);
+                    statement.bindNull(61);
                 } else {
-                    statement.n(61, entity.getUserPadId());
+                    statement.bindText(61, entity.getUserPadId());
                 }
                 if (entity.getMasterControlModel() == null) {
-                    statement.c(62);
+                    statement.bindNull(62);
                 } else {
-                    statement.n(62, entity.getMasterControlModel());
+                    statement.bindText(62, entity.getMasterControlModel());
                 }
-                // screenByte is the only PadEntity field passed to b rather than n. When it is
-                // absent it is routed to c like the other nullable fields, so position 63 is
+                // screenByte is the only PadEntity field passed to bindBlob rather than bindText. When it is
+                // absent it is routed to bindNull like the other nullable fields, so position 63 is
                 // filled either way.
                 if (entity.getScreenByte() == null) {
-                    statement.c(63);
+                    statement.bindNull(63);
                 } else {
-                    statement.b(63, entity.getScreenByte());
+                    statement.bindBlob(63, entity.getScreenByte());
                 }
-                // lastUpdatTimeTamp and type are bound through a with no null check, unlike their
-                // neighbours, so positions 64 and 65 never take the c branch.
-                statement.a(64, entity.getLastUpdatTimeTamp());
-                statement.a(65, entity.getType());
+                // lastUpdatTimeTamp and type are bound through bindLong with no null check, unlike their
+                // neighbours, so positions 64 and 65 never take the bindNull branch.
+                statement.bindLong(64, entity.getLastUpdatTimeTamp());
+                statement.bindLong(65, entity.getType());
                 // isNeedMaintainPre follows the same 1-or-0 rule as positions 49 and 50; a pad
                 // flagged true writes 1 into column 66.
                 final int _tmp_2 = entity.isNeedMaintainPre() ? 1 : 0;
-                statement.a(66, _tmp_2);
+                statement.bindLong(66, _tmp_2);
                 if (entity.getPadClassify() == null) {
-                    statement.c(67);
+                    statement.bindNull(67);
                 } else {
-                    statement.n(67, entity.getPadClassify());
+                    statement.bindText(67, entity.getPadClassify());
                 }
                 if (entity.getRootStatus() == null) {
-                    statement.c(68);
+                    statement.bindNull(68);
                 } else {
-                    statement.n(68, entity.getRootStatus());
+                    statement.bindText(68, entity.getRootStatus());
                 }
                 if (entity.getExpireDisableInDay() == null) {
-                    statement.c(69);
+                    statement.bindNull(69);
                 } else {
-                    statement.n(69, entity.getExpireDisableInDay());
+                    statement.bindText(69, entity.getExpireDisableInDay());
                 }
                 if (entity.getExpireDisableInHour() == null) {
-                    statement.c(70);
+                    statement.bindNull(70);
                 } else {
-                    statement.n(70, entity.getExpireDisableInHour());
+                    statement.bindText(70, entity.getExpireDisableInHour());
                 }
                 if (entity.getExpireDisableInMinute() == null) {
-                    statement.c(71);
+                    statement.bindNull(71);
                 } else {
-                    statement.n(71, entity.getExpireDisableInMinute());
+                    statement.bindText(71, entity.getExpireDisableInMinute());
                 }
                 if (entity.getExpireDisableInSecond() == null) {
-                    statement.c(72);
+                    statement.bindNull(72);
                 } else {
-                    statement.n(72, entity.getExpireDisableInSecond());
+                    statement.bindText(72, entity.getExpireDisableInSecond());
                 }
                 if (entity.getRomVersion() == null) {
-                    statement.c(73);
+                    statement.bindNull(73);
                 } else {
-                    statement.n(73, entity.getRomVersion());
+                    statement.bindText(73, entity.getRomVersion());
                 }
                 // idcId at position 74 is another unconditional a binding, sitting between the
                 // nullable romVersion at 73 and pingUrl at 75. Moving it would shift the meaning
                 // of both neighbouring positions.
-                statement.a(74, entity.getIdcId());
+                statement.bindLong(74, entity.getIdcId());
                 if (entity.getPingUrl() == null) {
-                    statement.c(75);
+                    statement.bindNull(75);
                 } else {
-                    statement.n(75, entity.getPingUrl());
+                    statement.bindText(75, entity.getPingUrl());
                 }
                 // showPadStatus at 76 and showStatus at 79 are also bound without a null check,
                 // leaving the nullable simulationType and showSnapshotType at positions 77 and 78
                 // between them.
-                statement.a(76, entity.getShowPadStatus());
+                statement.bindLong(76, entity.getShowPadStatus());
                 if (entity.getSimulationType() == null) {
-                    statement.c(77);
+                    statement.bindNull(77);
                 } else {
-                    statement.n(77, entity.getSimulationType());
+                    statement.bindText(77, entity.getSimulationType());
                 }
                 if (entity.getShowSnapshotType() == null) {
-                    statement.c(78);
+                    statement.bindNull(78);
                 } else {
-                    statement.n(78, entity.getShowSnapshotType());
+                    statement.bindText(78, entity.getShowSnapshotType());
                 }
-                statement.a(79, entity.getShowStatus());
+                statement.bindLong(79, entity.getShowStatus());
                 if (entity.getIsSupportP2p() == null) {
-                    statement.c(80);
+                    statement.bindNull(80);
                 } else {
-                    statement.n(80, entity.getIsSupportP2p());
+                    statement.bindText(80, entity.getIsSupportP2p());
                 }
                 if (entity.getSupportRenewal() == null) {
-                    statement.c(81);
+                    statement.bindNull(81);
                 } else {
-                    statement.n(81, entity.getSupportRenewal());
+                    statement.bindText(81, entity.getSupportRenewal());
                 }
                 if (entity.getRomVersionValue() == null) {
-                    statement.c(82);
+                    statement.bindNull(82);
                 } else {
-                    statement.n(82, entity.getRomVersionValue());
+                    statement.bindText(82, entity.getRomVersionValue());
                 }
                 if (entity.getChangeBootState() == null) {
-                    statement.c(83);
+                    statement.bindNull(83);
                 } else {
-                    statement.n(83, entity.getChangeBootState());
+                    statement.bindText(83, entity.getChangeBootState());
                 }
                 if (entity.getVmOpenNum() == null) {
-                    statement.c(84);
+                    statement.bindNull(84);
                 } else {
-                    statement.n(84, entity.getVmOpenNum());
+                    statement.bindText(84, entity.getVmOpenNum());
                 }
                 if (entity.getScreenSource() == null) {
-                    statement.c(85);
+                    statement.bindNull(85);
                 } else {
                     // screenSource is position 85, the last one. The placeholder list in createQuery also
                     // ends at its 85th question mark, so adding a field means appending both a
                     // column name and one more placeholder.
-                    statement.n(85, entity.getScreenSource());
+                    statement.bindText(85, entity.getScreenSource());
                 }
             }
 
@@ -543,8 +543,8 @@ public final class AppDaoImpl implements EntityDao {
                 return "INSERT OR REPLACE INTO `PadEntity` (`padId`,`userId`,`idc`,`padCode`,`padStatus`,`padName`,`controlCode`,`roomName`,`bindMobile`,`videoUrl`,`bakVideoUrl`,`expireTime`,`expireFlag`,`leftRecoveryDays`,`leftOnlineTime`,`leftControlTime`,`padGrade`,`adPlayTime`,`recoveryStatus`,`offlineNotifyStatus`,`leftTimeInHour`,`leftTimeInMinute`,`leftTimeInSecond`,`maintStatus`,`uploadServer`,`padGrantStatus`,`padGrantMode`,`padExpireReminded`,`padRecoveryStr`,`padType`,`refundStatus`,`useDay`,`padModel`,`videoCode`,`videoProtocol`,`videoDomain`,`videoPort`,`videoContext`,`bakVideoProtocol`,`bakVideoDomain`,`bakVideoPort`,`bakVideoContext`,`faultStatus`,`isTooLate`,`leftTimeInMilliSecond`,`controlProtocol`,`vmStatus`,`isRefresh`,`isCheck`,`isSetUnderWifiLoadPreview`,`idcCode`,`grantId`,`grantCodeId`,`padGrantControl`,`maintainStatus`,`maintainDay`,`maintainHour`,`maintainMinute`,`maintainSecond`,`padMaintainTaskId`,`userPadId`,`masterControlModel`,`screenByte`,`lastUpdatTimeTamp`,`type`,`isNeedMaintainPre`,`padClassify`,`rootStatus`,`expireDisableInDay`,`expireDisableInHour`,`expireDisableInMinute`,`expireDisableInSecond`,`romVersion`,`idcId`,`pingUrl`,`showPadStatus`,`simulationType`,`showSnapshotType`,`showStatus`,`isSupportP2p`,`supportRenewal`,`romVersionValue`,`changeBootState`,`vmOpenNum`,`screenSource`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        // PadGroupEntity maps five columns. sum goes through a with no null check at position 3,
-        // while the four fields around it take the c branch when null.
+        // PadGroupEntity maps five columns. sum goes through bindLong with no null check at position 3,
+        // while the four fields around it take the bindNull branch when null.
         this.__insertAdapterOfPadGroupEntity = new InsertionAdapter() {
             @Override
             public void bind(pe4 statement, Object entity) {
@@ -553,25 +553,25 @@ public final class AppDaoImpl implements EntityDao {
 
             public void bindEntity(pe4 statement, PadGroupEntity entity) {
                 if (entity.getUserPadGroupId() == null) {
-                    statement.c(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.n(1, entity.getUserPadGroupId());
+                    statement.bindText(1, entity.getUserPadGroupId());
                 }
                 if (entity.getGroupName() == null) {
-                    statement.c(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.n(2, entity.getGroupName());
+                    statement.bindText(2, entity.getGroupName());
                 }
-                statement.a(3, entity.getSum());
+                statement.bindLong(3, entity.getSum());
                 if (entity.getUserId() == null) {
-                    statement.c(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.n(4, entity.getUserId());
+                    statement.bindText(4, entity.getUserId());
                 }
                 if (entity.getIdc() == null) {
-                    statement.c(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.n(5, entity.getIdc());
+                    statement.bindText(5, entity.getIdc());
                 }
             }
 
@@ -592,67 +592,67 @@ public final class AppDaoImpl implements EntityDao {
 
             public void bindEntity(pe4 statement, PadGroupItemEntity entity) {
                 if (entity.getPadId() == null) {
-                    statement.c(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.n(1, entity.getPadId());
+                    statement.bindText(1, entity.getPadId());
                 }
                 if (entity.getUserPadGroupId() == null) {
-                    statement.c(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.n(2, entity.getUserPadGroupId());
+                    statement.bindText(2, entity.getUserPadGroupId());
                 }
                 if (entity.getUserPadId() == null) {
-                    statement.c(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.n(3, entity.getUserPadId());
+                    statement.bindText(3, entity.getUserPadId());
                 }
                 if (entity.getUserPadName() == null) {
-                    statement.c(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.n(4, entity.getUserPadName());
+                    statement.bindText(4, entity.getUserPadName());
                 }
                 if (entity.getPadName() == null) {
-                    statement.c(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.n(5, entity.getPadName());
+                    statement.bindText(5, entity.getPadName());
                 }
                 if (entity.getPadCode() == null) {
-                    statement.c(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.n(6, entity.getPadCode());
+                    statement.bindText(6, entity.getPadCode());
                 }
                 if (entity.getPadStatus() == null) {
-                    statement.c(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.n(7, entity.getPadStatus());
+                    statement.bindText(7, entity.getPadStatus());
                 }
                 if (entity.getFaultStatus() == null) {
-                    statement.c(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.n(8, entity.getFaultStatus());
+                    statement.bindText(8, entity.getFaultStatus());
                 }
                 // getMainStatus is written to a column called mainStatus; PadEntity keeps
                 // similarly named values in maintStatus and maintainStatus, so the column names do
                 // not line up across the two tables.
                 if (entity.getMainStatus() == null) {
-                    statement.c(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.n(9, entity.getMainStatus());
+                    statement.bindText(9, entity.getMainStatus());
                 }
                 if (entity.getPadGrantStatus() == null) {
-                    statement.c(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.n(10, entity.getPadGrantStatus());
+                    statement.bindText(10, entity.getPadGrantStatus());
                 }
                 if (entity.getPadGrantControl() == null) {
-                    statement.c(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.n(11, entity.getPadGrantControl());
+                    statement.bindText(11, entity.getPadGrantControl());
                 }
                 if (entity.getPadGrade() == null) {
-                    statement.c(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.n(12, entity.getPadGrade());
+                    statement.bindText(12, entity.getPadGrade());
                 }
             }
 
@@ -671,31 +671,31 @@ public final class AppDaoImpl implements EntityDao {
 
             public void bindEntity(pe4 statement, PadScreenEntity entity) {
                 if (entity.getPadId() == null) {
-                    statement.c(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.n(1, entity.getPadId());
+                    statement.bindText(1, entity.getPadId());
                 }
                 if (entity.getPadCode() == null) {
-                    statement.c(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.n(2, entity.getPadCode());
+                    statement.bindText(2, entity.getPadCode());
                 }
                 if (entity.getUserId() == null) {
-                    statement.c(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.n(3, entity.getUserId());
+                    statement.bindText(3, entity.getUserId());
                 }
                 if (entity.getIdc() == null) {
-                    statement.c(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.n(4, entity.getIdc());
+                    statement.bindText(4, entity.getIdc());
                 }
                 if (entity.getScreenByte() == null) {
-                    statement.c(5);
+                    statement.bindNull(5);
                 } else {
-                    // screenByte goes through b, the same call PadEntity uses for its own
+                    // screenByte goes through bindBlob, the same call PadEntity uses for its own
                     // screenByte at position 63.
-                    statement.b(5, entity.getScreenByte());
+                    statement.bindBlob(5, entity.getScreenByte());
                 }
             }
 
@@ -704,8 +704,8 @@ public final class AppDaoImpl implements EntityDao {
                 return "INSERT OR REPLACE INTO `PadScreenEntity` (`padId`,`padCode`,`userId`,`idc`,`screenByte`) VALUES (?,?,?,?,?)";
             }
         };
-        // PadControlEntity's leading key, controlId, is null-checked but then passed to a, the
-        // call used elsewhere for counters, flags and timestamps, rather than to n as the other
+        // PadControlEntity's leading key, controlId, is null-checked but then passed to bindLong, the
+        // call used elsewhere for counters, flags and timestamps, rather than to bindText as the other
         // adapters' leading keys are.
         this.__insertAdapterOfPadControlEntity = new InsertionAdapter() {
             @Override
@@ -715,37 +715,37 @@ public final class AppDaoImpl implements EntityDao {
 
             public void bindEntity(pe4 statement, PadControlEntity entity) {
                 if (entity.getControlId() == null) {
-                    statement.c(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, entity.getControlId());
+                    statement.bindLong(1, entity.getControlId());
                 }
                 if (entity.getUserId() == null) {
-                    statement.c(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.n(2, entity.getUserId());
+                    statement.bindText(2, entity.getUserId());
                 }
                 if (entity.getControlIp() == null) {
-                    statement.c(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.n(3, entity.getControlIp());
+                    statement.bindText(3, entity.getControlIp());
                 }
-                // controlPort has no null check and is always passed to a at position 4, between
+                // controlPort has no null check and is always passed to bindLong at position 4, between
                 // the nullable controlIp and controlCode.
-                statement.a(4, entity.getControlPort());
+                statement.bindLong(4, entity.getControlPort());
                 if (entity.getControlCode() == null) {
-                    statement.c(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.n(5, entity.getControlCode());
+                    statement.bindText(5, entity.getControlCode());
                 }
                 if (entity.getIdc() == null) {
-                    statement.c(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.n(6, entity.getIdc());
+                    statement.bindText(6, entity.getIdc());
                 }
                 if (entity.getPadItemId() == null) {
-                    statement.c(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.n(7, entity.getPadItemId());
+                    statement.bindText(7, entity.getPadItemId());
                 }
             }
 
@@ -764,29 +764,29 @@ public final class AppDaoImpl implements EntityDao {
 
             public void bindEntity(pe4 statement, PadMaintainInfoVosEntity entity) {
                 if (entity.getPadMaintainTaskId() == null) {
-                    statement.c(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.n(1, entity.getPadMaintainTaskId());
+                    statement.bindText(1, entity.getPadMaintainTaskId());
                 }
                 if (entity.getUserId() == null) {
-                    statement.c(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.n(2, entity.getUserId());
+                    statement.bindText(2, entity.getUserId());
                 }
                 if (entity.getContent() == null) {
-                    statement.c(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.n(3, entity.getContent());
+                    statement.bindText(3, entity.getContent());
                 }
                 if (entity.getIdc() == null) {
-                    statement.c(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.n(4, entity.getIdc());
+                    statement.bindText(4, entity.getIdc());
                 }
                 if (entity.getPadMaintainId() == null) {
-                    statement.c(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.n(5, entity.getPadMaintainId());
+                    statement.bindText(5, entity.getPadMaintainId());
                 }
             }
 
@@ -805,84 +805,84 @@ public final class AppDaoImpl implements EntityDao {
             }
 
             public void bindEntity(pe4 statement, UploadFile entity) {
-                // id is nullable here and goes through a when present. The delete adapter for
+                // id is nullable here and goes through bindLong when present. The delete adapter for
                 // uploadfile repeats exactly this check, so an id is bound the same way when
                 // deleting as when inserting.
                 if (entity.getId() == null) {
-                    statement.c(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, entity.getId());
+                    statement.bindLong(1, entity.getId());
                 }
                 if (entity.getUserId() == null) {
-                    statement.c(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.n(2, entity.getUserId());
+                    statement.bindText(2, entity.getUserId());
                 }
                 if (entity.getFileName() == null) {
-                    statement.c(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.n(3, entity.getFileName());
+                    statement.bindText(3, entity.getFileName());
                 }
                 if (entity.getIconByte() == null) {
-                    statement.c(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.b(4, entity.getIconByte());
+                    statement.bindBlob(4, entity.getIconByte());
                 }
                 // progress is bound without a null check, as are start, finish, totalSize,
                 // uploadStatus and createTimestamp at positions 8 to 11 and 13.
-                statement.a(5, entity.getProgress());
+                statement.bindLong(5, entity.getProgress());
                 if (entity.getPath() == null) {
-                    statement.c(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.n(6, entity.getPath());
+                    statement.bindText(6, entity.getPath());
                 }
                 if (entity.getPadCode() == null) {
-                    statement.c(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.n(7, entity.getPadCode());
+                    statement.bindText(7, entity.getPadCode());
                 }
-                statement.a(8, entity.getStart());
-                statement.a(9, entity.getFinish());
-                statement.a(10, entity.getTotalSize());
-                statement.a(11, entity.getUploadStatus());
+                statement.bindLong(8, entity.getStart());
+                statement.bindLong(9, entity.getFinish());
+                statement.bindLong(10, entity.getTotalSize());
+                statement.bindLong(11, entity.getUploadStatus());
                 if (entity.getUploadStatusStr() == null) {
-                    statement.c(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.n(12, entity.getUploadStatusStr());
+                    statement.bindText(12, entity.getUploadStatusStr());
                 }
-                statement.a(13, entity.getCreateTimestamp());
+                statement.bindLong(13, entity.getCreateTimestamp());
                 // The three flags become 1 or 0 at positions 14, 15 and 16; an entity that is
                 // checked, hides its checkbox and is uploading binds 1, 0, 1.
                 final int _tmp = entity.isCheck() ? 1 : 0;
-                statement.a(14, _tmp);
+                statement.bindLong(14, _tmp);
                 final int _tmp_1 = entity.isShowCheckBox() ? 1 : 0;
-                statement.a(15, _tmp_1);
+                statement.bindLong(15, _tmp_1);
                 final int _tmp_2 = entity.isUploading() ? 1 : 0;
-                statement.a(16, _tmp_2);
+                statement.bindLong(16, _tmp_2);
                 if (entity.getUploadId() == null) {
-                    statement.c(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.n(17, entity.getUploadId());
+                    statement.bindText(17, entity.getUploadId());
                 }
                 if (entity.getPadName() == null) {
-                    statement.c(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.n(18, entity.getPadName());
+                    statement.bindText(18, entity.getPadName());
                 }
                 // isDelete lands in the column named delete, which the SQL in createQuery wraps in backticks
                 // because DELETE is an SQL keyword; without the backticks the statement would not
                 // parse.
                 final int _tmp_3 = entity.isDelete() ? 1 : 0;
-                statement.a(19, _tmp_3);
+                statement.bindLong(19, _tmp_3);
                 if (entity.getPadGrade() == null) {
-                    statement.c(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.n(20, entity.getPadGrade());
+                    statement.bindText(20, entity.getPadGrade());
                 }
                 if (entity.getAddress() == null) {
-                    statement.c(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.n(21, entity.getAddress());
+                    statement.bindText(21, entity.getAddress());
                 }
             }
 
@@ -907,98 +907,98 @@ public final class AppDaoImpl implements EntityDao {
                 // id is always bound at position 1. With nullif(?, 0) in the SQL, an entity whose
                 // id is still 0 is inserted with a NULL id, which SQLite replaces with a fresh
                 // rowid if id is an INTEGER PRIMARY KEY. A nonzero id is passed through unchanged.
-                statement.a(1, entity.id);
+                statement.bindLong(1, entity.id);
                 if (entity.fileName == null) {
-                    statement.c(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.n(2, entity.fileName);
+                    statement.bindText(2, entity.fileName);
                 }
                 if (entity.iconByte == null) {
-                    statement.c(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.b(3, entity.iconByte);
+                    statement.bindBlob(3, entity.iconByte);
                 }
-                statement.a(4, entity.progress);
+                statement.bindLong(4, entity.progress);
                 if (entity.path == null) {
-                    statement.c(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.n(5, entity.path);
+                    statement.bindText(5, entity.path);
                 }
                 if (entity.padCode == null) {
-                    statement.c(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.n(6, entity.padCode);
+                    statement.bindText(6, entity.padCode);
                 }
-                statement.a(7, entity.start);
-                statement.a(8, entity.finish);
-                statement.a(9, entity.totalSize);
-                // uploadStatus here is null-checked and passed to n, whereas UploadFile sends
-                // getUploadStatus straight to a, so the two upload tables store their status
+                statement.bindLong(7, entity.start);
+                statement.bindLong(8, entity.finish);
+                statement.bindLong(9, entity.totalSize);
+                // uploadStatus here is null-checked and passed to bindText, whereas UploadFile sends
+                // getUploadStatus straight to bindLong, so the two upload tables store their status
                 // differently.
                 if (entity.uploadStatus == null) {
-                    statement.c(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.n(10, entity.uploadStatus);
+                    statement.bindText(10, entity.uploadStatus);
                 }
                 if (entity.uploadStatusStr == null) {
-                    statement.c(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.n(11, entity.uploadStatusStr);
+                    statement.bindText(11, entity.uploadStatusStr);
                 }
                 if (entity.createTimeStr == null) {
-                    statement.c(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.n(12, entity.createTimeStr);
+                    statement.bindText(12, entity.createTimeStr);
                 }
                 // isCheck, isShowCheckBox and isUploading are written as 1 or 0 at positions 13 to
                 // 15. queryUploadQueues reads them back with a nonzero test, so 1 returns as true
                 // and 0 as false.
                 final int _tmp = entity.isCheck ? 1 : 0;
-                statement.a(13, _tmp);
+                statement.bindLong(13, _tmp);
                 final int _tmp_1 = entity.isShowCheckBox ? 1 : 0;
-                statement.a(14, _tmp_1);
+                statement.bindLong(14, _tmp_1);
                 final int _tmp_2 = entity.isUploading ? 1 : 0;
-                statement.a(15, _tmp_2);
+                statement.bindLong(15, _tmp_2);
                 if (entity.uploadId == null) {
-                    statement.c(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.n(16, entity.uploadId);
+                    statement.bindText(16, entity.uploadId);
                 }
                 // uploadSPCD at 17 is bound unconditionally, and queryUploadQueues narrows it back
                 // to an int when reading.
-                statement.a(17, entity.uploadSPCD);
+                statement.bindLong(17, entity.uploadSPCD);
                 if (entity.value == null) {
-                    statement.c(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.n(18, entity.value);
+                    statement.bindText(18, entity.value);
                 }
                 if (entity.padName == null) {
-                    statement.c(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.n(19, entity.padName);
+                    statement.bindText(19, entity.padName);
                 }
                 if (entity.outId == null) {
-                    statement.c(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.n(20, entity.outId);
+                    statement.bindText(20, entity.outId);
                 }
                 if (entity.uploadServer == null) {
-                    statement.c(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.n(21, entity.uploadServer);
+                    statement.bindText(21, entity.uploadServer);
                 }
                 // idcId at 22 is bound without a check, between the nullable uploadServer and
                 // userPadId.
-                statement.a(22, entity.idcId);
+                statement.bindLong(22, entity.idcId);
                 if (entity.userPadId == null) {
-                    statement.c(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.n(23, entity.userPadId);
+                    statement.bindText(23, entity.userPadId);
                 }
                 // upLoadFileState and uploadStartTime close the list at positions 24 and 25,
                 // matching the last two column names and the last two placeholders in createQuery.
-                statement.a(24, entity.upLoadFileState);
-                statement.a(25, entity.uploadStartTime);
+                statement.bindLong(24, entity.upLoadFileState);
+                statement.bindLong(25, entity.uploadStartTime);
             }
 
             @Override
@@ -1020,68 +1020,68 @@ public final class AppDaoImpl implements EntityDao {
 
             public void bindEntity(pe4 statement, Users entity) {
                 if (entity.getUserId() == null) {
-                    statement.c(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.n(1, entity.getUserId());
+                    statement.bindText(1, entity.getUserId());
                 }
                 if (entity.getUserName() == null) {
-                    statement.c(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.n(2, entity.getUserName());
+                    statement.bindText(2, entity.getUserName());
                 }
                 if (entity.getSessionId() == null) {
-                    statement.c(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.n(3, entity.getSessionId());
+                    statement.bindText(3, entity.getSessionId());
                 }
                 if (entity.getNickName() == null) {
-                    statement.c(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.n(4, entity.getNickName());
+                    statement.bindText(4, entity.getNickName());
                 }
                 if (entity.getLogoPic() == null) {
-                    statement.c(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.n(5, entity.getLogoPic());
+                    statement.bindText(5, entity.getLogoPic());
                 }
                 if (entity.getEmail() == null) {
-                    statement.c(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.n(6, entity.getEmail());
+                    statement.bindText(6, entity.getEmail());
                 }
                 if (entity.getTmp() == null) {
-                    statement.c(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.n(7, entity.getTmp());
+                    statement.bindText(7, entity.getTmp());
                 }
                 if (entity.getIdc() == null) {
-                    statement.c(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.n(8, entity.getIdc());
+                    statement.bindText(8, entity.getIdc());
                 }
                 if (entity.getChannelCode() == null) {
-                    statement.c(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.n(9, entity.getChannelCode());
+                    statement.bindText(9, entity.getChannelCode());
                 }
                 if (entity.getPw() == null) {
-                    statement.c(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.n(10, entity.getPw());
+                    statement.bindText(10, entity.getPw());
                 }
                 if (entity.getKey() == null) {
-                    statement.c(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.n(11, entity.getKey());
+                    statement.bindText(11, entity.getKey());
                 }
                 if (entity.getLoginType() == null) {
-                    statement.c(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.n(12, entity.getLoginType());
+                    statement.bindText(12, entity.getLoginType());
                 }
                 // getUpdateTimtamp is the only Users field bound without a null check, at position
                 // 13, the timtamp column.
-                statement.a(13, entity.getUpdateTimtamp());
+                statement.bindLong(13, entity.getUpdateTimtamp());
             }
 
             @Override
@@ -1093,7 +1093,7 @@ public final class AppDaoImpl implements EntityDao {
             }
         };
         // AdsEntity keeps both URL strings and byte payloads. The URLs at positions 4 to 7 go
-        // through n, the three byte fields at 8 to 10 go through b, and each is null-checked
+        // through bindText, the three byte fields at 8 to 10 go through bindBlob, and each is null-checked
         // first.
         this.__insertAdapterOfAdsEntity = new InsertionAdapter() {
             @Override
@@ -1103,68 +1103,68 @@ public final class AppDaoImpl implements EntityDao {
 
             public void bindEntity(pe4 statement, AdsEntity entity) {
                 if (entity.getActivityCode() == null) {
-                    statement.c(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.n(1, entity.getActivityCode());
+                    statement.bindText(1, entity.getActivityCode());
                 }
                 if (entity.getUserId() == null) {
-                    statement.c(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.n(2, entity.getUserId());
+                    statement.bindText(2, entity.getUserId());
                 }
                 if (entity.getIdc() == null) {
-                    statement.c(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.n(3, entity.getIdc());
+                    statement.bindText(3, entity.getIdc());
                 }
                 if (entity.getStartPageImgUrl() == null) {
-                    statement.c(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.n(4, entity.getStartPageImgUrl());
+                    statement.bindText(4, entity.getStartPageImgUrl());
                 }
                 if (entity.getPopImgUrl() == null) {
-                    statement.c(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.n(5, entity.getPopImgUrl());
+                    statement.bindText(5, entity.getPopImgUrl());
                 }
                 if (entity.getEnterIconUrl() == null) {
-                    statement.c(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.n(6, entity.getEnterIconUrl());
+                    statement.bindText(6, entity.getEnterIconUrl());
                 }
                 if (entity.getRedirectUrl() == null) {
-                    statement.c(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.n(7, entity.getRedirectUrl());
+                    statement.bindText(7, entity.getRedirectUrl());
                 }
                 if (entity.getStartPageImg() == null) {
-                    statement.c(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.b(8, entity.getStartPageImg());
+                    statement.bindBlob(8, entity.getStartPageImg());
                 }
                 if (entity.getPopImg() == null) {
-                    statement.c(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.b(9, entity.getPopImg());
+                    statement.bindBlob(9, entity.getPopImg());
                 }
                 if (entity.getEnterIconImg() == null) {
-                    statement.c(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.b(10, entity.getEnterIconImg());
+                    statement.bindBlob(10, entity.getEnterIconImg());
                 }
-                // startTimestamp and validTimestamp are always bound through a at positions 11 and
-                // 12, so whatever their getters return is written, with no c branch.
-                statement.a(11, entity.getStartTimestamp());
-                statement.a(12, entity.getValidTimestamp());
+                // startTimestamp and validTimestamp are always bound through bindLong at positions 11 and
+                // 12, so whatever their getters return is written, with no bindNull branch.
+                statement.bindLong(11, entity.getStartTimestamp());
+                statement.bindLong(12, entity.getValidTimestamp());
                 if (entity.getLanguage() == null) {
-                    statement.c(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.n(13, entity.getLanguage());
+                    statement.bindText(13, entity.getLanguage());
                 }
                 if (entity.getLinkType() == null) {
-                    statement.c(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.n(14, entity.getLinkType());
+                    statement.bindText(14, entity.getLinkType());
                 }
             }
 
@@ -1182,25 +1182,25 @@ public final class AppDaoImpl implements EntityDao {
             }
 
             public void bindEntity(pe4 statement, CrashEntity entity) {
-                statement.a(1, entity.getId());
+                statement.bindLong(1, entity.getId());
                 if (entity.getFact() == null) {
-                    statement.c(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.n(2, entity.getFact());
+                    statement.bindText(2, entity.getFact());
                 }
                 if (entity.getBody() == null) {
-                    statement.c(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.n(3, entity.getBody());
+                    statement.bindText(3, entity.getBody());
                 }
                 if (entity.getCrashInfo() == null) {
-                    statement.c(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.n(4, entity.getCrashInfo());
+                    statement.bindText(4, entity.getCrashInfo());
                 }
                 // crashTimestamp is bound with no null check; queryCrashes reads it back with
                 // getLong into a long.
-                statement.a(5, entity.getCrashTimestamp());
+                statement.bindLong(5, entity.getCrashTimestamp());
             }
 
             @Override
@@ -1210,8 +1210,8 @@ public final class AppDaoImpl implements EntityDao {
                 return "INSERT OR REPLACE INTO `CrashEntity` (`id`,`fact`,`body`,`crashInfo`,`crashTimestamp`) VALUES (nullif(?, 0),?,?,?,?)";
             }
         };
-        // UpdatePadEntity has nine columns: seven fields null-checked and passed to n, and
-        // leftOnlineTime and timestamp passed to a unchecked at positions 6 and 7.
+        // UpdatePadEntity has nine columns: seven fields null-checked and passed to bindText, and
+        // leftOnlineTime and timestamp passed to bindLong unchecked at positions 6 and 7.
         this.__insertAdapterOfUpdatePadEntity = new InsertionAdapter() {
             @Override
             public void bind(pe4 statement, Object entity) {
@@ -1220,43 +1220,43 @@ public final class AppDaoImpl implements EntityDao {
 
             public void bindEntity(pe4 statement, UpdatePadEntity entity) {
                 if (entity.getPadId() == null) {
-                    statement.c(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.n(1, entity.getPadId());
+                    statement.bindText(1, entity.getPadId());
                 }
                 if (entity.getUserPadId() == null) {
-                    statement.c(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.n(2, entity.getUserPadId());
+                    statement.bindText(2, entity.getUserPadId());
                 }
                 if (entity.getPadCode() == null) {
-                    statement.c(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.n(3, entity.getPadCode());
+                    statement.bindText(3, entity.getPadCode());
                 }
                 if (entity.getPadName() == null) {
-                    statement.c(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.n(4, entity.getPadName());
+                    statement.bindText(4, entity.getPadName());
                 }
                 if (entity.getPadClassifyId() == null) {
-                    statement.c(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.n(5, entity.getPadClassifyId());
+                    statement.bindText(5, entity.getPadClassifyId());
                 }
-                statement.a(6, entity.getLeftOnlineTime());
-                statement.a(7, entity.getTimestamp());
+                statement.bindLong(6, entity.getLeftOnlineTime());
+                statement.bindLong(7, entity.getTimestamp());
                 // getGroudId is written to a column spelled groudId, so queries must use that
                 // spelling; queryUpdatePads looks the column up under the same name.
                 if (entity.getGroudId() == null) {
-                    statement.c(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.n(8, entity.getGroudId());
+                    statement.bindText(8, entity.getGroudId());
                 }
                 if (entity.getRomVersion() == null) {
-                    statement.c(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.n(9, entity.getRomVersion());
+                    statement.bindText(9, entity.getRomVersion());
                 }
             }
 
@@ -1265,7 +1265,7 @@ public final class AppDaoImpl implements EntityDao {
                 return "INSERT OR REPLACE INTO `UpdatePadEntity` (`padId`,`userPadId`,`padCode`,`padName`,`padClassifyId`,`leftOnlineTime`,`timestamp`,`groudId`,`romVersion`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
         };
-        // UpdateGradeEntity is stored as six nullable fields passed to n, plus an isCheck flag
+        // UpdateGradeEntity is stored as six nullable fields passed to bindText, plus an isCheck flag
         // that can take three states.
         this.__insertAdapterOfUpdateGradeEntity = new InsertionAdapter() {
             @Override
@@ -1275,38 +1275,38 @@ public final class AppDaoImpl implements EntityDao {
 
             public void bindEntity(pe4 statement, UpdateGradeEntity entity) {
                 if (entity.getPadClassifyId() == null) {
-                    statement.c(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.n(1, entity.getPadClassifyId());
+                    statement.bindText(1, entity.getPadClassifyId());
                 }
                 if (entity.getClassifyName() == null) {
-                    statement.c(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.n(2, entity.getClassifyName());
+                    statement.bindText(2, entity.getClassifyName());
                 }
                 if (entity.getClassifyValue() == null) {
-                    statement.c(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.n(3, entity.getClassifyValue());
+                    statement.bindText(3, entity.getClassifyValue());
                 }
                 if (entity.getGradeLevel() == null) {
-                    statement.c(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.n(4, entity.getGradeLevel());
+                    statement.bindText(4, entity.getGradeLevel());
                 }
                 if (entity.getClassifyIcon() == null) {
-                    statement.c(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.n(5, entity.getClassifyIcon());
+                    statement.bindText(5, entity.getClassifyIcon());
                 }
                 if (entity.getClassifyTasteIcon() == null) {
-                    statement.c(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.n(6, entity.getClassifyTasteIcon());
+                    statement.bindText(6, entity.getClassifyTasteIcon());
                 }
                 // isCheck returns a nullable Boolean, so it is first mapped to a nullable Integer.
-                // Null stays null and takes the c branch at position 7; true becomes 1 and false
-                // becomes 0 through a. queryUpdateGrades reverses this, so all three states
+                // Null stays null and takes the bindNull branch at position 7; true becomes 1 and false
+                // becomes 0 through bindLong. queryUpdateGrades reverses this, so all three states
                 // round-trip.
                 final Integer _tmp;
                 if (entity.isCheck() == null) {
@@ -1315,9 +1315,9 @@ public final class AppDaoImpl implements EntityDao {
                     _tmp = entity.isCheck() ? 1 : 0;
                 }
                 if (_tmp == null) {
-                    statement.c(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.a(7, _tmp);
+                    statement.bindLong(7, _tmp);
                 }
             }
 
@@ -1335,66 +1335,66 @@ public final class AppDaoImpl implements EntityDao {
             }
 
             public void bindEntity(pe4 statement, ChoosePadEntity entity) {
-                statement.a(1, entity.getId());
+                statement.bindLong(1, entity.getId());
                 if (entity.getPadId() == null) {
-                    statement.c(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.n(2, entity.getPadId());
+                    statement.bindText(2, entity.getPadId());
                 }
                 if (entity.getUserPadId() == null) {
-                    statement.c(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.n(3, entity.getUserPadId());
+                    statement.bindText(3, entity.getUserPadId());
                 }
                 if (entity.getPadCode() == null) {
-                    statement.c(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.n(4, entity.getPadCode());
+                    statement.bindText(4, entity.getPadCode());
                 }
                 if (entity.getUserId() == null) {
-                    statement.c(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.n(5, entity.getUserId());
+                    statement.bindText(5, entity.getUserId());
                 }
-                // status is null-checked but, when present, goes to a rather than n;
+                // status is null-checked but, when present, goes to bindLong rather than bindText;
                 // queryChoosePads reads it back into an Integer that may be null.
                 if (entity.getStatus() == null) {
-                    statement.c(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a(6, entity.getStatus());
+                    statement.bindLong(6, entity.getStatus());
                 }
                 if (entity.getPadName() == null) {
-                    statement.c(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.n(7, entity.getPadName());
+                    statement.bindText(7, entity.getPadName());
                 }
                 if (entity.getPadClassifyId() == null) {
-                    statement.c(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.n(8, entity.getPadClassifyId());
+                    statement.bindText(8, entity.getPadClassifyId());
                 }
                 // leftOnlineTime is bound without a check at position 9, and the read side uses
                 // getLong for it with no null test.
-                statement.a(9, entity.getLeftOnlineTime());
+                statement.bindLong(9, entity.getLeftOnlineTime());
                 if (entity.getIdc() == null) {
-                    statement.c(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.n(10, entity.getIdc());
+                    statement.bindText(10, entity.getIdc());
                 }
                 if (entity.getPadGrade() == null) {
-                    statement.c(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.n(11, entity.getPadGrade());
+                    statement.bindText(11, entity.getPadGrade());
                 }
                 if (entity.getShowSnapshotType() == null) {
-                    statement.c(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.n(12, entity.getShowSnapshotType());
+                    statement.bindText(12, entity.getShowSnapshotType());
                 }
                 if (entity.getChangeBootState() == null) {
-                    statement.c(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.n(13, entity.getChangeBootState());
+                    statement.bindText(13, entity.getChangeBootState());
                 }
             }
 
@@ -1406,8 +1406,8 @@ public final class AppDaoImpl implements EntityDao {
                 return "INSERT OR REPLACE INTO `ChoosePadEntity` (`id`,`padId`,`userPadId`,`padCode`,`userId`,`status`,`padName`,`padClassifyId`,`leftOnlineTime`,`idc`,`padGrade`,`showSnapshotType`,`changeBootState`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        // PadDisplayModeEntity mixes binding styles: mode always through a, columns as a
-        // null-checked value through a, and two boolean flags with different null handling.
+        // PadDisplayModeEntity mixes binding styles: mode always through bindLong, columns as a
+        // null-checked value through bindLong, and two boolean flags with different null handling.
         this.__insertAdapterOfPadDisplayModeEntity = new InsertionAdapter() {
             @Override
             public void bind(pe4 statement, Object entity) {
@@ -1415,20 +1415,20 @@ public final class AppDaoImpl implements EntityDao {
             }
 
             public void bindEntity(pe4 statement, PadDisplayModeEntity entity) {
-                statement.a(1, entity.getMode());
+                statement.bindLong(1, entity.getMode());
                 if (entity.getColumns() == null) {
-                    statement.c(2);
+                    statement.bindNull(2);
                 } else {
-                    // columns, when present, goes to a rather than n, the same as mode above it.
-                    statement.a(2, entity.getColumns());
+                    // columns, when present, goes to bindLong rather than bindText, the same as mode above it.
+                    statement.bindLong(2, entity.getColumns());
                 }
                 if (entity.getUserId() == null) {
-                    statement.c(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.n(3, entity.getUserId());
+                    statement.bindText(3, entity.getUserId());
                 }
                 // getVertical may be null, so it gets the same three-state mapping as
-                // UpdateGradeEntity's isCheck: null to the c branch, true to 1 and false to 0, all
+                // UpdateGradeEntity's isCheck: null to the bindNull branch, true to 1 and false to 0, all
                 // at position 4, the isVertical column.
                 final Integer _tmp;
                 if (entity.getVertical() == null) {
@@ -1437,28 +1437,28 @@ public final class AppDaoImpl implements EntityDao {
                     _tmp = entity.getVertical() ? 1 : 0;
                 }
                 if (_tmp == null) {
-                    statement.c(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a(4, _tmp);
+                    statement.bindLong(4, _tmp);
                 }
                 if (entity.getLanguageResKey() == null) {
-                    statement.c(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.n(5, entity.getLanguageResKey());
+                    statement.bindText(5, entity.getLanguageResKey());
                 }
                 if (entity.getIconRedId() == null) {
-                    statement.c(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.n(6, entity.getIconRedId());
+                    statement.bindText(6, entity.getIconRedId());
                 }
                 // getSelect is used directly in the ternary without a null test, so the isSelect
                 // column always receives 1 or 0.
                 final int _tmp_1 = entity.getSelect() ? 1 : 0;
-                statement.a(7, _tmp_1);
+                statement.bindLong(7, _tmp_1);
                 if (entity.getTag() == null) {
-                    statement.c(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.n(8, entity.getTag());
+                    statement.bindText(8, entity.getTag());
                 }
             }
 
@@ -1479,25 +1479,25 @@ public final class AppDaoImpl implements EntityDao {
             }
 
             public void bindEntity(pe4 statement, LangEntity entity) {
-                statement.a(1, entity.getId());
+                statement.bindLong(1, entity.getId());
                 if (entity.getLangCode() == null) {
-                    statement.c(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.n(2, entity.getLangCode());
+                    statement.bindText(2, entity.getLangCode());
                 }
                 if (entity.getCountryCode() == null) {
-                    statement.c(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.n(3, entity.getCountryCode());
+                    statement.bindText(3, entity.getCountryCode());
                 }
                 if (entity.getLang() == null) {
-                    statement.c(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.n(4, entity.getLang());
+                    statement.bindText(4, entity.getLang());
                 }
                 // localSet is written as 1 or 0 at position 5, with no null test.
                 final int _tmp = entity.isLocalSet() ? 1 : 0;
-                statement.a(5, _tmp);
+                statement.bindLong(5, _tmp);
             }
 
             @Override
@@ -1515,46 +1515,46 @@ public final class AppDaoImpl implements EntityDao {
 
             public void bindEntity(pe4 statement, CommonChoosePadEntity entity) {
                 if (entity.getPadId() == null) {
-                    statement.c(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.n(1, entity.getPadId());
+                    statement.bindText(1, entity.getPadId());
                 }
                 if (entity.getUserPadId() == null) {
-                    statement.c(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.n(2, entity.getUserPadId());
+                    statement.bindText(2, entity.getUserPadId());
                 }
                 if (entity.getPadCode() == null) {
-                    statement.c(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.n(3, entity.getPadCode());
+                    statement.bindText(3, entity.getPadCode());
                 }
                 if (entity.getPadName() == null) {
-                    statement.c(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.n(4, entity.getPadName());
+                    statement.bindText(4, entity.getPadName());
                 }
                 if (entity.getPadClassifyId() == null) {
-                    statement.c(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.n(5, entity.getPadClassifyId());
+                    statement.bindText(5, entity.getPadClassifyId());
                 }
-                statement.a(6, entity.getLeftOnlineTime());
-                statement.a(7, entity.getTimestamp());
+                statement.bindLong(6, entity.getLeftOnlineTime());
+                statement.bindLong(7, entity.getTimestamp());
                 if (entity.getGroudId() == null) {
-                    statement.c(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.n(8, entity.getGroudId());
+                    statement.bindText(8, entity.getGroudId());
                 }
                 if (entity.getRomVersion() == null) {
-                    statement.c(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.n(9, entity.getRomVersion());
+                    statement.bindText(9, entity.getRomVersion());
                 }
                 if (entity.getPadGrade() == null) {
-                    statement.c(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.n(10, entity.getPadGrade());
+                    statement.bindText(10, entity.getPadGrade());
                 }
             }
 
@@ -1563,8 +1563,8 @@ public final class AppDaoImpl implements EntityDao {
                 return "INSERT OR REPLACE INTO `CommonChoosePadEntity` (`padId`,`userPadId`,`padCode`,`padName`,`padClassifyId`,`leftOnlineTime`,`timestamp`,`groudId`,`romVersion`,`padGrade`) VALUES (?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        // ApiCancheEntity is keyed by an id that goes through n and may be null. value and
-        // paramsJson are also null-checked, and timestamp is always bound through a at position 4.
+        // ApiCancheEntity is keyed by an id that goes through bindText and may be null. value and
+        // paramsJson are also null-checked, and timestamp is always bound through bindLong at position 4.
         this.__insertAdapterOfApiCancheEntity = new InsertionAdapter() {
             @Override
             public void bind(pe4 statement, Object entity) {
@@ -1573,21 +1573,21 @@ public final class AppDaoImpl implements EntityDao {
 
             public void bindEntity(pe4 statement, ApiCancheEntity entity) {
                 if (entity.getId() == null) {
-                    statement.c(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.n(1, entity.getId());
+                    statement.bindText(1, entity.getId());
                 }
                 if (entity.getValue() == null) {
-                    statement.c(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.n(2, entity.getValue());
+                    statement.bindText(2, entity.getValue());
                 }
                 if (entity.getParamsJson() == null) {
-                    statement.c(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.n(3, entity.getParamsJson());
+                    statement.bindText(3, entity.getParamsJson());
                 }
-                statement.a(4, entity.getTimestamp());
+                statement.bindLong(4, entity.getTimestamp());
             }
 
             @Override
@@ -1604,13 +1604,13 @@ public final class AppDaoImpl implements EntityDao {
             }
 
             public void bindEntity(pe4 statement, ClipboardEntity entity) {
-                statement.a(1, entity.getId());
+                statement.bindLong(1, entity.getId());
                 if (entity.getClipboardStr() == null) {
-                    statement.c(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.n(2, entity.getClipboardStr());
+                    statement.bindText(2, entity.getClipboardStr());
                 }
-                statement.a(3, entity.getCreateTime());
+                statement.bindLong(3, entity.getCreateTime());
             }
 
             @Override
@@ -1627,13 +1627,13 @@ public final class AppDaoImpl implements EntityDao {
             }
 
             public void bindEntity(pe4 statement, GameSearchEntity entity) {
-                statement.a(1, entity.getId());
+                statement.bindLong(1, entity.getId());
                 if (entity.getGameName() == null) {
-                    statement.c(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.n(2, entity.getGameName());
+                    statement.bindText(2, entity.getGameName());
                 }
-                statement.a(3, entity.getTimestamp());
+                statement.bindLong(3, entity.getTimestamp());
             }
 
             @Override
@@ -1651,9 +1651,9 @@ public final class AppDaoImpl implements EntityDao {
 
             public void bindEntity(pe4 statement, PadEntity entity) {
                 if (entity.getPadId() == null) {
-                    statement.c(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.n(1, entity.getPadId());
+                    statement.bindText(1, entity.getPadId());
                 }
             }
 
@@ -1672,9 +1672,9 @@ public final class AppDaoImpl implements EntityDao {
 
             public void bindEntity(pe4 statement, UploadFile entity) {
                 if (entity.getId() == null) {
-                    statement.c(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, entity.getId());
+                    statement.bindLong(1, entity.getId());
                 }
             }
 
@@ -1693,7 +1693,7 @@ public final class AppDaoImpl implements EntityDao {
             }
 
             public void bindEntity(pe4 statement, UploadQueueEntity entity) {
-                statement.a(1, entity.id);
+                statement.bindLong(1, entity.id);
             }
 
             @Override
@@ -1711,9 +1711,9 @@ public final class AppDaoImpl implements EntityDao {
 
             public void bindEntity(pe4 statement, Users entity) {
                 if (entity.getUserId() == null) {
-                    statement.c(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.n(1, entity.getUserId());
+                    statement.bindText(1, entity.getUserId());
                 }
             }
 
@@ -1731,9 +1731,9 @@ public final class AppDaoImpl implements EntityDao {
 
             public void bindEntity(pe4 statement, AdsEntity entity) {
                 if (entity.getActivityCode() == null) {
-                    statement.c(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.n(1, entity.getActivityCode());
+                    statement.bindText(1, entity.getActivityCode());
                 }
             }
 
@@ -1742,7 +1742,7 @@ public final class AppDaoImpl implements EntityDao {
                 return "DELETE FROM `AdsEntity` WHERE `activityCode` = ?";
             }
         };
-        // The crash delete binds the id straight through a, so the entity should carry the id read
+        // The crash delete binds the id straight through bindLong, so the entity should carry the id read
         // from the table, as queryCrashes supplies, rather than the 0 used for fresh inserts.
         this.__deleteAdapterOfCrashEntity = new EntityDeleteAdapter() {
             @Override
@@ -1751,7 +1751,7 @@ public final class AppDaoImpl implements EntityDao {
             }
 
             public void bindEntity(pe4 statement, CrashEntity entity) {
-                statement.a(1, entity.getId());
+                statement.bindLong(1, entity.getId());
             }
 
             @Override
@@ -1768,7 +1768,7 @@ public final class AppDaoImpl implements EntityDao {
             }
 
             public void bindEntity(pe4 statement, ClipboardEntity entity) {
-                statement.a(1, entity.getId());
+                statement.bindLong(1, entity.getId());
             }
 
             @Override
@@ -1785,7 +1785,7 @@ public final class AppDaoImpl implements EntityDao {
             }
 
             public void bindEntity(pe4 statement, GameSearchEntity entity) {
-                statement.a(1, entity.getId());
+                statement.bindLong(1, entity.getId());
             }
 
             @Override
@@ -1840,7 +1840,7 @@ public final class AppDaoImpl implements EntityDao {
         // Reads use RxRoom.createSingle with flags true and false, the reverse of the write pair, and the method's
         // Single comes from that call.
         return RxRoom.createSingle(__db, true, false, (_connection) -> {
-                final pe4 _stmt = _connection.V(_sql);
+                final pe4 _stmt = _connection.prepare(_sql);
                 try {
                     // Column positions are found by name through qe4.d once, before the loop, and
                     // every row is then read with those integers. Because the query is SELECT *,
@@ -1852,33 +1852,33 @@ public final class AppDaoImpl implements EntityDao {
                     final int _columnIndexOfCrashInfo = qe4.d(_stmt, "crashInfo");
                     final int _columnIndexOfCrashTimestamp = qe4.d(_stmt, "crashTimestamp");
                     final List<CrashEntity> _result = new ArrayList<CrashEntity>();
-                    // One CrashEntity is built per pass while U returns true; an empty table skips
+                    // One CrashEntity is built per pass while step returns true; an empty table skips
                     // the loop and returns an empty list, never null.
-                    while (_stmt.U()) {
+                    while (_stmt.step()) {
                         final CrashEntity _item;
                         final int _tmpId;
                         // The id is read as a long and narrowed to int, so a stored value above
                         // Integer.MAX_VALUE wraps: 2147483648 becomes -2147483648.
                         _tmpId = (int) (_stmt.getLong(_columnIndexOfId));
                         final String _tmpFact;
-                        // A column is read with N only after isNull returns false, so a NULL fact
+                        // A column is read with getText only after isNull returns false, so a NULL fact
                         // becomes a null field.
                         if (_stmt.isNull(_columnIndexOfFact)) {
                             _tmpFact = null;
                         } else {
-                            _tmpFact = _stmt.N(_columnIndexOfFact);
+                            _tmpFact = _stmt.getText(_columnIndexOfFact);
                         }
                         final String _tmpBody;
                         if (_stmt.isNull(_columnIndexOfBody)) {
                             _tmpBody = null;
                         } else {
-                            _tmpBody = _stmt.N(_columnIndexOfBody);
+                            _tmpBody = _stmt.getText(_columnIndexOfBody);
                         }
                         final String _tmpCrashInfo;
                         if (_stmt.isNull(_columnIndexOfCrashInfo)) {
                             _tmpCrashInfo = null;
                         } else {
-                            _tmpCrashInfo = _stmt.N(_columnIndexOfCrashInfo);
+                            _tmpCrashInfo = _stmt.getText(_columnIndexOfCrashInfo);
                         }
                         final long _tmpCrashTimestamp;
                         _tmpCrashTimestamp = _stmt.getLong(_columnIndexOfCrashTimestamp);
@@ -1914,13 +1914,13 @@ public final class AppDaoImpl implements EntityDao {
         // come back as 300, 200, 100.
         final String _sql = "SELECT * FROM GameSearchEntity ORDER BY timestamp DESC";
         return RxRoom.createSingle(__db, true, false, (_connection) -> {
-                final pe4 _stmt = _connection.V(_sql);
+                final pe4 _stmt = _connection.prepare(_sql);
                 try {
                     final int _columnIndexOfId = qe4.d(_stmt, "id");
                     final int _columnIndexOfGameName = qe4.d(_stmt, "gameName");
                     final int _columnIndexOfTimestamp = qe4.d(_stmt, "timestamp");
                     final List<GameSearchEntity> _result = new ArrayList<GameSearchEntity>();
-                    while (_stmt.U()) {
+                    while (_stmt.step()) {
                         final GameSearchEntity _item;
                         final int _tmpId;
                         // The id is narrowed from long to int, the same as for crashes, before
@@ -1930,7 +1930,7 @@ public final class AppDaoImpl implements EntityDao {
                         if (_stmt.isNull(_columnIndexOfGameName)) {
                             _tmpGameName = null;
                         } else {
-                            _tmpGameName = _stmt.N(_columnIndexOfGameName);
+                            _tmpGameName = _stmt.getText(_columnIndexOfGameName);
                         }
                         final long _tmpTimestamp;
                         _tmpTimestamp = _stmt.getLong(_columnIndexOfTimestamp);
@@ -1952,29 +1952,29 @@ public final class AppDaoImpl implements EntityDao {
     public Single queryGameSearchByName(final String gameName) {
         final String _sql = "SELECT * FROM GameSearchEntity WHERE gameName = ? LIMIT 1";
         return RxRoom.createSingle(__db, true, false, (_connection) -> {
-                final pe4 _stmt = _connection.V(_sql);
+                final pe4 _stmt = _connection.prepare(_sql);
                 try {
                     int _argIndex = 1;
                     // The argument is bound at position 1, the only placeholder, before the column
                     // lookups and before any row is read.
                     if (gameName == null) {
-                        _stmt.c(_argIndex);
+                        _stmt.bindNull(_argIndex);
                     } else {
-                        _stmt.n(_argIndex, gameName);
+                        _stmt.bindText(_argIndex, gameName);
                     }
                     final int _columnIndexOfId = qe4.d(_stmt, "id");
                     final int _columnIndexOfGameName = qe4.d(_stmt, "gameName");
                     final int _columnIndexOfTimestamp = qe4.d(_stmt, "timestamp");
                     final GameSearchEntity _result;
                     // A single if replaces the loop, since LIMIT 1 allows at most one row.
-                    if (_stmt.U()) {
+                    if (_stmt.step()) {
                         final int _tmpId;
                         _tmpId = (int) (_stmt.getLong(_columnIndexOfId));
                         final String _tmpGameName;
                         if (_stmt.isNull(_columnIndexOfGameName)) {
                             _tmpGameName = null;
                         } else {
-                            _tmpGameName = _stmt.N(_columnIndexOfGameName);
+                            _tmpGameName = _stmt.getText(_columnIndexOfGameName);
                         }
                         final long _tmpTimestamp;
                         _tmpTimestamp = _stmt.getLong(_columnIndexOfTimestamp);
@@ -2009,11 +2009,11 @@ public final class AppDaoImpl implements EntityDao {
     public Completable clearGameSearch() {
         final String _sql = "DELETE FROM GameSearchEntity";
         return RxRoom.createCompletable(__db, false, true, (_connection) -> {
-                final pe4 _stmt = _connection.V(_sql);
+                final pe4 _stmt = _connection.prepare(_sql);
                 try {
-                    // U is called once and its result is ignored, since a DELETE yields no rows to
+                    // step is called once and its result is ignored, since a DELETE yields no rows to
                     // walk.
-                    _stmt.U();
+                    _stmt.step();
                     return Unit.INSTANCE;
                 } finally {
                     _stmt.close();
@@ -2032,19 +2032,19 @@ public final class AppDaoImpl implements EntityDao {
         final String _sql = "SELECT * FROM ClipboardEntity ORDER BY createTime DESC";
         return RxRoom.createFlowable(
             __db, false, new String[] {"ClipboardEntity"}, (_connection) -> {
-                final pe4 _stmt = _connection.V(_sql);
+                final pe4 _stmt = _connection.prepare(_sql);
                 try {
                     final int _columnIndexOfId = qe4.d(_stmt, "id");
                     final int _columnIndexOfClipboardStr = qe4.d(_stmt, "clipboardStr");
                     final int _columnIndexOfCreateTime = qe4.d(_stmt, "createTime");
                     final List<ClipboardEntity> _result = new ArrayList<ClipboardEntity>();
-                    while (_stmt.U()) {
+                    while (_stmt.step()) {
                         final ClipboardEntity _item;
                         final String _tmpClipboardStr;
                         if (_stmt.isNull(_columnIndexOfClipboardStr)) {
                             _tmpClipboardStr = null;
                         } else {
-                            _tmpClipboardStr = _stmt.N(_columnIndexOfClipboardStr);
+                            _tmpClipboardStr = _stmt.getText(_columnIndexOfClipboardStr);
                         }
                         final long _tmpCreateTime;
                         _tmpCreateTime = _stmt.getLong(_columnIndexOfCreateTime);
@@ -2090,9 +2090,9 @@ public final class AppDaoImpl implements EntityDao {
     public Completable clearClipboards() {
         final String _sql = "DELETE FROM ClipboardEntity";
         return RxRoom.createCompletable(__db, false, true, (_connection) -> {
-                final pe4 _stmt = _connection.V(_sql);
+                final pe4 _stmt = _connection.prepare(_sql);
                 try {
-                    _stmt.U();
+                    _stmt.step();
                     return Unit.INSTANCE;
                 } finally {
                     _stmt.close();
@@ -2131,34 +2131,34 @@ public final class AppDaoImpl implements EntityDao {
     public Single queryApiCanches() {
         final String _sql = "SELECT * FROM ApiCancheEntity";
         return RxRoom.createSingle(__db, true, false, (_connection) -> {
-                final pe4 _stmt = _connection.V(_sql);
+                final pe4 _stmt = _connection.prepare(_sql);
                 try {
                     final int _columnIndexOfId = qe4.d(_stmt, "id");
                     final int _columnIndexOfValue = qe4.d(_stmt, "value");
                     final int _columnIndexOfParamsJson = qe4.d(_stmt, "paramsJson");
                     final int _columnIndexOfTimestamp = qe4.d(_stmt, "timestamp");
                     final List<ApiCancheEntity> _result = new ArrayList<ApiCancheEntity>();
-                    while (_stmt.U()) {
+                    while (_stmt.step()) {
                         final ApiCancheEntity _item;
                         final String _tmpId;
-                        // The id here is read with N after the isNull test, unlike the numeric ids
+                        // The id here is read with getText after the isNull test, unlike the numeric ids
                         // of the other tables, which are read with getLong.
                         if (_stmt.isNull(_columnIndexOfId)) {
                             _tmpId = null;
                         } else {
-                            _tmpId = _stmt.N(_columnIndexOfId);
+                            _tmpId = _stmt.getText(_columnIndexOfId);
                         }
                         final String _tmpValue;
                         if (_stmt.isNull(_columnIndexOfValue)) {
                             _tmpValue = null;
                         } else {
-                            _tmpValue = _stmt.N(_columnIndexOfValue);
+                            _tmpValue = _stmt.getText(_columnIndexOfValue);
                         }
                         final String _tmpParamsJson;
                         if (_stmt.isNull(_columnIndexOfParamsJson)) {
                             _tmpParamsJson = null;
                         } else {
-                            _tmpParamsJson = _stmt.N(_columnIndexOfParamsJson);
+                            _tmpParamsJson = _stmt.getText(_columnIndexOfParamsJson);
                         }
                         final long _tmpTimestamp;
                         _tmpTimestamp = _stmt.getLong(_columnIndexOfTimestamp);
@@ -2180,38 +2180,38 @@ public final class AppDaoImpl implements EntityDao {
     public ApiCancheEntity queryApiCanche(final String id) {
         final String _sql = "SELECT * FROM ApiCancheEntity WHERE id = ?";
         return (ApiCancheEntity) RoomExecutor.execute(__db, true, false, (_connection) -> {
-            final pe4 _stmt = _connection.V(_sql);
+            final pe4 _stmt = _connection.prepare(_sql);
             try {
                 // With one placeholder, _argIndex is 1 and never changes in this method.
                 int _argIndex = 1;
                 if (id == null) {
-                    _stmt.c(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.n(_argIndex, id);
+                    _stmt.bindText(_argIndex, id);
                 }
                 final int _columnIndexOfId = qe4.d(_stmt, "id");
                 final int _columnIndexOfValue = qe4.d(_stmt, "value");
                 final int _columnIndexOfParamsJson = qe4.d(_stmt, "paramsJson");
                 final int _columnIndexOfTimestamp = qe4.d(_stmt, "timestamp");
                 final ApiCancheEntity _result;
-                if (_stmt.U()) {
+                if (_stmt.step()) {
                     final String _tmpId;
                     if (_stmt.isNull(_columnIndexOfId)) {
                         _tmpId = null;
                     } else {
-                        _tmpId = _stmt.N(_columnIndexOfId);
+                        _tmpId = _stmt.getText(_columnIndexOfId);
                     }
                     final String _tmpValue;
                     if (_stmt.isNull(_columnIndexOfValue)) {
                         _tmpValue = null;
                     } else {
-                        _tmpValue = _stmt.N(_columnIndexOfValue);
+                        _tmpValue = _stmt.getText(_columnIndexOfValue);
                     }
                     final String _tmpParamsJson;
                     if (_stmt.isNull(_columnIndexOfParamsJson)) {
                         _tmpParamsJson = null;
                     } else {
-                        _tmpParamsJson = _stmt.N(_columnIndexOfParamsJson);
+                        _tmpParamsJson = _stmt.getText(_columnIndexOfParamsJson);
                     }
                     final long _tmpTimestamp;
                     _tmpTimestamp = _stmt.getLong(_columnIndexOfTimestamp);
@@ -2237,38 +2237,38 @@ public final class AppDaoImpl implements EntityDao {
     public List queryApiCanchesLike(final String idLike) {
         final String _sql = "SELECT * FROM ApiCancheEntity WHERE id LIKE ?";
         return (List) RoomExecutor.execute(__db, true, false, (_connection) -> {
-            final pe4 _stmt = _connection.V(_sql);
+            final pe4 _stmt = _connection.prepare(_sql);
             try {
                 int _argIndex = 1;
                 if (idLike == null) {
-                    _stmt.c(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.n(_argIndex, idLike);
+                    _stmt.bindText(_argIndex, idLike);
                 }
                 final int _columnIndexOfId = qe4.d(_stmt, "id");
                 final int _columnIndexOfValue = qe4.d(_stmt, "value");
                 final int _columnIndexOfParamsJson = qe4.d(_stmt, "paramsJson");
                 final int _columnIndexOfTimestamp = qe4.d(_stmt, "timestamp");
                 final List<ApiCancheEntity> _result = new ArrayList<ApiCancheEntity>();
-                while (_stmt.U()) {
+                while (_stmt.step()) {
                     final ApiCancheEntity _item;
                     final String _tmpId;
                     if (_stmt.isNull(_columnIndexOfId)) {
                         _tmpId = null;
                     } else {
-                        _tmpId = _stmt.N(_columnIndexOfId);
+                        _tmpId = _stmt.getText(_columnIndexOfId);
                     }
                     final String _tmpValue;
                     if (_stmt.isNull(_columnIndexOfValue)) {
                         _tmpValue = null;
                     } else {
-                        _tmpValue = _stmt.N(_columnIndexOfValue);
+                        _tmpValue = _stmt.getText(_columnIndexOfValue);
                     }
                     final String _tmpParamsJson;
                     if (_stmt.isNull(_columnIndexOfParamsJson)) {
                         _tmpParamsJson = null;
                     } else {
-                        _tmpParamsJson = _stmt.N(_columnIndexOfParamsJson);
+                        _tmpParamsJson = _stmt.getText(_columnIndexOfParamsJson);
                     }
                     final long _tmpTimestamp;
                     _tmpTimestamp = _stmt.getLong(_columnIndexOfTimestamp);
@@ -2300,29 +2300,29 @@ public final class AppDaoImpl implements EntityDao {
                 // The list must keep the same length between this call and the lambda, because the
                 // loop binds one argument per element into a statement whose text was fixed
                 // earlier.
-                final pe4 _stmt = _connection.V(_sql);
+                final pe4 _stmt = _connection.prepare(_sql);
                 try {
                     int _argIndex = 1;
                     if (list == null) {
-                        _stmt.c(1);
+                        _stmt.bindNull(1);
                     } else {
                         // Elements are cast to String while iterating, so a non-String element
-                        // throws ClassCastException there. A null element takes the c branch at
+                        // throws ClassCastException there. A null element takes the bindNull branch at
                         // its own position, and duplicate ids each take a position of their own.
                         for (String _item : (List<String>) list) {
                             if (_item == null) {
-                                _stmt.c(_argIndex);
+                                _stmt.bindNull(_argIndex);
                             } else {
-                                _stmt.n(_argIndex, _item);
+                                _stmt.bindText(_argIndex, _item);
                             }
                             // _argIndex starts at 1 and rises once per element, so the third
                             // element binds at position 3.
                             _argIndex++;
                         }
                     }
-                    // U is called once; the single DELETE removes every matching id at once rather
+                    // step is called once; the single DELETE removes every matching id at once rather
                     // than one per element.
-                    _stmt.U();
+                    _stmt.step();
                     return Unit.INSTANCE;
                 } finally {
                     _stmt.close();
@@ -2337,14 +2337,14 @@ public final class AppDaoImpl implements EntityDao {
     public Completable deleteApiCanche(final String id) {
         final String _sql = "DELETE FROM ApiCancheEntity WHERE id = ?";
         return RxRoom.createCompletable(__db, false, true, (_connection) -> {
-                final pe4 _stmt = _connection.V(_sql);
+                final pe4 _stmt = _connection.prepare(_sql);
                 try {
                     if (id == null) {
-                        _stmt.c(1);
+                        _stmt.bindNull(1);
                     } else {
-                        _stmt.n(1, id);
+                        _stmt.bindText(1, id);
                     }
-                    _stmt.U();
+                    _stmt.step();
                     return Unit.INSTANCE;
                 } finally {
                     _stmt.close();
@@ -2371,9 +2371,9 @@ public final class AppDaoImpl implements EntityDao {
     public Completable clearChoosePads() {
         final String _sql = "DELETE FROM ChoosePadEntity";
         return RxRoom.createCompletable(__db, false, true, (_connection) -> {
-                final pe4 _stmt = _connection.V(_sql);
+                final pe4 _stmt = _connection.prepare(_sql);
                 try {
-                    _stmt.U();
+                    _stmt.step();
                     return Unit.INSTANCE;
                 } finally {
                     _stmt.close();
@@ -2389,7 +2389,7 @@ public final class AppDaoImpl implements EntityDao {
     public Single queryChoosePads() {
         final String _sql = "SELECT * FROM ChoosePadEntity";
         return RxRoom.createSingle(__db, true, false, (_connection) -> {
-                final pe4 _stmt = _connection.V(_sql);
+                final pe4 _stmt = _connection.prepare(_sql);
                 try {
                     final int _columnIndexOfId = qe4.d(_stmt, "id");
                     final int _columnIndexOfPadId = qe4.d(_stmt, "padId");
@@ -2405,31 +2405,31 @@ public final class AppDaoImpl implements EntityDao {
                     final int _columnIndexOfShowSnapshotType = qe4.d(_stmt, "showSnapshotType");
                     final int _columnIndexOfChangeBootState = qe4.d(_stmt, "changeBootState");
                     final List<ChoosePadEntity> _result = new ArrayList<ChoosePadEntity>();
-                    while (_stmt.U()) {
+                    while (_stmt.step()) {
                         final ChoosePadEntity _item;
                         final String _tmpPadId;
                         if (_stmt.isNull(_columnIndexOfPadId)) {
                             _tmpPadId = null;
                         } else {
-                            _tmpPadId = _stmt.N(_columnIndexOfPadId);
+                            _tmpPadId = _stmt.getText(_columnIndexOfPadId);
                         }
                         final String _tmpUserPadId;
                         if (_stmt.isNull(_columnIndexOfUserPadId)) {
                             _tmpUserPadId = null;
                         } else {
-                            _tmpUserPadId = _stmt.N(_columnIndexOfUserPadId);
+                            _tmpUserPadId = _stmt.getText(_columnIndexOfUserPadId);
                         }
                         final String _tmpPadCode;
                         if (_stmt.isNull(_columnIndexOfPadCode)) {
                             _tmpPadCode = null;
                         } else {
-                            _tmpPadCode = _stmt.N(_columnIndexOfPadCode);
+                            _tmpPadCode = _stmt.getText(_columnIndexOfPadCode);
                         }
                         final String _tmpUserId;
                         if (_stmt.isNull(_columnIndexOfUserId)) {
                             _tmpUserId = null;
                         } else {
-                            _tmpUserId = _stmt.N(_columnIndexOfUserId);
+                            _tmpUserId = _stmt.getText(_columnIndexOfUserId);
                         }
                         // status is the only nullable numeric column read here. NULL stays null;
                         // otherwise the long is narrowed to int, mirroring the a branch used on
@@ -2444,13 +2444,13 @@ public final class AppDaoImpl implements EntityDao {
                         if (_stmt.isNull(_columnIndexOfPadName)) {
                             _tmpPadName = null;
                         } else {
-                            _tmpPadName = _stmt.N(_columnIndexOfPadName);
+                            _tmpPadName = _stmt.getText(_columnIndexOfPadName);
                         }
                         final String _tmpPadClassifyId;
                         if (_stmt.isNull(_columnIndexOfPadClassifyId)) {
                             _tmpPadClassifyId = null;
                         } else {
-                            _tmpPadClassifyId = _stmt.N(_columnIndexOfPadClassifyId);
+                            _tmpPadClassifyId = _stmt.getText(_columnIndexOfPadClassifyId);
                         }
                         final long _tmpLeftOnlineTime;
                         _tmpLeftOnlineTime = _stmt.getLong(_columnIndexOfLeftOnlineTime);
@@ -2458,25 +2458,25 @@ public final class AppDaoImpl implements EntityDao {
                         if (_stmt.isNull(_columnIndexOfIdc)) {
                             _tmpIdc = null;
                         } else {
-                            _tmpIdc = _stmt.N(_columnIndexOfIdc);
+                            _tmpIdc = _stmt.getText(_columnIndexOfIdc);
                         }
                         final String _tmpPadGrade;
                         if (_stmt.isNull(_columnIndexOfPadGrade)) {
                             _tmpPadGrade = null;
                         } else {
-                            _tmpPadGrade = _stmt.N(_columnIndexOfPadGrade);
+                            _tmpPadGrade = _stmt.getText(_columnIndexOfPadGrade);
                         }
                         final String _tmpShowSnapshotType;
                         if (_stmt.isNull(_columnIndexOfShowSnapshotType)) {
                             _tmpShowSnapshotType = null;
                         } else {
-                            _tmpShowSnapshotType = _stmt.N(_columnIndexOfShowSnapshotType);
+                            _tmpShowSnapshotType = _stmt.getText(_columnIndexOfShowSnapshotType);
                         }
                         final String _tmpChangeBootState;
                         if (_stmt.isNull(_columnIndexOfChangeBootState)) {
                             _tmpChangeBootState = null;
                         } else {
-                            _tmpChangeBootState = _stmt.N(_columnIndexOfChangeBootState);
+                            _tmpChangeBootState = _stmt.getText(_columnIndexOfChangeBootState);
                         }
                         _item = new ChoosePadEntity(_tmpPadId,_tmpUserPadId,_tmpPadCode,_tmpUserId,_tmpStatus,_tmpPadName,_tmpPadClassifyId,_tmpLeftOnlineTime,_tmpIdc,_tmpPadGrade,_tmpShowSnapshotType,_tmpChangeBootState);
                         // The constructor takes no id, so setId is how the stored value reaches
@@ -2510,9 +2510,9 @@ public final class AppDaoImpl implements EntityDao {
     public Completable clearCommonChoosePads() {
         final String _sql = "DELETE FROM CommonChoosePadEntity";
         return RxRoom.createCompletable(__db, false, true, (_connection) -> {
-                final pe4 _stmt = _connection.V(_sql);
+                final pe4 _stmt = _connection.prepare(_sql);
                 try {
-                    _stmt.U();
+                    _stmt.step();
                     return Unit.INSTANCE;
                 } finally {
                     _stmt.close();
@@ -2528,7 +2528,7 @@ public final class AppDaoImpl implements EntityDao {
     public Single queryUpdateGrades() {
         final String _sql = "SELECT * FROM UpdateGradeEntity";
         return RxRoom.createSingle(__db, true, false, (_connection) -> {
-                final pe4 _stmt = _connection.V(_sql);
+                final pe4 _stmt = _connection.prepare(_sql);
                 try {
                     final int _columnIndexOfPadClassifyId = qe4.d(_stmt, "padClassifyId");
                     final int _columnIndexOfClassifyName = qe4.d(_stmt, "classifyName");
@@ -2538,43 +2538,43 @@ public final class AppDaoImpl implements EntityDao {
                     final int _columnIndexOfClassifyTasteIcon = qe4.d(_stmt, "classifyTasteIcon");
                     final int _columnIndexOfIsCheck = qe4.d(_stmt, "isCheck");
                     final List<UpdateGradeEntity> _result = new ArrayList<UpdateGradeEntity>();
-                    while (_stmt.U()) {
+                    while (_stmt.step()) {
                         final UpdateGradeEntity _item;
                         final String _tmpPadClassifyId;
                         if (_stmt.isNull(_columnIndexOfPadClassifyId)) {
                             _tmpPadClassifyId = null;
                         } else {
-                            _tmpPadClassifyId = _stmt.N(_columnIndexOfPadClassifyId);
+                            _tmpPadClassifyId = _stmt.getText(_columnIndexOfPadClassifyId);
                         }
                         final String _tmpClassifyName;
                         if (_stmt.isNull(_columnIndexOfClassifyName)) {
                             _tmpClassifyName = null;
                         } else {
-                            _tmpClassifyName = _stmt.N(_columnIndexOfClassifyName);
+                            _tmpClassifyName = _stmt.getText(_columnIndexOfClassifyName);
                         }
                         final String _tmpClassifyValue;
                         if (_stmt.isNull(_columnIndexOfClassifyValue)) {
                             _tmpClassifyValue = null;
                         } else {
-                            _tmpClassifyValue = _stmt.N(_columnIndexOfClassifyValue);
+                            _tmpClassifyValue = _stmt.getText(_columnIndexOfClassifyValue);
                         }
                         final String _tmpGradeLevel;
                         if (_stmt.isNull(_columnIndexOfGradeLevel)) {
                             _tmpGradeLevel = null;
                         } else {
-                            _tmpGradeLevel = _stmt.N(_columnIndexOfGradeLevel);
+                            _tmpGradeLevel = _stmt.getText(_columnIndexOfGradeLevel);
                         }
                         final String _tmpClassifyIcon;
                         if (_stmt.isNull(_columnIndexOfClassifyIcon)) {
                             _tmpClassifyIcon = null;
                         } else {
-                            _tmpClassifyIcon = _stmt.N(_columnIndexOfClassifyIcon);
+                            _tmpClassifyIcon = _stmt.getText(_columnIndexOfClassifyIcon);
                         }
                         final String _tmpClassifyTasteIcon;
                         if (_stmt.isNull(_columnIndexOfClassifyTasteIcon)) {
                             _tmpClassifyTasteIcon = null;
                         } else {
-                            _tmpClassifyTasteIcon = _stmt.N(_columnIndexOfClassifyTasteIcon);
+                            _tmpClassifyTasteIcon = _stmt.getText(_columnIndexOfClassifyTasteIcon);
                         }
                         // The two-step decode mirrors the insert: the column becomes an Integer or
                         // null, then that Integer becomes a Boolean or null.
@@ -2619,9 +2619,9 @@ public final class AppDaoImpl implements EntityDao {
     public Completable clearUpdateGrades() {
         final String _sql = "DELETE FROM UpdateGradeEntity";
         return RxRoom.createCompletable(__db, false, true, (_connection) -> {
-                final pe4 _stmt = _connection.V(_sql);
+                final pe4 _stmt = _connection.prepare(_sql);
                 try {
-                    _stmt.U();
+                    _stmt.step();
                     return Unit.INSTANCE;
                 } finally {
                     _stmt.close();
@@ -2637,7 +2637,7 @@ public final class AppDaoImpl implements EntityDao {
     public Single queryUpdatePads() {
         final String _sql = "SELECT * FROM UpdatePadEntity";
         return RxRoom.createSingle(__db, true, false, (_connection) -> {
-                final pe4 _stmt = _connection.V(_sql);
+                final pe4 _stmt = _connection.prepare(_sql);
                 try {
                     final int _columnIndexOfPadId = qe4.d(_stmt, "padId");
                     final int _columnIndexOfUserPadId = qe4.d(_stmt, "userPadId");
@@ -2649,37 +2649,37 @@ public final class AppDaoImpl implements EntityDao {
                     final int _columnIndexOfGroudId = qe4.d(_stmt, "groudId");
                     final int _columnIndexOfRomVersion = qe4.d(_stmt, "romVersion");
                     final List<UpdatePadEntity> _result = new ArrayList<UpdatePadEntity>();
-                    while (_stmt.U()) {
+                    while (_stmt.step()) {
                         final UpdatePadEntity _item;
                         final String _tmpPadId;
                         if (_stmt.isNull(_columnIndexOfPadId)) {
                             _tmpPadId = null;
                         } else {
-                            _tmpPadId = _stmt.N(_columnIndexOfPadId);
+                            _tmpPadId = _stmt.getText(_columnIndexOfPadId);
                         }
                         final String _tmpUserPadId;
                         if (_stmt.isNull(_columnIndexOfUserPadId)) {
                             _tmpUserPadId = null;
                         } else {
-                            _tmpUserPadId = _stmt.N(_columnIndexOfUserPadId);
+                            _tmpUserPadId = _stmt.getText(_columnIndexOfUserPadId);
                         }
                         final String _tmpPadCode;
                         if (_stmt.isNull(_columnIndexOfPadCode)) {
                             _tmpPadCode = null;
                         } else {
-                            _tmpPadCode = _stmt.N(_columnIndexOfPadCode);
+                            _tmpPadCode = _stmt.getText(_columnIndexOfPadCode);
                         }
                         final String _tmpPadName;
                         if (_stmt.isNull(_columnIndexOfPadName)) {
                             _tmpPadName = null;
                         } else {
-                            _tmpPadName = _stmt.N(_columnIndexOfPadName);
+                            _tmpPadName = _stmt.getText(_columnIndexOfPadName);
                         }
                         final String _tmpPadClassifyId;
                         if (_stmt.isNull(_columnIndexOfPadClassifyId)) {
                             _tmpPadClassifyId = null;
                         } else {
-                            _tmpPadClassifyId = _stmt.N(_columnIndexOfPadClassifyId);
+                            _tmpPadClassifyId = _stmt.getText(_columnIndexOfPadClassifyId);
                         }
                         final long _tmpLeftOnlineTime;
                         _tmpLeftOnlineTime = _stmt.getLong(_columnIndexOfLeftOnlineTime);
@@ -2689,13 +2689,13 @@ public final class AppDaoImpl implements EntityDao {
                         if (_stmt.isNull(_columnIndexOfGroudId)) {
                             _tmpGroudId = null;
                         } else {
-                            _tmpGroudId = _stmt.N(_columnIndexOfGroudId);
+                            _tmpGroudId = _stmt.getText(_columnIndexOfGroudId);
                         }
                         final String _tmpRomVersion;
                         if (_stmt.isNull(_columnIndexOfRomVersion)) {
                             _tmpRomVersion = null;
                         } else {
-                            _tmpRomVersion = _stmt.N(_columnIndexOfRomVersion);
+                            _tmpRomVersion = _stmt.getText(_columnIndexOfRomVersion);
                         }
                         _item = new UpdatePadEntity(_tmpPadId,_tmpUserPadId,_tmpPadCode,_tmpPadName,_tmpPadClassifyId,_tmpLeftOnlineTime,_tmpTimestamp,_tmpGroudId,_tmpRomVersion);
                         _result.add(_item);
@@ -2725,9 +2725,9 @@ public final class AppDaoImpl implements EntityDao {
     public Completable clearUpdatePads() {
         final String _sql = "DELETE FROM UpdatePadEntity";
         return RxRoom.createCompletable(__db, false, true, (_connection) -> {
-                final pe4 _stmt = _connection.V(_sql);
+                final pe4 _stmt = _connection.prepare(_sql);
                 try {
-                    _stmt.U();
+                    _stmt.step();
                     return Unit.INSTANCE;
                 } finally {
                     _stmt.close();
@@ -2790,7 +2790,7 @@ public final class AppDaoImpl implements EntityDao {
     public List queryUploadQueues() {
         final String _sql = "SELECT * FROM UploadQueueEntity";
         return (List) RoomExecutor.execute(__db, true, false, (_connection) -> {
-            final pe4 _stmt = _connection.V(_sql);
+            final pe4 _stmt = _connection.prepare(_sql);
             try {
                 final int _columnIndexOfId = qe4.d(_stmt, "id");
                 final int _columnIndexOfFileName = qe4.d(_stmt, "fileName");
@@ -2818,7 +2818,7 @@ public final class AppDaoImpl implements EntityDao {
                 final int _columnIndexOfUpLoadFileState = qe4.d(_stmt, "upLoadFileState");
                 final int _columnIndexOfUploadStartTime = qe4.d(_stmt, "uploadStartTime");
                 final List<UploadQueueEntity> _result = new ArrayList<UploadQueueEntity>();
-                while (_stmt.U()) {
+                while (_stmt.step()) {
                     // UploadQueueEntity is built with a no-argument constructor and then has its
                     // public fields assigned one by one, instead of taking values through a
                     // constructor.
@@ -2827,13 +2827,13 @@ public final class AppDaoImpl implements EntityDao {
                     if (_stmt.isNull(_columnIndexOfFileName)) {
                         _item.fileName = null;
                     } else {
-                        _item.fileName = _stmt.N(_columnIndexOfFileName);
+                        _item.fileName = _stmt.getText(_columnIndexOfFileName);
                     }
                     if (_stmt.isNull(_columnIndexOfIconByte)) {
                         _item.iconByte = null;
                     } else {
                         // iconByte is read with getBlob after the isNull test, the read-side
-                        // counterpart of the b call used on insert.
+                        // counterpart of the bindBlob call used on insert.
                         _item.iconByte = _stmt.getBlob(_columnIndexOfIconByte);
                     }
                     // progress is read as a long and narrowed to int, which wraps for values
@@ -2842,12 +2842,12 @@ public final class AppDaoImpl implements EntityDao {
                     if (_stmt.isNull(_columnIndexOfPath)) {
                         _item.path = null;
                     } else {
-                        _item.path = _stmt.N(_columnIndexOfPath);
+                        _item.path = _stmt.getText(_columnIndexOfPath);
                     }
                     if (_stmt.isNull(_columnIndexOfPadCode)) {
                         _item.padCode = null;
                     } else {
-                        _item.padCode = _stmt.N(_columnIndexOfPadCode);
+                        _item.padCode = _stmt.getText(_columnIndexOfPadCode);
                     }
                     _item.start = _stmt.getLong(_columnIndexOfStart);
                     _item.finish = _stmt.getLong(_columnIndexOfFinish);
@@ -2855,17 +2855,17 @@ public final class AppDaoImpl implements EntityDao {
                     if (_stmt.isNull(_columnIndexOfUploadStatus)) {
                         _item.uploadStatus = null;
                     } else {
-                        _item.uploadStatus = _stmt.N(_columnIndexOfUploadStatus);
+                        _item.uploadStatus = _stmt.getText(_columnIndexOfUploadStatus);
                     }
                     if (_stmt.isNull(_columnIndexOfUploadStatusStr)) {
                         _item.uploadStatusStr = null;
                     } else {
-                        _item.uploadStatusStr = _stmt.N(_columnIndexOfUploadStatusStr);
+                        _item.uploadStatusStr = _stmt.getText(_columnIndexOfUploadStatusStr);
                     }
                     if (_stmt.isNull(_columnIndexOfCreateTimeStr)) {
                         _item.createTimeStr = null;
                     } else {
-                        _item.createTimeStr = _stmt.N(_columnIndexOfCreateTimeStr);
+                        _item.createTimeStr = _stmt.getText(_columnIndexOfCreateTimeStr);
                     }
                     // The three flags are decoded with != 0, so only a stored 0 yields false.
                     _item.isCheck = (int) (_stmt.getLong(_columnIndexOfIsCheck)) != 0;
@@ -2874,7 +2874,7 @@ public final class AppDaoImpl implements EntityDao {
                     if (_stmt.isNull(_columnIndexOfUploadId)) {
                         _item.uploadId = null;
                     } else {
-                        _item.uploadId = _stmt.N(_columnIndexOfUploadId);
+                        _item.uploadId = _stmt.getText(_columnIndexOfUploadId);
                     }
                     // uploadSPCD, idcId and upLoadFileState are all narrowed to int the same way,
                     // with no null test.
@@ -2882,28 +2882,28 @@ public final class AppDaoImpl implements EntityDao {
                     if (_stmt.isNull(_columnIndexOfValue)) {
                         _item.value = null;
                     } else {
-                        _item.value = _stmt.N(_columnIndexOfValue);
+                        _item.value = _stmt.getText(_columnIndexOfValue);
                     }
                     if (_stmt.isNull(_columnIndexOfPadName)) {
                         _item.padName = null;
                     } else {
-                        _item.padName = _stmt.N(_columnIndexOfPadName);
+                        _item.padName = _stmt.getText(_columnIndexOfPadName);
                     }
                     if (_stmt.isNull(_columnIndexOfOutId)) {
                         _item.outId = null;
                     } else {
-                        _item.outId = _stmt.N(_columnIndexOfOutId);
+                        _item.outId = _stmt.getText(_columnIndexOfOutId);
                     }
                     if (_stmt.isNull(_columnIndexOfUploadServer)) {
                         _item.uploadServer = null;
                     } else {
-                        _item.uploadServer = _stmt.N(_columnIndexOfUploadServer);
+                        _item.uploadServer = _stmt.getText(_columnIndexOfUploadServer);
                     }
                     _item.idcId = (int) (_stmt.getLong(_columnIndexOfIdcId));
                     if (_stmt.isNull(_columnIndexOfUserPadId)) {
                         _item.userPadId = null;
                     } else {
-                        _item.userPadId = _stmt.N(_columnIndexOfUserPadId);
+                        _item.userPadId = _stmt.getText(_columnIndexOfUserPadId);
                     }
                     _item.upLoadFileState = (int) (_stmt.getLong(_columnIndexOfUpLoadFileState));
                     _item.uploadStartTime = _stmt.getLong(_columnIndexOfUploadStartTime);
@@ -2931,22 +2931,22 @@ public final class AppDaoImpl implements EntityDao {
         // Unlike deleteApiCanches, nothing is returned to the caller; the lambda's null result is
         // discarded.
         RoomExecutor.execute(__db, false, true, (_connection) -> {
-            final pe4 _stmt = _connection.V(_sql);
+            final pe4 _stmt = _connection.prepare(_sql);
             try {
                 int _argIndex = 1;
                 if (list == null) {
-                    _stmt.c(1);
+                    _stmt.bindNull(1);
                 } else {
                     for (String _item : (List<String>) list) {
                         if (_item == null) {
-                            _stmt.c(_argIndex);
+                            _stmt.bindNull(_argIndex);
                         } else {
-                            _stmt.n(_argIndex, _item);
+                            _stmt.bindText(_argIndex, _item);
                         }
                         _argIndex++;
                     }
                 }
-                _stmt.U();
+                _stmt.step();
             } finally {
                 _stmt.close();
             }

@@ -66,427 +66,427 @@ public final class PadDaoImpl implements PadDao {
         }
 
         // Walks all 85 columns in the exact order of the column list in createQuery(). Nullable getters take
-        // the c(position) branch when they return null and n(position, value) otherwise, while
-        // primitive getters go straight to a. If a column is added, removed or moved here, the SQL
+        // the bindNull(position) branch when they return null and bindText(position, value) otherwise, while
+        // primitive getters go straight to bindLong. If a column is added, removed or moved here, the SQL
         // string and every later position number must change with it, or values land in the wrong
         // column.
         public void bind(pe4 statement, PadEntity entity) {
             // The pattern is the same for every nullable field. For example, an entity with padId
-            // "p1" and a null userId gives n(1, "p1") and then c(2).
+            // "p1" and a null userId gives bindText(1, "p1") and then bindNull(2).
             if (entity.getPadId() == null) {
-                statement.c(1);
+                statement.bindNull(1);
             } else {
-                statement.n(1, entity.getPadId());
+                statement.bindText(1, entity.getPadId());
             }
             if (entity.getUserId() == null) {
-                statement.c(2);
+                statement.bindNull(2);
             } else {
-                statement.n(2, entity.getUserId());
+                statement.bindText(2, entity.getUserId());
             }
             if (entity.getIdc() == null) {
-                statement.c(3);
+                statement.bindNull(3);
             } else {
-                statement.n(3, entity.getIdc());
+                statement.bindText(3, entity.getIdc());
             }
             if (entity.getPadCode() == null) {
-                statement.c(4);
+                statement.bindNull(4);
             } else {
-                statement.n(4, entity.getPadCode());
+                statement.bindText(4, entity.getPadCode());
             }
             if (entity.getPadStatus() == null) {
-                statement.c(5);
+                statement.bindNull(5);
             } else {
-                statement.n(5, entity.getPadStatus());
+                statement.bindText(5, entity.getPadStatus());
             }
             if (entity.getPadName() == null) {
-                statement.c(6);
+                statement.bindNull(6);
             } else {
-                statement.n(6, entity.getPadName());
+                statement.bindText(6, entity.getPadName());
             }
             if (entity.getControlCode() == null) {
-                statement.c(7);
+                statement.bindNull(7);
             } else {
-                statement.n(7, entity.getControlCode());
+                statement.bindText(7, entity.getControlCode());
             }
             if (entity.getRoomName() == null) {
-                statement.c(8);
+                statement.bindNull(8);
             } else {
-                statement.n(8, entity.getRoomName());
+                statement.bindText(8, entity.getRoomName());
             }
             if (entity.getBindMobile() == null) {
-                statement.c(9);
+                statement.bindNull(9);
             } else {
-                statement.n(9, entity.getBindMobile());
+                statement.bindText(9, entity.getBindMobile());
             }
             if (entity.getVideoUrl() == null) {
-                statement.c(10);
+                statement.bindNull(10);
             } else {
-                statement.n(10, entity.getVideoUrl());
+                statement.bindText(10, entity.getVideoUrl());
             }
             if (entity.getBakVideoUrl() == null) {
-                statement.c(11);
+                statement.bindNull(11);
             } else {
-                statement.n(11, entity.getBakVideoUrl());
+                statement.bindText(11, entity.getBakVideoUrl());
             }
             if (entity.getExpireTime() == null) {
-                statement.c(12);
+                statement.bindNull(12);
             } else {
-                statement.n(12, entity.getExpireTime());
+                statement.bindText(12, entity.getExpireTime());
             }
             if (entity.getExpireFlag() == null) {
-                statement.c(13);
+                statement.bindNull(13);
             } else {
-                statement.n(13, entity.getExpireFlag());
+                statement.bindText(13, entity.getExpireFlag());
             }
             if (entity.getLeftRecoveryDays() == null) {
-                statement.c(14);
+                statement.bindNull(14);
             } else {
-                statement.n(14, entity.getLeftRecoveryDays());
+                statement.bindText(14, entity.getLeftRecoveryDays());
             }
             if (entity.getLeftOnlineTime() == null) {
-                statement.c(15);
+                statement.bindNull(15);
             } else {
-                statement.n(15, entity.getLeftOnlineTime());
+                statement.bindText(15, entity.getLeftOnlineTime());
             }
             if (entity.getLeftControlTime() == null) {
-                statement.c(16);
+                statement.bindNull(16);
             } else {
-                statement.n(16, entity.getLeftControlTime());
+                statement.bindText(16, entity.getLeftControlTime());
             }
             if (entity.getPadGrade() == null) {
-                statement.c(17);
+                statement.bindNull(17);
             } else {
-                statement.n(17, entity.getPadGrade());
+                statement.bindText(17, entity.getPadGrade());
             }
             if (entity.getAdPlayTime() == null) {
-                statement.c(18);
+                statement.bindNull(18);
             } else {
-                statement.n(18, entity.getAdPlayTime());
+                statement.bindText(18, entity.getAdPlayTime());
             }
             if (entity.getRecoveryStatus() == null) {
-                statement.c(19);
+                statement.bindNull(19);
             } else {
-                statement.n(19, entity.getRecoveryStatus());
+                statement.bindText(19, entity.getRecoveryStatus());
             }
             if (entity.getOfflineNotifyStatus() == null) {
-                statement.c(20);
+                statement.bindNull(20);
             } else {
-                statement.n(20, entity.getOfflineNotifyStatus());
+                statement.bindText(20, entity.getOfflineNotifyStatus());
             }
             if (entity.getLeftTimeInHour() == null) {
-                statement.c(21);
+                statement.bindNull(21);
             } else {
-                statement.n(21, entity.getLeftTimeInHour());
+                statement.bindText(21, entity.getLeftTimeInHour());
             }
             if (entity.getLeftTimeInMinute() == null) {
-                statement.c(22);
+                statement.bindNull(22);
             } else {
-                statement.n(22, entity.getLeftTimeInMinute());
+                statement.bindText(22, entity.getLeftTimeInMinute());
             }
             if (entity.getLeftTimeInSecond() == null) {
-                statement.c(23);
+                statement.bindNull(23);
             } else {
-                statement.n(23, entity.getLeftTimeInSecond());
+                statement.bindText(23, entity.getLeftTimeInSecond());
             }
             if (entity.getMaintStatus() == null) {
-                statement.c(24);
+                statement.bindNull(24);
             } else {
-                statement.n(24, entity.getMaintStatus());
+                statement.bindText(24, entity.getMaintStatus());
             }
             if (entity.getUploadServer() == null) {
-                statement.c(25);
+                statement.bindNull(25);
             } else {
-                statement.n(25, entity.getUploadServer());
+                statement.bindText(25, entity.getUploadServer());
             }
             if (entity.getPadGrantStatus() == null) {
-                statement.c(26);
+                statement.bindNull(26);
             } else {
-                statement.n(26, entity.getPadGrantStatus());
+                statement.bindText(26, entity.getPadGrantStatus());
             }
             if (entity.getPadGrantMode() == null) {
-                statement.c(27);
+                statement.bindNull(27);
             } else {
-                statement.n(27, entity.getPadGrantMode());
+                statement.bindText(27, entity.getPadGrantMode());
             }
             if (entity.getPadExpireReminded() == null) {
-                statement.c(28);
+                statement.bindNull(28);
             } else {
-                statement.n(28, entity.getPadExpireReminded());
+                statement.bindText(28, entity.getPadExpireReminded());
             }
             if (entity.getPadRecoveryStr() == null) {
-                statement.c(29);
+                statement.bindNull(29);
             } else {
-                statement.n(29, entity.getPadRecoveryStr());
+                statement.bindText(29, entity.getPadRecoveryStr());
             }
             if (entity.getPadType() == null) {
-                statement.c(30);
+                statement.bindNull(30);
             } else {
-                statement.n(30, entity.getPadType());
+                statement.bindText(30, entity.getPadType());
             }
             if (entity.getRefundStatus() == null) {
-                statement.c(31);
+                statement.bindNull(31);
             } else {
-                statement.n(31, entity.getRefundStatus());
+                statement.bindText(31, entity.getRefundStatus());
             }
             if (entity.getUseDay() == null) {
-                statement.c(32);
+                statement.bindNull(32);
             } else {
-                statement.n(32, entity.getUseDay());
+                statement.bindText(32, entity.getUseDay());
             }
             if (entity.getPadModel() == null) {
-                statement.c(33);
+                statement.bindNull(33);
             } else {
-                statement.n(33, entity.getPadModel());
+                statement.bindText(33, entity.getPadModel());
             }
             if (entity.getVideoCode() == null) {
-                statement.c(34);
+                statement.bindNull(34);
             } else {
-                statement.n(34, entity.getVideoCode());
+                statement.bindText(34, entity.getVideoCode());
             }
             if (entity.getVideoProtocol() == null) {
-                statement.c(35);
+                statement.bindNull(35);
             } else {
-                statement.n(35, entity.getVideoProtocol());
+                statement.bindText(35, entity.getVideoProtocol());
             }
             if (entity.getVideoDomain() == null) {
-                statement.c(36);
+                statement.bindNull(36);
             } else {
-                statement.n(36, entity.getVideoDomain());
+                statement.bindText(36, entity.getVideoDomain());
             }
             if (entity.getVideoPort() == null) {
-                statement.c(37);
+                statement.bindNull(37);
             } else {
-                statement.n(37, entity.getVideoPort());
+                statement.bindText(37, entity.getVideoPort());
             }
             if (entity.getVideoContext() == null) {
-                statement.c(38);
+                statement.bindNull(38);
             } else {
-                statement.n(38, entity.getVideoContext());
+                statement.bindText(38, entity.getVideoContext());
             }
             if (entity.getBakVideoProtocol() == null) {
-                statement.c(39);
+                statement.bindNull(39);
             } else {
-                statement.n(39, entity.getBakVideoProtocol());
+                statement.bindText(39, entity.getBakVideoProtocol());
             }
             if (entity.getBakVideoDomain() == null) {
-                statement.c(40);
+                statement.bindNull(40);
             } else {
-                statement.n(40, entity.getBakVideoDomain());
+                statement.bindText(40, entity.getBakVideoDomain());
             }
             if (entity.getBakVideoPort() == null) {
-                statement.c(41);
+                statement.bindNull(41);
             } else {
-                statement.n(41, entity.getBakVideoPort());
+                statement.bindText(41, entity.getBakVideoPort());
             }
             if (entity.getBakVideoContext() == null) {
-                statement.c(42);
+                statement.bindNull(42);
             } else {
-                statement.n(42, entity.getBakVideoContext());
+                statement.bindText(42, entity.getBakVideoContext());
             }
             if (entity.getFaultStatus() == null) {
-                statement.c(43);
+                statement.bindNull(43);
             } else {
-                statement.n(43, entity.getFaultStatus());
+                statement.bindText(43, entity.getFaultStatus());
             }
             if (entity.getIsTooLate() == null) {
-                statement.c(44);
+                statement.bindNull(44);
             } else {
-                statement.n(44, entity.getIsTooLate());
+                statement.bindText(44, entity.getIsTooLate());
             }
             if (entity.getLeftTimeInMilliSecond() == null) {
-                statement.c(45);
+                statement.bindNull(45);
             } else {
-                statement.n(45, entity.getLeftTimeInMilliSecond());
+                statement.bindText(45, entity.getLeftTimeInMilliSecond());
             }
             if (entity.getControlProtocol() == null) {
-                statement.c(46);
+                statement.bindNull(46);
             } else {
-                statement.n(46, entity.getControlProtocol());
+                statement.bindText(46, entity.getControlProtocol());
             }
             if (entity.getVmStatus() == null) {
-                statement.c(47);
+                statement.bindNull(47);
             } else {
-                statement.n(47, entity.getVmStatus());
+                statement.bindText(47, entity.getVmStatus());
             }
             if (entity.getIsRefresh() == null) {
-                statement.c(48);
+                statement.bindNull(48);
             } else {
-                statement.n(48, entity.getIsRefresh());
+                statement.bindText(48, entity.getIsRefresh());
             }
             // Primitive booleans cannot be null, so they are always written as numbers: isCheck
             // true gives 1L at position 49 and false gives 0L. The readers below turn the value
             // back with getLong(...) != 0, so 1 reads as true and 0 as false.
-            statement.a(49, entity.isCheck() ? 1L : 0L);
-            statement.a(50, entity.isSetUnderWifiLoadPreview() ? 1L : 0L);
+            statement.bindLong(49, entity.isCheck() ? 1L : 0L);
+            statement.bindLong(50, entity.isSetUnderWifiLoadPreview() ? 1L : 0L);
             if (entity.getIdcCode() == null) {
-                statement.c(51);
+                statement.bindNull(51);
             } else {
-                statement.n(51, entity.getIdcCode());
+                statement.bindText(51, entity.getIdcCode());
             }
             if (entity.getGrantId() == null) {
-                statement.c(52);
+                statement.bindNull(52);
             } else {
-                statement.n(52, entity.getGrantId());
+                statement.bindText(52, entity.getGrantId());
             }
             if (entity.getGrantCodeId() == null) {
-                statement.c(53);
+                statement.bindNull(53);
             } else {
-                statement.n(53, entity.getGrantCodeId());
+                statement.bindText(53, entity.getGrantCodeId());
             }
             if (entity.getPadGrantControl() == null) {
-                statement.c(54);
+                statement.bindNull(54);
             } else {
-                statement.n(54, entity.getPadGrantControl());
+                statement.bindText(54, entity.getPadGrantControl());
             }
             if (entity.getMaintainStatus() == null) {
-                statement.c(55);
+                statement.bindNull(55);
             } else {
-                statement.n(55, entity.getMaintainStatus());
+                statement.bindText(55, entity.getMaintainStatus());
             }
             if (entity.getMaintainDay() == null) {
-                statement.c(56);
+                statement.bindNull(56);
             } else {
-                statement.n(56, entity.getMaintainDay());
+                statement.bindText(56, entity.getMaintainDay());
             }
             if (entity.getMaintainHour() == null) {
-                statement.c(57);
+                statement.bindNull(57);
             } else {
-                statement.n(57, entity.getMaintainHour());
+                statement.bindText(57, entity.getMaintainHour());
             }
             if (entity.getMaintainMinute() == null) {
-                statement.c(58);
+                statement.bindNull(58);
             } else {
-                statement.n(58, entity.getMaintainMinute());
+                statement.bindText(58, entity.getMaintainMinute());
             }
             if (entity.getMaintainSecond() == null) {
-                statement.c(59);
+                statement.bindNull(59);
             } else {
-                statement.n(59, entity.getMaintainSecond());
+                statement.bindText(59, entity.getMaintainSecond());
             }
             if (entity.getPadMaintainTaskId() == null) {
-                statement.c(60);
+                statement.bindNull(60);
             } else {
-                statement.n(60, entity.getPadMaintainTaskId());
+                statement.bindText(60, entity.getPadMaintainTaskId());
             }
             if (entity.getUserPadId() == null) {
-                statement.c(61);
+                statement.bindNull(61);
             } else {
-                statement.n(61, entity.getUserPadId());
+                statement.bindText(61, entity.getUserPadId());
             }
             if (entity.getMasterControlModel() == null) {
-                statement.c(62);
+                statement.bindNull(62);
             } else {
-                statement.n(62, entity.getMasterControlModel());
+                statement.bindText(62, entity.getMasterControlModel());
             }
-            // screenByte is a byte array, so the non-null branch calls b rather than n, and the
+            // screenByte is a byte array, so the non-null branch calls bindBlob rather than bindText, and the
             // same nullable check still guards it.
             if (entity.getScreenByte() == null) {
-                statement.c(63);
+                statement.bindNull(63);
             } else {
-                statement.b(63, entity.getScreenByte());
+                statement.bindBlob(63, entity.getScreenByte());
             }
             // Positions 64 to 66 come from primitive getters with no null branch: the timestamp
             // long, the int type, and isNeedMaintainPre encoded as 1L or 0L the same way as
             // isCheck.
-            statement.a(64, entity.getLastUpdatTimeTamp());
-            statement.a(65, entity.getType());
-            statement.a(66, entity.isNeedMaintainPre() ? 1L : 0L);
+            statement.bindLong(64, entity.getLastUpdatTimeTamp());
+            statement.bindLong(65, entity.getType());
+            statement.bindLong(66, entity.isNeedMaintainPre() ? 1L : 0L);
             if (entity.getPadClassify() == null) {
-                statement.c(67);
+                statement.bindNull(67);
             } else {
-                statement.n(67, entity.getPadClassify());
+                statement.bindText(67, entity.getPadClassify());
             }
             if (entity.getRootStatus() == null) {
-                statement.c(68);
+                statement.bindNull(68);
             } else {
-                statement.n(68, entity.getRootStatus());
+                statement.bindText(68, entity.getRootStatus());
             }
             if (entity.getExpireDisableInDay() == null) {
-                statement.c(69);
+                statement.bindNull(69);
             } else {
-                statement.n(69, entity.getExpireDisableInDay());
+                statement.bindText(69, entity.getExpireDisableInDay());
             }
             if (entity.getExpireDisableInHour() == null) {
-                statement.c(70);
+                statement.bindNull(70);
             } else {
-                statement.n(70, entity.getExpireDisableInHour());
+                statement.bindText(70, entity.getExpireDisableInHour());
             }
             if (entity.getExpireDisableInMinute() == null) {
-                statement.c(71);
+                statement.bindNull(71);
             } else {
-                statement.n(71, entity.getExpireDisableInMinute());
+                statement.bindText(71, entity.getExpireDisableInMinute());
             }
             if (entity.getExpireDisableInSecond() == null) {
-                statement.c(72);
+                statement.bindNull(72);
             } else {
-                statement.n(72, entity.getExpireDisableInSecond());
+                statement.bindText(72, entity.getExpireDisableInSecond());
             }
             if (entity.getRomVersion() == null) {
-                statement.c(73);
+                statement.bindNull(73);
             } else {
-                statement.n(73, entity.getRomVersion());
+                statement.bindText(73, entity.getRomVersion());
             }
             // idcId is a primitive, so it is written directly at position 74 between two nullable
             // strings. This is why the numbering here cannot be inferred from the getter types.
-            statement.a(74, entity.getIdcId());
+            statement.bindLong(74, entity.getIdcId());
             if (entity.getPingUrl() == null) {
-                statement.c(75);
+                statement.bindNull(75);
             } else {
-                statement.n(75, entity.getPingUrl());
+                statement.bindText(75, entity.getPingUrl());
             }
             // showPadStatus at 76 and showStatus at 79 are also primitive and are always written.
             // On the read side they come back through getLong cast to int with no isNull check.
-            statement.a(76, entity.getShowPadStatus());
+            statement.bindLong(76, entity.getShowPadStatus());
             if (entity.getSimulationType() == null) {
-                statement.c(77);
+                statement.bindNull(77);
             } else {
-                statement.n(77, entity.getSimulationType());
+                statement.bindText(77, entity.getSimulationType());
             }
 
             if (entity.getShowSnapshotType() == null) {
-                statement.c(78);
+                statement.bindNull(78);
             } else {
-                statement.n(78, entity.getShowSnapshotType());
+                statement.bindText(78, entity.getShowSnapshotType());
             }
 
-            statement.a(79, entity.getShowStatus());
+            statement.bindLong(79, entity.getShowStatus());
 
             if (entity.getIsSupportP2p() == null) {
-                statement.c(80);
+                statement.bindNull(80);
             } else {
-                statement.n(80, entity.getIsSupportP2p());
+                statement.bindText(80, entity.getIsSupportP2p());
             }
 
             if (entity.getSupportRenewal() == null) {
-                statement.c(81);
+                statement.bindNull(81);
             } else {
-                statement.n(81, entity.getSupportRenewal());
+                statement.bindText(81, entity.getSupportRenewal());
             }
 
             if (entity.getRomVersionValue() == null) {
-                statement.c(82);
+                statement.bindNull(82);
             } else {
-                statement.n(82, entity.getRomVersionValue());
+                statement.bindText(82, entity.getRomVersionValue());
             }
 
             if (entity.getChangeBootState() == null) {
-                statement.c(83);
+                statement.bindNull(83);
             } else {
-                statement.n(83, entity.getChangeBootState());
+                statement.bindText(83, entity.getChangeBootState());
             }
 
             if (entity.getVmOpenNum() == null) {
-                statement.c(84);
+                statement.bindNull(84);
             } else {
-                statement.n(84, entity.getVmOpenNum());
+                statement.bindText(84, entity.getVmOpenNum());
             }
 
             // Position 85 is the last placeholder, and it matches screenSource, the last name in
             // the column list of createQuery(). A new column goes after it, as position 86, in both places.
             if (entity.getScreenSource() == null) {
-                statement.c(85);
+                statement.bindNull(85);
             } else {
-                statement.n(85, entity.getScreenSource());
+                statement.bindText(85, entity.getScreenSource());
             }
         }
 
@@ -511,39 +511,39 @@ public final class PadDaoImpl implements PadDao {
 
         public void bind(pe4 statement, PadControlEntity entity) {
             if (entity.getControlId() == null) {
-                statement.c(1);
+                statement.bindNull(1);
             } else {
                 // controlId is a nullable Integer. When present it is unboxed and widened to long
-                // before it goes to a, and fillPadControls rebuilds it with Integer.valueOf on the
+                // before it goes to bindLong, and fillPadControls rebuilds it with Integer.valueOf on the
                 // way back.
-                statement.a(1, (long) entity.getControlId().intValue());
+                statement.bindLong(1, (long) entity.getControlId().intValue());
             }
             if (entity.getUserId() == null) {
-                statement.c(2);
+                statement.bindNull(2);
             } else {
-                statement.n(2, entity.getUserId());
+                statement.bindText(2, entity.getUserId());
             }
             if (entity.getControlIp() == null) {
-                statement.c(3);
+                statement.bindNull(3);
             } else {
-                statement.n(3, entity.getControlIp());
+                statement.bindText(3, entity.getControlIp());
             }
             // controlPort is a primitive int, so it is always written, with no null branch.
-            statement.a(4, (long) entity.getControlPort());
+            statement.bindLong(4, (long) entity.getControlPort());
             if (entity.getControlCode() == null) {
-                statement.c(5);
+                statement.bindNull(5);
             } else {
-                statement.n(5, entity.getControlCode());
+                statement.bindText(5, entity.getControlCode());
             }
             if (entity.getIdc() == null) {
-                statement.c(6);
+                statement.bindNull(6);
             } else {
-                statement.n(6, entity.getIdc());
+                statement.bindText(6, entity.getIdc());
             }
             if (entity.getPadItemId() == null) {
-                statement.c(7);
+                statement.bindNull(7);
             } else {
-                statement.n(7, entity.getPadItemId());
+                statement.bindText(7, entity.getPadItemId());
             }
         }
 
@@ -565,34 +565,34 @@ public final class PadDaoImpl implements PadDao {
 
         public void bind(pe4 statement, P2pCacheEntity entity) {
             if (entity.getPadItemId() == null) {
-                statement.c(1);
+                statement.bindNull(1);
             } else {
-                statement.n(1, entity.getPadItemId());
+                statement.bindText(1, entity.getPadItemId());
             }
             if (entity.getRemoteWsIp() == null) {
-                statement.c(2);
+                statement.bindNull(2);
             } else {
-                statement.n(2, entity.getRemoteWsIp());
+                statement.bindText(2, entity.getRemoteWsIp());
             }
             if (entity.getRemoteUdpIp() == null) {
-                statement.c(3);
+                statement.bindNull(3);
             } else {
-                statement.n(3, entity.getRemoteUdpIp());
+                statement.bindText(3, entity.getRemoteUdpIp());
             }
             if (entity.getRemoteTcpIp() == null) {
-                statement.c(4);
+                statement.bindNull(4);
             } else {
-                statement.n(4, entity.getRemoteTcpIp());
+                statement.bindText(4, entity.getRemoteTcpIp());
             }
             // The three ports are primitive ints widened to long. queryP2pCache narrows them back
             // with an int cast, so any value that fits in an int survives the round trip
             // unchanged.
-            statement.a(5, (long) entity.getRemoteTcpPort());
-            statement.a(6, (long) entity.getRemoteWsPort());
-            statement.a(7, (long) entity.getRemoteUdpPort());
+            statement.bindLong(5, (long) entity.getRemoteTcpPort());
+            statement.bindLong(6, (long) entity.getRemoteWsPort());
+            statement.bindLong(7, (long) entity.getRemoteUdpPort());
             // The cache time is already a long and goes in unconverted. It is the value that
             // deleteP2pCacheOlderThan compares against its cutoff.
-            statement.a(8, entity.getP2pCacheTime());
+            statement.bindLong(8, entity.getP2pCacheTime());
         }
 
         @Override
@@ -612,27 +612,27 @@ public final class PadDaoImpl implements PadDao {
 
         public void bind(pe4 statement, PadGroupEntity entity) {
             if (entity.getUserPadGroupId() == null) {
-                statement.c(1);
+                statement.bindNull(1);
             } else {
-                statement.n(1, entity.getUserPadGroupId());
+                statement.bindText(1, entity.getUserPadGroupId());
             }
             if (entity.getGroupName() == null) {
-                statement.c(2);
+                statement.bindNull(2);
             } else {
-                statement.n(2, entity.getGroupName());
+                statement.bindText(2, entity.getGroupName());
             }
             // sum is an int widened to long and always written. queryPadGroupsWithItems reads it
             // back through getLong with no null check.
-            statement.a(3, (long) entity.getSum());
+            statement.bindLong(3, (long) entity.getSum());
             if (entity.getUserId() == null) {
-                statement.c(4);
+                statement.bindNull(4);
             } else {
-                statement.n(4, entity.getUserId());
+                statement.bindText(4, entity.getUserId());
             }
             if (entity.getIdc() == null) {
-                statement.c(5);
+                statement.bindNull(5);
             } else {
-                statement.n(5, entity.getIdc());
+                statement.bindText(5, entity.getIdc());
             }
         }
 
@@ -643,7 +643,7 @@ public final class PadDaoImpl implements PadDao {
     };
 
     // Write adapter for PadGroupItemEntity. All twelve fields are nullable strings, so every
-    // position uses the same c or n branch.
+    // position uses the same bindNull or bindText branch.
     public final InsertionAdapter __insertAdapterOfPadGroupItemEntity = new InsertionAdapter() {
         @Override
         public void bind(pe4 statement, Object entity) {
@@ -652,66 +652,66 @@ public final class PadDaoImpl implements PadDao {
 
         public void bind(pe4 statement, PadGroupItemEntity entity) {
             if (entity.getPadId() == null) {
-                statement.c(1);
+                statement.bindNull(1);
             } else {
-                statement.n(1, entity.getPadId());
+                statement.bindText(1, entity.getPadId());
             }
             // userPadGroupId at position 2 is the column that fillPadGroupItems filters on with
             // its IN list, which is how these rows are later attached to their groups.
             if (entity.getUserPadGroupId() == null) {
-                statement.c(2);
+                statement.bindNull(2);
             } else {
-                statement.n(2, entity.getUserPadGroupId());
+                statement.bindText(2, entity.getUserPadGroupId());
             }
             if (entity.getUserPadId() == null) {
-                statement.c(3);
+                statement.bindNull(3);
             } else {
-                statement.n(3, entity.getUserPadId());
+                statement.bindText(3, entity.getUserPadId());
             }
             if (entity.getUserPadName() == null) {
-                statement.c(4);
+                statement.bindNull(4);
             } else {
-                statement.n(4, entity.getUserPadName());
+                statement.bindText(4, entity.getUserPadName());
             }
             if (entity.getPadName() == null) {
-                statement.c(5);
+                statement.bindNull(5);
             } else {
-                statement.n(5, entity.getPadName());
+                statement.bindText(5, entity.getPadName());
             }
             if (entity.getPadCode() == null) {
-                statement.c(6);
+                statement.bindNull(6);
             } else {
-                statement.n(6, entity.getPadCode());
+                statement.bindText(6, entity.getPadCode());
             }
             if (entity.getPadStatus() == null) {
-                statement.c(7);
+                statement.bindNull(7);
             } else {
-                statement.n(7, entity.getPadStatus());
+                statement.bindText(7, entity.getPadStatus());
             }
             if (entity.getFaultStatus() == null) {
-                statement.c(8);
+                statement.bindNull(8);
             } else {
-                statement.n(8, entity.getFaultStatus());
+                statement.bindText(8, entity.getFaultStatus());
             }
             if (entity.getMainStatus() == null) {
-                statement.c(9);
+                statement.bindNull(9);
             } else {
-                statement.n(9, entity.getMainStatus());
+                statement.bindText(9, entity.getMainStatus());
             }
             if (entity.getPadGrantStatus() == null) {
-                statement.c(10);
+                statement.bindNull(10);
             } else {
-                statement.n(10, entity.getPadGrantStatus());
+                statement.bindText(10, entity.getPadGrantStatus());
             }
             if (entity.getPadGrantControl() == null) {
-                statement.c(11);
+                statement.bindNull(11);
             } else {
-                statement.n(11, entity.getPadGrantControl());
+                statement.bindText(11, entity.getPadGrantControl());
             }
             if (entity.getPadGrade() == null) {
-                statement.c(12);
+                statement.bindNull(12);
             } else {
-                statement.n(12, entity.getPadGrade());
+                statement.bindText(12, entity.getPadGrade());
             }
         }
 
@@ -733,44 +733,44 @@ public final class PadDaoImpl implements PadDao {
 
         public void bind(pe4 statement, PadIconEntity entity) {
             if (entity.getClassifyValue() == null) {
-                statement.c(1);
+                statement.bindNull(1);
             } else {
-                statement.n(1, entity.getClassifyValue());
+                statement.bindText(1, entity.getClassifyValue());
             }
             if (entity.getClassifyIcon() == null) {
-                statement.c(2);
+                statement.bindNull(2);
             } else {
-                statement.n(2, entity.getClassifyIcon());
+                statement.bindText(2, entity.getClassifyIcon());
             }
             if (entity.getClassifyTasteIcon() == null) {
-                statement.c(3);
+                statement.bindNull(3);
             } else {
-                statement.n(3, entity.getClassifyTasteIcon());
+                statement.bindText(3, entity.getClassifyTasteIcon());
             }
-            // The two icon images are byte arrays, so their non-null branches call b at positions
+            // The two icon images are byte arrays, so their non-null branches call bindBlob at positions
             // 4 and 5. queryPadIcons reads them back with getBlob.
             if (entity.getIconByte() == null) {
-                statement.c(4);
+                statement.bindNull(4);
             } else {
-                statement.b(4, entity.getIconByte());
+                statement.bindBlob(4, entity.getIconByte());
             }
             if (entity.getIconTasteByte() == null) {
-                statement.c(5);
+                statement.bindNull(5);
             } else {
-                statement.b(5, entity.getIconTasteByte());
+                statement.bindBlob(5, entity.getIconTasteByte());
             }
             // gradeLevel is primitive, so it is always written; on the read side it comes back
             // through getLong cast to int.
-            statement.a(6, (long) entity.getGradeLevel());
+            statement.bindLong(6, (long) entity.getGradeLevel());
             if (entity.getStatus() == null) {
-                statement.c(7);
+                statement.bindNull(7);
             } else {
-                statement.n(7, entity.getStatus());
+                statement.bindText(7, entity.getStatus());
             }
             if (entity.getVersion() == null) {
-                statement.c(8);
+                statement.bindNull(8);
             } else {
-                statement.n(8, entity.getVersion());
+                statement.bindText(8, entity.getVersion());
             }
         }
 
@@ -798,9 +798,9 @@ public final class PadDaoImpl implements PadDao {
     // from inside the try, and the finally block still closes the statement before the value
     // reaches clearPads.
     public static Unit deletePadsTx(me4 connection) {
-        pe4 statement = connection.V("DELETE  FROM PadEntity");
+        pe4 statement = connection.prepare("DELETE  FROM PadEntity");
         try {
-            statement.U();
+            statement.step();
             return Unit.INSTANCE;
         } finally {
             statement.close();
@@ -808,11 +808,11 @@ public final class PadDaoImpl implements PadDao {
     }
 
     // Same shape as deletePadsTx, for every row of PadControlEntity. Only the table name in the
-    // SQL differs, and the statement is closed in the finally block whether or not U() throws.
+    // SQL differs, and the statement is closed in the finally block whether or not step() throws.
     public static Unit deletePadControlsTx(me4 connection) {
-        pe4 statement = connection.V("DELETE  FROM PadControlEntity ");
+        pe4 statement = connection.prepare("DELETE  FROM PadControlEntity ");
         try {
-            statement.U();
+            statement.step();
             return Unit.INSTANCE;
         } finally {
             statement.close();
@@ -823,10 +823,10 @@ public final class PadDaoImpl implements PadDao {
     // 1, the only placeholder. With a cutoff of 1000, a row stamped 999 is deleted and a row
     // stamped 1000 is kept.
     public static Object deleteP2pCacheOlderThan(long cutoffTime, me4 connection) {
-        pe4 statement = connection.V("DELETE FROM P2pCacheEntity WHERE p2pCacheTime < ?");
+        pe4 statement = connection.prepare("DELETE FROM P2pCacheEntity WHERE p2pCacheTime < ?");
         try {
-            statement.a(1, cutoffTime);
-            statement.U();
+            statement.bindLong(1, cutoffTime);
+            statement.step();
         } finally {
             statement.close();
         }
@@ -838,9 +838,9 @@ public final class PadDaoImpl implements PadDao {
     // Clears all PadGroupEntity rows, following the same try and finally pattern as the other bulk
     // deletes.
     public static Unit deletePadGroupsTx(me4 connection) {
-        pe4 statement = connection.V("DELETE  FROM PadGroupEntity");
+        pe4 statement = connection.prepare("DELETE  FROM PadGroupEntity");
         try {
-            statement.U();
+            statement.step();
             return Unit.INSTANCE;
         } finally {
             statement.close();
@@ -850,9 +850,9 @@ public final class PadDaoImpl implements PadDao {
     // Clears all PadGroupItemEntity rows. Group items are removed separately from groups, so
     // clearPadGroups leaves these rows in place.
     public static Unit deletePadGroupItemsTx(me4 connection) {
-        pe4 statement = connection.V("DELETE  FROM PadGroupItemEntity");
+        pe4 statement = connection.prepare("DELETE  FROM PadGroupItemEntity");
         try {
-            statement.U();
+            statement.step();
             return Unit.INSTANCE;
         } finally {
             statement.close();
@@ -862,14 +862,14 @@ public final class PadDaoImpl implements PadDao {
     // Looks up at most one cache row by padItemId, since the SQL has LIMIT 1, and returns null
     // when no row matches.
     public static P2pCacheEntity queryP2pCache(String padItemId, me4 connection) {
-        pe4 statement = connection.V("SELECT * FROM P2pCacheEntity WHERE padItemId = ? LIMIT 1");
+        pe4 statement = connection.prepare("SELECT * FROM P2pCacheEntity WHERE padItemId = ? LIMIT 1");
         P2pCacheEntity p2pCacheEntity;
         try {
-            // A null padItemId takes the c branch at position 1 instead of n.
+            // A null padItemId takes the bindNull branch at position 1 instead of bindText.
             if (padItemId == null) {
-                statement.c(1);
+                statement.bindNull(1);
             } else {
-                statement.n(1, padItemId);
+                statement.bindText(1, padItemId);
             }
             // Column positions are looked up by name before any row is read, so the mapping below
             // does not depend on the column order in the table.
@@ -881,16 +881,16 @@ public final class PadDaoImpl implements PadDao {
             int remoteWsPortIndex = qe4.d(statement, "remoteWsPort");
             int remoteUdpPortIndex = qe4.d(statement, "remoteUdpPort");
             int p2pCacheTimeIndex = qe4.d(statement, "p2pCacheTime");
-            // The result starts as null and is replaced only if the single U() call returns true.
+            // The result starts as null and is replaced only if the single step() call returns true.
             // An empty table or a non-matching id therefore yields null and not an empty entity.
             p2pCacheEntity = null;
-            if (statement.U()) {
+            if (statement.step()) {
                 // The constructor takes only the padItemId, and the remaining seven fields are
                 // filled through setters. Nullable strings keep null when the column is null.
-                p2pCacheEntity = new P2pCacheEntity(statement.isNull(padItemIdIndex) ? null : statement.N(padItemIdIndex));
-                p2pCacheEntity.setRemoteWsIp(statement.isNull(remoteWsIpIndex) ? null : statement.N(remoteWsIpIndex));
-                p2pCacheEntity.setRemoteUdpIp(statement.isNull(remoteUdpIpIndex) ? null : statement.N(remoteUdpIpIndex));
-                p2pCacheEntity.setRemoteTcpIp(statement.isNull(remoteTcpIpIndex) ? null : statement.N(remoteTcpIpIndex));
+                p2pCacheEntity = new P2pCacheEntity(statement.isNull(padItemIdIndex) ? null : statement.getText(padItemIdIndex));
+                p2pCacheEntity.setRemoteWsIp(statement.isNull(remoteWsIpIndex) ? null : statement.getText(remoteWsIpIndex));
+                p2pCacheEntity.setRemoteUdpIp(statement.isNull(remoteUdpIpIndex) ? null : statement.getText(remoteUdpIpIndex));
+                p2pCacheEntity.setRemoteTcpIp(statement.isNull(remoteTcpIpIndex) ? null : statement.getText(remoteTcpIpIndex));
                 // Ports are read with getLong and narrowed to int, and there is no isNull check on
                 // these three columns or on p2pCacheTime.
                 p2pCacheEntity.setRemoteTcpPort((int) statement.getLong(remoteTcpPortIndex));
@@ -910,13 +910,13 @@ public final class PadDaoImpl implements PadDao {
         // LIKE treats % and _ in the argument as wildcards and compares ASCII letters without
         // regard to case. A code of "ab%" matches "abc" and "ABd", while a plain code matches only
         // itself apart from letter case.
-        pe4 statement = connection.V("SELECT * FROM PadEntity  WHERE padCode LIKE ?");
+        pe4 statement = connection.prepare("SELECT * FROM PadEntity  WHERE padCode LIKE ?");
         List list;
         try {
             if (padCode == null) {
-                statement.c(1);
+                statement.bindNull(1);
             } else {
-                statement.n(1, padCode);
+                statement.bindText(1, padCode);
             }
             // All 85 column indexes are resolved by name up front. The constructor call below
             // picks its values by these names, not by position in the SELECT * result.
@@ -1008,7 +1008,7 @@ public final class PadDaoImpl implements PadDao {
             // The list is created inside the try block so that it is assigned before the finally
             // block closes the statement. Each loop iteration appends exactly one new PadEntity.
             list = new ArrayList<>();
-            while (statement.U()) {
+            while (statement.step()) {
                 // The constructor's argument order differs from the table's column order; near the
                 // end, for example, showStatus comes before romVersion and idcId comes before
                 // romVersionValue. Each argument is therefore tied to its own looked-up index.
@@ -1016,95 +1016,95 @@ public final class PadDaoImpl implements PadDao {
                 // the SELECT order. Booleans are read as getLong(...) != 0 and the screen image
                 // through getBlob.
                 PadEntity entity = new PadEntity(
-                        statement.isNull(padIdIndex) ? null : statement.N(padIdIndex),
-                        statement.isNull(userIdIndex) ? null : statement.N(userIdIndex),
-                        statement.isNull(idcIndex) ? null : statement.N(idcIndex),
-                        statement.isNull(padCodeIndex) ? null : statement.N(padCodeIndex),
-                        statement.isNull(padStatusIndex) ? null : statement.N(padStatusIndex),
-                        statement.isNull(padNameIndex) ? null : statement.N(padNameIndex),
-                        statement.isNull(controlCodeIndex) ? null : statement.N(controlCodeIndex),
-                        statement.isNull(roomNameIndex) ? null : statement.N(roomNameIndex),
-                        statement.isNull(bindMobileIndex) ? null : statement.N(bindMobileIndex),
-                        statement.isNull(videoUrlIndex) ? null : statement.N(videoUrlIndex),
-                        statement.isNull(bakVideoUrlIndex) ? null : statement.N(bakVideoUrlIndex),
-                        statement.isNull(expireTimeIndex) ? null : statement.N(expireTimeIndex),
-                        statement.isNull(expireFlagIndex) ? null : statement.N(expireFlagIndex),
-                        statement.isNull(leftRecoveryDaysIndex) ? null : statement.N(leftRecoveryDaysIndex),
-                        statement.isNull(leftOnlineTimeIndex) ? null : statement.N(leftOnlineTimeIndex),
-                        statement.isNull(leftControlTimeIndex) ? null : statement.N(leftControlTimeIndex),
-                        statement.isNull(padGradeIndex) ? null : statement.N(padGradeIndex),
-                        statement.isNull(adPlayTimeIndex) ? null : statement.N(adPlayTimeIndex),
-                        statement.isNull(recoveryStatusIndex) ? null : statement.N(recoveryStatusIndex),
-                        statement.isNull(offlineNotifyStatusIndex) ? null : statement.N(offlineNotifyStatusIndex),
-                        statement.isNull(leftTimeInHourIndex) ? null : statement.N(leftTimeInHourIndex),
-                        statement.isNull(leftTimeInMinuteIndex) ? null : statement.N(leftTimeInMinuteIndex),
-                        statement.isNull(leftTimeInSecondIndex) ? null : statement.N(leftTimeInSecondIndex),
-                        statement.isNull(maintStatusIndex) ? null : statement.N(maintStatusIndex),
-                        statement.isNull(uploadServerIndex) ? null : statement.N(uploadServerIndex),
-                        statement.isNull(padGrantStatusIndex) ? null : statement.N(padGrantStatusIndex),
-                        statement.isNull(padGrantModeIndex) ? null : statement.N(padGrantModeIndex),
-                        statement.isNull(padExpireRemindedIndex) ? null : statement.N(padExpireRemindedIndex),
-                        statement.isNull(padRecoveryStrIndex) ? null : statement.N(padRecoveryStrIndex),
-                        statement.isNull(padTypeIndex) ? null : statement.N(padTypeIndex),
-                        statement.isNull(refundStatusIndex) ? null : statement.N(refundStatusIndex),
-                        statement.isNull(useDayIndex) ? null : statement.N(useDayIndex),
-                        statement.isNull(padModelIndex) ? null : statement.N(padModelIndex),
-                        statement.isNull(videoCodeIndex) ? null : statement.N(videoCodeIndex),
-                        statement.isNull(videoProtocolIndex) ? null : statement.N(videoProtocolIndex),
-                        statement.isNull(videoDomainIndex) ? null : statement.N(videoDomainIndex),
-                        statement.isNull(videoPortIndex) ? null : statement.N(videoPortIndex),
-                        statement.isNull(videoContextIndex) ? null : statement.N(videoContextIndex),
-                        statement.isNull(bakVideoProtocolIndex) ? null : statement.N(bakVideoProtocolIndex),
-                        statement.isNull(bakVideoDomainIndex) ? null : statement.N(bakVideoDomainIndex),
-                        statement.isNull(bakVideoPortIndex) ? null : statement.N(bakVideoPortIndex),
-                        statement.isNull(bakVideoContextIndex) ? null : statement.N(bakVideoContextIndex),
-                        statement.isNull(faultStatusIndex) ? null : statement.N(faultStatusIndex),
-                        statement.isNull(isTooLateIndex) ? null : statement.N(isTooLateIndex),
-                        statement.isNull(leftTimeInMilliSecondIndex) ? null : statement.N(leftTimeInMilliSecondIndex),
-                        statement.isNull(controlProtocolIndex) ? null : statement.N(controlProtocolIndex),
-                        statement.isNull(vmStatusIndex) ? null : statement.N(vmStatusIndex),
-                        statement.isNull(isRefreshIndex) ? null : statement.N(isRefreshIndex),
+                        statement.isNull(padIdIndex) ? null : statement.getText(padIdIndex),
+                        statement.isNull(userIdIndex) ? null : statement.getText(userIdIndex),
+                        statement.isNull(idcIndex) ? null : statement.getText(idcIndex),
+                        statement.isNull(padCodeIndex) ? null : statement.getText(padCodeIndex),
+                        statement.isNull(padStatusIndex) ? null : statement.getText(padStatusIndex),
+                        statement.isNull(padNameIndex) ? null : statement.getText(padNameIndex),
+                        statement.isNull(controlCodeIndex) ? null : statement.getText(controlCodeIndex),
+                        statement.isNull(roomNameIndex) ? null : statement.getText(roomNameIndex),
+                        statement.isNull(bindMobileIndex) ? null : statement.getText(bindMobileIndex),
+                        statement.isNull(videoUrlIndex) ? null : statement.getText(videoUrlIndex),
+                        statement.isNull(bakVideoUrlIndex) ? null : statement.getText(bakVideoUrlIndex),
+                        statement.isNull(expireTimeIndex) ? null : statement.getText(expireTimeIndex),
+                        statement.isNull(expireFlagIndex) ? null : statement.getText(expireFlagIndex),
+                        statement.isNull(leftRecoveryDaysIndex) ? null : statement.getText(leftRecoveryDaysIndex),
+                        statement.isNull(leftOnlineTimeIndex) ? null : statement.getText(leftOnlineTimeIndex),
+                        statement.isNull(leftControlTimeIndex) ? null : statement.getText(leftControlTimeIndex),
+                        statement.isNull(padGradeIndex) ? null : statement.getText(padGradeIndex),
+                        statement.isNull(adPlayTimeIndex) ? null : statement.getText(adPlayTimeIndex),
+                        statement.isNull(recoveryStatusIndex) ? null : statement.getText(recoveryStatusIndex),
+                        statement.isNull(offlineNotifyStatusIndex) ? null : statement.getText(offlineNotifyStatusIndex),
+                        statement.isNull(leftTimeInHourIndex) ? null : statement.getText(leftTimeInHourIndex),
+                        statement.isNull(leftTimeInMinuteIndex) ? null : statement.getText(leftTimeInMinuteIndex),
+                        statement.isNull(leftTimeInSecondIndex) ? null : statement.getText(leftTimeInSecondIndex),
+                        statement.isNull(maintStatusIndex) ? null : statement.getText(maintStatusIndex),
+                        statement.isNull(uploadServerIndex) ? null : statement.getText(uploadServerIndex),
+                        statement.isNull(padGrantStatusIndex) ? null : statement.getText(padGrantStatusIndex),
+                        statement.isNull(padGrantModeIndex) ? null : statement.getText(padGrantModeIndex),
+                        statement.isNull(padExpireRemindedIndex) ? null : statement.getText(padExpireRemindedIndex),
+                        statement.isNull(padRecoveryStrIndex) ? null : statement.getText(padRecoveryStrIndex),
+                        statement.isNull(padTypeIndex) ? null : statement.getText(padTypeIndex),
+                        statement.isNull(refundStatusIndex) ? null : statement.getText(refundStatusIndex),
+                        statement.isNull(useDayIndex) ? null : statement.getText(useDayIndex),
+                        statement.isNull(padModelIndex) ? null : statement.getText(padModelIndex),
+                        statement.isNull(videoCodeIndex) ? null : statement.getText(videoCodeIndex),
+                        statement.isNull(videoProtocolIndex) ? null : statement.getText(videoProtocolIndex),
+                        statement.isNull(videoDomainIndex) ? null : statement.getText(videoDomainIndex),
+                        statement.isNull(videoPortIndex) ? null : statement.getText(videoPortIndex),
+                        statement.isNull(videoContextIndex) ? null : statement.getText(videoContextIndex),
+                        statement.isNull(bakVideoProtocolIndex) ? null : statement.getText(bakVideoProtocolIndex),
+                        statement.isNull(bakVideoDomainIndex) ? null : statement.getText(bakVideoDomainIndex),
+                        statement.isNull(bakVideoPortIndex) ? null : statement.getText(bakVideoPortIndex),
+                        statement.isNull(bakVideoContextIndex) ? null : statement.getText(bakVideoContextIndex),
+                        statement.isNull(faultStatusIndex) ? null : statement.getText(faultStatusIndex),
+                        statement.isNull(isTooLateIndex) ? null : statement.getText(isTooLateIndex),
+                        statement.isNull(leftTimeInMilliSecondIndex) ? null : statement.getText(leftTimeInMilliSecondIndex),
+                        statement.isNull(controlProtocolIndex) ? null : statement.getText(controlProtocolIndex),
+                        statement.isNull(vmStatusIndex) ? null : statement.getText(vmStatusIndex),
+                        statement.isNull(isRefreshIndex) ? null : statement.getText(isRefreshIndex),
                         (int) statement.getLong(isSetUnderWifiLoadPreviewIndex) != 0,
-                        statement.isNull(idcCodeIndex) ? null : statement.N(idcCodeIndex),
-                        statement.isNull(grantIdIndex) ? null : statement.N(grantIdIndex),
-                        statement.isNull(grantCodeIdIndex) ? null : statement.N(grantCodeIdIndex),
-                        statement.isNull(padGrantControlIndex) ? null : statement.N(padGrantControlIndex),
-                        statement.isNull(maintainStatusIndex) ? null : statement.N(maintainStatusIndex),
-                        statement.isNull(maintainDayIndex) ? null : statement.N(maintainDayIndex),
-                        statement.isNull(maintainHourIndex) ? null : statement.N(maintainHourIndex),
-                        statement.isNull(maintainMinuteIndex) ? null : statement.N(maintainMinuteIndex),
-                        statement.isNull(maintainSecondIndex) ? null : statement.N(maintainSecondIndex),
-                        statement.isNull(padMaintainTaskIdIndex) ? null : statement.N(padMaintainTaskIdIndex),
-                        statement.isNull(userPadIdIndex) ? null : statement.N(userPadIdIndex),
-                        statement.isNull(masterControlModelIndex) ? null : statement.N(masterControlModelIndex),
+                        statement.isNull(idcCodeIndex) ? null : statement.getText(idcCodeIndex),
+                        statement.isNull(grantIdIndex) ? null : statement.getText(grantIdIndex),
+                        statement.isNull(grantCodeIdIndex) ? null : statement.getText(grantCodeIdIndex),
+                        statement.isNull(padGrantControlIndex) ? null : statement.getText(padGrantControlIndex),
+                        statement.isNull(maintainStatusIndex) ? null : statement.getText(maintainStatusIndex),
+                        statement.isNull(maintainDayIndex) ? null : statement.getText(maintainDayIndex),
+                        statement.isNull(maintainHourIndex) ? null : statement.getText(maintainHourIndex),
+                        statement.isNull(maintainMinuteIndex) ? null : statement.getText(maintainMinuteIndex),
+                        statement.isNull(maintainSecondIndex) ? null : statement.getText(maintainSecondIndex),
+                        statement.isNull(padMaintainTaskIdIndex) ? null : statement.getText(padMaintainTaskIdIndex),
+                        statement.isNull(userPadIdIndex) ? null : statement.getText(userPadIdIndex),
+                        statement.isNull(masterControlModelIndex) ? null : statement.getText(masterControlModelIndex),
                         statement.isNull(screenByteIndex) ? null : statement.getBlob(screenByteIndex),
                         statement.getLong(lastUpdatTimeTampIndex),
                         (int) statement.getLong(typeIndex),
                         (int) statement.getLong(isNeedMaintainPreIndex) != 0,
-                        statement.isNull(padClassifyIndex) ? null : statement.N(padClassifyIndex),
-                        statement.isNull(rootStatusIndex) ? null : statement.N(rootStatusIndex),
-                        statement.isNull(expireDisableInDayIndex) ? null : statement.N(expireDisableInDayIndex),
-                        statement.isNull(expireDisableInHourIndex) ? null : statement.N(expireDisableInHourIndex),
-                        statement.isNull(expireDisableInMinuteIndex) ? null : statement.N(expireDisableInMinuteIndex),
-                        statement.isNull(expireDisableInSecondIndex) ? null : statement.N(expireDisableInSecondIndex),
+                        statement.isNull(padClassifyIndex) ? null : statement.getText(padClassifyIndex),
+                        statement.isNull(rootStatusIndex) ? null : statement.getText(rootStatusIndex),
+                        statement.isNull(expireDisableInDayIndex) ? null : statement.getText(expireDisableInDayIndex),
+                        statement.isNull(expireDisableInHourIndex) ? null : statement.getText(expireDisableInHourIndex),
+                        statement.isNull(expireDisableInMinuteIndex) ? null : statement.getText(expireDisableInMinuteIndex),
+                        statement.isNull(expireDisableInSecondIndex) ? null : statement.getText(expireDisableInSecondIndex),
                         (int) statement.getLong(showStatusIndex),
-                        statement.isNull(romVersionIndex) ? null : statement.N(romVersionIndex),
+                        statement.isNull(romVersionIndex) ? null : statement.getText(romVersionIndex),
                         (int) statement.getLong(idcIdIndex),
-                        statement.isNull(romVersionValueIndex) ? null : statement.N(romVersionValueIndex),
-                        statement.isNull(pingUrlIndex) ? null : statement.N(pingUrlIndex),
+                        statement.isNull(romVersionValueIndex) ? null : statement.getText(romVersionValueIndex),
+                        statement.isNull(pingUrlIndex) ? null : statement.getText(pingUrlIndex),
                         (int) statement.getLong(showPadStatusIndex),
-                        statement.isNull(simulationTypeIndex) ? null : statement.N(simulationTypeIndex),
-                        statement.isNull(changeBootStateIndex) ? null : statement.N(changeBootStateIndex));
+                        statement.isNull(simulationTypeIndex) ? null : statement.getText(simulationTypeIndex),
+                        statement.isNull(changeBootStateIndex) ? null : statement.getText(changeBootStateIndex));
                 // isCheck, showSnapshotType, isSupportP2p, supportRenewal, vmOpenNum and
                 // screenSource are not constructor parameters, so they are set after construction.
                 // Leaving out one of these lines leaves that field at whatever the constructor
                 // assigns.
                 entity.setCheck((int) statement.getLong(isCheckIndex) != 0);
-                entity.setShowSnapshotType(statement.isNull(showSnapshotTypeIndex) ? null : statement.N(showSnapshotTypeIndex));
-                entity.setIsSupportP2p(statement.isNull(isSupportP2pIndex) ? null : statement.N(isSupportP2pIndex));
-                entity.setSupportRenewal(statement.isNull(supportRenewalIndex) ? null : statement.N(supportRenewalIndex));
-                entity.setVmOpenNum(statement.isNull(vmOpenNumIndex) ? null : statement.N(vmOpenNumIndex));
-                entity.setScreenSource(statement.isNull(screenSourceIndex) ? null : statement.N(screenSourceIndex));
+                entity.setShowSnapshotType(statement.isNull(showSnapshotTypeIndex) ? null : statement.getText(showSnapshotTypeIndex));
+                entity.setIsSupportP2p(statement.isNull(isSupportP2pIndex) ? null : statement.getText(isSupportP2pIndex));
+                entity.setSupportRenewal(statement.isNull(supportRenewalIndex) ? null : statement.getText(supportRenewalIndex));
+                entity.setVmOpenNum(statement.isNull(vmOpenNumIndex) ? null : statement.getText(vmOpenNumIndex));
+                entity.setScreenSource(statement.isNull(screenSourceIndex) ? null : statement.getText(screenSourceIndex));
                 list.add(entity);
             }
         } finally {
@@ -1116,25 +1116,25 @@ public final class PadDaoImpl implements PadDao {
     // Finds one pad by code, user and idc, and all three filters use LIKE. It returns the first
     // matching row, or null when there is none.
     public static PadEntity queryPadByCodeUserIdIdc(String padCode, String userId, String idc, me4 connection) {
-        pe4 statement = connection.V("SELECT * FROM PadEntity  WHERE padCode LIKE ? AND userId LIKE ? AND idc LIKE ?");
+        pe4 statement = connection.prepare("SELECT * FROM PadEntity  WHERE padCode LIKE ? AND userId LIKE ? AND idc LIKE ?");
         PadEntity entity;
         try {
             if (padCode == null) {
-                statement.c(1);
+                statement.bindNull(1);
             } else {
-                statement.n(1, padCode);
+                statement.bindText(1, padCode);
             }
             if (userId == null) {
-                statement.c(2);
+                statement.bindNull(2);
             } else {
-                statement.n(2, userId);
+                statement.bindText(2, userId);
             }
             // Each of the three arguments is handled on its own, so a null in any one of them
-            // takes the c branch at its own position without affecting the other two.
+            // takes the bindNull branch at its own position without affecting the other two.
             if (idc == null) {
-                statement.c(3);
+                statement.bindNull(3);
             } else {
-                statement.n(3, idc);
+                statement.bindText(3, idc);
             }
             int padIdIndex = qe4.d(statement, "padId");
             int userIdIndex = qe4.d(statement, "userId");
@@ -1221,99 +1221,99 @@ public final class PadDaoImpl implements PadDao {
             int changeBootStateIndex = qe4.d(statement, "changeBootState");
             int vmOpenNumIndex = qe4.d(statement, "vmOpenNum");
             int screenSourceIndex = qe4.d(statement, "screenSource");
-            // The result stays null unless U() returns true once. The method never calls U() a
+            // The result stays null unless step() returns true once. The method never calls step() a
             // second time, so any further matching rows are ignored.
             entity = null;
-            if (statement.U()) {
+            if (statement.step()) {
                 // The mapping is the same as in queryPadsByCode, including the setters for the six
                 // fields that are not in the constructor. Unlike queryPadsByUser, there is no
                 // all-columns-null check here.
                 entity = new PadEntity(
-                        statement.isNull(padIdIndex) ? null : statement.N(padIdIndex),
-                        statement.isNull(userIdIndex) ? null : statement.N(userIdIndex),
-                        statement.isNull(idcIndex) ? null : statement.N(idcIndex),
-                        statement.isNull(padCodeIndex) ? null : statement.N(padCodeIndex),
-                        statement.isNull(padStatusIndex) ? null : statement.N(padStatusIndex),
-                        statement.isNull(padNameIndex) ? null : statement.N(padNameIndex),
-                        statement.isNull(controlCodeIndex) ? null : statement.N(controlCodeIndex),
-                        statement.isNull(roomNameIndex) ? null : statement.N(roomNameIndex),
-                        statement.isNull(bindMobileIndex) ? null : statement.N(bindMobileIndex),
-                        statement.isNull(videoUrlIndex) ? null : statement.N(videoUrlIndex),
-                        statement.isNull(bakVideoUrlIndex) ? null : statement.N(bakVideoUrlIndex),
-                        statement.isNull(expireTimeIndex) ? null : statement.N(expireTimeIndex),
-                        statement.isNull(expireFlagIndex) ? null : statement.N(expireFlagIndex),
-                        statement.isNull(leftRecoveryDaysIndex) ? null : statement.N(leftRecoveryDaysIndex),
-                        statement.isNull(leftOnlineTimeIndex) ? null : statement.N(leftOnlineTimeIndex),
-                        statement.isNull(leftControlTimeIndex) ? null : statement.N(leftControlTimeIndex),
-                        statement.isNull(padGradeIndex) ? null : statement.N(padGradeIndex),
-                        statement.isNull(adPlayTimeIndex) ? null : statement.N(adPlayTimeIndex),
-                        statement.isNull(recoveryStatusIndex) ? null : statement.N(recoveryStatusIndex),
-                        statement.isNull(offlineNotifyStatusIndex) ? null : statement.N(offlineNotifyStatusIndex),
-                        statement.isNull(leftTimeInHourIndex) ? null : statement.N(leftTimeInHourIndex),
-                        statement.isNull(leftTimeInMinuteIndex) ? null : statement.N(leftTimeInMinuteIndex),
-                        statement.isNull(leftTimeInSecondIndex) ? null : statement.N(leftTimeInSecondIndex),
-                        statement.isNull(maintStatusIndex) ? null : statement.N(maintStatusIndex),
-                        statement.isNull(uploadServerIndex) ? null : statement.N(uploadServerIndex),
-                        statement.isNull(padGrantStatusIndex) ? null : statement.N(padGrantStatusIndex),
-                        statement.isNull(padGrantModeIndex) ? null : statement.N(padGrantModeIndex),
-                        statement.isNull(padExpireRemindedIndex) ? null : statement.N(padExpireRemindedIndex),
-                        statement.isNull(padRecoveryStrIndex) ? null : statement.N(padRecoveryStrIndex),
-                        statement.isNull(padTypeIndex) ? null : statement.N(padTypeIndex),
-                        statement.isNull(refundStatusIndex) ? null : statement.N(refundStatusIndex),
-                        statement.isNull(useDayIndex) ? null : statement.N(useDayIndex),
-                        statement.isNull(padModelIndex) ? null : statement.N(padModelIndex),
-                        statement.isNull(videoCodeIndex) ? null : statement.N(videoCodeIndex),
-                        statement.isNull(videoProtocolIndex) ? null : statement.N(videoProtocolIndex),
-                        statement.isNull(videoDomainIndex) ? null : statement.N(videoDomainIndex),
-                        statement.isNull(videoPortIndex) ? null : statement.N(videoPortIndex),
-                        statement.isNull(videoContextIndex) ? null : statement.N(videoContextIndex),
-                        statement.isNull(bakVideoProtocolIndex) ? null : statement.N(bakVideoProtocolIndex),
-                        statement.isNull(bakVideoDomainIndex) ? null : statement.N(bakVideoDomainIndex),
-                        statement.isNull(bakVideoPortIndex) ? null : statement.N(bakVideoPortIndex),
-                        statement.isNull(bakVideoContextIndex) ? null : statement.N(bakVideoContextIndex),
-                        statement.isNull(faultStatusIndex) ? null : statement.N(faultStatusIndex),
-                        statement.isNull(isTooLateIndex) ? null : statement.N(isTooLateIndex),
-                        statement.isNull(leftTimeInMilliSecondIndex) ? null : statement.N(leftTimeInMilliSecondIndex),
-                        statement.isNull(controlProtocolIndex) ? null : statement.N(controlProtocolIndex),
-                        statement.isNull(vmStatusIndex) ? null : statement.N(vmStatusIndex),
-                        statement.isNull(isRefreshIndex) ? null : statement.N(isRefreshIndex),
+                        statement.isNull(padIdIndex) ? null : statement.getText(padIdIndex),
+                        statement.isNull(userIdIndex) ? null : statement.getText(userIdIndex),
+                        statement.isNull(idcIndex) ? null : statement.getText(idcIndex),
+                        statement.isNull(padCodeIndex) ? null : statement.getText(padCodeIndex),
+                        statement.isNull(padStatusIndex) ? null : statement.getText(padStatusIndex),
+                        statement.isNull(padNameIndex) ? null : statement.getText(padNameIndex),
+                        statement.isNull(controlCodeIndex) ? null : statement.getText(controlCodeIndex),
+                        statement.isNull(roomNameIndex) ? null : statement.getText(roomNameIndex),
+                        statement.isNull(bindMobileIndex) ? null : statement.getText(bindMobileIndex),
+                        statement.isNull(videoUrlIndex) ? null : statement.getText(videoUrlIndex),
+                        statement.isNull(bakVideoUrlIndex) ? null : statement.getText(bakVideoUrlIndex),
+                        statement.isNull(expireTimeIndex) ? null : statement.getText(expireTimeIndex),
+                        statement.isNull(expireFlagIndex) ? null : statement.getText(expireFlagIndex),
+                        statement.isNull(leftRecoveryDaysIndex) ? null : statement.getText(leftRecoveryDaysIndex),
+                        statement.isNull(leftOnlineTimeIndex) ? null : statement.getText(leftOnlineTimeIndex),
+                        statement.isNull(leftControlTimeIndex) ? null : statement.getText(leftControlTimeIndex),
+                        statement.isNull(padGradeIndex) ? null : statement.getText(padGradeIndex),
+                        statement.isNull(adPlayTimeIndex) ? null : statement.getText(adPlayTimeIndex),
+                        statement.isNull(recoveryStatusIndex) ? null : statement.getText(recoveryStatusIndex),
+                        statement.isNull(offlineNotifyStatusIndex) ? null : statement.getText(offlineNotifyStatusIndex),
+                        statement.isNull(leftTimeInHourIndex) ? null : statement.getText(leftTimeInHourIndex),
+                        statement.isNull(leftTimeInMinuteIndex) ? null : statement.getText(leftTimeInMinuteIndex),
+                        statement.isNull(leftTimeInSecondIndex) ? null : statement.getText(leftTimeInSecondIndex),
+                        statement.isNull(maintStatusIndex) ? null : statement.getText(maintStatusIndex),
+                        statement.isNull(uploadServerIndex) ? null : statement.getText(uploadServerIndex),
+                        statement.isNull(padGrantStatusIndex) ? null : statement.getText(padGrantStatusIndex),
+                        statement.isNull(padGrantModeIndex) ? null : statement.getText(padGrantModeIndex),
+                        statement.isNull(padExpireRemindedIndex) ? null : statement.getText(padExpireRemindedIndex),
+                        statement.isNull(padRecoveryStrIndex) ? null : statement.getText(padRecoveryStrIndex),
+                        statement.isNull(padTypeIndex) ? null : statement.getText(padTypeIndex),
+                        statement.isNull(refundStatusIndex) ? null : statement.getText(refundStatusIndex),
+                        statement.isNull(useDayIndex) ? null : statement.getText(useDayIndex),
+                        statement.isNull(padModelIndex) ? null : statement.getText(padModelIndex),
+                        statement.isNull(videoCodeIndex) ? null : statement.getText(videoCodeIndex),
+                        statement.isNull(videoProtocolIndex) ? null : statement.getText(videoProtocolIndex),
+                        statement.isNull(videoDomainIndex) ? null : statement.getText(videoDomainIndex),
+                        statement.isNull(videoPortIndex) ? null : statement.getText(videoPortIndex),
+                        statement.isNull(videoContextIndex) ? null : statement.getText(videoContextIndex),
+                        statement.isNull(bakVideoProtocolIndex) ? null : statement.getText(bakVideoProtocolIndex),
+                        statement.isNull(bakVideoDomainIndex) ? null : statement.getText(bakVideoDomainIndex),
+                        statement.isNull(bakVideoPortIndex) ? null : statement.getText(bakVideoPortIndex),
+                        statement.isNull(bakVideoContextIndex) ? null : statement.getText(bakVideoContextIndex),
+                        statement.isNull(faultStatusIndex) ? null : statement.getText(faultStatusIndex),
+                        statement.isNull(isTooLateIndex) ? null : statement.getText(isTooLateIndex),
+                        statement.isNull(leftTimeInMilliSecondIndex) ? null : statement.getText(leftTimeInMilliSecondIndex),
+                        statement.isNull(controlProtocolIndex) ? null : statement.getText(controlProtocolIndex),
+                        statement.isNull(vmStatusIndex) ? null : statement.getText(vmStatusIndex),
+                        statement.isNull(isRefreshIndex) ? null : statement.getText(isRefreshIndex),
                         (int) statement.getLong(isSetUnderWifiLoadPreviewIndex) != 0,
-                        statement.isNull(idcCodeIndex) ? null : statement.N(idcCodeIndex),
-                        statement.isNull(grantIdIndex) ? null : statement.N(grantIdIndex),
-                        statement.isNull(grantCodeIdIndex) ? null : statement.N(grantCodeIdIndex),
-                        statement.isNull(padGrantControlIndex) ? null : statement.N(padGrantControlIndex),
-                        statement.isNull(maintainStatusIndex) ? null : statement.N(maintainStatusIndex),
-                        statement.isNull(maintainDayIndex) ? null : statement.N(maintainDayIndex),
-                        statement.isNull(maintainHourIndex) ? null : statement.N(maintainHourIndex),
-                        statement.isNull(maintainMinuteIndex) ? null : statement.N(maintainMinuteIndex),
-                        statement.isNull(maintainSecondIndex) ? null : statement.N(maintainSecondIndex),
-                        statement.isNull(padMaintainTaskIdIndex) ? null : statement.N(padMaintainTaskIdIndex),
-                        statement.isNull(userPadIdIndex) ? null : statement.N(userPadIdIndex),
-                        statement.isNull(masterControlModelIndex) ? null : statement.N(masterControlModelIndex),
+                        statement.isNull(idcCodeIndex) ? null : statement.getText(idcCodeIndex),
+                        statement.isNull(grantIdIndex) ? null : statement.getText(grantIdIndex),
+                        statement.isNull(grantCodeIdIndex) ? null : statement.getText(grantCodeIdIndex),
+                        statement.isNull(padGrantControlIndex) ? null : statement.getText(padGrantControlIndex),
+                        statement.isNull(maintainStatusIndex) ? null : statement.getText(maintainStatusIndex),
+                        statement.isNull(maintainDayIndex) ? null : statement.getText(maintainDayIndex),
+                        statement.isNull(maintainHourIndex) ? null : statement.getText(maintainHourIndex),
+                        statement.isNull(maintainMinuteIndex) ? null : statement.getText(maintainMinuteIndex),
+                        statement.isNull(maintainSecondIndex) ? null : statement.getText(maintainSecondIndex),
+                        statement.isNull(padMaintainTaskIdIndex) ? null : statement.getText(padMaintainTaskIdIndex),
+                        statement.isNull(userPadIdIndex) ? null : statement.getText(userPadIdIndex),
+                        statement.isNull(masterControlModelIndex) ? null : statement.getText(masterControlModelIndex),
                         statement.isNull(screenByteIndex) ? null : statement.getBlob(screenByteIndex),
                         statement.getLong(lastUpdatTimeTampIndex),
                         (int) statement.getLong(typeIndex),
                         (int) statement.getLong(isNeedMaintainPreIndex) != 0,
-                        statement.isNull(padClassifyIndex) ? null : statement.N(padClassifyIndex),
-                        statement.isNull(rootStatusIndex) ? null : statement.N(rootStatusIndex),
-                        statement.isNull(expireDisableInDayIndex) ? null : statement.N(expireDisableInDayIndex),
-                        statement.isNull(expireDisableInHourIndex) ? null : statement.N(expireDisableInHourIndex),
-                        statement.isNull(expireDisableInMinuteIndex) ? null : statement.N(expireDisableInMinuteIndex),
-                        statement.isNull(expireDisableInSecondIndex) ? null : statement.N(expireDisableInSecondIndex),
+                        statement.isNull(padClassifyIndex) ? null : statement.getText(padClassifyIndex),
+                        statement.isNull(rootStatusIndex) ? null : statement.getText(rootStatusIndex),
+                        statement.isNull(expireDisableInDayIndex) ? null : statement.getText(expireDisableInDayIndex),
+                        statement.isNull(expireDisableInHourIndex) ? null : statement.getText(expireDisableInHourIndex),
+                        statement.isNull(expireDisableInMinuteIndex) ? null : statement.getText(expireDisableInMinuteIndex),
+                        statement.isNull(expireDisableInSecondIndex) ? null : statement.getText(expireDisableInSecondIndex),
                         (int) statement.getLong(showStatusIndex),
-                        statement.isNull(romVersionIndex) ? null : statement.N(romVersionIndex),
+                        statement.isNull(romVersionIndex) ? null : statement.getText(romVersionIndex),
                         (int) statement.getLong(idcIdIndex),
-                        statement.isNull(romVersionValueIndex) ? null : statement.N(romVersionValueIndex),
-                        statement.isNull(pingUrlIndex) ? null : statement.N(pingUrlIndex),
+                        statement.isNull(romVersionValueIndex) ? null : statement.getText(romVersionValueIndex),
+                        statement.isNull(pingUrlIndex) ? null : statement.getText(pingUrlIndex),
                         (int) statement.getLong(showPadStatusIndex),
-                        statement.isNull(simulationTypeIndex) ? null : statement.N(simulationTypeIndex),
-                        statement.isNull(changeBootStateIndex) ? null : statement.N(changeBootStateIndex));
+                        statement.isNull(simulationTypeIndex) ? null : statement.getText(simulationTypeIndex),
+                        statement.isNull(changeBootStateIndex) ? null : statement.getText(changeBootStateIndex));
                 entity.setCheck((int) statement.getLong(isCheckIndex) != 0);
-                entity.setShowSnapshotType(statement.isNull(showSnapshotTypeIndex) ? null : statement.N(showSnapshotTypeIndex));
-                entity.setIsSupportP2p(statement.isNull(isSupportP2pIndex) ? null : statement.N(isSupportP2pIndex));
-                entity.setSupportRenewal(statement.isNull(supportRenewalIndex) ? null : statement.N(supportRenewalIndex));
-                entity.setVmOpenNum(statement.isNull(vmOpenNumIndex) ? null : statement.N(vmOpenNumIndex));
-                entity.setScreenSource(statement.isNull(screenSourceIndex) ? null : statement.N(screenSourceIndex));
+                entity.setShowSnapshotType(statement.isNull(showSnapshotTypeIndex) ? null : statement.getText(showSnapshotTypeIndex));
+                entity.setIsSupportP2p(statement.isNull(isSupportP2pIndex) ? null : statement.getText(isSupportP2pIndex));
+                entity.setSupportRenewal(statement.isNull(supportRenewalIndex) ? null : statement.getText(supportRenewalIndex));
+                entity.setVmOpenNum(statement.isNull(vmOpenNumIndex) ? null : statement.getText(vmOpenNumIndex));
+                entity.setScreenSource(statement.isNull(screenSourceIndex) ? null : statement.getText(screenSourceIndex));
             }
         } finally {
             statement.close();
@@ -1324,7 +1324,7 @@ public final class PadDaoImpl implements PadDao {
     // Loads every PadIconEntity row into a new list for getAllPadIcons. An empty table yields an
     // empty list.
     public static List queryPadIcons(me4 connection) {
-        pe4 statement = connection.V("SELECT * FROM PadIconEntity");
+        pe4 statement = connection.prepare("SELECT * FROM PadIconEntity");
         List list;
         try {
             int classifyValueIndex = qe4.d(statement, "classifyValue");
@@ -1336,17 +1336,17 @@ public final class PadDaoImpl implements PadDao {
             int statusIndex = qe4.d(statement, "status");
             int versionIndex = qe4.d(statement, "version");
             list = new ArrayList<>();
-            while (statement.U()) {
-                String classifyValue = statement.isNull(classifyValueIndex) ? null : statement.N(classifyValueIndex);
-                String classifyIcon = statement.isNull(classifyIconIndex) ? null : statement.N(classifyIconIndex);
-                String classifyTasteIcon = statement.isNull(classifyTasteIconIndex) ? null : statement.N(classifyTasteIconIndex);
+            while (statement.step()) {
+                String classifyValue = statement.isNull(classifyValueIndex) ? null : statement.getText(classifyValueIndex);
+                String classifyIcon = statement.isNull(classifyIconIndex) ? null : statement.getText(classifyIconIndex);
+                String classifyTasteIcon = statement.isNull(classifyTasteIconIndex) ? null : statement.getText(classifyTasteIconIndex);
                 // The two image columns are read with getBlob and kept null when the column is
                 // null. gradeLevel is read without a null check.
                 byte[] iconByte = statement.isNull(iconByteIndex) ? null : statement.getBlob(iconByteIndex);
                 byte[] iconTasteByte = statement.isNull(iconTasteByteIndex) ? null : statement.getBlob(iconTasteByteIndex);
                 int gradeLevel = (int) statement.getLong(gradeLevelIndex);
-                String status = statement.isNull(statusIndex) ? null : statement.N(statusIndex);
-                String version = statement.isNull(versionIndex) ? null : statement.N(versionIndex);
+                String status = statement.isNull(statusIndex) ? null : statement.getText(statusIndex);
+                String version = statement.isNull(versionIndex) ? null : statement.getText(versionIndex);
                 // All eight values go straight to the constructor in table order, and no setters
                 // are needed for this entity.
                 list.add(new PadIconEntity(classifyValue, classifyIcon, classifyTasteIcon, iconByte, iconTasteByte, gradeLevel, status, version));
@@ -1360,7 +1360,7 @@ public final class PadDaoImpl implements PadDao {
     // The body is the same as queryPadIcons. This copy is reached through ke0.d from
     // loadAllPadIconsBlocking, while queryPadIcons is reached through androidx.room.RxRoom.createSingle.
     public static List queryPadIconsBlocking(me4 connection) {
-        pe4 statement = connection.V("SELECT * FROM PadIconEntity");
+        pe4 statement = connection.prepare("SELECT * FROM PadIconEntity");
         List list;
         try {
             int classifyValueIndex = qe4.d(statement, "classifyValue");
@@ -1372,15 +1372,15 @@ public final class PadDaoImpl implements PadDao {
             int statusIndex = qe4.d(statement, "status");
             int versionIndex = qe4.d(statement, "version");
             list = new ArrayList<>();
-            while (statement.U()) {
-                String classifyValue = statement.isNull(classifyValueIndex) ? null : statement.N(classifyValueIndex);
-                String classifyIcon = statement.isNull(classifyIconIndex) ? null : statement.N(classifyIconIndex);
-                String classifyTasteIcon = statement.isNull(classifyTasteIconIndex) ? null : statement.N(classifyTasteIconIndex);
+            while (statement.step()) {
+                String classifyValue = statement.isNull(classifyValueIndex) ? null : statement.getText(classifyValueIndex);
+                String classifyIcon = statement.isNull(classifyIconIndex) ? null : statement.getText(classifyIconIndex);
+                String classifyTasteIcon = statement.isNull(classifyTasteIconIndex) ? null : statement.getText(classifyTasteIconIndex);
                 byte[] iconByte = statement.isNull(iconByteIndex) ? null : statement.getBlob(iconByteIndex);
                 byte[] iconTasteByte = statement.isNull(iconTasteByteIndex) ? null : statement.getBlob(iconTasteByteIndex);
                 int gradeLevel = (int) statement.getLong(gradeLevelIndex);
-                String status = statement.isNull(statusIndex) ? null : statement.N(statusIndex);
-                String version = statement.isNull(versionIndex) ? null : statement.N(versionIndex);
+                String status = statement.isNull(statusIndex) ? null : statement.getText(statusIndex);
+                String version = statement.isNull(versionIndex) ? null : statement.getText(versionIndex);
                 list.add(new PadIconEntity(classifyValue, classifyIcon, classifyTasteIcon, iconByte, iconTasteByte, gradeLevel, status, version));
             }
         } finally {
@@ -1412,17 +1412,17 @@ public final class PadDaoImpl implements PadDao {
         // StringUtil.appendPlaceholders receives the key count, and the loop below binds exactly that many positions, 1
         // through keys.size(). The generated SQL must therefore have that many placeholders.
         StringUtil.appendPlaceholders(sb, keys.size());
-        pe4 statement = connection.V(sb.append(")").toString());
+        pe4 statement = connection.prepare(sb.append(")").toString());
         // Positions start at 1 and follow the map's iteration order. For keys "c1", "c2" and "c3"
-        // the binds are n(1, "c1"), n(2, "c2") and n(3, "c3").
+        // the binds are bindText(1, "c1"), bindText(2, "c2") and bindText(3, "c3").
         int i = 1;
         for (String key : (Set<String>) (Set) keys) {
             // Callers only put non-null control codes into the map, but a null key would still
-            // take the c branch rather than n.
+            // take the bindNull branch rather than bindText.
             if (key == null) {
-                statement.c(i);
+                statement.bindNull(i);
             } else {
-                statement.n(i, key);
+                statement.bindText(i, key);
             }
             i++;
         }
@@ -1433,10 +1433,10 @@ public final class PadDaoImpl implements PadDao {
             if (controlCodeIndex == -1) {
                 return;
             }
-            while (statement.U()) {
+            while (statement.step()) {
                 // Rows with a null controlCode are skipped. Rows whose code has no list in the map
                 // are skipped too, because get returns null for them.
-                String controlCode = statement.isNull(controlCodeIndex) ? null : statement.N(controlCodeIndex);
+                String controlCode = statement.isNull(controlCodeIndex) ? null : statement.getText(controlCodeIndex);
                 if (controlCode != null) {
                     // Every row with the same code is appended to the same ArrayList that the
                     // caller put in the map, so callers see the rows through their own list
@@ -1449,12 +1449,12 @@ public final class PadDaoImpl implements PadDao {
                         // primitive.
                         controls.add(new PadControlEntity(
                                 statement.isNull(0) ? null : Integer.valueOf((int) statement.getLong(0)),
-                                statement.isNull(1) ? null : statement.N(1),
-                                statement.isNull(2) ? null : statement.N(2),
+                                statement.isNull(1) ? null : statement.getText(1),
+                                statement.isNull(2) ? null : statement.getText(2),
                                 (int) statement.getLong(3),
-                                statement.isNull(4) ? null : statement.N(4),
-                                statement.isNull(5) ? null : statement.N(5),
-                                statement.isNull(6) ? null : statement.N(6)));
+                                statement.isNull(4) ? null : statement.getText(4),
+                                statement.isNull(5) ? null : statement.getText(5),
+                                statement.isNull(6) ? null : statement.getText(6)));
                     }
                 }
             }
@@ -1483,15 +1483,15 @@ public final class PadDaoImpl implements PadDao {
         // to 11 in the loop map one to one onto the constructor arguments.
         sb.append("SELECT `padId`,`userPadGroupId`,`userPadId`,`userPadName`,`padName`,`padCode`,`padStatus`,`faultStatus`,`mainStatus`,`padGrantStatus`,`padGrantControl`,`padGrade` FROM `PadGroupItemEntity` WHERE `userPadGroupId` IN (");
         StringUtil.appendPlaceholders(sb, keys.size());
-        pe4 statement = connection.V(sb.append(")").toString());
+        pe4 statement = connection.prepare(sb.append(")").toString());
         // Group ids are bound at positions 1 through keys.size() in map iteration order, matching
         // the count passed to StringUtil.appendPlaceholders.
         int i = 1;
         for (String key : (Set<String>) (Set) keys) {
             if (key == null) {
-                statement.c(i);
+                statement.bindNull(i);
             } else {
-                statement.n(i, key);
+                statement.bindText(i, key);
             }
             i++;
         }
@@ -1502,26 +1502,26 @@ public final class PadDaoImpl implements PadDao {
             if (groupIdIndex == -1) {
                 return;
             }
-            while (statement.U()) {
-                String groupId = statement.isNull(groupIdIndex) ? null : statement.N(groupIdIndex);
+            while (statement.step()) {
+                String groupId = statement.isNull(groupIdIndex) ? null : statement.getText(groupIdIndex);
                 if (groupId != null) {
                     // Items are appended to the caller's list for their group id. A row whose id
                     // has no entry in the map, or whose id is null, is left out.
                     ArrayList items = (ArrayList) itemsByGroupId.get(groupId);
                     if (items != null) {
                         items.add(new PadGroupItemEntity(
-                                statement.isNull(0) ? null : statement.N(0),
-                                statement.isNull(1) ? null : statement.N(1),
-                                statement.isNull(2) ? null : statement.N(2),
-                                statement.isNull(3) ? null : statement.N(3),
-                                statement.isNull(4) ? null : statement.N(4),
-                                statement.isNull(5) ? null : statement.N(5),
-                                statement.isNull(6) ? null : statement.N(6),
-                                statement.isNull(7) ? null : statement.N(7),
-                                statement.isNull(8) ? null : statement.N(8),
-                                statement.isNull(9) ? null : statement.N(9),
-                                statement.isNull(10) ? null : statement.N(10),
-                                statement.isNull(11) ? null : statement.N(11)));
+                                statement.isNull(0) ? null : statement.getText(0),
+                                statement.isNull(1) ? null : statement.getText(1),
+                                statement.isNull(2) ? null : statement.getText(2),
+                                statement.isNull(3) ? null : statement.getText(3),
+                                statement.isNull(4) ? null : statement.getText(4),
+                                statement.isNull(5) ? null : statement.getText(5),
+                                statement.isNull(6) ? null : statement.getText(6),
+                                statement.isNull(7) ? null : statement.getText(7),
+                                statement.isNull(8) ? null : statement.getText(8),
+                                statement.isNull(9) ? null : statement.getText(9),
+                                statement.isNull(10) ? null : statement.getText(10),
+                                statement.isNull(11) ? null : statement.getText(11)));
                     }
                 }
             }
@@ -1561,17 +1561,17 @@ public final class PadDaoImpl implements PadDao {
     // must run with a connection that can carry the extra IN query issued by fillPadGroupItems
     // while this statement is still open.
     public final List queryPadGroupsWithItems(String userId, String idc, me4 connection) {
-        pe4 statement = connection.V("SELECT * FROM PadGroupEntity WHERE userId LIKE ? AND idc LIKE ?");
+        pe4 statement = connection.prepare("SELECT * FROM PadGroupEntity WHERE userId LIKE ? AND idc LIKE ?");
         try {
             if (userId == null) {
-                statement.c(1);
+                statement.bindNull(1);
             } else {
-                statement.n(1, userId);
+                statement.bindText(1, userId);
             }
             if (idc == null) {
-                statement.c(2);
+                statement.bindNull(2);
             } else {
-                statement.n(2, idc);
+                statement.bindText(2, idc);
             }
             // Only five columns exist in PadGroupEntity, and their indexes are looked up by name
             // once and reused in both passes.
@@ -1582,8 +1582,8 @@ public final class PadDaoImpl implements PadDao {
             int idcIndex = qe4.d(statement, "idc");
             // First pass collects the group ids, second pass builds the results.
             pg itemsByGroupId = new pg();
-            while (statement.U()) {
-                String groupId = statement.isNull(userPadGroupIdIndex) ? null : statement.N(userPadGroupIdIndex);
+            while (statement.step()) {
+                String groupId = statement.isNull(userPadGroupIdIndex) ? null : statement.getText(userPadGroupIdIndex);
                 // containsKey keeps duplicate group ids to one map entry. Two rows with id "g1"
                 // and one with "g2" give a map {g1: [], g2: []}, and the IN query gets two
                 // placeholders.
@@ -1591,7 +1591,7 @@ public final class PadDaoImpl implements PadDao {
                     itemsByGroupId.put(groupId, new ArrayList<>());
                 }
             }
-            // reset is called so that the second loop over U() starts again from the first row.
+            // reset is called so that the second loop over step() starts again from the first row.
             // Without it the second pass would build no results, because the first pass has
             // already consumed every row.
             statement.reset();
@@ -1599,7 +1599,7 @@ public final class PadDaoImpl implements PadDao {
             // before any wrapper is built.
             fillPadGroupItems(connection, itemsByGroupId);
             List list = new ArrayList<>();
-            while (statement.U()) {
+            while (statement.step()) {
                 PadGroupEntity padGroupEntity;
                 // A row whose five columns are all null produces a wrapper with a null group, not
                 // a skipped entry. The list therefore always has one wrapper per matching row.
@@ -1610,13 +1610,13 @@ public final class PadDaoImpl implements PadDao {
                     // sum is read through getLong and narrowed to int without a null check, unlike
                     // the four string columns.
                     padGroupEntity = new PadGroupEntity(
-                            statement.isNull(userPadGroupIdIndex) ? null : statement.N(userPadGroupIdIndex),
-                            statement.isNull(groupNameIndex) ? null : statement.N(groupNameIndex),
+                            statement.isNull(userPadGroupIdIndex) ? null : statement.getText(userPadGroupIdIndex),
+                            statement.isNull(groupNameIndex) ? null : statement.getText(groupNameIndex),
                             (int) statement.getLong(sumIndex),
-                            statement.isNull(userIdIndex) ? null : statement.N(userIdIndex),
-                            statement.isNull(idcIndex) ? null : statement.N(idcIndex));
+                            statement.isNull(userIdIndex) ? null : statement.getText(userIdIndex),
+                            statement.isNull(idcIndex) ? null : statement.getText(idcIndex));
                 }
-                String groupId = statement.isNull(userPadGroupIdIndex) ? null : statement.N(userPadGroupIdIndex);
+                String groupId = statement.isNull(userPadGroupIdIndex) ? null : statement.getText(userPadGroupIdIndex);
                 // A non-null id always finds a list, because the first pass created one for each
                 // id. Rows sharing an id share the same ArrayList instance, and a null id gets its
                 // own fresh empty list.
@@ -1657,17 +1657,17 @@ public final class PadDaoImpl implements PadDao {
     // equals the pad's controlCode. The list holds one PadWithControlEntity per matching row, or
     // is empty.
     public final List queryPadsByUser(String userId, String idc, me4 connection) {
-        pe4 statement = connection.V("SELECT * FROM PadEntity  WHERE userId LIKE ? AND idc LIKE ?");
+        pe4 statement = connection.prepare("SELECT * FROM PadEntity  WHERE userId LIKE ? AND idc LIKE ?");
         try {
             if (userId == null) {
-                statement.c(1);
+                statement.bindNull(1);
             } else {
-                statement.n(1, userId);
+                statement.bindText(1, userId);
             }
             if (idc == null) {
-                statement.c(2);
+                statement.bindNull(2);
             } else {
-                statement.n(2, idc);
+                statement.bindText(2, idc);
             }
             int padIdIndex = qe4.d(statement, "padId");
             int userIdIndex = qe4.d(statement, "userId");
@@ -1756,8 +1756,8 @@ public final class PadDaoImpl implements PadDao {
             int screenSourceIndex = qe4.d(statement, "screenSource");
             // First pass collects the control codes, second pass builds the results.
             pg controlsByCode = new pg();
-            while (statement.U()) {
-                String controlCode = statement.isNull(controlCodeIndex) ? null : statement.N(controlCodeIndex);
+            while (statement.step()) {
+                String controlCode = statement.isNull(controlCodeIndex) ? null : statement.getText(controlCodeIndex);
                 // Only distinct non-null control codes enter the map. Three pads sharing code "k1"
                 // give one key and one IN placeholder, and all three later point to the same
                 // control list.
@@ -1772,7 +1772,7 @@ public final class PadDaoImpl implements PadDao {
             // pad can be given its list straight from the map.
             fillPadControls(connection, controlsByCode);
             List list = new ArrayList<>();
-            while (statement.U()) {
+            while (statement.step()) {
                 PadEntity entity;
                 // The pad is set to null only when all 85 columns are null, which includes the
                 // primitive-backed ones such as type and idcId. Any single non-null column is
@@ -1820,98 +1820,98 @@ public final class PadDaoImpl implements PadDao {
                     // that do not follow column order, so keep each index next to its argument
                     // when you change either one.
                     entity = new PadEntity(
-                            statement.isNull(padIdIndex) ? null : statement.N(padIdIndex),
-                            statement.isNull(userIdIndex) ? null : statement.N(userIdIndex),
-                            statement.isNull(idcIndex) ? null : statement.N(idcIndex),
-                            statement.isNull(padCodeIndex) ? null : statement.N(padCodeIndex),
-                            statement.isNull(padStatusIndex) ? null : statement.N(padStatusIndex),
-                            statement.isNull(padNameIndex) ? null : statement.N(padNameIndex),
-                            statement.isNull(controlCodeIndex) ? null : statement.N(controlCodeIndex),
-                            statement.isNull(roomNameIndex) ? null : statement.N(roomNameIndex),
-                            statement.isNull(bindMobileIndex) ? null : statement.N(bindMobileIndex),
-                            statement.isNull(videoUrlIndex) ? null : statement.N(videoUrlIndex),
-                            statement.isNull(bakVideoUrlIndex) ? null : statement.N(bakVideoUrlIndex),
-                            statement.isNull(expireTimeIndex) ? null : statement.N(expireTimeIndex),
-                            statement.isNull(expireFlagIndex) ? null : statement.N(expireFlagIndex),
-                            statement.isNull(leftRecoveryDaysIndex) ? null : statement.N(leftRecoveryDaysIndex),
-                            statement.isNull(leftOnlineTimeIndex) ? null : statement.N(leftOnlineTimeIndex),
-                            statement.isNull(leftControlTimeIndex) ? null : statement.N(leftControlTimeIndex),
-                            statement.isNull(padGradeIndex) ? null : statement.N(padGradeIndex),
-                            statement.isNull(adPlayTimeIndex) ? null : statement.N(adPlayTimeIndex),
-                            statement.isNull(recoveryStatusIndex) ? null : statement.N(recoveryStatusIndex),
-                            statement.isNull(offlineNotifyStatusIndex) ? null : statement.N(offlineNotifyStatusIndex),
-                            statement.isNull(leftTimeInHourIndex) ? null : statement.N(leftTimeInHourIndex),
-                            statement.isNull(leftTimeInMinuteIndex) ? null : statement.N(leftTimeInMinuteIndex),
-                            statement.isNull(leftTimeInSecondIndex) ? null : statement.N(leftTimeInSecondIndex),
-                            statement.isNull(maintStatusIndex) ? null : statement.N(maintStatusIndex),
-                            statement.isNull(uploadServerIndex) ? null : statement.N(uploadServerIndex),
-                            statement.isNull(padGrantStatusIndex) ? null : statement.N(padGrantStatusIndex),
-                            statement.isNull(padGrantModeIndex) ? null : statement.N(padGrantModeIndex),
-                            statement.isNull(padExpireRemindedIndex) ? null : statement.N(padExpireRemindedIndex),
-                            statement.isNull(padRecoveryStrIndex) ? null : statement.N(padRecoveryStrIndex),
-                            statement.isNull(padTypeIndex) ? null : statement.N(padTypeIndex),
-                            statement.isNull(refundStatusIndex) ? null : statement.N(refundStatusIndex),
-                            statement.isNull(useDayIndex) ? null : statement.N(useDayIndex),
-                            statement.isNull(padModelIndex) ? null : statement.N(padModelIndex),
-                            statement.isNull(videoCodeIndex) ? null : statement.N(videoCodeIndex),
-                            statement.isNull(videoProtocolIndex) ? null : statement.N(videoProtocolIndex),
-                            statement.isNull(videoDomainIndex) ? null : statement.N(videoDomainIndex),
-                            statement.isNull(videoPortIndex) ? null : statement.N(videoPortIndex),
-                            statement.isNull(videoContextIndex) ? null : statement.N(videoContextIndex),
-                            statement.isNull(bakVideoProtocolIndex) ? null : statement.N(bakVideoProtocolIndex),
-                            statement.isNull(bakVideoDomainIndex) ? null : statement.N(bakVideoDomainIndex),
-                            statement.isNull(bakVideoPortIndex) ? null : statement.N(bakVideoPortIndex),
-                            statement.isNull(bakVideoContextIndex) ? null : statement.N(bakVideoContextIndex),
-                            statement.isNull(faultStatusIndex) ? null : statement.N(faultStatusIndex),
-                            statement.isNull(isTooLateIndex) ? null : statement.N(isTooLateIndex),
-                            statement.isNull(leftTimeInMilliSecondIndex) ? null : statement.N(leftTimeInMilliSecondIndex),
-                            statement.isNull(controlProtocolIndex) ? null : statement.N(controlProtocolIndex),
-                            statement.isNull(vmStatusIndex) ? null : statement.N(vmStatusIndex),
-                            statement.isNull(isRefreshIndex) ? null : statement.N(isRefreshIndex),
+                            statement.isNull(padIdIndex) ? null : statement.getText(padIdIndex),
+                            statement.isNull(userIdIndex) ? null : statement.getText(userIdIndex),
+                            statement.isNull(idcIndex) ? null : statement.getText(idcIndex),
+                            statement.isNull(padCodeIndex) ? null : statement.getText(padCodeIndex),
+                            statement.isNull(padStatusIndex) ? null : statement.getText(padStatusIndex),
+                            statement.isNull(padNameIndex) ? null : statement.getText(padNameIndex),
+                            statement.isNull(controlCodeIndex) ? null : statement.getText(controlCodeIndex),
+                            statement.isNull(roomNameIndex) ? null : statement.getText(roomNameIndex),
+                            statement.isNull(bindMobileIndex) ? null : statement.getText(bindMobileIndex),
+                            statement.isNull(videoUrlIndex) ? null : statement.getText(videoUrlIndex),
+                            statement.isNull(bakVideoUrlIndex) ? null : statement.getText(bakVideoUrlIndex),
+                            statement.isNull(expireTimeIndex) ? null : statement.getText(expireTimeIndex),
+                            statement.isNull(expireFlagIndex) ? null : statement.getText(expireFlagIndex),
+                            statement.isNull(leftRecoveryDaysIndex) ? null : statement.getText(leftRecoveryDaysIndex),
+                            statement.isNull(leftOnlineTimeIndex) ? null : statement.getText(leftOnlineTimeIndex),
+                            statement.isNull(leftControlTimeIndex) ? null : statement.getText(leftControlTimeIndex),
+                            statement.isNull(padGradeIndex) ? null : statement.getText(padGradeIndex),
+                            statement.isNull(adPlayTimeIndex) ? null : statement.getText(adPlayTimeIndex),
+                            statement.isNull(recoveryStatusIndex) ? null : statement.getText(recoveryStatusIndex),
+                            statement.isNull(offlineNotifyStatusIndex) ? null : statement.getText(offlineNotifyStatusIndex),
+                            statement.isNull(leftTimeInHourIndex) ? null : statement.getText(leftTimeInHourIndex),
+                            statement.isNull(leftTimeInMinuteIndex) ? null : statement.getText(leftTimeInMinuteIndex),
+                            statement.isNull(leftTimeInSecondIndex) ? null : statement.getText(leftTimeInSecondIndex),
+                            statement.isNull(maintStatusIndex) ? null : statement.getText(maintStatusIndex),
+                            statement.isNull(uploadServerIndex) ? null : statement.getText(uploadServerIndex),
+                            statement.isNull(padGrantStatusIndex) ? null : statement.getText(padGrantStatusIndex),
+                            statement.isNull(padGrantModeIndex) ? null : statement.getText(padGrantModeIndex),
+                            statement.isNull(padExpireRemindedIndex) ? null : statement.getText(padExpireRemindedIndex),
+                            statement.isNull(padRecoveryStrIndex) ? null : statement.getText(padRecoveryStrIndex),
+                            statement.isNull(padTypeIndex) ? null : statement.getText(padTypeIndex),
+                            statement.isNull(refundStatusIndex) ? null : statement.getText(refundStatusIndex),
+                            statement.isNull(useDayIndex) ? null : statement.getText(useDayIndex),
+                            statement.isNull(padModelIndex) ? null : statement.getText(padModelIndex),
+                            statement.isNull(videoCodeIndex) ? null : statement.getText(videoCodeIndex),
+                            statement.isNull(videoProtocolIndex) ? null : statement.getText(videoProtocolIndex),
+                            statement.isNull(videoDomainIndex) ? null : statement.getText(videoDomainIndex),
+                            statement.isNull(videoPortIndex) ? null : statement.getText(videoPortIndex),
+                            statement.isNull(videoContextIndex) ? null : statement.getText(videoContextIndex),
+                            statement.isNull(bakVideoProtocolIndex) ? null : statement.getText(bakVideoProtocolIndex),
+                            statement.isNull(bakVideoDomainIndex) ? null : statement.getText(bakVideoDomainIndex),
+                            statement.isNull(bakVideoPortIndex) ? null : statement.getText(bakVideoPortIndex),
+                            statement.isNull(bakVideoContextIndex) ? null : statement.getText(bakVideoContextIndex),
+                            statement.isNull(faultStatusIndex) ? null : statement.getText(faultStatusIndex),
+                            statement.isNull(isTooLateIndex) ? null : statement.getText(isTooLateIndex),
+                            statement.isNull(leftTimeInMilliSecondIndex) ? null : statement.getText(leftTimeInMilliSecondIndex),
+                            statement.isNull(controlProtocolIndex) ? null : statement.getText(controlProtocolIndex),
+                            statement.isNull(vmStatusIndex) ? null : statement.getText(vmStatusIndex),
+                            statement.isNull(isRefreshIndex) ? null : statement.getText(isRefreshIndex),
                             (int) statement.getLong(isSetUnderWifiLoadPreviewIndex) != 0,
-                            statement.isNull(idcCodeIndex) ? null : statement.N(idcCodeIndex),
-                            statement.isNull(grantIdIndex) ? null : statement.N(grantIdIndex),
-                            statement.isNull(grantCodeIdIndex) ? null : statement.N(grantCodeIdIndex),
-                            statement.isNull(padGrantControlIndex) ? null : statement.N(padGrantControlIndex),
-                            statement.isNull(maintainStatusIndex) ? null : statement.N(maintainStatusIndex),
-                            statement.isNull(maintainDayIndex) ? null : statement.N(maintainDayIndex),
-                            statement.isNull(maintainHourIndex) ? null : statement.N(maintainHourIndex),
-                            statement.isNull(maintainMinuteIndex) ? null : statement.N(maintainMinuteIndex),
-                            statement.isNull(maintainSecondIndex) ? null : statement.N(maintainSecondIndex),
-                            statement.isNull(padMaintainTaskIdIndex) ? null : statement.N(padMaintainTaskIdIndex),
-                            statement.isNull(userPadIdIndex) ? null : statement.N(userPadIdIndex),
-                            statement.isNull(masterControlModelIndex) ? null : statement.N(masterControlModelIndex),
+                            statement.isNull(idcCodeIndex) ? null : statement.getText(idcCodeIndex),
+                            statement.isNull(grantIdIndex) ? null : statement.getText(grantIdIndex),
+                            statement.isNull(grantCodeIdIndex) ? null : statement.getText(grantCodeIdIndex),
+                            statement.isNull(padGrantControlIndex) ? null : statement.getText(padGrantControlIndex),
+                            statement.isNull(maintainStatusIndex) ? null : statement.getText(maintainStatusIndex),
+                            statement.isNull(maintainDayIndex) ? null : statement.getText(maintainDayIndex),
+                            statement.isNull(maintainHourIndex) ? null : statement.getText(maintainHourIndex),
+                            statement.isNull(maintainMinuteIndex) ? null : statement.getText(maintainMinuteIndex),
+                            statement.isNull(maintainSecondIndex) ? null : statement.getText(maintainSecondIndex),
+                            statement.isNull(padMaintainTaskIdIndex) ? null : statement.getText(padMaintainTaskIdIndex),
+                            statement.isNull(userPadIdIndex) ? null : statement.getText(userPadIdIndex),
+                            statement.isNull(masterControlModelIndex) ? null : statement.getText(masterControlModelIndex),
                             statement.isNull(screenByteIndex) ? null : statement.getBlob(screenByteIndex),
                             statement.getLong(lastUpdatTimeTampIndex),
                             (int) statement.getLong(typeIndex),
                             (int) statement.getLong(isNeedMaintainPreIndex) != 0,
-                            statement.isNull(padClassifyIndex) ? null : statement.N(padClassifyIndex),
-                            statement.isNull(rootStatusIndex) ? null : statement.N(rootStatusIndex),
-                            statement.isNull(expireDisableInDayIndex) ? null : statement.N(expireDisableInDayIndex),
-                            statement.isNull(expireDisableInHourIndex) ? null : statement.N(expireDisableInHourIndex),
-                            statement.isNull(expireDisableInMinuteIndex) ? null : statement.N(expireDisableInMinuteIndex),
-                            statement.isNull(expireDisableInSecondIndex) ? null : statement.N(expireDisableInSecondIndex),
+                            statement.isNull(padClassifyIndex) ? null : statement.getText(padClassifyIndex),
+                            statement.isNull(rootStatusIndex) ? null : statement.getText(rootStatusIndex),
+                            statement.isNull(expireDisableInDayIndex) ? null : statement.getText(expireDisableInDayIndex),
+                            statement.isNull(expireDisableInHourIndex) ? null : statement.getText(expireDisableInHourIndex),
+                            statement.isNull(expireDisableInMinuteIndex) ? null : statement.getText(expireDisableInMinuteIndex),
+                            statement.isNull(expireDisableInSecondIndex) ? null : statement.getText(expireDisableInSecondIndex),
                             (int) statement.getLong(showStatusIndex),
-                            statement.isNull(romVersionIndex) ? null : statement.N(romVersionIndex),
+                            statement.isNull(romVersionIndex) ? null : statement.getText(romVersionIndex),
                             (int) statement.getLong(idcIdIndex),
-                            statement.isNull(romVersionValueIndex) ? null : statement.N(romVersionValueIndex),
-                            statement.isNull(pingUrlIndex) ? null : statement.N(pingUrlIndex),
+                            statement.isNull(romVersionValueIndex) ? null : statement.getText(romVersionValueIndex),
+                            statement.isNull(pingUrlIndex) ? null : statement.getText(pingUrlIndex),
                             (int) statement.getLong(showPadStatusIndex),
-                            statement.isNull(simulationTypeIndex) ? null : statement.N(simulationTypeIndex),
-                            statement.isNull(changeBootStateIndex) ? null : statement.N(changeBootStateIndex));
+                            statement.isNull(simulationTypeIndex) ? null : statement.getText(simulationTypeIndex),
+                            statement.isNull(changeBootStateIndex) ? null : statement.getText(changeBootStateIndex));
                     // The six fields that are not constructor parameters are set here. They are
                     // reached only when the entity was built, never for the all-null case.
                     entity.setCheck((int) statement.getLong(isCheckIndex) != 0);
-                    entity.setShowSnapshotType(statement.isNull(showSnapshotTypeIndex) ? null : statement.N(showSnapshotTypeIndex));
-                    entity.setIsSupportP2p(statement.isNull(isSupportP2pIndex) ? null : statement.N(isSupportP2pIndex));
-                    entity.setSupportRenewal(statement.isNull(supportRenewalIndex) ? null : statement.N(supportRenewalIndex));
-                    entity.setVmOpenNum(statement.isNull(vmOpenNumIndex) ? null : statement.N(vmOpenNumIndex));
-                    entity.setScreenSource(statement.isNull(screenSourceIndex) ? null : statement.N(screenSourceIndex));
+                    entity.setShowSnapshotType(statement.isNull(showSnapshotTypeIndex) ? null : statement.getText(showSnapshotTypeIndex));
+                    entity.setIsSupportP2p(statement.isNull(isSupportP2pIndex) ? null : statement.getText(isSupportP2pIndex));
+                    entity.setSupportRenewal(statement.isNull(supportRenewalIndex) ? null : statement.getText(supportRenewalIndex));
+                    entity.setVmOpenNum(statement.isNull(vmOpenNumIndex) ? null : statement.getText(vmOpenNumIndex));
+                    entity.setScreenSource(statement.isNull(screenSourceIndex) ? null : statement.getText(screenSourceIndex));
                 }
                 // The code is read again from the current row. A non-null code always finds the
                 // list created in the first pass, possibly still empty, and a null code gets a new
                 // empty list, so padControlEntityList is never null.
-                String controlCode = statement.isNull(controlCodeIndex) ? null : statement.N(controlCodeIndex);
+                String controlCode = statement.isNull(controlCodeIndex) ? null : statement.getText(controlCodeIndex);
                 ArrayList controls;
                 if (controlCode != null) {
                     controls = (ArrayList) controlsByCode.get(controlCode);
@@ -1941,12 +1941,12 @@ public final class PadDaoImpl implements PadDao {
     // Returns the pad whose code matches under LIKE, with its controls, or null when nothing
     // matches. Only the first matching row becomes the result.
     public final PadWithControlEntity queryPadWithControlByCode(String padCode, me4 connection) {
-        pe4 statement = connection.V("SELECT * FROM PadEntity  WHERE padCode LIKE ?");
+        pe4 statement = connection.prepare("SELECT * FROM PadEntity  WHERE padCode LIKE ?");
         try {
             if (padCode == null) {
-                statement.c(1);
+                statement.bindNull(1);
             } else {
-                statement.n(1, padCode);
+                statement.bindText(1, padCode);
             }
             int padIdIndex = qe4.d(statement, "padId");
             int userIdIndex = qe4.d(statement, "userId");
@@ -2038,20 +2038,20 @@ public final class PadDaoImpl implements PadDao {
             // The first pass still walks every matching row. When several pads match, controls are
             // loaded for each of their codes, although only the first row is turned into the
             // result below.
-            while (statement.U()) {
-                String controlCode = statement.isNull(controlCodeIndex) ? null : statement.N(controlCodeIndex);
+            while (statement.step()) {
+                String controlCode = statement.isNull(controlCodeIndex) ? null : statement.getText(controlCodeIndex);
                 if (controlCode != null && !controlsByCode.containsKey(controlCode)) {
                     controlsByCode.put(controlCode, new ArrayList<>());
                 }
             }
-            // The statement is rewound and the controls are filled before the single U() call
+            // The statement is rewound and the controls are filled before the single step() call
             // below reads the first row again.
             statement.reset();
             fillPadControls(connection, controlsByCode);
-            // The result stays null when U() returns false, so an empty match gives null and not a
+            // The result stays null when step() returns false, so an empty match gives null and not a
             // wrapper with a null pad.
             PadWithControlEntity padWithControlEntity = null;
-            if (statement.U()) {
+            if (statement.step()) {
                 PadEntity entity;
                 // The all-columns-null rule matches queryPadsByUser. Such a row still yields a
                 // wrapper, but with a null padEntity.
@@ -2095,93 +2095,93 @@ public final class PadDaoImpl implements PadDao {
                     entity = null;
                 } else {
                     entity = new PadEntity(
-                            statement.isNull(padIdIndex) ? null : statement.N(padIdIndex),
-                            statement.isNull(userIdIndex) ? null : statement.N(userIdIndex),
-                            statement.isNull(idcIndex) ? null : statement.N(idcIndex),
-                            statement.isNull(padCodeIndex) ? null : statement.N(padCodeIndex),
-                            statement.isNull(padStatusIndex) ? null : statement.N(padStatusIndex),
-                            statement.isNull(padNameIndex) ? null : statement.N(padNameIndex),
-                            statement.isNull(controlCodeIndex) ? null : statement.N(controlCodeIndex),
-                            statement.isNull(roomNameIndex) ? null : statement.N(roomNameIndex),
-                            statement.isNull(bindMobileIndex) ? null : statement.N(bindMobileIndex),
-                            statement.isNull(videoUrlIndex) ? null : statement.N(videoUrlIndex),
-                            statement.isNull(bakVideoUrlIndex) ? null : statement.N(bakVideoUrlIndex),
-                            statement.isNull(expireTimeIndex) ? null : statement.N(expireTimeIndex),
-                            statement.isNull(expireFlagIndex) ? null : statement.N(expireFlagIndex),
-                            statement.isNull(leftRecoveryDaysIndex) ? null : statement.N(leftRecoveryDaysIndex),
-                            statement.isNull(leftOnlineTimeIndex) ? null : statement.N(leftOnlineTimeIndex),
-                            statement.isNull(leftControlTimeIndex) ? null : statement.N(leftControlTimeIndex),
-                            statement.isNull(padGradeIndex) ? null : statement.N(padGradeIndex),
-                            statement.isNull(adPlayTimeIndex) ? null : statement.N(adPlayTimeIndex),
-                            statement.isNull(recoveryStatusIndex) ? null : statement.N(recoveryStatusIndex),
-                            statement.isNull(offlineNotifyStatusIndex) ? null : statement.N(offlineNotifyStatusIndex),
-                            statement.isNull(leftTimeInHourIndex) ? null : statement.N(leftTimeInHourIndex),
-                            statement.isNull(leftTimeInMinuteIndex) ? null : statement.N(leftTimeInMinuteIndex),
-                            statement.isNull(leftTimeInSecondIndex) ? null : statement.N(leftTimeInSecondIndex),
-                            statement.isNull(maintStatusIndex) ? null : statement.N(maintStatusIndex),
-                            statement.isNull(uploadServerIndex) ? null : statement.N(uploadServerIndex),
-                            statement.isNull(padGrantStatusIndex) ? null : statement.N(padGrantStatusIndex),
-                            statement.isNull(padGrantModeIndex) ? null : statement.N(padGrantModeIndex),
-                            statement.isNull(padExpireRemindedIndex) ? null : statement.N(padExpireRemindedIndex),
-                            statement.isNull(padRecoveryStrIndex) ? null : statement.N(padRecoveryStrIndex),
-                            statement.isNull(padTypeIndex) ? null : statement.N(padTypeIndex),
-                            statement.isNull(refundStatusIndex) ? null : statement.N(refundStatusIndex),
-                            statement.isNull(useDayIndex) ? null : statement.N(useDayIndex),
-                            statement.isNull(padModelIndex) ? null : statement.N(padModelIndex),
-                            statement.isNull(videoCodeIndex) ? null : statement.N(videoCodeIndex),
-                            statement.isNull(videoProtocolIndex) ? null : statement.N(videoProtocolIndex),
-                            statement.isNull(videoDomainIndex) ? null : statement.N(videoDomainIndex),
-                            statement.isNull(videoPortIndex) ? null : statement.N(videoPortIndex),
-                            statement.isNull(videoContextIndex) ? null : statement.N(videoContextIndex),
-                            statement.isNull(bakVideoProtocolIndex) ? null : statement.N(bakVideoProtocolIndex),
-                            statement.isNull(bakVideoDomainIndex) ? null : statement.N(bakVideoDomainIndex),
-                            statement.isNull(bakVideoPortIndex) ? null : statement.N(bakVideoPortIndex),
-                            statement.isNull(bakVideoContextIndex) ? null : statement.N(bakVideoContextIndex),
-                            statement.isNull(faultStatusIndex) ? null : statement.N(faultStatusIndex),
-                            statement.isNull(isTooLateIndex) ? null : statement.N(isTooLateIndex),
-                            statement.isNull(leftTimeInMilliSecondIndex) ? null : statement.N(leftTimeInMilliSecondIndex),
-                            statement.isNull(controlProtocolIndex) ? null : statement.N(controlProtocolIndex),
-                            statement.isNull(vmStatusIndex) ? null : statement.N(vmStatusIndex),
-                            statement.isNull(isRefreshIndex) ? null : statement.N(isRefreshIndex),
+                            statement.isNull(padIdIndex) ? null : statement.getText(padIdIndex),
+                            statement.isNull(userIdIndex) ? null : statement.getText(userIdIndex),
+                            statement.isNull(idcIndex) ? null : statement.getText(idcIndex),
+                            statement.isNull(padCodeIndex) ? null : statement.getText(padCodeIndex),
+                            statement.isNull(padStatusIndex) ? null : statement.getText(padStatusIndex),
+                            statement.isNull(padNameIndex) ? null : statement.getText(padNameIndex),
+                            statement.isNull(controlCodeIndex) ? null : statement.getText(controlCodeIndex),
+                            statement.isNull(roomNameIndex) ? null : statement.getText(roomNameIndex),
+                            statement.isNull(bindMobileIndex) ? null : statement.getText(bindMobileIndex),
+                            statement.isNull(videoUrlIndex) ? null : statement.getText(videoUrlIndex),
+                            statement.isNull(bakVideoUrlIndex) ? null : statement.getText(bakVideoUrlIndex),
+                            statement.isNull(expireTimeIndex) ? null : statement.getText(expireTimeIndex),
+                            statement.isNull(expireFlagIndex) ? null : statement.getText(expireFlagIndex),
+                            statement.isNull(leftRecoveryDaysIndex) ? null : statement.getText(leftRecoveryDaysIndex),
+                            statement.isNull(leftOnlineTimeIndex) ? null : statement.getText(leftOnlineTimeIndex),
+                            statement.isNull(leftControlTimeIndex) ? null : statement.getText(leftControlTimeIndex),
+                            statement.isNull(padGradeIndex) ? null : statement.getText(padGradeIndex),
+                            statement.isNull(adPlayTimeIndex) ? null : statement.getText(adPlayTimeIndex),
+                            statement.isNull(recoveryStatusIndex) ? null : statement.getText(recoveryStatusIndex),
+                            statement.isNull(offlineNotifyStatusIndex) ? null : statement.getText(offlineNotifyStatusIndex),
+                            statement.isNull(leftTimeInHourIndex) ? null : statement.getText(leftTimeInHourIndex),
+                            statement.isNull(leftTimeInMinuteIndex) ? null : statement.getText(leftTimeInMinuteIndex),
+                            statement.isNull(leftTimeInSecondIndex) ? null : statement.getText(leftTimeInSecondIndex),
+                            statement.isNull(maintStatusIndex) ? null : statement.getText(maintStatusIndex),
+                            statement.isNull(uploadServerIndex) ? null : statement.getText(uploadServerIndex),
+                            statement.isNull(padGrantStatusIndex) ? null : statement.getText(padGrantStatusIndex),
+                            statement.isNull(padGrantModeIndex) ? null : statement.getText(padGrantModeIndex),
+                            statement.isNull(padExpireRemindedIndex) ? null : statement.getText(padExpireRemindedIndex),
+                            statement.isNull(padRecoveryStrIndex) ? null : statement.getText(padRecoveryStrIndex),
+                            statement.isNull(padTypeIndex) ? null : statement.getText(padTypeIndex),
+                            statement.isNull(refundStatusIndex) ? null : statement.getText(refundStatusIndex),
+                            statement.isNull(useDayIndex) ? null : statement.getText(useDayIndex),
+                            statement.isNull(padModelIndex) ? null : statement.getText(padModelIndex),
+                            statement.isNull(videoCodeIndex) ? null : statement.getText(videoCodeIndex),
+                            statement.isNull(videoProtocolIndex) ? null : statement.getText(videoProtocolIndex),
+                            statement.isNull(videoDomainIndex) ? null : statement.getText(videoDomainIndex),
+                            statement.isNull(videoPortIndex) ? null : statement.getText(videoPortIndex),
+                            statement.isNull(videoContextIndex) ? null : statement.getText(videoContextIndex),
+                            statement.isNull(bakVideoProtocolIndex) ? null : statement.getText(bakVideoProtocolIndex),
+                            statement.isNull(bakVideoDomainIndex) ? null : statement.getText(bakVideoDomainIndex),
+                            statement.isNull(bakVideoPortIndex) ? null : statement.getText(bakVideoPortIndex),
+                            statement.isNull(bakVideoContextIndex) ? null : statement.getText(bakVideoContextIndex),
+                            statement.isNull(faultStatusIndex) ? null : statement.getText(faultStatusIndex),
+                            statement.isNull(isTooLateIndex) ? null : statement.getText(isTooLateIndex),
+                            statement.isNull(leftTimeInMilliSecondIndex) ? null : statement.getText(leftTimeInMilliSecondIndex),
+                            statement.isNull(controlProtocolIndex) ? null : statement.getText(controlProtocolIndex),
+                            statement.isNull(vmStatusIndex) ? null : statement.getText(vmStatusIndex),
+                            statement.isNull(isRefreshIndex) ? null : statement.getText(isRefreshIndex),
                             (int) statement.getLong(isSetUnderWifiLoadPreviewIndex) != 0,
-                            statement.isNull(idcCodeIndex) ? null : statement.N(idcCodeIndex),
-                            statement.isNull(grantIdIndex) ? null : statement.N(grantIdIndex),
-                            statement.isNull(grantCodeIdIndex) ? null : statement.N(grantCodeIdIndex),
-                            statement.isNull(padGrantControlIndex) ? null : statement.N(padGrantControlIndex),
-                            statement.isNull(maintainStatusIndex) ? null : statement.N(maintainStatusIndex),
-                            statement.isNull(maintainDayIndex) ? null : statement.N(maintainDayIndex),
-                            statement.isNull(maintainHourIndex) ? null : statement.N(maintainHourIndex),
-                            statement.isNull(maintainMinuteIndex) ? null : statement.N(maintainMinuteIndex),
-                            statement.isNull(maintainSecondIndex) ? null : statement.N(maintainSecondIndex),
-                            statement.isNull(padMaintainTaskIdIndex) ? null : statement.N(padMaintainTaskIdIndex),
-                            statement.isNull(userPadIdIndex) ? null : statement.N(userPadIdIndex),
-                            statement.isNull(masterControlModelIndex) ? null : statement.N(masterControlModelIndex),
+                            statement.isNull(idcCodeIndex) ? null : statement.getText(idcCodeIndex),
+                            statement.isNull(grantIdIndex) ? null : statement.getText(grantIdIndex),
+                            statement.isNull(grantCodeIdIndex) ? null : statement.getText(grantCodeIdIndex),
+                            statement.isNull(padGrantControlIndex) ? null : statement.getText(padGrantControlIndex),
+                            statement.isNull(maintainStatusIndex) ? null : statement.getText(maintainStatusIndex),
+                            statement.isNull(maintainDayIndex) ? null : statement.getText(maintainDayIndex),
+                            statement.isNull(maintainHourIndex) ? null : statement.getText(maintainHourIndex),
+                            statement.isNull(maintainMinuteIndex) ? null : statement.getText(maintainMinuteIndex),
+                            statement.isNull(maintainSecondIndex) ? null : statement.getText(maintainSecondIndex),
+                            statement.isNull(padMaintainTaskIdIndex) ? null : statement.getText(padMaintainTaskIdIndex),
+                            statement.isNull(userPadIdIndex) ? null : statement.getText(userPadIdIndex),
+                            statement.isNull(masterControlModelIndex) ? null : statement.getText(masterControlModelIndex),
                             statement.isNull(screenByteIndex) ? null : statement.getBlob(screenByteIndex),
                             statement.getLong(lastUpdatTimeTampIndex),
                             (int) statement.getLong(typeIndex),
                             (int) statement.getLong(isNeedMaintainPreIndex) != 0,
-                            statement.isNull(padClassifyIndex) ? null : statement.N(padClassifyIndex),
-                            statement.isNull(rootStatusIndex) ? null : statement.N(rootStatusIndex),
-                            statement.isNull(expireDisableInDayIndex) ? null : statement.N(expireDisableInDayIndex),
-                            statement.isNull(expireDisableInHourIndex) ? null : statement.N(expireDisableInHourIndex),
-                            statement.isNull(expireDisableInMinuteIndex) ? null : statement.N(expireDisableInMinuteIndex),
-                            statement.isNull(expireDisableInSecondIndex) ? null : statement.N(expireDisableInSecondIndex),
+                            statement.isNull(padClassifyIndex) ? null : statement.getText(padClassifyIndex),
+                            statement.isNull(rootStatusIndex) ? null : statement.getText(rootStatusIndex),
+                            statement.isNull(expireDisableInDayIndex) ? null : statement.getText(expireDisableInDayIndex),
+                            statement.isNull(expireDisableInHourIndex) ? null : statement.getText(expireDisableInHourIndex),
+                            statement.isNull(expireDisableInMinuteIndex) ? null : statement.getText(expireDisableInMinuteIndex),
+                            statement.isNull(expireDisableInSecondIndex) ? null : statement.getText(expireDisableInSecondIndex),
                             (int) statement.getLong(showStatusIndex),
-                            statement.isNull(romVersionIndex) ? null : statement.N(romVersionIndex),
+                            statement.isNull(romVersionIndex) ? null : statement.getText(romVersionIndex),
                             (int) statement.getLong(idcIdIndex),
-                            statement.isNull(romVersionValueIndex) ? null : statement.N(romVersionValueIndex),
-                            statement.isNull(pingUrlIndex) ? null : statement.N(pingUrlIndex),
+                            statement.isNull(romVersionValueIndex) ? null : statement.getText(romVersionValueIndex),
+                            statement.isNull(pingUrlIndex) ? null : statement.getText(pingUrlIndex),
                             (int) statement.getLong(showPadStatusIndex),
-                            statement.isNull(simulationTypeIndex) ? null : statement.N(simulationTypeIndex),
-                            statement.isNull(changeBootStateIndex) ? null : statement.N(changeBootStateIndex));
+                            statement.isNull(simulationTypeIndex) ? null : statement.getText(simulationTypeIndex),
+                            statement.isNull(changeBootStateIndex) ? null : statement.getText(changeBootStateIndex));
                     entity.setCheck((int) statement.getLong(isCheckIndex) != 0);
-                    entity.setShowSnapshotType(statement.isNull(showSnapshotTypeIndex) ? null : statement.N(showSnapshotTypeIndex));
-                    entity.setIsSupportP2p(statement.isNull(isSupportP2pIndex) ? null : statement.N(isSupportP2pIndex));
-                    entity.setSupportRenewal(statement.isNull(supportRenewalIndex) ? null : statement.N(supportRenewalIndex));
-                    entity.setVmOpenNum(statement.isNull(vmOpenNumIndex) ? null : statement.N(vmOpenNumIndex));
-                    entity.setScreenSource(statement.isNull(screenSourceIndex) ? null : statement.N(screenSourceIndex));
+                    entity.setShowSnapshotType(statement.isNull(showSnapshotTypeIndex) ? null : statement.getText(showSnapshotTypeIndex));
+                    entity.setIsSupportP2p(statement.isNull(isSupportP2pIndex) ? null : statement.getText(isSupportP2pIndex));
+                    entity.setSupportRenewal(statement.isNull(supportRenewalIndex) ? null : statement.getText(supportRenewalIndex));
+                    entity.setVmOpenNum(statement.isNull(vmOpenNumIndex) ? null : statement.getText(vmOpenNumIndex));
+                    entity.setScreenSource(statement.isNull(screenSourceIndex) ? null : statement.getText(screenSourceIndex));
                 }
-                String controlCode = statement.isNull(controlCodeIndex) ? null : statement.N(controlCodeIndex);
+                String controlCode = statement.isNull(controlCodeIndex) ? null : statement.getText(controlCodeIndex);
                 // The first row's code selects its list from the map. Without a code the wrapper
                 // gets an empty list instead of null.
                 ArrayList controls = controlCode != null ? (ArrayList) controlsByCode.get(controlCode) : new ArrayList<>();

@@ -1,6 +1,6 @@
 /*
- * Both paths open one statement for insertSql, fill it through the subclass's bind and call U on
- * it, and use closes it even when bind or U throws. A null list or null entity returns before any
+ * Both paths open one statement for insertSql, fill it through the subclass's bind and call step on
+ * it, and use closes it even when bind or step throws. A null list or null entity returns before any
  * statement is opened.
  */
 package app.core
@@ -16,7 +16,7 @@ abstract class RowInserter<T> {
             for (entity in entities) {
                 if (entity != null) {
                     bind(statement, entity)
-                    statement.U()
+                    statement.step()
                     // reset lets the same statement be bound again for the next entity. Null
                     // entries are skipped without touching it.
                     statement.reset()
@@ -29,7 +29,7 @@ abstract class RowInserter<T> {
         if (entity == null) return
         connection.prepare(insertSql()).use { statement ->
             bind(statement, entity)
-            statement.U()
+            statement.step()
         }
     }
 

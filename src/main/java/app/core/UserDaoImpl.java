@@ -297,7 +297,7 @@ public final class UserDaoImpl implements UsersDao {
       String _sql = "SELECT * FROM users";
       // The statement must be closed on every path, so everything after it runs inside the try
       // with a finally.
-      SqlStatement3 _stmt = _connection.V(_sql);
+      SqlStatement3 _stmt = _connection.prepare(_sql);
 
       List rows;
       try {
@@ -433,7 +433,7 @@ public final class UserDaoImpl implements UsersDao {
       // LIKE treats the argument as a pattern: % and _ act as wildcards, and ASCII letters match
       // regardless of case, so the argument ab also matches a row whose idc is AB.
       String _sql = "SELECT * FROM users WHERE idc LIKE ?";
-      SqlStatement3 _stmt = _connection.V(_sql);
+      SqlStatement3 _stmt = _connection.prepare(_sql);
 
       List rows;
       try {
@@ -566,7 +566,7 @@ public final class UserDaoImpl implements UsersDao {
       // The table is written Users here and users elsewhere. SQLite table names ignore case, so
       // both refer to the same table.
       String _sql = "SELECT * FROM Users WHERE userid LIKE ? AND idc LIKE ?";
-      SqlStatement3 _stmt = _connection.V(_sql);
+      SqlStatement3 _stmt = _connection.prepare(_sql);
 
       Users user;
       try {
@@ -710,7 +710,7 @@ public final class UserDaoImpl implements UsersDao {
     */
    public static  List queryUsersByUserIdAndIdc(String account,String idc,me4 _connection){
       String _sql = "SELECT * FROM Users WHERE userid LIKE ? AND idc LIKE ?";
-      SqlStatement3 _stmt = _connection.V(_sql);
+      SqlStatement3 _stmt = _connection.prepare(_sql);
 
       List rows;
       try {

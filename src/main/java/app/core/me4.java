@@ -1,6 +1,6 @@
 /*
- * Connection over the SupportSQLiteDatabase that Room opened. V and prepare both hand out a new
- * statement for the SQL text; the statement runs on this database when it is stepped.
+ * Connection over the SupportSQLiteDatabase that Room opened. prepare hands out a new statement
+ * for the SQL text; the statement runs on this database when it is stepped.
  */
 package app.core;
 
@@ -12,10 +12,6 @@ public class me4 implements SQLiteConnection, DbConnection {
 
     public me4(SupportSQLiteDatabase database) {
         this.database = database;
-    }
-
-    public qe4 V(String sql) {
-        return prepare(sql);
     }
 
     @Override
