@@ -42,7 +42,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import app.core.pe4;
+import app.core.DaoStatement;
 import com.brivitor.databaseapi.dao.AppDatabase;
 import androidx.room.util.StringUtil;
 import app.core.InsertionAdapter;
@@ -105,7 +105,7 @@ public final class AppDaoImpl implements EntityDao {
         // while a handful are bound unconditionally.
         this.__insertAdapterOfPadEntity = new InsertionAdapter() {
             @Override
-            public void bind(pe4 statement, Object entity) {
+            public void bind(DaoStatement statement, Object entity) {
                 // The Object is cast to PadEntity before any position is bound, so handing this
                 // adapter any other type fails with a ClassCastException; every adapter below has
                 // the same cast-then-bind shape.
@@ -116,7 +116,7 @@ public final class AppDaoImpl implements EntityDao {
             // takes the bindNull branch with only the position number. Positions must match the column
             // order in createQuery exactly: putting a new column in the middle means renumbering every later
             // position and adding one more placeholder.
-            public void bindEntity(pe4 statement, PadEntity entity) {
+            public void bindEntity(DaoStatement statement, PadEntity entity) {
                 if (entity.getPadId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -547,11 +547,11 @@ public final class AppDaoImpl implements EntityDao {
         // while the four fields around it take the bindNull branch when null.
         this.__insertAdapterOfPadGroupEntity = new InsertionAdapter() {
             @Override
-            public void bind(pe4 statement, Object entity) {
+            public void bind(DaoStatement statement, Object entity) {
                 bindEntity(statement, (PadGroupEntity) entity);
             }
 
-            public void bindEntity(pe4 statement, PadGroupEntity entity) {
+            public void bindEntity(DaoStatement statement, PadGroupEntity entity) {
                 if (entity.getUserPadGroupId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -586,11 +586,11 @@ public final class AppDaoImpl implements EntityDao {
         // through the same null check, so none is bound unconditionally.
         this.__insertAdapterOfPadGroupItemEntity = new InsertionAdapter() {
             @Override
-            public void bind(pe4 statement, Object entity) {
+            public void bind(DaoStatement statement, Object entity) {
                 bindEntity(statement, (PadGroupItemEntity) entity);
             }
 
-            public void bindEntity(pe4 statement, PadGroupItemEntity entity) {
+            public void bindEntity(DaoStatement statement, PadGroupItemEntity entity) {
                 if (entity.getPadId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -665,11 +665,11 @@ public final class AppDaoImpl implements EntityDao {
         // screenByte, in its own table; writing here does not touch any PadEntity row.
         this.__insertAdapterOfPadScreenEntity = new InsertionAdapter() {
             @Override
-            public void bind(pe4 statement, Object entity) {
+            public void bind(DaoStatement statement, Object entity) {
                 bindEntity(statement, (PadScreenEntity) entity);
             }
 
-            public void bindEntity(pe4 statement, PadScreenEntity entity) {
+            public void bindEntity(DaoStatement statement, PadScreenEntity entity) {
                 if (entity.getPadId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -709,11 +709,11 @@ public final class AppDaoImpl implements EntityDao {
         // adapters' leading keys are.
         this.__insertAdapterOfPadControlEntity = new InsertionAdapter() {
             @Override
-            public void bind(pe4 statement, Object entity) {
+            public void bind(DaoStatement statement, Object entity) {
                 bindEntity(statement, (PadControlEntity) entity);
             }
 
-            public void bindEntity(pe4 statement, PadControlEntity entity) {
+            public void bindEntity(DaoStatement statement, PadControlEntity entity) {
                 if (entity.getControlId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -758,11 +758,11 @@ public final class AppDaoImpl implements EntityDao {
         // PadEntity carries a field of the same name at its position 60.
         this.__insertAdapterOfPadMaintainInfoVosEntity = new InsertionAdapter() {
             @Override
-            public void bind(pe4 statement, Object entity) {
+            public void bind(DaoStatement statement, Object entity) {
                 bindEntity(statement, (PadMaintainInfoVosEntity) entity);
             }
 
-            public void bindEntity(pe4 statement, PadMaintainInfoVosEntity entity) {
+            public void bindEntity(DaoStatement statement, PadMaintainInfoVosEntity entity) {
                 if (entity.getPadMaintainTaskId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -800,11 +800,11 @@ public final class AppDaoImpl implements EntityDao {
         // so raw SQL against this table must use the lowercase spellings.
         this.__insertAdapterOfUploadFile = new InsertionAdapter() {
             @Override
-            public void bind(pe4 statement, Object entity) {
+            public void bind(DaoStatement statement, Object entity) {
                 bindEntity(statement, (UploadFile) entity);
             }
 
-            public void bindEntity(pe4 statement, UploadFile entity) {
+            public void bindEntity(DaoStatement statement, UploadFile entity) {
                 // id is nullable here and goes through bindLong when present. The delete adapter for
                 // uploadfile repeats exactly this check, so an id is bound the same way when
                 // deleting as when inserting.
@@ -899,11 +899,11 @@ public final class AppDaoImpl implements EntityDao {
         // bound without null checks.
         this.__insertAdapterOfUploadQueueEntity = new InsertionAdapter() {
             @Override
-            public void bind(pe4 statement, Object entity) {
+            public void bind(DaoStatement statement, Object entity) {
                 bindEntity(statement, (UploadQueueEntity) entity);
             }
 
-            public void bindEntity(pe4 statement, UploadQueueEntity entity) {
+            public void bindEntity(DaoStatement statement, UploadQueueEntity entity) {
                 // id is always bound at position 1. With nullif(?, 0) in the SQL, an entity whose
                 // id is still 0 is inserted with a NULL id, which SQLite replaces with a fresh
                 // rowid if id is an INTEGER PRIMARY KEY. A nonzero id is passed through unchanged.
@@ -1014,11 +1014,11 @@ public final class AppDaoImpl implements EntityDao {
         // feeds channelcode and getUpdateTimtamp feeds timtamp.
         this.__insertAdapterOfUsers = new InsertionAdapter() {
             @Override
-            public void bind(pe4 statement, Object entity) {
+            public void bind(DaoStatement statement, Object entity) {
                 bindEntity(statement, (Users) entity);
             }
 
-            public void bindEntity(pe4 statement, Users entity) {
+            public void bindEntity(DaoStatement statement, Users entity) {
                 if (entity.getUserId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -1097,11 +1097,11 @@ public final class AppDaoImpl implements EntityDao {
         // first.
         this.__insertAdapterOfAdsEntity = new InsertionAdapter() {
             @Override
-            public void bind(pe4 statement, Object entity) {
+            public void bind(DaoStatement statement, Object entity) {
                 bindEntity(statement, (AdsEntity) entity);
             }
 
-            public void bindEntity(pe4 statement, AdsEntity entity) {
+            public void bindEntity(DaoStatement statement, AdsEntity entity) {
                 if (entity.getActivityCode() == null) {
                     statement.bindNull(1);
                 } else {
@@ -1177,11 +1177,11 @@ public final class AppDaoImpl implements EntityDao {
         // a new crash built with id 0 is inserted with a NULL id rather than the literal 0.
         this.__insertAdapterOfCrashEntity = new InsertionAdapter() {
             @Override
-            public void bind(pe4 statement, Object entity) {
+            public void bind(DaoStatement statement, Object entity) {
                 bindEntity(statement, (CrashEntity) entity);
             }
 
-            public void bindEntity(pe4 statement, CrashEntity entity) {
+            public void bindEntity(DaoStatement statement, CrashEntity entity) {
                 statement.bindLong(1, entity.getId());
                 if (entity.getFact() == null) {
                     statement.bindNull(2);
@@ -1214,11 +1214,11 @@ public final class AppDaoImpl implements EntityDao {
         // leftOnlineTime and timestamp passed to bindLong unchecked at positions 6 and 7.
         this.__insertAdapterOfUpdatePadEntity = new InsertionAdapter() {
             @Override
-            public void bind(pe4 statement, Object entity) {
+            public void bind(DaoStatement statement, Object entity) {
                 bindEntity(statement, (UpdatePadEntity) entity);
             }
 
-            public void bindEntity(pe4 statement, UpdatePadEntity entity) {
+            public void bindEntity(DaoStatement statement, UpdatePadEntity entity) {
                 if (entity.getPadId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -1269,11 +1269,11 @@ public final class AppDaoImpl implements EntityDao {
         // that can take three states.
         this.__insertAdapterOfUpdateGradeEntity = new InsertionAdapter() {
             @Override
-            public void bind(pe4 statement, Object entity) {
+            public void bind(DaoStatement statement, Object entity) {
                 bindEntity(statement, (UpdateGradeEntity) entity);
             }
 
-            public void bindEntity(pe4 statement, UpdateGradeEntity entity) {
+            public void bindEntity(DaoStatement statement, UpdateGradeEntity entity) {
                 if (entity.getPadClassifyId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -1330,11 +1330,11 @@ public final class AppDaoImpl implements EntityDao {
         // followed by twelve other columns, most of them null-checked.
         this.__insertAdapterOfChoosePadEntity = new InsertionAdapter() {
             @Override
-            public void bind(pe4 statement, Object entity) {
+            public void bind(DaoStatement statement, Object entity) {
                 bindEntity(statement, (ChoosePadEntity) entity);
             }
 
-            public void bindEntity(pe4 statement, ChoosePadEntity entity) {
+            public void bindEntity(DaoStatement statement, ChoosePadEntity entity) {
                 statement.bindLong(1, entity.getId());
                 if (entity.getPadId() == null) {
                     statement.bindNull(2);
@@ -1410,11 +1410,11 @@ public final class AppDaoImpl implements EntityDao {
         // null-checked value through bindLong, and two boolean flags with different null handling.
         this.__insertAdapterOfPadDisplayModeEntity = new InsertionAdapter() {
             @Override
-            public void bind(pe4 statement, Object entity) {
+            public void bind(DaoStatement statement, Object entity) {
                 bindEntity(statement, (PadDisplayModeEntity) entity);
             }
 
-            public void bindEntity(pe4 statement, PadDisplayModeEntity entity) {
+            public void bindEntity(DaoStatement statement, PadDisplayModeEntity entity) {
                 statement.bindLong(1, entity.getMode());
                 if (entity.getColumns() == null) {
                     statement.bindNull(2);
@@ -1474,11 +1474,11 @@ public final class AppDaoImpl implements EntityDao {
         // id is the primary key.
         this.__insertAdapterOfLangEntity = new InsertionAdapter() {
             @Override
-            public void bind(pe4 statement, Object entity) {
+            public void bind(DaoStatement statement, Object entity) {
                 bindEntity(statement, (LangEntity) entity);
             }
 
-            public void bindEntity(pe4 statement, LangEntity entity) {
+            public void bindEntity(DaoStatement statement, LangEntity entity) {
                 statement.bindLong(1, entity.getId());
                 if (entity.getLangCode() == null) {
                     statement.bindNull(2);
@@ -1509,11 +1509,11 @@ public final class AppDaoImpl implements EntityDao {
         // UpdatePadEntity, with padGrade appended as a tenth null-checked column.
         this.__insertAdapterOfCommonChoosePadEntity = new InsertionAdapter() {
             @Override
-            public void bind(pe4 statement, Object entity) {
+            public void bind(DaoStatement statement, Object entity) {
                 bindEntity(statement, (CommonChoosePadEntity) entity);
             }
 
-            public void bindEntity(pe4 statement, CommonChoosePadEntity entity) {
+            public void bindEntity(DaoStatement statement, CommonChoosePadEntity entity) {
                 if (entity.getPadId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -1567,11 +1567,11 @@ public final class AppDaoImpl implements EntityDao {
         // paramsJson are also null-checked, and timestamp is always bound through bindLong at position 4.
         this.__insertAdapterOfApiCancheEntity = new InsertionAdapter() {
             @Override
-            public void bind(pe4 statement, Object entity) {
+            public void bind(DaoStatement statement, Object entity) {
                 bindEntity(statement, (ApiCancheEntity) entity);
             }
 
-            public void bindEntity(pe4 statement, ApiCancheEntity entity) {
+            public void bindEntity(DaoStatement statement, ApiCancheEntity entity) {
                 if (entity.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -1599,11 +1599,11 @@ public final class AppDaoImpl implements EntityDao {
         // nullif, the null-checked clipboardStr, and createTime with no null check.
         this.__insertAdapterOfClipboardEntity = new InsertionAdapter() {
             @Override
-            public void bind(pe4 statement, Object entity) {
+            public void bind(DaoStatement statement, Object entity) {
                 bindEntity(statement, (ClipboardEntity) entity);
             }
 
-            public void bindEntity(pe4 statement, ClipboardEntity entity) {
+            public void bindEntity(DaoStatement statement, ClipboardEntity entity) {
                 statement.bindLong(1, entity.getId());
                 if (entity.getClipboardStr() == null) {
                     statement.bindNull(2);
@@ -1622,11 +1622,11 @@ public final class AppDaoImpl implements EntityDao {
         // nullif, a null-checked gameName, and an unconditional timestamp.
         this.__insertAdapterOfGameSearchEntity = new InsertionAdapter() {
             @Override
-            public void bind(pe4 statement, Object entity) {
+            public void bind(DaoStatement statement, Object entity) {
                 bindEntity(statement, (GameSearchEntity) entity);
             }
 
-            public void bindEntity(pe4 statement, GameSearchEntity entity) {
+            public void bindEntity(DaoStatement statement, GameSearchEntity entity) {
                 statement.bindLong(1, entity.getId());
                 if (entity.getGameName() == null) {
                     statement.bindNull(2);
@@ -1645,11 +1645,11 @@ public final class AppDaoImpl implements EntityDao {
         // whatever their other 84 fields hold.
         this.__deleteAdapterOfPadEntity = new EntityDeleteAdapter() {
             @Override
-            public void bind(pe4 statement, Object entity) {
+            public void bind(DaoStatement statement, Object entity) {
                 bindEntity(statement, (PadEntity) entity);
             }
 
-            public void bindEntity(pe4 statement, PadEntity entity) {
+            public void bindEntity(DaoStatement statement, PadEntity entity) {
                 if (entity.getPadId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -1666,11 +1666,11 @@ public final class AppDaoImpl implements EntityDao {
         // adapter, so an id is bound identically on both paths.
         this.__deleteAdapterOfUploadFile = new EntityDeleteAdapter() {
             @Override
-            public void bind(pe4 statement, Object entity) {
+            public void bind(DaoStatement statement, Object entity) {
                 bindEntity(statement, (UploadFile) entity);
             }
 
-            public void bindEntity(pe4 statement, UploadFile entity) {
+            public void bindEntity(DaoStatement statement, UploadFile entity) {
                 if (entity.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -1688,11 +1688,11 @@ public final class AppDaoImpl implements EntityDao {
         // was turned from 0 into NULL on insert.
         this.__deleteAdapterOfUploadQueueEntity = new EntityDeleteAdapter() {
             @Override
-            public void bind(pe4 statement, Object entity) {
+            public void bind(DaoStatement statement, Object entity) {
                 bindEntity(statement, (UploadQueueEntity) entity);
             }
 
-            public void bindEntity(pe4 statement, UploadQueueEntity entity) {
+            public void bindEntity(DaoStatement statement, UploadQueueEntity entity) {
                 statement.bindLong(1, entity.id);
             }
 
@@ -1705,11 +1705,11 @@ public final class AppDaoImpl implements EntityDao {
         // insert.
         this.__deleteAdapterOfUsers = new EntityDeleteAdapter() {
             @Override
-            public void bind(pe4 statement, Object entity) {
+            public void bind(DaoStatement statement, Object entity) {
                 bindEntity(statement, (Users) entity);
             }
 
-            public void bindEntity(pe4 statement, Users entity) {
+            public void bindEntity(DaoStatement statement, Users entity) {
                 if (entity.getUserId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -1725,11 +1725,11 @@ public final class AppDaoImpl implements EntityDao {
         // AdsEntity rows are matched on activityCode, which is position 1 of the insert.
         this.__deleteAdapterOfAdsEntity = new EntityDeleteAdapter() {
             @Override
-            public void bind(pe4 statement, Object entity) {
+            public void bind(DaoStatement statement, Object entity) {
                 bindEntity(statement, (AdsEntity) entity);
             }
 
-            public void bindEntity(pe4 statement, AdsEntity entity) {
+            public void bindEntity(DaoStatement statement, AdsEntity entity) {
                 if (entity.getActivityCode() == null) {
                     statement.bindNull(1);
                 } else {
@@ -1746,11 +1746,11 @@ public final class AppDaoImpl implements EntityDao {
         // from the table, as queryCrashes supplies, rather than the 0 used for fresh inserts.
         this.__deleteAdapterOfCrashEntity = new EntityDeleteAdapter() {
             @Override
-            public void bind(pe4 statement, Object entity) {
+            public void bind(DaoStatement statement, Object entity) {
                 bindEntity(statement, (CrashEntity) entity);
             }
 
-            public void bindEntity(pe4 statement, CrashEntity entity) {
+            public void bindEntity(DaoStatement statement, CrashEntity entity) {
                 statement.bindLong(1, entity.getId());
             }
 
@@ -1763,11 +1763,11 @@ public final class AppDaoImpl implements EntityDao {
         // stored id with setId, which is what lets a later delete by id find the row.
         this.__deleteAdapterOfClipboardEntity = new EntityDeleteAdapter() {
             @Override
-            public void bind(pe4 statement, Object entity) {
+            public void bind(DaoStatement statement, Object entity) {
                 bindEntity(statement, (ClipboardEntity) entity);
             }
 
-            public void bindEntity(pe4 statement, ClipboardEntity entity) {
+            public void bindEntity(DaoStatement statement, ClipboardEntity entity) {
                 statement.bindLong(1, entity.getId());
             }
 
@@ -1780,11 +1780,11 @@ public final class AppDaoImpl implements EntityDao {
         // the stored id into the constructor, so entities from those queries can be passed here.
         this.__deleteAdapterOfGameSearchEntity = new EntityDeleteAdapter() {
             @Override
-            public void bind(pe4 statement, Object entity) {
+            public void bind(DaoStatement statement, Object entity) {
                 bindEntity(statement, (GameSearchEntity) entity);
             }
 
-            public void bindEntity(pe4 statement, GameSearchEntity entity) {
+            public void bindEntity(DaoStatement statement, GameSearchEntity entity) {
                 statement.bindLong(1, entity.getId());
             }
 
@@ -1840,7 +1840,7 @@ public final class AppDaoImpl implements EntityDao {
         // Reads use RxRoom.createSingle with flags true and false, the reverse of the write pair, and the method's
         // Single comes from that call.
         return RxRoom.createSingle(__db, true, false, (_connection) -> {
-                final pe4 _stmt = _connection.prepare(_sql);
+                final DaoStatement _stmt = _connection.prepare(_sql);
                 try {
                     // Column positions are found by name through qe4.d once, before the loop, and
                     // every row is then read with those integers. Because the query is SELECT *,
@@ -1914,7 +1914,7 @@ public final class AppDaoImpl implements EntityDao {
         // come back as 300, 200, 100.
         final String _sql = "SELECT * FROM GameSearchEntity ORDER BY timestamp DESC";
         return RxRoom.createSingle(__db, true, false, (_connection) -> {
-                final pe4 _stmt = _connection.prepare(_sql);
+                final DaoStatement _stmt = _connection.prepare(_sql);
                 try {
                     final int _columnIndexOfId = qe4.d(_stmt, "id");
                     final int _columnIndexOfGameName = qe4.d(_stmt, "gameName");
@@ -1952,7 +1952,7 @@ public final class AppDaoImpl implements EntityDao {
     public Single queryGameSearchByName(final String gameName) {
         final String _sql = "SELECT * FROM GameSearchEntity WHERE gameName = ? LIMIT 1";
         return RxRoom.createSingle(__db, true, false, (_connection) -> {
-                final pe4 _stmt = _connection.prepare(_sql);
+                final DaoStatement _stmt = _connection.prepare(_sql);
                 try {
                     int _argIndex = 1;
                     // The argument is bound at position 1, the only placeholder, before the column
@@ -2009,7 +2009,7 @@ public final class AppDaoImpl implements EntityDao {
     public Completable clearGameSearch() {
         final String _sql = "DELETE FROM GameSearchEntity";
         return RxRoom.createCompletable(__db, false, true, (_connection) -> {
-                final pe4 _stmt = _connection.prepare(_sql);
+                final DaoStatement _stmt = _connection.prepare(_sql);
                 try {
                     // step is called once and its result is ignored, since a DELETE yields no rows to
                     // walk.
@@ -2032,7 +2032,7 @@ public final class AppDaoImpl implements EntityDao {
         final String _sql = "SELECT * FROM ClipboardEntity ORDER BY createTime DESC";
         return RxRoom.createFlowable(
             __db, false, new String[] {"ClipboardEntity"}, (_connection) -> {
-                final pe4 _stmt = _connection.prepare(_sql);
+                final DaoStatement _stmt = _connection.prepare(_sql);
                 try {
                     final int _columnIndexOfId = qe4.d(_stmt, "id");
                     final int _columnIndexOfClipboardStr = qe4.d(_stmt, "clipboardStr");
@@ -2090,7 +2090,7 @@ public final class AppDaoImpl implements EntityDao {
     public Completable clearClipboards() {
         final String _sql = "DELETE FROM ClipboardEntity";
         return RxRoom.createCompletable(__db, false, true, (_connection) -> {
-                final pe4 _stmt = _connection.prepare(_sql);
+                final DaoStatement _stmt = _connection.prepare(_sql);
                 try {
                     _stmt.step();
                     return Unit.INSTANCE;
@@ -2131,7 +2131,7 @@ public final class AppDaoImpl implements EntityDao {
     public Single queryApiCanches() {
         final String _sql = "SELECT * FROM ApiCancheEntity";
         return RxRoom.createSingle(__db, true, false, (_connection) -> {
-                final pe4 _stmt = _connection.prepare(_sql);
+                final DaoStatement _stmt = _connection.prepare(_sql);
                 try {
                     final int _columnIndexOfId = qe4.d(_stmt, "id");
                     final int _columnIndexOfValue = qe4.d(_stmt, "value");
@@ -2180,7 +2180,7 @@ public final class AppDaoImpl implements EntityDao {
     public ApiCancheEntity queryApiCanche(final String id) {
         final String _sql = "SELECT * FROM ApiCancheEntity WHERE id = ?";
         return (ApiCancheEntity) RoomExecutor.execute(__db, true, false, (_connection) -> {
-            final pe4 _stmt = _connection.prepare(_sql);
+            final DaoStatement _stmt = _connection.prepare(_sql);
             try {
                 // With one placeholder, _argIndex is 1 and never changes in this method.
                 int _argIndex = 1;
@@ -2237,7 +2237,7 @@ public final class AppDaoImpl implements EntityDao {
     public List queryApiCanchesLike(final String idLike) {
         final String _sql = "SELECT * FROM ApiCancheEntity WHERE id LIKE ?";
         return (List) RoomExecutor.execute(__db, true, false, (_connection) -> {
-            final pe4 _stmt = _connection.prepare(_sql);
+            final DaoStatement _stmt = _connection.prepare(_sql);
             try {
                 int _argIndex = 1;
                 if (idLike == null) {
@@ -2300,7 +2300,7 @@ public final class AppDaoImpl implements EntityDao {
                 // The list must keep the same length between this call and the lambda, because the
                 // loop binds one argument per element into a statement whose text was fixed
                 // earlier.
-                final pe4 _stmt = _connection.prepare(_sql);
+                final DaoStatement _stmt = _connection.prepare(_sql);
                 try {
                     int _argIndex = 1;
                     if (list == null) {
@@ -2337,7 +2337,7 @@ public final class AppDaoImpl implements EntityDao {
     public Completable deleteApiCanche(final String id) {
         final String _sql = "DELETE FROM ApiCancheEntity WHERE id = ?";
         return RxRoom.createCompletable(__db, false, true, (_connection) -> {
-                final pe4 _stmt = _connection.prepare(_sql);
+                final DaoStatement _stmt = _connection.prepare(_sql);
                 try {
                     if (id == null) {
                         _stmt.bindNull(1);
@@ -2371,7 +2371,7 @@ public final class AppDaoImpl implements EntityDao {
     public Completable clearChoosePads() {
         final String _sql = "DELETE FROM ChoosePadEntity";
         return RxRoom.createCompletable(__db, false, true, (_connection) -> {
-                final pe4 _stmt = _connection.prepare(_sql);
+                final DaoStatement _stmt = _connection.prepare(_sql);
                 try {
                     _stmt.step();
                     return Unit.INSTANCE;
@@ -2389,7 +2389,7 @@ public final class AppDaoImpl implements EntityDao {
     public Single queryChoosePads() {
         final String _sql = "SELECT * FROM ChoosePadEntity";
         return RxRoom.createSingle(__db, true, false, (_connection) -> {
-                final pe4 _stmt = _connection.prepare(_sql);
+                final DaoStatement _stmt = _connection.prepare(_sql);
                 try {
                     final int _columnIndexOfId = qe4.d(_stmt, "id");
                     final int _columnIndexOfPadId = qe4.d(_stmt, "padId");
@@ -2510,7 +2510,7 @@ public final class AppDaoImpl implements EntityDao {
     public Completable clearCommonChoosePads() {
         final String _sql = "DELETE FROM CommonChoosePadEntity";
         return RxRoom.createCompletable(__db, false, true, (_connection) -> {
-                final pe4 _stmt = _connection.prepare(_sql);
+                final DaoStatement _stmt = _connection.prepare(_sql);
                 try {
                     _stmt.step();
                     return Unit.INSTANCE;
@@ -2528,7 +2528,7 @@ public final class AppDaoImpl implements EntityDao {
     public Single queryUpdateGrades() {
         final String _sql = "SELECT * FROM UpdateGradeEntity";
         return RxRoom.createSingle(__db, true, false, (_connection) -> {
-                final pe4 _stmt = _connection.prepare(_sql);
+                final DaoStatement _stmt = _connection.prepare(_sql);
                 try {
                     final int _columnIndexOfPadClassifyId = qe4.d(_stmt, "padClassifyId");
                     final int _columnIndexOfClassifyName = qe4.d(_stmt, "classifyName");
@@ -2619,7 +2619,7 @@ public final class AppDaoImpl implements EntityDao {
     public Completable clearUpdateGrades() {
         final String _sql = "DELETE FROM UpdateGradeEntity";
         return RxRoom.createCompletable(__db, false, true, (_connection) -> {
-                final pe4 _stmt = _connection.prepare(_sql);
+                final DaoStatement _stmt = _connection.prepare(_sql);
                 try {
                     _stmt.step();
                     return Unit.INSTANCE;
@@ -2637,7 +2637,7 @@ public final class AppDaoImpl implements EntityDao {
     public Single queryUpdatePads() {
         final String _sql = "SELECT * FROM UpdatePadEntity";
         return RxRoom.createSingle(__db, true, false, (_connection) -> {
-                final pe4 _stmt = _connection.prepare(_sql);
+                final DaoStatement _stmt = _connection.prepare(_sql);
                 try {
                     final int _columnIndexOfPadId = qe4.d(_stmt, "padId");
                     final int _columnIndexOfUserPadId = qe4.d(_stmt, "userPadId");
@@ -2725,7 +2725,7 @@ public final class AppDaoImpl implements EntityDao {
     public Completable clearUpdatePads() {
         final String _sql = "DELETE FROM UpdatePadEntity";
         return RxRoom.createCompletable(__db, false, true, (_connection) -> {
-                final pe4 _stmt = _connection.prepare(_sql);
+                final DaoStatement _stmt = _connection.prepare(_sql);
                 try {
                     _stmt.step();
                     return Unit.INSTANCE;
@@ -2790,7 +2790,7 @@ public final class AppDaoImpl implements EntityDao {
     public List queryUploadQueues() {
         final String _sql = "SELECT * FROM UploadQueueEntity";
         return (List) RoomExecutor.execute(__db, true, false, (_connection) -> {
-            final pe4 _stmt = _connection.prepare(_sql);
+            final DaoStatement _stmt = _connection.prepare(_sql);
             try {
                 final int _columnIndexOfId = qe4.d(_stmt, "id");
                 final int _columnIndexOfFileName = qe4.d(_stmt, "fileName");
@@ -2931,7 +2931,7 @@ public final class AppDaoImpl implements EntityDao {
         // Unlike deleteApiCanches, nothing is returned to the caller; the lambda's null result is
         // discarded.
         RoomExecutor.execute(__db, false, true, (_connection) -> {
-            final pe4 _stmt = _connection.prepare(_sql);
+            final DaoStatement _stmt = _connection.prepare(_sql);
             try {
                 int _argIndex = 1;
                 if (list == null) {

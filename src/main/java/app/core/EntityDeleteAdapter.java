@@ -7,12 +7,12 @@ package app.core;
 
 public abstract class EntityDeleteAdapter {
 
-    public void bind(pe4 statement, Object entity) {
+    public void bind(DaoStatement statement, Object entity) {
         bind((DbStatement) statement, entity);
     }
 
     public void bind(DbStatement statement, Object entity) {
-        bind((pe4) statement, entity);
+        bind((DaoStatement) statement, entity);
     }
 
     public String createQuery() {

@@ -7,7 +7,7 @@ package app.core;
 
 public abstract class InsertionAdapter {
 
-    public abstract void bind(pe4 statement, Object entity);
+    public abstract void bind(DaoStatement statement, Object entity);
 
     public abstract String createQuery();
 

@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.core.ke0;
 import app.core.me4;
-import app.core.pe4;
+import app.core.DaoStatement;
 import app.core.pg;
 import androidx.room.util.StringUtil;
 import app.core.InsertionAdapter;
@@ -59,7 +59,7 @@ public final class PadDaoImpl implements PadDao {
     // shown, and it hands over the whole list at once.
     public final InsertionAdapter __insertAdapterOfPadEntity = new InsertionAdapter() {
         @Override
-        public void bind(pe4 statement, Object entity) {
+        public void bind(DaoStatement statement, Object entity) {
             // The cast throws ClassCastException if anything other than a PadEntity reaches this
             // adapter, so the list given to insertPads must hold only PadEntity objects.
             bind(statement, (PadEntity) entity);
@@ -70,7 +70,7 @@ public final class PadDaoImpl implements PadDao {
         // primitive getters go straight to bindLong. If a column is added, removed or moved here, the SQL
         // string and every later position number must change with it, or values land in the wrong
         // column.
-        public void bind(pe4 statement, PadEntity entity) {
+        public void bind(DaoStatement statement, PadEntity entity) {
             // The pattern is the same for every nullable field. For example, an entity with padId
             // "p1" and a null userId gives bindText(1, "p1") and then bindNull(2).
             if (entity.getPadId() == null) {
@@ -505,11 +505,11 @@ public final class PadDaoImpl implements PadDao {
     // list. It is used only by insertPadControlsTx.
     public final InsertionAdapter __insertAdapterOfPadControlEntity = new InsertionAdapter() {
         @Override
-        public void bind(pe4 statement, Object entity) {
+        public void bind(DaoStatement statement, Object entity) {
             bind(statement, (PadControlEntity) entity);
         }
 
-        public void bind(pe4 statement, PadControlEntity entity) {
+        public void bind(DaoStatement statement, PadControlEntity entity) {
             if (entity.getControlId() == null) {
                 statement.bindNull(1);
             } else {
@@ -559,11 +559,11 @@ public final class PadDaoImpl implements PadDao {
     // list.
     public final InsertionAdapter __insertAdapterOfP2pCacheEntity = new InsertionAdapter() {
         @Override
-        public void bind(pe4 statement, Object entity) {
+        public void bind(DaoStatement statement, Object entity) {
             bind(statement, (P2pCacheEntity) entity);
         }
 
-        public void bind(pe4 statement, P2pCacheEntity entity) {
+        public void bind(DaoStatement statement, P2pCacheEntity entity) {
             if (entity.getPadItemId() == null) {
                 statement.bindNull(1);
             } else {
@@ -606,11 +606,11 @@ public final class PadDaoImpl implements PadDao {
     // Write adapter for PadGroupEntity: four nullable strings and the primitive sum at position 3.
     public final InsertionAdapter __insertAdapterOfPadGroupEntity = new InsertionAdapter() {
         @Override
-        public void bind(pe4 statement, Object entity) {
+        public void bind(DaoStatement statement, Object entity) {
             bind(statement, (PadGroupEntity) entity);
         }
 
-        public void bind(pe4 statement, PadGroupEntity entity) {
+        public void bind(DaoStatement statement, PadGroupEntity entity) {
             if (entity.getUserPadGroupId() == null) {
                 statement.bindNull(1);
             } else {
@@ -646,11 +646,11 @@ public final class PadDaoImpl implements PadDao {
     // position uses the same bindNull or bindText branch.
     public final InsertionAdapter __insertAdapterOfPadGroupItemEntity = new InsertionAdapter() {
         @Override
-        public void bind(pe4 statement, Object entity) {
+        public void bind(DaoStatement statement, Object entity) {
             bind(statement, (PadGroupItemEntity) entity);
         }
 
-        public void bind(pe4 statement, PadGroupItemEntity entity) {
+        public void bind(DaoStatement statement, PadGroupItemEntity entity) {
             if (entity.getPadId() == null) {
                 statement.bindNull(1);
             } else {
@@ -727,11 +727,11 @@ public final class PadDaoImpl implements PadDao {
     // primitive gradeLevel and two more nullable strings.
     public final InsertionAdapter __insertAdapterOfPadIconEntity = new InsertionAdapter() {
         @Override
-        public void bind(pe4 statement, Object entity) {
+        public void bind(DaoStatement statement, Object entity) {
             bind(statement, (PadIconEntity) entity);
         }
 
-        public void bind(pe4 statement, PadIconEntity entity) {
+        public void bind(DaoStatement statement, PadIconEntity entity) {
             if (entity.getClassifyValue() == null) {
                 statement.bindNull(1);
             } else {
@@ -798,7 +798,7 @@ public final class PadDaoImpl implements PadDao {
     // from inside the try, and the finally block still closes the statement before the value
     // reaches clearPads.
     public static Unit deletePadsTx(me4 connection) {
-        pe4 statement = connection.prepare("DELETE  FROM PadEntity");
+        DaoStatement statement = connection.prepare("DELETE  FROM PadEntity");
         try {
             statement.step();
             return Unit.INSTANCE;
@@ -810,7 +810,7 @@ public final class PadDaoImpl implements PadDao {
     // Same shape as deletePadsTx, for every row of PadControlEntity. Only the table name in the
     // SQL differs, and the statement is closed in the finally block whether or not step() throws.
     public static Unit deletePadControlsTx(me4 connection) {
-        pe4 statement = connection.prepare("DELETE  FROM PadControlEntity ");
+        DaoStatement statement = connection.prepare("DELETE  FROM PadControlEntity ");
         try {
             statement.step();
             return Unit.INSTANCE;
@@ -823,7 +823,7 @@ public final class PadDaoImpl implements PadDao {
     // 1, the only placeholder. With a cutoff of 1000, a row stamped 999 is deleted and a row
     // stamped 1000 is kept.
     public static Object deleteP2pCacheOlderThan(long cutoffTime, me4 connection) {
-        pe4 statement = connection.prepare("DELETE FROM P2pCacheEntity WHERE p2pCacheTime < ?");
+        DaoStatement statement = connection.prepare("DELETE FROM P2pCacheEntity WHERE p2pCacheTime < ?");
         try {
             statement.bindLong(1, cutoffTime);
             statement.step();
@@ -838,7 +838,7 @@ public final class PadDaoImpl implements PadDao {
     // Clears all PadGroupEntity rows, following the same try and finally pattern as the other bulk
     // deletes.
     public static Unit deletePadGroupsTx(me4 connection) {
-        pe4 statement = connection.prepare("DELETE  FROM PadGroupEntity");
+        DaoStatement statement = connection.prepare("DELETE  FROM PadGroupEntity");
         try {
             statement.step();
             return Unit.INSTANCE;
@@ -850,7 +850,7 @@ public final class PadDaoImpl implements PadDao {
     // Clears all PadGroupItemEntity rows. Group items are removed separately from groups, so
     // clearPadGroups leaves these rows in place.
     public static Unit deletePadGroupItemsTx(me4 connection) {
-        pe4 statement = connection.prepare("DELETE  FROM PadGroupItemEntity");
+        DaoStatement statement = connection.prepare("DELETE  FROM PadGroupItemEntity");
         try {
             statement.step();
             return Unit.INSTANCE;
@@ -862,7 +862,7 @@ public final class PadDaoImpl implements PadDao {
     // Looks up at most one cache row by padItemId, since the SQL has LIMIT 1, and returns null
     // when no row matches.
     public static P2pCacheEntity queryP2pCache(String padItemId, me4 connection) {
-        pe4 statement = connection.prepare("SELECT * FROM P2pCacheEntity WHERE padItemId = ? LIMIT 1");
+        DaoStatement statement = connection.prepare("SELECT * FROM P2pCacheEntity WHERE padItemId = ? LIMIT 1");
         P2pCacheEntity p2pCacheEntity;
         try {
             // A null padItemId takes the bindNull branch at position 1 instead of bindText.
@@ -910,7 +910,7 @@ public final class PadDaoImpl implements PadDao {
         // LIKE treats % and _ in the argument as wildcards and compares ASCII letters without
         // regard to case. A code of "ab%" matches "abc" and "ABd", while a plain code matches only
         // itself apart from letter case.
-        pe4 statement = connection.prepare("SELECT * FROM PadEntity  WHERE padCode LIKE ?");
+        DaoStatement statement = connection.prepare("SELECT * FROM PadEntity  WHERE padCode LIKE ?");
         List list;
         try {
             if (padCode == null) {
@@ -1116,7 +1116,7 @@ public final class PadDaoImpl implements PadDao {
     // Finds one pad by code, user and idc, and all three filters use LIKE. It returns the first
     // matching row, or null when there is none.
     public static PadEntity queryPadByCodeUserIdIdc(String padCode, String userId, String idc, me4 connection) {
-        pe4 statement = connection.prepare("SELECT * FROM PadEntity  WHERE padCode LIKE ? AND userId LIKE ? AND idc LIKE ?");
+        DaoStatement statement = connection.prepare("SELECT * FROM PadEntity  WHERE padCode LIKE ? AND userId LIKE ? AND idc LIKE ?");
         PadEntity entity;
         try {
             if (padCode == null) {
@@ -1324,7 +1324,7 @@ public final class PadDaoImpl implements PadDao {
     // Loads every PadIconEntity row into a new list for getAllPadIcons. An empty table yields an
     // empty list.
     public static List queryPadIcons(me4 connection) {
-        pe4 statement = connection.prepare("SELECT * FROM PadIconEntity");
+        DaoStatement statement = connection.prepare("SELECT * FROM PadIconEntity");
         List list;
         try {
             int classifyValueIndex = qe4.d(statement, "classifyValue");
@@ -1360,7 +1360,7 @@ public final class PadDaoImpl implements PadDao {
     // The body is the same as queryPadIcons. This copy is reached through ke0.d from
     // loadAllPadIconsBlocking, while queryPadIcons is reached through androidx.room.RxRoom.createSingle.
     public static List queryPadIconsBlocking(me4 connection) {
-        pe4 statement = connection.prepare("SELECT * FROM PadIconEntity");
+        DaoStatement statement = connection.prepare("SELECT * FROM PadIconEntity");
         List list;
         try {
             int classifyValueIndex = qe4.d(statement, "classifyValue");
@@ -1412,7 +1412,7 @@ public final class PadDaoImpl implements PadDao {
         // StringUtil.appendPlaceholders receives the key count, and the loop below binds exactly that many positions, 1
         // through keys.size(). The generated SQL must therefore have that many placeholders.
         StringUtil.appendPlaceholders(sb, keys.size());
-        pe4 statement = connection.prepare(sb.append(")").toString());
+        DaoStatement statement = connection.prepare(sb.append(")").toString());
         // Positions start at 1 and follow the map's iteration order. For keys "c1", "c2" and "c3"
         // the binds are bindText(1, "c1"), bindText(2, "c2") and bindText(3, "c3").
         int i = 1;
@@ -1483,7 +1483,7 @@ public final class PadDaoImpl implements PadDao {
         // to 11 in the loop map one to one onto the constructor arguments.
         sb.append("SELECT `padId`,`userPadGroupId`,`userPadId`,`userPadName`,`padName`,`padCode`,`padStatus`,`faultStatus`,`mainStatus`,`padGrantStatus`,`padGrantControl`,`padGrade` FROM `PadGroupItemEntity` WHERE `userPadGroupId` IN (");
         StringUtil.appendPlaceholders(sb, keys.size());
-        pe4 statement = connection.prepare(sb.append(")").toString());
+        DaoStatement statement = connection.prepare(sb.append(")").toString());
         // Group ids are bound at positions 1 through keys.size() in map iteration order, matching
         // the count passed to StringUtil.appendPlaceholders.
         int i = 1;
@@ -1561,7 +1561,7 @@ public final class PadDaoImpl implements PadDao {
     // must run with a connection that can carry the extra IN query issued by fillPadGroupItems
     // while this statement is still open.
     public final List queryPadGroupsWithItems(String userId, String idc, me4 connection) {
-        pe4 statement = connection.prepare("SELECT * FROM PadGroupEntity WHERE userId LIKE ? AND idc LIKE ?");
+        DaoStatement statement = connection.prepare("SELECT * FROM PadGroupEntity WHERE userId LIKE ? AND idc LIKE ?");
         try {
             if (userId == null) {
                 statement.bindNull(1);
@@ -1657,7 +1657,7 @@ public final class PadDaoImpl implements PadDao {
     // equals the pad's controlCode. The list holds one PadWithControlEntity per matching row, or
     // is empty.
     public final List queryPadsByUser(String userId, String idc, me4 connection) {
-        pe4 statement = connection.prepare("SELECT * FROM PadEntity  WHERE userId LIKE ? AND idc LIKE ?");
+        DaoStatement statement = connection.prepare("SELECT * FROM PadEntity  WHERE userId LIKE ? AND idc LIKE ?");
         try {
             if (userId == null) {
                 statement.bindNull(1);
@@ -1941,7 +1941,7 @@ public final class PadDaoImpl implements PadDao {
     // Returns the pad whose code matches under LIKE, with its controls, or null when nothing
     // matches. Only the first matching row becomes the result.
     public final PadWithControlEntity queryPadWithControlByCode(String padCode, me4 connection) {
-        pe4 statement = connection.prepare("SELECT * FROM PadEntity  WHERE padCode LIKE ?");
+        DaoStatement statement = connection.prepare("SELECT * FROM PadEntity  WHERE padCode LIKE ?");
         try {
             if (padCode == null) {
                 statement.bindNull(1);

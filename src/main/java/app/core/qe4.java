@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import java.util.Arrays;
 import java.util.Locale;
 
-public class qe4 implements pe4 {
+public class qe4 implements DaoStatement {
 
     public final SupportSQLiteDatabase database;
     public final String sql;

@@ -3,5 +3,5 @@
  */
 package app.core;
 
-public interface pe4 extends DbStatement {
+public interface DaoStatement extends DbStatement {
 }
