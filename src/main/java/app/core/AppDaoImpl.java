@@ -46,7 +46,7 @@ import app.core.DaoStatement;
 import com.brivitor.databaseapi.dao.AppDatabase;
 import androidx.room.util.StringUtil;
 import app.core.InsertionAdapter;
-import app.core.qe4;
+import app.core.SupportDbStatement;
 
 public final class AppDaoImpl implements EntityDao {
     /**
@@ -1842,15 +1842,15 @@ public final class AppDaoImpl implements EntityDao {
         return RxRoom.createSingle(__db, true, false, (_connection) -> {
                 final DaoStatement _stmt = _connection.prepare(_sql);
                 try {
-                    // Column positions are found by name through qe4.d once, before the loop, and
+                    // Column positions are found by name through SupportDbStatement.getColumnIndexOrThrow once, before the loop, and
                     // every row is then read with those integers. Because the query is SELECT *,
                     // looking positions up by name keeps this code independent of the table's
                     // column order.
-                    final int _columnIndexOfId = qe4.d(_stmt, "id");
-                    final int _columnIndexOfFact = qe4.d(_stmt, "fact");
-                    final int _columnIndexOfBody = qe4.d(_stmt, "body");
-                    final int _columnIndexOfCrashInfo = qe4.d(_stmt, "crashInfo");
-                    final int _columnIndexOfCrashTimestamp = qe4.d(_stmt, "crashTimestamp");
+                    final int _columnIndexOfId = SupportDbStatement.getColumnIndexOrThrow(_stmt, "id");
+                    final int _columnIndexOfFact = SupportDbStatement.getColumnIndexOrThrow(_stmt, "fact");
+                    final int _columnIndexOfBody = SupportDbStatement.getColumnIndexOrThrow(_stmt, "body");
+                    final int _columnIndexOfCrashInfo = SupportDbStatement.getColumnIndexOrThrow(_stmt, "crashInfo");
+                    final int _columnIndexOfCrashTimestamp = SupportDbStatement.getColumnIndexOrThrow(_stmt, "crashTimestamp");
                     final List<CrashEntity> _result = new ArrayList<CrashEntity>();
                     // One CrashEntity is built per pass while step returns true; an empty table skips
                     // the loop and returns an empty list, never null.
@@ -1916,9 +1916,9 @@ public final class AppDaoImpl implements EntityDao {
         return RxRoom.createSingle(__db, true, false, (_connection) -> {
                 final DaoStatement _stmt = _connection.prepare(_sql);
                 try {
-                    final int _columnIndexOfId = qe4.d(_stmt, "id");
-                    final int _columnIndexOfGameName = qe4.d(_stmt, "gameName");
-                    final int _columnIndexOfTimestamp = qe4.d(_stmt, "timestamp");
+                    final int _columnIndexOfId = SupportDbStatement.getColumnIndexOrThrow(_stmt, "id");
+                    final int _columnIndexOfGameName = SupportDbStatement.getColumnIndexOrThrow(_stmt, "gameName");
+                    final int _columnIndexOfTimestamp = SupportDbStatement.getColumnIndexOrThrow(_stmt, "timestamp");
                     final List<GameSearchEntity> _result = new ArrayList<GameSearchEntity>();
                     while (_stmt.step()) {
                         final GameSearchEntity _item;
@@ -1962,9 +1962,9 @@ public final class AppDaoImpl implements EntityDao {
                     } else {
                         _stmt.bindText(_argIndex, gameName);
                     }
-                    final int _columnIndexOfId = qe4.d(_stmt, "id");
-                    final int _columnIndexOfGameName = qe4.d(_stmt, "gameName");
-                    final int _columnIndexOfTimestamp = qe4.d(_stmt, "timestamp");
+                    final int _columnIndexOfId = SupportDbStatement.getColumnIndexOrThrow(_stmt, "id");
+                    final int _columnIndexOfGameName = SupportDbStatement.getColumnIndexOrThrow(_stmt, "gameName");
+                    final int _columnIndexOfTimestamp = SupportDbStatement.getColumnIndexOrThrow(_stmt, "timestamp");
                     final GameSearchEntity _result;
                     // A single if replaces the loop, since LIMIT 1 allows at most one row.
                     if (_stmt.step()) {
@@ -2034,9 +2034,9 @@ public final class AppDaoImpl implements EntityDao {
             __db, false, new String[] {"ClipboardEntity"}, (_connection) -> {
                 final DaoStatement _stmt = _connection.prepare(_sql);
                 try {
-                    final int _columnIndexOfId = qe4.d(_stmt, "id");
-                    final int _columnIndexOfClipboardStr = qe4.d(_stmt, "clipboardStr");
-                    final int _columnIndexOfCreateTime = qe4.d(_stmt, "createTime");
+                    final int _columnIndexOfId = SupportDbStatement.getColumnIndexOrThrow(_stmt, "id");
+                    final int _columnIndexOfClipboardStr = SupportDbStatement.getColumnIndexOrThrow(_stmt, "clipboardStr");
+                    final int _columnIndexOfCreateTime = SupportDbStatement.getColumnIndexOrThrow(_stmt, "createTime");
                     final List<ClipboardEntity> _result = new ArrayList<ClipboardEntity>();
                     while (_stmt.step()) {
                         final ClipboardEntity _item;
@@ -2133,10 +2133,10 @@ public final class AppDaoImpl implements EntityDao {
         return RxRoom.createSingle(__db, true, false, (_connection) -> {
                 final DaoStatement _stmt = _connection.prepare(_sql);
                 try {
-                    final int _columnIndexOfId = qe4.d(_stmt, "id");
-                    final int _columnIndexOfValue = qe4.d(_stmt, "value");
-                    final int _columnIndexOfParamsJson = qe4.d(_stmt, "paramsJson");
-                    final int _columnIndexOfTimestamp = qe4.d(_stmt, "timestamp");
+                    final int _columnIndexOfId = SupportDbStatement.getColumnIndexOrThrow(_stmt, "id");
+                    final int _columnIndexOfValue = SupportDbStatement.getColumnIndexOrThrow(_stmt, "value");
+                    final int _columnIndexOfParamsJson = SupportDbStatement.getColumnIndexOrThrow(_stmt, "paramsJson");
+                    final int _columnIndexOfTimestamp = SupportDbStatement.getColumnIndexOrThrow(_stmt, "timestamp");
                     final List<ApiCancheEntity> _result = new ArrayList<ApiCancheEntity>();
                     while (_stmt.step()) {
                         final ApiCancheEntity _item;
@@ -2189,10 +2189,10 @@ public final class AppDaoImpl implements EntityDao {
                 } else {
                     _stmt.bindText(_argIndex, id);
                 }
-                final int _columnIndexOfId = qe4.d(_stmt, "id");
-                final int _columnIndexOfValue = qe4.d(_stmt, "value");
-                final int _columnIndexOfParamsJson = qe4.d(_stmt, "paramsJson");
-                final int _columnIndexOfTimestamp = qe4.d(_stmt, "timestamp");
+                final int _columnIndexOfId = SupportDbStatement.getColumnIndexOrThrow(_stmt, "id");
+                final int _columnIndexOfValue = SupportDbStatement.getColumnIndexOrThrow(_stmt, "value");
+                final int _columnIndexOfParamsJson = SupportDbStatement.getColumnIndexOrThrow(_stmt, "paramsJson");
+                final int _columnIndexOfTimestamp = SupportDbStatement.getColumnIndexOrThrow(_stmt, "timestamp");
                 final ApiCancheEntity _result;
                 if (_stmt.step()) {
                     final String _tmpId;
@@ -2245,10 +2245,10 @@ public final class AppDaoImpl implements EntityDao {
                 } else {
                     _stmt.bindText(_argIndex, idLike);
                 }
-                final int _columnIndexOfId = qe4.d(_stmt, "id");
-                final int _columnIndexOfValue = qe4.d(_stmt, "value");
-                final int _columnIndexOfParamsJson = qe4.d(_stmt, "paramsJson");
-                final int _columnIndexOfTimestamp = qe4.d(_stmt, "timestamp");
+                final int _columnIndexOfId = SupportDbStatement.getColumnIndexOrThrow(_stmt, "id");
+                final int _columnIndexOfValue = SupportDbStatement.getColumnIndexOrThrow(_stmt, "value");
+                final int _columnIndexOfParamsJson = SupportDbStatement.getColumnIndexOrThrow(_stmt, "paramsJson");
+                final int _columnIndexOfTimestamp = SupportDbStatement.getColumnIndexOrThrow(_stmt, "timestamp");
                 final List<ApiCancheEntity> _result = new ArrayList<ApiCancheEntity>();
                 while (_stmt.step()) {
                     final ApiCancheEntity _item;
@@ -2391,19 +2391,19 @@ public final class AppDaoImpl implements EntityDao {
         return RxRoom.createSingle(__db, true, false, (_connection) -> {
                 final DaoStatement _stmt = _connection.prepare(_sql);
                 try {
-                    final int _columnIndexOfId = qe4.d(_stmt, "id");
-                    final int _columnIndexOfPadId = qe4.d(_stmt, "padId");
-                    final int _columnIndexOfUserPadId = qe4.d(_stmt, "userPadId");
-                    final int _columnIndexOfPadCode = qe4.d(_stmt, "padCode");
-                    final int _columnIndexOfUserId = qe4.d(_stmt, "userId");
-                    final int _columnIndexOfStatus = qe4.d(_stmt, "status");
-                    final int _columnIndexOfPadName = qe4.d(_stmt, "padName");
-                    final int _columnIndexOfPadClassifyId = qe4.d(_stmt, "padClassifyId");
-                    final int _columnIndexOfLeftOnlineTime = qe4.d(_stmt, "leftOnlineTime");
-                    final int _columnIndexOfIdc = qe4.d(_stmt, "idc");
-                    final int _columnIndexOfPadGrade = qe4.d(_stmt, "padGrade");
-                    final int _columnIndexOfShowSnapshotType = qe4.d(_stmt, "showSnapshotType");
-                    final int _columnIndexOfChangeBootState = qe4.d(_stmt, "changeBootState");
+                    final int _columnIndexOfId = SupportDbStatement.getColumnIndexOrThrow(_stmt, "id");
+                    final int _columnIndexOfPadId = SupportDbStatement.getColumnIndexOrThrow(_stmt, "padId");
+                    final int _columnIndexOfUserPadId = SupportDbStatement.getColumnIndexOrThrow(_stmt, "userPadId");
+                    final int _columnIndexOfPadCode = SupportDbStatement.getColumnIndexOrThrow(_stmt, "padCode");
+                    final int _columnIndexOfUserId = SupportDbStatement.getColumnIndexOrThrow(_stmt, "userId");
+                    final int _columnIndexOfStatus = SupportDbStatement.getColumnIndexOrThrow(_stmt, "status");
+                    final int _columnIndexOfPadName = SupportDbStatement.getColumnIndexOrThrow(_stmt, "padName");
+                    final int _columnIndexOfPadClassifyId = SupportDbStatement.getColumnIndexOrThrow(_stmt, "padClassifyId");
+                    final int _columnIndexOfLeftOnlineTime = SupportDbStatement.getColumnIndexOrThrow(_stmt, "leftOnlineTime");
+                    final int _columnIndexOfIdc = SupportDbStatement.getColumnIndexOrThrow(_stmt, "idc");
+                    final int _columnIndexOfPadGrade = SupportDbStatement.getColumnIndexOrThrow(_stmt, "padGrade");
+                    final int _columnIndexOfShowSnapshotType = SupportDbStatement.getColumnIndexOrThrow(_stmt, "showSnapshotType");
+                    final int _columnIndexOfChangeBootState = SupportDbStatement.getColumnIndexOrThrow(_stmt, "changeBootState");
                     final List<ChoosePadEntity> _result = new ArrayList<ChoosePadEntity>();
                     while (_stmt.step()) {
                         final ChoosePadEntity _item;
@@ -2530,13 +2530,13 @@ public final class AppDaoImpl implements EntityDao {
         return RxRoom.createSingle(__db, true, false, (_connection) -> {
                 final DaoStatement _stmt = _connection.prepare(_sql);
                 try {
-                    final int _columnIndexOfPadClassifyId = qe4.d(_stmt, "padClassifyId");
-                    final int _columnIndexOfClassifyName = qe4.d(_stmt, "classifyName");
-                    final int _columnIndexOfClassifyValue = qe4.d(_stmt, "classifyValue");
-                    final int _columnIndexOfGradeLevel = qe4.d(_stmt, "gradeLevel");
-                    final int _columnIndexOfClassifyIcon = qe4.d(_stmt, "classifyIcon");
-                    final int _columnIndexOfClassifyTasteIcon = qe4.d(_stmt, "classifyTasteIcon");
-                    final int _columnIndexOfIsCheck = qe4.d(_stmt, "isCheck");
+                    final int _columnIndexOfPadClassifyId = SupportDbStatement.getColumnIndexOrThrow(_stmt, "padClassifyId");
+                    final int _columnIndexOfClassifyName = SupportDbStatement.getColumnIndexOrThrow(_stmt, "classifyName");
+                    final int _columnIndexOfClassifyValue = SupportDbStatement.getColumnIndexOrThrow(_stmt, "classifyValue");
+                    final int _columnIndexOfGradeLevel = SupportDbStatement.getColumnIndexOrThrow(_stmt, "gradeLevel");
+                    final int _columnIndexOfClassifyIcon = SupportDbStatement.getColumnIndexOrThrow(_stmt, "classifyIcon");
+                    final int _columnIndexOfClassifyTasteIcon = SupportDbStatement.getColumnIndexOrThrow(_stmt, "classifyTasteIcon");
+                    final int _columnIndexOfIsCheck = SupportDbStatement.getColumnIndexOrThrow(_stmt, "isCheck");
                     final List<UpdateGradeEntity> _result = new ArrayList<UpdateGradeEntity>();
                     while (_stmt.step()) {
                         final UpdateGradeEntity _item;
@@ -2639,15 +2639,15 @@ public final class AppDaoImpl implements EntityDao {
         return RxRoom.createSingle(__db, true, false, (_connection) -> {
                 final DaoStatement _stmt = _connection.prepare(_sql);
                 try {
-                    final int _columnIndexOfPadId = qe4.d(_stmt, "padId");
-                    final int _columnIndexOfUserPadId = qe4.d(_stmt, "userPadId");
-                    final int _columnIndexOfPadCode = qe4.d(_stmt, "padCode");
-                    final int _columnIndexOfPadName = qe4.d(_stmt, "padName");
-                    final int _columnIndexOfPadClassifyId = qe4.d(_stmt, "padClassifyId");
-                    final int _columnIndexOfLeftOnlineTime = qe4.d(_stmt, "leftOnlineTime");
-                    final int _columnIndexOfTimestamp = qe4.d(_stmt, "timestamp");
-                    final int _columnIndexOfGroudId = qe4.d(_stmt, "groudId");
-                    final int _columnIndexOfRomVersion = qe4.d(_stmt, "romVersion");
+                    final int _columnIndexOfPadId = SupportDbStatement.getColumnIndexOrThrow(_stmt, "padId");
+                    final int _columnIndexOfUserPadId = SupportDbStatement.getColumnIndexOrThrow(_stmt, "userPadId");
+                    final int _columnIndexOfPadCode = SupportDbStatement.getColumnIndexOrThrow(_stmt, "padCode");
+                    final int _columnIndexOfPadName = SupportDbStatement.getColumnIndexOrThrow(_stmt, "padName");
+                    final int _columnIndexOfPadClassifyId = SupportDbStatement.getColumnIndexOrThrow(_stmt, "padClassifyId");
+                    final int _columnIndexOfLeftOnlineTime = SupportDbStatement.getColumnIndexOrThrow(_stmt, "leftOnlineTime");
+                    final int _columnIndexOfTimestamp = SupportDbStatement.getColumnIndexOrThrow(_stmt, "timestamp");
+                    final int _columnIndexOfGroudId = SupportDbStatement.getColumnIndexOrThrow(_stmt, "groudId");
+                    final int _columnIndexOfRomVersion = SupportDbStatement.getColumnIndexOrThrow(_stmt, "romVersion");
                     final List<UpdatePadEntity> _result = new ArrayList<UpdatePadEntity>();
                     while (_stmt.step()) {
                         final UpdatePadEntity _item;
@@ -2792,31 +2792,31 @@ public final class AppDaoImpl implements EntityDao {
         return (List) RoomExecutor.execute(__db, true, false, (_connection) -> {
             final DaoStatement _stmt = _connection.prepare(_sql);
             try {
-                final int _columnIndexOfId = qe4.d(_stmt, "id");
-                final int _columnIndexOfFileName = qe4.d(_stmt, "fileName");
-                final int _columnIndexOfIconByte = qe4.d(_stmt, "iconByte");
-                final int _columnIndexOfProgress = qe4.d(_stmt, "progress");
-                final int _columnIndexOfPath = qe4.d(_stmt, "path");
-                final int _columnIndexOfPadCode = qe4.d(_stmt, "padCode");
-                final int _columnIndexOfStart = qe4.d(_stmt, "start");
-                final int _columnIndexOfFinish = qe4.d(_stmt, "finish");
-                final int _columnIndexOfTotalSize = qe4.d(_stmt, "totalSize");
-                final int _columnIndexOfUploadStatus = qe4.d(_stmt, "uploadStatus");
-                final int _columnIndexOfUploadStatusStr = qe4.d(_stmt, "uploadStatusStr");
-                final int _columnIndexOfCreateTimeStr = qe4.d(_stmt, "createTimeStr");
-                final int _columnIndexOfIsCheck = qe4.d(_stmt, "isCheck");
-                final int _columnIndexOfIsShowCheckBox = qe4.d(_stmt, "isShowCheckBox");
-                final int _columnIndexOfIsUploading = qe4.d(_stmt, "isUploading");
-                final int _columnIndexOfUploadId = qe4.d(_stmt, "uploadId");
-                final int _columnIndexOfUploadSPCD = qe4.d(_stmt, "uploadSPCD");
-                final int _columnIndexOfValue = qe4.d(_stmt, "value");
-                final int _columnIndexOfPadName = qe4.d(_stmt, "padName");
-                final int _columnIndexOfOutId = qe4.d(_stmt, "outId");
-                final int _columnIndexOfUploadServer = qe4.d(_stmt, "uploadServer");
-                final int _columnIndexOfIdcId = qe4.d(_stmt, "idcId");
-                final int _columnIndexOfUserPadId = qe4.d(_stmt, "userPadId");
-                final int _columnIndexOfUpLoadFileState = qe4.d(_stmt, "upLoadFileState");
-                final int _columnIndexOfUploadStartTime = qe4.d(_stmt, "uploadStartTime");
+                final int _columnIndexOfId = SupportDbStatement.getColumnIndexOrThrow(_stmt, "id");
+                final int _columnIndexOfFileName = SupportDbStatement.getColumnIndexOrThrow(_stmt, "fileName");
+                final int _columnIndexOfIconByte = SupportDbStatement.getColumnIndexOrThrow(_stmt, "iconByte");
+                final int _columnIndexOfProgress = SupportDbStatement.getColumnIndexOrThrow(_stmt, "progress");
+                final int _columnIndexOfPath = SupportDbStatement.getColumnIndexOrThrow(_stmt, "path");
+                final int _columnIndexOfPadCode = SupportDbStatement.getColumnIndexOrThrow(_stmt, "padCode");
+                final int _columnIndexOfStart = SupportDbStatement.getColumnIndexOrThrow(_stmt, "start");
+                final int _columnIndexOfFinish = SupportDbStatement.getColumnIndexOrThrow(_stmt, "finish");
+                final int _columnIndexOfTotalSize = SupportDbStatement.getColumnIndexOrThrow(_stmt, "totalSize");
+                final int _columnIndexOfUploadStatus = SupportDbStatement.getColumnIndexOrThrow(_stmt, "uploadStatus");
+                final int _columnIndexOfUploadStatusStr = SupportDbStatement.getColumnIndexOrThrow(_stmt, "uploadStatusStr");
+                final int _columnIndexOfCreateTimeStr = SupportDbStatement.getColumnIndexOrThrow(_stmt, "createTimeStr");
+                final int _columnIndexOfIsCheck = SupportDbStatement.getColumnIndexOrThrow(_stmt, "isCheck");
+                final int _columnIndexOfIsShowCheckBox = SupportDbStatement.getColumnIndexOrThrow(_stmt, "isShowCheckBox");
+                final int _columnIndexOfIsUploading = SupportDbStatement.getColumnIndexOrThrow(_stmt, "isUploading");
+                final int _columnIndexOfUploadId = SupportDbStatement.getColumnIndexOrThrow(_stmt, "uploadId");
+                final int _columnIndexOfUploadSPCD = SupportDbStatement.getColumnIndexOrThrow(_stmt, "uploadSPCD");
+                final int _columnIndexOfValue = SupportDbStatement.getColumnIndexOrThrow(_stmt, "value");
+                final int _columnIndexOfPadName = SupportDbStatement.getColumnIndexOrThrow(_stmt, "padName");
+                final int _columnIndexOfOutId = SupportDbStatement.getColumnIndexOrThrow(_stmt, "outId");
+                final int _columnIndexOfUploadServer = SupportDbStatement.getColumnIndexOrThrow(_stmt, "uploadServer");
+                final int _columnIndexOfIdcId = SupportDbStatement.getColumnIndexOrThrow(_stmt, "idcId");
+                final int _columnIndexOfUserPadId = SupportDbStatement.getColumnIndexOrThrow(_stmt, "userPadId");
+                final int _columnIndexOfUpLoadFileState = SupportDbStatement.getColumnIndexOrThrow(_stmt, "upLoadFileState");
+                final int _columnIndexOfUploadStartTime = SupportDbStatement.getColumnIndexOrThrow(_stmt, "uploadStartTime");
                 final List<UploadQueueEntity> _result = new ArrayList<UploadQueueEntity>();
                 while (_stmt.step()) {
                     // UploadQueueEntity is built with a no-argument constructor and then has its

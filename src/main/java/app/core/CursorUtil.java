@@ -6,6 +6,6 @@ package app.core;
 public final class CursorUtil {
 
     public static int getColumnIndex(SqlStatement3 statement, String name) {
-        return qe4.c(statement, name);
+        return SupportDbStatement.getColumnIndex(statement, name);
     }
 }

@@ -15,8 +15,8 @@ public final class DatabaseWrapper implements SqlConnection {
     }
 
     @Override
-    public qe4 prepare(String sql) {
-        return new qe4(null, sql) {
+    public SupportDbStatement prepare(String sql) {
+        return new SupportDbStatement(null, sql) {
             @Override
             protected Cursor query(String sql, Object[] args) {
                 return DatabaseWrapper.this.database.query(sql);

@@ -20,7 +20,7 @@ public abstract class DeletionAdapter {
         if (entity == null) {
             return;
         }
-        qe4 statement = connection.prepare(createQuery());
+        SupportDbStatement statement = connection.prepare(createQuery());
         try {
             bind(statement, entity);
             statement.step();

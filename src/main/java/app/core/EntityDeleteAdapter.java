@@ -27,7 +27,7 @@ public abstract class EntityDeleteAdapter {
         if (entity == null) {
             return;
         }
-        qe4 statement = connection.prepare(createQuery());
+        SupportDbStatement statement = connection.prepare(createQuery());
         try {
             bind(statement, entity);
             statement.step();

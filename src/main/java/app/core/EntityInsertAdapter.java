@@ -14,7 +14,7 @@ public abstract class EntityInsertAdapter {
         if (entity == null) {
             return;
         }
-        qe4 statement = connection.prepare(getStatement());
+        SupportDbStatement statement = connection.prepare(getStatement());
         try {
             bind(statement, entity);
             statement.step();
@@ -27,7 +27,7 @@ public abstract class EntityInsertAdapter {
         if (entities == null) {
             return;
         }
-        qe4 statement = connection.prepare(getStatement());
+        SupportDbStatement statement = connection.prepare(getStatement());
         try {
             for (Object entity : entities) {
                 if (entity != null) {

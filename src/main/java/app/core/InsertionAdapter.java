@@ -15,7 +15,7 @@ public abstract class InsertionAdapter {
         if (entity == null) {
             return;
         }
-        qe4 statement = connection.prepare(createQuery());
+        SupportDbStatement statement = connection.prepare(createQuery());
         try {
             bind(statement, entity);
             statement.step();
@@ -28,7 +28,7 @@ public abstract class InsertionAdapter {
         if (entities == null) {
             return;
         }
-        qe4 statement = connection.prepare(createQuery());
+        SupportDbStatement statement = connection.prepare(createQuery());
         try {
             for (Object entity : entities) {
                 if (entity != null) {

@@ -24,7 +24,7 @@ public final class RoomExecutor {
 
     public static void initialize(SqlConnection connection) {
         List<String> triggers = new ArrayList<>();
-        qe4 statement = connection.prepare("SELECT name FROM sqlite_master WHERE type = 'trigger'");
+        SupportDbStatement statement = connection.prepare("SELECT name FROM sqlite_master WHERE type = 'trigger'");
         try {
             while (statement.step()) {
                 triggers.add(statement.getText(0));

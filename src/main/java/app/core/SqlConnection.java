@@ -6,5 +6,5 @@
 package app.core;
 
 public interface SqlConnection {
-    qe4 prepare(String sql);
+    SupportDbStatement prepare(String sql);
 }

@@ -6,7 +6,7 @@ package app.core;
 public final class SqlUtil {
 
     public static void execute(SqlConnection connection, String sql) {
-        qe4 statement = connection.prepare(sql);
+        SupportDbStatement statement = connection.prepare(sql);
         try {
             statement.step();
         } finally {

@@ -6,6 +6,6 @@ package app.core;
 public final class StatementUtil {
 
     public static int getColumnIndexOrThrow(SqlStatement3 statement, String name) {
-        return qe4.d(statement, name);
+        return SupportDbStatement.getColumnIndexOrThrow(statement, name);
     }
 }

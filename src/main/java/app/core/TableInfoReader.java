@@ -49,13 +49,13 @@ public final class TableInfoReader {
 
     private static Map<String, TableInfo.Column> readColumns(SqlConnection connection, String tableName) {
         Map<String, TableInfo.Column> columns = new HashMap<>();
-        qe4 statement = connection.prepare("PRAGMA table_info(`" + tableName + "`)");
+        SupportDbStatement statement = connection.prepare("PRAGMA table_info(`" + tableName + "`)");
         try {
-            int name = qe4.d(statement, "name");
-            int type = qe4.d(statement, "type");
-            int notNull = qe4.d(statement, "notnull");
-            int pk = qe4.d(statement, "pk");
-            int defaultValue = qe4.d(statement, "dflt_value");
+            int name = SupportDbStatement.getColumnIndexOrThrow(statement, "name");
+            int type = SupportDbStatement.getColumnIndexOrThrow(statement, "type");
+            int notNull = SupportDbStatement.getColumnIndexOrThrow(statement, "notnull");
+            int pk = SupportDbStatement.getColumnIndexOrThrow(statement, "pk");
+            int defaultValue = SupportDbStatement.getColumnIndexOrThrow(statement, "dflt_value");
             while (statement.step()) {
                 String columnName = statement.getText(name);
                 columns.put(columnName, new TableInfo.Column(columnName, statement.getText(type),
@@ -71,14 +71,14 @@ public final class TableInfoReader {
 
     private static Set<TableInfo.ForeignKey> readForeignKeys(SqlConnection connection, String tableName) {
         Map<Long, TableInfo.ForeignKey> keys = new TreeMap<>();
-        qe4 statement = connection.prepare("PRAGMA foreign_key_list(`" + tableName + "`)");
+        SupportDbStatement statement = connection.prepare("PRAGMA foreign_key_list(`" + tableName + "`)");
         try {
-            int id = qe4.d(statement, "id");
-            int table = qe4.d(statement, "table");
-            int from = qe4.d(statement, "from");
-            int to = qe4.d(statement, "to");
-            int onUpdate = qe4.d(statement, "on_update");
-            int onDelete = qe4.d(statement, "on_delete");
+            int id = SupportDbStatement.getColumnIndexOrThrow(statement, "id");
+            int table = SupportDbStatement.getColumnIndexOrThrow(statement, "table");
+            int from = SupportDbStatement.getColumnIndexOrThrow(statement, "from");
+            int to = SupportDbStatement.getColumnIndexOrThrow(statement, "to");
+            int onUpdate = SupportDbStatement.getColumnIndexOrThrow(statement, "on_update");
+            int onDelete = SupportDbStatement.getColumnIndexOrThrow(statement, "on_delete");
             while (statement.step()) {
                 TableInfo.ForeignKey key = keys.get(statement.getLong(id));
                 if (key == null) {
@@ -97,11 +97,11 @@ public final class TableInfoReader {
 
     private static Set<TableInfo.Index> readIndices(SqlConnection connection, String tableName) {
         List<String[]> created = new ArrayList<>();
-        qe4 statement = connection.prepare("PRAGMA index_list(`" + tableName + "`)");
+        SupportDbStatement statement = connection.prepare("PRAGMA index_list(`" + tableName + "`)");
         try {
-            int name = qe4.d(statement, "name");
-            int origin = qe4.d(statement, "origin");
-            int unique = qe4.d(statement, "unique");
+            int name = SupportDbStatement.getColumnIndexOrThrow(statement, "name");
+            int origin = SupportDbStatement.getColumnIndexOrThrow(statement, "origin");
+            int unique = SupportDbStatement.getColumnIndexOrThrow(statement, "unique");
             while (statement.step()) {
                 if ("c".equals(statement.getText(origin))) {
                     created.add(new String[]{statement.getText(name), String.valueOf(statement.getLong(unique))});
@@ -114,11 +114,11 @@ public final class TableInfoReader {
         for (String[] index : created) {
             List<String> columns = new ArrayList<>();
             List<String> orders = new ArrayList<>();
-            qe4 info = connection.prepare("PRAGMA index_xinfo(`" + index[0] + "`)");
+            SupportDbStatement info = connection.prepare("PRAGMA index_xinfo(`" + index[0] + "`)");
             try {
-                int column = qe4.d(info, "name");
-                int desc = qe4.d(info, "desc");
-                int key = qe4.d(info, "key");
+                int column = SupportDbStatement.getColumnIndexOrThrow(info, "name");
+                int desc = SupportDbStatement.getColumnIndexOrThrow(info, "desc");
+                int key = SupportDbStatement.getColumnIndexOrThrow(info, "key");
                 while (info.step()) {
                     if (info.getLong(key) != 0) {
                         columns.add(info.getText(column));

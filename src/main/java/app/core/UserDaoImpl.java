@@ -22,7 +22,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.core.me4;
-import app.core.qe4;
+import app.core.SupportDbStatement;
 
 /**
  * Every public method captures its arguments in a Function1 over the connection and passes it to a
@@ -301,21 +301,21 @@ public final class UserDaoImpl implements UsersDao {
 
       List rows;
       try {
-         // qe4.d is called once per column name before any step. The positions it returns are
+         // SupportDbStatement.getColumnIndexOrThrow is called once per column name before any step. The positions it returns are
          // reused for the isNull, getText and getLong calls on every row.
-         int _columnIndexOfUserId = qe4.d(_stmt, "userid");
-         int _columnIndexOfUserName = qe4.d(_stmt, "username");
-         int _columnIndexOfSessionId = qe4.d(_stmt, "sessionId");
-         int _columnIndexOfNickName = qe4.d(_stmt, "nickname");
-         int _columnIndexOfLogoPic = qe4.d(_stmt, "picurl");
-         int _columnIndexOfEmail = qe4.d(_stmt, "email");
-         int _columnIndexOfTmp = qe4.d(_stmt, "tmp");
-         int _columnIndexOfIdc = qe4.d(_stmt, "idc");
-         int _columnIndexOfChannelCode = qe4.d(_stmt, "channelcode");
-         int _columnIndexOfPw = qe4.d(_stmt, "pw");
-         int _columnIndexOfKey = qe4.d(_stmt, "key");
-         int _columnIndexOfLoginType = qe4.d(_stmt, "logintype");
-         int _columnIndexOfUpdateTimtamp = qe4.d(_stmt, "timtamp");
+         int _columnIndexOfUserId = SupportDbStatement.getColumnIndexOrThrow(_stmt, "userid");
+         int _columnIndexOfUserName = SupportDbStatement.getColumnIndexOrThrow(_stmt, "username");
+         int _columnIndexOfSessionId = SupportDbStatement.getColumnIndexOrThrow(_stmt, "sessionId");
+         int _columnIndexOfNickName = SupportDbStatement.getColumnIndexOrThrow(_stmt, "nickname");
+         int _columnIndexOfLogoPic = SupportDbStatement.getColumnIndexOrThrow(_stmt, "picurl");
+         int _columnIndexOfEmail = SupportDbStatement.getColumnIndexOrThrow(_stmt, "email");
+         int _columnIndexOfTmp = SupportDbStatement.getColumnIndexOrThrow(_stmt, "tmp");
+         int _columnIndexOfIdc = SupportDbStatement.getColumnIndexOrThrow(_stmt, "idc");
+         int _columnIndexOfChannelCode = SupportDbStatement.getColumnIndexOrThrow(_stmt, "channelcode");
+         int _columnIndexOfPw = SupportDbStatement.getColumnIndexOrThrow(_stmt, "pw");
+         int _columnIndexOfKey = SupportDbStatement.getColumnIndexOrThrow(_stmt, "key");
+         int _columnIndexOfLoginType = SupportDbStatement.getColumnIndexOrThrow(_stmt, "logintype");
+         int _columnIndexOfUpdateTimtamp = SupportDbStatement.getColumnIndexOrThrow(_stmt, "timtamp");
          List _result = new ArrayList();
 
          // The loop ends at the first step() that returns false. With zero rows, the empty
@@ -446,19 +446,19 @@ public final class UserDaoImpl implements UsersDao {
             _stmt.bindText(_argIndex, idc);
          }
 
-         int _columnIndexOfUserId = qe4.d(_stmt, "userid");
-         int _columnIndexOfUserName = qe4.d(_stmt, "username");
-         int _columnIndexOfSessionId = qe4.d(_stmt, "sessionId");
-         int _columnIndexOfNickName = qe4.d(_stmt, "nickname");
-         int _columnIndexOfLogoPic = qe4.d(_stmt, "picurl");
-         int _columnIndexOfEmail = qe4.d(_stmt, "email");
-         int _columnIndexOfTmp = qe4.d(_stmt, "tmp");
-         int _columnIndexOfIdc = qe4.d(_stmt, "idc");
-         int _columnIndexOfChannelCode = qe4.d(_stmt, "channelcode");
-         int _columnIndexOfPw = qe4.d(_stmt, "pw");
-         int _columnIndexOfKey = qe4.d(_stmt, "key");
-         int _columnIndexOfLoginType = qe4.d(_stmt, "logintype");
-         int _columnIndexOfUpdateTimtamp = qe4.d(_stmt, "timtamp");
+         int _columnIndexOfUserId = SupportDbStatement.getColumnIndexOrThrow(_stmt, "userid");
+         int _columnIndexOfUserName = SupportDbStatement.getColumnIndexOrThrow(_stmt, "username");
+         int _columnIndexOfSessionId = SupportDbStatement.getColumnIndexOrThrow(_stmt, "sessionId");
+         int _columnIndexOfNickName = SupportDbStatement.getColumnIndexOrThrow(_stmt, "nickname");
+         int _columnIndexOfLogoPic = SupportDbStatement.getColumnIndexOrThrow(_stmt, "picurl");
+         int _columnIndexOfEmail = SupportDbStatement.getColumnIndexOrThrow(_stmt, "email");
+         int _columnIndexOfTmp = SupportDbStatement.getColumnIndexOrThrow(_stmt, "tmp");
+         int _columnIndexOfIdc = SupportDbStatement.getColumnIndexOrThrow(_stmt, "idc");
+         int _columnIndexOfChannelCode = SupportDbStatement.getColumnIndexOrThrow(_stmt, "channelcode");
+         int _columnIndexOfPw = SupportDbStatement.getColumnIndexOrThrow(_stmt, "pw");
+         int _columnIndexOfKey = SupportDbStatement.getColumnIndexOrThrow(_stmt, "key");
+         int _columnIndexOfLoginType = SupportDbStatement.getColumnIndexOrThrow(_stmt, "logintype");
+         int _columnIndexOfUpdateTimtamp = SupportDbStatement.getColumnIndexOrThrow(_stmt, "timtamp");
          List _result = new ArrayList();
 
          while(true) {
@@ -587,19 +587,19 @@ public final class UserDaoImpl implements UsersDao {
             _stmt.bindText(_argIndex, idc);
          }
 
-         int _columnIndexOfUserId = qe4.d(_stmt, "userid");
-         int _columnIndexOfUserName = qe4.d(_stmt, "username");
-         int _columnIndexOfSessionId = qe4.d(_stmt, "sessionId");
-         int _columnIndexOfNickName = qe4.d(_stmt, "nickname");
-         int _columnIndexOfLogoPic = qe4.d(_stmt, "picurl");
-         int _columnIndexOfEmail = qe4.d(_stmt, "email");
-         int _columnIndexOfTmp = qe4.d(_stmt, "tmp");
-         int _columnIndexOfIdc = qe4.d(_stmt, "idc");
-         int _columnIndexOfChannelCode = qe4.d(_stmt, "channelcode");
-         int _columnIndexOfPw = qe4.d(_stmt, "pw");
-         int _columnIndexOfKey = qe4.d(_stmt, "key");
-         int _columnIndexOfLoginType = qe4.d(_stmt, "logintype");
-         int _columnIndexOfUpdateTimtamp = qe4.d(_stmt, "timtamp");
+         int _columnIndexOfUserId = SupportDbStatement.getColumnIndexOrThrow(_stmt, "userid");
+         int _columnIndexOfUserName = SupportDbStatement.getColumnIndexOrThrow(_stmt, "username");
+         int _columnIndexOfSessionId = SupportDbStatement.getColumnIndexOrThrow(_stmt, "sessionId");
+         int _columnIndexOfNickName = SupportDbStatement.getColumnIndexOrThrow(_stmt, "nickname");
+         int _columnIndexOfLogoPic = SupportDbStatement.getColumnIndexOrThrow(_stmt, "picurl");
+         int _columnIndexOfEmail = SupportDbStatement.getColumnIndexOrThrow(_stmt, "email");
+         int _columnIndexOfTmp = SupportDbStatement.getColumnIndexOrThrow(_stmt, "tmp");
+         int _columnIndexOfIdc = SupportDbStatement.getColumnIndexOrThrow(_stmt, "idc");
+         int _columnIndexOfChannelCode = SupportDbStatement.getColumnIndexOrThrow(_stmt, "channelcode");
+         int _columnIndexOfPw = SupportDbStatement.getColumnIndexOrThrow(_stmt, "pw");
+         int _columnIndexOfKey = SupportDbStatement.getColumnIndexOrThrow(_stmt, "key");
+         int _columnIndexOfLoginType = SupportDbStatement.getColumnIndexOrThrow(_stmt, "logintype");
+         int _columnIndexOfUpdateTimtamp = SupportDbStatement.getColumnIndexOrThrow(_stmt, "timtamp");
          Users _result;
          // Only one step is taken, so when several rows match, the first row SQLite returns is
          // used and the rest are ignored.
@@ -727,19 +727,19 @@ public final class UserDaoImpl implements UsersDao {
             _stmt.bindText(_argIndex, idc);
          }
 
-         int _columnIndexOfUserId = qe4.d(_stmt, "userid");
-         int _columnIndexOfUserName = qe4.d(_stmt, "username");
-         int _columnIndexOfSessionId = qe4.d(_stmt, "sessionId");
-         int _columnIndexOfNickName = qe4.d(_stmt, "nickname");
-         int _columnIndexOfLogoPic = qe4.d(_stmt, "picurl");
-         int _columnIndexOfEmail = qe4.d(_stmt, "email");
-         int _columnIndexOfTmp = qe4.d(_stmt, "tmp");
-         int _columnIndexOfIdc = qe4.d(_stmt, "idc");
-         int _columnIndexOfChannelCode = qe4.d(_stmt, "channelcode");
-         int _columnIndexOfPw = qe4.d(_stmt, "pw");
-         int _columnIndexOfKey = qe4.d(_stmt, "key");
-         int _columnIndexOfLoginType = qe4.d(_stmt, "logintype");
-         int _columnIndexOfUpdateTimtamp = qe4.d(_stmt, "timtamp");
+         int _columnIndexOfUserId = SupportDbStatement.getColumnIndexOrThrow(_stmt, "userid");
+         int _columnIndexOfUserName = SupportDbStatement.getColumnIndexOrThrow(_stmt, "username");
+         int _columnIndexOfSessionId = SupportDbStatement.getColumnIndexOrThrow(_stmt, "sessionId");
+         int _columnIndexOfNickName = SupportDbStatement.getColumnIndexOrThrow(_stmt, "nickname");
+         int _columnIndexOfLogoPic = SupportDbStatement.getColumnIndexOrThrow(_stmt, "picurl");
+         int _columnIndexOfEmail = SupportDbStatement.getColumnIndexOrThrow(_stmt, "email");
+         int _columnIndexOfTmp = SupportDbStatement.getColumnIndexOrThrow(_stmt, "tmp");
+         int _columnIndexOfIdc = SupportDbStatement.getColumnIndexOrThrow(_stmt, "idc");
+         int _columnIndexOfChannelCode = SupportDbStatement.getColumnIndexOrThrow(_stmt, "channelcode");
+         int _columnIndexOfPw = SupportDbStatement.getColumnIndexOrThrow(_stmt, "pw");
+         int _columnIndexOfKey = SupportDbStatement.getColumnIndexOrThrow(_stmt, "key");
+         int _columnIndexOfLoginType = SupportDbStatement.getColumnIndexOrThrow(_stmt, "logintype");
+         int _columnIndexOfUpdateTimtamp = SupportDbStatement.getColumnIndexOrThrow(_stmt, "timtamp");
          List _result = new ArrayList();
 
          // Each step that returns a row appends one Users, so the list keeps the order in which

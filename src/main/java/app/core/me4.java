@@ -15,7 +15,7 @@ public class me4 implements SQLiteConnection, DbConnection {
     }
 
     @Override
-    public qe4 prepare(String sql) {
-        return new qe4(database, sql);
+    public SupportDbStatement prepare(String sql) {
+        return new SupportDbStatement(database, sql);
     }
 }

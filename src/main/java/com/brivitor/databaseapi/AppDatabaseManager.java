@@ -28,7 +28,7 @@ import java.util.List;
 import app.core.DbBlockingRunner;
 import app.core.SqlConnection;
 import app.core.SqlStatement3;
-import app.core.qe4;
+import app.core.SupportDbStatement;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -65,7 +65,7 @@ public class AppDatabaseManager {
     }
 
     private static void execute(SqlConnection connection, String sql, Object... args) {
-        qe4 statement = connection.prepare(sql);
+        SupportDbStatement statement = connection.prepare(sql);
         try {
             for (int i = 0; i < args.length; i++) {
                 Object arg = args[i];
@@ -88,16 +88,16 @@ public class AppDatabaseManager {
     }
 
     private static String text(SqlStatement3 statement, String column) {
-        int index = qe4.d(statement, column);
+        int index = SupportDbStatement.getColumnIndexOrThrow(statement, column);
         return statement.isNull(index) ? null : statement.getText(index);
     }
 
     private static long number(SqlStatement3 statement, String column) {
-        return statement.getLong(qe4.d(statement, column));
+        return statement.getLong(SupportDbStatement.getColumnIndexOrThrow(statement, column));
     }
 
     private static byte[] blob(SqlStatement3 statement, String column) {
-        int index = qe4.d(statement, column);
+        int index = SupportDbStatement.getColumnIndexOrThrow(statement, column);
         return statement.isNull(index) ? null : statement.getBlob(index);
     }
 
@@ -105,7 +105,7 @@ public class AppDatabaseManager {
 
     public void search(Context context, String posKey, final OnAdsConfigDatabseListener listener) {
         Single<List<AdsConfigEntity>> single = RxRoom.createSingle(database(context), true, false, connection -> {
-            qe4 statement = ((SqlConnection) connection).prepare("SELECT * FROM AdsConfigEntity WHERE posKey = ?");
+            SupportDbStatement statement = ((SqlConnection) connection).prepare("SELECT * FROM AdsConfigEntity WHERE posKey = ?");
             List<AdsConfigEntity> list = new ArrayList<>();
             try {
                 statement.bindText(1, posKey == null ? "" : posKey);
@@ -218,7 +218,7 @@ public class AppDatabaseManager {
 
     public void getAds(String userId, String idc, String language, final OnAdsDatabaseListener listener) {
         Single<List<AdsEntity>> single = RxRoom.createSingle(database(null), true, false, connection -> {
-            qe4 statement = ((SqlConnection) connection).prepare("SELECT * FROM AdsEntity WHERE userId = ? AND idc = ? AND language = ?");
+            SupportDbStatement statement = ((SqlConnection) connection).prepare("SELECT * FROM AdsEntity WHERE userId = ? AND idc = ? AND language = ?");
             List<AdsEntity> list = new ArrayList<>();
             try {
                 statement.bindText(1, userId == null ? "" : userId);
@@ -256,7 +256,7 @@ public class AppDatabaseManager {
     // ---- pad display modes (PadDisplayModeEntity) ----
 
     private static List<PadDisplayModeEntity> queryPadModes(SqlConnection connection, Integer mode) {
-        qe4 statement = connection.prepare(mode == null ? "SELECT * FROM PadDisplayModeEntity"
+        SupportDbStatement statement = connection.prepare(mode == null ? "SELECT * FROM PadDisplayModeEntity"
                 : "SELECT * FROM PadDisplayModeEntity WHERE mode = ?");
         List<PadDisplayModeEntity> list = new ArrayList<>();
         try {
@@ -264,8 +264,8 @@ public class AppDatabaseManager {
                 statement.bindLong(1, mode);
             }
             while (statement.step()) {
-                int columns = qe4.d(statement, "columns");
-                int vertical = qe4.d(statement, "isVertical");
+                int columns = SupportDbStatement.getColumnIndexOrThrow(statement, "columns");
+                int vertical = SupportDbStatement.getColumnIndexOrThrow(statement, "isVertical");
                 list.add(new PadDisplayModeEntity((int) number(statement, "mode"),
                         statement.isNull(columns) ? null : (int) statement.getLong(columns),
                         text(statement, "userId"), statement.isNull(vertical) ? null : statement.getLong(vertical) != 0,

@@ -1,8 +1,9 @@
 /*
  * A statement prepared on a SupportSQLiteDatabase. The arguments are kept until the statement runs:
  * a query (SELECT, PRAGMA, WITH) opens a cursor on its first step or column lookup and each step
- * moves to the next row; any other statement is executed on step. d and c find a column's position
- * by name, d throwing when the column is missing and c returning -1.
+ * moves to the next row; any other statement is executed on step. getColumnIndexOrThrow and
+ * getColumnIndex find a column's position by name, the first throwing when the column is missing
+ * and the second returning -1.
  */
 package app.core;
 
@@ -14,7 +15,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import java.util.Arrays;
 import java.util.Locale;
 
-public class qe4 implements DaoStatement {
+public class SupportDbStatement implements DaoStatement {
 
     public final SupportSQLiteDatabase database;
     public final String sql;
@@ -22,15 +23,15 @@ public class qe4 implements DaoStatement {
     public Object[] bindArgs = new Object[0];
     public Cursor cursor;
 
-    public qe4(SupportSQLiteDatabase database, String sql) {
+    public SupportDbStatement(SupportSQLiteDatabase database, String sql) {
         this.database = database;
         this.sql = sql;
         String head = sql.trim().toUpperCase(Locale.ROOT);
         this.isQuery = head.startsWith("SELECT") || head.startsWith("PRAGMA") || head.startsWith("WITH");
     }
 
-    public static int d(SqlStatement3 statement, String name) {
-        int index = c(statement, name);
+    public static int getColumnIndexOrThrow(SqlStatement3 statement, String name) {
+        int index = getColumnIndex(statement, name);
         if (index >= 0) {
             return index;
         }
@@ -41,7 +42,7 @@ public class qe4 implements DaoStatement {
         throw new IllegalArgumentException("Column '" + name + "' does not exist. Available columns: [" + columns + "]");
     }
 
-    public static int c(SqlStatement3 statement, String name) {
+    public static int getColumnIndex(SqlStatement3 statement, String name) {
         int count = statement.getColumnCount();
         for (int i = 0; i < count; i++) {
             if (name.equals(statement.getColumnName(i))) {
