@@ -9,7 +9,7 @@ package androidx.room;
 import java.util.Set;
 
 import app.core.DbBlockingRunner;
-import app.core.me4;
+import app.core.SupportDbConnection;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
@@ -18,15 +18,15 @@ import kotlin.jvm.functions.Function1;
 
 public final class RxRoom {
 
-    public static Completable createCompletable(RoomDatabase database, boolean isReadOnly, boolean inTransaction, Function1<? super me4, ?> block) {
+    public static Completable createCompletable(RoomDatabase database, boolean isReadOnly, boolean inTransaction, Function1<? super SupportDbConnection, ?> block) {
         return Completable.fromCallable(() -> DbBlockingRunner.run(database, isReadOnly, inTransaction, block));
     }
 
-    public static Single createSingle(RoomDatabase database, boolean isReadOnly, boolean inTransaction, Function1<? super me4, ?> block) {
+    public static Single createSingle(RoomDatabase database, boolean isReadOnly, boolean inTransaction, Function1<? super SupportDbConnection, ?> block) {
         return Single.fromCallable(() -> DbBlockingRunner.run(database, isReadOnly, inTransaction, block));
     }
 
-    public static Flowable createFlowable(RoomDatabase database, boolean inTransaction, String[] tableNames, Function1<? super me4, ?> block) {
+    public static Flowable createFlowable(RoomDatabase database, boolean inTransaction, String[] tableNames, Function1<? super SupportDbConnection, ?> block) {
         return Flowable.create(emitter -> {
             InvalidationTracker.Observer observer = new InvalidationTracker.Observer(tableNames) {
                 @Override

@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 public abstract class AppDatabase2 extends RoomDatabase {
 
     public void internalInitInvalidationTracker(SQLiteConnection connection) {
-        super.internalInitInvalidationTracker(((me4) connection).database);
+        super.internalInitInvalidationTracker(((SupportDbConnection) connection).database);
     }
 
     public void performClear(boolean hasForeignKeys, String... tableNames) {

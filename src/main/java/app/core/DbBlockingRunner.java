@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function1;
 
 public final class DbBlockingRunner {
 
-    public static Object run(RoomDatabase database, boolean isReadOnly, boolean inTransaction, Function1<? super me4, ?> block) {
-        me4 connection = new me4(database.getOpenHelper().getWritableDatabase());
+    public static Object run(RoomDatabase database, boolean isReadOnly, boolean inTransaction, Function1<? super SupportDbConnection, ?> block) {
+        SupportDbConnection connection = new SupportDbConnection(database.getOpenHelper().getWritableDatabase());
         if (!inTransaction) {
             return block.invoke(connection);
         }

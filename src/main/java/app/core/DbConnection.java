@@ -1,5 +1,5 @@
 /*
- * The connection that the upload-file DAO receives; me4 is its implementation.
+ * The connection that the upload-file DAO receives; SupportDbConnection is its implementation.
  */
 package app.core;
 

@@ -1,7 +1,7 @@
 /*
  * Reads and writes six SQLite tables for the PadDao interface: PadEntity, PadControlEntity,
  * P2pCacheEntity, PadGroupEntity, PadGroupItemEntity and PadIconEntity. Each public method wraps
- * its work in a Function1 over an me4 connection and hands it, with the shared __db, to
+ * its work in a Function1 over a SupportDbConnection and hands it, with the shared __db, to
  * androidx.room.RxRoom (yielding an RxJava Completable or Single) or to ke0.d (returning a plain
  * value). Writes go through one InsertionAdapter per table, which pairs an INSERT OR REPLACE string
  * with a binder that fills the placeholders from entity getters in column order. The relation
@@ -32,7 +32,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.core.ke0;
-import app.core.me4;
+import app.core.SupportDbConnection;
 import app.core.DaoStatement;
 import app.core.pg;
 import androidx.room.util.StringUtil;
@@ -44,7 +44,7 @@ import app.core.xc4;
 /**
  * Raw List, ArrayList and Set types appear throughout the class, and each key set is cast through
  * a raw Set to Set<String>, so the unchecked warnings these casts raise are suppressed for the
- * whole class. Statement work lives in static or final helpers that take an me4 argument, and the
+ * whole class. Statement work lives in static or final helpers that take a SupportDbConnection argument, and the
  * interface methods only pick a helper and an entry point. A new query therefore needs a helper of
  * that shape plus a one-line wrapper.
  */
@@ -797,7 +797,7 @@ public final class PadDaoImpl implements PadDao {
     // DELETE with no WHERE clause removes every PadEntity row. The method returns Unit.INSTANCE
     // from inside the try, and the finally block still closes the statement before the value
     // reaches clearPads.
-    public static Unit deletePadsTx(me4 connection) {
+    public static Unit deletePadsTx(SupportDbConnection connection) {
         DaoStatement statement = connection.prepare("DELETE  FROM PadEntity");
         try {
             statement.step();
@@ -809,7 +809,7 @@ public final class PadDaoImpl implements PadDao {
 
     // Same shape as deletePadsTx, for every row of PadControlEntity. Only the table name in the
     // SQL differs, and the statement is closed in the finally block whether or not step() throws.
-    public static Unit deletePadControlsTx(me4 connection) {
+    public static Unit deletePadControlsTx(SupportDbConnection connection) {
         DaoStatement statement = connection.prepare("DELETE  FROM PadControlEntity ");
         try {
             statement.step();
@@ -822,7 +822,7 @@ public final class PadDaoImpl implements PadDao {
     // Removes only cache rows whose time is strictly less than cutoffTime, which goes to position
     // 1, the only placeholder. With a cutoff of 1000, a row stamped 999 is deleted and a row
     // stamped 1000 is kept.
-    public static Object deleteP2pCacheOlderThan(long cutoffTime, me4 connection) {
+    public static Object deleteP2pCacheOlderThan(long cutoffTime, SupportDbConnection connection) {
         DaoStatement statement = connection.prepare("DELETE FROM P2pCacheEntity WHERE p2pCacheTime < ?");
         try {
             statement.bindLong(1, cutoffTime);
@@ -830,14 +830,14 @@ public final class PadDaoImpl implements PadDao {
         } finally {
             statement.close();
         }
-        // Returns null instead of Unit because pruneP2pCache types its lambda as Function1<me4,
+        // Returns null instead of Unit because pruneP2pCache types its lambda as Function1<SupportDbConnection,
         // Object> and ignores the result.
         return null;
     }
 
     // Clears all PadGroupEntity rows, following the same try and finally pattern as the other bulk
     // deletes.
-    public static Unit deletePadGroupsTx(me4 connection) {
+    public static Unit deletePadGroupsTx(SupportDbConnection connection) {
         DaoStatement statement = connection.prepare("DELETE  FROM PadGroupEntity");
         try {
             statement.step();
@@ -849,7 +849,7 @@ public final class PadDaoImpl implements PadDao {
 
     // Clears all PadGroupItemEntity rows. Group items are removed separately from groups, so
     // clearPadGroups leaves these rows in place.
-    public static Unit deletePadGroupItemsTx(me4 connection) {
+    public static Unit deletePadGroupItemsTx(SupportDbConnection connection) {
         DaoStatement statement = connection.prepare("DELETE  FROM PadGroupItemEntity");
         try {
             statement.step();
@@ -861,7 +861,7 @@ public final class PadDaoImpl implements PadDao {
 
     // Looks up at most one cache row by padItemId, since the SQL has LIMIT 1, and returns null
     // when no row matches.
-    public static P2pCacheEntity queryP2pCache(String padItemId, me4 connection) {
+    public static P2pCacheEntity queryP2pCache(String padItemId, SupportDbConnection connection) {
         DaoStatement statement = connection.prepare("SELECT * FROM P2pCacheEntity WHERE padItemId = ? LIMIT 1");
         P2pCacheEntity p2pCacheEntity;
         try {
@@ -906,7 +906,7 @@ public final class PadDaoImpl implements PadDao {
 
     // Returns every PadEntity whose padCode matches the argument under LIKE. The result list is
     // empty, never null, when nothing matches.
-    public static List queryPadsByCode(String padCode, me4 connection) {
+    public static List queryPadsByCode(String padCode, SupportDbConnection connection) {
         // LIKE treats % and _ in the argument as wildcards and compares ASCII letters without
         // regard to case. A code of "ab%" matches "abc" and "ABd", while a plain code matches only
         // itself apart from letter case.
@@ -1115,7 +1115,7 @@ public final class PadDaoImpl implements PadDao {
 
     // Finds one pad by code, user and idc, and all three filters use LIKE. It returns the first
     // matching row, or null when there is none.
-    public static PadEntity queryPadByCodeUserIdIdc(String padCode, String userId, String idc, me4 connection) {
+    public static PadEntity queryPadByCodeUserIdIdc(String padCode, String userId, String idc, SupportDbConnection connection) {
         DaoStatement statement = connection.prepare("SELECT * FROM PadEntity  WHERE padCode LIKE ? AND userId LIKE ? AND idc LIKE ?");
         PadEntity entity;
         try {
@@ -1323,7 +1323,7 @@ public final class PadDaoImpl implements PadDao {
 
     // Loads every PadIconEntity row into a new list for getAllPadIcons. An empty table yields an
     // empty list.
-    public static List queryPadIcons(me4 connection) {
+    public static List queryPadIcons(SupportDbConnection connection) {
         DaoStatement statement = connection.prepare("SELECT * FROM PadIconEntity");
         List list;
         try {
@@ -1359,7 +1359,7 @@ public final class PadDaoImpl implements PadDao {
 
     // The body is the same as queryPadIcons. This copy is reached through ke0.d from
     // loadAllPadIconsBlocking, while queryPadIcons is reached through androidx.room.RxRoom.createSingle.
-    public static List queryPadIconsBlocking(me4 connection) {
+    public static List queryPadIconsBlocking(SupportDbConnection connection) {
         DaoStatement statement = connection.prepare("SELECT * FROM PadIconEntity");
         List list;
         try {
@@ -1391,7 +1391,7 @@ public final class PadDaoImpl implements PadDao {
 
     // Fills the lists in the map (keyed by control code) with the matching PadControlEntity rows;
     // maps with more than 999 keys are handled in chunks.
-    public final void fillPadControls(me4 connection, pg controlsByCode) {
+    public final void fillPadControls(SupportDbConnection connection, pg controlsByCode) {
         Set<Object> keys = controlsByCode.keySet();
         // An empty map returns before any SQL is built, which avoids preparing an IN list with no
         // entries.
@@ -1465,7 +1465,7 @@ public final class PadDaoImpl implements PadDao {
 
     // Fills the lists in the map (keyed by group id) with the matching PadGroupItemEntity rows;
     // maps with more than 999 keys are handled in chunks.
-    public final void fillPadGroupItems(me4 connection, pg itemsByGroupId) {
+    public final void fillPadGroupItems(SupportDbConnection connection, pg itemsByGroupId) {
         Set<Object> keys = itemsByGroupId.keySet();
         // As with controls, an empty key set means there is nothing to bind, so the method returns
         // before building SQL.
@@ -1532,13 +1532,13 @@ public final class PadDaoImpl implements PadDao {
 
     // Adapts the void fillPadControls to the Function1<pg, Unit> shape expected by the lambda in
     // the over-999 branch, and always returns Unit.INSTANCE.
-    public final Unit fillPadControlsUnit(me4 connection, pg controlsByCode) {
+    public final Unit fillPadControlsUnit(SupportDbConnection connection, pg controlsByCode) {
         fillPadControls(connection, controlsByCode);
         return Unit.INSTANCE;
     }
 
     // Same adaptation for fillPadGroupItems, so the chunk lambda can return Unit.
-    public final Unit fillPadGroupItemsUnit(me4 connection, pg itemsByGroupId) {
+    public final Unit fillPadGroupItemsUnit(SupportDbConnection connection, pg itemsByGroupId) {
         fillPadGroupItems(connection, itemsByGroupId);
         return Unit.INSTANCE;
     }
@@ -1547,20 +1547,20 @@ public final class PadDaoImpl implements PadDao {
     public Completable clearPadGroups() {
         // Runs deletePadGroupsTx inside a Completable. Like every write here it passes false and
         // true as the two flags, and it clears groups only, not their items.
-        return androidx.room.RxRoom.createCompletable(__db, false, true, (Function1<me4, Unit>) connection -> deletePadGroupsTx(connection));
+        return androidx.room.RxRoom.createCompletable(__db, false, true, (Function1<SupportDbConnection, Unit>) connection -> deletePadGroupsTx(connection));
     }
 
     @Override
     public Completable clearPads() {
         // Completable wrapper around deletePadsTx with the same write flags. Control rows are
         // untouched, so clearPadControls must be called separately to remove them.
-        return androidx.room.RxRoom.createCompletable(__db, false, true, (Function1<me4, Unit>) connection -> deletePadsTx(connection));
+        return androidx.room.RxRoom.createCompletable(__db, false, true, (Function1<SupportDbConnection, Unit>) connection -> deletePadsTx(connection));
     }
 
     // Loads the groups that match the user and idc under LIKE and attaches each group's items. It
     // must run with a connection that can carry the extra IN query issued by fillPadGroupItems
     // while this statement is still open.
-    public final List queryPadGroupsWithItems(String userId, String idc, me4 connection) {
+    public final List queryPadGroupsWithItems(String userId, String idc, SupportDbConnection connection) {
         DaoStatement statement = connection.prepare("SELECT * FROM PadGroupEntity WHERE userId LIKE ? AND idc LIKE ?");
         try {
             if (userId == null) {
@@ -1636,27 +1636,27 @@ public final class PadDaoImpl implements PadDao {
     public Completable clearPadControls() {
         // Clears the control table on its own, inside a Completable, with the write flags false
         // and true.
-        return androidx.room.RxRoom.createCompletable(__db, false, true, (Function1<me4, Unit>) connection -> deletePadControlsTx(connection));
+        return androidx.room.RxRoom.createCompletable(__db, false, true, (Function1<SupportDbConnection, Unit>) connection -> deletePadControlsTx(connection));
     }
 
     @Override
     public Completable insertPadGroups(List groups) {
         // Inserts the given group list through the PadGroupEntity adapter. Because the SQL uses OR
         // REPLACE, groups that are already stored are overwritten instead of rejected.
-        return androidx.room.RxRoom.createCompletable(__db, false, true, (Function1<me4, Unit>) connection -> insertPadGroupsTx(groups, connection));
+        return androidx.room.RxRoom.createCompletable(__db, false, true, (Function1<SupportDbConnection, Unit>) connection -> insertPadGroupsTx(groups, connection));
     }
 
     @Override
     public Completable insertPadControls(List controls) {
         // Inserts controls through the PadControlEntity adapter, passing the whole list in one
         // call from insertPadControlsTx.
-        return androidx.room.RxRoom.createCompletable(__db, false, true, (Function1<me4, Unit>) connection -> insertPadControlsTx(controls, connection));
+        return androidx.room.RxRoom.createCompletable(__db, false, true, (Function1<SupportDbConnection, Unit>) connection -> insertPadControlsTx(controls, connection));
     }
 
     // Loads every pad for the user and idc under LIKE, paired with the controls whose controlCode
     // equals the pad's controlCode. The list holds one PadWithControlEntity per matching row, or
     // is empty.
-    public final List queryPadsByUser(String userId, String idc, me4 connection) {
+    public final List queryPadsByUser(String userId, String idc, SupportDbConnection connection) {
         DaoStatement statement = connection.prepare("SELECT * FROM PadEntity  WHERE userId LIKE ? AND idc LIKE ?");
         try {
             if (userId == null) {
@@ -1935,12 +1935,12 @@ public final class PadDaoImpl implements PadDao {
     public Single getPadGroupsWithItems(String userId, String idc) {
         // Single over queryPadGroupsWithItems. Like the other reads that also run a child IN
         // query, it passes true for both flags, while single-table reads pass true and false.
-        return androidx.room.RxRoom.createSingle(__db, true, true, (Function1<me4, List>) connection -> queryPadGroupsWithItems(userId, idc, connection));
+        return androidx.room.RxRoom.createSingle(__db, true, true, (Function1<SupportDbConnection, List>) connection -> queryPadGroupsWithItems(userId, idc, connection));
     }
 
     // Returns the pad whose code matches under LIKE, with its controls, or null when nothing
     // matches. Only the first matching row becomes the result.
-    public final PadWithControlEntity queryPadWithControlByCode(String padCode, me4 connection) {
+    public final PadWithControlEntity queryPadWithControlByCode(String padCode, SupportDbConnection connection) {
         DaoStatement statement = connection.prepare("SELECT * FROM PadEntity  WHERE padCode LIKE ?");
         try {
             if (padCode == null) {
@@ -2199,12 +2199,12 @@ public final class PadDaoImpl implements PadDao {
     public Single getPadWithControlByCode(String padCode) {
         // Single over queryPadWithControlByCode, with both flags true because the helper also runs
         // fillPadControls.
-        return androidx.room.RxRoom.createSingle(__db, true, true, (Function1<me4, PadWithControlEntity>) connection -> queryPadWithControlByCode(padCode, connection));
+        return androidx.room.RxRoom.createSingle(__db, true, true, (Function1<SupportDbConnection, PadWithControlEntity>) connection -> queryPadWithControlByCode(padCode, connection));
     }
 
     // Writes one cache entity through the adapter's single-entity call insert and returns null, which
     // saveP2pCache discards.
-    public final Object insertP2pCacheTx(P2pCacheEntity entity, me4 connection) {
+    public final Object insertP2pCacheTx(P2pCacheEntity entity, SupportDbConnection connection) {
         __insertAdapterOfP2pCacheEntity.insert(connection, entity);
         return null;
     }
@@ -2213,12 +2213,12 @@ public final class PadDaoImpl implements PadDao {
     public Completable insertPads(List pads) {
         // Completable that inserts the pads through the 85-column adapter. Because of OR REPLACE,
         // a pad that conflicts on a key replaces the stored one.
-        return androidx.room.RxRoom.createCompletable(__db, false, true, (Function1<me4, Unit>) connection -> insertPadsTx(pads, connection));
+        return androidx.room.RxRoom.createCompletable(__db, false, true, (Function1<SupportDbConnection, Unit>) connection -> insertPadsTx(pads, connection));
     }
 
     // Passes the whole control list to the adapter in one insertAll call and returns Unit for the
     // Completable path.
-    public final Unit insertPadControlsTx(List controls, me4 connection) {
+    public final Unit insertPadControlsTx(List controls, SupportDbConnection connection) {
         __insertAdapterOfPadControlEntity.insertAll(connection, controls);
         return Unit.INSTANCE;
     }
@@ -2227,12 +2227,12 @@ public final class PadDaoImpl implements PadDao {
     public Single getAllPadIcons() {
         // Single over queryPadIcons. It uses the read flags true and false, because only one table
         // is queried.
-        return androidx.room.RxRoom.createSingle(__db, true, false, (Function1<me4, List>) connection -> queryPadIcons(connection));
+        return androidx.room.RxRoom.createSingle(__db, true, false, (Function1<SupportDbConnection, List>) connection -> queryPadIcons(connection));
     }
 
     // Bulk insert of pads through the PadEntity adapter, returning Unit so the lambda in
-    // insertPads satisfies Function1<me4, Unit>.
-    public final Unit insertPadsTx(List pads, me4 connection) {
+    // insertPads satisfies Function1<SupportDbConnection, Unit>.
+    public final Unit insertPadsTx(List pads, SupportDbConnection connection) {
         __insertAdapterOfPadEntity.insertAll(connection, pads);
         return Unit.INSTANCE;
     }
@@ -2241,11 +2241,11 @@ public final class PadDaoImpl implements PadDao {
     public Single getPadByCodeUserIdIdc(String padCode, String userId, String idc) {
         // Single over the three-filter pad lookup. The helper returns null when nothing matches,
         // so subscribers must expect that case.
-        return androidx.room.RxRoom.createSingle(__db, true, false, (Function1<me4, PadEntity>) connection -> queryPadByCodeUserIdIdc(padCode, userId, idc, connection));
+        return androidx.room.RxRoom.createSingle(__db, true, false, (Function1<SupportDbConnection, PadEntity>) connection -> queryPadByCodeUserIdIdc(padCode, userId, idc, connection));
     }
 
     // Bulk insert of groups through their adapter in a single insertAll call.
-    public final Unit insertPadGroupsTx(List groups, me4 connection) {
+    public final Unit insertPadGroupsTx(List groups, SupportDbConnection connection) {
         __insertAdapterOfPadGroupEntity.insertAll(connection, groups);
         return Unit.INSTANCE;
     }
@@ -2254,12 +2254,12 @@ public final class PadDaoImpl implements PadDao {
     public List loadAllPadIconsBlocking() {
         // Synchronous counterpart of getAllPadIcons. It runs queryPadIconsBlocking through ke0.d
         // with the read flags true and false and casts the Object result back to List.
-        return (List) ke0.d(__db, true, false, (Function1<me4, List>) connection -> queryPadIconsBlocking(connection));
+        return (List) ke0.d(__db, true, false, (Function1<SupportDbConnection, List>) connection -> queryPadIconsBlocking(connection));
     }
 
     // Bulk insert of group items through their adapter. These rows are what fillPadGroupItems
     // later attaches by userPadGroupId.
-    public final Unit insertPadGroupItemsTx(List items, me4 connection) {
+    public final Unit insertPadGroupItemsTx(List items, SupportDbConnection connection) {
         __insertAdapterOfPadGroupItemEntity.insertAll(connection, items);
         return Unit.INSTANCE;
     }
@@ -2268,11 +2268,11 @@ public final class PadDaoImpl implements PadDao {
     public Single getPadsByCode(String padCode) {
         // Single over the LIKE lookup by pad code, with read flags true and false because no child
         // query runs.
-        return androidx.room.RxRoom.createSingle(__db, true, false, (Function1<me4, List>) connection -> queryPadsByCode(padCode, connection));
+        return androidx.room.RxRoom.createSingle(__db, true, false, (Function1<SupportDbConnection, List>) connection -> queryPadsByCode(padCode, connection));
     }
 
     // Bulk insert of icons through their adapter, blobs included.
-    public final Unit insertPadIconsTx(List icons, me4 connection) {
+    public final Unit insertPadIconsTx(List icons, SupportDbConnection connection) {
         __insertAdapterOfPadIconEntity.insertAll(connection, icons);
         return Unit.INSTANCE;
     }
@@ -2281,48 +2281,48 @@ public final class PadDaoImpl implements PadDao {
     public Completable clearPadGroupItems() {
         // Clears group items on their own. Together with clearPadGroups it empties both sides of
         // the group relation.
-        return androidx.room.RxRoom.createCompletable(__db, false, true, (Function1<me4, Unit>) connection -> deletePadGroupItemsTx(connection));
+        return androidx.room.RxRoom.createCompletable(__db, false, true, (Function1<SupportDbConnection, Unit>) connection -> deletePadGroupItemsTx(connection));
     }
 
     @Override
     public Single getPadsByUser(String userId, String idc) {
         // Single over queryPadsByUser. Both flags are true because the helper runs the extra
         // control query between its two passes.
-        return androidx.room.RxRoom.createSingle(__db, true, true, (Function1<me4, List>) connection -> queryPadsByUser(userId, idc, connection));
+        return androidx.room.RxRoom.createSingle(__db, true, true, (Function1<SupportDbConnection, List>) connection -> queryPadsByUser(userId, idc, connection));
     }
 
     @Override
     public Completable insertPadGroupItems(List items) {
         // Completable that inserts group items through insertPadGroupItemsTx with the write flags
         // false and true.
-        return androidx.room.RxRoom.createCompletable(__db, false, true, (Function1<me4, Unit>) connection -> insertPadGroupItemsTx(items, connection));
+        return androidx.room.RxRoom.createCompletable(__db, false, true, (Function1<SupportDbConnection, Unit>) connection -> insertPadGroupItemsTx(items, connection));
     }
 
     @Override
     public Completable insertPadIcons(List icons) {
         // Completable that inserts icons through insertPadIconsTx with the same write flags.
-        return androidx.room.RxRoom.createCompletable(__db, false, true, (Function1<me4, Unit>) connection -> insertPadIconsTx(icons, connection));
+        return androidx.room.RxRoom.createCompletable(__db, false, true, (Function1<SupportDbConnection, Unit>) connection -> insertPadIconsTx(icons, connection));
     }
 
     @Override
     public void saveP2pCache(P2pCacheEntity entity) {
         // Writes one cache entry synchronously through ke0.d using the write flags. The null
         // returned by insertP2pCacheTx is dropped.
-        ke0.d(__db, false, true, (Function1<me4, Object>) connection -> insertP2pCacheTx(entity, connection));
+        ke0.d(__db, false, true, (Function1<SupportDbConnection, Object>) connection -> insertP2pCacheTx(entity, connection));
     }
 
     @Override
     public P2pCacheEntity getP2pCache(String padItemId) {
         // Synchronous lookup through ke0.d with the read flags true and false. The Object result
         // is cast to P2pCacheEntity and is null when no row matches.
-        return (P2pCacheEntity) ke0.d(__db, true, false, (Function1<me4, P2pCacheEntity>) connection -> queryP2pCache(padItemId, connection));
+        return (P2pCacheEntity) ke0.d(__db, true, false, (Function1<SupportDbConnection, P2pCacheEntity>) connection -> queryP2pCache(padItemId, connection));
     }
 
     @Override
     public void pruneP2pCache(long cutoffTime) {
         // Synchronously deletes cache rows stamped strictly before cutoffTime, using the write
         // flags false and true. The null returned by the helper is ignored.
-        ke0.d(__db, false, true, (Function1<me4, Object>) connection -> deleteP2pCacheOlderThan(cutoffTime, connection));
+        ke0.d(__db, false, true, (Function1<SupportDbConnection, Object>) connection -> deleteP2pCacheOlderThan(cutoffTime, connection));
     }
 
     public static List getRequiredConverters() {

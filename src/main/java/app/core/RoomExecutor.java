@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
 
 public final class RoomExecutor {
 
-    public static Object execute(RoomDatabase database, boolean isReadOnly, boolean inTransaction, Function1<? super me4, ?> block) {
+    public static Object execute(RoomDatabase database, boolean isReadOnly, boolean inTransaction, Function1<? super SupportDbConnection, ?> block) {
         return DbBlockingRunner.run(database, isReadOnly, inTransaction, block);
     }
 
-    public static Object performBlocking(RoomDatabase database, boolean isReadOnly, boolean inTransaction, Function1<? super me4, ?> block) {
+    public static Object performBlocking(RoomDatabase database, boolean isReadOnly, boolean inTransaction, Function1<? super SupportDbConnection, ?> block) {
         return DbBlockingRunner.run(database, isReadOnly, inTransaction, block);
     }
 

@@ -1,5 +1,5 @@
 /*
- * The connection that the schema delegate and the batch DAO receive; me4 is its implementation.
+ * The connection that the schema delegate and the batch DAO receive; SupportDbConnection is its implementation.
  */
 package app.core;
 

@@ -21,7 +21,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.core.me4;
+import app.core.SupportDbConnection;
 import app.core.SupportDbStatement;
 
 /**
@@ -47,7 +47,7 @@ public final class UserDaoImpl implements UsersDao {
    public Completable insertUser(final Users user) {
       // The lambda returns Unit because the runner takes a Function1 with a result; the insert
       // itself runs through insertionAdapter on the connection the lambda receives.
-      Function1<me4, Unit> block = (connection) -> {
+      Function1<SupportDbConnection, Unit> block = (connection) -> {
          return this.insertInTransaction(user, connection);
       };
       // Writes pass the flag pair false, true, while every read below passes true, false; keep
@@ -65,7 +65,7 @@ public final class UserDaoImpl implements UsersDao {
    public Completable updateUser(final Users user) {
       // The block runs deleteInTransaction, so the row whose userid equals the user's id is
       // removed rather than rewritten, and the user's other fields are not used.
-      Function1<me4, Unit> block = (connection) -> {
+      Function1<SupportDbConnection, Unit> block = (connection) -> {
          return this.deleteInTransaction(user, connection);
       };
       return androidx.room.RxRoom.createCompletable(this.database, false, true, block);
@@ -79,7 +79,7 @@ public final class UserDaoImpl implements UsersDao {
    public Users queryUser(final String userId,final String idc) {
       // Both arguments are bound as LIKE patterns. Only the first matching row is returned, and
       // null comes back when nothing matches.
-      Function1<me4, Users> block = (connection) -> {
+      Function1<SupportDbConnection, Users> block = (connection) -> {
          return queryUser(userId,idc, connection);
       };
       // The runner's result is returned as it is and cast to Users, so the caller gets the row or
@@ -92,7 +92,7 @@ public final class UserDaoImpl implements UsersDao {
     */
    @Override
    public Single queryAllUsers() {
-      Function1<me4, List> block = (connection) -> {
+      Function1<SupportDbConnection, List> block = (connection) -> {
          return queryAllUsers(connection);
       };
       return androidx.room.RxRoom.createSingle(this.database, true, false, block);
@@ -104,7 +104,7 @@ public final class UserDaoImpl implements UsersDao {
     */
    @Override
    public Single queryByCredentials(final String userId, final String idc) {
-      Function1<me4, List> block = (connection) -> {
+      Function1<SupportDbConnection, List> block = (connection) -> {
          return queryUsersByUserIdAndIdc(userId,idc,connection);
       };
       return androidx.room.RxRoom.createSingle(this.database, true, false, block);
@@ -116,7 +116,7 @@ public final class UserDaoImpl implements UsersDao {
     */
    @Override
    public Single deleteByAccount(final String account) {
-      Function1<me4, List> block = (connection) -> {
+      Function1<SupportDbConnection, List> block = (connection) -> {
          return queryUsersByIdc(account,connection);
       };
       return androidx.room.RxRoom.createSingle(this.database, true, false, block);
@@ -264,7 +264,7 @@ public final class UserDaoImpl implements UsersDao {
     * Passes the user to deletionAdapter.handle on the given connection and returns Unit so the
     * call fits a Function1 block.
     */
-   public final Unit deleteInTransaction(Users user, me4 _connection) {
+   public final Unit deleteInTransaction(Users user, SupportDbConnection _connection) {
       this.deletionAdapter.handle(_connection, user);
       return Unit.INSTANCE;
    }
@@ -273,7 +273,7 @@ public final class UserDaoImpl implements UsersDao {
     * Passes the user to insertionAdapter.insert on the given connection and returns Unit for the
     * same reason.
     */
-   public final Unit insertInTransaction(Users user, me4 _connection) {
+   public final Unit insertInTransaction(Users user, SupportDbConnection _connection) {
       this.insertionAdapter.insert(_connection, user);
       return Unit.INSTANCE;
    }
@@ -293,7 +293,7 @@ public final class UserDaoImpl implements UsersDao {
     * Reads the whole table with no WHERE clause. Each step that returns a row produces one Users
     * built from the thirteen columns, in constructor order.
     */
-   public static List queryAllUsers(me4 _connection) {
+   public static List queryAllUsers(SupportDbConnection _connection) {
       String _sql = "SELECT * FROM users";
       // The statement must be closed on every path, so everything after it runs inside the try
       // with a finally.
@@ -429,7 +429,7 @@ public final class UserDaoImpl implements UsersDao {
       return rows;
    }
 
-   public static  List queryUsersByIdc(String idc, me4 _connection) {
+   public static  List queryUsersByIdc(String idc, SupportDbConnection _connection) {
       // LIKE treats the argument as a pattern: % and _ act as wildcards, and ASCII letters match
       // regardless of case, so the argument ab also matches a row whose idc is AB.
       String _sql = "SELECT * FROM users WHERE idc LIKE ?";
@@ -562,7 +562,7 @@ public final class UserDaoImpl implements UsersDao {
       return rows;
    }
 
-   public static Users queryUser(String userId, String idc, me4 _connection) {
+   public static Users queryUser(String userId, String idc, SupportDbConnection _connection) {
       // The table is written Users here and users elsewhere. SQLite table names ignore case, so
       // both refer to the same table.
       String _sql = "SELECT * FROM Users WHERE userid LIKE ? AND idc LIKE ?";
@@ -708,7 +708,7 @@ public final class UserDaoImpl implements UsersDao {
     * of u1 and an idc pattern of c% return every row whose userid is u1 in any ASCII case and
     * whose idc starts with c or C.
     */
-   public static  List queryUsersByUserIdAndIdc(String account,String idc,me4 _connection){
+   public static  List queryUsersByUserIdAndIdc(String account,String idc,SupportDbConnection _connection){
       String _sql = "SELECT * FROM Users WHERE userid LIKE ? AND idc LIKE ?";
       SqlStatement3 _stmt = _connection.prepare(_sql);
 

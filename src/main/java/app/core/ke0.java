@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 public final class ke0 {
 
-    public static Object d(RoomDatabase database, boolean isReadOnly, boolean inTransaction, Function1<? super me4, ?> block) {
+    public static Object d(RoomDatabase database, boolean isReadOnly, boolean inTransaction, Function1<? super SupportDbConnection, ?> block) {
         return DbBlockingRunner.run(database, isReadOnly, inTransaction, block);
     }
 }

@@ -22,39 +22,39 @@ public abstract class xc4 extends AppDatabase2 {
         RoomOpenHelper.Delegate delegate = new RoomOpenHelper.Delegate(schema.getVersion()) {
             @Override
             public void createAllTables(@NonNull SupportSQLiteDatabase db) {
-                schema.createAllTables(new me4(db));
+                schema.createAllTables(new SupportDbConnection(db));
             }
 
             @Override
             public void dropAllTables(@NonNull SupportSQLiteDatabase db) {
-                schema.dropAllTables(new me4(db));
+                schema.dropAllTables(new SupportDbConnection(db));
             }
 
             @Override
             public void onCreate(@NonNull SupportSQLiteDatabase db) {
-                schema.onCreate(new me4(db));
+                schema.onCreate(new SupportDbConnection(db));
             }
 
             @Override
             public void onOpen(@NonNull SupportSQLiteDatabase db) {
                 mDatabase = db;
-                schema.onOpen(new me4(db));
+                schema.onOpen(new SupportDbConnection(db));
             }
 
             @Override
             public void onPreMigrate(@NonNull SupportSQLiteDatabase db) {
-                schema.onPreMigrate(new me4(db));
+                schema.onPreMigrate(new SupportDbConnection(db));
             }
 
             @Override
             public void onPostMigrate(@NonNull SupportSQLiteDatabase db) {
-                schema.onPostMigrate(new me4(db));
+                schema.onPostMigrate(new SupportDbConnection(db));
             }
 
             @NonNull
             @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(@NonNull SupportSQLiteDatabase db) {
-                SchemaDelegate.ValidationResult result = schema.onValidateSchema(new me4(db));
+                SchemaDelegate.ValidationResult result = schema.onValidateSchema(new SupportDbConnection(db));
                 return new RoomOpenHelper.ValidationResult(result.isValid, result.message);
             }
         };

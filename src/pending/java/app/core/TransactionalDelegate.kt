@@ -8,7 +8,7 @@
 package app.core
 
 import app.core.TransactionalDatabase2.TransactionMode
-import app.core.me4
+import app.core.SupportDbConnection
 import app.core.y25
 
 class TransactionalDelegate(
@@ -28,7 +28,7 @@ class TransactionalDelegate(
         mode: TransactionMode, block: suspend y25.() -> T
     ) = runTransaction(mode, block)
 
-    override fun provide(): me4 = delegate
+    override fun provide(): SupportDbConnection = delegate
 
     override suspend fun <T> withConnection(
         sql  : String,
@@ -75,7 +75,7 @@ class TransactionalDelegate(
          * Forwarding to the enclosing instance makes statements inside the block run on the same
          * wrapper and connection.
          */
-        override fun provide(): me4 = this@TransactionalDelegate.provide()
+        override fun provide(): SupportDbConnection = this@TransactionalDelegate.provide()
 
         override suspend fun <T> withConnection(
             sql  : String,

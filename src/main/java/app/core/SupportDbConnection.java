@@ -6,11 +6,11 @@ package app.core;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public class me4 implements SQLiteConnection, DbConnection {
+public class SupportDbConnection implements SQLiteConnection, DbConnection {
 
     public final SupportSQLiteDatabase database;
 
-    public me4(SupportSQLiteDatabase database) {
+    public SupportDbConnection(SupportSQLiteDatabase database) {
         this.database = database;
     }
 
