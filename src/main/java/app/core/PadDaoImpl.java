@@ -5,7 +5,7 @@
  * androidx.room.RxRoom (yielding an RxJava Completable or Single) or to ke0.d (returning a plain
  * value). Writes go through one InsertionAdapter per table, which pairs an INSERT OR REPLACE string
  * with a binder that fills the placeholders from entity getters in column order. The relation
- * reads make two passes over one statement: they collect join keys into a pg map, let
+ * reads make two passes over one statement: they collect join keys into a RelationMap, let
  * fillPadControls or fillPadGroupItems load the child rows with an IN query, and then build the
  * wrapper objects.
  */
@@ -34,11 +34,11 @@ import kotlin.jvm.functions.Function1;
 import app.core.ke0;
 import app.core.SupportDbConnection;
 import app.core.DaoStatement;
-import app.core.pg;
+import app.core.RelationMap;
 import androidx.room.util.StringUtil;
 import app.core.InsertionAdapter;
 import app.core.SupportDbStatement;
-import app.core.r64;
+import app.core.RelationFetcher;
 import app.core.xc4;
 
 /**
@@ -1391,18 +1391,18 @@ public final class PadDaoImpl implements PadDao {
 
     // Fills the lists in the map (keyed by control code) with the matching PadControlEntity rows;
     // maps with more than 999 keys are handled in chunks.
-    public final void fillPadControls(SupportDbConnection connection, pg controlsByCode) {
+    public final void fillPadControls(SupportDbConnection connection, RelationMap controlsByCode) {
         Set<Object> keys = controlsByCode.keySet();
         // An empty map returns before any SQL is built, which avoids preparing an IN list with no
         // entries.
         if (keys.isEmpty()) {
             return;
         }
-        // Above 999 keys, the map goes to r64.a with a lambda that feeds whatever pg it receives
+        // Above 999 keys, the map goes to RelationFetcher.fetchInChunks with a lambda that feeds whatever RelationMap it receives
         // back into this method through fillPadControlsUnit. Any map of 999 keys or fewer that
         // comes back this way takes the single IN-query path below.
         if (controlsByCode.size() > 999) {
-            r64.a(controlsByCode, true, (Function1<pg, Unit>) chunk -> fillPadControlsUnit(connection, chunk));
+            RelationFetcher.fetchInChunks(controlsByCode, true, (Function1<RelationMap, Unit>) chunk -> fillPadControlsUnit(connection, chunk));
             return;
         }
         // Only the seven PadControlEntity columns are selected, in a fixed order. The positional
@@ -1465,7 +1465,7 @@ public final class PadDaoImpl implements PadDao {
 
     // Fills the lists in the map (keyed by group id) with the matching PadGroupItemEntity rows;
     // maps with more than 999 keys are handled in chunks.
-    public final void fillPadGroupItems(SupportDbConnection connection, pg itemsByGroupId) {
+    public final void fillPadGroupItems(SupportDbConnection connection, RelationMap itemsByGroupId) {
         Set<Object> keys = itemsByGroupId.keySet();
         // As with controls, an empty key set means there is nothing to bind, so the method returns
         // before building SQL.
@@ -1475,7 +1475,7 @@ public final class PadDaoImpl implements PadDao {
         // The same 999-key split as in fillPadControls, with the lambda returning to this method
         // through fillPadGroupItemsUnit.
         if (itemsByGroupId.size() > 999) {
-            r64.a(itemsByGroupId, true, (Function1<pg, Unit>) chunk -> fillPadGroupItemsUnit(connection, chunk));
+            RelationFetcher.fetchInChunks(itemsByGroupId, true, (Function1<RelationMap, Unit>) chunk -> fillPadGroupItemsUnit(connection, chunk));
             return;
         }
         StringBuilder sb = new StringBuilder();
@@ -1530,15 +1530,15 @@ public final class PadDaoImpl implements PadDao {
         }
     }
 
-    // Adapts the void fillPadControls to the Function1<pg, Unit> shape expected by the lambda in
+    // Adapts the void fillPadControls to the Function1<RelationMap, Unit> shape expected by the lambda in
     // the over-999 branch, and always returns Unit.INSTANCE.
-    public final Unit fillPadControlsUnit(SupportDbConnection connection, pg controlsByCode) {
+    public final Unit fillPadControlsUnit(SupportDbConnection connection, RelationMap controlsByCode) {
         fillPadControls(connection, controlsByCode);
         return Unit.INSTANCE;
     }
 
     // Same adaptation for fillPadGroupItems, so the chunk lambda can return Unit.
-    public final Unit fillPadGroupItemsUnit(SupportDbConnection connection, pg itemsByGroupId) {
+    public final Unit fillPadGroupItemsUnit(SupportDbConnection connection, RelationMap itemsByGroupId) {
         fillPadGroupItems(connection, itemsByGroupId);
         return Unit.INSTANCE;
     }
@@ -1581,7 +1581,7 @@ public final class PadDaoImpl implements PadDao {
             int userIdIndex = SupportDbStatement.getColumnIndexOrThrow(statement, "userId");
             int idcIndex = SupportDbStatement.getColumnIndexOrThrow(statement, "idc");
             // First pass collects the group ids, second pass builds the results.
-            pg itemsByGroupId = new pg();
+            RelationMap itemsByGroupId = new RelationMap();
             while (statement.step()) {
                 String groupId = statement.isNull(userPadGroupIdIndex) ? null : statement.getText(userPadGroupIdIndex);
                 // containsKey keeps duplicate group ids to one map entry. Two rows with id "g1"
@@ -1755,7 +1755,7 @@ public final class PadDaoImpl implements PadDao {
             int vmOpenNumIndex = SupportDbStatement.getColumnIndexOrThrow(statement, "vmOpenNum");
             int screenSourceIndex = SupportDbStatement.getColumnIndexOrThrow(statement, "screenSource");
             // First pass collects the control codes, second pass builds the results.
-            pg controlsByCode = new pg();
+            RelationMap controlsByCode = new RelationMap();
             while (statement.step()) {
                 String controlCode = statement.isNull(controlCodeIndex) ? null : statement.getText(controlCodeIndex);
                 // Only distinct non-null control codes enter the map. Three pads sharing code "k1"
@@ -2034,7 +2034,7 @@ public final class PadDaoImpl implements PadDao {
             int vmOpenNumIndex = SupportDbStatement.getColumnIndexOrThrow(statement, "vmOpenNum");
             int screenSourceIndex = SupportDbStatement.getColumnIndexOrThrow(statement, "screenSource");
             // First pass collects the control codes, second pass builds the result.
-            pg controlsByCode = new pg();
+            RelationMap controlsByCode = new RelationMap();
             // The first pass still walks every matching row. When several pads match, controls are
             // loaded for each of their codes, although only the first row is turned into the
             // result below.

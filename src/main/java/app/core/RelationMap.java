@@ -5,5 +5,5 @@ package app.core;
 
 import java.util.HashMap;
 
-public class pg extends HashMap<Object, Object> {
+public class RelationMap extends HashMap<Object, Object> {
 }

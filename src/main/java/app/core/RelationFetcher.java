@@ -9,17 +9,17 @@ import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
 
-public final class r64 {
+public final class RelationFetcher {
 
     public static final int MAX_BIND_PARAMETER_CNT = 999;
 
-    public static void a(pg map, boolean isRelationCollection, Function1<pg, ?> fetch) {
-        pg chunk = new pg();
+    public static void fetchInChunks(RelationMap map, boolean isRelationCollection, Function1<RelationMap, ?> fetch) {
+        RelationMap chunk = new RelationMap();
         for (Object key : new ArrayList<>(map.keySet())) {
             chunk.put(key, map.get(key));
             if (chunk.size() == MAX_BIND_PARAMETER_CNT) {
                 fetchChunk(map, chunk, isRelationCollection, fetch);
-                chunk = new pg();
+                chunk = new RelationMap();
             }
         }
         if (!chunk.isEmpty()) {
@@ -27,7 +27,7 @@ public final class r64 {
         }
     }
 
-    private static void fetchChunk(pg map, pg chunk, boolean isRelationCollection, Function1<pg, ?> fetch) {
+    private static void fetchChunk(RelationMap map, RelationMap chunk, boolean isRelationCollection, Function1<RelationMap, ?> fetch) {
         fetch.invoke(chunk);
         if (!isRelationCollection) {
             for (Map.Entry<Object, Object> entry : chunk.entrySet()) {
