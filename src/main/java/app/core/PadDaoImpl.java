@@ -2,7 +2,7 @@
  * Reads and writes six SQLite tables for the PadDao interface: PadEntity, PadControlEntity,
  * P2pCacheEntity, PadGroupEntity, PadGroupItemEntity and PadIconEntity. Each public method wraps
  * its work in a Function1 over a SupportDbConnection and hands it, with the shared __db, to
- * androidx.room.RxRoom (yielding an RxJava Completable or Single) or to ke0.d (returning a plain
+ * androidx.room.RxRoom (yielding an RxJava Completable or Single) or to DbUtil.performBlocking (returning a plain
  * value). Writes go through one InsertionAdapter per table, which pairs an INSERT OR REPLACE string
  * with a binder that fills the placeholders from entity getters in column order. The relation
  * reads make two passes over one statement: they collect join keys into a RelationMap, let
@@ -31,7 +31,7 @@ import java.util.Set;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.core.ke0;
+import app.core.DbUtil;
 import app.core.SupportDbConnection;
 import app.core.DaoStatement;
 import app.core.RelationMap;
@@ -51,7 +51,7 @@ import app.core.xc4;
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PadDaoImpl implements PadDao {
     // Database handle passed in through the constructor. Every public method passes it as the
-    // first argument to androidx.room.RxRoom or ke0.d, and it is never reassigned after construction.
+    // first argument to androidx.room.RxRoom or DbUtil.performBlocking, and it is never reassigned after construction.
     public final xc4 __db;
 
     // Write adapter for PadEntity. Its bind(Object) method receives each entity as Object and forwards it to
@@ -1357,7 +1357,7 @@ public final class PadDaoImpl implements PadDao {
         return list;
     }
 
-    // The body is the same as queryPadIcons. This copy is reached through ke0.d from
+    // The body is the same as queryPadIcons. This copy is reached through DbUtil.performBlocking from
     // loadAllPadIconsBlocking, while queryPadIcons is reached through androidx.room.RxRoom.createSingle.
     public static List queryPadIconsBlocking(SupportDbConnection connection) {
         DaoStatement statement = connection.prepare("SELECT * FROM PadIconEntity");
@@ -2252,9 +2252,9 @@ public final class PadDaoImpl implements PadDao {
 
     @Override
     public List loadAllPadIconsBlocking() {
-        // Synchronous counterpart of getAllPadIcons. It runs queryPadIconsBlocking through ke0.d
+        // Synchronous counterpart of getAllPadIcons. It runs queryPadIconsBlocking through DbUtil.performBlocking
         // with the read flags true and false and casts the Object result back to List.
-        return (List) ke0.d(__db, true, false, (Function1<SupportDbConnection, List>) connection -> queryPadIconsBlocking(connection));
+        return (List) DbUtil.performBlocking(__db, true, false, (Function1<SupportDbConnection, List>) connection -> queryPadIconsBlocking(connection));
     }
 
     // Bulk insert of group items through their adapter. These rows are what fillPadGroupItems
@@ -2306,23 +2306,23 @@ public final class PadDaoImpl implements PadDao {
 
     @Override
     public void saveP2pCache(P2pCacheEntity entity) {
-        // Writes one cache entry synchronously through ke0.d using the write flags. The null
+        // Writes one cache entry synchronously through DbUtil.performBlocking using the write flags. The null
         // returned by insertP2pCacheTx is dropped.
-        ke0.d(__db, false, true, (Function1<SupportDbConnection, Object>) connection -> insertP2pCacheTx(entity, connection));
+        DbUtil.performBlocking(__db, false, true, (Function1<SupportDbConnection, Object>) connection -> insertP2pCacheTx(entity, connection));
     }
 
     @Override
     public P2pCacheEntity getP2pCache(String padItemId) {
-        // Synchronous lookup through ke0.d with the read flags true and false. The Object result
+        // Synchronous lookup through DbUtil.performBlocking with the read flags true and false. The Object result
         // is cast to P2pCacheEntity and is null when no row matches.
-        return (P2pCacheEntity) ke0.d(__db, true, false, (Function1<SupportDbConnection, P2pCacheEntity>) connection -> queryP2pCache(padItemId, connection));
+        return (P2pCacheEntity) DbUtil.performBlocking(__db, true, false, (Function1<SupportDbConnection, P2pCacheEntity>) connection -> queryP2pCache(padItemId, connection));
     }
 
     @Override
     public void pruneP2pCache(long cutoffTime) {
         // Synchronously deletes cache rows stamped strictly before cutoffTime, using the write
         // flags false and true. The null returned by the helper is ignored.
-        ke0.d(__db, false, true, (Function1<SupportDbConnection, Object>) connection -> deleteP2pCacheOlderThan(cutoffTime, connection));
+        DbUtil.performBlocking(__db, false, true, (Function1<SupportDbConnection, Object>) connection -> deleteP2pCacheOlderThan(cutoffTime, connection));
     }
 
     public static List getRequiredConverters() {

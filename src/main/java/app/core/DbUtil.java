@@ -7,9 +7,9 @@ import androidx.room.RoomDatabase;
 
 import kotlin.jvm.functions.Function1;
 
-public final class ke0 {
+public final class DbUtil {
 
-    public static Object d(RoomDatabase database, boolean isReadOnly, boolean inTransaction, Function1<? super SupportDbConnection, ?> block) {
+    public static Object performBlocking(RoomDatabase database, boolean isReadOnly, boolean inTransaction, Function1<? super SupportDbConnection, ?> block) {
         return DbBlockingRunner.run(database, isReadOnly, inTransaction, block);
     }
 }
