@@ -39,7 +39,7 @@ import androidx.room.util.StringUtil;
 import app.core.InsertionAdapter;
 import app.core.SupportDbStatement;
 import app.core.RelationFetcher;
-import app.core.xc4;
+import app.core.SchemaDelegateDatabase;
 
 /**
  * Raw List, ArrayList and Set types appear throughout the class, and each key set is cast through
@@ -52,7 +52,7 @@ import app.core.xc4;
 public final class PadDaoImpl implements PadDao {
     // Database handle passed in through the constructor. Every public method passes it as the
     // first argument to androidx.room.RxRoom or DbUtil.performBlocking, and it is never reassigned after construction.
-    public final xc4 __db;
+    public final SchemaDelegateDatabase __db;
 
     // Write adapter for PadEntity. Its bind(Object) method receives each entity as Object and forwards it to
     // the typed bind below, and its createQuery method supplies the SQL. insertPadsTx is the only caller
@@ -782,7 +782,7 @@ public final class PadDaoImpl implements PadDao {
         }
     };
 
-    public PadDaoImpl(final xc4 __db) {
+    public PadDaoImpl(final SchemaDelegateDatabase __db) {
         // The handle is stored once, and the adapter fields need nothing from it at construction
         // time.
         this.__db = __db;

@@ -22,9 +22,9 @@ import app.core.PadDao;
 import app.core.PadRepository;
 import app.core.UploadFileStore;
 import app.core.UsersDao;
-import app.core.xc4;
+import app.core.SchemaDelegateDatabase;
 
-public abstract class AppDatabase extends xc4 {
+public abstract class AppDatabase extends SchemaDelegateDatabase {
 
     /**
      * Volatile, so a thread whose unlocked first check sees a non-null reference also sees the

@@ -11,7 +11,7 @@ import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-public abstract class xc4 extends AppDatabase2 {
+public abstract class SchemaDelegateDatabase extends AppDatabase2 {
 
     public abstract SchemaDelegate createOpenDelegate();
 
