@@ -31,7 +31,7 @@ public final class BatchTaskDaoImpl implements PadRepository {
     * Only handed on to the androidx.room.RxRoom calls; the helpers themselves work on whatever
     * connection their callback receives.
     */
-   public final AppDatabase2 database;
+   public final RoomDatabaseCompat database;
 
    /**
     * Writes batchupload rows and is the adapter insertUploadsTx hands its list to; the other three
@@ -57,7 +57,7 @@ public final class BatchTaskDaoImpl implements PadRepository {
 
    public final DeletionAdapter uploadRecordDeleter;
 
-   public BatchTaskDaoImpl(AppDatabase2 __db) {
+   public BatchTaskDaoImpl(RoomDatabaseCompat __db) {
       this.database = __db;
       this.uploadInserter = new RowInserter() {
          @Override

@@ -11,7 +11,7 @@ import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-public abstract class SchemaDelegateDatabase extends AppDatabase2 {
+public abstract class SchemaDelegateDatabase extends RoomDatabaseCompat {
 
     public abstract SchemaDelegate createOpenDelegate();
 

@@ -1,7 +1,7 @@
 /*
  * Stores and reads upload records in two tables, uploadfile (mapped to UploadFile) and
  * UploadFileEntity, behind the UploadFileStore interface. Each public method hands the shared
- * AppDatabase2 and a lambda to androidx.room.RxRoom or RoomExecutor. That lambda calls a static or
+ * RoomDatabaseCompat and a lambda to androidx.room.RxRoom or RoomExecutor. That lambda calls a static or
  * final helper that prepares a statement, binds parameters by 1-based index, steps it and closes
  * it in a finally block. Writes go through four adapter objects built once in the constructor.
  * Each adapter pairs a fixed INSERT OR REPLACE or DELETE statement with a bind routine whose
@@ -35,7 +35,7 @@ public final class UploadFileDao2 implements UploadFileStore {
      * Database handed to androidx.room.RxRoom or RoomExecutor by every public method; the helpers never
      * touch it and use only the DbConnection passed to their lambda.
      */
-    public final AppDatabase2 data;
+    public final RoomDatabaseCompat data;
 
     /**
      * Writes one UploadFile into uploadfile with INSERT OR REPLACE, for insertFile; it binds all
@@ -64,7 +64,7 @@ public final class UploadFileDao2 implements UploadFileStore {
      * Builds the four adapters once; each anonymous class casts the Object it receives to its own
      * entity type, so passing the wrong type throws ClassCastException at bind time.
      */
-    public UploadFileDao2(AppDatabase2 data) {
+    public UploadFileDao2(RoomDatabaseCompat data) {
         this.data = data;
         this.uploadFileInsertion = new EntityInsertAdapter() {
             @Override

@@ -1,5 +1,5 @@
 /*
- * Stores and reads Users rows in the users table of an AppDatabase2. Writes go through two
+ * Stores and reads Users rows in the users table of an RoomDatabaseCompat. Writes go through two
  * adapters built in the constructor: insertUser binds all thirteen columns into an INSERT OR
  * REPLACE, and updateUser binds only userid into a DELETE. Every read follows the same steps:
  * prepare the SQL on the supplied connection, bind arguments by 1-based position, look up column
@@ -34,7 +34,7 @@ public final class UserDaoImpl implements UsersDao {
    /**
     * The Room database that contains the Users table
     */
-   public final AppDatabase2 database;
+   public final RoomDatabaseCompat database;
 
 
 
@@ -124,7 +124,7 @@ public final class UserDaoImpl implements UsersDao {
 
    // region Internal Code
 
-   public  UserDaoImpl(AppDatabase2 database) {
+   public  UserDaoImpl(RoomDatabaseCompat database) {
       // Both adapters are created here and kept in final fields; they only supply SQL text and
       // bind logic for the calls in insertInTransaction and deleteInTransaction.
       this.database = database;

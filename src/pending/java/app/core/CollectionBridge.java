@@ -7,15 +7,15 @@ package app.core;
 import java.util.Set;
 
 public abstract class CollectionBridge {
-    public static final void addFrom(AppDatabase2 appDatabase2, DatabaseConfiguration databaseConfiguration) {
-        CollectionOps.addFrom(appDatabase2, databaseConfiguration);
+    public static final void addFrom(RoomDatabaseCompat database, DatabaseConfiguration databaseConfiguration) {
+        CollectionOps.addFrom(database, databaseConfiguration);
     }
 
     public static final void retainFrom(Set set, Set other) {
         CollectionOps.retainFrom(set, other);
     }
 
-    public static final void removeFrom(AppDatabase2 appDatabase2, DatabaseConfiguration databaseConfiguration) {
-        CollectionOps.removeFrom(appDatabase2, databaseConfiguration);
+    public static final void removeFrom(RoomDatabaseCompat database, DatabaseConfiguration databaseConfiguration) {
+        CollectionOps.removeFrom(database, databaseConfiguration);
     }
 }

@@ -30,16 +30,16 @@ open class DatabaseConfiguration(
     val sqliteOpenHelperFactory: OpenHelper.Factory?,
 
     @JvmField
-    val migrationContainer: AppDatabase2.TableSnapshot,
+    val migrationContainer: RoomDatabaseCompat.TableSnapshot,
 
     @JvmField
-    val callbacks: List<AppDatabase2.Callback>?,
+    val callbacks: List<RoomDatabaseCompat.Callback>?,
 
     @JvmField
     val allowMainThreadQueries: Boolean,
 
     @JvmField
-    val journalMode: AppDatabase2.JournalMode,
+    val journalMode: RoomDatabaseCompat.JournalMode,
 
     @JvmField
     val queryExecutor: Executor,
@@ -68,7 +68,7 @@ open class DatabaseConfiguration(
     @JvmField
     val copyFromInputStream: Callable<InputStream>?,
 
-    prepackagedDatabaseCallback: AppDatabase2.DatabaseCallback?,
+    prepackagedDatabaseCallback: RoomDatabaseCompat.DatabaseCallback?,
 
     @JvmField
     val typeConverters: List<Any>,
@@ -112,10 +112,10 @@ open class DatabaseConfiguration(
         context: Context = this.context,
         name: String? = this.name,
         sqliteOpenHelperFactory: OpenHelper.Factory? = this.sqliteOpenHelperFactory,
-        migrationContainer: AppDatabase2.TableSnapshot = this.migrationContainer,
-        callbacks: List<AppDatabase2.Callback>? = this.callbacks,
+        migrationContainer: RoomDatabaseCompat.TableSnapshot = this.migrationContainer,
+        callbacks: List<RoomDatabaseCompat.Callback>? = this.callbacks,
         allowMainThreadQueries: Boolean = this.allowMainThreadQueries,
-        journalMode: AppDatabase2.JournalMode = this.journalMode,
+        journalMode: RoomDatabaseCompat.JournalMode = this.journalMode,
         queryExecutor: Executor = this.queryExecutor,
         transactionExecutor: Executor = this.transactionExecutor,
         multiInstanceInvalidationServiceIntent: Intent? = this.multiInstanceInvalidationServiceIntent,
@@ -125,7 +125,7 @@ open class DatabaseConfiguration(
         copyFromAssetPath: String? = this.copyFromAssetPath,
         copyFromFile: File? = this.copyFromFile,
         copyFromInputStream: Callable<InputStream>? = this.copyFromInputStream,
-        prepackagedDatabaseCallback: AppDatabase2.DatabaseCallback? = null,
+        prepackagedDatabaseCallback: RoomDatabaseCompat.DatabaseCallback? = null,
         typeConverters: List<Any> = this.typeConverters,
         autoMigrationSpecs: List<Any> = this.autoMigrationSpecs,
         allowDestructiveMigrationOnDowngrade: Boolean = this.allowDestructiveMigrationOnDowngrade,

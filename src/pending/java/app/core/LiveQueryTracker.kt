@@ -9,7 +9,7 @@ import java.util.Collections
 import java.util.IdentityHashMap
 import java.util.concurrent.Callable
 
-class LiveQueryTracker(private val database: AppDatabase2) {
+class LiveQueryTracker(private val database: RoomDatabaseCompat) {
 
     /**
      * The set compares by identity, so two distinct LiveData objects are kept separately even if

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * 为了避免每次需要这样的声明时都重新编译它们。
  *
  */
-abstract class SharedSqlStatement(private val database: AppDatabase2) {
+abstract class SharedSqlStatement(private val database: RoomDatabaseCompat) {
     private val lock = AtomicBoolean(false)
     private val stmt by lazy {
         createStatement()

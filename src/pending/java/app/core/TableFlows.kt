@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
 
 // Re-runs the block each time one of the tables is invalidated
 internal fun observeTables(
-    db: AppDatabase2,
+    db: RoomDatabaseCompat,
     inTransaction: Boolean,
     tableNames: Array<String>,
     block: (Connection2) -> Any?

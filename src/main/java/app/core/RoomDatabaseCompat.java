@@ -8,7 +8,7 @@ package app.core;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public abstract class AppDatabase2 extends RoomDatabase {
+public abstract class RoomDatabaseCompat extends RoomDatabase {
 
     public void internalInitInvalidationTracker(SQLiteConnection connection) {
         super.internalInitInvalidationTracker(((SupportDbConnection) connection).database);
