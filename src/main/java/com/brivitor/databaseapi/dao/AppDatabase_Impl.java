@@ -29,7 +29,7 @@ import app.core.SchemaDelegate;
 import app.core.SQLiteConnection;
 import app.core.SqlUtil;
 import app.core.TableInfo;
-import app.core.UploadFileDao2;
+import app.core.UploadFileStoreImpl;
 import app.core.UploadFileStore;
 import app.core.UserDao;
 import app.core.UsersDao;
@@ -55,7 +55,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   public volatile PadRepository padDao;
 
   /**
-   * Holds the UploadFileDao2 built by getPadDao. The field name does not match its type or its
+   * Holds the UploadFileStoreImpl built by getPadDao. The field name does not match its type or its
    * getter, so search by getter rather than by field name when tracing its use.
    */
   public volatile UploadFileStore adsDao;
@@ -139,9 +139,9 @@ public final class AppDatabase_Impl extends AppDatabase {
     // PadRepository's converters come from BatchTaskDaoImpl, not from a class named after the
     // interface. If getCrashDao is changed to construct another class, this line must follow it.
     _typeConvertersMap.put(PadRepository.class, BatchTaskDaoImpl.getRequiredConverters());
-    // UploadFileStore is paired with UploadFileDao2, the class getPadDao constructs and stores in
+    // UploadFileStore is paired with UploadFileStoreImpl, the class getPadDao constructs and stores in
     // adsDao.
-    _typeConvertersMap.put(UploadFileStore.class, UploadFileDao2.getRequiredConverters());
+    _typeConvertersMap.put(UploadFileStore.class, UploadFileStoreImpl.getRequiredConverters());
     _typeConvertersMap.put(PadDao.class, PadDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
@@ -204,7 +204,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         if(adsDao == null) {
           // Created at most once per database instance; the second null test above prevents a
           // duplicate when two threads arrive together.
-          adsDao = new UploadFileDao2(this);
+          adsDao = new UploadFileStoreImpl(this);
         }
         return adsDao;
       }

@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function1;
  * Implements UploadFileStore; an instance holds only its database and four prebuilt adapters, all
  * final, which every call reuses.
  */
-public final class UploadFileDao2 implements UploadFileStore {
+public final class UploadFileStoreImpl implements UploadFileStore {
 
     /**
      * Database handed to androidx.room.RxRoom or RoomExecutor by every public method; the helpers never
@@ -64,7 +64,7 @@ public final class UploadFileDao2 implements UploadFileStore {
      * Builds the four adapters once; each anonymous class casts the Object it receives to its own
      * entity type, so passing the wrong type throws ClassCastException at bind time.
      */
-    public UploadFileDao2(RoomDatabaseCompat data) {
+    public UploadFileStoreImpl(RoomDatabaseCompat data) {
         this.data = data;
         this.uploadFileInsertion = new EntityInsertAdapter() {
             @Override
