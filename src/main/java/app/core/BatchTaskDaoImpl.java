@@ -70,14 +70,14 @@ public final class BatchTaskDaoImpl implements PadRepository {
          }
 
          @Override
-         public void bind(SqlStatement3 statement, Object entity) {
+         public void bind(SQLiteStatement statement, Object entity) {
             bindEntity(statement, (BatchUpload) entity);
          }
 
          // Placeholder indexes are 1-based and follow the column list in createQuery, so adding or
          // reordering a column means changing both together. Nullable strings bind NULL
          // explicitly, while status and idcId are primitives and always bind a number.
-         public void bindEntity(SqlStatement3 statement, BatchUpload entity) {
+         public void bindEntity(SQLiteStatement statement, BatchUpload entity) {
             statement.bindLong(1, entity.getId());
             if (entity.getPadCode() == null) {
                statement.bindNull(2);
@@ -122,11 +122,11 @@ public final class BatchTaskDaoImpl implements PadRepository {
          }
 
          @Override
-         public void bind(SqlStatement3 statement, Object entity) {
+         public void bind(SQLiteStatement statement, Object entity) {
             bindEntity(statement, (BatchRestart) entity);
          }
 
-         public void bindEntity(SqlStatement3 statement, BatchRestart entity) {
+         public void bindEntity(SQLiteStatement statement, BatchRestart entity) {
             statement.bindLong(1, entity.getId());
             if (entity.getPadCode() == null) {
                statement.bindNull(2);
@@ -157,11 +157,11 @@ public final class BatchTaskDaoImpl implements PadRepository {
          }
 
          @Override
-         public void bind(SqlStatement3 statement, Object entity) {
+         public void bind(SQLiteStatement statement, Object entity) {
             bindEntity(statement, (BatchReset) entity);
          }
 
-         public void bindEntity(SqlStatement3 statement, BatchReset entity) {
+         public void bindEntity(SQLiteStatement statement, BatchReset entity) {
             statement.bindLong(1, entity.getId());
             if (entity.getPadCode() == null) {
                statement.bindNull(2);
@@ -193,11 +193,11 @@ public final class BatchTaskDaoImpl implements PadRepository {
          }
 
          @Override
-         public void bind(SqlStatement3 statement, Object entity) {
+         public void bind(SQLiteStatement statement, Object entity) {
             bindEntity(statement, (BatchUploadRecord) entity);
          }
 
-         public void bindEntity(SqlStatement3 statement, BatchUploadRecord entity) {
+         public void bindEntity(SQLiteStatement statement, BatchUploadRecord entity) {
             statement.bindLong(1, entity.getId());
             if (entity.getPadCode() == null) {
                statement.bindNull(2);
@@ -259,11 +259,11 @@ public final class BatchTaskDaoImpl implements PadRepository {
          }
 
          @Override
-         public void bind(SqlStatement3 statement, Object entity) {
+         public void bind(SQLiteStatement statement, Object entity) {
             bindEntity(statement, (BatchUpload) entity);
          }
 
-         public void bindEntity(SqlStatement3 statement, BatchUpload entity) {
+         public void bindEntity(SQLiteStatement statement, BatchUpload entity) {
             statement.bindLong(1, entity.getId());
          }
       };
@@ -274,11 +274,11 @@ public final class BatchTaskDaoImpl implements PadRepository {
          }
 
          @Override
-         public void bind(SqlStatement3 statement, Object entity) {
+         public void bind(SQLiteStatement statement, Object entity) {
             bindEntity(statement, (BatchRestart) entity);
          }
 
-         public void bindEntity(SqlStatement3 statement, BatchRestart entity) {
+         public void bindEntity(SQLiteStatement statement, BatchRestart entity) {
             statement.bindLong(1, entity.getId());
          }
       };
@@ -289,11 +289,11 @@ public final class BatchTaskDaoImpl implements PadRepository {
          }
 
          @Override
-         public void bind(SqlStatement3 statement, Object entity) {
+         public void bind(SQLiteStatement statement, Object entity) {
             bindEntity(statement, (BatchReset) entity);
          }
 
-         public void bindEntity(SqlStatement3 statement, BatchReset entity) {
+         public void bindEntity(SQLiteStatement statement, BatchReset entity) {
             statement.bindLong(1, entity.getId());
          }
       };
@@ -304,11 +304,11 @@ public final class BatchTaskDaoImpl implements PadRepository {
          }
 
          @Override
-         public void bind(SqlStatement3 statement, Object entity) {
+         public void bind(SQLiteStatement statement, Object entity) {
             bindEntity(statement, (BatchUploadRecord) entity);
          }
 
-         public void bindEntity(SqlStatement3 statement, BatchUploadRecord entity) {
+         public void bindEntity(SQLiteStatement statement, BatchUploadRecord entity) {
             statement.bindLong(1, entity.getId());
          }
       };
@@ -456,7 +456,7 @@ public final class BatchTaskDaoImpl implements PadRepository {
       String _sql = "DELETE FROM BatchUpload";
       // The statement is closed in finally, so it is released even when step throws; step runs the
       // DELETE once, and its boolean result is ignored.
-      SqlStatement3 _stmt = _connection.prepare(_sql);
+      SQLiteStatement _stmt = _connection.prepare(_sql);
 
       Unit result;
       try {
@@ -474,7 +474,7 @@ public final class BatchTaskDaoImpl implements PadRepository {
       // ASCII letters case-insensitively, so "ab" also deletes a row holding "AB". A null padCode
       // binds NULL, the comparison yields NULL, and no row is deleted.
       String _sql = "DELETE  FROM BatchRestart WHERE padcode LIKE ?";
-      SqlStatement3 _stmt = _connection.prepare(_sql);
+      SQLiteStatement _stmt = _connection.prepare(_sql);
 
       Unit result;
       try {
@@ -497,7 +497,7 @@ public final class BatchTaskDaoImpl implements PadRepository {
    public static Unit deleteResetsLike(String _padcode, SQLiteConnection _connection) {
       // Uses the same LIKE matching and null handling as deleteRestartsLike, against BatchReset.
       String _sql = "DELETE  FROM BatchReset WHERE padcode LIKE ?";
-      SqlStatement3 _stmt = _connection.prepare(_sql);
+      SQLiteStatement _stmt = _connection.prepare(_sql);
 
       Unit result;
       try {
@@ -521,7 +521,7 @@ public final class BatchTaskDaoImpl implements PadRepository {
       // This is an unconditional delete, and an already empty table is not an error;
       // deleteAllRestarts below works the same way.
       String _sql = "DELETE FROM BatchReset";
-      SqlStatement3 _stmt = _connection.prepare(_sql);
+      SQLiteStatement _stmt = _connection.prepare(_sql);
 
       Unit result;
       try {
@@ -536,7 +536,7 @@ public final class BatchTaskDaoImpl implements PadRepository {
 
    public static Unit deleteAllRestarts(SQLiteConnection _connection) {
       String _sql = "DELETE FROM BatchRestart";
-      SqlStatement3 _stmt = _connection.prepare(_sql);
+      SQLiteStatement _stmt = _connection.prepare(_sql);
 
       Unit result;
       try {
@@ -561,7 +561,7 @@ public final class BatchTaskDaoImpl implements PadRepository {
     */
    public static List<BatchUpload> queryUploads(SQLiteConnection _connection) {
       String _sql = "SELECT * FROM BatchUpload";
-      SqlStatement3 _stmt = _connection.prepare(_sql);
+      SQLiteStatement _stmt = _connection.prepare(_sql);
 
       List resultList;
       try {
@@ -631,7 +631,7 @@ public final class BatchTaskDaoImpl implements PadRepository {
 
    public static List<BatchRestart> queryRestarts(SQLiteConnection _connection) {
       String _sql = "SELECT * FROM BatchRestart";
-      SqlStatement3 _stmt = _connection.prepare(_sql);
+      SQLiteStatement _stmt = _connection.prepare(_sql);
 
       List _result;
       try {
@@ -688,7 +688,7 @@ public final class BatchTaskDaoImpl implements PadRepository {
     */
    public static List<BatchReset> queryResets(SQLiteConnection _connection) {
       String _sql = "SELECT * FROM BatchReset";
-      SqlStatement3 _stmt = _connection.prepare(_sql);
+      SQLiteStatement _stmt = _connection.prepare(_sql);
 
       List _result;
       try {

@@ -5,7 +5,7 @@ package app.core;
 
 public final class CursorUtil {
 
-    public static int getColumnIndex(SqlStatement3 statement, String name) {
+    public static int getColumnIndex(SQLiteStatement statement, String name) {
         return SupportDbStatement.getColumnIndex(statement, name);
     }
 }

@@ -3,5 +3,5 @@
  */
 package app.core;
 
-public interface DbStatement extends SqlStatement3 {
+public interface DbStatement extends SQLiteStatement {
 }

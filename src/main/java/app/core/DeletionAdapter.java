@@ -6,7 +6,7 @@ package app.core;
 
 public abstract class DeletionAdapter {
 
-    public abstract void bind(SqlStatement3 statement, Object entity);
+    public abstract void bind(SQLiteStatement statement, Object entity);
 
     public String createQuery() {
         return getStatement();

@@ -33,7 +33,7 @@ abstract class RowInserter<T> {
         }
     }
 
-    abstract fun bind(statement: SqlStatement3, entity: T)
+    abstract fun bind(statement: SQLiteStatement, entity: T)
 
     open fun insertSql(): String = createQuery()
 

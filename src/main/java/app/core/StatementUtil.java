@@ -5,7 +5,7 @@ package app.core;
 
 public final class StatementUtil {
 
-    public static int getColumnIndexOrThrow(SqlStatement3 statement, String name) {
+    public static int getColumnIndexOrThrow(SQLiteStatement statement, String name) {
         return SupportDbStatement.getColumnIndexOrThrow(statement, name);
     }
 }

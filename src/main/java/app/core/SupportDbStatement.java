@@ -30,7 +30,7 @@ public class SupportDbStatement implements DaoStatement {
         this.isQuery = head.startsWith("SELECT") || head.startsWith("PRAGMA") || head.startsWith("WITH");
     }
 
-    public static int getColumnIndexOrThrow(SqlStatement3 statement, String name) {
+    public static int getColumnIndexOrThrow(SQLiteStatement statement, String name) {
         int index = getColumnIndex(statement, name);
         if (index >= 0) {
             return index;
@@ -42,7 +42,7 @@ public class SupportDbStatement implements DaoStatement {
         throw new IllegalArgumentException("Column '" + name + "' does not exist. Available columns: [" + columns + "]");
     }
 
-    public static int getColumnIndex(SqlStatement3 statement, String name) {
+    public static int getColumnIndex(SQLiteStatement statement, String name) {
         int count = statement.getColumnCount();
         for (int i = 0; i < count; i++) {
             if (name.equals(statement.getColumnName(i))) {

@@ -132,7 +132,7 @@ public final class UserDaoImpl implements UsersDao {
       // ClassCastException.
       this.insertionAdapter = new RowInserter() {
          @Override
-         public void bind(SqlStatement3 statement, Object entity) {
+         public void bind(SQLiteStatement statement, Object entity) {
             this.bindUser(statement, (Users) entity);
          }
 
@@ -148,7 +148,7 @@ public final class UserDaoImpl implements UsersDao {
          // Each nullable text getter is bound as SQL NULL when it is null and as text otherwise,
          // at the position of its column in the INSERT. Reordering either side without the other
          // puts values into the wrong columns, for example an email stored under picurl.
-         public void bindUser(SqlStatement3 statement, Users entity) {
+         public void bindUser(SQLiteStatement statement, Users entity) {
             if (entity.getUserId() == null) {
                statement.bindNull(1);
             } else {
@@ -230,7 +230,7 @@ public final class UserDaoImpl implements UsersDao {
       // same row whatever their other fields hold.
       this.deletionAdapter = new DeletionAdapter() {
          @Override
-         public void bind(SqlStatement3 statement, Object entity) {
+         public void bind(SQLiteStatement statement, Object entity) {
             this.bindUser(statement, (Users) entity);
          }
 
@@ -239,7 +239,7 @@ public final class UserDaoImpl implements UsersDao {
             return "DELETE FROM `users` WHERE `userid` = ?";
          }
 
-         public void bindUser(SqlStatement3 statement, Users entity) {
+         public void bindUser(SQLiteStatement statement, Users entity) {
             // A null userid binds NULL, and userid = NULL is never true in SQL, so such a user
             // deletes no row.
             if (entity.getUserId() == null) {
@@ -297,7 +297,7 @@ public final class UserDaoImpl implements UsersDao {
       String _sql = "SELECT * FROM users";
       // The statement must be closed on every path, so everything after it runs inside the try
       // with a finally.
-      SqlStatement3 _stmt = _connection.prepare(_sql);
+      SQLiteStatement _stmt = _connection.prepare(_sql);
 
       List rows;
       try {
@@ -433,7 +433,7 @@ public final class UserDaoImpl implements UsersDao {
       // LIKE treats the argument as a pattern: % and _ act as wildcards, and ASCII letters match
       // regardless of case, so the argument ab also matches a row whose idc is AB.
       String _sql = "SELECT * FROM users WHERE idc LIKE ?";
-      SqlStatement3 _stmt = _connection.prepare(_sql);
+      SQLiteStatement _stmt = _connection.prepare(_sql);
 
       List rows;
       try {
@@ -566,7 +566,7 @@ public final class UserDaoImpl implements UsersDao {
       // The table is written Users here and users elsewhere. SQLite table names ignore case, so
       // both refer to the same table.
       String _sql = "SELECT * FROM Users WHERE userid LIKE ? AND idc LIKE ?";
-      SqlStatement3 _stmt = _connection.prepare(_sql);
+      SQLiteStatement _stmt = _connection.prepare(_sql);
 
       Users user;
       try {
@@ -710,7 +710,7 @@ public final class UserDaoImpl implements UsersDao {
     */
    public static  List queryUsersByUserIdAndIdc(String account,String idc,SupportDbConnection _connection){
       String _sql = "SELECT * FROM Users WHERE userid LIKE ? AND idc LIKE ?";
-      SqlStatement3 _stmt = _connection.prepare(_sql);
+      SQLiteStatement _stmt = _connection.prepare(_sql);
 
       List rows;
       try {

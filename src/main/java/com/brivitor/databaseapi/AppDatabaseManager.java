@@ -27,7 +27,7 @@ import java.util.List;
 
 import app.core.DbBlockingRunner;
 import app.core.SqlConnection;
-import app.core.SqlStatement3;
+import app.core.SQLiteStatement;
 import app.core.SupportDbStatement;
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -87,16 +87,16 @@ public class AppDatabaseManager {
         }
     }
 
-    private static String text(SqlStatement3 statement, String column) {
+    private static String text(SQLiteStatement statement, String column) {
         int index = SupportDbStatement.getColumnIndexOrThrow(statement, column);
         return statement.isNull(index) ? null : statement.getText(index);
     }
 
-    private static long number(SqlStatement3 statement, String column) {
+    private static long number(SQLiteStatement statement, String column) {
         return statement.getLong(SupportDbStatement.getColumnIndexOrThrow(statement, column));
     }
 
-    private static byte[] blob(SqlStatement3 statement, String column) {
+    private static byte[] blob(SQLiteStatement statement, String column) {
         int index = SupportDbStatement.getColumnIndexOrThrow(statement, column);
         return statement.isNull(index) ? null : statement.getBlob(index);
     }

@@ -5,7 +5,7 @@
  */
 package app.core;
 
-public interface SqlStatement3 extends AutoCloseable {
+public interface SQLiteStatement extends AutoCloseable {
     void bindNull(int index);
 
     void bindText(int index, String value);
