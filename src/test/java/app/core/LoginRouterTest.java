@@ -13,6 +13,7 @@ import com.android.basecomp.application.AppStartHelper;
 import com.android.basecomp.http.NetWorkSetManager;
 import com.android.basecomp.config.UrlConstant;
 import com.jalvinia.libnetwork.NetworkManager;
+import com.brivitor.databaseapi.user.entity.Users;
 import com.brivitor.userapi.bean.LoginResultBean;
 
 import org.junit.After;
@@ -79,7 +80,10 @@ public class LoginRouterTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("77", UserSession.getInstance().getUserId());
-        assertEquals(1, UserDatabaseHelper.getInstance(app).queryUsers("idc-a").blockingGet().size());
+        List<Users> stored = UserDatabaseHelper.getInstance(app).queryUsers("idc-a").blockingGet();
+        assertEquals(1, stored.size());
+        // The database outlives the test: the stored account goes, so later tests start empty.
+        UserDatabaseHelper.getInstance(app).deleteUser(stored.get(0)).blockingAwait();
         boolean broadcast = false;
         for (Intent sent : shadowOf(app).getBroadcastIntents()) {
             broadcast |= sent.getComponent() != null
