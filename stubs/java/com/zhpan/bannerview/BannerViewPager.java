@@ -1,7 +1,8 @@
 /*
  * Stand-in for the BannerViewPager library (not served): a ViewPager2 banner with a dot
  * indicator, page clicks, auto-play on an interval with wrap-around, and a lifecycle that
- * pauses the loop. The method names I, J, K, ... are the (minified) names that the app calls.
+ * pauses the loop. J, K, M, O and P are the minified names that the app calls, read as noted on
+ * each; the other methods carry the library's names.
  */
 package com.zhpan.bannerview;
 
@@ -77,8 +78,7 @@ public class BannerViewPager<T> extends RelativeLayout {
         });
     }
 
-    /** setAdapter */
-    public BannerViewPager<T> I(BaseBannerAdapter<T> adapter) {
+    public BannerViewPager<T> setAdapter(BaseBannerAdapter<T> adapter) {
         this.adapter = adapter;
         return this;
     }
@@ -101,8 +101,7 @@ public class BannerViewPager<T> extends RelativeLayout {
         return this;
     }
 
-    /** setIndicatorSliderColor */
-    public BannerViewPager<T> N(int normalColor, int checkedColor) {
+    public BannerViewPager<T> setIndicatorSliderColor(int normalColor, int checkedColor) {
         indicator.normalColor = normalColor;
         indicator.checkedColor = checkedColor;
         return this;
@@ -120,80 +119,74 @@ public class BannerViewPager<T> extends RelativeLayout {
         return this;
     }
 
-    /** setIndicatorVisibility */
-    public BannerViewPager<T> Q(int visibility) {
+    public BannerViewPager<T> setIndicatorVisibility(int visibility) {
         indicator.setVisibility(visibility);
         return this;
     }
 
-    /** setInterval */
-    public BannerViewPager<T> R(int interval) {
+    public BannerViewPager<T> setInterval(int interval) {
         this.interval = interval;
         return this;
     }
 
-    /** setLifecycleRegistry: the loop stops on pause and resumes on resume. */
-    public BannerViewPager<T> S(Lifecycle lifecycle) {
+    /** The loop stops on pause and resumes on resume. */
+    public BannerViewPager<T> setLifecycleRegistry(Lifecycle lifecycle) {
         lifecycle.addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onResume(@NonNull LifecycleOwner owner) {
-                V();
+                startLoop();
             }
 
             @Override
             public void onPause(@NonNull LifecycleOwner owner) {
-                W();
+                stopLoop();
             }
 
             @Override
             public void onDestroy(@NonNull LifecycleOwner owner) {
-                W();
+                stopLoop();
             }
         });
         return this;
     }
 
-    /** create() with no data yet */
-    public void g() {
-        h(null);
+    /** With no data yet. */
+    public void create() {
+        create(null);
     }
 
-    /** create(data) */
-    public void h(List<T> data) {
+    public void create(List<T> data) {
         if (adapter == null) {
             throw new NullPointerException("You must set adapter for BannerViewPager");
         }
         adapter.pageClickListener = pageClickListener == null ? null
                 : (view, position) -> pageClickListener.onPageClick(view, position);
         viewPager.setAdapter(adapter);
-        C(data);
+        refreshData(data);
     }
 
-    /** refreshData */
-    public void C(List<T> data) {
+    public void refreshData(List<T> data) {
         if (adapter == null) {
             return;
         }
-        W();
+        stopLoop();
         adapter.setData(data);
         indicator.count = adapter.getItemCount();
         indicator.current = 0;
         indicator.requestLayout();
         indicator.invalidate();
         viewPager.setCurrentItem(0, false);
-        V();
+        startLoop();
     }
 
-    /** startLoop */
-    public void V() {
+    public void startLoop() {
         removeCallbacks(loopTask);
         if (autoPlay && adapter != null && adapter.getItemCount() > 1) {
             postDelayed(loopTask, interval);
         }
     }
 
-    /** stopLoop */
-    public void W() {
+    public void stopLoop() {
         removeCallbacks(loopTask);
     }
 
@@ -218,7 +211,7 @@ public class BannerViewPager<T> extends RelativeLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        W();
+        stopLoop();
         super.onDetachedFromWindow();
     }
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the BannerViewPager library (not served): a ViewPager2 banner with a dot
  * indicator, page clicks, auto-play on an interval with wrap-around, and a lifecycle that
- * pauses the loop. The method names I, J, K, ... are the (minified) names that the app calls.
+ * pauses the loop.
  */
 package com.zhpan.bannerview;
 

@@ -234,20 +234,20 @@ class NewGuideInstallProgressDialog : BottomBaseDialog(false) {
         // when the list has one image.
         val indicatorVisibility = if (images.size > 1) View.VISIBLE else View.GONE
         val context = carouselView.context
-        carouselView.I(guideAdapter)
+        carouselView.setAdapter(guideAdapter)
             .J(true)
-            .R(3000)
+            .setInterval(3000)
             .K(true)
-            .N(
+            .setIndicatorSliderColor(
                 ColorResourceHelper.getColor(context, R.color.gray_f),
                 ColorResourceHelper.getColor(context, R.color.white)
             )
             .P(4)
             .M(ScreenUtils.dpToPx(context, 6f))
             .O(ScreenUtils.dpToPx(context, 6f), ScreenUtils.dpToPx(context, 12f))
-            .Q(indicatorVisibility)
-            .S(viewLifecycleOwner.lifecycle)
-            .h(images)
+            .setIndicatorVisibility(indicatorVisibility)
+            .setLifecycleRegistry(viewLifecycleOwner.lifecycle)
+            .create(images)
     }
 
     fun updateAppList(apps: List<NewGuideInstallTask>) {

@@ -40,11 +40,11 @@ class PadListBannerHelper(
     private var running = false
 
     init {
-        bannerView.I(BannerIndicatorRenderer())
+        bannerView.setAdapter(BannerIndicatorRenderer())
             .J(true)
-            .R(5000)
+            .setInterval(5000)
             .K(true)
-            .N(
+            .setIndicatorSliderColor(
                 ColorStateUtils.getColor(
                     bannerView.context,
                     R.color.gray_f
@@ -55,7 +55,7 @@ class PadListBannerHelper(
                 DensityUtils.dpToPx(bannerView.context, 4f),
                 DensityUtils.dpToPx(bannerView.context, 8f)
             )
-            .g()
+            .create()
         // clickAction runs before the bounds check, so it fires even when the position is outside
         // the current data.
         bannerView.setOnPageClickListener { view, position ->
@@ -81,7 +81,7 @@ class PadListBannerHelper(
         lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onResume(owner: LifecycleOwner) {
                 running = true
-                bannerView.V()
+                bannerView.startLoop()
                 // Reports the visible page again on every resume, so coming back to the screen
                 // counts a new impression for the current item.
                 trackPageShown(bannerView.currentItem)
@@ -89,7 +89,7 @@ class PadListBannerHelper(
 
             override fun onPause(owner: LifecycleOwner) {
                 running = false
-                bannerView.W()
+                bannerView.stopLoop()
             }
         })
     }
@@ -113,7 +113,7 @@ class PadListBannerHelper(
     fun setBannerData(data: List<BannerAdsBean.ResultInfoBean>?) {
         if (!data.isNullOrEmpty()) {
             bannerView.visibility = View.VISIBLE
-            bannerView.C(data)
+            bannerView.refreshData(data)
             // A single item is reported here, and larger lists rely on onPageSelected. Because
             // trackPageShown still checks running, a call before the first resume is dropped, and
             // onResume reports the item later.
