@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager2.widget.ViewPager2
 import app.core.BannerAdNavigator
 import app.core.BannerAdTracker
-import app.core.BannerIndicatorRenderer
+import app.core.PadListBannerAdapter
 import app.core.ColorStateUtils
 import app.core.DensityUtils
 import com.brivitor.aop.buired.BuiredLogUploadHelper
@@ -40,7 +40,7 @@ class PadListBannerHelper(
     private var running = false
 
     init {
-        bannerView.setAdapter(BannerIndicatorRenderer())
+        bannerView.setAdapter(PadListBannerAdapter())
             .J(true)
             .setInterval(5000)
             .K(true)

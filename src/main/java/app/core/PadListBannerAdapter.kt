@@ -10,7 +10,7 @@ import com.brivitor.device.R
 import com.brivitor.device.bean.BannerAdsBean
 import com.zhpan.bannerview.BaseBannerAdapter
 
-class BannerIndicatorRenderer : BaseBannerAdapter<BannerAdsBean.ResultInfoBean>() {
+class PadListBannerAdapter : BaseBannerAdapter<BannerAdsBean.ResultInfoBean>() {
 
     override fun getLayoutId(viewType: Int): Int = R.layout.item_ads_banner_layout
 
