@@ -1,7 +1,7 @@
 /*
  * Typed view holder for the cloudgame_game_lib_activity_home layout. inflate builds the view tree
  * and passes its root to bind. bind looks up each required child by ID through
- * BindingViews.findChild. It either returns a holder exposing those views as final fields or
+ * ViewBindings.findChildViewById. It either returns a holder exposing those views as final fields or
  * throws with the name of the first ID that was not found. getRoot returns the root LinearLayout.
  */
 package app.core;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.brivitor.device.R;
@@ -58,28 +59,28 @@ public final class NewPlanItemBinding implements ViewBinding {
         // i always holds the ID being looked up, so the exception below names the first view that
         // was not found.
         int i = R.id.cl_plan_bottom;
-        ConstraintLayout constraintLayout = (ConstraintLayout) BindingViews.findChildView(view, i);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
         if (constraintLayout != null) {
             i = R.id.iv_plan_bg;
-            RoundedImageView roundedImageView = (RoundedImageView) BindingViews.findChildView(view, i);
+            RoundedImageView roundedImageView = (RoundedImageView) ViewBindings.findChildViewById(view, i);
             if (roundedImageView != null) {
                 i = R.id.tv_plan_buy;
-                TextView buyText = (TextView) BindingViews.findChildView(view, i);
+                TextView buyText = (TextView) ViewBindings.findChildViewById(view, i);
                 if (buyText != null) {
                     i = R.id.tv_plan_options;
-                    TextView optionsText = (TextView) BindingViews.findChildView(view, i);
+                    TextView optionsText = (TextView) ViewBindings.findChildViewById(view, i);
                     if (optionsText != null) {
                         i = R.id.tv_plan_price;
-                        TextView priceText = (TextView) BindingViews.findChildView(view, i);
+                        TextView priceText = (TextView) ViewBindings.findChildViewById(view, i);
                         if (priceText != null) {
                             i = R.id.tv_plan_sub;
-                            TextView subText = (TextView) BindingViews.findChildView(view, i);
+                            TextView subText = (TextView) ViewBindings.findChildViewById(view, i);
                             if (subText != null) {
                                 i = R.id.tv_plan_title;
-                                TextView titleText = (TextView) BindingViews.findChildView(view, i);
+                                TextView titleText = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (titleText != null) {
                                     i = R.id.v_plan_overlay;
-                                    View overlayView = BindingViews.findChildView(view, i);
+                                    View overlayView = ViewBindings.findChildViewById(view, i);
                                     if (overlayView != null) {
                                         // The root view itself must be a CardView, or this cast
                                         // throws.

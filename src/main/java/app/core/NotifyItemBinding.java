@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.brivitor.basepush.R;
 
@@ -66,37 +67,37 @@ public final class NotifyItemBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.iv_notify_icon;
-      ImageView ivNotifyIcon = (ImageView) BindingViews.findChildView(rootView, id);
+      ImageView ivNotifyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNotifyIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_text;
-      LinearLayout llText = (LinearLayout) BindingViews.findChildView(rootView, id);
+      LinearLayout llText = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llText == null) {
         break missingId;
       }
 
       id = R.id.sw_notification;
-      ImageView swNotification = (ImageView) BindingViews.findChildView(rootView, id);
+      ImageView swNotification = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (swNotification == null) {
         break missingId;
       }
 
       id = R.id.tv_subtitle;
-      TextView tvSubtitle = (TextView) BindingViews.findChildView(rootView, id);
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) BindingViews.findChildView(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.view_message_guide_bg;
-      View viewMessageGuideBg = BindingViews.findChildView(rootView, id);
+      View viewMessageGuideBg = ViewBindings.findChildViewById(rootView, id);
       if (viewMessageGuideBg == null) {
         break missingId;
       }

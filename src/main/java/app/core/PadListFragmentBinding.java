@@ -21,6 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.android.basecomp.widget.refresh.BrivitorRefreshHeader;
 import com.brivitor.device.R;
@@ -217,67 +218,67 @@ public final class PadListFragmentBinding implements BindingRoot {
             // three card_feature lookups succeed, id becomes R.id.cl_challenge, that lookup
             // returns null, and the message ends with that id's resource name.
             id = R.id.bvg_banner;
-            BannerViewPager bannerPager = (BannerViewPager) BindingViews.findChildView(rootView, id);
+            BannerViewPager bannerPager = (BannerViewPager) ViewBindings.findChildViewById(rootView, id);
             if (bannerPager == null) {
                 break missingId;
             }
 
             id = R.id.card_feature_automation;
-            ConstraintLayout cardFeatureAutomation = (ConstraintLayout) BindingViews.findChildView(rootView, id);
+            ConstraintLayout cardFeatureAutomation = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (cardFeatureAutomation == null) {
                 break missingId;
             }
 
             id = R.id.card_feature_games;
-            ConstraintLayout cardFeatureGames = (ConstraintLayout) BindingViews.findChildView(rootView, id);
+            ConstraintLayout cardFeatureGames = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (cardFeatureGames == null) {
                 break missingId;
             }
 
             id = R.id.card_feature_security;
-            ConstraintLayout cardFeatureSecurity = (ConstraintLayout) BindingViews.findChildView(rootView, id);
+            ConstraintLayout cardFeatureSecurity = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (cardFeatureSecurity == null) {
                 break missingId;
             }
 
             id = R.id.cl_challenge;
-            ConstraintLayout clChallenge = (ConstraintLayout) BindingViews.findChildView(rootView, id);
+            ConstraintLayout clChallenge = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clChallenge == null) {
                 break missingId;
             }
 
             id = R.id.cl_entry_free_time;
-            ConstraintLayout clEntryFreeTime = (ConstraintLayout) BindingViews.findChildView(rootView, id);
+            ConstraintLayout clEntryFreeTime = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clEntryFreeTime == null) {
                 break missingId;
             }
 
             id = R.id.cl_my_device_section;
-            ConstraintLayout clMyDeviceSection = (ConstraintLayout) BindingViews.findChildView(rootView, id);
+            ConstraintLayout clMyDeviceSection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clMyDeviceSection == null) {
                 break missingId;
             }
 
             id = R.id.cl_plans_section;
-            ConstraintLayout clPlansSection = (ConstraintLayout) BindingViews.findChildView(rootView, id);
+            ConstraintLayout clPlansSection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clPlansSection == null) {
                 break missingId;
             }
 
             id = R.id.cl_pro_mode;
-            TextView clProMode = (TextView) BindingViews.findChildView(rootView, id);
+            TextView clProMode = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (clProMode == null) {
                 break missingId;
             }
 
             id = R.id.cl_subscribe;
-            LinearLayout clSubscribe = (LinearLayout) BindingViews.findChildView(rootView, id);
+            LinearLayout clSubscribe = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (clSubscribe == null) {
                 break missingId;
             }
 
             id = R.id.cl_top_title;
-            ConstraintLayout clTopTitle = (ConstraintLayout) BindingViews.findChildView(rootView, id);
+            ConstraintLayout clTopTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clTopTitle == null) {
                 break missingId;
             }
@@ -285,7 +286,7 @@ public final class PadListFragmentBinding implements BindingRoot {
             id = R.id.fl_pad_notify;
             // Found as a plain View because it is wrapped in a nested binding below instead of
             // being stored directly.
-            View flPadNotify = BindingViews.findChildView(rootView, id);
+            View flPadNotify = ViewBindings.findChildViewById(rootView, id);
             if (flPadNotify == null) {
                 break missingId;
             }
@@ -294,43 +295,43 @@ public final class PadListFragmentBinding implements BindingRoot {
             NotificationViewBinding binding_flPadNotify = NotificationViewBinding.bind(flPadNotify);
 
             id = R.id.iv_entry_free_time;
-            ImageView ivEntryFreeTime = (ImageView) BindingViews.findChildView(rootView, id);
+            ImageView ivEntryFreeTime = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivEntryFreeTime == null) {
                 break missingId;
             }
 
             id = R.id.iv_feature_automation;
-            ImageView ivFeatureAutomation = (ImageView) BindingViews.findChildView(rootView, id);
+            ImageView ivFeatureAutomation = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFeatureAutomation == null) {
                 break missingId;
             }
 
             id = R.id.iv_feature_games;
-            ImageView ivFeatureGames = (ImageView) BindingViews.findChildView(rootView, id);
+            ImageView ivFeatureGames = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFeatureGames == null) {
                 break missingId;
             }
 
             id = R.id.iv_feature_security;
-            ImageView ivFeatureSecurity = (ImageView) BindingViews.findChildView(rootView, id);
+            ImageView ivFeatureSecurity = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFeatureSecurity == null) {
                 break missingId;
             }
 
             id = R.id.iv_logo;
-            ImageView ivLogo = (ImageView) BindingViews.findChildView(rootView, id);
+            ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLogo == null) {
                 break missingId;
             }
 
             id = R.id.iv_plans_more;
-            ImageView ivPlansMore = (ImageView) BindingViews.findChildView(rootView, id);
+            ImageView ivPlansMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPlansMore == null) {
                 break missingId;
             }
 
             id = R.id.layout_refresh_footer;
-            ClassicsFooter layoutRefreshFooter = (ClassicsFooter) BindingViews.findChildView(rootView, id);
+            ClassicsFooter layoutRefreshFooter = (ClassicsFooter) ViewBindings.findChildViewById(rootView, id);
             if (layoutRefreshFooter == null) {
                 break missingId;
             }
@@ -338,104 +339,104 @@ public final class PadListFragmentBinding implements BindingRoot {
             // The id name layout_refresh_heard differs from the field name, so a rename in the
             // layout must be made here as well.
             id = R.id.layout_refresh_heard;
-            BrivitorRefreshHeader layoutRefreshHeader = (BrivitorRefreshHeader) BindingViews.findChildView(rootView, id);
+            BrivitorRefreshHeader layoutRefreshHeader = (BrivitorRefreshHeader) ViewBindings.findChildViewById(rootView, id);
             if (layoutRefreshHeader == null) {
                 break missingId;
             }
 
             id = R.id.ll_pad_list_new_content;
-            LinearLayout llPadListNewContent = (LinearLayout) BindingViews.findChildView(rootView, id);
+            LinearLayout llPadListNewContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llPadListNewContent == null) {
                 break missingId;
             }
 
             id = R.id.rv_my_device;
-            RecyclerView rvMyDevice = (RecyclerView) BindingViews.findChildView(rootView, id);
+            RecyclerView rvMyDevice = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvMyDevice == null) {
                 break missingId;
             }
 
             id = R.id.rv_plans;
-            RecyclerView rvPlans = (RecyclerView) BindingViews.findChildView(rootView, id);
+            RecyclerView rvPlans = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvPlans == null) {
                 break missingId;
             }
 
             id = R.id.scroll_view;
-            NestedScrollView scrollView = (NestedScrollView) BindingViews.findChildView(rootView, id);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.smart_layout_refresh;
-            SmartRefreshLayout smartLayoutRefresh = (SmartRefreshLayout) BindingViews.findChildView(rootView, id);
+            SmartRefreshLayout smartLayoutRefresh = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (smartLayoutRefresh == null) {
                 break missingId;
             }
 
             id = R.id.tv_all_in_one_sub;
-            TextView tvAllInOneSub = (TextView) BindingViews.findChildView(rootView, id);
+            TextView tvAllInOneSub = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAllInOneSub == null) {
                 break missingId;
             }
 
             id = R.id.tv_all_in_one_title;
-            TextView tvAllInOneTitle = (TextView) BindingViews.findChildView(rootView, id);
+            TextView tvAllInOneTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAllInOneTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_challenge_sub;
-            TextView tvChallengeSub = (TextView) BindingViews.findChildView(rootView, id);
+            TextView tvChallengeSub = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvChallengeSub == null) {
                 break missingId;
             }
 
             id = R.id.tv_challenge_title;
-            TextView tvChallengeTitle = (TextView) BindingViews.findChildView(rootView, id);
+            TextView tvChallengeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvChallengeTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_entry_free_content;
-            TextView tvEntryFreeContent = (TextView) BindingViews.findChildView(rootView, id);
+            TextView tvEntryFreeContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEntryFreeContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_entry_free_time;
-            TextView tvEntryFreeTime = (TextView) BindingViews.findChildView(rootView, id);
+            TextView tvEntryFreeTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEntryFreeTime == null) {
                 break missingId;
             }
 
             id = R.id.tv_my_device_sub;
-            TextView tvMyDeviceSub = (TextView) BindingViews.findChildView(rootView, id);
+            TextView tvMyDeviceSub = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMyDeviceSub == null) {
                 break missingId;
             }
 
             id = R.id.tv_my_device_title;
-            TextView tvMyDeviceTitle = (TextView) BindingViews.findChildView(rootView, id);
+            TextView tvMyDeviceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMyDeviceTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_plans_sub;
-            TextView tvPlansSub = (TextView) BindingViews.findChildView(rootView, id);
+            TextView tvPlansSub = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPlansSub == null) {
                 break missingId;
             }
 
             id = R.id.tv_plans_title;
-            TextView tvPlansTitle = (TextView) BindingViews.findChildView(rootView, id);
+            TextView tvPlansTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPlansTitle == null) {
                 break missingId;
             }
 
             id = R.id.view_status_bar;
             // No cast is applied, so any view type under this id is accepted.
-            View viewStatusBar = BindingViews.findChildView(rootView, id);
+            View viewStatusBar = ViewBindings.findChildViewById(rootView, id);
             if (viewStatusBar == null) {
                 break missingId;
             }

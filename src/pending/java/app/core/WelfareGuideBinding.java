@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.brivitor.global.R;
 import com.brivitor.global.widget.WelfareGuideOverlayView;
@@ -94,49 +95,49 @@ public final class WelfareGuideBinding implements BindingRoot {
         // Breaking out of this labeled block skips the return and falls through to the exception.
         missingId: {
             id = R.id.iv_guide_line;
-            ImageView guideLineImage = (ImageView) BindingViews.findChildViewById(rootView, id);
+            ImageView guideLineImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (guideLineImage == null) {
                 break missingId;
             }
 
             id = R.id.ll_guide_bottom;
-            LinearLayout bottomLayout = (LinearLayout) BindingViews.findChildViewById(rootView, id);
+            LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = R.id.ll_guide_content;
-            LinearLayout contentLayout = (LinearLayout) BindingViews.findChildViewById(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.overlay_view;
-            WelfareGuideOverlayView overlayView = (WelfareGuideOverlayView) BindingViews.findChildViewById(rootView, id);
+            WelfareGuideOverlayView overlayView = (WelfareGuideOverlayView) ViewBindings.findChildViewById(rootView, id);
             if (overlayView == null) {
                 break missingId;
             }
 
             id = R.id.tv_guide_desc;
-            TextView descText = (TextView) BindingViews.findChildViewById(rootView, id);
+            TextView descText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (descText == null) {
                 break missingId;
             }
 
             id = R.id.tv_guide_next;
-            TextView nextText = (TextView) BindingViews.findChildViewById(rootView, id);
+            TextView nextText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nextText == null) {
                 break missingId;
             }
 
             id = R.id.tv_guide_skip;
-            TextView skipText = (TextView) BindingViews.findChildViewById(rootView, id);
+            TextView skipText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (skipText == null) {
                 break missingId;
             }
 
             id = R.id.tv_guide_title;
-            TextView titleText = (TextView) BindingViews.findChildViewById(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
