@@ -14,11 +14,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivitor.user.R;
 
-public final class AfkGoalActivityBinding implements LayoutBinding {
+public final class AfkGoalActivityBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

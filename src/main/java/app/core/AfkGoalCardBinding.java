@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivitor.user.R;
@@ -20,7 +21,7 @@ import com.brivitor.user.R;
  * user_item_afk_goal_card 布局的视图绑定。
  * 字段与 XML 中的 @+id/afk_card_* 一一对应。
  */
-public final class AfkGoalCardBinding implements LayoutBinding {
+public final class AfkGoalCardBinding implements ViewBinding {
 
     public final LinearLayout root;
 

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.android.basecomp.widget.XIndicator;
@@ -20,7 +21,7 @@ import com.android.baselibrary.state.MultipleStateLayout;
 import com.brivitor.cloudgame.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-public final class CloudGameHomeBinding implements LayoutBinding {
+public final class CloudGameHomeBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull

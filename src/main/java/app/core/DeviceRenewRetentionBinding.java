@@ -17,14 +17,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivitor.device.R;
 
 /**
- * Implements RootViewProvider, whose getRoot() is overridden below to return the FrameLayout root.
+ * Implements ViewBinding, whose getRoot() is overridden below to return the FrameLayout root.
  */
-public final class DeviceRenewRetentionBinding implements BindingRoot {
+public final class DeviceRenewRetentionBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -21,12 +21,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivitor.device.R;
 import com.brivitor.device.widget.ChurnSheetScrollLayout;
 
-public final class DeviceShortageGuideBinding implements LayoutBinding {
+public final class DeviceShortageGuideBinding implements ViewBinding {
   /**
    * Root of the inflated tree, returned by getRoot. bind casts the view it is given to
    * FrameLayout, so the layout's root must be a FrameLayout.
@@ -157,7 +158,7 @@ public final class DeviceShortageGuideBinding implements LayoutBinding {
   }
 
   /**
-   * Meets LayoutBinding with the narrower FrameLayout return type, so callers get the root without
+   * Meets ViewBinding with the narrower FrameLayout return type, so callers get the root without
    * a cast.
    */
   @Override

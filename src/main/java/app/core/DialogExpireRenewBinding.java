@@ -15,11 +15,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivitor.device.R;
 
-public final class DialogExpireRenewBinding implements BindingRoot {
+public final class DialogExpireRenewBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;

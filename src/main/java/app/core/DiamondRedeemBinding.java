@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.brivitor.global.R;
 
-public final class DiamondRedeemBinding implements LayoutBinding {
+public final class DiamondRedeemBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final SimpleToolbar toolbar;
     public final TextView tvTotalSapphire;

@@ -2,10 +2,11 @@
  * Holds direct references to the views of the discover layout and builds them from an inflated
  * root. inflate creates the layout and can attach it to a parent, then bind looks up each required
  * child by id and fails fast if one is absent. getRoot returns the CoordinatorLayout root to meet
- * the RootBinding contract.
+ * the ViewBinding contract.
  */
 package app.core;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;

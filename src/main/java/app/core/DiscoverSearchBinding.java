@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.android.basecomp.widget.UniversalStateLayout;
@@ -24,7 +25,7 @@ import com.brivitor.info.R;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-public final class DiscoverSearchBinding implements LayoutBinding {
+public final class DiscoverSearchBinding implements ViewBinding {
     /**
      * All fields are set once in the constructor from the views found by bind, and they never
      * change.

@@ -27,7 +27,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * All fields are final and set once in the constructor, so a binding always refers to the same
  * view instances.
  */
-public final class FeatureIntroBinding implements LayoutBinding {
+public final class FeatureIntroBinding implements ViewBinding {
     public final ConstraintLayout clBottom;
     public final ImageView ivBack;
     public final View ivBg;

@@ -14,13 +14,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.android.baselibrary.state.MultipleStateLayout;
 import com.brivitor.cloudgame.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-public final class FreeTimeBinding implements LayoutBinding {
+public final class FreeTimeBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.android.basecomp.widget.refresh.BrivitorRefreshHeader;
@@ -21,7 +22,7 @@ import com.android.baselibrary.state.MultipleStateLayout;
 import com.brivitor.cloudgame.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-public final class GameLibHomeBinding implements LayoutBinding {
+public final class GameLibHomeBinding implements ViewBinding {
     @NonNull
     public final LinearLayout dynamicContainer;
     @NonNull

@@ -13,11 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivitor.map.R;
 
-public final class MapActivityBinding implements LayoutBinding {
+public final class MapActivityBinding implements ViewBinding {
     @NonNull
     public final LinearLayout container;
 

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.android.basecomp.widget.refresh.BrivitorRefreshHeader;
@@ -26,7 +27,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * @desc 操作记录
  */
-public final class MapRecordBinding implements qg5 {
+public final class MapRecordBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -10,10 +10,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.brivitor.global.R;
 
-public final class MessageNotifyBinding implements LayoutBinding {
+public final class MessageNotifyBinding implements ViewBinding {
     public final LinearLayout container;
     public final SwitchCompat cbNotifyStatus;
 

@@ -13,11 +13,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivitor.basepush.R;
 
-public final class NotifyItemBinding implements BindingRoot {
+public final class NotifyItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

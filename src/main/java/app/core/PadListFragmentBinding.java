@@ -21,6 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.android.basecomp.widget.refresh.BrivitorRefreshHeader;
@@ -32,7 +33,7 @@ import com.zhpan.bannerview.BannerViewPager;
 /**
  * A fresh inflation needs a new binding, because no field can be repointed after construction.
  */
-public final class PadListFragmentBinding implements BindingRoot {
+public final class PadListFragmentBinding implements ViewBinding {
     /**
      * The top view of the layout; bind casts the view it receives to LinearLayout, so the layout's
      * root must be one.

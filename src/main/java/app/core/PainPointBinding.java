@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.brivitor.user.R;
 
-public final class PainPointBinding implements LayoutBinding {
+public final class PainPointBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

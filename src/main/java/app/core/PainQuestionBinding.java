@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivitor.user.R;
@@ -20,7 +21,7 @@ import com.brivitor.user.R;
  * user_activity_pain_question 布局的视图绑定。
  * 字段与 XML 的 @+id/pain_q_* 一一对应。
  */
-public final class PainQuestionBinding implements LayoutBinding {
+public final class PainQuestionBinding implements ViewBinding {
 
     public final FrameLayout root;
 

@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivitor.user.R;
@@ -26,7 +27,7 @@ import com.brivitor.user.R;
 /**
  * Instances exist only when all eighteen views were found, so no field is ever null.
  */
-public final class PaymentConversionBinding implements LayoutBinding {
+public final class PaymentConversionBinding implements ViewBinding {
   /**
    * The inflated root, which bind requires to be a ConstraintLayout.
    */

@@ -5,10 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivitor.ads.R;
 
-public final class RedeemConfirmDialogBinding implements Binding {
+public final class RedeemConfirmDialogBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final TextView tvCancel;

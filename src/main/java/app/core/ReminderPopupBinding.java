@@ -13,11 +13,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivitor.device.R;
 
-public final class ReminderPopupBinding implements LayoutBinding {
+public final class ReminderPopupBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

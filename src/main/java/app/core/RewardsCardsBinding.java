@@ -9,6 +9,7 @@
  */
 package app.core;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;

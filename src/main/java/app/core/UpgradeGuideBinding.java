@@ -17,11 +17,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivitor.device.R;
 
-public final class UpgradeGuideBinding implements LayoutBinding {
+public final class UpgradeGuideBinding implements ViewBinding {
   /**
    * The same object getRoot returns. bind casts the passed root to ConstraintLayout, so a root of
    * another type fails with ClassCastException after all children are found.

@@ -15,13 +15,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivitor.device.R;
 import com.brivitor.device.widget.ChurnSheetScrollLayout;
 
-import app.core.qg5;
-
-public final class ChurnSurveyBinding implements qg5 {
+public final class ChurnSurveyBinding implements ViewBinding {
     /**
      * bind casts the view it is given, so the layout root must be a FrameLayout.
      */

@@ -16,12 +16,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brivitor.global.R;
 import com.brivitor.global.widget.WelfareGuideOverlayView;
 
-public final class WelfareGuideBinding implements BindingRoot {
+public final class WelfareGuideBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 

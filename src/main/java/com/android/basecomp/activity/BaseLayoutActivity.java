@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBinding;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
@@ -24,10 +25,9 @@ import app.core.LanguageUtil;
 import app.core.DeviceInfo;
 import app.core.LocaleContextUtil;
 import app.core.Router;
-import app.core.LayoutBinding;
 import app.core.AppLogger;
 
-public abstract class BaseLayoutActivity<VB extends LayoutBinding> extends BaseActivity {
+public abstract class BaseLayoutActivity<VB extends ViewBinding> extends BaseActivity {
 
     protected VB viewBinDing;
 

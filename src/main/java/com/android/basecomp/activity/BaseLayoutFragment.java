@@ -12,14 +12,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.android.baselibrary.ui.BaseFragment;
 
 import app.core.TimeLogger;
-import app.core.LayoutBinding;
 import app.core.AppLogger;
 
-public abstract class BaseLayoutFragment<VB extends LayoutBinding> extends BaseFragment {
+public abstract class BaseLayoutFragment<VB extends ViewBinding> extends BaseFragment {
 
 
     protected View mConvertView;

@@ -5,16 +5,16 @@
 package com.android.basecomp.activity;
 
 import android.os.Bundle;
+import androidx.viewbinding.ViewBinding;
 
 import com.android.basecomp.mvp.BaseView;
 import com.android.basecomp.mvp.IMvpProxy;
 import com.android.basecomp.mvp.MvpProxyImpl;
 
 import app.core.DeviceInfo;
-import app.core.LayoutBinding;
 import app.core.AppLogger;
 
-public abstract class BaseMVPActivity<VB extends LayoutBinding> extends BaseLayoutActivity<VB> implements BaseView {
+public abstract class BaseMVPActivity<VB extends ViewBinding> extends BaseLayoutActivity<VB> implements BaseView {
     public long remaidTime = 0;
     private IMvpProxy mMvpProxy;
 

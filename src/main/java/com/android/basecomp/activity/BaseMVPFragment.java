@@ -7,15 +7,15 @@ package com.android.basecomp.activity;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.android.basecomp.mvp.BaseView;
 import com.android.basecomp.mvp.IMvpProxy;
 import com.android.basecomp.mvp.MvpProxyImpl;
 
-import app.core.LayoutBinding;
 import app.core.AppLogger;
 
-public abstract class BaseMVPFragment<VB extends LayoutBinding> extends BaseLayoutFragment<VB> implements BaseView {
+public abstract class BaseMVPFragment<VB extends ViewBinding> extends BaseLayoutFragment<VB> implements BaseView {
     private IMvpProxy mMvpProxy;
 
     private boolean isViewCreatedMVP;

@@ -6,6 +6,7 @@ package com.android.basecomp.activity;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import androidx.viewbinding.ViewBinding;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.android.basecomp.application.AppChannelHelper;
@@ -13,13 +14,12 @@ import com.android.basecomp.bean.PageUtmArgBean;
 import com.android.basecomp.channel.ChannelManager;
 
 import app.core.UserPropertyManager;
-import app.core.LayoutBinding;
 import app.core.AppLogger;
 
 /**
  * 带page utm参数MVP
  */
-public abstract class BasePageArgMVPActivity<VB extends LayoutBinding> extends BaseMVPActivity<VB> {
+public abstract class BasePageArgMVPActivity<VB extends ViewBinding> extends BaseMVPActivity<VB> {
     @Autowired(name = "page_utm_arg")
     public PageUtmArgBean pageUtmArgBean;
 

@@ -5,18 +5,18 @@
 package com.android.basecomp.activity;
 
 import android.os.Bundle;
+import androidx.viewbinding.ViewBinding;
 
 import com.android.basecomp.mvp.BaseView;
 import com.android.basecomp.mvp.IMvpProxy;
 import com.android.basecomp.mvp.MvpProxyImpl;
 
 import app.core.AppLogger;
-import app.core.qg5;
 
 /**
  * 在 onActivityCreated 中绑定 Presenter，首次 onResume 时加载数据
  */
-public abstract class BaseTabMVPFragment<VB extends qg5> extends BaseLayoutFragment<VB> implements BaseView {
+public abstract class BaseTabMVPFragment<VB extends ViewBinding> extends BaseLayoutFragment<VB> implements BaseView {
     private IMvpProxy    mMvpProxy;
     /**
      * Per-instance flag. It is set before loadDataMVP runs, so a load that throws is never retried

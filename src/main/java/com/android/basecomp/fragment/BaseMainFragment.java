@@ -4,9 +4,9 @@
  */
 package com.android.basecomp.fragment;
 
-import com.android.basecomp.activity.BaseMVPFragment;
+import androidx.viewbinding.ViewBinding;
 
-import app.core.ViewBinding;
+import com.android.basecomp.activity.BaseMVPFragment;
 
 public abstract  class BaseMainFragment<VB extends ViewBinding> extends BaseMVPFragment<VB> {
 

@@ -3,9 +3,9 @@
  */
 package com.brivitor.device.fragment;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.android.basecomp.activity.BaseMVPFragment;
 
-import app.core.LayoutBinding;
-
-public abstract class BaseInstallFragment extends BaseMVPFragment<LayoutBinding> {
+public abstract class BaseInstallFragment extends BaseMVPFragment<ViewBinding> {
 }

@@ -4,17 +4,17 @@
  */
 package com.brivitor.user.fragment;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.android.basecomp.activity.BaseMVPFragment;
 import com.brivitor.aop.buired.BuiredLogUploadHelper;
 
 import java.util.List;
 
-import app.core.LayoutBinding;
-
 /**
  * @功能描述 预安装软件的父页面
  */
-public abstract class ParentPreSoftFragment extends BaseMVPFragment<LayoutBinding> {
+public abstract class ParentPreSoftFragment extends BaseMVPFragment<ViewBinding> {
     public int softType;
 
     /**

@@ -1,7 +1,0 @@
-/*
- * The name some bindings of app.core implement; it is a LayoutBinding.
- */
-package app.core;
-
-public interface qg5 extends LayoutBinding {
-}
