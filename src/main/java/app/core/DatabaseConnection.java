@@ -7,6 +7,8 @@ package app.core;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.CancellationSignal;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.io.Closeable;
 import java.util.List;
@@ -21,13 +23,13 @@ public interface DatabaseConnection extends Closeable {
         this.releaseConnection();
     }
 
-    SqlStatement2 compileStatement(String param1);
+    SupportSQLiteStatement compileStatement(String param1);
 
     int update(String param1, int param2, ContentValues param3, String param4, Object[] param5);
 
     Cursor query(String param1);
 
-    Cursor queryWithSignal(SqlQuery param1, CancellationSignal param2);
+    Cursor queryWithSignal(SupportSQLiteQuery param1, CancellationSignal param2);
 
     boolean inTransaction();
 
@@ -51,5 +53,5 @@ public interface DatabaseConnection extends Closeable {
 
     void setTransactionSuccessful();
 
-    Cursor querySql(SqlQuery param1);
+    Cursor querySql(SupportSQLiteQuery param1);
 }

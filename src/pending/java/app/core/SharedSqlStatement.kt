@@ -6,6 +6,8 @@
  */
 package app.core
 
+import androidx.sqlite.db.SupportSQLiteStatement
+
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -24,7 +26,7 @@ abstract class SharedSqlStatement(private val database: RoomDatabaseCompat) {
     open fun assertNotMainThread() = database.assertNotMainThread()
 
 
-    open fun acquire(): SqlStatement2 {
+    open fun acquire(): SupportSQLiteStatement {
         assertNotMainThread()
         // compareAndSet flips the flag from false to true for only one caller; every other caller
         // gets a newly compiled statement.
@@ -32,7 +34,7 @@ abstract class SharedSqlStatement(private val database: RoomDatabaseCompat) {
     }
 
 
-    open fun release(statement: SqlStatement2) {
+    open fun release(statement: SupportSQLiteStatement) {
 
         // Releasing a non-cached statement leaves the flag untouched.
         if (statement === getCachedStatement()) {
@@ -42,14 +44,14 @@ abstract class SharedSqlStatement(private val database: RoomDatabaseCompat) {
     }
 
 
-    fun createStatement(): SqlStatement2 {
+    fun createStatement(): SupportSQLiteStatement {
         val query: String = createQuery()
         return database.compileStatement(query)
     }
 
-    private fun getCachedStatement(): SqlStatement2 = stmt
+    private fun getCachedStatement(): SupportSQLiteStatement = stmt
 
-    private fun selectStatement(canUseCachedStmt: Boolean): SqlStatement2 = if (canUseCachedStmt) {
+    private fun selectStatement(canUseCachedStmt: Boolean): SupportSQLiteStatement = if (canUseCachedStmt) {
         getCachedStatement()
 
     } else {

@@ -1,12 +1,13 @@
 /*
- * Adapts a SQLiteStatement to SqlStatement2 by forwarding the three execute calls to it, while
+ * Adapts a SQLiteStatement to SupportSQLiteStatement by forwarding the three execute calls to it, while
  * SqliteStatementBinder receives the same statement.
  */
 package app.core
 
 import android.database.sqlite.SQLiteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 
-class SqliteStatementWrapper(delegate: SQLiteStatement) : SqliteStatementBinder(delegate), SqlStatement2 {
+class SqliteStatementWrapper(delegate: SQLiteStatement) : SqliteStatementBinder(delegate), SupportSQLiteStatement {
 	private val statement = delegate
 	override fun execute() {
 		return this@SqliteStatementWrapper.statement.execute()
