@@ -530,7 +530,7 @@ public class SwPlayFragment extends BaseMVPFragment implements DeviceControllerL
         PadNetWorkBuiredManager.getInstance().init();
         onPlaySuccessResultBuired();
         padPlayHelper.postPlayNum(getActivity(), mPadCode, "2", "", "");
-        isFirstEnter();
+        checkFirstEnter();
     }
 
     @BuriedTrace(action = "enter",category = "cloud_phone",
@@ -539,7 +539,7 @@ public class SwPlayFragment extends BaseMVPFragment implements DeviceControllerL
         SPCacheManager.getInstance().putBoolean("first_enter_pad_on_connect",false);
     }
 
-    public void isFirstEnter() {
+    public void checkFirstEnter() {
         // The flag defaults to true and onFirstEnter clears it, so the first-enter trace fires
         // once for stored preferences.
         if (SPCacheManager.getInstance().get("first_enter_pad_on_connect",true)) {
