@@ -78,7 +78,7 @@ public class FrameScheduler {
         // Reads the size on every step, so callbacks added during this pass still run in it;
         // removed ones are null and are skipped.
         for (int i = 0; i < this.callbacks.size(); ++i) {
-            FrameCallback callback = (FrameCallback) this.callbacks.get(i);
+            FrameCallback callback = this.callbacks.get(i);
             if (callback != null && this.isCallbackReady(callback, uptimeMillis)) {
                 callback.doFrame2(frameTimeMicros);
             }

@@ -509,7 +509,7 @@ public class GoodsPlanAdapter extends CommonRecyclerAdapter {
             String warnText = "";
 
             for (int i = 0; i < attributes.size(); i++) {
-                PadPropertyBean.ResultInfoBean.AttributesBean attr = (PadPropertyBean.ResultInfoBean.AttributesBean) attributes.get(i);
+                PadPropertyBean.ResultInfoBean.AttributesBean attr = attributes.get(i);
                 if (attr.isCheck()) {
                     warnText = attr.getRemark();
                     break;

@@ -51,7 +51,7 @@ public class NetDelayReporter implements RoomListCallback {
                     // control list are all present; otherwise nothing happens.
                     if (padWithControlEntity.getPadControlEntityList() != null && padWithControlEntity.getPadControlEntityList().size() > 0) {
                         try {
-                            String controlIp = ((PadControlEntity) padWithControlEntity.getPadControlEntityList().get(0)).getControlIp();
+                            String controlIp = padWithControlEntity.getPadControlEntityList().get(0).getControlIp();
                             // Passes the pad code, the literal "1", two empty strings, the screen
                             // string and the first control IP.
                             String code = ControlServerConfig.getInstance().buildStatJson(padWithControlEntity, padWithControlEntity.getPadEntity().getPadCode(), "1", "", "", screenStr, controlIp);

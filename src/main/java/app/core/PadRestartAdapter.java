@@ -95,7 +95,7 @@ public class PadRestartAdapter extends RecyclerView.Adapter {
             public void onClick(View view) {
                 // The listener is read at click time, so it may be set after rows are bound.
                 if (null != itemClickListener) {
-                    itemClickListener.onRestartItemClick((PadRestartBean.ResultInfoBean) items.get(position), position);
+                    itemClickListener.onRestartItemClick(items.get(position), position);
                 }
             }
         });
@@ -115,7 +115,7 @@ public class PadRestartAdapter extends RecyclerView.Adapter {
         }
 
         public void bindData(int position) {
-            PadRestartBean.ResultInfoBean item = (PadRestartBean.ResultInfoBean) items.get(position);
+            PadRestartBean.ResultInfoBean item = items.get(position);
             String padCode = item.getPadCode();
             String padName = item.getPadName();
             // A null or empty name falls back to the pad code.

@@ -28,11 +28,11 @@ public class PadRestartPresenterImpl implements PadRestartPresenter {
         }
         Map<String, String> map = new HashMap<>();
         map.put("pageNum", String.valueOf(page));
-        PostRequest postRequest = (PostRequest) RxHttpUtils
+        PostRequest postRequest = RxHttpUtils
                 .post("restartTask/findRfRestartPad.json")
                 .baseUrl(ApiConfig.BASE_URL);
-        ((PostRequest) postRequest
-                .addParams(ApiConfig.buildParams(map)))
+        postRequest
+                .addParams(ApiConfig.buildParams(map))
                 .request(new ACallback<String>() {
                     @Override
                     public void onSuccess(JSONObject data) {

@@ -45,13 +45,13 @@ public class RestartTaskPresenterImpl implements RestartTaskPresenter {
         Map<String, String> map = new HashMap();
         map.put("pageNum", String.valueOf(pageNo));
 
-        PostRequest postRequest = (PostRequest) RxHttpUtils
+        PostRequest postRequest = RxHttpUtils
                 .post("restartTask/findRfRestartTask.json")
                 .baseUrl(ApiConfig.BASE_URL);
 
 
-        ((PostRequest) postRequest
-                .addParams(ApiConfig.buildParams(map)))
+        postRequest
+                .addParams(ApiConfig.buildParams(map))
                 .request(new ACallback<String>() {
                     // Routing for this query: success goes to onBalanceLoaded, failure to
                     // onInfoFailed, error to onTaskListError.
@@ -115,12 +115,12 @@ public class RestartTaskPresenterImpl implements RestartTaskPresenter {
             map.put("userPadIds[" + i + "]", ids[i]);
         }
 
-        PostRequest postRequest = (PostRequest) RxHttpUtils
+        PostRequest postRequest = RxHttpUtils
                 .post("restartTask/saveRfRestartTask.json")
                 .baseUrl(ApiConfig.BASE_URL);
 
-        ((PostRequest) postRequest
-                .addParams(ApiConfig.buildParams(map)))
+        postRequest
+                .addParams(ApiConfig.buildParams(map))
                 .request(new ACallback<String>() {
                     // Routing for a save: success goes to onSettingsLoaded, failure to
                     // onDetailFailed, error to onDetailLoaded.
@@ -164,13 +164,13 @@ public class RestartTaskPresenterImpl implements RestartTaskPresenter {
         map.put("taskWeekly", resultInfo.getTaskWeekly());
         map.put("taskType", resultInfo.getTaskType());
 
-        PostRequest postRequest = (PostRequest) RxHttpUtils
+        PostRequest postRequest = RxHttpUtils
                 .post("restartTask/updateRfRestartTask.json")
                 .baseUrl(ApiConfig.BASE_URL);
 
 
-        ((PostRequest) postRequest
-                .addParams(ApiConfig.buildParams(map)))
+        postRequest
+                .addParams(ApiConfig.buildParams(map))
                 .request(new ACallback<String>() {
                     @Override
                     public void onSuccess(JSONObject data) {
@@ -232,12 +232,12 @@ public class RestartTaskPresenterImpl implements RestartTaskPresenter {
         map.put("taskWeekly", taskWeekly);
         map.put("taskType", taskType);
 
-        PostRequest postRequest = (PostRequest) RxHttpUtils
+        PostRequest postRequest = RxHttpUtils
                 .post("restartTask/updateRfRestartTask.json")
                 .baseUrl(ApiConfig.BASE_URL);
 
-        ((PostRequest) postRequest
-                .addParams(ApiConfig.buildParams(map)))
+        postRequest
+                .addParams(ApiConfig.buildParams(map))
                 .request(new ACallback<String>() {
                     @Override
                     public void onSuccess(JSONObject data) {

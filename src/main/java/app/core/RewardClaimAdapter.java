@@ -44,7 +44,7 @@ public class RewardClaimAdapter extends RecyclerView.Adapter<RewardClaimAdapter.
         public void bind(int position) {
             // A null entry leaves the row's views untouched, keeping whatever text they held from
             // an earlier bind.
-            RewardBean.RewardItemBean itemBean = (RewardBean.RewardItemBean) RewardClaimAdapter.this.items.get(position);
+            RewardBean.RewardItemBean itemBean = RewardClaimAdapter.this.items.get(position);
             if (itemBean != null) {
                 String rewardTitle = itemBean.getRewardTitle();
                 String rewardDate = itemBean.getRewardDate();

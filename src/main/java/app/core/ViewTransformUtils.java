@@ -43,7 +43,7 @@ public abstract class ViewTransformUtils {
     }
 
     public static void transformRectToAncestor(ViewGroup ancestor, View descendant, Rect rect) {
-        Matrix matrix = (Matrix)threadLocalMatrix.get();
+        Matrix matrix = threadLocalMatrix.get();
         if (matrix == null) {
             matrix = new Matrix();
             threadLocalMatrix.set(matrix);
@@ -51,17 +51,17 @@ public abstract class ViewTransformUtils {
             matrix.reset();
         }
 
-        transformMatrixToAncestor(ancestor, descendant, (Matrix)matrix);
-        RectF rectF = (RectF)threadLocalRect.get();
+        transformMatrixToAncestor(ancestor, descendant, matrix);
+        RectF rectF = threadLocalRect.get();
         if (rectF == null) {
             rectF = new RectF();
             threadLocalRect.set(rectF);
         }
 
-        ((RectF)rectF).set(rect);
-        matrix.mapRect((RectF)rectF);
+        rectF.set(rect);
+        matrix.mapRect(rectF);
         // Adding 0.5 before the cast rounds non-negative edges to the nearest pixel: 10.6 becomes
         // 11 and 10.4 becomes 10.
-        rect.set((int)(((RectF)rectF).left + 0.5F), (int)(((RectF)rectF).top + 0.5F), (int)(((RectF)rectF).right + 0.5F), (int)(((RectF)rectF).bottom + 0.5F));
+        rect.set((int)(rectF.left + 0.5F), (int)(rectF.top + 0.5F), (int)(rectF.right + 0.5F), (int)(rectF.bottom + 0.5F));
     }
 }
