@@ -36,7 +36,7 @@ public class AutoLimitScrollView extends NestedScrollView {
         // 获取自定义的属性
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AutoLimitScrollViewStyle);
         // 获取自定义属性
-        maxHeight = (int) typedArray.getDimensionPixelSize(R.styleable.AutoLimitScrollViewStyle_max_height, 0);
+        maxHeight = typedArray.getDimensionPixelSize(R.styleable.AutoLimitScrollViewStyle_max_height, 0);
         AppLogger.e("最大高度："+maxHeight);
         // Example: on a 2000-pixel-high screen a max_height of 1200 becomes 1000; an absent
         // attribute gives 0, which turns limiting off.

@@ -26,8 +26,8 @@ public class ImageViewLimit extends ImageView {
         // 获取自定义的属性
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ImageViewLimitStyle);
         // 获取自定义属性
-        maxHeight = (int) typedArray.getDimensionPixelSize(R.styleable.ImageViewLimitStyle_maxHeight, 0);
-        maxWidth = (int) typedArray.getDimensionPixelSize(R.styleable.ImageViewLimitStyle_maxWidth, 0);
+        maxHeight = typedArray.getDimensionPixelSize(R.styleable.ImageViewLimitStyle_maxHeight, 0);
+        maxWidth = typedArray.getDimensionPixelSize(R.styleable.ImageViewLimitStyle_maxWidth, 0);
         typedArray.recycle();
         // Example: on a 1000-pixel-high screen a maxHeight of 700 becomes 600; an absent attribute
         // gives 0, which is left as is.

@@ -52,9 +52,9 @@ public class OnLangConfigPresenterImp extends OnLangConfigPresenter {
                                 // A missing response, result info or list all collapse to an empty
                                 // list, so on success the view always receives a non-null list.
                                 if (res != null && res.getResultInfo() != null && res.getResultInfo().getSysConfigLangVoList() != null) {
-                                    ((OnLangConfigView) OnLangConfigPresenterImp.this.getView()).onLangGet(res.getResultInfo().getSysConfigLangVoList());
+                                    OnLangConfigPresenterImp.this.getView().onLangGet(res.getResultInfo().getSysConfigLangVoList());
                                 } else {
-                                    ((OnLangConfigView) OnLangConfigPresenterImp.this.getView()).onLangGet(new ArrayList<>());
+                                    OnLangConfigPresenterImp.this.getView().onLangGet(new ArrayList<>());
                                 }
                             }
 
