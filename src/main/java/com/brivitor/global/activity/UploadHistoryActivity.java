@@ -460,15 +460,15 @@ public class UploadHistoryActivity extends BaseMVPActivity implements
     public final void applyCheckState(boolean isShowCheckBox, boolean isCheck) {
         if (isGroupHasChildren(0)) {
             for (int i = 0; i < this.groups.get(0).getChildren().size(); i++) {
-                ((UploadBean) this.groups.get(0).getChildren().get(i)).setIsShowCheckBox(isShowCheckBox);
-                ((UploadBean) this.groups.get(0).getChildren().get(i)).setIsCheck(isCheck);
+                this.groups.get(0).getChildren().get(i).setIsShowCheckBox(isShowCheckBox);
+                this.groups.get(0).getChildren().get(i).setIsCheck(isCheck);
             }
         }
         if (isGroupHasChildren(1)) {
 
             for (int i = 0; i < this.groups.get(1).getChildren().size(); i++) {
-                ((UploadBean) this.groups.get(1).getChildren().get(i)).setIsShowCheckBox(isShowCheckBox);
-                ((UploadBean) this.groups.get(1).getChildren().get(i)).setIsCheck(isCheck);
+                this.groups.get(1).getChildren().get(i).setIsShowCheckBox(isShowCheckBox);
+                this.groups.get(1).getChildren().get(i).setIsCheck(isCheck);
             }
         }
 
@@ -487,10 +487,10 @@ public class UploadHistoryActivity extends BaseMVPActivity implements
     public final void setHistoryChoiceVisible(boolean isShowCheckBox, boolean ischeck) {
         LoggerDebug.i("UploadAppManger", "setItemHistoryChoiceVisible:" + ischeck);
         if (isGroupHasChildren(1)) {
-            for (int i = 0; i < ((ExpandableGroupBean) this.groups.get(1)).getChildren().size(); i++) {
-                ((UploadBean) ((ExpandableGroupBean) this.groups.get(1)).getChildren().get(i))
+            for (int i = 0; i < this.groups.get(1).getChildren().size(); i++) {
+                this.groups.get(1).getChildren().get(i)
                         .setIsShowCheckBox(isShowCheckBox);
-                ((UploadBean) ((ExpandableGroupBean) this.groups.get(1)).getChildren().get(i))
+                this.groups.get(1).getChildren().get(i)
                         .setIsCheck(ischeck);
             }
         }
@@ -1326,8 +1326,8 @@ public class UploadHistoryActivity extends BaseMVPActivity implements
             } else {
                 longToast(resultMsg);
                 if (isChildPresent(0, 0)) {
-                    for (int i = 0; i < ((ExpandableGroupBean) groups.get(0)).getChildren().size(); i++) {
-                        ((UploadBean) ((ExpandableGroupBean) groups.get(0)).getChildren().get(i)).setUploadSPCD(7754);
+                    for (int i = 0; i < groups.get(0).getChildren().size(); i++) {
+                        groups.get(0).getChildren().get(i).setUploadSPCD(7754);
                     }
                 }
                 UploadBeanRoomStore.INSTANCE.update(currentItem);

@@ -270,12 +270,12 @@ public class UploadAppsFragment extends BaseMVPFragment implements UploadAppMana
                             // activity's pad entity. Without an entity, idcId becomes -1 and
                             // uploadServer and userPadId become empty strings.
                             UploadBean uploadBean = new UploadBean();
-                            uploadBean.setFileName(appList.get((int) position).getAppName() + ".apk");
+                            uploadBean.setFileName(appList.get(position).getAppName() + ".apk");
                             uploadBean.setProgress(0);
-                            uploadBean.setIconByte(BitmapDecoder.bitmapToBytes((BitmapDecoder.drawableToBitmap(appList.get((int) position).getAppIcon()))));
-                            uploadBean.setPath(appList.get((int) position).getSourceDir());
+                            uploadBean.setIconByte(BitmapDecoder.bitmapToBytes((BitmapDecoder.drawableToBitmap(appList.get(position).getAppIcon()))));
+                            uploadBean.setPath(appList.get(position).getSourceDir());
                             uploadBean.setPadCode(activity.padCode);
-                            uploadBean.setTotalSize(appList.get((int) position).getApkSize());
+                            uploadBean.setTotalSize(appList.get(position).getApkSize());
                             uploadBean.setPadCode(activity.padCode);
                             uploadBean.setPadName(activity.padName);
                             uploadBean.setIdcId(activity.getPadEntity() != null ? activity.getPadEntity().getIdcId() : -1);
@@ -338,7 +338,7 @@ public class UploadAppsFragment extends BaseMVPFragment implements UploadAppMana
             return;
         }
         if (appList.get(position).getApkSize() <= 2 * 1024L * 1024 * 1024) {
-            if (!isFileInUploadList(appList.get((int) position).getAppName() + ".apk")) {
+            if (!isFileInUploadList(appList.get(position).getAppName() + ".apk")) {
                 // Only the most recent tap's load may go on to create records; an earlier one
                 // still pending is cancelled.
                 if (disposable != null) {
@@ -482,12 +482,12 @@ public class UploadAppsFragment extends BaseMVPFragment implements UploadAppMana
             UploadBean uploadBean = new UploadBean();
             // Every bean carries the same file name, icon, path and size from the tapped app; only
             // the pad code, name, server, idcId and user pad id come from each BatchUpload row.
-            uploadBean.setFileName((appList.get((int) position).getAppName() + ".apk"));
+            uploadBean.setFileName((appList.get(position).getAppName() + ".apk"));
             uploadBean.setProgress(0);
-            uploadBean.setIconByte(BitmapDecoder.bitmapToBytes((BitmapDecoder.drawableToBitmap(appList.get((int) position).getAppIcon()))));
-            uploadBean.setPath(appList.get((int) position).getSourceDir());
+            uploadBean.setIconByte(BitmapDecoder.bitmapToBytes((BitmapDecoder.drawableToBitmap(appList.get(position).getAppIcon()))));
+            uploadBean.setPath(appList.get(position).getSourceDir());
             uploadBean.setPadCode(padCode);
-            uploadBean.setTotalSize(appList.get((int) position).getApkSize());
+            uploadBean.setTotalSize(appList.get(position).getApkSize());
             uploadBean.setPadCode(padCode);
             uploadBean.setPadName(padName);
             uploadBean.setUploadServer(batchUpload.getUploadServer());

@@ -317,7 +317,7 @@ public class UploadFileFragment extends BaseMVPFragment implements UploadAppMana
         ArrayList<File> fileList3 = this.fileList;
         if (fileList3 != null) {
             for (int i = 0; i < fileList3.size(); i++) {
-                if (((File) this.fileList.get(i)).isDirectory()) {
+                if (this.fileList.get(i).isDirectory()) {
                     fileList.add(this.fileList.get(i));
                 } else {
                     arrayList2.add(this.fileList.get(i));
@@ -483,7 +483,7 @@ public class UploadFileFragment extends BaseMVPFragment implements UploadAppMana
             LoggerDebug.i("UploadFileFragment", "FileItemClickListener ：position：" + i + "  " + fileList.size());
             // Guards against a position left over from a list that has since shrunk.
             if (i >= fileList.size()) return;
-            File file = (File) UploadFileFragment.this.fileList.get(i);
+            File file = UploadFileFragment.this.fileList.get(i);
             if (!file.isFile()) {
                 LoggerDebug.i("UploadFileFragment", "FileItemClickListener ：file：" + file.getAbsolutePath());
                 // Segments carry their leading slash so buildCurrentPath can join them by plain
@@ -529,7 +529,7 @@ public class UploadFileFragment extends BaseMVPFragment implements UploadAppMana
         ArrayList<File> fileList3 = this.fileList;
         if (fileList3 != null) {
             for (int i = 0; i < fileList3.size(); i++) {
-                if (((File) this.fileList.get(i)).isDirectory()) {
+                if (this.fileList.get(i).isDirectory()) {
                     fileList.add(this.fileList.get(i));
                 } else {
                     arrayList2.add(this.fileList.get(i));
@@ -538,10 +538,10 @@ public class UploadFileFragment extends BaseMVPFragment implements UploadAppMana
         }
         this.fileList.clear();
         for (int i = 0; i < fileList.size(); i++) {
-            this.fileList.add((File) fileList.get(i));
+            this.fileList.add(fileList.get(i));
         }
         for (int i = 0; i < arrayList2.size(); i++) {
-            this.fileList.add((File) arrayList2.get(i));
+            this.fileList.add(arrayList2.get(i));
         }
         BaseAdapter baseAdapter = this.fileAdapter;
         if (baseAdapter != null) {
