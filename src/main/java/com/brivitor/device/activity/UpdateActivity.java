@@ -1173,7 +1173,7 @@ public class UpdateActivity extends BaseMVPActivity implements UpdateRuleView, V
                 assistBean.getCheckProperty() == null) return null;
         String idcOptionsType = padPropertyData.getResultInfo().getIdcCodeOptionsType();
         if (TextUtils.isEmpty(idcOptionsType)) return null;
-        String idcValue = (String) assistBean.getCheckProperty().get(idcOptionsType);
+        String idcValue = assistBean.getCheckProperty().get(idcOptionsType);
         if (TextUtils.isEmpty(idcValue)) return null;
         for (BasePadProperty.AttributesBean attribute : padPropertyData.getResultInfo().getAttributes()) {
             if (attribute != null && attribute.getIdcCode() != null &&

@@ -48,16 +48,16 @@ public class GalleryRecyclerView extends RecyclerView {
 
         // Alpha is 1 when left equals center and drops by 0.6 for each center-width of offset:
         // rvWidth 1000 and childWidth 600 give center 200, so left 0 gives alpha 0.4.
-        float alpha = (float) (1.0f - 0.6f * Math.abs(left - center) / center);
+        float alpha = 1.0f - 0.6f * Math.abs(left - center) / center;
 
         //两边的条目，缩放需要补偿的增量。最后计算的到就是缩放目标值
         float currentScale;
         // Scale reaches 1 when left equals center and shrinks towards minScale as the child moves
         // off either edge; with the same numbers, left 0 gives 0.5 + 0.5 × 2 × 600 / 1600 = 0.875.
         if (left <= center) {
-            currentScale = (float) (minScale + (1 - minScale) * 2 * (left + childWidth) / (rvWidth + childWidth));
+            currentScale = minScale + (1 - minScale) * 2 * (left + childWidth) / (rvWidth + childWidth);
         } else {
-            currentScale = (float) (minScale + (1 - minScale) * 2 * (rvWidth - left) / (rvWidth + childWidth));
+            currentScale = minScale + (1 - minScale) * 2 * (rvWidth - left) / (rvWidth + childWidth);
         }
 
         // 以child的中心为缩放中心

@@ -29,7 +29,7 @@ public class PadUpdateDetailedPresenterImp extends PadUpdateDetailedPresenter {
                         if (getView() == null || baseBean == null || baseBean.getResultInfo() == null) {
                             return;
                         }
-                        ((PadUpdateDetailedView) getView()).getUpdatePadGradeDetaileds(
+                        getView().getUpdatePadGradeDetaileds(
                                 baseBean.getResultInfo().getRenewalLogList());
                     }
 

@@ -46,7 +46,7 @@ public class PhoneDataPresenterImp extends PhoneDataPresenter {
                         if ((getView() == null) || (mobileBrandBean == null)) {
                             return;
                         }
-                        ((PhoneDataView) getView()).getMobileBrandsSuccess(parentBrandCode, mobileBrandBean.getResultInfo());
+                        getView().getMobileBrandsSuccess(parentBrandCode, mobileBrandBean.getResultInfo());
                     }
 
                     @Override
@@ -80,7 +80,7 @@ public class PhoneDataPresenterImp extends PhoneDataPresenter {
                         if ((getView() == null) || (mobileModel == null)) {
                             return;
                         }
-                        ((PhoneDataView) getView()).getMobileModelsSuccess(mobileModel.getResultInfo());
+                        getView().getMobileModelsSuccess(mobileModel.getResultInfo());
                     }
 
                     @Override

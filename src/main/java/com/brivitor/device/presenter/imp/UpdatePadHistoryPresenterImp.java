@@ -25,7 +25,7 @@ public class UpdatePadHistoryPresenterImp extends UpdatePadHistoryPresenter {
                         // getView() to UpdatePadHistoryView to reach getUpdateHistory, while the
                         // failure paths call getView() directly.
                         if (null != getView() && null != bean) {
-                            ((UpdatePadHistoryView) getView()).getUpdateHistory(bean.getResultInfo().getRenewalTaskList());
+                            getView().getUpdateHistory(bean.getResultInfo().getRenewalTaskList());
                         }
                     }
 

@@ -28,7 +28,7 @@ public class UserPadGradeViewPresenterImp extends UserPadGradeViewPresenter {
                         // is delivered. getView() is cast to UserPadGradeView for the success call
                         // only.
                         if (null != getView() && null != bean && null != bean.getResultInfo()) {
-                            ((UserPadGradeView) getView()).getWonGradlePadSuccess(bean.getResultInfo().getPadClassifyList());
+                            getView().getWonGradlePadSuccess(bean.getResultInfo().getPadClassifyList());
                         }
                     }
 
@@ -56,7 +56,7 @@ public class UserPadGradeViewPresenterImp extends UserPadGradeViewPresenter {
                     @Override
                     public void onSuccess(UserGradePadBean bean) {
                         if (null != getView() && null != bean && null != bean.getResultInfo()) {
-                            ((UserPadGradeView) getView()).getWonGradlePadSuccess(bean.getResultInfo().getPadClassifyList());
+                            getView().getWonGradlePadSuccess(bean.getResultInfo().getPadClassifyList());
                         }
                     }
 
