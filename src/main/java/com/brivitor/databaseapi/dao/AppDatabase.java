@@ -45,7 +45,7 @@ public abstract class AppDatabase extends SchemaDelegateDatabase {
                     // object does not hold a short-lived context. The fields go in ascending
                     // order, 1To2 through 24To25, and each adjacent pair of versions from 1 to 25
                     // appears exactly once.
-                    instance = (AppDatabase) Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "HWBrivitor.db")
+                    instance = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "HWBrivitor.db")
                             .addMigrations(migration1To2).addMigrations(migration2To3).addMigrations(migration3To4)
                             .addMigrations(migration4To5).addMigrations(migration5To6).addMigrations(migration6To7)
                             .addMigrations(migration7To8)

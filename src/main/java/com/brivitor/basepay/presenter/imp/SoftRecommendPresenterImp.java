@@ -43,7 +43,7 @@ public class SoftRecommendPresenterImp extends SoftRecommendPresenter {
                             // string "1"; any other value, including null, gives false.
                             getView().onRecommendSoftTitle(recommendSoftBean.getResultInfo().getRecommendTitle());
 
-                            ((SoftRecommendView) getView())
+                            getView()
                                     .onRecommendSoft(recommendSoftBean.getResultInfo().getGameInfoList(),
                                             recommendSoftBean.getResultInfo().getRecommendTitle(),
                                             "1".equals(recommendSoftBean.getResultInfo().getShowFlag()));
@@ -83,7 +83,7 @@ public class SoftRecommendPresenterImp extends SoftRecommendPresenter {
                                 // example, from="free-trial" sends getTrialApplicationPageTitle()
                                 // to both view calls.
                                 getView().onRecommendSoftTitle("free-trial".equals(from) ? recommendSoftBean.getResultInfo().getTrialApplicationPageTitle() : recommendSoftBean.getResultInfo().getRecommendTitle());
-                                ((SoftRecommendView) getView()).onRecommendSoft(recommendSoftBean.getResultInfo().getGameInfoList(), "free-trial".equals(from) ? recommendSoftBean.getResultInfo().getTrialApplicationPageTitle() : recommendSoftBean.getResultInfo().getRecommendTitle(), "1".equals(recommendSoftBean.getResultInfo().getShowFlag()));
+                                getView().onRecommendSoft(recommendSoftBean.getResultInfo().getGameInfoList(), "free-trial".equals(from) ? recommendSoftBean.getResultInfo().getTrialApplicationPageTitle() : recommendSoftBean.getResultInfo().getRecommendTitle(), "1".equals(recommendSoftBean.getResultInfo().getShowFlag()));
                             }
                         }
 

@@ -27,12 +27,12 @@ public class MessageRecordPresenterImp extends MessageRecordPresenter {
                             if (getView() == null) {
                                 return;
                             }
-                            ((MessageRecordView) getView()).onMessageRecordSuccess(result.getNotices());
+                            getView().onMessageRecordSuccess(result.getNotices());
                         } else {
                             if (getView() == null) {
                                 return;
                             }
-                            ((MessageRecordView) getView()).onMessageRecordSuccess(null);
+                            getView().onMessageRecordSuccess(null);
                         }
                     }
 

@@ -60,8 +60,8 @@ public class ReportNetDelayPresenterImpl extends ReportNetDelayPresenter {
     public void getServiceRoom() {
 
         String url = UrlConstant.IDC_DOMA_INFO_URL;
-        ((GetRequest.Builder) NetworkManager.getInstance().get()
-                .url(url))
+        NetworkManager.getInstance().get()
+                .url(url)
                 .execute()
                 .subscribe(new HttpListRequestResult<RoomBean>(RoomBean[].class, false) {
                     @Override

@@ -61,7 +61,7 @@ public class BatchInstallPresenterImp extends BatchInstallPresenter {
                             // onBatchInstallSuccess nor onBatchInstallFail, so the view hears
                             // nothing.
                             if (model.getResultInfo() != null) {
-                                ((BatchInstallView) getView()).onBatchInstallSuccess(model.getResultInfo().getRecordIds());
+                                getView().onBatchInstallSuccess(model.getResultInfo().getRecordIds());
                             }
                         }
                     }
@@ -118,7 +118,7 @@ public class BatchInstallPresenterImp extends BatchInstallPresenter {
                     public void onSuccess(InstallRecordIdBean model) {
                         if (getView() != null) {
                             if (model.getResultInfo() != null) {
-                                ((BatchInstallView) getView()).onBatchInstallSuccess(model.getResultInfo().getRecordIds());
+                                getView().onBatchInstallSuccess(model.getResultInfo().getRecordIds());
                             }
                         }
                     }
