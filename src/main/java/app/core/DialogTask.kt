@@ -180,7 +180,7 @@ class DialogTask : BaseDialogTask() {
     /**
      * set priority
      */
-    fun setPriority2(priority: Int): DialogTask {
+    fun withPriority(priority: Int): DialogTask {
         this.priority = priority
         return this
     }
@@ -196,7 +196,7 @@ class DialogTask : BaseDialogTask() {
     /**
      * set scene
      */
-    fun setScene2(scene: Class<*>): DialogTask {
+    fun withScene(scene: Class<*>): DialogTask {
         this.scene = scene
         return this
     }

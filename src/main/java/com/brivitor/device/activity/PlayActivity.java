@@ -842,7 +842,7 @@ public class PlayActivity extends BaseMVPActivity implements
                     // drops the task if the dialog can no longer show, the activity is ending or
                     // the session is floating.
                     DialogTask task = new DialogTask().setDialogClass(NetworkLagDialog.class)
-                            .setPriority2(DialogPriority.HIGH.getValue()).setScene2(PlayActivity.class)
+                            .withPriority(DialogPriority.HIGH.getValue()).withScene(PlayActivity.class)
                             .setShowInterceptor((Function1<DialogTask, Boolean>) item -> shouldSkipNetworkLagDialog(item))
                             .build();
                     BriviTorDialogHub.getInstance().enqueue(task);
@@ -860,7 +860,7 @@ public class PlayActivity extends BaseMVPActivity implements
                     videoLagStart = System.currentTimeMillis();
                 } else if (System.currentTimeMillis() - videoLagStart > fpsDuration * 1000L) {
                     DialogTask task = new DialogTask().setDialogClass(VideoFpsLagDialog.class)
-                            .setPriority2(DialogPriority.NORMAL.getValue()).setScene2(PlayActivity.class)
+                            .withPriority(DialogPriority.NORMAL.getValue()).withScene(PlayActivity.class)
                             .setShowInterceptor((Function1<DialogTask, Boolean>) item -> shouldSkipFpsLagDialog(item))
                             .setClickListener(view -> onVideoLagDialogClick(view)).build();
                     BriviTorDialogHub.getInstance().enqueue(task);

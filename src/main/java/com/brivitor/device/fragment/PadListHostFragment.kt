@@ -1161,8 +1161,8 @@ class PadListHostFragment :
         val task = DialogTask()
             .setDialogClass(dialogClass)
             .setArguments(args ?: Bundle())
-            .setPriority2(DialogPriority.NORMAL.value)
-            .setScene2(PadListHostFragment::class.java)
+            .withPriority(DialogPriority.NORMAL.value)
+            .withScene(PadListHostFragment::class.java)
             .setShowInterceptor { !isAdded || !isVisible }
             // Resumes only once and only if the coroutine is still waiting, so an end after
             // cancellation is ignored.
@@ -1181,8 +1181,8 @@ class PadListHostFragment :
             val task = DialogTask()
                 .setDialogClass(NotificationPadGuideDialog::class.java)
                 .setArguments(NotificationPadGuideDialog.create(info, "HOME_FULLSCREEN"))
-                .setPriority2(DialogPriority.NORMAL.value)
-                .setScene2(PadListHostFragment::class.java)
+                .withPriority(DialogPriority.NORMAL.value)
+                .withScene(PadListHostFragment::class.java)
                 .setShowInterceptor { !isAdded || !isVisible }
                 .setDialogFactory(object : DialogFactory {
                     override fun onCreated(dialog: BriviTorDialog) {

@@ -773,8 +773,8 @@ class PadListNewFragment : BaseViewBindingFragment<PadListFragmentBinding>() {
         val bundle = PadListGuideDialog.newInstance(cards).arguments
         DialogTask().setDialogClass(PadListGuideDialog::class.java)
             .setArguments(bundle ?: Bundle())
-            .setPriority2(DialogPriority.NORMAL.value)
-            .setScene2(ReservedViewBase::class.java)
+            .withPriority(DialogPriority.NORMAL.value)
+            .withScene(ReservedViewBase::class.java)
             .setShowInterceptor { !isAdded || !isVisible }
             .setDialogFactory(object : DialogFactory {
                 // Each step scrolls its view into place and returns the view's screen rect to the

@@ -114,8 +114,8 @@ class WelfareGuideDialog : BriviTorBaseDialog() {
         BriviTorDialogHub.enqueue(
             DialogTask()
                 .setDialogClass(WelfareRefresherDialog::class.java)
-                .setPriority2(DialogPriority.NORMAL.value)
-                .setScene2(ReservedViewBase::class.java)
+                .withPriority(DialogPriority.NORMAL.value)
+                .withScene(ReservedViewBase::class.java)
                 .build()
         )
     }

@@ -29,8 +29,8 @@ internal object SignSuccessDialogShower {
         val task = DialogTask()
             .setDialogClass(WelfareSignSuccessDialog::class.java)
             .setArguments(Bundle().apply { putInt("gemCount", todayGems) })
-            .setPriority2(DialogPriority.LOW.value)
-            .setScene2(ReservedViewBase::class.java)
+            .withPriority(DialogPriority.LOW.value)
+            .withScene(ReservedViewBase::class.java)
             .setShowInterceptor { isFragmentInactive(fragment, it) }
             .setDialogFactory(SignRewardCallback(todayGems, fragment))
             .copy()

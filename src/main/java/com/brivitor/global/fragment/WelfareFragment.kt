@@ -575,8 +575,8 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
                             })
                         }
                     })
-                    .setPriority2(DialogPriority.NORMAL.value)
-                    .setScene2(ReservedViewBase::class.java)
+                    .withPriority(DialogPriority.NORMAL.value)
+                    .withScene(ReservedViewBase::class.java)
                     .setShowInterceptor {
                         // 返回 true 时拦截，不展示引导
                         !isAdded || !isVisible || !MmkvStore.getBoolean2(

@@ -309,8 +309,8 @@ class DiscoverTutorialFragment : BaseViewBindingFragment<DiscoverFragmentBinding
         val task = DialogTask()
             .setDialogClass(NotificationDiscoverGuideDialog::class.java)
             .setArguments(NotificationDiscoverGuideDialog.create(configInfo, "DISCOVER"))
-            .setPriority2(DialogPriority.NORMAL.value)
-            .setScene2(ReservedViewBase::class.java)
+            .withPriority(DialogPriority.NORMAL.value)
+            .withScene(ReservedViewBase::class.java)
             .setShowInterceptor {
                 !this@DiscoverTutorialFragment.isAdded || !this@DiscoverTutorialFragment.isVisible
             }

@@ -256,8 +256,8 @@ public class MessageActivity extends BaseMVPActivity implements View.OnClickList
         NotificationPrefs.markGuideShown();
         DialogTask dialogTask = new DialogTask()
                 .setDialogClass(NotificationMessageGuideDialog.class)
-                .setPriority2(DialogPriority.NORMAL.getValue())
-                .setScene2(DefaultScene.class)
+                .withPriority(DialogPriority.NORMAL.getValue())
+                .withScene(DefaultScene.class)
                 .setShowInterceptor(task -> {
                     // Reports the task as cancellable once this activity is finishing or
                     // destroyed.
