@@ -21,7 +21,7 @@ public abstract class CountdownHelper {
             }
 
             @Override
-            public void onError2(String errorMsg) {
+            public void onCountdownError(String errorMsg) {
             }
         });
     }

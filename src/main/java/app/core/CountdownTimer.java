@@ -1,7 +1,7 @@
 /*
  * Runs second-by-second countdowns with RxJava and keeps every started subscription in the shared
  * timers list, where cancelCountdown looks for it. Each countdown delivers onTick with the
- * remaining seconds and then onFinish, both on the main thread. Errors reach onError2 with the
+ * remaining seconds and then onFinish, both on the main thread. Errors reach onCountdownError with the
  * throwable's message.
  */
 package app.core;
@@ -63,7 +63,7 @@ public abstract class CountdownTimer {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             timers.remove(holder[0]);
-                            countdownListener.onError2(throwable.getMessage());
+                            countdownListener.onCountdownError(throwable.getMessage());
                         }
                     });
 
@@ -114,7 +114,7 @@ public abstract class CountdownTimer {
             }
 
             @Override
-            public void onError2(String errorMsg) {
+            public void onCountdownError(String errorMsg) {
                 callback.onError(errorMsg);
                 callback.onSendCodeError(errorMsg);
             }
@@ -151,6 +151,6 @@ public abstract class CountdownTimer {
 
         void onFinish();
 
-        void onError2(String errorMsg);
+        void onCountdownError(String errorMsg);
     }
 }

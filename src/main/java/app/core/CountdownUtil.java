@@ -22,7 +22,7 @@ public abstract class CountdownUtil {
             }
 
             @Override
-            public void onError2(String errorMsg) {
+            public void onCountdownError(String errorMsg) {
                 callback.onCountdownError(errorMsg);
             }
         });

@@ -1268,7 +1268,7 @@ public class RedeemActivity extends BasePageArgMVPActivity implements AnchoredPo
     }
 
     @Override
-    public void onError2(String errorMsg) {
+    public void onCountdownError(String errorMsg) {
     }
 
     @Override

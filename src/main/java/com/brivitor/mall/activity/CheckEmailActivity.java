@@ -203,7 +203,7 @@ public class CheckEmailActivity extends BaseMVPActivity implements EmailVerifica
     }
 
     @Override
-    public void onError2(String error) {
+    public void onCountdownError(String error) {
         // Only clickability is restored, so the label keeps the text and colour of the last tick.
         countdownText.setClickable(true);
     }
