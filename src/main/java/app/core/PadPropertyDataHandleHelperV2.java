@@ -56,7 +56,7 @@ public class PadPropertyDataHandleHelperV2 {
 		// A null listener drops the result silently; otherwise the listener receives the assist
 		// bean and the classify id, which are null and "" when no data was available.
 		if (listener != null) {
-			listener.onResult2(assistBean, goodsClassifyId);
+			listener.onRefactResult(assistBean, goodsClassifyId);
 		}
 	}
 

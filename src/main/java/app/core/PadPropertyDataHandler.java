@@ -365,7 +365,7 @@ public class PadPropertyDataHandler {
     invokeOnResult(PadPropertyDataHandler padPropertyDataHandletHelper, PadPropertyAssistBean padPropertyBean, String defaultGoodsId, OnRefactResultListener listener, JoinPoint point) {
         // With a null listener the result is dropped without notice.
         if (listener != null) {
-            listener.onResult2(padPropertyBean, defaultGoodsId);
+            listener.onRefactResult(padPropertyBean, defaultGoodsId);
         }
     }
 
@@ -574,7 +574,7 @@ public class PadPropertyDataHandler {
          * Called at most once per refact. A null bean with an empty id means there was nothing
          * usable to show.
          */
-        void onResult2(PadPropertyAssistBean padPropertyBean, String defaultGoodsClassifyId);
+        void onRefactResult(PadPropertyAssistBean padPropertyBean, String defaultGoodsClassifyId);
     }
 
 

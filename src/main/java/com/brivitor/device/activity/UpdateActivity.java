@@ -768,7 +768,7 @@ public class UpdateActivity extends BaseMVPActivity implements UpdateRuleView, V
         if (property == null || property.getResultInfo() == null) return;
         this.gradeHelper.refact(property, new PadPropertyDataHandler.OnRefactResultListener() {
             @Override
-            public void onResult2(PadPropertyAssistBean padPropertyAssistBean, String msg) {
+            public void onRefactResult(PadPropertyAssistBean padPropertyAssistBean, String msg) {
 
                 if (padPropertyAssistBean != null) {
                     LoggerDebug.i("PadPropertyDataHandletHelper", "onRefactResult: " + GsonProvider.getGson().toJson(padPropertyAssistBean));

@@ -246,11 +246,11 @@ class GetNewPhoneFragment : BaseViewBindingFragment<FragmentGetNewPhoneBinding>(
             { property ->
                 if (property != null) {
                     // The raw result is wrapped in BasePadProperty because refact takes that type,
-                    // and the grouped data comes back through onResult2.
+                    // and the grouped data comes back through onRefactResult.
                     val old = BasePadProperty()
                     old.resultInfo = property
                     refactHelper.refact(old, object : PadPropertyDataHandler.OnRefactResultListener {
-                        override fun onResult2(bean: PadPropertyAssistBean?, str: String?) {
+                        override fun onRefactResult(bean: PadPropertyAssistBean?, str: String?) {
                             propertyGroups = bean?.padGroupPropertys
                             val romGroup = propertyGroups?.getOrNull(0)
                             val idcGroup = propertyGroups?.getOrNull(1)

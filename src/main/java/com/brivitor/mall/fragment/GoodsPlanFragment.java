@@ -1383,7 +1383,7 @@ public class GoodsPlanFragment extends BasePropertyFragment implements ShopView,
         LoggerDebug.i(TAG, "---------getPadPropertySuccess--------" + GoodsPlanFragment.this);
         propertyBuilder.refact(newPadProperty, new PadPropertyDataHandler.OnRefactResultListener() {
             @Override
-            public void onResult2(PadPropertyAssistBean result, String defaultGoodsId) {
+            public void onRefactResult(PadPropertyAssistBean result, String defaultGoodsId) {
                 if (result != null) {
                     if (payRequestInfo != null) {
                         payRequestInfo.setGoodsClassifyId(defaultGoodsId);
