@@ -1,7 +1,7 @@
 /*
  * Shows a paged list of rewards requested with reward type "2", using several item layouts in one
  * RecyclerView. initView wires the state layout, pull-to-refresh and the adapter. Every refresh,
- * load-more or retry goes through loadData2, which sets page and asks RewardPresenterImp for that
+ * load-more or retry goes through requestReward, which sets page and asks RewardPresenterImp for that
  * page. Replies arrive in getRewardSuccess or getRewardFail, which first stop the refresh
  * animation and then either replace or append the adapter's rows. Which of the two happens depends
  * on whether page is 1, so page is the state shared by the request side and the reply side.
@@ -57,7 +57,7 @@ public class SapphireRewardFragment extends ParentRewardFragment implements Rewa
      */
     public List rewardList = new ArrayList<>();
     /**
-     * Page of the last request sent, starting at 1. loadData2 resets it to 1 on refresh and raises
+     * Page of the last request sent, starting at 1. requestReward resets it to 1 on refresh and raises
      * it by one before each load-more request. getRewardSuccess reads it to decide whether to
      * clear the existing rows.
      */
@@ -82,7 +82,7 @@ public class SapphireRewardFragment extends ParentRewardFragment implements Rewa
             @Override
             public void onClick(View view) {
                 if (!isFastClick()){
-                    loadData2(true);
+                    requestReward(true);
                 }
             }
         });
@@ -91,13 +91,13 @@ public class SapphireRewardFragment extends ParentRewardFragment implements Rewa
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
 
-                loadData2(false);
+                requestReward(false);
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
 
-                loadData2(true);
+                requestReward(true);
             }
         });
 
@@ -139,7 +139,7 @@ public class SapphireRewardFragment extends ParentRewardFragment implements Rewa
     }
 
     /**
-     * Requests whatever page is current without resetting it, unlike loadData2(true).
+     * Requests whatever page is current without resetting it, unlike requestReward(true).
      */
     @Override
     public void loadDataMVP() {
@@ -151,7 +151,7 @@ public class SapphireRewardFragment extends ParentRewardFragment implements Rewa
      * A refresh requests page 1 and a load-more requests the next page. For example, one refresh
      * followed by two load-mores sends pages 1, 2 and then 3.
      */
-    public void loadData2(boolean isRefresh) {
+    public void requestReward(boolean isRefresh) {
 
         if (isRefresh) {
             if (refreshLayout != null) {
@@ -276,6 +276,6 @@ public class SapphireRewardFragment extends ParentRewardFragment implements Rewa
     public void onRetry(String extraInput, String requestWhat) {
 
         // A retry always restarts from page 1 through the refresh path.
-        loadData2(true);
+        requestReward(true);
     }
 }
