@@ -39,7 +39,7 @@ public class CommunityAdapter extends CommonRecyclerAdapter {
         if (bean.getLocalIcon() != 0) {
             icon.setImageResource(bean.getLocalIcon());
         } else {
-            ImageLoader.INSTANCE.load2(icon, bean.getIcon());
+            ImageLoader.INSTANCE.load(icon, bean.getIcon());
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

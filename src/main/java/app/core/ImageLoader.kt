@@ -1,7 +1,7 @@
 /*
  * Wraps Glide so callers can load images into an ImageView, or as a Bitmap, through a few entry
  * points. Each view-loading overload fills in defaults and delegates down a chain. One path is
- * load2, loadWithPlaceholder, loadWithSize and loadWithOptions; the other is loadWithError,
+ * load, loadWithPlaceholder, loadWithSize and loadWithOptions; the other is loadWithError,
  * loadWithPlaceholderAndError, loadRounded and loadWithOptions. Both end in loadImage, where every
  * option is resolved. loadImage starts no request when the view is null or its Activity context is
  * destroyed, while loadBitmap reports results through BitmapLoadCallback by way of
@@ -42,7 +42,7 @@ object ImageLoader {
      * @param view ImageView
      * @param model 图片资源（URL、本地资源等）
      */
-    fun load2(view: ImageView?, model: Any?) {
+    fun load(view: ImageView?, model: Any?) {
         // The default loading drawable is used as both the placeholder and the error image.
         loadWithPlaceholder(view, model, R.drawable.basic_glide_loading_default_pic)
     }

@@ -12,7 +12,7 @@ public class ImagePreviewHelper {
     public void showPic(Activity activity, String url) {
         ImageView image = new ImageView(activity);
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        ImageLoader.INSTANCE.load2(image, url);
+        ImageLoader.INSTANCE.load(image, url);
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setContentView(image);
         image.setOnClickListener(v -> dialog.dismiss());

@@ -139,7 +139,7 @@ class LifetimeOfferDialog {
             imageView.visibility = View.VISIBLE
         } else {
             imageView.visibility = View.VISIBLE
-            ImageLoader.load2(imageView, data.imageUrl)
+            ImageLoader.load(imageView, data.imageUrl)
         }
     }
 

@@ -429,7 +429,7 @@ class PadListHostFragment :
         val imv = content.findViewById<ImageView>(R.id.trial_qualification_imv)
         // The image loads only when a URL is given; onNewGuideVideoLoaded passes null, so the
         // layout's own image stays.
-        if (!imageUrl.isNullOrEmpty()) ImageLoader.load2(imv, imageUrl)
+        if (!imageUrl.isNullOrEmpty()) ImageLoader.load(imv, imageUrl)
         val tv = content.findViewById<TextView>(R.id.trial_qualification_countdown_tv)
         startTrialCountdown(tv!!)
         // A tap cancels the auto-hide and slides the float back. Remaining seconds are then
