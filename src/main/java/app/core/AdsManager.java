@@ -3,7 +3,7 @@
  * created shared instance. buildRequest turns a stored ad configuration into an AdsRequestBean,
  * initAds maps that bean's platform to one provider singleton and initialises it, and release and
  * recycleAdProvider pass lifecycle calls to whichever provider was set last. The provider field is
- * the only state and is shared by every caller of getInstance. getThirdPosId2 derives the
+ * the only state and is shared by every caller of getInstance. getThirdPosId derives the
  * placement id from a request bean.
  */
 package app.core;
@@ -126,7 +126,7 @@ public class AdsManager {
         return adsRequestBean;
     }
 
-    public String getThirdPosId2(AdsRequestBean adConfig) {
+    public String getThirdPosId(AdsRequestBean adConfig) {
         if (adConfig == null) {
             return "";
         }

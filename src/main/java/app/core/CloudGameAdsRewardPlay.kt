@@ -160,7 +160,7 @@ class CloudGameAdsRewardPlay : AdsCallback {
             // The report is sent right after initAds returns, before any ad callback; a missing
             // platform or ad unit is sent as an empty string.
             if (platform == null) platform = ""
-            var adsUnit = AdsManager.getInstance().getThirdPosId2(adsRequest)
+            var adsUnit = AdsManager.getInstance().getThirdPosId(adsRequest)
             if (adsUnit == null) adsUnit = ""
             reportClick(platform, adsUnit)
         }

@@ -96,7 +96,7 @@ class NewUserGuideAdsPlayer : AdsCallback {
         val type = request.adsType
         // A null platform or position becomes an empty string for the click event.
         val p1 = type?.platform ?: ""
-        val p2 = AdsManager.getInstance().getThirdPosId2(request) ?: ""
+        val p2 = AdsManager.getInstance().getThirdPosId(request) ?: ""
         buryClickEvent(p1, p2)
     }
 

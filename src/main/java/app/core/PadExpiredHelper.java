@@ -337,7 +337,7 @@ public abstract class PadExpiredHelper {
         }
         AdsPlatform adsType = requestBean.getAdsType();
         // A request without a platform type is tracked with an empty platform string.
-        trackAdsClick(adsType != null ? adsType.getPlatform() : "", AdsManager.getInstance().getThirdPosId2(requestBean));
+        trackAdsClick(adsType != null ? adsType.getPlatform() : "", AdsManager.getInstance().getThirdPosId(requestBean));
     }
 
     /**

@@ -181,7 +181,7 @@ public class PadScreenAdsRewardPlay implements OnAdsPlayListener {
 
             // The click event is sent as soon as loading starts, before any callback. A null ad
             // type is logged with an empty platform.
-            onAdsVideoClick(adsType == null ? "" : adsType.getPlatform(), AdsManager.getInstance().getThirdPosId2(adsVideoRequest));
+            onAdsVideoClick(adsType == null ? "" : adsType.getPlatform(), AdsManager.getInstance().getThirdPosId(adsVideoRequest));
         }
     }
 
