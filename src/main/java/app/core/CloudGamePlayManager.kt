@@ -50,7 +50,7 @@ class CloudGamePlayManager : PadControlView {
     private var playCallback: PadMenuCallback? = null
 
     /**
-     * Filled from the SDK in onConnectSuccess and returned by getPadCode2.
+     * Filled from the SDK in onConnectSuccess and returned by getPadCode.
      */
     private var padCode: String? = null
     /**
@@ -347,7 +347,7 @@ class CloudGamePlayManager : PadControlView {
      * These getters pass back padCode, clientToken and serverToken under the interface's method
      * names.
      */
-    override fun getPadCode2(): String? = padCode
+    override fun getPadCode(): String? = padCode
 
     override fun getPadName(): String? = clientToken
 

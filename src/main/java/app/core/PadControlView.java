@@ -39,7 +39,7 @@ public interface PadControlView {
 
     String getSceneName();
 
-    String getPadCode2();
+    String getPadCode();
 
     String getPadName();
 

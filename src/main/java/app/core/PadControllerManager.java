@@ -354,7 +354,7 @@ public class PadControllerManager implements WeakHandler.MessageListener, PadCon
     }
 
     @Override
-    public String getPadCode2() {
+    public String getPadCode() {
         return null;
     }
 

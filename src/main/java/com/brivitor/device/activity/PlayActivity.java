@@ -3882,7 +3882,7 @@ public class PlayActivity extends BaseMVPActivity implements
             if (!TextUtils.isEmpty(serviceToken)) {
                 params.put("serviceToken", serviceToken);
             }
-            String cloudGamePadCode = controller.getPadCode2();
+            String cloudGamePadCode = controller.getPadCode();
             if (!TextUtils.isEmpty(cloudGamePadCode)) {
                 params.put("cloudGamePadCode", cloudGamePadCode);
             }
@@ -3980,7 +3980,7 @@ public class PlayActivity extends BaseMVPActivity implements
             if (!TextUtils.isEmpty(serviceToken)) {
                 params.put("serviceToken", serviceToken);
             }
-            String cloudGamePadCode = controller.getPadCode2();
+            String cloudGamePadCode = controller.getPadCode();
             if (!TextUtils.isEmpty(cloudGamePadCode)) {
                 params.put("cloudGamePadCode", cloudGamePadCode);
             }
