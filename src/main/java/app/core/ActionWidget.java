@@ -36,10 +36,6 @@ public class ActionWidget extends AbsNavigationBar {
             return (Builder) super.setText(viewId, text);
         }
 
-        public Builder setText5(int viewId, CharSequence text) {
-            return setText(viewId, text);
-        }
-
         @Override
         public Builder setOnClickListener(int viewId, android.view.View.OnClickListener listener) {
             return (Builder) super.setOnClickListener(viewId, listener);

@@ -111,8 +111,8 @@ public class UpdatePadChooseActivity extends BaseMVPActivity implements UpdateRu
         // findView on the built widget returns the right-hand text view, so the select-all label
         // can be changed later.
         selectAllTextView = (TextView) new ActionWidget.Builder(this, R.layout.basecomp_back_with_title_rigth_txt_navigation_bar, layoutContent)
-                .setText5(R.id.tv_title, getResources().getString(R.string.basecomp_update_choose_pad_title))
-                .setText5(R.id.tv_nav_right, getResources().getString(R.string.basecomp_root_all_pad))
+                .setText(R.id.tv_title, getResources().getString(R.string.basecomp_update_choose_pad_title))
+                .setText(R.id.tv_nav_right, getResources().getString(R.string.basecomp_root_all_pad))
                 .setOnClickListener(R.id.rl_back, this::onBackClick)
                 .setTextColor(R.id.tv_nav_right, getResources().getColor(R.color.color_227BFF))
                 .setOnClickListener(R.id.tv_nav_right, this::onSelectAllClick)

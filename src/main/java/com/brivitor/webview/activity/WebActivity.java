@@ -1003,7 +1003,7 @@ public class WebActivity extends BaseMVPActivity {
         if (!isFull()) {
             // 非 全屏 模式
             ActionWidget.Builder builder = new ActionWidget.Builder(this, com.android.basecomp.R.layout.basecomp_webview_default_toolbar, layout_content);
-            toolbar = builder.setText5(R.id.tv_title, title)
+            toolbar = builder.setText(R.id.tv_title, title)
                     .setOnClickListener(R.id.rl_back, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
