@@ -21,7 +21,7 @@ public final class TextChangeHelper {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                listener.onTextChanged2(s, editText.hasFocus());
+                listener.onTextOrFocusChanged(s, editText.hasFocus());
             }
 
             @Override
@@ -31,12 +31,12 @@ public final class TextChangeHelper {
         editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                listener.onTextChanged2(editText.getText(), hasFocus);
+                listener.onTextOrFocusChanged(editText.getText(), hasFocus);
             }
         });
     }
 
     public interface TextChangeListener {
-        void onTextChanged2(CharSequence s, boolean hasFocus);
+        void onTextOrFocusChanged(CharSequence s, boolean hasFocus);
     }
 }

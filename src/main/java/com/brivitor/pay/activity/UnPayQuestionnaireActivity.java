@@ -153,7 +153,7 @@ public class UnPayQuestionnaireActivity extends BaseMVPActivity implements
         // "12/1000". Submit brightness follows the helper's hasFocus flag, not the text length.
         TextChangeHelper.bindTextChange(otherReasonInput, new TextChangeHelper.TextChangeListener() {
             @Override
-            public void onTextChanged2(CharSequence s, boolean hasFocus) {
+            public void onTextOrFocusChanged(CharSequence s, boolean hasFocus) {
                 if (selectedBean != null) {
                     selectedBean.setReason(TextUtils.isEmpty(s) ? null : String.valueOf(s));
                 }
