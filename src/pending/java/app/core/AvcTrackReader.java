@@ -152,7 +152,7 @@ public final class AvcTrackReader implements MediaWriter {
 
     @Override
     public void prepare(ViewCallback viewCallback, MediaStreamer.IdGenerator idGenerator) {
-        idGenerator.generateNewId2();
+        idGenerator.generateNewId();
         trackId = idGenerator.getIdString();
         // The track output is created from the generator's current numeric id right after a new id
         // is generated. The caption reader then builds its own outputs from the same generator.

@@ -42,7 +42,7 @@ public final class ClosedCaptionTracks {
 
     public void createCaptionOutputs(ExtractorOutput output, MediaStreamer.IdGenerator generator) {
         for (int i = 0, n = outputs.length; i < n; i++) {
-            generator.generateNewId2();
+            generator.generateNewId();
             TrackOutput trackout = output.track(generator.getCurrentNumericId(), 3);
             androidx.media3.common.a format = (androidx.media3.common.a) formats.get(i);
             String mime = format.m;

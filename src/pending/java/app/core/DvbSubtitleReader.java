@@ -38,7 +38,7 @@ public final class DvbSubtitleReader implements MediaWriter {
             MediaStreamer.KeyedBytes descriptor = descriptors.get(i);
             // A fresh id is generated for each descriptor, so each track gets its own numeric and
             // string id.
-            idGenerator.generateNewId2();
+            idGenerator.generateNewId();
             TrackOutput trackOutput = externalOutput.createSurface(idGenerator.getCurrentNumericId(),
                 C.TRACK_TYPE_TEXT);
             trackOutput.a(

@@ -59,7 +59,7 @@ public interface MediaStreamer {
       this.currentId = "";
     }
 
-    public void generateNewId2() {
+    public void generateNewId() {
       // The first call yields start, and each later call adds step. With start 1 and step 2 the
       // ids are 1, 3, 5; with prefix "3/" the strings are "3/1", "3/3" and "3/5".
       this.current = current == Integer.MIN_VALUE ? start : current + step;
@@ -77,7 +77,7 @@ public interface MediaStreamer {
     }
 
     /**
-     * Both getters throw until generateNewId2 has run at least once.
+     * Both getters throw until generateNewId has run at least once.
      */
     public final void ensureGenerated() {
       if (current == Integer.MIN_VALUE) {

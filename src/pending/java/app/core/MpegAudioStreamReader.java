@@ -82,7 +82,7 @@ public final class MpegAudioStreamReader implements MediaWriter {
     public void prepare(ViewCallback viewCallback, MediaStreamer.IdGenerator idGenerator) {
         // A new id is generated before the id string and the numeric surface id are read, so both
         // reads happen after that generation.
-        idGenerator.generateNewId2();
+        idGenerator.generateNewId();
         language = idGenerator.getIdString();
 
         trackOutput = viewCallback.createSurface(idGenerator.getCurrentNumericId(), TRACK_TYPE_AUDIO);
