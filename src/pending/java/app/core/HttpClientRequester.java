@@ -506,7 +506,7 @@ public class HttpClientRequester {
                         @Override
                         public boolean verify(String hostname, SSLSession session) {
                             return org.apache.http.conn.ssl.SSLSocketFactory.STRICT_HOSTNAME_VERIFIER
-                                    .verify(getHost2(HttpClientRequester.this), session);
+                                    .verify(getHost(HttpClientRequester.this), session);
                         }
                     });
                     connection
@@ -546,11 +546,11 @@ public class HttpClientRequester {
                                             getUrl(HttpClientRequester.this))
                                             .getHost();
                                     if ((TextUtils.equals(localString,
-                                            getHost2(HttpClientRequester.this)))
+                                            getHost(HttpClientRequester.this)))
                                             || (TextUtils.equals(localString,
                                             paramAnonymousString))) {
                                         return org.apache.http.conn.ssl.SSLSocketFactory.STRICT_HOSTNAME_VERIFIER
-                                                .verify(getHost2(HttpClientRequester.this),
+                                                .verify(getHost(HttpClientRequester.this),
                                                         paramAnonymousSSLSession);
                                     }
                                 } catch (Throwable e) {
@@ -588,7 +588,7 @@ public class HttpClientRequester {
         return httpRequester.url;
     }
 
-    public static String getHost2(HttpClientRequester httpRequester) {
+    public static String getHost(HttpClientRequester httpRequester) {
         return httpRequester.host;
     }
 
