@@ -29,7 +29,7 @@ public abstract class MultiAccountPopup {
     public static PopupWindow popupWindow;
 
     public interface OnPopupDismissListener {
-        void onDismiss2();
+        void onPopupDismiss();
     }
 
     public static void showAccountPopup(
@@ -90,7 +90,7 @@ public abstract class MultiAccountPopup {
             @Override
             public void onDismiss() {
                 if (dismissListener != null) {
-                    dismissListener.onDismiss2();
+                    dismissListener.onPopupDismiss();
                 }
             }
         });

@@ -640,7 +640,7 @@ public class LoginActivity extends BasePageArgMVPActivity implements DrawableEdi
         setKeyboardStatus(false, accountEdit);
         MultiAccountPopup.showAccountPopup(this, accountLine, userList, new MultiAccountPopup.OnPopupDismissListener() {
             @Override
-            public void onDismiss2() {
+            public void onPopupDismiss() {
                 rotateArrow(multiAccountArrow, false);
             }
         }, this);
