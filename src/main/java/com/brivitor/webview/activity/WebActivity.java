@@ -227,7 +227,7 @@ public class WebActivity extends BaseMVPActivity {
         }
     }
 
-    private void loadUrl2(String url) {
+    private void loadUrl(String url) {
         if (TextUtils.isEmpty(url)) {
             return;
         }
@@ -282,7 +282,7 @@ public class WebActivity extends BaseMVPActivity {
         }
     }
 
-    public void evaluateJavascript2(final String url) {
+    public void evaluateJavascriptPing(final String url) {
         final long evaluateStartTime2 = System.currentTimeMillis(); // 记录evaluateJavascript方法被调用的起始时间
         AppLogger.verbose("WebActivity", "evaluateJavascript url" + url);
         if (webView != null) {
@@ -326,7 +326,7 @@ public class WebActivity extends BaseMVPActivity {
                         public void onResult(boolean isSuccess, String data) {
                             if (isSuccess) {
                                 String jsUrl = "javascript:contactClient.offerImg('picImage', '" + data + "')";
-                                loadUrl2(jsUrl);
+                                loadUrl(jsUrl);
                             }
                         }
                     });
@@ -566,7 +566,7 @@ public class WebActivity extends BaseMVPActivity {
                     Observable.just("ping_h5").observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String s) {
-                            evaluateJavascript2(url);
+                            evaluateJavascriptPing(url);
                         }
                     });
 
@@ -680,7 +680,7 @@ public class WebActivity extends BaseMVPActivity {
         map.put("isOffline", UrlUtils.isHttpUrl(url) ? "0" : "1");
         map.put("isFirstLoading", fromCache ? "1" : "0");
         map.put("loadTime", String.valueOf(getRemaidTime()));
-        logEvent2("web", "load", "fail", "WebView",
+        logEvent("web", "load", "fail", "WebView",
                 map);
     }
 
@@ -689,11 +689,11 @@ public class WebActivity extends BaseMVPActivity {
         map.put("url", TextUtils.isEmpty(url) ? "" : url);
         map.put("isOffline", UrlUtils.isHttpUrl(url) ? "0" : "1");
         map.put("isFirstLoading", fromCache ? "1" : "0");
-        logEvent2("web", "load", "start", "WebView",
+        logEvent("web", "load", "start", "WebView",
                 map);
     }
 
-    public final void logEvent2(String module, String type, String detailType, String result, Map<String, String> paramMap) {
+    public final void logEvent(String module, String type, String detailType, String result, Map<String, String> paramMap) {
         if (AppProcessUtils.isBrivitorWebProcess(this)) {
             WebBridgeClient.getInstance().logEvent(module,
                     type, detailType, result, paramMap);
