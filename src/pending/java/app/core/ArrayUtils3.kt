@@ -1,6 +1,6 @@
 /*
  * Turns serial descriptors into simpler forms. toSet gathers element names, using a provider's
- * ready key set when one exists, and toArray2 turns a builder list into an array that shares a
+ * ready key set when one exists, and toArray turns a builder list into an array that shares a
  * single empty array.
  */
 package app.core
@@ -26,7 +26,7 @@ internal object ArrayUtils3 {
     }
 
     @JvmStatic
-    fun toArray2(builder: MutableList<SerialDescriptor?>?): Array<SerialDescriptor?> {
+    fun toArray(builder: MutableList<SerialDescriptor?>?): Array<SerialDescriptor?> {
         // Null and empty input both return the shared EMPTY instance.
         if (builder == null || builder.isEmpty()) return EMPTY
         return builder.toTypedArray<SerialDescriptor?>()

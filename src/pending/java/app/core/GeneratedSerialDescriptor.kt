@@ -139,8 +139,8 @@ open class GeneratedSerialDescriptor(
         private fun typeParameterDescriptors(descriptor: GeneratedSerialDescriptor): Array<ri4> {
             val typeParamsSerializers = descriptor.serializer?.typeParametersSerializers()
             val list = typeParamsSerializers?.map { it.descriptor }
-            // A null list reaches toArray2 when no serializer is attached.
-            return ArrayUtils3.toArray2(list)
+            // A null list reaches toArray when no serializer is attached.
+            return ArrayUtils3.toArray(list)
         }
     }
 }
