@@ -111,13 +111,13 @@ public class GoodsPlanAdapter extends CommonRecyclerAdapter {
         } else if (item.getType() == 9) {
             LoggerDebug.i(TAG, "批量选择器初始化");
             //初始化批量
-            timerHelper.init2(activity, (ViewGroup) holder.itemView, item, batchListener);
+            timerHelper.init(activity, (ViewGroup) holder.itemView, item, batchListener);
         }
     }
 
     /**
      * Returns timerHelper.getMaxNum(), or 1 when there is no helper; the next two getters work the
-     * same way with getMinNum() and getBatchNum2().
+     * same way with getMinNum() and getBatchNum().
      */
     public long getCountdownHours() {
         return timerHelper == null ? 1 : timerHelper.getMaxNum();
@@ -128,7 +128,7 @@ public class GoodsPlanAdapter extends CommonRecyclerAdapter {
     }
 
     public long getCountdownSeconds() {
-        return timerHelper == null ? 1 : timerHelper.getBatchNum2();
+        return timerHelper == null ? 1 : timerHelper.getBatchNum();
     }
 
     public ShopListManager getGoodsListController() {

@@ -1,7 +1,7 @@
 /*
  * Runs a quantity stepper (minus button, number field, plus button) for buying devices in a batch.
  * It keeps one shared PadBatchData in step with those views and reports each new count through
- * BatchSelectCallback. init2 or bindView wires the buttons, the text watcher and a keyboard
+ * BatchSelectCallback. init or bindView wires the buttons, the text watcher and a keyboard
  * watcher inside the container. Button clicks move the count by one between getMix and the
  * maximum, and grey an icon at either end. Typed text is reported as it is typed, and applyInput
  * clamps it into range once the keyboard hides. The effective maximum is the smaller of maxLimit
@@ -37,7 +37,7 @@ public class PadBatchChooseHelper {
     public long maxLimit = 100L;
 
     /**
-     * Shared by every listener below. It is adopted from the goods in init2, or created blank by
+     * Shared by every listener below. It is adopted from the goods in init, or created blank by
      * ensureBatchData, and this class never sets it back to null.
      */
     public PadBatchData batchData;
@@ -47,7 +47,7 @@ public class PadBatchChooseHelper {
      * Returns before any setup when the container or goods is null. The goods item data must be a
      * PadBatchData for the cast below to succeed. Every call sets the count back to the minimum.
      */
-    public void init2(Activity ctx, ViewGroup contentLy, GradeItemBean goods, BatchSelectCallback callback) {
+    public void init(Activity ctx, ViewGroup contentLy, GradeItemBean goods, BatchSelectCallback callback) {
         if (null == contentLy || null == goods) {
             return;
         }
@@ -147,7 +147,7 @@ public class PadBatchChooseHelper {
      *
      */
     public void resetBatchNum(long num) {
-        // Creates placeholder data when needed, so an outside value is stored even before init2
+        // Creates placeholder data when needed, so an outside value is stored even before init
         // has run.
         ensureBatchData();
 
@@ -307,7 +307,7 @@ public class PadBatchChooseHelper {
     };
 
     /**
-     * Does the same wiring as init2, but uses the stored container and activity. It does nothing
+     * Does the same wiring as init, but uses the stored container and activity. It does nothing
      * until a container is set.
      */
     public void bindView() {
@@ -461,7 +461,7 @@ public class PadBatchChooseHelper {
         return batchData != null ? batchData.getMix() : 1;
     }
 
-    public long getBatchNum2() {
+    public long getBatchNum() {
         // Because ensureBatchData runs first, the fallback of 1 is not reached after it, and a
         // fresh placeholder also reports 1.
         ensureBatchData();
