@@ -1,7 +1,7 @@
 /*
  * Links the add, rename and remove group dialogs to a presenter, and acts as that presenter's
- * view. Each method ending in 2 shows a dialog through GroupDialogHelper and, on confirmation,
- * asks the presenter to carry out the request. The presenter's success and fail callbacks then
+ * view. addGroup, renameGroup and removeGroup show a GroupDialogHelper dialog and, on confirmation,
+ * ask the presenter to carry out the request. The presenter's success and fail callbacks then
  * toast its message and tell the OperateResultListener set by setView which operation finished. The
  * operation is passed as code 1 for add, 2 for remove or 3 for rename, plus a success flag. Move
  * results only toast, and the loading, error and end callbacks do nothing.
@@ -74,7 +74,7 @@ public class PadGroupManager implements PadGroupOperatorView {
     /**
      * 添加新组
      */
-    public void addGroup2(Context context) {
+    public void addGroup(Context context) {
         // Only onAddConfirmed acts: with b true, the entered name is sent to the presenter, and
         // the other two methods of the shared callback stay empty.
         groupModel.showAddGroupDialog(context, new GroupDialogCallback() {
@@ -100,7 +100,7 @@ public class PadGroupManager implements PadGroupOperatorView {
     /**
      * 重命名组
      */
-    public void renameGroup2(Context context, final String oldGroupName) {
+    public void renameGroup(Context context, final String oldGroupName) {
         groupModel.showRenameGroupDialog(context, new GroupDialogCallback() {
             @Override
             public void onRemoveConfirmed(boolean b) {
@@ -125,7 +125,7 @@ public class PadGroupManager implements PadGroupOperatorView {
     /**
      * 删除组
      */
-    public void removeGroup2(final Context context, final PadGroupBean.GroupListBean groupBean) {
+    public void removeGroup(final Context context, final PadGroupBean.GroupListBean groupBean) {
         // A null bean shows no dialog; removal is requested by the bean's user pad group id.
         if (groupBean == null) {
             return;

@@ -711,12 +711,12 @@ public class BatchControlActivity extends BaseMVPActivity implements PadGroupVie
 
     @Override
     public void onItemRename(PadGroupBean.GroupListBean item) {
-        getOperatorHelper().renameGroup2(this, item.getUserPadGroupId());
+        getOperatorHelper().renameGroup(this, item.getUserPadGroupId());
     }
 
     @Override
     public void onItemDelete(PadGroupBean.GroupListBean item) {
-        getOperatorHelper().removeGroup2(this, item);
+        getOperatorHelper().removeGroup(this, item);
     }
 
     @Override
@@ -729,7 +729,7 @@ public class BatchControlActivity extends BaseMVPActivity implements PadGroupVie
 
     @Override
     public void onRefresh() {
-        getOperatorHelper().addGroup2(this);
+        getOperatorHelper().addGroup(this);
     }
 
     public void showLoading() {
