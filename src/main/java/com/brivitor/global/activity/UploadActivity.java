@@ -1,7 +1,7 @@
 /*
  * Hosts the upload screen for one pad. It takes the pad code, batch flag and pad name injected
  * from the route, looks up the pad entity asynchronously, and only builds the two upload pages
- * once a storage permission path succeeds. setFragment2 creates an apps page and a files page,
+ * once a storage permission path succeeds. setFragment creates an apps page and a files page,
  * choosing the files variant by whether the build is the global package. initTabs then wires both
  * pages into the ViewPager with two hand-built tab views, which a page-change listener keeps in
  * sync. initView must find the pager and tab strip before the permission path reaches initTabs,
@@ -168,7 +168,7 @@ public class UploadActivity extends BaseMVPActivity {
      */
     @PermissionCheck({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})
     public void normalsdPermissionCheck() {
-        setFragment2();
+        setFragment();
     }
 
     /**
@@ -177,7 +177,7 @@ public class UploadActivity extends BaseMVPActivity {
     @PermissionCheck(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
     public void fullSDPermissionCheck() {
         LoggerDebug.i("UploadActivity", "fullSDPermissionCheck 获取到权限了");
-        setFragment2();
+        setFragment();
     }
 
 
@@ -185,7 +185,7 @@ public class UploadActivity extends BaseMVPActivity {
      * Each call creates fresh fragments and a new adapter, so the direct permission path and
      * recheckStoragePermission end in the same tab setup.
      */
-    private void setFragment2() {
+    private void setFragment() {
         LoggerDebug.i("UploadActivity", "setFragment()");
         appsFragment = new UploadAppsFragment();
         if (ChannelManager.getInstance().isGlobalPackage()) {
@@ -317,13 +317,13 @@ public class UploadActivity extends BaseMVPActivity {
     public void recheckStoragePermission() {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             if (PermissionHelper.getInstance().isPermissionGranted(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
-                setFragment2();
+                setFragment();
             } else {
                 finish();
             }
         } else {
             if (PermissionHelper.getInstance().isPermissionGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                setFragment2();
+                setFragment();
             } else {
                 finish();
             }
@@ -353,7 +353,7 @@ public class UploadActivity extends BaseMVPActivity {
 
     public void onFullSdPermissionGranted() {
         LoggerDebug.i("UploadActivity", "fullSDPermissionCheck 获取到权限了");
-        setFragment2();
+        setFragment();
     }
 
     public PadEntity getPadEntity() {
