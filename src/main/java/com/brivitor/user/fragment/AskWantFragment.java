@@ -71,11 +71,11 @@ public class AskWantFragment extends ParentPreSoftFragment implements View.OnCli
                 }
             });
             // Runs right after navigation is requested, not on arrival.
-            logSkip2();
+            logReasonSkip();
         }
     }
 
-    public void logSkip2(){
+    public void logReasonSkip(){
         BuiredLogUploadHelper.logEvent("reason", "skip", "", "Custom");
     }
 
