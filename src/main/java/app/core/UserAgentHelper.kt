@@ -9,7 +9,7 @@ import com.android.basecomp.http.NetWorkSetManager
 object UserAgentHelper {
     private var userAgentSuffix = ""
 
-    fun getUserAgent2(): String {
+    fun getUserAgent(): String {
         // A missing or empty cached value calls fetchDefaultUserAgent, which caches the value
         // without the suffix so later calls read it from the store.
         val userAgent = MmkvStore.getString2("key_request_user_agent", null)

@@ -18,7 +18,7 @@ public class UserAgentInterceptor implements Interceptor {
     public Response intercept(@NonNull Chain chain) throws IOException {
         return chain.proceed(chain.request().newBuilder()
                 .removeHeader("User-Agent")
-                .addHeader("User-Agent", UserAgentHelper.INSTANCE.getUserAgent2())
+                .addHeader("User-Agent", UserAgentHelper.INSTANCE.getUserAgent())
                 .build());
     }
 }
