@@ -333,7 +333,7 @@ class CloudGameHomeFragment : BaseViewBindingFragment<CloudGameHomeBinding>() {
 
     }
 
-    fun addGameTimeInfoView2() {
+    fun addGameTimeInfoView() {
         // Continues only when the remote switch is the string "1"; with the default "0", the
         // time-info view and ad config are never loaded.
         if ("1" != BriviTorConfigManager.getInstance()
@@ -397,7 +397,7 @@ class CloudGameHomeFragment : BaseViewBindingFragment<CloudGameHomeBinding>() {
                 override fun onSuccess(totalTime: Int?, freeTimeLimit: Long?, freePlayCount: Long?) {
                     onlineTime = totalTime ?: 0
                     LoggerDebug.i("CloudGameHomeFragment", "mOnlineTime: $onlineTime")
-                    addGameTimeInfoView2()
+                    addGameTimeInfoView()
                 }
 
                 // Only logs; onlineTime and the time-info view are left unchanged.
