@@ -22,12 +22,12 @@ public class OrderDetailAdapter extends CommonRecyclerAdapter {
     /**
      * May be null; clicks are then logged and otherwise ignored.
      */
-    public OrderDetailClickListener itemClickListener3;
+    public OrderDetailClickListener orderDetailClickListener;
 
-    public OrderDetailAdapter(Context context, List dataList, final int layoutRes, IntMapper typeMapper, OrderDetailClickListener itemClickListener3) {
+    public OrderDetailAdapter(Context context, List dataList, final int layoutRes, IntMapper typeMapper, OrderDetailClickListener orderDetailClickListener) {
         super(context, dataList, layoutRes, typeMapper);
 
-        this.itemClickListener3 = itemClickListener3;
+        this.orderDetailClickListener = orderDetailClickListener;
     }
 
     @Override
@@ -111,8 +111,8 @@ public class OrderDetailAdapter extends CommonRecyclerAdapter {
                     public void onClick(View v) {
 
                         LoggerDebug.i("OrderDetailAdapter", "点击了：" + detail);
-                        if (itemClickListener3 != null) {
-                            itemClickListener3.onOrderDetailClick(detail);
+                        if (orderDetailClickListener != null) {
+                            orderDetailClickListener.onOrderDetailClick(detail);
                         }
                     }
                 });

@@ -17,7 +17,7 @@ import app.core.ViewHolder;
 
 public class SupportQuestionAdapter extends BaseRecyclerAdapter {
 
-    public OnItemClickListener itemClickListener2;
+    public OnItemClickListener questionClickListener;
     public SupportQuestionAdapter(Context context, List list, int layoutId) {
         super(context, list, layoutId);
     }
@@ -38,9 +38,9 @@ public class SupportQuestionAdapter extends BaseRecyclerAdapter {
         holder.getView(R.id.tv_question_des).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (itemClickListener2 != null) {
+                if (questionClickListener != null) {
                     if (!isFastClick()){
-                        itemClickListener2.onItemClick(question, position);
+                        questionClickListener.onItemClick(question, position);
                     }
                 }
             }
@@ -52,10 +52,10 @@ public class SupportQuestionAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * Stores into itemClickListener2, the field that bindQuestion's click handler reads; passing
+     * Stores into questionClickListener, the field that bindQuestion's click handler reads; passing
      * null stops click forwarding.
      */
     public void setItemClickListener(OnItemClickListener itemClickListener) {
-        this.itemClickListener2 = itemClickListener;
+        this.questionClickListener = itemClickListener;
     }
 }

@@ -38,7 +38,7 @@ class ReplacePadConfirmTipDialog : BuilderDialogFragment() {
     private var okView: TextView? = null
     private var cancelView: TextView? = null
     private var agreementBox: CheckBox? = null
-    private var contentView3: TextView? = null
+    private var tipView: TextView? = null
     private var agreementView: TextView? = null
 
     private fun setOkEnabled(enabled: Boolean) {
@@ -64,7 +64,7 @@ class ReplacePadConfirmTipDialog : BuilderDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        contentView3 = contentView.findViewById(R.id.tv_content)
+        tipView = contentView.findViewById(R.id.tv_content)
         agreementView = contentView.findViewById(R.id.tv_agreement)
         okView = contentView.findViewById(R.id.ok)
         cancelView = contentView.findViewById(R.id.cancel)
@@ -82,7 +82,7 @@ class ReplacePadConfirmTipDialog : BuilderDialogFragment() {
             dismiss()
         }
         agreementView?.text = agreementText
-        contentView3?.text = tipText
+        tipView?.text = tipText
         okView?.text = okText
         // OK starts in step with the checkbox's current state, and later changes of the box follow it.
         setOkEnabled(agreementBox?.isChecked ?: true)
