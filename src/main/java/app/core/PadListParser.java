@@ -55,8 +55,8 @@ public abstract class PadListParser {
             List<ControlInfoBean> controlInfoList = controlBean.getControlInfoList();
             String controlCode = controlBean.getControlCode();
             if (controlInfoList != null) {
-                for (int i1 = 0; i1 < controlInfoList.size(); i1++) {
-                    ControlInfoBean controlInfoBean = controlInfoList.get(i1);
+                for (int i = 0; i < controlInfoList.size(); i++) {
+                    ControlInfoBean controlInfoBean = controlInfoList.get(i);
                     PadControlEntity controlEntity = new PadControlEntity();
                     controlEntity.setControlCode(controlCode);
                     controlEntity.setUserId(userID);
