@@ -15,14 +15,14 @@ public class GoodsSelector {
             return;
         }
         GameInfoManager.getInstance().reset();
-        int i2 = 0;
-        while (i2 < list.size() && list.get(i2).getRecommend() != 1) {
-            i2++;
+        int recommendedIndex = 0;
+        while (recommendedIndex < list.size() && list.get(recommendedIndex).getRecommend() != 1) {
+            recommendedIndex++;
         }
-        if (i2 >= list.size()) {
+        if (recommendedIndex >= list.size()) {
             list.get(i).setCheck(true);
         } else {
-            list.get(i2).setCheck(true);
+            list.get(recommendedIndex).setCheck(true);
         }
     }
 }
