@@ -44,8 +44,8 @@ public abstract class Md5Util {
             if (d < 0) {
                 d += 256;
             }
-            int d1 = d / 16, d2 = d % 16;
-            sb.append(strDigits[d1] + strDigits[d2]);
+            int high = d / 16, low = d % 16;
+            sb.append(strDigits[high] + strDigits[low]);
         }
         return sb.toString();
     }
