@@ -130,9 +130,9 @@ public class PadGroupManagerAdapter extends CommonRecyclerAdapter implements Vie
     @Override
     public void onViewAttachedToWindow(View view) {
         try {
-            PadGroupManagerLinearLayout view1 = (PadGroupManagerLinearLayout) view.findViewById(R.id.pad_manager_layout);
-            if (view1 != null) {
-                view1.animateArrow();
+            PadGroupManagerLinearLayout managerLayout = (PadGroupManagerLinearLayout) view.findViewById(R.id.pad_manager_layout);
+            if (managerLayout != null) {
+                managerLayout.animateArrow();
             }
         } catch (Throwable e) {
             LoggerDebug.e(e.toString());
