@@ -145,31 +145,31 @@ public class UploadHistoryAdapter extends GroupedRecyclerViewAdapter {
         if (megaByte < 1) {
             // Going through Double.toString makes BigDecimal round the shortest decimal form of
             // the double, so a kiloByte of 1.005 prints "1.01KB".
-            BigDecimal result1 = new BigDecimal(Double.toString(kiloByte));
-            String result2 = result1.setScale(2, BigDecimal.ROUND_HALF_UP)
+            BigDecimal amount = new BigDecimal(Double.toString(kiloByte));
+            String result = amount.setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "KB";
-            return result2;
+            return result;
 
         }
 
         double gigaByte = megaByte / 1024.0;
         if (gigaByte < 1) {
-            BigDecimal result2 = new BigDecimal(Double.toString(megaByte));
-            String result = result2.setScale(2, BigDecimal.ROUND_HALF_UP)
+            BigDecimal amount = new BigDecimal(Double.toString(megaByte));
+            String result = amount.setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "MB";
             return result;
         }
 
         double teraBytes = gigaByte / 1024.0;
         if (teraBytes < 1) {
-            BigDecimal result3 = new BigDecimal(Double.toString(gigaByte));
-            String result = result3.setScale(2, BigDecimal.ROUND_HALF_UP)
+            BigDecimal amount = new BigDecimal(Double.toString(gigaByte));
+            String result = amount.setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "GB";
             return result;
         }
         // Anything of 1024 GB or more is shown in TB; there is no larger unit.
-        BigDecimal result4 = new BigDecimal(teraBytes);
-        String result = result4.setScale(2, BigDecimal.ROUND_HALF_UP)
+        BigDecimal amount = new BigDecimal(teraBytes);
+        String result = amount.setScale(2, BigDecimal.ROUND_HALF_UP)
                 .toPlainString() + "TB";
         return result;
     }
