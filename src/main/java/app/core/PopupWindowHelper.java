@@ -30,7 +30,7 @@ public abstract class PopupWindowHelper {
     /**
      * The last three arguments are x offset, y offset and gravity.
      */
-    public static void showAsDropDown(PopupWindow popupWindow, View view, int i, int i2, int i3) {
-        popupWindow.showAsDropDown(view, i, i2, i3);
+    public static void showAsDropDown(PopupWindow popupWindow, View view, int xoff, int yoff, int gravity) {
+        popupWindow.showAsDropDown(view, xoff, yoff, gravity);
     }
 }
