@@ -104,14 +104,14 @@ public final class TimedRingBuffer {
      */
     public final Object drainUpTo(long j, boolean z) {
         Object obj = null;
-        long j2 = Long.MAX_VALUE;
+        long previousTimeDiff = Long.MAX_VALUE;
         while (this.size > 0) {
-            long j3 = j - this.timestamps[this.head];
-            if (j3 < 0 && (z || (-j3) >= j2)) {
+            long timeDiff = j - this.timestamps[this.head];
+            if (timeDiff < 0 && (z || (-timeDiff) >= previousTimeDiff)) {
                 break;
             }
             obj = removeHead();
-            j2 = j3;
+            previousTimeDiff = timeDiff;
         }
         return obj;
     }
