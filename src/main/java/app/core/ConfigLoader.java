@@ -18,5 +18,5 @@ public interface ConfigLoader {
     /**
      * Load list
      */
-    List loadList(String str, boolean z1, boolean z2) throws MediaCodecUtil.DecoderQueryException;
+    List loadList(String mimeType, boolean requiresSecureDecoder, boolean requiresTunnelingDecoder) throws MediaCodecUtil.DecoderQueryException;
 }
