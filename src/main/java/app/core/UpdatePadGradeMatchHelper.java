@@ -38,39 +38,39 @@ public class UpdatePadGradeMatchHelper {
     }
 
     // Matching logic behind match(): keeps non-empty groups and marks pads found among the update entities.
-    public static final void matchBody(UpdatePadGradeMatchHelper updatePadGradeMatchHelper, Context context, List list, List list2, OnMatchListener onMatchListener, JoinPoint joinPoint) {
+    public static final void matchBody(UpdatePadGradeMatchHelper updatePadGradeMatchHelper, Context context, List groupListBeans, List updatePadEntities, OnMatchListener onMatchListener, JoinPoint joinPoint) {
         // Stays empty when either input list is null, and the callback still fires with it.
         List<PadGroupBean.GroupListBean> arrayList = new ArrayList<>();
-        if (!(list == null || list2 == null)) {
-            for (int i = 0; i < list.size(); i++) {
-                PadGroupBean.GroupListBean groupListBean = (PadGroupBean.GroupListBean) list.get(i);
+        if (!(groupListBeans == null || updatePadEntities == null)) {
+            for (int i = 0; i < groupListBeans.size(); i++) {
+                PadGroupBean.GroupListBean groupListBean = (PadGroupBean.GroupListBean) groupListBeans.get(i);
                 // Groups without pads are dropped, so every group examined below has at least one
                 // pad.
                 if (groupListBean.getPadList() != null && groupListBean.getPadList().size() > 0) {
                     arrayList.add(groupListBean);
                 }
             }
-            for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                PadGroupBean.GroupListBean groupListBean2 = arrayList.get(i2);
-                List<PadGroupBean.GroupListBean.PadListBean> padList = groupListBean2.getPadList();
+            for (int groupIndex = 0; groupIndex < arrayList.size(); groupIndex++) {
+                PadGroupBean.GroupListBean groupListBean = arrayList.get(groupIndex);
+                List<PadGroupBean.GroupListBean.PadListBean> padList = groupListBean.getPadList();
                 if (padList != null) {
-                    int i4 = 0;
+                    int matchedCount = 0;
                     // Only the first kept group is expanded.
-                    if (i2 == 0 && padList.size() > 0) {
-                        groupListBean2.setExpansion(true);
+                    if (groupIndex == 0 && padList.size() > 0) {
+                        groupListBean.setExpansion(true);
                     }
-                    for (int i5 = 0; i5 < padList.size(); i5++) {
-                        PadGroupBean.GroupListBean.PadListBean padListBean = padList.get(i5);
-                        for (int i3 = 0; i3 < list2.size(); i3++) {
-                            UpdatePadEntity updatePadEntity = (UpdatePadEntity) list2.get(i3);
+                    for (int padIndex = 0; padIndex < padList.size(); padIndex++) {
+                        PadGroupBean.GroupListBean.PadListBean padListBean = padList.get(padIndex);
+                        for (int entityIndex = 0; entityIndex < updatePadEntities.size(); entityIndex++) {
+                            UpdatePadEntity updatePadEntity = (UpdatePadEntity) updatePadEntities.get(entityIndex);
                             LoggerDebug.i("UpdatePadGradeMatchHelper", "当前对比的设备：currentPad:" + padListBean.getPadId() + " updatePad:" + updatePadEntity.getPadId());
-                            // A pad already checked is skipped, so i4 counts each pad at most once
-                            // even when its ID appears twice among the entities.
+                            // A pad already checked is skipped, so matchedCount counts each pad
+                            // at most once even when its ID appears twice among the entities.
                             if (!padListBean.isCheck()) {
                                 if (padListBean.getPadId().equals(updatePadEntity.getPadId())) {
                                     // Pads A and B against entities [B, A]: A is set false on B,
-                                    // then true on A; B matches at once, so i4 reaches 2.
-                                    i4++;
+                                    // then true on A; B matches at once, so matchedCount reaches 2.
+                                    matchedCount++;
                                     padListBean.setCheck(true);
                                 } else {
                                     padListBean.setCheck(false);
@@ -78,10 +78,10 @@ public class UpdatePadGradeMatchHelper {
                             }
                         }
                     }
-                    // With pads A and B but only A among the entities, i4 is 1: A is checked and
-                    // the group is not.
-                    if (padList.size() > 0 && i4 == padList.size()) {
-                        groupListBean2.setCheck(true);
+                    // With pads A and B but only A among the entities, matchedCount is 1: A is
+                    // checked and the group is not.
+                    if (padList.size() > 0 && matchedCount == padList.size()) {
+                        groupListBean.setCheck(true);
                     }
                 }
             }
@@ -139,11 +139,11 @@ public class UpdatePadGradeMatchHelper {
     }
 
     @ThreadRun
-    public void match(Context context, List<PadGroupBean.GroupListBean> list, List<UpdatePadEntity> list2, OnMatchListener onMatchListener) {
+    public void match(Context context, List<PadGroupBean.GroupListBean> groupListBeans, List<UpdatePadEntity> updatePadEntities, OnMatchListener onMatchListener) {
         // Packs the receiver, the arguments and a join point from matchStaticPart into a
         // DrmSessionClosure, in matchBody's parameter order, and passes it to
         // ThreadRunAspectj.runThread.
-        ThreadRunAspectj.aspectOf().runThread(new DrmSessionClosure(new Object[]{this, context, list, list2, onMatchListener, Factory.makeJP(matchStaticPart, this, this, new Object[]{context, list, list2, onMatchListener})}).linkClosureAndJoinPoint(69648));
+        ThreadRunAspectj.aspectOf().runThread(new DrmSessionClosure(new Object[]{this, context, groupListBeans, updatePadEntities, onMatchListener, Factory.makeJP(matchStaticPart, this, this, new Object[]{context, groupListBeans, updatePadEntities, onMatchListener})}).linkClosureAndJoinPoint(69648));
     }
 
     @MainThreadRun
