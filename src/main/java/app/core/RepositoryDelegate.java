@@ -48,8 +48,8 @@ public class RepositoryDelegate implements UploadFileDao {
     }
 
     @Override
-    public Single queryGroups(String str, String str2) {
-        return delegate.getPadGroupsWithItems(str,str2);
+    public Single queryGroups(String userId, String idc) {
+        return delegate.getPadGroupsWithItems(userId,idc);
     }
 
     @Override
@@ -68,8 +68,8 @@ public class RepositoryDelegate implements UploadFileDao {
     }
 
     @Override
-    public Single queryPad(String str, String str2, String str3) {
-        return delegate.getPadByCodeUserIdIdc(str,str2,str3);
+    public Single queryPad(String padCode, String userId, String idc) {
+        return delegate.getPadByCodeUserIdIdc(padCode,userId,idc);
     }
 
     /**
@@ -92,8 +92,8 @@ public class RepositoryDelegate implements UploadFileDao {
     }
 
     @Override
-    public Single queryPads(String str, String str2) {
-        return delegate.getPadsByUser(str,str2);
+    public Single queryPads(String userId, String idc) {
+        return delegate.getPadsByUser(userId,idc);
     }
 
     @Override
