@@ -86,7 +86,7 @@ public class CustomerCenterActivity extends BaseMVPActivity {
         // nothing to switch to.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
             @Override
