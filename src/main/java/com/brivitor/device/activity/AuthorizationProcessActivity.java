@@ -197,12 +197,12 @@ public class AuthorizationProcessActivity extends BaseMVPActivity implements Gra
         // skipped.
         authorizationTimeInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 String timeString = String.valueOf(charSequence);
                 if (StringUtils.isEmpty(timeString)) {
                     return;

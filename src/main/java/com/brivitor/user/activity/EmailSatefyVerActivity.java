@@ -106,12 +106,12 @@ public class EmailSatefyVerActivity extends BaseMVPActivity implements EmailSate
         setClickListener(sendCodeButton = ((TextView) findViewById(R.id.btn_ver_code)), this);
         emailInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Only the length is checked here, so even a single space enables the button;
                 // there is no email-format check on this screen.
                 if (charSequence.length() > 0) {
