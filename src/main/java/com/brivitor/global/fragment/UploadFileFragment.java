@@ -651,10 +651,10 @@ public class UploadFileFragment extends BaseMVPFragment implements UploadAppMana
     }
 
     @Override
-    public void onProgress(UploadBean uploadBean, long j, long j2) {
-        long j3;
-        int i = (int) ((j * 100) / j2);
-        if (i == 100) {
+    public void onProgress(UploadBean uploadBean, long currentSize, long totalSize) {
+        long bytesSinceReport;
+        int percent = (int) ((currentSize * 100) / totalSize);
+        if (percent == 100) {
             onUploadComplete();
             long duration = 0;
             if (uploadBean.getUploadStartTime() != 0L) {
@@ -672,9 +672,9 @@ public class UploadFileFragment extends BaseMVPFragment implements UploadAppMana
         // in whole MiB.
         if (System.currentTimeMillis() - lastProgressTime >= 10000) {
             lastProgressTime = System.currentTimeMillis();
-            j3 = j - lastReportedBytes;
-            UploadLogReporter.logUploadProgress(uploadBean.getPadCode(), uploadBean.getFileName(), j3 / (1024 * 1024), false);
-            lastReportedBytes = j;
+            bytesSinceReport = currentSize - lastReportedBytes;
+            UploadLogReporter.logUploadProgress(uploadBean.getPadCode(), uploadBean.getFileName(), bytesSinceReport / (1024 * 1024), false);
+            lastReportedBytes = currentSize;
         }
     }
 
