@@ -65,7 +65,7 @@ public final class AppUtils {
      * "z".
      */
     public static String getAlphabet(String str) {
-        String str1 = null;
+        String pinyin = null;
         HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
         //输出时大小写
         format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
@@ -73,11 +73,11 @@ public final class AppUtils {
         format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         try {
             //取首字符转换
-            str1 = PinyinHelper.toHanyuPinyinStringArray(str.charAt(0), format)[0];
+            pinyin = PinyinHelper.toHanyuPinyinStringArray(str.charAt(0), format)[0];
         } catch (BadHanyuPinyinOutputFormatCombination badHanyuPinyinOutputFormatCombination) {
             badHanyuPinyinOutputFormatCombination.printStackTrace();
         }
-        return str1.substring(0, 1);//取拼音的首字母
+        return pinyin.substring(0, 1);//取拼音的首字母
     }
 
     public static ArrayList<AppInfoBean> getAppLists(final AppType appType, final Context context) {
