@@ -991,8 +991,8 @@ public class PlayActivity extends BaseMVPActivity implements
                 dismissNewGuideDialog();
             }
 
-            public final void reopenCenterDialog(List list, List list1, String s) {
-                showNewGuideCenterDialog(list, list1, s);
+            public final void reopenCenterDialog(List installable, List tutorials, String source) {
+                showNewGuideCenterDialog(installable, tutorials, source);
             }
         });
         dialog.showDialog(this);
