@@ -31,10 +31,10 @@ public class ConfigReader2 {
      */
     public final String readEncryptedConfig(Context context, String tag) {
         String str = "ReaderStrategy";
-        String str2 = PluginConfigUtils.readValue(context, tag, "agc_plugin_", "crypto");
-        if (str2 != null) {
+        String encoded = PluginConfigUtils.readValue(context, tag, "agc_plugin_", "crypto");
+        if (encoded != null) {
             try {
-                return new String(DecodeUtils.decode(str2), "utf-8");
+                return new String(DecodeUtils.decode(encoded), "utf-8");
             } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 Log.e(str, "UnsupportedEncodingException" + e.getMessage());
             }
