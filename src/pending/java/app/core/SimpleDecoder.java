@@ -64,8 +64,8 @@ public abstract class SimpleDecoder implements ObjectPool {
         }
         this.availableOutputBuffers = availableOutputBuffers;
         this.availableOutputCount = availableOutputBuffers.length;
-        for (int i2 = 0; i2 < this.availableOutputCount; i2++) {
-            this.availableOutputBuffers[i2] = createOutputBuffer();
+        for (int i = 0; i < this.availableOutputCount; i++) {
+            this.availableOutputBuffers[i] = createOutputBuffer();
         }
         this.decodeThread = new Thread("ExoPlayer:SimpleDecoder") {
             @Override // java.lang.Thread, java.lang.Runnable

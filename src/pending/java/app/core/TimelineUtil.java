@@ -40,8 +40,8 @@ public abstract class TimelineUtil {
                 index--;
             }
             // Wrap around and emit the events before the start position.
-            for (int i2 = 0; i2 < index; i2++) {
-                emitCuesAt(eventIndex, i2, valueConsumer);
+            for (int i = 0; i < index; i++) {
+                emitCuesAt(eventIndex, i, valueConsumer);
             }
             if (z) {
                 List cuesAt2 = eventIndex.getCuesAt(options.timeUs);
