@@ -43,9 +43,9 @@ public final class ProtoArrayList extends MutableListBase implements RandomAcces
             this.elements = Arrays.copyOf(objArr, ((i * 3) / 2) + 1);
         }
         Object[] objArr2 = this.elements;
-        int i2 = this.size;
-        this.size = i2 + 1;
-        objArr2[i2] = obj;
+        int index = this.size;
+        this.size = index + 1;
+        objArr2[index] = obj;
         this.modCount++;
         return true;
     }
@@ -83,11 +83,11 @@ public final class ProtoArrayList extends MutableListBase implements RandomAcces
         checkIndex(i);
         Object[] objArr = this.elements;
         Object obj = objArr[i];
-        int i2 = this.size;
+        int currentSize = this.size;
         // Removing the last item needs no shift. Otherwise, for size 5 and index 1, the 3 items
         // after it move one slot left.
-        if (i < i2 - 1) {
-            System.arraycopy(objArr, i + 1, objArr, i, (i2 - i) - 1);
+        if (i < currentSize - 1) {
+            System.arraycopy(objArr, i + 1, objArr, i, (currentSize - i) - 1);
         }
         this.size--;
         this.modCount++;
@@ -99,10 +99,10 @@ public final class ProtoArrayList extends MutableListBase implements RandomAcces
         ensureMutable();
         checkIndex(i);
         Object[] objArr = this.elements;
-        Object obj2 = objArr[i];
+        Object previous = objArr[i];
         objArr[i] = obj;
         this.modCount++;
-        return obj2;
+        return previous;
     }
 
     @Override
@@ -116,16 +116,16 @@ public final class ProtoArrayList extends MutableListBase implements RandomAcces
         // Valid insertion indexes run from 0 to size inclusive, so index == size appends. A
         // negative or larger index falls through to the exception below.
         if (i >= 0) {
-            int i2 = this.size;
-            if (i <= i2) {
+            int currentSize = this.size;
+            if (i <= currentSize) {
                 Object[] objArr = this.elements;
-                if (i2 < objArr.length) {
+                if (currentSize < objArr.length) {
                     // There is spare capacity, so the tail from index i moves right by one in
                     // place. Nothing moves when i equals size.
-                    System.arraycopy(objArr, i, objArr, i + 1, i2 - i);
+                    System.arraycopy(objArr, i, objArr, i + 1, currentSize - i);
                 } else {
                     // Grow by half and leave a gap at the insertion index
-                    Object[] createArray = createArray(((i2 * 3) / 2) + 1);
+                    Object[] createArray = createArray(((currentSize * 3) / 2) + 1);
                     System.arraycopy(this.elements, 0, createArray, 0, i);
                     System.arraycopy(this.elements, i, createArray, i + 1, this.size - i);
                     this.elements = createArray;
