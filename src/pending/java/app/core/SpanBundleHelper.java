@@ -49,23 +49,23 @@ public abstract class SpanBundleHelper {
     }
 
     public static void applySpanFromBundle(Bundle bundle, Spannable spannable) {
-        int i = bundle.getInt(KEY_START);
-        int i2 = bundle.getInt(KEY_END);
-        int i3 = bundle.getInt(KEY_FLAGS);
+        int start = bundle.getInt(KEY_START);
+        int end = bundle.getInt(KEY_END);
+        int flags = bundle.getInt(KEY_FLAGS);
         // A missing type reads as -1, and any code other than 1, 2 or 3 adds no span. Example:
         // {start 2, end 7, flags 33, type 1} with a payload becomes a BundledUrlSpan over 2..7.
-        int i4 = bundle.getInt(KEY_TYPE, -1);
+        int type = bundle.getInt(KEY_TYPE, -1);
         Bundle bundle2 = bundle.getBundle(KEY_BUNDLE);
-        if (i4 != 1) {
-            if (i4 != 2) {
-                if (i4 == 3) {
-                    spannable.setSpan(new EmptyMarkerSpan(), i, i2, i3);
+        if (type != 1) {
+            if (type != 2) {
+                if (type == 3) {
+                    spannable.setSpan(new EmptyMarkerSpan(), start, end, flags);
                 }
             } else {
-                spannable.setSpan(BundledClickSpan.fromBundle((Bundle) Assertions.checkNotNull(bundle2)), i, i2, i3);
+                spannable.setSpan(BundledClickSpan.fromBundle((Bundle) Assertions.checkNotNull(bundle2)), start, end, flags);
             }
         } else {
-            spannable.setSpan(BundledUrlSpan.fromBundle((Bundle) Assertions.checkNotNull(bundle2)), i, i2, i3);
+            spannable.setSpan(BundledUrlSpan.fromBundle((Bundle) Assertions.checkNotNull(bundle2)), start, end, flags);
         }
     }
 }
