@@ -116,11 +116,11 @@ public final class EmojiInputHelper {
             }
             InputFilter[] inputFilterArr2 = new InputFilter[inputFilterArr.length - sparseArrayFindEmojiFilters.size()];
             int length = inputFilterArr.length;
-            int i = 0;
-            for (int i2 = 0; i2 < length; i2++) {
-                if (sparseArrayFindEmojiFilters.indexOfKey(i2) < 0) {
-                    inputFilterArr2[i] = inputFilterArr[i2];
-                    i++;
+            int destPosition = 0;
+            for (int srcPosition = 0; srcPosition < length; srcPosition++) {
+                if (sparseArrayFindEmojiFilters.indexOfKey(srcPosition) < 0) {
+                    inputFilterArr2[destPosition] = inputFilterArr[srcPosition];
+                    destPosition++;
                 }
             }
             return inputFilterArr2;
