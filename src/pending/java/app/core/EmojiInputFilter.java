@@ -32,15 +32,15 @@ public final class EmojiInputFilter implements InputFilter {
      * nonnegative bound sets the cursor there, and two negative bounds leave the selection as it
      * is.
      */
-    public static void setSelectionSafely(Spannable spannable, int i, int i2) {
-        if (i < 0 || i2 < 0) {
-            if (i >= 0) {
-                Selection.setSelection(spannable, i);
-            } else if (i2 >= 0) {
-                Selection.setSelection(spannable, i2);
+    public static void setSelectionSafely(Spannable spannable, int start, int end) {
+        if (start < 0 || end < 0) {
+            if (start >= 0) {
+                Selection.setSelection(spannable, start);
+            } else if (end >= 0) {
+                Selection.setSelection(spannable, end);
             }
         } else {
-            Selection.setSelection(spannable, i, i2);
+            Selection.setSelection(spannable, start, end);
         }
     }
 
