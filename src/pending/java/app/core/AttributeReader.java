@@ -21,8 +21,8 @@ public abstract class AttributeReader {
         return !hasAttribute(xmlPullParser, str) ? z : typedArray.getBoolean(i, z);
     }
 
-    public static int getColorAttr(TypedArray typedArray, XmlPullParser xmlPullParser, String str, int i, int i2) {
-        return !hasAttribute(xmlPullParser, str) ? i2 : typedArray.getColor(i, i2);
+    public static int getColorAttr(TypedArray typedArray, XmlPullParser xmlPullParser, String str, int i, int defaultValue) {
+        return !hasAttribute(xmlPullParser, str) ? defaultValue : typedArray.getColor(i, defaultValue);
     }
 
     /**
@@ -51,13 +51,13 @@ public abstract class AttributeReader {
     }
 
     /**
-     * Uses the same color-int range as getColorStateListAttr, and falls back to the default color
-     * i2 both when the attribute is absent and when inflating the referenced resource returns
+     * Uses the same color-int range as getColorStateListAttr, and falls back to defaultValue both
+     * when the attribute is absent and when inflating the referenced resource returns
      * null.
      */
-    public static ComplexColor getComplexColorAttr(TypedArray typedArray, XmlPullParser xmlPullParser, Resources.Theme theme, String str, int i, int i2) {
+    public static ComplexColor getComplexColorAttr(TypedArray typedArray, XmlPullParser xmlPullParser, Resources.Theme theme, String str, int i, int defaultValue) {
         if (!hasAttribute(xmlPullParser, str)) {
-            return ComplexColor.fromColor(i2);
+            return ComplexColor.fromColor(defaultValue);
         }
         TypedValue typedValue = new TypedValue();
         typedArray.getValue(i, typedValue);
@@ -65,19 +65,19 @@ public abstract class AttributeReader {
             return ComplexColor.fromColor(typedValue.data);
         }
         ComplexColor complexColor = ComplexColor.inflate(typedArray.getResources(), typedArray.getResourceId(i, 0), theme);
-        return complexColor != null ? complexColor : ComplexColor.fromColor(i2);
+        return complexColor != null ? complexColor : ComplexColor.fromColor(defaultValue);
     }
 
     public static float getFloatAttr(TypedArray typedArray, XmlPullParser xmlPullParser, String str, int i, float f) {
         return !hasAttribute(xmlPullParser, str) ? f : typedArray.getFloat(i, f);
     }
 
-    public static int getIntAttr(TypedArray typedArray, XmlPullParser xmlPullParser, String str, int i, int i2) {
-        return !hasAttribute(xmlPullParser, str) ? i2 : typedArray.getInt(i, i2);
+    public static int getIntAttr(TypedArray typedArray, XmlPullParser xmlPullParser, String str, int i, int defaultValue) {
+        return !hasAttribute(xmlPullParser, str) ? defaultValue : typedArray.getInt(i, defaultValue);
     }
 
-    public static int getResourceIdAttr(TypedArray typedArray, XmlPullParser xmlPullParser, String str, int i, int i2) {
-        return !hasAttribute(xmlPullParser, str) ? i2 : typedArray.getResourceId(i, i2);
+    public static int getResourceIdAttr(TypedArray typedArray, XmlPullParser xmlPullParser, String str, int i, int defaultValue) {
+        return !hasAttribute(xmlPullParser, str) ? defaultValue : typedArray.getResourceId(i, defaultValue);
     }
 
     public static String getStringAttr(TypedArray typedArray, XmlPullParser xmlPullParser, String str, int i) {
