@@ -76,22 +76,22 @@ public final class ConcatenatedTimeline extends BaseTimeline {
         this.firstWindowIndices = new int[length];
         this.uids = uids;
         this.childIndexByUid = new HashMap<>();
-        int i = 0;
-        int i2 = 0;
-        int i3 = 0;
+        int periodCount = 0;
+        int windowCount = 0;
+        int index = 0;
         for (Timeline2 timeline : timelines) {
-            this.timelines[i3] = timeline;
+            this.timelines[index] = timeline;
             // Offsets are stored before this child's counts are added, so each one is the child's
             // first global index.
-            this.firstPeriodIndices[i3] = i;
-            this.firstWindowIndices[i3] = i2;
-            i += this.timelines[i3].getPeriodCount();
-            i2 += this.timelines[i3].getWindowCount();
-            this.childIndexByUid.put(uids[i3], Integer.valueOf(i3));
-            i3++;
+            this.firstPeriodIndices[index] = periodCount;
+            this.firstWindowIndices[index] = windowCount;
+            periodCount += this.timelines[index].getPeriodCount();
+            windowCount += this.timelines[index].getWindowCount();
+            this.childIndexByUid.put(uids[index], Integer.valueOf(index));
+            index++;
         }
-        this.periodCount = i;
-        this.windowCount = i2;
+        this.periodCount = periodCount;
+        this.windowCount = windowCount;
     }
 
     @Override
