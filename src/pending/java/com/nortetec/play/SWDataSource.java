@@ -1156,11 +1156,11 @@ public class SWDataSource extends DataSource implements SWKeyEvent
                 case PLAY_ONTRANSPARENT_ENCODED_MSG_REQ: {
                     int msgId = msg.arg1;
                     // arg2 tells Util.decodeMsg which encryption type obj was sent with.
-                    String value1 = Util.decodeMsg(msg.obj, msg.arg2);
-                    String key1 = bundle.getString("msg", null);
+                    String value = Util.decodeMsg(msg.obj, msg.arg2);
+                    String key = bundle.getString("msg", null);
                     try {
                         if (null != mDataSource && null != mDataSource.mListener) {
-                            mDataSource.mListener.onTransparentMsg(msgId, value1, key1);
+                            mDataSource.mListener.onTransparentMsg(msgId, value, key);
                         }
                     } catch (Exception e) {
                         SWLog.logException(TAG, e);
@@ -1221,18 +1221,18 @@ public class SWDataSource extends DataSource implements SWKeyEvent
                 // obj is the file URL and the bundle's "msg" the key; the listener also receives
                 // the id from arg1 and a fixed 2.
                 case PLAY_ONOUT_FILE_URL: {
-                    Object obj1 = msg.obj;
+                    Object obj = msg.obj;
                     String value = null;
-                    if (null != obj1 && (obj1 instanceof String)) {
-                        value = (String) obj1;
+                    if (null != obj && (obj instanceof String)) {
+                        value = (String) obj;
                     }
                     String key = msg.getData().getString("msg", null);
-                    int id2 = msg.arg1;
+                    int id = msg.arg1;
 
 
                     try {
                         if (mDataSource != null && mDataSource.mListener != null) {
-                            mDataSource.mListener.onGameScreenshots(value, key, id2, 2);
+                            mDataSource.mListener.onGameScreenshots(value, key, id, 2);
                         }
                     } catch (Exception e) {
                         SWLog.logException(TAG, e);
@@ -1242,16 +1242,16 @@ public class SWDataSource extends DataSource implements SWKeyEvent
                 case PLAY_ONOUT_GAME_VIDEOFILE_URL: {
 
                     Log.d("game_video", "receive Event");
-                    int id2 = msg.arg1;
-                    Object obj1 = msg.obj;
+                    int id = msg.arg1;
+                    Object obj = msg.obj;
                     String value = null;
-                    if (null != obj1 && (obj1 instanceof String)) {
-                        value = (String) obj1;
+                    if (null != obj && (obj instanceof String)) {
+                        value = (String) obj;
                     }
                     String key = msg.getData().getString("msg", null);
                     try {
                         if (mDataSource != null && mDataSource.mListener != null) {
-                            mDataSource.mListener.onGameVideo(value, key, id2);
+                            mDataSource.mListener.onGameVideo(value, key, id);
                         }
                     } catch (Exception e) {
                         SWLog.logException(TAG, e);
