@@ -119,8 +119,8 @@ public class PushNotificationHelper {
                 }
                 if (appType.equals("padlist")) {
                     //云机列表
-                    Intent intent1 = new Intent(context, MainActivity.class);
-                    baseActivity.startActivityForResult(intent1, 0);
+                    Intent mainIntent = new Intent(context, MainActivity.class);
+                    baseActivity.startActivityForResult(mainIntent, 0);
 
                 } else if (appType.equals("activity")) {
                     //跳转到活动列表
