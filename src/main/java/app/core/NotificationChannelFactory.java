@@ -14,7 +14,6 @@ public abstract class NotificationChannelFactory {
     }
 
     public static NotificationChannel createChannel(String id, CharSequence name, int importance) {
-        NotificationChannel channel = new NotificationChannel(id, name, importance);
-        return channel;
+        return new NotificationChannel(id, name, importance);
     }
 }
