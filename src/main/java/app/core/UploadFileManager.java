@@ -200,8 +200,7 @@ public class UploadFileManager {
         // digests, startUploadAction only sends the MD5 to the server.
         String md5 = FileHashCalculator.getFileHash(new File(path), "MD5");
         String sha1 = FileHashCalculator.getFileHash(new File(path), "SHA");
-        Md5AndSha1Bean md5AndSha1Bean = new Md5AndSha1Bean(md5, sha1);
-        return md5AndSha1Bean;
+        return new Md5AndSha1Bean(md5, sha1);
     }
 
     /**
