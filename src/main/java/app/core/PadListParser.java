@@ -88,8 +88,7 @@ public abstract class PadListParser {
         if (maintainInfoVos == null) {
             return new ArrayList<>();
         }
-        List<PadMaintainInfoVosEntity> maintainInfoVosEntityList = JSON.parseArray(maintainInfoVos.toString(), PadMaintainInfoVosEntity.class);
-        return maintainInfoVosEntityList;
+        return JSON.parseArray(maintainInfoVos.toString(), PadMaintainInfoVosEntity.class);
     }
 
 }
