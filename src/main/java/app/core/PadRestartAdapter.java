@@ -71,8 +71,7 @@ public class PadRestartAdapter extends RecyclerView.Adapter {
 
     @Override
     public PadRestartViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        PadRestartViewHolder viewHolder = new PadRestartViewHolder(LayoutInflater.from(context).inflate(R.layout.item_restart_pad, parent, false));
-        return viewHolder;
+        return new PadRestartViewHolder(LayoutInflater.from(context).inflate(R.layout.item_restart_pad, parent, false));
     }
 
     @Override
