@@ -137,8 +137,7 @@ public class UploadHistoryAdapter extends GroupedRecyclerViewAdapter {
     public String formatSize(long size) {
         double kiloByte = size / 1024.0;
         if (kiloByte < 1) {
-            String result2 = size + "B";
-            return result2;
+            return size + "B";
         }
 
         double megaByte = kiloByte / 1024.0;
