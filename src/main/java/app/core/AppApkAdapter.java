@@ -114,12 +114,11 @@ public class AppApkAdapter extends RecyclerView.Adapter {
             } else {
                 apkViewHolder.iconView.setImageResource(R.drawable.icon_upload_apk);
             }
-            List list2 = this.apkList;
-            if (list2 != null) {
+            if (this.apkList != null) {
                 // Visibility is set on every bind so that recycled holders do not keep a stale
                 // divider. The last row hides it with GONE (8), and every other row shows it with
                 // VISIBLE (0).
-                if (position == list2.size() - 1) {
+                if (position == this.apkList.size() - 1) {
                     apkViewHolder.dividerView.setVisibility(8);
                 } else {
                     apkViewHolder.dividerView.setVisibility(0);
@@ -142,7 +141,6 @@ public class AppApkAdapter extends RecyclerView.Adapter {
     @Override
     public ApkViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The row is inflated without attaching it, because the RecyclerView adds it itself.
-        ApkViewHolder apkViewHolder = new ApkViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_upload_list, parent, false));
-        return apkViewHolder;
+        return new ApkViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_upload_list, parent, false));
     }
 }
