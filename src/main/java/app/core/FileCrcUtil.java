@@ -29,8 +29,7 @@ public abstract class FileCrcUtil {
 
             // getValue holds an unsigned 32-bit value in a long, so the text ranges from "0" to
             // "4294967295" and is never negative.
-            String fileCrc = String.valueOf(crc.getValue());
-            return fileCrc;
+            return String.valueOf(crc.getValue());
         } catch (Throwable e) {
             ErrorReporter.report(e);
         } finally {
