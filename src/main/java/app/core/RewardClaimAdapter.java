@@ -104,7 +104,6 @@ public class RewardClaimAdapter extends RecyclerView.Adapter<RewardClaimAdapter.
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RewardViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Context context = this.context;
         // Inflates without attaching to the parent, as RecyclerView adds the row itself.
         return new RewardViewHolder(LayoutInflater.from(context).inflate(R.layout.item_reaward_claim, viewGroup, false));
     }
