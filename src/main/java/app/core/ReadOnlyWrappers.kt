@@ -8,12 +8,10 @@ import java.util.Collections
 
 object ReadOnlyWrappers {
     fun <T> copyUnmodifiableSet(set: Set<T>): Set<T> {
-        val unmodifiableSet = Collections.unmodifiableSet(set.toSet())
-        return unmodifiableSet
+        return Collections.unmodifiableSet(set.toSet())
     }
 
     fun <K, V> copyUnmodifiableMap(map: Map<K, V>): Map<K, V> {
-        val unmodifiableMap = Collections.unmodifiableMap(map)
-        return unmodifiableMap
+        return Collections.unmodifiableMap(map)
     }
 }

@@ -62,8 +62,7 @@ object TabActivityManager {
     fun parseTabIcons(jsonStr: String): List<Icon>? {
         // Gson returns null for empty JSON input, hence the safe call on the next line.
         val tabActivityInfo = Gson().fromJson(jsonStr, TabActivityInfo::class.java)
-        val result = tabActivityInfo?.icon
-        return result
+        return tabActivityInfo?.icon
     }
 
     fun unzipTabPackage(
