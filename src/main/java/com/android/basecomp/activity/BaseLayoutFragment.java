@@ -46,8 +46,7 @@ public abstract class BaseLayoutFragment<VB extends ViewBinding> extends BaseFra
      */
     public long getRemaidTime() {
         long currentTime = System.currentTimeMillis();
-        long haunTime = currentTime - remaidTime;
-        return haunTime;
+        return currentTime - remaidTime;
 
     }
 

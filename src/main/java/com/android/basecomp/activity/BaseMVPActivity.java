@@ -50,8 +50,7 @@ public abstract class BaseMVPActivity<VB extends ViewBinding> extends BaseLayout
      */
     public long getRemaidTime() {
         long currentTime = System.currentTimeMillis();
-        long haunTime = currentTime - remaidTime;
-        return haunTime;
+        return currentTime - remaidTime;
 
     }
 
