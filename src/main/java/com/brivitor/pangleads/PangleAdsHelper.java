@@ -60,8 +60,7 @@ public class PangleAdsHelper {
      */
     public static PAGRewardedRequest createRequest() {
         // Returns an empty request; extra info such as media_extra is added by the caller.
-        PAGRewardedRequest request = new PAGRewardedRequest();
-        return request;
+        return new PAGRewardedRequest();
     }
 
     /**
