@@ -75,8 +75,7 @@ public class DevicePostionHelper {
                 return currentDeviceList.size() - 1;
             }
             // A saved code missing from the list also gives 0.
-            int newIndex = searchIndex(lastPadCode, currentDeviceList);
-            return newIndex;
+            return searchIndex(lastPadCode, currentDeviceList);
         } else if (oldDeviceList.size() > currentDeviceList.size()) {
             //设备数量减少
             LoggUtils.i("pad_postion_log", "设备数量减少");
@@ -89,8 +88,7 @@ public class DevicePostionHelper {
                 if (StringUtil.isEmpty(lastPadCode)) {
                     return 0;
                 }
-                int index = searchIndex(lastPadCode, currentDeviceList);
-                return index;
+                return searchIndex(lastPadCode, currentDeviceList);
             }
         }
         return 0;
