@@ -1174,8 +1174,7 @@ public class GoodsManagerActivity extends BasePageArgMVPActivity
      * ViewPager及其适配器是否已就绪
      */
     public boolean isViewPagerReady() {
-        boolean isViewPagerReady = viewPager != null && viewPager.getAdapter() != null;
-        return isViewPagerReady;
+        return viewPager != null && viewPager.getAdapter() != null;
     }
 
     /**
