@@ -9,7 +9,6 @@ public class EXperienceCardKindCreate {
 
     public static FloatWindownKind create(FloatWindowData data,ViewGroup floatContentLayout) {
         // Always builds the free-experience float window, with priority 0.
-        FloatWindownKind floatWindownKind = new PadFreeExperienceFloatWindow(data,floatContentLayout, 0);
-        return floatWindownKind;
+        return new PadFreeExperienceFloatWindow(data,floatContentLayout, 0);
     }
 }
