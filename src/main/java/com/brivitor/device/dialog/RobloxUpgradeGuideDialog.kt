@@ -31,8 +31,7 @@ class RobloxUpgradeGuideDialog : BottomBaseDialog {
     companion object {
 
         fun newInstance(): RobloxUpgradeGuideDialog {
-            val dialog = RobloxUpgradeGuideDialog()
-            return dialog
+            return RobloxUpgradeGuideDialog()
         }
 
     }
