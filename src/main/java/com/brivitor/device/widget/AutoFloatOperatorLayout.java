@@ -30,14 +30,12 @@ public class AutoFloatOperatorLayout extends LinearLayout {
     }
 
     public int getScreenHeight(Context context) {
-        int height = context.getResources().getDisplayMetrics().heightPixels;
-        return height;
+        return context.getResources().getDisplayMetrics().heightPixels;
 
     }
 
     public int getScreenWidth(Context context) {
-        int width = context.getResources().getDisplayMetrics().widthPixels;
-        return width;
+        return context.getResources().getDisplayMetrics().widthPixels;
 
     }
 

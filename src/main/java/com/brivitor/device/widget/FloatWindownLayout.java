@@ -280,8 +280,7 @@ public class FloatWindownLayout extends FrameLayout implements View.OnClickListe
      */
     public int getScaleLevel() {
         //低：0.5  中：0.75 高：1
-        int scale = MmkvStore.getInt2("float_win_scale", 2);
-        return scale;
+        return MmkvStore.getInt2("float_win_scale", 2);
     }
 
     /**
