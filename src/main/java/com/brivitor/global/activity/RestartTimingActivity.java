@@ -221,7 +221,6 @@ public class RestartTimingActivity extends BaseFirebaseActivity implements PadRe
 	 * treats empty text as "no mode chosen".
 	 */
 	public String describeRestartType(String taskType, String weekArray) {
-		TextView secondlabel = descText;
 		String restartDesc = "";
 		if ("0".equals(taskType)) {
 			restartDesc = getResources().getString(R.string.restart_just_one);
@@ -230,7 +229,7 @@ public class RestartTimingActivity extends BaseFirebaseActivity implements PadRe
 		} else if ("2".equals(taskType)) {
 			restartDesc = WeekDayFormatter.formatWeekDays(RestartTimingActivity.this, weekArray);
 		}
-		secondlabel.setText(restartDesc);
+		descText.setText(restartDesc);
 		return restartDesc;
 	}
 
