@@ -558,8 +558,7 @@ public class CacheDatabase
                 if (((Cursor)localObject).moveToFirst())
                 {
                     cachedKey = ((Cursor)localObject).getString(((Cursor)localObject).getColumnIndex("rka"));
-                    String str = cachedKey;
-                    return str;
+                    return cachedKey;
                 }
             }
             else
@@ -570,8 +569,7 @@ public class CacheDatabase
                 ContentValues localContentValues = new ContentValues();
                 localContentValues.put("rka", cachedKey);
                 this.database.insert("drk", null, localContentValues);
-                String successStr = cachedKey;
-                return successStr;
+                return cachedKey;
             }
         }
         catch (Throwable e)
