@@ -64,8 +64,7 @@ public class CardShadowHelper extends RoundRectStyle {
         if (useLegacyImpl) {
             return super.getBackgroundColor(cardView);
         } else {
-            ColorStateList backgroundDrawable = getCardDelegate(cardView).getColor();
-            return backgroundDrawable;
+            return getCardDelegate(cardView).getColor();
         }
     }
 
