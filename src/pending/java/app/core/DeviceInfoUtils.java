@@ -215,8 +215,7 @@ public abstract class DeviceInfoUtils {
             int length = in.available();
             byte[] buffer = new byte[length];
             in.read(buffer);
-            String str = new String(buffer);
-            return str;
+            return new String(buffer);
         } catch (IOException e) {
             ErrorLogger.log(e);
         } finally {

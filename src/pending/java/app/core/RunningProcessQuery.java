@@ -18,8 +18,7 @@ public abstract class RunningProcessQuery {
     public static List getRunningAppProcesses2(Context context) {
         DebugLog.log("---privacy getRunningAppProcesses---"+System.currentTimeMillis());
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> runningAppProcess = manager.getRunningAppProcesses();
-        return runningAppProcess;
+        return manager.getRunningAppProcesses();
     }
 
     /**
