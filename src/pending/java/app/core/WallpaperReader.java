@@ -48,8 +48,7 @@ public class WallpaperReader {
             WallpaperManager wallpaperManager = (WallpaperManager) appContext.getSystemService(Context.WALLPAPER_SERVICE);
             // getWallpaperInfo returns null when a static image rather than a live wallpaper is
             // set.
-            WallpaperInfo wallpaperInfo = wallpaperManager.getWallpaperInfo();
-            return wallpaperInfo;
+            return wallpaperManager.getWallpaperInfo();
         } catch (Throwable e) {
             ExceptionLogger.log(e);
             return null;
@@ -63,8 +62,7 @@ public class WallpaperReader {
                 return null;
             }
             WallpaperManager wallpaperManager = (WallpaperManager) appContext.getSystemService(Context.WALLPAPER_SERVICE);
-            Drawable wallpaperDrawable = wallpaperManager.getDrawable();
-            return wallpaperDrawable;
+            return wallpaperManager.getDrawable();
 
         } catch (Throwable e) {
             ExceptionLogger.log(e);
