@@ -172,8 +172,7 @@ public abstract class ReflectUtil {
                     // Stops at the first public ancestor: getMethod there already covers the
                     // public methods of its own ancestors, so a miss returns null without climbing
                     // further.
-                    final Method superMethod = acls.getMethod(methodName, parameterTypes);
-                    return superMethod;
+                    return acls.getMethod(methodName, parameterTypes);
                 } catch (final NoSuchMethodException e) {
                     return null;
                 }
