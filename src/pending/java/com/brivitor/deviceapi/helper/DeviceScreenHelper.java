@@ -180,8 +180,7 @@ public class DeviceScreenHelper {
      * @return
      */
     public static Bitmap decodePadScreenBitmapByUrl(String url) {
-        Bitmap bitmap = LocalImageHelper.readScreenshotFromUrl(url);
-        return bitmap;
+        return LocalImageHelper.readScreenshotFromUrl(url);
     }
 
     /**
@@ -223,8 +222,7 @@ public class DeviceScreenHelper {
             // PNG is lossless, so the quality value has no effect. Any failure, including a null
             // bitmap, returns null.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-            byte[] bitmapByte = stream.toByteArray();
-            return bitmapByte;
+            return stream.toByteArray();
         } catch (Throwable throwable) {
             LoggerDebug.e(TAG, "错误：" + throwable);
         }
