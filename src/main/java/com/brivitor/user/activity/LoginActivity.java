@@ -28,6 +28,7 @@ import com.android.basecomp.channel.ChannelManager;
 import com.android.basecomp.config.GlobalSettingConfigManager;
 import com.android.basecomp.config.IdcConfigManager;
 import com.android.basecomp.config.helper.UserRegisterConfigHelper;
+import com.android.basecomp.http.HttpConfig;
 import com.android.baselibrary.widget.DrawableEditText;
 import com.brivitor.aop.annotation.BuriedTrace;
 import com.brivitor.aop.buired.BuiredLogUploadHelper;
@@ -364,7 +365,7 @@ public class LoginActivity extends BasePageArgMVPActivity implements DrawableEdi
     public void onLoginFail(LoginType loginType, int errorCode, String errorMsg) {
         AppLogger.info("LoginActivity", errorCode + "" + errorMsg);
 
-        if (3 == errorCode || -7777 == errorCode) {
+        if (3 == errorCode || HttpConfig.APP_UPDATE_FORCE_CODE == errorCode) {
             AppUpdateManager.getInstance().checkUpdate(this, false, false);
         } else {
             toastLong(errorMsg + ": " + errorCode);

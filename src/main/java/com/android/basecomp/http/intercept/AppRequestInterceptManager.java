@@ -12,6 +12,8 @@ package com.android.basecomp.http.intercept;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.android.basecomp.http.HttpConfig;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -94,22 +96,22 @@ public class AppRequestInterceptManager implements OnInterceptListener {
         // The default is set to intercept here. The unknown-code branch and the maintenance branch
         // that is already showing turn it back to UN_ONINTERCEPT.
         intercetp = ONINTERCEPT;
-        if (3401 == code) {
+        if (HttpConfig.VERIFICATION_CODE == code) {
             mInterceptRequest = new SatefyVerInterceptRequest();
             AppLogger.logDebug(TAG, "开始拦截 跳转验证 新设备验证");
-        } else if (3402 == code) {
+        } else if (HttpConfig.FORCE_OUTLINE_LOCK_CODE == code) {
             mInterceptRequest = new TruDeviceRemoveInterceptREquest();
             AppLogger.logDebug(TAG, "开始拦截 信任设备被移除");
-        } else if (3403 == code) {
+        } else if (HttpConfig.FORCE_OUTLINE_TIP_CODE == code) {
             mInterceptRequest = new ForceOfflineInterceptRequest();
             AppLogger.logDebug(TAG, "开始拦截 下线提示");
-        } else if (3404 == code) {
+        } else if (HttpConfig.FORCE_EXIT_APP_CODE == code) {
             mInterceptRequest = new AutoOffLineInterceptRequest();
             AppLogger.logDebug(TAG, "开始拦截 主动下线");
-        } else if (-9999 == code) { //token 过期
+        } else if (HttpConfig.SESSION_EXPIRED_CODE == code) { //token 过期
             mInterceptRequest = new SessionExpiredInterceptRequest();
             AppLogger.logDebug(TAG, "开始拦截 session过期");
-        } else if (995995995 == code) {
+        } else if (HttpConfig.MAINTENANCE_CODE == code) {
             //避免多个接口请求返回维护code弹框多个问题
             if (!isShow) {
                 //服务维护页面
