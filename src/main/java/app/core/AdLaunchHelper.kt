@@ -24,7 +24,7 @@ object AdLaunchHelper {
         activity: Activity,
         useNewSwitchStrategy: Boolean,
         useAdsConfigStrategy: Boolean,
-        listener: PlaybackListener
+        listener: RewardAdPlayListener
     ) {
         // This flag is checked first, so useAdsConfigStrategy is ignored whenever it is true.
         if (useNewSwitchStrategy) {
@@ -79,7 +79,7 @@ object AdLaunchHelper {
     }
 
     /** newSwitch 策略的通知回调 — 找到首个未达每日观看上限的广告并展示 Dialog。 */
-    private fun onAdsListShown(activity: Activity, listener: PlaybackListener, adList: List<AdsConfigEntity>?) {
+    private fun onAdsListShown(activity: Activity, listener: RewardAdPlayListener, adList: List<AdsConfigEntity>?) {
         // Picks the first ad still under its daily cap; for example, counts 3/3 followed by 1/5
         // select the second ad. If none qualifies or the list is null, the dialog receives null.
         val adsConfig = adList?.firstOrNull { it.userViewCnt < it.viewMaxCntPerDay }
@@ -87,12 +87,12 @@ object AdLaunchHelper {
     }
 
     /** useAdsConfig 策略的失败回调 — 直接启动。 */
-    private fun onAdsFallback(activity: Activity, listener: PlaybackListener, code: Int) {
+    private fun onAdsFallback(activity: Activity, listener: RewardAdPlayListener, code: Int) {
         CloudGameAdsRewardPlay().init(activity, null, null, ChannelCodes.getFixedCode(), listener)
     }
 
     /** useAdsConfig 策略的通知回调 — 取首个广告判断上限/间隔。 */
-    private fun onAdsConfigLoaded(activity: Activity, listener: PlaybackListener, adList: List<AdsConfigEntity>?) {
+    private fun onAdsConfigLoaded(activity: Activity, listener: RewardAdPlayListener, adList: List<AdsConfigEntity>?) {
         val adsConfig = adList?.firstOrNull()
         // A null config leaves both checks false, so the game launches directly; an ad at 5 of 5
         // views sets maxLimit.
@@ -121,7 +121,7 @@ object AdLaunchHelper {
     }
 
     /** 奖励回调，执行启动。 */
-    class LaunchAfterAdCallback(private val listener: PlaybackListener) : CloudGameFreeTimeDialogHelper.RewardListener {
+    class LaunchAfterAdCallback(private val listener: RewardAdPlayListener) : CloudGameFreeTimeDialogHelper.RewardListener {
         override fun onReward(activity: Activity, adsConfig: AdsConfigEntity?) {
             CloudGameAdsRewardPlay().init(activity, null, null, ChannelCodes.getFixedCode(), listener)
         }

@@ -3,7 +3,7 @@
  * and listener, then loadAds asks an AdsRewardPlayer to load with this object as its AdsCallback.
  * When the player supplies a config, onAdConfigReady builds a request through AdsManager, starts
  * the ad and reports a click with the platform and ad unit. The ad callbacks write their outcomes
- * back onto the config entity's playFail and view counters, forward them to the PlaybackListener,
+ * back onto the config entity's playFail and view counters, forward them to the RewardAdPlayListener,
  * and on failures hand this object back to adsLoader.compareAndNotify. init must come first
  * because later calls read the fields it sets.
  */
@@ -24,7 +24,7 @@ class CloudGameAdsRewardPlay : AdsCallback {
      */
     private var adsLoader: AdsRewardPlayer? = null
 
-    private var listener: PlaybackListener? = null
+    private var listener: RewardAdPlayListener? = null
 
     /**Activity, 场景, 用户信息*/
     private var activity: Activity? = null
@@ -40,7 +40,7 @@ class CloudGameAdsRewardPlay : AdsCallback {
         sceneName: String?,
         userId: String?,
         placementId: String?,
-        listener: PlaybackListener?
+        listener: RewardAdPlayListener?
     ) {
         this.activity = activity
         this.sceneName = sceneName
@@ -70,8 +70,8 @@ class CloudGameAdsRewardPlay : AdsCallback {
             AdsManager.getInstance().initAds(activity, adsRequest, object : AdCallback {
                 override fun onInitResult(ready: Boolean) {
                     if (ready) {
-                        // A ready ad is signalled to the listener as onVolumeChanged(-1).
-                        listener?.onVolumeChanged(-1)
+                        // A ready ad is signalled to the listener as onResultCode(-1).
+                        listener?.onResultCode(-1)
                     } else {
                         // A not-ready ad marks the entity as failed and hands this object back to
                         // compareAndNotify, the same path the load and show failures below take.
@@ -98,17 +98,17 @@ class CloudGameAdsRewardPlay : AdsCallback {
                 }
 
                 override fun onRewarded(ads: AdsResultBean?) {
-                    listener?.onMuteChanged(true)
+                    listener?.onRewardResult(true)
                 }
 
                 override fun onRewardedFail(placementState: Int, ads: String?) {
                     // An ad error clears playFail, stores the current time as the view time under
                     // ChannelCodes.channelCodeB with no callback, and reports
-                    // onMuteChanged(false).
+                    // onRewardResult(false).
                     entity.isPlayFail = false
                     val now = System.currentTimeMillis()
                     AdsConfigManager.getInstance().updateAdsViewTime(activity, ChannelCodes.getChannelCodeB(), entity, now, null)
-                    listener?.onMuteChanged(false)
+                    listener?.onRewardResult(false)
                 }
 
                 override fun onAdsCompleted() {
@@ -129,13 +129,13 @@ class CloudGameAdsRewardPlay : AdsCallback {
                     //通知广告配置管理类更新观看时间
                     AdsConfigManager.getInstance().updateAdsViewTime(activity, placementId, entity, now, object : RendererCallback<Any?> {
                         fun onListDone(list: MutableList<AdsConfigEntity>?) {
-                            listener?.onPause()
+                            listener?.onAdsPlayCompleted()
                         }
 
                         fun onListLoaded(list: MutableList<AdsConfigEntity>?) {}
 
                         // onFailure and onSuccess cast the untyped payload to a list; only
-                        // completion reaches the listener, as onPause.
+                        // completion reaches the listener, as onAdsPlayCompleted.
                         override fun onFailure(info: Any?) {
                             onListLoaded(info as MutableList<AdsConfigEntity>?)
                         }

@@ -30,7 +30,7 @@ class CloudGameTimeInfoViewHelper(
     private val activity: Activity?,
     private val onlineTimeProvider: () -> Number,
     private val onViewReady: (View, Int, AdsConfigEntity?) -> Unit,
-    private val callback: PlaybackListener?
+    private val callback: RewardAdPlayListener?
 ) {
 
     private var inflatedView: View? = null

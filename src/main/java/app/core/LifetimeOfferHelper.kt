@@ -161,27 +161,27 @@ object LifetimeOfferHelper {
      * Routes each player callback back into the helper's dialogs. A new instance is made per play,
      * but it reads and changes the shared object fields, not its own state.
      */
-    class AdPlayListener : PlaybackListener {
+    class AdPlayListener : RewardAdPlayListener {
         /**
          * If a task is still pending, it is taken and cleared before its progress dialog opens, so
-         * onStop or onPause cannot show it a second time.
+         * onAdsStarted or onAdsPlayCompleted cannot show it a second time.
          */
-        override fun onStart() {
+        override fun onAdInterrupted() {
             watchAdTask?.let { task ->
                 watchAdTask = null
                 currentActivity?.let { showWatchAd(it, task) }
             }
         }
         /**
-         * Logs the volume value as a play failure and clears the B-group click, so a later onPause
-         * does not open the claim dialog.
+         * Logs the result code as a play failure and clears the B-group click, so a later
+         * onAdsPlayCompleted does not open the claim dialog.
          */
-        override fun onVolumeChanged(volume: Int) {
-            NewGuideLogEventHelper.watchAdFlow("watch_ad_play_failed", volume.toString())
+        override fun onResultCode(code: Int) {
+            NewGuideLogEventHelper.watchAdFlow("watch_ad_play_failed", code.toString())
             bGroupClicked = false
             // A pending task reopens its progress dialog for any value except 10003; with 10003
             // the task stays pending.
-            if (watchAdTask != null && volume != 10003) {
+            if (watchAdTask != null && code != 10003) {
                 val task = watchAdTask
                 watchAdTask = null
                 task?.let { currentActivity?.let { activity -> showWatchAd(activity, it) } }
@@ -192,8 +192,9 @@ object LifetimeOfferHelper {
          * shows the claim dialog. A pending task counts one more view. With neither, the D-group
          * popup or the progress dialog moves forward by one.
          */
-        override fun onPause() {
-            // The flag is cleared first so the next play's onPause takes the task branch.
+        override fun onAdsPlayCompleted() {
+            // The flag is cleared first so the next play's onAdsPlayCompleted takes the task
+            // branch.
             if (bGroupClicked) {
                 bGroupClicked = false
                 currentActivity?.let { showFloatWin(it) }
@@ -237,10 +238,10 @@ object LifetimeOfferHelper {
             }
         }
         /**
-         * Does the same as onStart, so a pending task's progress dialog appears whichever of the
-         * two callbacks fires first.
+         * Does the same as onAdInterrupted, so a pending task's progress dialog appears whichever
+         * of the two callbacks fires first.
          */
-        override fun onStop() {
+        override fun onAdsStarted() {
             watchAdTask?.let { task ->
                 watchAdTask = null
                 currentActivity?.let { showWatchAd(it, task) }
@@ -249,8 +250,8 @@ object LifetimeOfferHelper {
         /**
          * Only logs the event; it does not touch state.
          */
-        override fun onMuteChanged(isMuted: Boolean) {
-            NewGuideLogEventHelper.watchAdFlow("watch_ad_rewarded", isMuted.toString())
+        override fun onRewardResult(rewarded: Boolean) {
+            NewGuideLogEventHelper.watchAdFlow("watch_ad_rewarded", rewarded.toString())
         }
     }
 
@@ -893,8 +894,8 @@ object LifetimeOfferHelper {
             adConfigId = adConfig.adConfigId
         }
         resultInfo?.adGroupTask = task
-        // Set before loading, so the player's onPause opens the claim dialog instead of counting a
-        // task.
+        // Set before loading, so the player's onAdsPlayCompleted opens the claim dialog instead of
+        // counting a task.
         bGroupClicked = true
         loadWatchAd(activity)
     }

@@ -1,9 +1,9 @@
 /*
  * Plays a rewarded ad for the new-user guide and reports each step to guide logging and to a
- * PlaybackListener. startGuide stores the request values, clears the per-run flags and has a
+ * RewardAdPlayListener. startGuide stores the request values, clears the per-run flags and has a
  * reused AdsRewardPlayer load the config. onAdConfigReady then builds the request and starts the
  * ad with an AdPlayCallback. That nested callback reads and writes the owner's flags and listener
- * directly, and result codes reach the listener through the onVolumeChanged call in deliverResult.
+ * directly, and result codes reach the listener through the onResultCode call in deliverResult.
  */
 package app.core
 
@@ -24,7 +24,7 @@ class NewUserGuideAdsPlayer : AdsCallback {
     private var adsApiKey: String? = null
     private var adsUnit: String? = null
     private var threshold = 0L
-    private var listener: PlaybackListener? = null
+    private var listener: RewardAdPlayListener? = null
     /**
      * Set after the first load failure; later load failures go through tryDeliver instead.
      */
@@ -51,7 +51,7 @@ class NewUserGuideAdsPlayer : AdsCallback {
         adsUnitId: String?,
         timeoutMs: Long,
         adType: String?,
-        listener: PlaybackListener?,
+        listener: RewardAdPlayListener?,
     ) {
         ctx = activity
         adsSceneKey = sceneKey
@@ -118,7 +118,7 @@ class NewUserGuideAdsPlayer : AdsCallback {
     private fun deliverResult(code: Int) {
         // Each delivered code also logs the guide's again-show event.
         NewGuideLogEventHelper.guideAdAgainShow(adsTag, seenCount)
-        listener?.onVolumeChanged(code)
+        listener?.onResultCode(code)
     }
 
     override fun onAdShown() {
@@ -161,17 +161,17 @@ class NewUserGuideAdsPlayer : AdsCallback {
         }
 
         override fun onAdsStarted() {
-            owner.listener?.onStop()
+            owner.listener?.onAdsStarted()
         }
 
         override fun onAdInterrupted() {
             NewGuideLogEventHelper.guideAdShowInterruption(owner.adsTag, owner.seenCount)
-            owner.listener?.onStart()
+            owner.listener?.onAdInterrupted()
         }
 
         override fun onRewarded(result: AdsResultBean?) {
             NewGuideLogEventHelper.guideAdReward(owner.adsTag, owner.seenCount)
-            owner.listener?.onMuteChanged(true)
+            owner.listener?.onRewardResult(true)
         }
 
         override fun onAdsClosed() {
@@ -199,7 +199,7 @@ class NewUserGuideAdsPlayer : AdsCallback {
             NewGuideLogEventHelper.guideAdShowToast(owner.adsTag, owner.seenCount)
             config.setPlayFail(false)
             // Counts the view and stamps the same time on the loader's list and the stored config.
-            // RendererCallback calls onPause once that update reports success.
+            // RendererCallback calls onAdsPlayCompleted once that update reports success.
             config.userViewCnt = config.userViewCnt + 1
             val now = System.currentTimeMillis()
             owner.updateUserViewTime(now)
@@ -210,13 +210,13 @@ class NewUserGuideAdsPlayer : AdsCallback {
 
         /**
          * A play error still stamps the view time, with no callback, and reports
-         * onMuteChanged(false); onRewarded reports true.
+         * onRewardResult(false); onRewarded reports true.
          */
         override fun onRewardedFail(code: Int, msg: String?) {
             config.setPlayFail(false)
             AdsConfigManager.getInstance()
                 .updateAdsViewTime(owner.ctx, owner.adsUnit, config, System.currentTimeMillis(), null)
-            owner.listener?.onMuteChanged(false)
+            owner.listener?.onRewardResult(false)
         }
 
         override fun onPlayFail(code: Int) {
@@ -249,7 +249,7 @@ class NewUserGuideAdsPlayer : AdsCallback {
             override fun onFailure(entities: Any?) {}
 
             private fun onPartialList(entities: MutableList<AdsConfigEntity>?) {
-                owner.listener?.onPause()
+                owner.listener?.onAdsPlayCompleted()
             }
         }
     }

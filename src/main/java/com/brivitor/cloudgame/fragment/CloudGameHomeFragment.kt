@@ -41,7 +41,7 @@ import app.core.CloudGameTimeInfoViewHelper
 import app.core.ChannelCodes
 import app.core.FreeTimeReceiver
 import app.core.GameContentLoader
-import app.core.PlaybackListener
+import app.core.RewardAdPlayListener
 import app.core.ResponseError
 
 /**
@@ -149,29 +149,29 @@ class CloudGameHomeFragment : BaseViewBindingFragment<CloudGameHomeBinding>() {
                                         null,
                                         null,
                                         ChannelCodes.getFixedCode(),
-                                        object : PlaybackListener {
-                                            override fun onStart() {
+                                        object : RewardAdPlayListener {
+                                            override fun onAdInterrupted() {
                                             }
 
-                                            override fun onPause() {
+                                            override fun onAdsPlayCompleted() {
                                                 LoggerDebug.i(
                                                     "CloudGameHomeFragment",
                                                     "CloudGameLayoutDispatchHelper onAdsPlayCompleted"
                                                 )
-                                                // When playback pauses or ends, any queued fetch is
+                                                // When the ad play completes, any queued fetch is
                                                 // dropped and a direct fetch is made, so the new
                                                 // time is not requested twice.
                                                 mainHandler.removeCallbacks(onlineTimeRunnable)
                                                 getOnlineTime()
                                             }
 
-                                            override fun onStop() {
+                                            override fun onAdsStarted() {
                                             }
 
-                                            override fun onMuteChanged(muted: Boolean) {
+                                            override fun onRewardResult(rewarded: Boolean) {
                                             }
 
-                                            override fun onVolumeChanged(volume: Int) {
+                                            override fun onResultCode(code: Int) {
                                             }
 
                                         }
@@ -356,24 +356,24 @@ class CloudGameHomeFragment : BaseViewBindingFragment<CloudGameHomeBinding>() {
                         config
                     )
                 },
-                object : PlaybackListener {
-                    override fun onStart() {
+                object : RewardAdPlayListener {
+                    override fun onAdInterrupted() {
                     }
 
-                    override fun onPause() {
+                    override fun onAdsPlayCompleted() {
                         LoggerDebug.i("CloudGameHomeFragment", "onAdsPlayCompleted()")
-                        // After the helper's ad playback pauses or ends, the online time is
+                        // After the helper's ad play completes, the online time is
                         // fetched again, which calls this method again and reloads the ad config.
                         getOnlineTime()
                     }
 
-                    override fun onStop() {
+                    override fun onAdsStarted() {
                     }
 
-                    override fun onMuteChanged(muted: Boolean) {
+                    override fun onRewardResult(rewarded: Boolean) {
                     }
 
-                    override fun onVolumeChanged(volume: Int) {
+                    override fun onResultCode(code: Int) {
                     }
                 })
         }

@@ -51,7 +51,7 @@ import app.core.NewUserGuideAdsPlayer
 import app.core.OrderUrlBuilder
 import app.core.PaymentConversionBinding
 import app.core.PaymentConversionViewModel
-import app.core.PlaybackListener
+import app.core.RewardAdPlayListener
 import app.core.Router
 import app.core.StatusBarUtils
 import app.core.ToastUtil
@@ -327,9 +327,9 @@ class PaymentConversionActivity : BasePageArgMVPActivity<PaymentConversionBindin
                 showClaimDialog(getBGroupMinutes())
             }
         }
-        // The callback set above is consumed by the player's onPause when no watchingAdTask is
-        // pending, which then opens the claim dialog with the B minutes. watchingAdTask is not set
-        // on this path, so no progress dialog appears for B.
+        // The callback set above is consumed by the player's onAdsPlayCompleted when no
+        // watchingAdTask is pending, which then opens the claim dialog with the B minutes.
+        // watchingAdTask is not set on this path, so no progress dialog appears for B.
         currentAdTask = task
         startWatchAd()
     }
@@ -1122,15 +1122,15 @@ class PaymentConversionActivity : BasePageArgMVPActivity<PaymentConversionBindin
         // A new player is made per call. The listener reads activity fields when each callback
         // fires, not when it is created.
         adPlayer = NewUserGuideAdsPlayer()
-        adPlayer?.startGuide(this, null, null, posKey, adConfigId, resolveAdGroupTag(adConfigId), object : PlaybackListener {
-            override fun onStart() {
+        adPlayer?.startGuide(this, null, null, posKey, adConfigId, resolveAdGroupTag(adConfigId), object : RewardAdPlayListener {
+            override fun onAdInterrupted() {
                 // 回到进度弹窗
                 val task = watchingAdTask ?: return
                 watchingAdTask = null
                 startAdProgress(task)
             }
 
-            override fun onStop() {
+            override fun onAdsStarted() {
                 // 回到进度弹窗
                 val task = watchingAdTask ?: return
                 watchingAdTask = null
@@ -1140,7 +1140,7 @@ class PaymentConversionActivity : BasePageArgMVPActivity<PaymentConversionBindin
             // Counts one completed view. With a watchingAdTask, watchNum 3 and watchedNum 2
             // becomes 3/3, which grants the reward and queues the sync, while 1 of 3 becomes 2 and
             // reopens progress.
-            override fun onPause() {
+            override fun onAdsPlayCompleted() {
                 val task = watchingAdTask
                 if (task != null) {
                     // >= watchNum 才算观看完成
@@ -1181,10 +1181,10 @@ class PaymentConversionActivity : BasePageArgMVPActivity<PaymentConversionBindin
 
             // Logged as a play failure. It clears any B callback, and for codes other than 10003
             // it sends a pending task back to its progress dialog.
-            override fun onVolumeChanged(volume: Int) {
-                BuiredLogUploadHelper.logEvent(pageTag, "watch_ad_play_failed", volume.toString(), "PaymentConversion")
+            override fun onResultCode(code: Int) {
+                BuiredLogUploadHelper.logEvent(pageTag, "watch_ad_play_failed", code.toString(), "PaymentConversion")
                 adCompleteCallback = null
-                if (watchingAdTask != null && volume != 10003) {
+                if (watchingAdTask != null && code != 10003) {
                     // 非 10003 时回退到本组进度弹窗
                     val task = watchingAdTask
                     watchingAdTask = null
@@ -1192,8 +1192,8 @@ class PaymentConversionActivity : BasePageArgMVPActivity<PaymentConversionBindin
                 }
             }
 
-            override fun onMuteChanged(isMuted: Boolean) {
-                BuiredLogUploadHelper.logEvent(pageTag, "watch_ad_rewarded", isMuted.toString(), "PaymentConversion")
+            override fun onRewardResult(rewarded: Boolean) {
+                BuiredLogUploadHelper.logEvent(pageTag, "watch_ad_rewarded", rewarded.toString(), "PaymentConversion")
             }
         })
     }
@@ -1274,8 +1274,8 @@ class PaymentConversionActivity : BasePageArgMVPActivity<PaymentConversionBindin
 
         /**
          * Builds a task from D's config, starting at userViewCnt, and plays it as currentAdTask.
-         * With no watching task or B callback pending, the player's onPause advances the D dialog
-         * while it is showing.
+         * With no watching task or B callback pending, the player's onAdsPlayCompleted advances
+         * the D dialog while it is showing.
          */
         override fun onGoWatch() {
             val adCfg = freeTrialDGroup.adConfig
