@@ -1,7 +1,7 @@
 /*
- * Listener of AdsRewardPlayer: onAdConfigReady with the ad config chosen to play, onAdFailed when
- * the daily view limit is reached, onAdLoaded while the view interval has not passed, onAdShown
- * when every config failed to play and onAdClosed when no config is stored.
+ * Listener of AdsRewardPlayer: onAdConfigReady with the ad config chosen to play, onOutWatchMaxCn
+ * when the daily view limit is reached, onWatchViewIntervalWarn while the view interval has not
+ * passed, onAdsPlayFail when every config failed to play and onAdsEmpty when no config is stored.
  */
 package app.core;
 
@@ -11,11 +11,11 @@ public interface AdsCallback {
 
     void onAdConfigReady(AdsConfigEntity adsConfigEntity);
 
-    void onAdFailed();
+    void onOutWatchMaxCn();
 
-    void onAdLoaded();
+    void onWatchViewIntervalWarn();
 
-    void onAdShown();
+    void onAdsPlayFail();
 
-    void onAdClosed();
+    void onAdsEmpty();
 }

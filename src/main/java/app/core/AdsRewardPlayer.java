@@ -138,10 +138,10 @@ public class AdsRewardPlayer {
     public void dispatchCompareResult(List<AdsConfigEntity> ads, final AdsCallback callback) {
         LoggerDebug.i("AdsRewardPlay", "onCompareAction: " + this.ads);
 
-        // An empty or null list calls onAdClosed, and the method returns without comparing.
+        // An empty or null list calls onAdsEmpty, and the method returns without comparing.
         if (ads == null || ads.size() <= 0) {
             if (callback != null) {
-                callback.onAdClosed();
+                callback.onAdsEmpty();
             }
             return;
         }
@@ -150,11 +150,11 @@ public class AdsRewardPlayer {
         LoggerDebug.i("AdsRewardPlay", "对比结果:" + compareResultBean);
         if (callback != null) {
             if (compareResultBean.isOutMaxCn()) {
-                callback.onAdFailed();
+                callback.onOutWatchMaxCn();
             } else if (compareResultBean.isInViewInterval()) {
-                callback.onAdLoaded();
+                callback.onWatchViewIntervalWarn();
             } else if (compareResultBean.isPlayFail()) {
-                callback.onAdShown();
+                callback.onAdsPlayFail();
             } else {
                 callback.onAdConfigReady(compareResultBean.getAdsConfigEntity());
             }
@@ -194,10 +194,10 @@ public class AdsRewardPlayer {
             if (callback != null) {
                 if (compareResultBean.isOutMaxCn()) {
                     result[0] = false;
-                    callback.onAdFailed();
+                    callback.onOutWatchMaxCn();
                 } else if (compareResultBean.isInViewInterval()) {
                     result[0] = false;
-                    callback.onAdLoaded();
+                    callback.onWatchViewIntervalWarn();
                 } else {
                     result[0] = true;
                     if (compareResultBean.getAdsConfigEntity() != null) {

@@ -166,17 +166,17 @@ class CloudGameAdsRewardPlay : AdsCallback {
         }
     }
 
-    override fun onAdFailed() {
-        // onAdFailed and onAdLoaded only show the tip_ads_out_max_watch and tip_ads_in_interval
-        // strings from the activity's resources.
+    override fun onOutWatchMaxCn() {
+        // onOutWatchMaxCn and onWatchViewIntervalWarn only show the tip_ads_out_max_watch and
+        // tip_ads_in_interval strings from the activity's resources.
         ToastUtil.showShortToast(activity?.resources?.getString(R.string.tip_ads_out_max_watch))
     }
 
-    override fun onAdShown() {}
+    override fun onAdsPlayFail() {}
 
-    override fun onAdClosed() {}
+    override fun onAdsEmpty() {}
 
-    override fun onAdLoaded() {
+    override fun onWatchViewIntervalWarn() {
         ToastUtil.showShortToast(activity?.resources?.getString(R.string.tip_ads_in_interval))
     }
 

@@ -30,7 +30,7 @@ class NewUserGuideAdsPlayer : AdsCallback {
      */
     private var failLatch = false
     /**
-     * Set on any load failure or ad error; onAdShown then reports 10003 rather than 10004.
+     * Set on any load failure or ad error; onAdsPlayFail then reports 10003 rather than 10004.
      */
     private var interactLatch = false
     /**
@@ -100,7 +100,7 @@ class NewUserGuideAdsPlayer : AdsCallback {
         buryClickEvent(p1, p2)
     }
 
-    override fun onAdLoaded() {
+    override fun onWatchViewIntervalWarn() {
         ToastUtil.showShortToast(ctx?.resources?.getString(R.string.tip_ads_in_interval))
     }
 
@@ -111,7 +111,7 @@ class NewUserGuideAdsPlayer : AdsCallback {
         }
     }
 
-    override fun onAdClosed() {
+    override fun onAdsEmpty() {
         deliverResult(10004)
     }
 
@@ -121,11 +121,11 @@ class NewUserGuideAdsPlayer : AdsCallback {
         listener?.onResultCode(code)
     }
 
-    override fun onAdShown() {
+    override fun onAdsPlayFail() {
         deliverResult(if (interactLatch) 10003 else 10004)
     }
 
-    override fun onAdFailed() {
+    override fun onOutWatchMaxCn() {
         ToastUtil.showShortToast(ctx?.resources?.getString(R.string.tip_ads_out_max_watch))
     }
 

@@ -45,26 +45,26 @@ public class RewardAdPlayer implements AdsCallback {
     public String sceneTag;
 
     @Override
-    public void onAdLoaded() {
+    public void onWatchViewIntervalWarn() {
         if (playCallback != null) {
             playCallback.onAdsFailed();
         }
     }
 
     @Override
-    public void onAdClosed() {
+    public void onAdsEmpty() {
 
     }
 
     @Override
-    public void onAdShown() {
+    public void onAdsPlayFail() {
         if (playCallback != null) {
             playCallback.onAdsFailed();
         }
     }
 
     @Override
-    public void onAdFailed() {
+    public void onOutWatchMaxCn() {
         if (playCallback != null) {
             playCallback.onAdsFailed();
         }

@@ -72,22 +72,22 @@ public class AdsRewardPlayerTest {
             }
 
             @Override
-            public void onAdFailed() {
+            public void onOutWatchMaxCn() {
                 outcomes.add("max");
             }
 
             @Override
-            public void onAdLoaded() {
+            public void onWatchViewIntervalWarn() {
                 outcomes.add("interval");
             }
 
             @Override
-            public void onAdShown() {
+            public void onAdsPlayFail() {
                 outcomes.add("fail");
             }
 
             @Override
-            public void onAdClosed() {
+            public void onAdsEmpty() {
                 outcomes.add("empty");
             }
         });
