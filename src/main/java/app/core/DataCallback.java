@@ -1,5 +1,5 @@
 /*
- * Callback of the app.core data and ad-config helpers (RendererCallback, DrmSessionHolder): onStart
+ * Callback of the app.core data and ad-config helpers (RendererCallback, PadStoreCallback): onStart
  * when the work begins, then onSuccess with its result or onFailure with what it has on failure.
  */
 package app.core;

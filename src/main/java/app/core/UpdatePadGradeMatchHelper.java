@@ -106,7 +106,7 @@ public class UpdatePadGradeMatchHelper {
         LoggerDebug.i("UpdatePadGradeMatchHelper", "开始数据库查询");
         // onSuccess matches against the returned data, onFailure matches against an empty list
         // so groups are still filtered and reported, and onStart only logs.
-        ActivityRequestManager.getInstance().query(context, new DrmSessionHolder() {
+        ActivityRequestManager.getInstance().query(context, new PadStoreCallback() {
             @Override
             public void onStart() {
                 LoggerDebug.i("UpdatePadGradeMatchHelper", "onDelete");

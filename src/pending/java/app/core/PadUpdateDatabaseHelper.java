@@ -3,7 +3,7 @@
  * records asynchronously. Every operation follows the same pattern: the DAO call runs on the
  * RxJava io scheduler, the result is observed on the Android main thread, and the optional
  * callback is told of success or receives onFailure with code 1001. Two callback types are
- * accepted, DrmSessionHolder and CallbackContract, and each method takes one of them. A null
+ * accepted, PadStoreCallback and CallbackContract, and each method takes one of them. A null
  * callback only suppresses notification; the database work still runs.
  */
 package app.core;
@@ -43,7 +43,7 @@ public class PadUpdateDatabaseHelper extends DatabaseModule {
     /**
      * 插入机型信息列表
      */
-    public void insertPads(Context context, final List padList, final DrmSessionHolder callback) {
+    public void insertPads(Context context, final List padList, final PadStoreCallback callback) {
         // A null or empty list returns without touching the database and without calling the
         // callback at all, so a caller waiting for a result gets none.
         if (padList == null || padList.size() <= 0) {
@@ -106,7 +106,7 @@ public class PadUpdateDatabaseHelper extends DatabaseModule {
     /**
      * 加载本地所有机型信息列表
      */
-    public void loadPadsAll(Context context, final DrmSessionHolder callback) {
+    public void loadPadsAll(Context context, final PadStoreCallback callback) {
         provideDao(context)
                 .queryAllPads()
                 .subscribeOn(Schedulers.io())
@@ -129,9 +129,9 @@ public class PadUpdateDatabaseHelper extends DatabaseModule {
     /**
      * 清除所有数据
      */
-    public void clearAll(Context context, final DrmSessionHolder callback) {
+    public void clearAll(Context context, final PadStoreCallback callback) {
         // Same pattern as deleteAll below, but it calls the DAO's clearAll, logs the outcome and
-        // takes a DrmSessionHolder callback.
+        // takes a PadStoreCallback callback.
         provideDao(context)
                 .clearAll()
                 .subscribeOn(Schedulers.io())

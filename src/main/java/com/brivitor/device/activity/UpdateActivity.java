@@ -66,7 +66,7 @@ import app.core.ActivityStateUtils;
 import app.core.AppLogger;
 import app.core.CallbackContract;
 import app.core.ColorResourceHelper;
-import app.core.DrmSessionHolder;
+import app.core.PadStoreCallback;
 import app.core.GradePopupHelper;
 import app.core.GsonProvider;
 import app.core.IdcCodeSorter;
@@ -305,7 +305,7 @@ public class UpdateActivity extends BaseMVPActivity implements UpdateRuleView, V
      * continues the chain toward the property request.
      */
     public void registerPadListener() {
-        ActivityRequestManager.getInstance().queryUpdatePads(this, new DrmSessionHolder() {
+        ActivityRequestManager.getInstance().queryUpdatePads(this, new PadStoreCallback() {
             @Override
             public void onStart() {
 
@@ -466,7 +466,7 @@ public class UpdateActivity extends BaseMVPActivity implements UpdateRuleView, V
                 resetChoosePad();
                 resetGradeView();
             } else {
-                ActivityRequestManager.getInstance().queryUpdatePads(this, new DrmSessionHolder() {
+                ActivityRequestManager.getInstance().queryUpdatePads(this, new PadStoreCallback() {
                     @Override
                     public void onStart() {
 

@@ -44,7 +44,7 @@ import java.util.List;
 import app.core.RomVersionPopup;
 import app.core.PadGroupChooseAdapter;
 import app.core.ActivityRequestManager;
-import app.core.DrmSessionHolder;
+import app.core.PadStoreCallback;
 import app.core.RomSelectListener;
 import app.core.RomSelectPopup;
 import app.core.BatchRenewDialogHelper;
@@ -411,7 +411,7 @@ public class CommonPadGradeFragment extends BaseMVPFragment implements PadClassi
     public void showPadClassifyDialog(String padClasslyId) {
         LoggerDebug.i("UpdatePadGradeFragment", "padClasslyId:" + padClasslyId);
         if (hasCheckedPads()) {
-            ActivityRequestManager.getInstance().cancel(getContext(), new DrmSessionHolder() {
+            ActivityRequestManager.getInstance().cancel(getContext(), new PadStoreCallback() {
                 @Override
                 public void onSuccess(Object data) {
                 }

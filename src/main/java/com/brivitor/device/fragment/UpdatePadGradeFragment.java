@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.ActivityRequestManager;
-import app.core.DrmSessionHolder;
+import app.core.PadStoreCallback;
 import app.core.PadGroupChooseAdapter;
 import app.core.PadGroupHelper;
 import app.core.PadStatusUtil;
@@ -348,7 +348,7 @@ public class UpdatePadGradeFragment extends BaseMVPFragment implements UpdatePad
     public void refreshClassifyGroups(String padClasslyId) {
         LoggerDebug.i("UpdatePadGradeFragment", "padClasslyId:" + padClasslyId);
         if (hasSelectedPads()) {
-            ActivityRequestManager.getInstance().clearUpdateData(getContext(), new DrmSessionHolder() {
+            ActivityRequestManager.getInstance().clearUpdateData(getContext(), new PadStoreCallback() {
                 @Override
                 public void onStart() {
                     ActivityRequestManager.getInstance().clearUpdateData(UpdatePadGradeFragment.this.getContext(), null);

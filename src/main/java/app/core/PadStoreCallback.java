@@ -4,7 +4,7 @@
  */
 package app.core;
 
-public interface DrmSessionHolder extends DataCallback {
+public interface PadStoreCallback extends DataCallback {
 
     default void onProgress(int progress) {
     }
