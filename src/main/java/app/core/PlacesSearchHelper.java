@@ -6,7 +6,7 @@
  * and passes the pair to setLocationAndNotify, which hands it to CoordinateLocator. Throughout,
  * the optional FreeTrialAdsCallbacks gets onRetryAction when an action starts, onLeftAction when
  * work is sent off, onMiddleAction when a search or validation ends without a result, and
- * onResultAction(-1, message) on a failed search. PlaybackStateListener gets a field code: 1 for
+ * onResultAction(-1, message) on a failed search. LocationInputListener gets a field code: 1 for
  * search, 2 for latitude, 3 for longitude.
  */
 package app.core;
@@ -162,7 +162,7 @@ public abstract class PlacesSearchHelper {
      * the longitude field report 3 with the new focus state.
      */
     public static void bindCoordinateFields(Context context, EditText latitudeView, EditText longitudeView, AddressCallback listener,
-                                            FreeTrialAdsCallbacks presenter, PlaybackStateListener playbackStateListener) {
+                                            FreeTrialAdsCallbacks presenter, LocationInputListener inputListener) {
         latitudeView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -229,8 +229,8 @@ public abstract class PlacesSearchHelper {
         longitudeView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (playbackStateListener != null) {
-                    playbackStateListener.onPlaybackChanged(3, hasFocus);
+                if (inputListener != null) {
+                    inputListener.onInputFocusChanged(3, hasFocus);
                 }
             }
         });
@@ -241,9 +241,9 @@ public abstract class PlacesSearchHelper {
             }
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (playbackStateListener != null) {
+                if (inputListener != null) {
                     // Fires on every change, including clearing the field.
-                    playbackStateListener.onPlaybackStateChanged(2);
+                    inputListener.onInputChanged(2);
                 }
             }
 
@@ -260,8 +260,8 @@ public abstract class PlacesSearchHelper {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (playbackStateListener != null) {
-                    playbackStateListener.onPlaybackStateChanged(3);
+                if (inputListener != null) {
+                    inputListener.onInputChanged(3);
                 }
             }
 
@@ -300,7 +300,7 @@ public abstract class PlacesSearchHelper {
      */
     public static void bindSearchField(PlacesClient placesClient, AutocompleteSessionToken token, EditText searchEditText,
                                        ViewGroup parent, SuggestionCallbacks.Listener callback, FreeTrialAdsCallbacks callBack,
-                                       PlaybackStateListener playbackStateListener, PredictionListener predictionListener) {
+                                       LocationInputListener inputListener, PredictionListener predictionListener) {
         searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -340,8 +340,8 @@ public abstract class PlacesSearchHelper {
                 if (TextUtils.isEmpty(s)) {
                     LocationPopupHelper.refreshAdapter();
                 }
-                if (playbackStateListener != null) {
-                    playbackStateListener.onPlaybackStateChanged(1);
+                if (inputListener != null) {
+                    inputListener.onInputChanged(1);
                 }
             }
 
@@ -353,9 +353,9 @@ public abstract class PlacesSearchHelper {
         searchEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (playbackStateListener != null) {
+                if (inputListener != null) {
                     // true is passed whether focus is gained or lost.
-                    playbackStateListener.onPlaybackChanged(1,true);
+                    inputListener.onInputFocusChanged(1,true);
                 }
             }
         });

@@ -62,7 +62,7 @@ import app.core.LocationPopupHelper;
 import app.core.MainThreadDispatcher;
 import app.core.MapActivityBinding;
 import app.core.PlacesSearchHelper;
-import app.core.PlaybackStateListener;
+import app.core.LocationInputListener;
 import app.core.Router;
 import app.core.SuggestionCallbacks;
 import app.core.ToastUtil;
@@ -73,7 +73,7 @@ import app.core.WaitingDialogHelper;
  * launching intent's extras.
  */
 @Route(path = "/map_layer/map_home")
-public class MapsActivity extends BaseMVPActivity<MapActivityBinding> implements OnMapReadyCallback, UpdateGPSView, FreeTrialAdsCallbacks, AddressCallback, PlaybackStateListener, PlacesSearchHelper.PredictionListener {
+public class MapsActivity extends BaseMVPActivity<MapActivityBinding> implements OnMapReadyCallback, UpdateGPSView, FreeTrialAdsCallbacks, AddressCallback, LocationInputListener, PlacesSearchHelper.PredictionListener {
 
     /**
      * Device code sent with every updateGPS call; it comes from the "padCodes" intent extra and
@@ -235,10 +235,10 @@ public class MapsActivity extends BaseMVPActivity<MapActivityBinding> implements
     }
 
     @Override
-    public void onPlaybackChanged(int state, boolean isStop) {
+    public void onInputFocusChanged(int field, boolean hasFocus) {
 
-        // Only state 1 hides the panel; every other state is ignored.
-        if (state == 1) {
+        // Only field 1 hides the panel; every other field is ignored.
+        if (field == 1) {
 
             updatePanelVisibility(true);
         }
@@ -545,7 +545,7 @@ public class MapsActivity extends BaseMVPActivity<MapActivityBinding> implements
     }
 
     @Override
-    public void onPlaybackStateChanged(int state) {
+    public void onInputChanged(int field) {
         setSubmitState(true);
     }
 
