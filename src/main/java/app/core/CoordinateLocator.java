@@ -1,6 +1,6 @@
 /*
  * Turns typed coordinates into an address: the point's address is looked up off the main thread
- * and reported to the AddressCallback; the FreeTrialAdsCallbacks hears onResultAction when the
+ * and reported to the AddressCallback; the LocationSearchCallbacks hears onResultAction when the
  * lookup is over, which closes the screen's waiting dialog.
  */
 package app.core;
@@ -13,7 +13,7 @@ import java.io.IOException;
 
 public abstract class CoordinateLocator {
 
-    public static void locate(double lat, double lng, AddressCallback listener, FreeTrialAdsCallbacks callBack) {
+    public static void locate(double lat, double lng, AddressCallback listener, LocationSearchCallbacks callBack) {
         LatLng latLng = new LatLng(lat, lng);
         BackgroundTaskExecutor.execute(() -> {
             try {

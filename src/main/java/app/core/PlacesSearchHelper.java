@@ -4,8 +4,8 @@
  * focus listeners. A search action sends the query through requestPredictions, whose asynchronous
  * result goes to handlePredictions or handleSearchError. A coordinate action parses both fields
  * and passes the pair to setLocationAndNotify, which hands it to CoordinateLocator. Throughout,
- * the optional FreeTrialAdsCallbacks gets onRetryAction when an action starts, onLeftAction when
- * work is sent off, onMiddleAction when a search or validation ends without a result, and
+ * the optional LocationSearchCallbacks gets onActionStarted when an action starts, onRequestSent
+ * when work is sent off, onActionEnded when a search or validation ends without a result, and
  * onResultAction(-1, message) on a failed search. LocationInputListener gets a field code: 1 for
  * search, 2 for latitude, 3 for longitude.
  */
@@ -38,7 +38,7 @@ public abstract class PlacesSearchHelper {
      * an empty one first, as bindSearchField does.
      */
     public static void performSearch(PlacesClient placesClient, AutocompleteSessionToken token,
-                                     String query, ViewGroup parent, SuggestionCallbacks.Listener callback, FreeTrialAdsCallbacks
+                                     String query, ViewGroup parent, SuggestionCallbacks.Listener callback, LocationSearchCallbacks
                                     callBack, PredictionListener predictionListener) {
         requestPredictions(placesClient, token, query, parent, callback, callBack, predictionListener);
     }
@@ -74,20 +74,20 @@ public abstract class PlacesSearchHelper {
      * Runs on the success path of requestPredictions. A null or empty prediction list shows the
      * empty-result toast and stops before the popup and the callbacks.
      */
-    public static void handlePredictions(ViewGroup parent, FreeTrialAdsCallbacks callBack, PredictionListener predictionListener,
+    public static void handlePredictions(ViewGroup parent, LocationSearchCallbacks callBack, PredictionListener predictionListener,
                                           String query, SuggestionCallbacks.Listener callback, FindAutocompletePredictionsResponse response) {
         if (response.getAutocompletePredictions() == null || response.getAutocompletePredictions().size() <= 0) {
             ToastUtil.showShortToast(parent.getContext().getString(R.string.basecomp_gps_search_empty));
             if (callBack != null) {
-                callBack.onMiddleAction();
+                callBack.onActionEnded();
             }
             return;
         }
 
-        // onMiddleAction is called on both the empty and non-empty paths, so it always marks the
+        // onActionEnded is called on both the empty and non-empty paths, so it always marks the
         // end of a successful request.
         if (callBack != null) {
-            callBack.onMiddleAction();
+            callBack.onActionEnded();
         }
         List<AutocompletePrediction> predictions = response.getAutocompletePredictions();
         if (predictionListener != null) {
@@ -109,7 +109,7 @@ public abstract class PlacesSearchHelper {
      * Runs on the failure path of requestPredictions. The exception message is shown, logged and
      * sent with result code -1.
      */
-    public static void handleSearchError(FreeTrialAdsCallbacks callBack, Exception e) {
+    public static void handleSearchError(LocationSearchCallbacks callBack, Exception e) {
         ToastUtil.showShortToast(e.getMessage());
         AppLogger.log("LocationSearch", "Error: " + e.getMessage());
         if (callBack != null) {
@@ -118,12 +118,12 @@ public abstract class PlacesSearchHelper {
     }
 
     /**
-     * onLeftAction runs before the lookup starts; the coordinates are passed on without any range
+     * onRequestSent runs before the lookup starts; the coordinates are passed on without any range
      * check.
      */
-    public static void setLocationAndNotify(double lat, double lng, AddressCallback listener, FreeTrialAdsCallbacks callBack) {
+    public static void setLocationAndNotify(double lat, double lng, AddressCallback listener, LocationSearchCallbacks callBack) {
         if (callBack != null) {
-            callBack.onLeftAction();
+            callBack.onRequestSent();
         }
         CoordinateLocator.locate(lat, lng, listener, callBack);
 
@@ -131,27 +131,27 @@ public abstract class PlacesSearchHelper {
 
     /**
      * Latitude is checked before longitude, so input with both values out of range shows only the
-     * latitude message. onMiddleAction is called on each rejection.
+     * latitude message. onActionEnded is called on each rejection.
      */
-    public static void validateAndSelect(double lat, double lng, AddressCallback listener, FreeTrialAdsCallbacks callBack, Activity context) {
+    public static void validateAndSelect(double lat, double lng, AddressCallback listener, LocationSearchCallbacks callBack, Activity context) {
         if (!LatLngValidator.isValidLatitude(lat)) {
             if (callBack != null) {
-                callBack.onMiddleAction();
+                callBack.onActionEnded();
             }
             ToastUtil.showShortToast(context.getString(R.string.basecomp_gps_lat_not_mact));
             return;
         }
         if (!LatLngValidator.isValidLongitude(lng)) {
             if (callBack != null) {
-                callBack.onMiddleAction();
+                callBack.onActionEnded();
             }
             ToastUtil.showShortToast(context.getString(R.string.basecomp_gps_lng_not_mact));
             return;
         }
-        // On success the callbacks come in the order onRetryAction, then onLeftAction from
+        // On success the callbacks come in the order onActionStarted, then onRequestSent from
         // setLocationAndNotify.
         if (callBack != null) {
-            callBack.onRetryAction();
+            callBack.onActionStarted();
         }
         setLocationAndNotify(lat, lng, listener, callBack);
     }
@@ -162,7 +162,7 @@ public abstract class PlacesSearchHelper {
      * the longitude field report 3 with the new focus state.
      */
     public static void bindCoordinateFields(Context context, EditText latitudeView, EditText longitudeView, AddressCallback listener,
-                                            FreeTrialAdsCallbacks presenter, LocationInputListener inputListener) {
+                                            LocationSearchCallbacks callBack, LocationInputListener inputListener) {
         latitudeView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -187,8 +187,8 @@ public abstract class PlacesSearchHelper {
                         return false;
                     }
                     // Unlike validateAndSelect, this path sends the values on without range
-                    // validation and without onRetryAction.
-                    setLocationAndNotify(ll[0], ll[1], listener, presenter);
+                    // validation and without onActionStarted.
+                    setLocationAndNotify(ll[0], ll[1], listener, callBack);
                     // The keyboard is hidden only after a submit; returning true tells the IME the
                     // action was consumed.
                     KeyboardUtils.hideKeyboard(latitudeView);
@@ -219,7 +219,7 @@ public abstract class PlacesSearchHelper {
                         ToastUtil.showShortToast(context.getString(R.string.basecomp_gps_lat_not_mact));
                         return false;
                     }
-                    setLocationAndNotify(ll[0], ll[1], listener, presenter);
+                    setLocationAndNotify(ll[0], ll[1], listener, callBack);
                     KeyboardUtils.hideKeyboard(longitudeView);
                     return true;
                 }
@@ -277,11 +277,11 @@ public abstract class PlacesSearchHelper {
      * back asynchronously to handlePredictions or handleSearchError.
      */
     public static void requestPredictions(PlacesClient placesClient, AutocompleteSessionToken token, String query, ViewGroup parent,
-                                           SuggestionCallbacks.Listener callback, FreeTrialAdsCallbacks callBack, PredictionListener predictionListener) {
-        // onLeftAction is called before the request is sent, so it always runs even if the request
+                                           SuggestionCallbacks.Listener callback, LocationSearchCallbacks callBack, PredictionListener predictionListener) {
+        // onRequestSent is called before the request is sent, so it always runs even if the request
         // later fails.
         if (callBack != null) {
-            callBack.onLeftAction();
+            callBack.onRequestSent();
         }
 
         FindAutocompletePredictionsRequest request = FindAutocompletePredictionsRequest.builder()
@@ -299,7 +299,7 @@ public abstract class PlacesSearchHelper {
      * text change reports code 1, and every focus change reports (1, true).
      */
     public static void bindSearchField(PlacesClient placesClient, AutocompleteSessionToken token, EditText searchEditText,
-                                       ViewGroup parent, SuggestionCallbacks.Listener callback, FreeTrialAdsCallbacks callBack,
+                                       ViewGroup parent, SuggestionCallbacks.Listener callback, LocationSearchCallbacks callBack,
                                        LocationInputListener inputListener, PredictionListener predictionListener) {
         searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -312,9 +312,9 @@ public abstract class PlacesSearchHelper {
                         return false;
                     }
 
-                    // onRetryAction comes before performSearch, which then calls onLeftAction.
+                    // onActionStarted comes before performSearch, which then calls onRequestSent.
                     if (callBack != null) {
-                        callBack.onRetryAction();
+                        callBack.onActionStarted();
                     }
 
                     AppLogger.log("LocationSearch", "Search query: " + query);

@@ -54,7 +54,7 @@ import app.core.ActionWidget;
 import app.core.AddressCallback;
 import app.core.AddressResolver;
 import app.core.AppLogger;
-import app.core.FreeTrialAdsCallbacks;
+import app.core.LocationSearchCallbacks;
 import app.core.KeyboardUtils;
 import app.core.LocationCallback;
 import app.core.LocationNameCallback;
@@ -73,7 +73,7 @@ import app.core.WaitingDialogHelper;
  * launching intent's extras.
  */
 @Route(path = "/map_layer/map_home")
-public class MapsActivity extends BaseMVPActivity<MapActivityBinding> implements OnMapReadyCallback, UpdateGPSView, FreeTrialAdsCallbacks, AddressCallback, LocationInputListener, PlacesSearchHelper.PredictionListener {
+public class MapsActivity extends BaseMVPActivity<MapActivityBinding> implements OnMapReadyCallback, UpdateGPSView, LocationSearchCallbacks, AddressCallback, LocationInputListener, PlacesSearchHelper.PredictionListener {
 
     /**
      * Device code sent with every updateGPS call; it comes from the "padCodes" intent extra and
@@ -436,7 +436,7 @@ public class MapsActivity extends BaseMVPActivity<MapActivityBinding> implements
     }
 
     @Override
-    public void onLeftAction() {
+    public void onRequestSent() {
 
     }
 
@@ -460,10 +460,10 @@ public class MapsActivity extends BaseMVPActivity<MapActivityBinding> implements
     }
 
     /**
-     * Closes any waiting dialog, including one opened by onRetryAction.
+     * Closes any waiting dialog, including one opened by onActionStarted.
      */
     @Override
-    public void onMiddleAction() {
+    public void onActionEnded() {
         WaitingDialogHelper.dismissAll();
     }
 
@@ -902,10 +902,10 @@ public class MapsActivity extends BaseMVPActivity<MapActivityBinding> implements
     }
 
     /**
-     * Shows a waiting dialog that onMiddleAction, onResultAction or onAddressFailed later closes.
+     * Shows a waiting dialog that onActionEnded, onResultAction or onAddressFailed later closes.
      */
     @Override
-    public void onRetryAction() {
+    public void onActionStarted() {
         WaitingDialogHelper.showWaiting(MapsActivity.this, false);
     }
 
