@@ -22,11 +22,11 @@ import com.brivitor.mall.view.ReceiveRewardView;
 public class ReceiveRewardHandler implements RewardTypeHandler, ReceiveRewardView {
 
     public ReceiveRewardPresenterImp presenter;
-    public PageArgs callback;
+    public RewardReceiveCallback callback;
     public String rewardDetailId;
 
     @Override
-    public void handleReward(Context context, Activity activity, RewardBean.ResultInfoBean awardData, PageUtmArgBean utmBean, PageArgs callback) {
+    public void handleReward(Context context, Activity activity, RewardBean.ResultInfoBean awardData, PageUtmArgBean utmBean, RewardReceiveCallback callback) {
         if (awardData == null) {
             return;
         }
@@ -67,7 +67,7 @@ public class ReceiveRewardHandler implements RewardTypeHandler, ReceiveRewardVie
     public void receiveRewardSuccess(int errno, String errmsg, String userRewardDetailId) {
         ToastUtil.showLongToast(errmsg);
         if (callback != null) {
-            callback.onRetry("1", userRewardDetailId);
+            callback.onRewardReceived("1", userRewardDetailId);
         }
     }
 
@@ -76,7 +76,7 @@ public class ReceiveRewardHandler implements RewardTypeHandler, ReceiveRewardVie
         ToastUtil.showLongToast(errmsg);
 
         if (callback != null) {
-            callback.onStateChanged("1", rewardDetailId);
+            callback.onRewardReceiveFailed("1", rewardDetailId);
         }
     }
 }

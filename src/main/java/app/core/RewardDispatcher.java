@@ -17,7 +17,7 @@ public abstract class RewardDispatcher {
     /**
      * 按奖励类型分发给对应的处理器
      */
-    public static void dispatch(Context context, Activity activity, RewardBean.ResultInfoBean bean, PageUtmArgBean pageUtmArgBean, PageArgs pageArgs) {
+    public static void dispatch(Context context, Activity activity, RewardBean.ResultInfoBean bean, PageUtmArgBean pageUtmArgBean, RewardReceiveCallback callback) {
         if (bean == null) {
             return;
         }
@@ -33,7 +33,7 @@ public abstract class RewardDispatcher {
             handler = new ReceiveRewardHandler();
         }
         if (handler != null) {
-            handler.handleReward(context, activity, bean, pageUtmArgBean, pageArgs);
+            handler.handleReward(context, activity, bean, pageUtmArgBean, callback);
         }
     }
 }

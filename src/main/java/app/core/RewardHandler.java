@@ -38,10 +38,10 @@ public class RewardHandler implements RewardTypeHandler, ReceiveRewardView {
      * Replaced on every handleReward call, so a claim result that arrives after a second call is
      * reported to the newer callback.
      */
-    public PageArgs callback;
+    public RewardReceiveCallback callback;
 
     @Override
-    public void handleReward(Context context, Activity activity, RewardBean.ResultInfoBean reward, PageUtmArgBean args, PageArgs callback) {
+    public void handleReward(Context context, Activity activity, RewardBean.ResultInfoBean reward, PageUtmArgBean args, RewardReceiveCallback callback) {
         // A null reward does nothing and leaves the previous callback and rewardDetailId in place.
         if (reward == null) {
             return;
@@ -151,7 +151,7 @@ public class RewardHandler implements RewardTypeHandler, ReceiveRewardView {
         ToastUtil.showLongToast(errMsg);
 
         if (callback != null) {
-            callback.onStateChanged("1", rewardDetailId);
+            callback.onRewardReceiveFailed("1", rewardDetailId);
         }
     }
 
@@ -163,7 +163,7 @@ public class RewardHandler implements RewardTypeHandler, ReceiveRewardView {
         // refreshed row would follow the claimed branch on the next tap.
         if (callback != null) {
             // 已领取
-            callback.onRetry("1", status);
+            callback.onRewardReceived("1", status);
         }
     }
 

@@ -15,12 +15,12 @@ import com.brivitor.mall.view.ReceiveRewardView;
 public class RewardReceiveController implements RewardTypeHandler, ReceiveRewardView {
 
 
-    public PageArgs rewardCallback;
+    public RewardReceiveCallback rewardCallback;
     public ReceiveRewardPresenterImp presenter;
     public String userRewardDetailId;
 
     @Override
-    public void handleReward(Context context, Activity activity, RewardBean.ResultInfoBean bean, PageUtmArgBean pageUtmArgBean, PageArgs pageArgs) {
+    public void handleReward(Context context, Activity activity, RewardBean.ResultInfoBean bean, PageUtmArgBean pageUtmArgBean, RewardReceiveCallback callback) {
 
         // Null beans are ignored. The callback and detail id are kept even when no claim starts,
         // and only status "0" sends a request, through one presenter created on first use and then
@@ -28,7 +28,7 @@ public class RewardReceiveController implements RewardTypeHandler, ReceiveReward
         if (bean == null) {
             return;
         }
-        rewardCallback = pageArgs;
+        rewardCallback = callback;
         String rewardStatus = bean.getRewardStatus();
         userRewardDetailId = bean.getUserRewardDetailId();
         if ("0".equals(rewardStatus)) {
@@ -67,7 +67,7 @@ public class RewardReceiveController implements RewardTypeHandler, ReceiveReward
         // pass "1" and skip the callback when none was given.
         ToastUtil.showLongToast(showMsg);
         if (rewardCallback != null) {
-            rewardCallback.onStateChanged("1", userRewardDetailId);
+            rewardCallback.onRewardReceiveFailed("1", userRewardDetailId);
         }
     }
 
@@ -75,7 +75,7 @@ public class RewardReceiveController implements RewardTypeHandler, ReceiveReward
     public void receiveRewardSuccess(int errCode, String showMsg, String data) {
         ToastUtil.showLongToast(showMsg);
         if (rewardCallback != null) {
-            rewardCallback.onRetry("1", data);
+            rewardCallback.onRewardReceived("1", data);
         }
     }
 }

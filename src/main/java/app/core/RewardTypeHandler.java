@@ -1,6 +1,6 @@
 /*
  * Declares one callback for handling a reward result, given the context, the activity, the UTM
- * page arguments and the page arguments.
+ * page arguments and the callback that hears the outcome.
  */
 package app.core;
 
@@ -11,5 +11,5 @@ import com.android.basecomp.bean.PageUtmArgBean;
 import com.brivitor.mall.bean.RewardBean;
 
 public interface RewardTypeHandler {
-    void handleReward(Context context, Activity activity, RewardBean.ResultInfoBean resultInfo, PageUtmArgBean utmArgBean, PageArgs pageArgs);
+    void handleReward(Context context, Activity activity, RewardBean.ResultInfoBean resultInfo, PageUtmArgBean utmArgBean, RewardReceiveCallback callback);
 }

@@ -20,14 +20,14 @@ public class ReceiveRewardHandlerTest {
     @Test
     public void receivedRewardReloadsThePageAndAFailureReportsIt() {
         final List<String> heard = new ArrayList<>();
-        PageArgs page = new PageArgs() {
+        RewardReceiveCallback page = new RewardReceiveCallback() {
             @Override
-            public void onRetry(String action, String erromsg) {
+            public void onRewardReceived(String action, String erromsg) {
                 heard.add("retry " + erromsg);
             }
 
             @Override
-            public void onStateChanged(String action, String erromsg) {
+            public void onRewardReceiveFailed(String action, String erromsg) {
                 heard.add("state " + erromsg);
             }
         };

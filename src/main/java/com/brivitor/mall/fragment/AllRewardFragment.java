@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.IntMapper;
-import app.core.PageArgs;
+import app.core.RewardReceiveCallback;
 import app.core.RewardAdapter;
 import app.core.RewardListAdapter;
 import app.core.RewardDispatcher;
@@ -39,7 +39,7 @@ import app.core.RewardDispatcher;
  * only in the type filter and layout choices.
  */
 @Route(path = "/mall_layer/reward_all")
-public class AllRewardFragment extends ParentRewardFragment implements RewardView, RewardAdapter.OnRewardListener,PageArgs {
+public class AllRewardFragment extends ParentRewardFragment implements RewardView, RewardAdapter.OnRewardListener,RewardReceiveCallback {
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
     public RewardListAdapter adapter;
@@ -69,7 +69,7 @@ public class AllRewardFragment extends ParentRewardFragment implements RewardVie
     }
 
     @Override
-    public void onRetry(String action, String erromsg) {
+    public void onRewardReceived(String action, String erromsg) {
         // Any retry starts again from the first page.
         requestReward(true);
     }
@@ -124,7 +124,7 @@ public class AllRewardFragment extends ParentRewardFragment implements RewardVie
     }
 
     @Override
-    public void onStateChanged(String action, String erromsg) {
+    public void onRewardReceiveFailed(String action, String erromsg) {
 
     }
 

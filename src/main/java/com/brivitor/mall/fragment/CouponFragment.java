@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.IntMapper;
-import app.core.PageArgs;
+import app.core.RewardReceiveCallback;
 import app.core.RewardAdapter;
 import app.core.RewardListAdapter;
 import app.core.RewardDispatcher;
@@ -38,7 +38,7 @@ import app.core.RewardDispatcher;
  * ARouter resolves the fragment by this path.
  */
 @Route(path = "/mall_layer/reward_coupon")
-public class CouponFragment extends ParentRewardFragment implements RewardView, RewardAdapter.OnRewardListener,PageArgs {
+public class CouponFragment extends ParentRewardFragment implements RewardView, RewardAdapter.OnRewardListener,RewardReceiveCallback {
 
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
@@ -70,7 +70,7 @@ public class CouponFragment extends ParentRewardFragment implements RewardView, 
     }
 
     @Override
-    public void onRetry(String action, String erromsg) {
+    public void onRewardReceived(String action, String erromsg) {
         // A retry always goes back to page 1.
         requestReward(true);
     }
@@ -124,7 +124,7 @@ public class CouponFragment extends ParentRewardFragment implements RewardView, 
     }
 
     @Override
-    public void onStateChanged(String action, String erromsg) {
+    public void onRewardReceiveFailed(String action, String erromsg) {
 
     }
 

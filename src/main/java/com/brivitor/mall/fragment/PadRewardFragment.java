@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.IntMapper;
-import app.core.PageArgs;
+import app.core.RewardReceiveCallback;
 import app.core.RewardAdapter;
 import app.core.RewardListAdapter;
 import app.core.RewardDispatcher;
@@ -37,7 +37,7 @@ import app.core.RewardDispatcher;
  * Route path under which ARouter resolves this fragment.
  */
 @Route(path = "/mall_layer/reward_pad")
-public class PadRewardFragment extends ParentRewardFragment implements RewardView, RewardAdapter.OnRewardListener ,PageArgs {
+public class PadRewardFragment extends ParentRewardFragment implements RewardView, RewardAdapter.OnRewardListener ,RewardReceiveCallback {
 
 
     public RecyclerView recyclerView;
@@ -73,7 +73,7 @@ public class PadRewardFragment extends ParentRewardFragment implements RewardVie
 
 
     @Override
-    public void onRetry(String action, String erromsg) {
+    public void onRewardReceived(String action, String erromsg) {
         // Retry reloads from the first page.
         requestReward(true);
     }
@@ -128,7 +128,7 @@ public class PadRewardFragment extends ParentRewardFragment implements RewardVie
 
 
     @Override
-    public void onStateChanged(String action, String erromsg) {
+    public void onRewardReceiveFailed(String action, String erromsg) {
 
     }
 

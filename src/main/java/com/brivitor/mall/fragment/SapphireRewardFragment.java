@@ -28,17 +28,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.IntMapper;
-import app.core.PageArgs;
+import app.core.RewardReceiveCallback;
 import app.core.RewardAdapter;
 import app.core.RewardListAdapter;
 import app.core.RewardDispatcher;
 
 /**
  * Reachable through the router path below. Item taps arrive through OnRewardListener, and the
- * fragment passes itself as the PageArgs when dispatching them.
+ * fragment passes itself as the RewardReceiveCallback when dispatching them.
  */
 @Route(path = "/mall_layer/reward_sapphire")
-public class SapphireRewardFragment extends ParentRewardFragment implements RewardView, RewardAdapter.OnRewardListener, PageArgs {
+public class SapphireRewardFragment extends ParentRewardFragment implements RewardView, RewardAdapter.OnRewardListener, RewardReceiveCallback {
 
     public MultipleStateLayout stateLayout;
     public MultipleStateLayout.Builder stateBuilder;
@@ -189,7 +189,7 @@ public class SapphireRewardFragment extends ParentRewardFragment implements Rewa
     }
 
     @Override
-    public void onStateChanged(String val1, String val2) {
+    public void onRewardReceiveFailed(String val1, String val2) {
 
     }
 
@@ -266,14 +266,14 @@ public class SapphireRewardFragment extends ParentRewardFragment implements Rewa
     public void onReward(RewardBean.ResultInfoBean rewardItem, int position) {
 
         // isFastClick drops repeat taps. The item, the page's utm argument and this fragment as
-        // PageArgs go to RewardDispatcher, which handles the rest.
+        // RewardReceiveCallback go to RewardDispatcher, which handles the rest.
         if (!isFastClick()) {
             RewardDispatcher.dispatch(getContext(), getActivity(), rewardItem, getPageUtmArg(), this);
         }
     }
 
     @Override
-    public void onRetry(String extraInput, String requestWhat) {
+    public void onRewardReceived(String extraInput, String requestWhat) {
 
         // A retry always restarts from page 1 through the refresh path.
         requestReward(true);
