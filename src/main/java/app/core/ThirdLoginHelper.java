@@ -1,6 +1,6 @@
 /*
  * Routes third-party and normal login through one shared entry point. login and onActivityResult
- * both branch on the LoginType: Google goes to SingletonLock, normal to NormalLoginManagerV2,
+ * both branch on the LoginType: Google goes to GoogleLoginManager, normal to NormalLoginManagerV2,
  * Facebook to FacebookLoginManager and Line to LineLoginManager, so a result reaches the right
  * manager only when delivered with the type the login was started with. onActivityDestroy hands
  * the activity to every manager at once. login records the chosen type on UserSession before
@@ -36,7 +36,7 @@ public class ThirdLoginHelper {
     public void onActivityDestroy(Activity activity) {
         // Every manager receives the activity whichever login type is in use, including both
         // NormalLoginManager and NormalLoginManagerV2.
-        SingletonLock.getInstance().init(activity);
+        GoogleLoginManager.getInstance().init(activity);
         NormalLoginManager.getInstance().initPresenter(activity);
         FacebookLoginManager.getInstance().initSdk(activity);
         LineLoginManager.getInstance().prepare(activity);
@@ -49,7 +49,7 @@ public class ThirdLoginHelper {
         // callback is not passed on.
         if (loginType == LoginType.GOOGLE_LOGIN_TYPE) {
             UserSession.getInstance().setGoogleLoginType();
-            SingletonLock.getInstance().login(activity, loginType, loginParam, loginExtra, callback);
+            GoogleLoginManager.getInstance().login(activity, loginType, loginParam, loginExtra, callback);
         } else if (loginType == LoginType.NORMAL_LOGIN_TYPE) {
             UserSession.getInstance().setNormalLoginType();
             NormalLoginManagerV2.getInstance().startLogin(activity, loginType, loginParam, loginExtra, callback);
@@ -69,7 +69,7 @@ public class ThirdLoginHelper {
         if (loginType != null) {
             ThirdLoginResultBean bean = new ThirdLoginResultBean();
             if (loginType == LoginType.GOOGLE_LOGIN_TYPE) {
-                SingletonLock.getInstance().onActivityResult(context, requestCode, resultCode, data);
+                GoogleLoginManager.getInstance().onActivityResult(context, requestCode, resultCode, data);
             } else if (loginType == LoginType.NORMAL_LOGIN_TYPE) {
                 NormalLoginManagerV2.getInstance().onActivityResult(context, requestCode, resultCode, data);
             } else if (loginType == LoginType.FACEBOOK_LOGIN_TYPE) {

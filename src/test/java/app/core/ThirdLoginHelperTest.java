@@ -36,7 +36,7 @@ public class ThirdLoginHelperTest {
         ThirdLoginHelper.getInstance().login(activity, LoginType.GOOGLE_LOGIN_TYPE, "", "", callback);
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
         ThirdLoginHelper.getInstance().onActivityResult(activity, LoginType.GOOGLE_LOGIN_TYPE,
-                SingletonLock.REQUEST_GOOGLE_SIGN_IN, Activity.RESULT_CANCELED, started);
+                GoogleLoginManager.REQUEST_GOOGLE_SIGN_IN, Activity.RESULT_CANCELED, started);
 
         assertEquals("[cancel " + LoginType.GOOGLE_LOGIN_TYPE + "]", seen.toString());
         assertEquals(LoginType.GOOGLE_LOGIN_TYPE.getLoginType(), MmkvStore.getString2("login_type", ""));

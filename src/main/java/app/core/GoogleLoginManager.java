@@ -25,18 +25,18 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 
-public class SingletonLock implements LoginGoogleView {
+public class GoogleLoginManager implements LoginGoogleView {
 
     public static final int REQUEST_GOOGLE_SIGN_IN = 10001;
-    public static SingletonLock instance;
+    public static GoogleLoginManager instance;
     public GoogleSignInClient signInClient;
     public ThirdLoginCallback loginCallback;
 
-    public static SingletonLock getInstance() {
+    public static GoogleLoginManager getInstance() {
         if (instance == null) {
-            synchronized (SingletonLock.class) {
+            synchronized (GoogleLoginManager.class) {
                 if (instance == null) {
-                    instance = new SingletonLock();
+                    instance = new GoogleLoginManager();
                 }
             }
         }
