@@ -65,7 +65,7 @@ import app.core.PictureQualityStrategyManager
 import app.core.PlanListMerger
 import app.core.BriviTorDialogHub
 import app.core.ReplaceStatusPollingHelper
-import app.core.ReservedViewBase
+import app.core.MainScene
 import app.core.Router
 import app.core.RobloxKillStateManager
 import app.core.SpacingDecoration
@@ -774,7 +774,7 @@ class PadListNewFragment : BaseViewBindingFragment<PadListFragmentBinding>() {
         DialogTask().setDialogClass(PadListGuideDialog::class.java)
             .setArguments(bundle ?: Bundle())
             .withPriority(DialogPriority.NORMAL.value)
-            .withScene(ReservedViewBase::class.java)
+            .withScene(MainScene::class.java)
             .setShowInterceptor { !isAdded || !isVisible }
             .setDialogFactory(object : DialogFactory {
                 // Each step scrolls its view into place and returns the view's screen rect to the

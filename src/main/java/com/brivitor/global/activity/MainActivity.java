@@ -94,7 +94,7 @@ import app.core.ScreenUtils;
 import app.core.AppUpdateManager;
 import app.core.FragmentListAdapter;
 import app.core.KeyBackHandler;
-import app.core.ReservedViewBase;
+import app.core.MainScene;
 import app.core.LiveDataBus;
 import app.core.TabActivityManager;
 import app.core.UserSessionManager;
@@ -968,7 +968,7 @@ public class MainActivity extends BaseMVPActivity implements ServerConfigHelper.
 
     @Override
     public Class currentScene() {
-        return ReservedViewBase.class;
+        return MainScene.class;
     }
 
     @Override

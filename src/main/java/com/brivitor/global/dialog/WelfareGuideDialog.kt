@@ -22,7 +22,7 @@ import app.core.DialogPriority
 import app.core.DialogTask
 import app.core.MmkvStore
 import app.core.BriviTorDialogHub
-import app.core.ReservedViewBase
+import app.core.MainScene
 import app.core.WelfareDialogGuideBinding
 import app.core.setThrottledClickListener
 
@@ -115,7 +115,7 @@ class WelfareGuideDialog : BriviTorBaseDialog() {
             DialogTask()
                 .setDialogClass(WelfareRefresherDialog::class.java)
                 .withPriority(DialogPriority.NORMAL.value)
-                .withScene(ReservedViewBase::class.java)
+                .withScene(MainScene::class.java)
                 .build()
         )
     }

@@ -8,7 +8,7 @@ import android.os.Bundle
 import app.core.DialogPriority
 import app.core.BriviTorDialogHub
 import app.core.DialogTask
-import app.core.ReservedViewBase
+import app.core.MainScene
 import com.brivitor.global.dialog.WelfareSignSuccessDialog
 import kotlinx.coroutines.delay
 
@@ -30,7 +30,7 @@ internal object SignSuccessDialogShower {
             .setDialogClass(WelfareSignSuccessDialog::class.java)
             .setArguments(Bundle().apply { putInt("gemCount", todayGems) })
             .withPriority(DialogPriority.LOW.value)
-            .withScene(ReservedViewBase::class.java)
+            .withScene(MainScene::class.java)
             .setShowInterceptor { isFragmentInactive(fragment, it) }
             .setDialogFactory(SignRewardCallback(todayGems, fragment))
             .copy()

@@ -76,7 +76,7 @@ import app.core.PayJumpManager
 import app.core.PushGuideDialogHelper
 import app.core.PushSwitch
 import app.core.BriviTorDialogHub
-import app.core.ReservedViewBase
+import app.core.MainScene
 import app.core.Router
 import app.core.ShareManager
 import app.core.StatusBarUtils
@@ -576,7 +576,7 @@ class WelfareFragment : BaseViewBindingFragment<FragmentWelfareBinding>() {
                         }
                     })
                     .withPriority(DialogPriority.NORMAL.value)
-                    .withScene(ReservedViewBase::class.java)
+                    .withScene(MainScene::class.java)
                     .setShowInterceptor {
                         // 返回 true 时拦截，不展示引导
                         !isAdded || !isVisible || !MmkvStore.getBoolean2(

@@ -50,7 +50,7 @@ import app.core.FragmentListPagerAdapter2
 import app.core.LiveDataBus
 import app.core.NotificationPrefs
 import app.core.PushSwitch
-import app.core.ReservedViewBase
+import app.core.MainScene
 import app.core.BriviTorDialogHub
 import app.core.ResponseError
 import app.core.Router
@@ -310,7 +310,7 @@ class DiscoverTutorialFragment : BaseViewBindingFragment<DiscoverFragmentBinding
             .setDialogClass(NotificationDiscoverGuideDialog::class.java)
             .setArguments(NotificationDiscoverGuideDialog.create(configInfo, "DISCOVER"))
             .withPriority(DialogPriority.NORMAL.value)
-            .withScene(ReservedViewBase::class.java)
+            .withScene(MainScene::class.java)
             .setShowInterceptor {
                 !this@DiscoverTutorialFragment.isAdded || !this@DiscoverTutorialFragment.isVisible
             }

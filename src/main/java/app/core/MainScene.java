@@ -7,14 +7,14 @@ package app.core;
 import java.util.Collections;
 import java.util.List;
 
-public class ReservedViewBase implements SceneProvider {
+public class MainScene implements SceneProvider {
     @Override
     public Class currentScene() {
-        return ReservedViewBase.class;
+        return MainScene.class;
     }
 
     @Override
     public List currentScenes() {
-        return Collections.singletonList(ReservedViewBase.class);
+        return Collections.singletonList(MainScene.class);
     }
 }
