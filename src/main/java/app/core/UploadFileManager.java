@@ -481,17 +481,17 @@ public class UploadFileManager {
 
 
     /**
-     * Given to the repository only on success. Whichever of onShow or onDismiss it calls fires
-     * onCompleted for the current entity.
+     * Given to the repository only on success. Whichever of onWriteFailed or onWritten it calls
+     * fires onCompleted for the current entity.
      */
-    public ActionCallback statusListener = new ActionCallback() {
+    public WriteCallback statusListener = new WriteCallback() {
         @Override
-        public void onShow() {
+        public void onWriteFailed() {
             notifyCompleted(currentEntity);
         }
 
         @Override
-        public void onDismiss() {
+        public void onWritten() {
             notifyCompleted(currentEntity);
         }
     };

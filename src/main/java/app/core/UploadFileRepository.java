@@ -150,21 +150,21 @@ public class UploadFileRepository {
     /**
      * 更新上传文件实体
      */
-    public void updateUploadFile(Context context, final UploadFileEntity entity, final ActionCallback callback) {
+    public void updateUploadFile(Context context, final UploadFileEntity entity, final WriteCallback callback) {
         getDatabaseDao(context).saveEntity(entity).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action() {
                     @Override
                     public void run() {
                         if (callback != null) {
-                            callback.onDismiss();
+                            callback.onWritten();
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         if (callback != null) {
-                            callback.onShow();
+                            callback.onWriteFailed();
                         }
                     }
                 });
@@ -191,11 +191,11 @@ public class UploadFileRepository {
     }
 
     /**
-     * 批量删除上传文件
+     * 批量插入上传文件
      */
-    public void deleteUploadFiles(Context context, final List entities, final ActionCallback callback) {
+    public void insertUploadFiles(Context context, final List entities, final WriteCallback callback) {
         // Stores the whole list of new records in one call (their only caller, the local install,
-        // hands in new records for the uploading screen); onDismiss fires only when that call
+        // hands in new records for the uploading screen); onWritten fires only when that call
         // completes.
         getDatabaseDao(context).insertFiles(entities).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -203,14 +203,14 @@ public class UploadFileRepository {
                     @Override
                     public void run() {
                         if (callback != null) {
-                            callback.onDismiss();
+                            callback.onWritten();
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         if (callback != null) {
-                            callback.onShow();
+                            callback.onWriteFailed();
                         }
                     }
                 });

@@ -31,7 +31,7 @@ import com.brivitor.device.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.ActionCallback;
+import app.core.WriteCallback;
 import app.core.AppLogger3;
 import app.core.CommonDialog;
 import app.core.CopyResultCallback;
@@ -320,22 +320,22 @@ public class LocalAppFragment extends BaseInstallFragment {
             uploadFileEntity.setTotalSize(FileUtils.getFileSize(appInfoBean.getSourceDir()));
             entities.add(uploadFileEntity);
         }
-        ActionCallback actionCallback = new ActionCallback() {
+        WriteCallback actionCallback = new WriteCallback() {
             @Override
-            public void onShow() {
+            public void onWriteFailed() {
 
             }
 
             @Override
-            public void onDismiss() {
+            public void onWritten() {
                 // Navigation to the upload screen happens only when the repository fires
-                // onDismiss. It passes padIds and uses request code 1003.
+                // onWritten. It passes padIds and uses request code 1003.
                 Router.getInstance().build("/upload_file_layer/upload_ing_layer").withStringArrayList("padIds", padIdList).navigation(getActivity(), 1003);
             }
         };
-        // Only the newly built entities are passed to deleteUploadFiles, together with the
+        // Only the newly built entities are passed to insertUploadFiles, together with the
         // callback.
-        UploadFileRepository.getInstance().deleteUploadFiles(getContext(), entities, actionCallback);
+        UploadFileRepository.getInstance().insertUploadFiles(getContext(), entities, actionCallback);
     }
 
     public void dismissLoadingDialog() {
