@@ -389,7 +389,7 @@ public class PayGuidFragment extends BaseMVPFragment implements NotificationList
         mPadListBannerLayout.setActivity(getActivity(), this);
         mPadListBannerLayout.setBannerListener(new PadListBannerLayout.OnBannerListener() {
             @Override
-            public void isBanner(boolean isCarousel) {
+            public void onBannerResult(boolean hasBanner) {
             }
         });
         if (isVisibleToUser()) {

@@ -289,7 +289,7 @@ public class PadListBannerLayout extends FrameLayout implements BannerAdsView, O
 
     public void notify(boolean data) {
         if (bannerListener != null) {
-            bannerListener.isBanner(data);
+            bannerListener.onBannerResult(data);
         }
     }
 
@@ -322,7 +322,7 @@ public class PadListBannerLayout extends FrameLayout implements BannerAdsView, O
     }
 
     public interface OnBannerListener {
-        void isBanner(boolean mIsBanner);
+        void onBannerResult(boolean hasBanner);
     }
 
 }
