@@ -28,7 +28,7 @@ public class BatchNewPadOperator implements BatchOperator {
      * Set by execute and read by the save callbacks. A null listener is tolerated, and results are
      * then only logged.
      */
-    public StatusListener callback;
+    public BatchOperateListener callback;
 
     public static JoinPoint.StaticPart refactDataJoinPoint;
 
@@ -37,7 +37,7 @@ public class BatchNewPadOperator implements BatchOperator {
      * leads to read this field.
      */
     @Override
-    public void execute(Context context, Activity activity, List data, OpeExtData ext, StatusListener callback) {
+    public void execute(Context context, Activity activity, List data, OpeExtData ext, BatchOperateListener callback) {
         this.callback = callback;
         refactorIfNeeded(context, data);
     }
@@ -75,8 +75,8 @@ public class BatchNewPadOperator implements BatchOperator {
     }
 
     public void saveToDatabase(Context context, List chooseList) {
-        // On error the listener gets onMessage(10, 10001, "fail"). On success,
-        // handleSuccess logs the current thread name and calls onStatusChanged(10). onStart
+        // On error the listener gets onOperateFail(10, 10001, "fail"). On success,
+        // handleSuccess logs the current thread name and calls onOperateSuccess(10). onStart
         // and onData do nothing.
         ActivityRequestManager.getInstance().saveBatch(context, chooseList, new BatchTaskCallback() {
             @Override
@@ -86,7 +86,7 @@ public class BatchNewPadOperator implements BatchOperator {
             @Override
             public void onError(int errorCode) {
                 if (callback != null) {
-                    callback.onMessage(10, 10001, "fail");
+                    callback.onOperateFail(10, 10001, "fail");
                 }
                 LoggerDebug.i("BatchOneNewPadOperator", "\u63d2\u5165\u6570\u636e\u5e93\u5931\u8d25");
             }
@@ -107,7 +107,7 @@ public class BatchNewPadOperator implements BatchOperator {
             public void handleSuccess(List list) {
                 LoggerDebug.i("BatchOneNewPadOperator", "\u63d2\u5165\u6570\u636e\u5e93\u6210\u529f:" + Thread.currentThread().getName());
                 if (callback != null) {
-                    callback.onStatusChanged(10);
+                    callback.onOperateSuccess(10);
                 }
             }
         });
@@ -152,7 +152,7 @@ public class BatchNewPadOperator implements BatchOperator {
     /**
      * Static accessor for the stored listener, which may be null.
      */
-    public static StatusListener getCallback(BatchNewPadOperator operator) {
+    public static BatchOperateListener getCallback(BatchNewPadOperator operator) {
         return operator.callback;
     }
 }

@@ -7,7 +7,7 @@
  * confirm dialog stored, and reports status 2 (the list then reads the reset records) or the
  * failure. Upload stores the chosen phones as the batch upload's pads and opens the upload page
  * for them; install opens the batch install (through the storage permission page) for their codes.
- * Each reports back to the list through its StatusListener.
+ * Each reports back to the list through its BatchOperateListener.
  */
 package app.core;
 
@@ -30,7 +30,7 @@ import java.util.List;
 
 public class BatchOperateHelper {
 
-    public static void start(Context context, Activity activity, int opeType, List pads, int rootState, OpeExtData extData, StatusListener listener) {
+    public static void start(Context context, Activity activity, int opeType, List pads, int rootState, OpeExtData extData, BatchOperateListener listener) {
         if (OpeTypeUtil.isReboot(opeType)) {
             new PadBatchRestartOperator().execute(context, activity, pads, extData, listener);
         } else if (OpeTypeUtil.isRoot(opeType)) {
@@ -42,17 +42,17 @@ public class BatchOperateHelper {
                     .subscribeWith(new DeviceOperatorCommonRequestResult<HttpCommandBean>(context, HttpCommandBean.class, true) {
                         @Override
                         public void onSuccess(HttpCommandBean data) {
-                            listener.onStatusChanged(2);
+                            listener.onOperateSuccess(2);
                         }
 
                         @Override
                         public void onError(int code, String msg) {
-                            listener.onMessage(2, code, msg);
+                            listener.onOperateFail(2, code, msg);
                         }
 
                         @Override
                         public void requestFail(int code, String msg) {
-                            listener.onMessage(2, code, msg);
+                            listener.onOperateFail(2, code, msg);
                         }
                     });
         } else if (OpeTypeUtil.isUpload(opeType)) {

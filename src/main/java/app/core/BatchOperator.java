@@ -1,6 +1,6 @@
 /*
  * One batch operation of the batch list (BatchControlActivity) on the chosen pads; it reports to
- * the list through its StatusListener. BatchOperateHelper picks the operator by operation type.
+ * the list through its BatchOperateListener. BatchOperateHelper picks the operator by operation type.
  */
 package app.core;
 
@@ -12,5 +12,5 @@ import com.brivitor.device.bean.OpeExtData;
 import java.util.List;
 
 public interface BatchOperator {
-    void execute(Context context, Activity activity, List pads, OpeExtData extData, StatusListener statusListener);
+    void execute(Context context, Activity activity, List pads, OpeExtData extData, BatchOperateListener statusListener);
 }

@@ -4,7 +4,7 @@
  * through BatchDaoManager, and once that write succeeds, processNext takes pads from the head of
  * the queue and calls rebootPad. Every reboot outcome leads back to processNext; a successful
  * reboot first deletes that pad's row through deleteTask. At most one reboot request is therefore
- * in flight, and when the queue is empty the stored listener gets onEnabledChanged(1,
+ * in flight, and when the queue is empty the stored listener gets onBatchFinished(1,
  * allSucceeded).
  */
 package app.core;
@@ -35,7 +35,7 @@ public class PadBatchRestartOperator implements BatchOperator {
 
     private static final String TAG = "PadBatchRestartOperator";
 
-    public StatusListener callback;
+    public BatchOperateListener callback;
     /**
      * Queue of pads still to reboot, consumed from index 0. It is what processNext walks, not the
      * set of rows written to the database.
@@ -50,7 +50,7 @@ public class PadBatchRestartOperator implements BatchOperator {
 
 
     @Override
-    public void execute(Context context, Activity activity, List list, OpeExtData extData, StatusListener statusListener) {
+    public void execute(Context context, Activity activity, List list, OpeExtData extData, BatchOperateListener statusListener) {
         // A null or empty list returns at once, so the listener is neither stored nor called.
         if (null != list && list.size() > 0) {
             callback = statusListener;
@@ -95,7 +95,7 @@ public class PadBatchRestartOperator implements BatchOperator {
                     @Override
                     public void accept(Throwable throwable) {
                         AppLogger.log(TAG, "BatchDaoManager插入数据库失败：" + throwable.getMessage());
-                        callback.onEnabledChanged(1, false);
+                        callback.onBatchFinished(1, false);
                     }
                 });
 
@@ -178,7 +178,7 @@ public class PadBatchRestartOperator implements BatchOperator {
             AppLogger.log(TAG, "全部轮询完成 回调");
             // callback is assigned in startOperation, so this branch depends on that having run
             // first.
-            callback.onEnabledChanged(1, allSucceeded);
+            callback.onBatchFinished(1, allSucceeded);
         }
     }
 

@@ -1,6 +1,6 @@
 /*
  * Switches root on or off for a batch of pads through RootPresenterImp and relays the outcome to a
- * StatusListener. switchRoot stores the listener, collects each pad's code and calls the
+ * BatchOperateListener. switchRoot stores the listener, collects each pad's code and calls the
  * presenter. The presenter then calls back the RootView methods, which report status 6 on success,
  * or pass on the failure code and message. The loading, end and error callbacks do nothing.
  */
@@ -18,11 +18,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RootOperationHelper implements BatchOperator, RootView {
-    public StatusListener callback;
+    public BatchOperateListener callback;
     public RootPresenterImp presenter;
 
     @Override
-    public void execute(Context context, Activity activity, List padListBeans, OpeExtData opeExtData, StatusListener statusListener) {
+    public void execute(Context context, Activity activity, List padListBeans, OpeExtData opeExtData, BatchOperateListener statusListener) {
         if (padListBeans != null && padListBeans.size() > 0) {
             this.callback = statusListener;
         }
@@ -31,25 +31,25 @@ public class RootOperationHelper implements BatchOperator, RootView {
     @Override
     public void onRootOnSuccess() {
         if (this.callback != null) {
-            this.callback.onStatusChanged(6);
+            this.callback.onOperateSuccess(6);
         }
     }
 
     @Override
     public void onRootOffSuccess() {
         if (this.callback != null) {
-            this.callback.onStatusChanged(6);
+            this.callback.onOperateSuccess(6);
         }
     }
 
     @Override
     public void onRootFail(int code, String message) {
         if (this.callback != null) {
-            this.callback.onMessage(6, code, message);
+            this.callback.onOperateFail(6, code, message);
         }
     }
 
-    public void switchRoot(Context context, Activity activity, List<PadGroupBean.GroupListBean.PadListBean> padListBeans, int newValue, StatusListener statusListener) {
+    public void switchRoot(Context context, Activity activity, List<PadGroupBean.GroupListBean.PadListBean> padListBeans, int newValue, BatchOperateListener statusListener) {
         this.callback = statusListener;
         ArrayList<String> padCodes = new ArrayList<>();
         // The presenter is built on first use and reused, with this helper as its view.

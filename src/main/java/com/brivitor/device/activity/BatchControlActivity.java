@@ -65,7 +65,7 @@ import app.core.RootGuideView;
 import app.core.Router;
 import app.core.ScreenUtils;
 import app.core.StatusBarUtils;
-import app.core.StatusListener;
+import app.core.BatchOperateListener;
 import app.core.ToastUtil;
 
 /**
@@ -75,7 +75,7 @@ import app.core.ToastUtil;
 @Route(path = "/pad_layer/batch_control_pad_list")
 public class BatchControlActivity extends BaseMVPActivity implements PadGroupView,
         PadGroupAdapter.GroupEventListener, PadGroupAdapter.DataChangeListener,
-        View.OnClickListener, StatusListener, GroupListener, OperateResultListener {
+        View.OnClickListener, BatchOperateListener, GroupListener, OperateResultListener {
     /**
      * Picks the title, submit label, layouts, dialog text and the branch onClick takes; it stays 0
      * when the extra is missing, and initData's switch has no case for 0.
@@ -211,7 +211,7 @@ public class BatchControlActivity extends BaseMVPActivity implements PadGroupVie
     }
 
     @Override
-    public void onEnabledChanged(int scene, boolean isSuccess) {
+    public void onBatchFinished(int scene, boolean isSuccess) {
         onBatchOperateResult(scene, isSuccess);
     }
 
@@ -258,7 +258,7 @@ public class BatchControlActivity extends BaseMVPActivity implements PadGroupVie
     @Override
     public void finish() {
         // Result 405 is set only after a group change; otherwise any result set before this call,
-        // such as 200 from onStatusChanged, stays.
+        // such as 200 from onOperateSuccess, stays.
         if (isGroupChanged()) {
 
             LoggerDebug.i("我添加了分组改变了啊啊啊");
@@ -513,7 +513,7 @@ public class BatchControlActivity extends BaseMVPActivity implements PadGroupVie
     }
 
     @Override
-    public void onStatusChanged(int status) {
+    public void onOperateSuccess(int status) {
         // 1 and 2 start the reboot and reset record checks. 6 shows a toast, sets 405 and closes.
         // 10 sets 200 and closes. Any other status is ignored.
         switch (status) {
@@ -1168,7 +1168,7 @@ public class BatchControlActivity extends BaseMVPActivity implements PadGroupVie
     }
 
     @Override
-    public void onMessage(int type, int code, String msg) {
+    public void onOperateFail(int type, int code, String msg) {
         // Type 6 shows the message as given, type 10 shows a generic error, and other types are
         // silent.
         if (type != 6) {
