@@ -110,7 +110,7 @@ public abstract class HttpResultObserver extends DisposableObserver<HttpResult<S
                 } else {
                     // A return value of 0 means the interceptor consumed the response, so neither
                     // requestFail nor the 402 check runs.
-                    if (AppRequestInterceptManager.getInstance().onIntercept(resultCode, data, url) == 0) {
+                    if (AppRequestInterceptManager.getInstance().onIntercept(resultCode, data, url) == AppRequestInterceptManager.ONINTERCEPT) {
                         return;
                     }
                     // The failure body is parsed a second time, with Gson, and requestFail

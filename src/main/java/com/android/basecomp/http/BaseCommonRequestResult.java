@@ -93,7 +93,7 @@ public abstract class BaseCommonRequestResult<T> extends DisposableObserver<Http
 
         // A return value of 0 means the interceptor consumed the response, so neither requestFail
         // nor the 402 time query runs.
-        if (AppRequestInterceptManager.getInstance().onIntercept(code, response,url) == 0) {
+        if (AppRequestInterceptManager.getInstance().onIntercept(code, response,url) == AppRequestInterceptManager.ONINTERCEPT) {
             //onintercept request
             AppLogger.logError("onintercept request");
         } else {

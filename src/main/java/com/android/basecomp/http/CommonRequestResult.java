@@ -148,7 +148,7 @@ public abstract class CommonRequestResult<T extends BaseRequestBean<T>> extends 
     private void handleNonSuccess(int resultCode, String resultMsg, String resultInfo, String response, String url) {
         // A return of 0 means the interceptor took the response, so neither requestFail nor the
         // 402 follow-up runs.
-        if (0 == AppRequestInterceptManager.getInstance().onIntercept(resultCode, response, url)) {
+        if (AppRequestInterceptManager.ONINTERCEPT == AppRequestInterceptManager.getInstance().onIntercept(resultCode, response, url)) {
             AppLogger.i("onintercept request");
             return;
         }

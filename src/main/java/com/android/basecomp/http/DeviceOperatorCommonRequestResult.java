@@ -113,7 +113,7 @@ public abstract class DeviceOperatorCommonRequestResult<T> extends DisposableObs
     private void handleNonSuccess(int resultCode, String resultMsg, String response, String url) {
         // An interceptor return of 0 consumes the response, skipping both requestFail and the 402
         // follow-up.
-        if (0 == AppRequestInterceptManager.getInstance().onIntercept(resultCode, response, url)) {
+        if (AppRequestInterceptManager.ONINTERCEPT == AppRequestInterceptManager.getInstance().onIntercept(resultCode, response, url)) {
             AppLogger.i("onintercept request");
             return;
         }

@@ -157,7 +157,7 @@ public abstract class HttpJsonRequestResult extends DisposableObserver<HttpResul
                     onSuccess(object);
                 } else {
                     // a result of 0 means the interceptor consumed the request
-                    boolean isExit = AppRequestInterceptManager.getInstance().onIntercept(resultCode, response, url) != 0;
+                    boolean isExit = AppRequestInterceptManager.getInstance().onIntercept(resultCode, response, url) != AppRequestInterceptManager.ONINTERCEPT;
                     if (isExit) {
                         // The body is parsed a second time with Gson, so requestFail receives the
                         // bean's resultCode and resultMsg rather than the fastjson values.

@@ -243,7 +243,7 @@ public abstract class HttpListRequestResult<T extends BaseBean> extends Disposab
 
     private void handleNonSuccess(int resultCode, String response, String url) {
         // a result of 0 means the interceptor consumed the request
-        boolean isExit = AppRequestInterceptManager.getInstance().onIntercept(resultCode, response, url) != 0;
+        boolean isExit = AppRequestInterceptManager.getInstance().onIntercept(resultCode, response, url) != AppRequestInterceptManager.ONINTERCEPT;
         if (isExit) {
             // The body is parsed again with Gson, so requestFail receives BaseRequestBean's code
             // and message.

@@ -209,7 +209,7 @@ public abstract class HttpMsgRequestResult extends DisposableObserver<HttpResult
      */
     private void handleNonSuccess(int resultCode, String resultMsg, String response, String url) {
         // a result of 0 means the interceptor consumed the request
-        boolean isExit = AppRequestInterceptManager.getInstance().onIntercept(resultCode, response, url) != 0;
+        boolean isExit = AppRequestInterceptManager.getInstance().onIntercept(resultCode, response, url) != AppRequestInterceptManager.ONINTERCEPT;
         if (isExit) {
             AppLogger.logDebug(TAG, "没有拦截，执行requestFail");
             requestFail(resultCode, resultMsg);

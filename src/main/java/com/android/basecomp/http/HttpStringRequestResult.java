@@ -136,7 +136,7 @@ public abstract class HttpStringRequestResult extends DisposableObserver<HttpRes
 
             } else {
                 //预处理请求
-                if(AppRequestInterceptManager.getInstance().onIntercept(errorNo ,response ,url) == 0){
+                if(AppRequestInterceptManager.getInstance().onIntercept(errorNo ,response ,url) == AppRequestInterceptManager.ONINTERCEPT){
                     // A return of 0 means the intercept manager has taken over this failure, so
                     // neither requestFail nor the 402 refresh runs.
                     AppLogger.e("onintercept request");

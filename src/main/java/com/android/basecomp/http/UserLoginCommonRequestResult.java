@@ -204,7 +204,7 @@ public abstract class UserLoginCommonRequestResult<T extends BaseRequestBean<T>>
 			String response, String url) {
 		// A return of 0 means the interceptor consumed the response: no failure callback runs, and
 		// the 402 re-query below is skipped as well.
-		if (AppRequestInterceptManager.getInstance().onIntercept(resultCode, response, url) == 0) {
+		if (AppRequestInterceptManager.getInstance().onIntercept(resultCode, response, url) == AppRequestInterceptManager.ONINTERCEPT) {
 			AppLogger.warn("onintercept request");
 			return;
 		}
