@@ -10,6 +10,7 @@ package app.core
 import android.app.Activity
 import com.brivitor.ads.R
 import com.brivitor.ads.bean.AdsResultBean
+import com.brivitor.adsapi.constant.AdsConstant
 import com.brivitor.aop.buired.BidDataBuiredManager
 import com.brivitor.aop.helper.NewGuideLogEventHelper
 import com.brivitor.aop.util.LoggerDebug
@@ -85,7 +86,7 @@ class NewUserGuideAdsPlayer : AdsCallback {
         // With no config there is nothing to play, so 10004 is delivered at once, outside the
         // resultDelivered check.
         if (config == null) {
-            deliverResult(10004)
+            deliverResult(AdsConstant.ADS_RESOURCE_EMPTY_CODE)
             return
         }
         val request = AdsManager.buildRequest(config, adsUnit, adsSceneKey, adsApiKey)
@@ -112,7 +113,7 @@ class NewUserGuideAdsPlayer : AdsCallback {
     }
 
     override fun onAdsEmpty() {
-        deliverResult(10004)
+        deliverResult(AdsConstant.ADS_RESOURCE_EMPTY_CODE)
     }
 
     private fun deliverResult(code: Int) {
@@ -122,7 +123,7 @@ class NewUserGuideAdsPlayer : AdsCallback {
     }
 
     override fun onAdsPlayFail() {
-        deliverResult(if (interactLatch) 10003 else 10004)
+        deliverResult(if (interactLatch) AdsConstant.ADS_LOAD_FAIL_CODE else AdsConstant.ADS_RESOURCE_EMPTY_CODE)
     }
 
     override fun onOutWatchMaxCn() {
@@ -190,7 +191,7 @@ class NewUserGuideAdsPlayer : AdsCallback {
                 NewGuideLogEventHelper.guideAdLoadingFailedShow(owner.adsTag, owner.seenCount)
                 owner.loader?.compareAndNotify(owner)
             } else {
-                owner.tryDeliver(10003)
+                owner.tryDeliver(AdsConstant.ADS_LOAD_FAIL_CODE)
             }
         }
 
@@ -231,7 +232,7 @@ class NewUserGuideAdsPlayer : AdsCallback {
             // Only a failed result does anything, delivering 10001 through tryDeliver.
             if (!success) {
                 config.setPlayFail(true)
-                owner.tryDeliver(10001)
+                owner.tryDeliver(AdsConstant.ADS_SDK_INIT_FAIL_CODE)
             }
         }
 

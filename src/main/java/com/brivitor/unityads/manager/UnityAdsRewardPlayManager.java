@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.basecomp.util.DialogUtils;
 import com.brivitor.ads.bean.AdConfig;
 import com.brivitor.ads.bean.AdsRequestBean;
+import com.brivitor.adsapi.constant.AdsConstant;
 import com.brivitor.aop.buired.BuiredLogUploadHelper;
 import com.brivitor.aop.util.LoggerDebug;
 import com.brivitor.baseads.interfact.AdsInterfact;
@@ -144,7 +145,7 @@ public class UnityAdsRewardPlayManager implements AdsInterfact, IUnityAdsInitial
                                 + " error：" + error.toString() + " message:" + message);
                         if (adsListener != null) {
                             // 10002 marks a show failure; loadAds uses 10003 for a load failure.
-                            adsListener.onPlayFail(10002);
+                            adsListener.onPlayFail(AdsConstant.ADS_PLAY_FAIL_CODE);
                         }
                         onShowFailAction(error.name(), message);
                     }
@@ -269,7 +270,7 @@ public class UnityAdsRewardPlayManager implements AdsInterfact, IUnityAdsInitial
                     }
                     LoggerDebug.i(TAG, "adsListener:" + adsListener);
                     if (adsListener != null) {
-                        adsListener.onAdsFailedToLoad(10003);
+                        adsListener.onAdsFailedToLoad(AdsConstant.ADS_LOAD_FAIL_CODE);
                     }
                     statFailedToLoad(error.name(), message);
                 }
