@@ -111,8 +111,8 @@ public class NetworkCheckHelper  implements NetWorkView ,NetworkDiagnostic.Trace
                     String pingStr =NetworkDiagnostic.parseTracerouteHop(address,5);
                     String[] pingData = NetworkDiagnostic.parsePingOutput(pingStr);
                     AppLogger3.log("net_work_checkout_log","ping结束:"+pingConfigBean.toString());
-                    pingBean.setType(17);
-                    pingBean.setStatus(1);
+                    pingBean.setType(PingBean.REAL_PING);
+                    pingBean.setStatus(PingBean.PING_FINIST);
                     pingBean.setAddress(address);
                     pingBean.setLos(pingData[0]);
                     pingBean.setMin(pingData[1]);
@@ -164,7 +164,7 @@ public class NetworkCheckHelper  implements NetWorkView ,NetworkDiagnostic.Trace
                     setPingResult(pingStr);
                     setAddress(address);
                     TracerouterBean tracerouterBean=new TracerouterBean();
-                    tracerouterBean.setType(20);
+                    tracerouterBean.setType(TracerouterBean.ADDRESS_HEADER_TYPE);
                     tracerouterBean.setAddress(address);
                     Message message = Message.obtain();
                     message.what = 3;
@@ -202,7 +202,7 @@ public class NetworkCheckHelper  implements NetWorkView ,NetworkDiagnostic.Trace
         String address=getAddress();
         tracerouterBean.setAddress(StringUtils.isEmpty(address)?"":address);
         tracerouterBean.setContent(s);
-        tracerouterBean.setType(17);
+        tracerouterBean.setType(TracerouterBean.REAL_TRACEROUTE_TYPE);
         Message msg = Message.obtain();
         msg.what = 3;
         msg.obj = tracerouterBean;

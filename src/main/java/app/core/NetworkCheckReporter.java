@@ -84,7 +84,7 @@ public class NetworkCheckReporter implements ReportNetWorkView {
         // is skipped.
         for (int i = 0; i < tracerouterList.size(); i++) {
             TracerouterBean tracerouterBean = (TracerouterBean) tracerouterList.get(i);
-            if (tracerouterBean.getType() == 17 && !StringUtils.isEmpty(tracerouterBean.getAddress())) {
+            if (tracerouterBean.getType() == TracerouterBean.REAL_TRACEROUTE_TYPE && !StringUtils.isEmpty(tracerouterBean.getAddress())) {
                 if(!tracerouterBean.getAddress().equals(tempTraceAddress)) {
                     NetinfoLogInfoParamsBean netinfoLogInfoParamsBean = new NetinfoLogInfoParamsBean();
                     netinfoLogInfoParamsBean.setPacketLossRate(

@@ -25,18 +25,18 @@ public class TracerouteAdapter extends BaseRecyclerAdapter {
         // Type 17 shows the bean's raw content, type 20 shows its address after an arrow prefix,
         // and type 18 is a status row titled from string resources; any other type leaves the
         // holder untouched.
-        if (bean.getType() == 17) {
+        if (bean.getType() == TracerouterBean.REAL_TRACEROUTE_TYPE) {
             holder.setText(R.id.tv_traceroute_address, bean.getContent());
-        } else if (bean.getType() == 20) {
+        } else if (bean.getType() == TracerouterBean.ADDRESS_HEADER_TYPE) {
             holder.setText(R.id.tv_traceroute_target_address, "traceroute → " + bean.getAddress());
-        } else if (bean.getType() == 18) {
+        } else if (bean.getType() == TracerouterBean.TITLE_TYPE) {
             // Status values 1, 0 and 19 choose the finished, in-progress and failed text; any
             // other status leaves the title unchanged.
-            if (1 == bean.getStatus()) {
+            if (TracerouterBean.TRACEROUTE_FINIST == bean.getStatus()) {
                 holder.setText(R.id.tv_title, getContext().getResources().getString(R.string.traceroute_finish));
-            } else if (bean.getStatus() == 0) {
+            } else if (bean.getStatus() == TracerouterBean.TRACEROUTE_NOT_FINIST) {
                 holder.setText(R.id.tv_title, getContext().getResources().getString(R.string.traceroute_doing));
-            } else if (19 == bean.getStatus()) {
+            } else if (TracerouterBean.FAIL_STATUS == bean.getStatus()) {
                 holder.setText(R.id.tv_title, getContext().getResources().getString(R.string.traceroute_fail));
             }
         }
