@@ -49,7 +49,7 @@ public class ShareAppManager {
     public static boolean isExtraType(ShareAppBean appBean) {
         // Type 0 is set only on the copy-link entry and type 2 only on the "more" entry in
         // buildShareApps; the app entries use type 1.
-        return appBean.getType() == 0 || appBean.getType() == 2;
+        return appBean.getType() == ShareAppBean.COPY_URL_TYPE || appBean.getType() == ShareAppBean.SHARE_MORE_TYPE;
     }
 
     // 构建分享应用列表
@@ -59,7 +59,7 @@ public class ShareAppManager {
 
         // Facebook分享
         ShareAppBean f = new ShareAppBean();
-        f.setType(1);
+        f.setType(ShareAppBean.SHARE_TYPE);
         f.setPk(ShareApp.FACEBOOK.getPackageName());
         f.setLabel(activity.getResources().getString(R.string.basecomp_share_facebook_label));
         f.setIcon(R.drawable.icon_share_facebook_new);
@@ -67,7 +67,7 @@ public class ShareAppManager {
 
         // Twitter分享
         ShareAppBean t = new ShareAppBean();
-        t.setType(1);
+        t.setType(ShareAppBean.SHARE_TYPE);
         t.setPk(ShareApp.TWITTER.getPackageName());
         t.setLabel(activity.getResources().getString(R.string.basecomp_share_twitter_label));
         t.setIcon(R.drawable.icon_share_twitter_new);
@@ -75,7 +75,7 @@ public class ShareAppManager {
 
         // Line分享
         ShareAppBean l = new ShareAppBean();
-        l.setType(1);
+        l.setType(ShareAppBean.SHARE_TYPE);
         l.setPk(ShareApp.LINE_SHARE.getPackageName());
         l.setLabel(activity.getResources().getString(R.string.basecomp_share_Line_label));
         l.setIcon(R.drawable.icon_share_line_new);
@@ -83,7 +83,7 @@ public class ShareAppManager {
 
         // WhatsApp分享
         ShareAppBean w = new ShareAppBean();
-        w.setType(1);
+        w.setType(ShareAppBean.SHARE_TYPE);
         w.setPk(ShareApp.WHATSAPP.getPackageName());
         w.setLabel(activity.getResources().getString(R.string.basecomp_share_whatsapp_label));
         w.setIcon(R.drawable.icon_share_whatsapp_new);
@@ -91,14 +91,14 @@ public class ShareAppManager {
 
         // 复制链接
         ShareAppBean c = new ShareAppBean();
-        c.setType(0);
+        c.setType(ShareAppBean.COPY_URL_TYPE);
         c.setIcon(R.drawable.icon_share_copy);
         c.setLabel(activity.getResources().getString(R.string.basecomp_share_copy_url));
         appList.add(c);
 
         // 更多分享
         ShareAppBean m = new ShareAppBean();
-        m.setType(2);
+        m.setType(ShareAppBean.SHARE_MORE_TYPE);
         m.setLabel(activity.getResources().getString(R.string.basecomp_share_more_label));
         m.setIcon(R.drawable.icon_share_more);
         appList.add(m);

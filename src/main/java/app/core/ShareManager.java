@@ -145,7 +145,7 @@ public class ShareManager {
         if (shareApp != null) {
             int type = shareApp.getType();
             LoggerDebug.i("onShareAction", "type " + type);
-            if (type == 0) {
+            if (type == ShareAppBean.COPY_URL_TYPE) {
 
                 shareViaChannel(activity, buildShareRequest(shareInfoBean, shareApp),
                         ShareChannel.TEXT_SHARE, new ShareCallback() {
@@ -163,7 +163,7 @@ public class ShareManager {
                             }
                         });
 
-            } else if (type == 1) {
+            } else if (type == ShareAppBean.SHARE_TYPE) {
 
                 shareViaChannel(activity, buildShareRequest(shareInfoBean, shareApp),
                         ShareChannel.APP_SHARE, new ShareCallback() {
