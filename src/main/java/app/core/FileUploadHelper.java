@@ -394,7 +394,7 @@ public class FileUploadHelper {
                                     LoggerDebug.d(tag, currentEntity.getFileName() + "   下一块是否为最后一块：否");
                                     params.put("finish", String.valueOf(0));
                                 }
-                                returnRunAction = 0;
+                                returnRunAction = BlockUploadCallback.NEXT;
 
                                 break;
                             // Any other result code marks the file failed (-1) and moves on to the

@@ -379,7 +379,7 @@ public class UploadFileManager {
                                             LoggerDebug.d(logTag, currentEntity.getFileName() + "   下一块是否为最后一块：否");
                                             nextNetRequest.put("finish", String.valueOf(0));
                                         }
-                                        returnAction = 0;
+                                        returnAction = BlockUploadCallback.NEXT;
                                         UploadFileRepository.getInstance().updateUploadFile(context, currentEntity, null);
                                         break;
                                     default:
