@@ -125,9 +125,9 @@ public class NetWorkSetManager {
                 .addInterceptor(new SgDomainInterceptor())
                 .addInterceptor(getParamsInterceptor(baseUrl))
                 .addInterceptor(new UserAgentInterceptor())
-                .connectTimeout(10000, TimeUnit.MILLISECONDS)  //设置连接超时时间
-                .readTimeout(10000, TimeUnit.MILLISECONDS)     //设置读取超时时间
-                .writeTimeout(10000, TimeUnit.MILLISECONDS)     //设置写入超时时间
+                .connectTimeout(HttpConfig.CONNECT_TIMEOUT, TimeUnit.MILLISECONDS)  //设置连接超时时间
+                .readTimeout(HttpConfig.READ_TIMEOUT, TimeUnit.MILLISECONDS)     //设置读取超时时间
+                .writeTimeout(HttpConfig.WRITE_TIMEOUT, TimeUnit.MILLISECONDS)     //设置写入超时时间
                 .connectionPool(new ConnectionPool(5, 1, TimeUnit.MINUTES))
                 .retryOnConnectionFailure(true);
 
