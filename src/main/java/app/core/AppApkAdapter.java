@@ -116,12 +116,12 @@ public class AppApkAdapter extends RecyclerView.Adapter {
             }
             if (this.apkList != null) {
                 // Visibility is set on every bind so that recycled holders do not keep a stale
-                // divider. The last row hides it with GONE (8), and every other row shows it with
-                // VISIBLE (0).
+                // divider. The last row hides it with GONE, and every other row shows it with
+                // VISIBLE.
                 if (position == this.apkList.size() - 1) {
-                    apkViewHolder.dividerView.setVisibility(8);
+                    apkViewHolder.dividerView.setVisibility(View.GONE);
                 } else {
-                    apkViewHolder.dividerView.setVisibility(0);
+                    apkViewHolder.dividerView.setVisibility(View.VISIBLE);
                 }
             }
         }

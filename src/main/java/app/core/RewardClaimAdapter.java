@@ -50,13 +50,13 @@ public class RewardClaimAdapter extends RecyclerView.Adapter<RewardClaimAdapter.
                 String rewardDate = itemBean.getRewardDate();
                 String rewardContent = itemBean.getRewardContent();
                 String padName = itemBean.getPadName();
-                // Visibility 8 is View.GONE and 0 is View.VISIBLE, so rows without a device name
-                // take no space for it; the text is cleared as well.
+                // Rows without a device name hide it with GONE, so it takes no space; the text is
+                // cleared as well.
                 if (StringUtil.isEmpty(padName)) {
                     this.padView.setText("");
-                    this.padView.setVisibility(8);
+                    this.padView.setVisibility(View.GONE);
                 } else {
-                    this.padView.setVisibility(0);
+                    this.padView.setVisibility(View.VISIBLE);
                     this.padView.setText(padName);
                 }
                 this.nameView.setText(rewardTitle);

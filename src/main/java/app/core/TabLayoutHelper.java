@@ -78,10 +78,10 @@ public class TabLayoutHelper {
             textView.setText(this.titles[i]);
             if (position == i) {
                 textView.setTextColor(tabLayout.getContext().getResources().getColor(R.color.color_1E222B));
-                findViewById.setVisibility(0);
+                findViewById.setVisibility(View.VISIBLE);
             } else {
                 textView.setTextColor(tabLayout.getContext().getResources().getColor(R.color.color_9B9DA3));
-                findViewById.setVisibility(4);
+                findViewById.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -489,8 +489,8 @@ public class UploadFileFragment extends BaseMVPFragment implements UploadAppMana
                 // Segments carry their leading slash so buildCurrentPath can join them by plain
                 // concatenation.
                 pathStack.push("/" + file.getName());
-                // 8 is View.GONE. The back row becomes visible once the user leaves the root.
-                if (backLayout.getVisibility() == 8) {
+                // The back row becomes visible once the user leaves the root.
+                if (backLayout.getVisibility() == View.GONE) {
                     backLayout.setVisibility(View.VISIBLE);
                 }
                 if (uploadActivity != null) {
