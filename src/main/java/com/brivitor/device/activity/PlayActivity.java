@@ -2081,12 +2081,12 @@ public class PlayActivity extends BaseMVPActivity implements
     }
 
     /**
-     * Key code 24 goes to onVolumeUp and 25 to onVolumeDown; onKeyDown passes every key on to the
-     * superclass as well.
+     * KEYCODE_VOLUME_UP goes to onVolumeUp and KEYCODE_VOLUME_DOWN to onVolumeDown; onKeyDown
+     * passes every key on to the superclass as well.
      */
     public void handleVolumeKey(int keyCode, KeyEvent event) {
-        if (keyCode != 24) {
-            if (keyCode == 25) {
+        if (keyCode != KeyEvent.KEYCODE_VOLUME_UP) {
+            if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
                 PadControlView ctrl = controller;
                 if (ctrl != null) {
                     ctrl.onVolumeDown();

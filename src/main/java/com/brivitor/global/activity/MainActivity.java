@@ -812,7 +812,7 @@ public class MainActivity extends BaseMVPActivity implements ServerConfigHelper.
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         LoggerDebug.i("按了返回键：");
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!KeyBackHandler.handleBackKey(this, keyCode, event)) {
 
                 ActivityStackManager.getInstance().exitApp();
