@@ -3151,7 +3151,7 @@ public class PlayActivity extends BaseMVPActivity implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 120) {
+        if (requestCode == AudioPermissionPrompt.REQUEST_CODE) {
             allowExit = true;
             PadControlView ctrl = controller;
             if (ctrl != null) {
