@@ -6,6 +6,7 @@
 package app.core;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Process;
 
 public abstract class MultiPermissionChecker {
@@ -21,8 +22,7 @@ public abstract class MultiPermissionChecker {
 
                 for (int permIndex = 0; permIndex < permCount; ++permIndex) {
                     String perm = permissions[permIndex];
-                    // -1 is PackageManager.PERMISSION_DENIED.
-                    if (context.checkPermission(perm, Process.myPid(), Process.myUid()) == -1) {
+                    if (context.checkPermission(perm, Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_DENIED) {
                         return false;
                     }
                 }

@@ -6,20 +6,22 @@
 package app.core;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Process;
 
 import androidx.core.app.AppOpsManagerCompat;
+import androidx.core.content.PermissionChecker;
 import androidx.core.util.ObjectsCompat;
 
 public abstract class PermissionCheckUtil {
     public static int checkPermissionForUid(Context context, String permission, int pid, int uid, String targetPackage) {
-        if (context.checkPermission(permission, pid, uid) == -1) {
-            return -1;
+        if (context.checkPermission(permission, pid, uid) == PackageManager.PERMISSION_DENIED) {
+            return PermissionChecker.PERMISSION_DENIED;
         }
         String op = AppOpsHelper.permissionToOp(permission);
         // When no app op maps to the permission, the plain grant alone decides.
         if (op == null) {
-            return 0;
+            return PermissionChecker.PERMISSION_GRANTED;
         }
         // With no package given, the uid's first package is used. A uid with no package counts as
         // denied.
@@ -28,7 +30,7 @@ public abstract class PermissionCheckUtil {
             if (pkgs != null && pkgs.length > 0) {
                 targetPackage = pkgs[0];
             } else {
-                return -1;
+                return PermissionChecker.PERMISSION_DENIED;
             }
         }
         int callingUid = Process.myUid();
@@ -37,7 +39,8 @@ public abstract class PermissionCheckUtil {
         int mode = callingUid == uid && ObjectsCompat.equals(callingPkg, targetPackage)
                 ? AppOpsManagerCompat.checkOrNoteProxyOp(context, uid, op, targetPackage)
                 : AppOpsManagerCompat.noteProxyOpNoThrow(context, op, targetPackage);
-        return mode != 0 ? -2 : 0;
+        return mode != AppOpsManagerCompat.MODE_ALLOWED
+                ? PermissionChecker.PERMISSION_DENIED_APP_OP : PermissionChecker.PERMISSION_GRANTED;
     }
 
 

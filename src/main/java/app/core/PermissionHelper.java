@@ -8,6 +8,7 @@
 package app.core;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.android.baselibrary.permission.RxPermissionsFragment;
@@ -65,8 +66,8 @@ public class PermissionHelper {
                 }
                 String permission = permissions[index];
                 int checkCallingOrSelfPermission = activity.getBaseContext().checkCallingOrSelfPermission(permission);
-                boolean isGranted = checkCallingOrSelfPermission == 0;
-                if (checkCallingOrSelfPermission != 0) {
+                boolean isGranted = checkCallingOrSelfPermission == PackageManager.PERMISSION_GRANTED;
+                if (checkCallingOrSelfPermission != PackageManager.PERMISSION_GRANTED) {
                     AppLogger.log("permission_log", "还没获得权限了 " + permission + ":" + isGranted);
                     break;
                 }

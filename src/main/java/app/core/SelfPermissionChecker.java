@@ -5,6 +5,7 @@
 package app.core;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 public class SelfPermissionChecker {
     public static volatile SelfPermissionChecker instance;
@@ -21,9 +22,8 @@ public class SelfPermissionChecker {
     }
 
     public boolean hasPermission(Context context, String permission) {
-        // 0 is PackageManager.PERMISSION_GRANTED, so any other result means the permission is
-        // denied.
-        return context.checkCallingOrSelfPermission(permission) == 0;
+        // Any result other than PERMISSION_GRANTED means the permission is denied.
+        return context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public boolean checkPermission(Context context, String permission) {
