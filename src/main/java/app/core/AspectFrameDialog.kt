@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
+import androidx.core.view.WindowInsetsControllerCompat
 import kotlin.math.roundToInt
 
 /**
@@ -79,7 +80,7 @@ internal class AspectFrameDialog(
         SystemBarsHelper
             .controllerFor(window, window.decorView)
             .apply {
-                setSystemBarsBehavior(2)
+                setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
                 hide(ThemeConfig.InsetsType.types())
             }
     }

@@ -12,6 +12,7 @@ package com.brivitor.cloudgame.activity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
+import androidx.core.view.WindowInsetsControllerCompat
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.basecomp.activity.BaseMVPActivity
 import com.android.basecomp.mvp.InjectPresenter
@@ -82,7 +83,7 @@ class GameLibActivity : BaseMVPActivity<GameLibHomeBinding>(),
 
     private fun applyStatusBarStyle() {
         val controller = SystemBarsHelper.getInsetsController(window, window.decorView)
-        controller.setSystemBarsBehavior(2)
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
         controller.hide(ThemeConfig.InsetsType.systemBars())
     }
 

@@ -21,6 +21,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.basecomp.activity.BaseMVPActivity
@@ -309,10 +310,10 @@ class GameListByGameActivity : BaseMVPActivity<GameListBinding>(), CloudGameGame
     }
 
     private fun setStatusBarLight() {
-        // Hides the bar types from ThemeConfig through the insets controller, with behavior value
-        // 2.
+        // Hides the bar types from ThemeConfig through the insets controller; a swipe brings them
+        // back as transient bars.
         val insetsCompat = SystemBarsHelper.getInsetsController(window, window.decorView)
-        insetsCompat.setSystemBarsBehavior(2)
+        insetsCompat.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
         insetsCompat.hide(ThemeConfig.InsetsType.barTypes())
     }
 

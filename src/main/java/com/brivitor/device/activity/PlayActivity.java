@@ -492,7 +492,7 @@ public class PlayActivity extends BaseMVPActivity implements
     private void hideSystemBars() {
         WindowInsetsControllerCompat insetsController = SystemBarsHelper.getInsetsController(getWindow(), getWindow().getDecorView());
         if (insetsController != null) {
-            insetsController.setSystemBarsBehavior(2);
+            insetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             insetsController.hide(WindowInsetsCompat.Type.systemBars());
         }
     }

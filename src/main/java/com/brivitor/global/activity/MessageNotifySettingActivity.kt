@@ -11,6 +11,7 @@ package com.brivitor.global.activity
 import android.view.LayoutInflater
 
 import androidx.appcompat.widget.SwitchCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.basecomp.activity.BaseMVPActivity
@@ -144,7 +145,7 @@ class MessageNotifySettingActivity : BaseMVPActivity<MessageNotifyBinding>() {
 
     private fun applyStatusBarStyle() {
         val controller = SystemBarsHelper.getInsetsController(window, window.decorView)
-        controller.setSystemBarsBehavior(2)
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
         controller.hide(ThemeConfig.InsetsType.systemBars())
     }
 

@@ -366,7 +366,7 @@ public class SettingActivity extends BaseMVPActivity implements TimerListener,Us
         WindowInsetsControllerCompat controller =
                 SystemBarsHelper.getInsetsController(getWindow(), getWindow().getDecorView());
         if (controller != null) {
-            controller.setSystemBarsBehavior(2);
+            controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             controller.hide(ThemeConfig.InsetsType.systemBars());
         }
     }

@@ -86,7 +86,7 @@ public class MessageActivity extends BaseMVPActivity implements View.OnClickList
     private void applyLightStatusBar() {
         WindowInsetsControllerCompat controller = SystemBarsHelper.getInsetsController(getWindow(), getWindow().getDecorView());
         if (controller != null) {
-            controller.setSystemBarsBehavior(2);
+            controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             controller.setAppearanceLightStatusBars(ThemeConfig.INSTANCE.isLightStatusBar());
         }
     }
