@@ -96,7 +96,7 @@ public abstract class PadGroupPopup {
         // Replaces the 160dp width set above, so the popup's final width follows its content.
         popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setFocusable(true);
         RecyclerView mRecyclerView = contentView.findViewById(R.id.rv_pad_group);
         List<PadGroupBean.GroupListBean> simpleAdapterBeanList;

@@ -7,6 +7,7 @@
 package app.core
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Handler
 import android.os.Looper
@@ -19,7 +20,7 @@ import com.brivitor.aop.util.LoggerDebug
 class TutorialTipPopup(context: Context) {
     private val binding = TutorialTipBinding.inflate(LayoutInflater.from(context))
     private val popup = PopupWindow(binding.root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false).apply {
-        setBackgroundDrawable(ColorDrawable(0))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         isOutsideTouchable = true
     }
     private val handler = Handler(Looper.getMainLooper())

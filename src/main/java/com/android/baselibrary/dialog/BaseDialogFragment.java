@@ -9,6 +9,7 @@ package com.android.baselibrary.dialog;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -64,8 +65,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
         super.onStart();
         Window window = getDialog().getWindow();
         if (window != null) {
-            // Color 0 is fully transparent, so only the content view's own background shows.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            // With a transparent window background only the content view's own background shows.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams params = window.getAttributes();
             // Only positive pixel sizes are used. Any other value, including MATCH_PARENT (-1) and
             // the default WRAP_CONTENT (-2), ends up as WRAP_CONTENT.

@@ -7,6 +7,7 @@
  */
 package com.brivitor.info.dialog
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -83,7 +84,7 @@ class CommunityDialog : BriviTorBaseDialog() {
         super.onStart()
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         dialog?.window?.setGravity(Gravity.BOTTOM)
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog?.window?.setWindowAnimations(com.android.basecomp.R.style.base_style_anim_dialog_bottom)
         dialog?.setCancelable(true)
         dialog?.setCanceledOnTouchOutside(true)
