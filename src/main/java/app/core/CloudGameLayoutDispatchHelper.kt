@@ -12,6 +12,7 @@ package app.core
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -71,7 +72,7 @@ class CloudGameLayoutDispatchHelper(private val context: Context?, private val c
     fun addToContainer(view: View, index: Int = -1) {
         // Keeps an existing LinearLayout params object, with its other margins, and only replaces
         // topMargin; otherwise it uses MATCH_PARENT width and WRAP_CONTENT height.
-        val lp = (view.layoutParams as? LinearLayout.LayoutParams) ?: LinearLayout.LayoutParams(-1, -2)
+        val lp = (view.layoutParams as? LinearLayout.LayoutParams) ?: LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val density = context?.resources?.displayMetrics?.density ?: 1f
         // This is 12dp rounded to pixels: at density 3 it gives 36.5, truncated to 36; with no
         // context the density is 1, which gives 12.
@@ -124,7 +125,7 @@ class CloudGameLayoutDispatchHelper(private val context: Context?, private val c
         // Needs a non-null context; the view is returned unattached and gets its top margin from
         // addToContainer.
         val rv = RecyclerView(context!!)
-        val lp = LinearLayout.LayoutParams(-1, -2)
+        val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         rv.layoutParams = lp
         return rv
     }
