@@ -1,6 +1,5 @@
 /*
- * Each method forwards to PrivacyDeviceInfo: the code comes from getPhoneCount and the name from
- * getDeviceId.
+ * Each method forwards to DeviceInfo's app version code and name.
  */
 package app.core;
 
@@ -9,10 +8,10 @@ import android.content.Context;
 public abstract class AppVersionInfo {
 
     public static int getAppVersionCode(Context context) {
-        return PrivacyDeviceInfo.getPhoneCount(context);
+        return DeviceInfo.getAppVersionCode();
     }
 
     public static String getAppVersionName(Context context) {
-        return PrivacyDeviceInfo.getDeviceId(context);
+        return DeviceInfo.getAppVersionName();
     }
 }
