@@ -154,7 +154,7 @@ public interface AudioEventListener {
 
         public final void invokeDisabled(DecoderInputBuffer decoderCounters) {
             decoderCounters.ensureUpdated();
-            ((AudioEventListener) AndroidVersion.castNonNull(listener)).onAudioEnabled(decoderCounters);
+            ((AudioEventListener) AndroidVersion.castNonNull(listener)).onAudioDisabled(decoderCounters);
         }
 
         public final void invokePositionAdvancing(int positionMs, long timestampMs) {
@@ -162,7 +162,7 @@ public interface AudioEventListener {
         }
 
         public final void invokeEnabled(DecoderInputBuffer decoderCounters) {
-            ((AudioEventListener) AndroidVersion.castNonNull(listener)).onAudioDisabled(decoderCounters);
+            ((AudioEventListener) AndroidVersion.castNonNull(listener)).onAudioEnabled(decoderCounters);
         }
 
         /**
