@@ -11,5 +11,5 @@ object BooleanSerializer : DescribedService<Boolean> {
     override val descriptor: SerialDescriptor = PrimitiveDescriptor("kotlin.Boolean", PrimitiveKind.BOOLEAN)
 
     override fun serialize(encoder: SerialEncoder, value: Boolean) = encoder.encodeBoolean(value)
-    override fun deserialize(decoder: DataSourceSpec): Boolean = decoder.isReady()
+    override fun deserialize(decoder: DataSourceSpec): Boolean = decoder.decodeBoolean()
 }
