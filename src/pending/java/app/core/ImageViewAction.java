@@ -1,8 +1,8 @@
 /*
  * Binds an image request to an ImageView. On success it hands the bitmap to FadeDrawable together
- * with the engine's context and indicator setting. On failure it stops any animated placeholder
- * and shows the configured error image. The view is reached through targetRef, so once the view
- * has been collected both paths do nothing.
+ * with the engine's context and indicator setting, then tells the callback. On failure it stops
+ * any animated placeholder and shows the configured error image. The view is reached through
+ * targetRef, so once the view has been collected both paths do nothing.
  */
 package app.core;
 
@@ -13,6 +13,8 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 public class ImageViewAction  extends ImageRequest {
+    SuccessListener2 callback;
+
     public ImageViewAction(ImageLoader3 picasso
             , ImageView target, Request2 data, int memoryPolicy,
             int networkPolicy, int errorResId, Drawable errorDrawable,
@@ -20,6 +22,7 @@ public class ImageViewAction  extends ImageRequest {
             boolean noFade) {
         super(picasso, target, data, memoryPolicy, networkPolicy, errorResId,
                 errorDrawable, key, tag, noFade);
+        this.callback = callback;
     }
 
     @Override
@@ -38,6 +41,9 @@ public class ImageViewAction  extends ImageRequest {
         Context context = engine.context;
         boolean indicatorsEnabled = engine.indicatorsEnabled;
         FadeDrawable.setFadeImage(target, context, result, from, noFade, indicatorsEnabled);
+        if (callback != null) {
+            callback.onSuccess();
+        }
     }
 
     @Override
