@@ -121,7 +121,7 @@ public final class ListenerDispatcher {
             return;
         }
         if (!handler.hasMessages(MSG_ITERATE_TO_INVOKE)) {
-            handler.hasCallbacks(handler.obtainTask(MSG_ITERATE_TO_INVOKE));
+            handler.sendEmptyMessage(MSG_ITERATE_TO_INVOKE);
         }
         // A non-empty runningEvents means an outer flushEvents further up the stack is still in
         // its loop; that loop will run the events just appended.
