@@ -80,7 +80,7 @@ internal object LocalDbMigrator {
             }
             // With no rows, the DAO call is skipped but the step is still marked done.
             if (out.isNotEmpty()) AppDatabase.getDatabase(context).apiCacheDao()!!
-                .deleteGameSearches(out!!)!!.blockingAwait()
+                .insertClipboards(out!!)!!.blockingAwait()
             MmkvStore.putBoolean("db_consol_clipboard_v1", true)
             LoggerDebug.i(TAG, "clipboard migrated: " + out!!.size)
         } catch (t: Throwable) {
