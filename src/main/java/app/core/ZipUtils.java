@@ -186,7 +186,7 @@ public abstract class ZipUtils {
             ZipEntry entry = enumeration.nextElement();
             if (entry.isDirectory()) {
                 AppLogger.debug("ZipUtils", "ze.getName() = " + entry.getName());
-                String dirPath = substr + entry.getName();
+                String dirPath = new File(substr, entry.getName()).getPath();
                 try {
                     dirPath = new String(dirPath.getBytes("8859_1"), "GB2312");
                 } catch (UnsupportedEncodingException e) {
