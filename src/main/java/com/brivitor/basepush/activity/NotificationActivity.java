@@ -70,7 +70,7 @@ public class NotificationActivity extends BasePageArgMVPActivity {
         // Uses the same push_log tag as initView so logs show whether the activity was created
         // fresh or reused.
         LoggerDebug.i("push_log", "--------NotificationActivity onNewIntent---------");
-        NotificationDispatcher.getInstance().dispatch(getIntent(), new PushListener() {
+        NotificationDispatcher.getInstance().dispatch(intent, new PushListener() {
 
             @Override
             public void onPushReceived(PushMessage message, boolean isJpm) {

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -59,5 +60,17 @@ public class NotificationActivityTest {
 
         assertEquals(1, dispatched.size());
         assertEquals("{\"type\":\"pad\"}", dispatched.get(0).getStringExtra("push_message"));
+    }
+
+    @Test
+    public void aPushTappedWhileTheScreenIsOpenIsDispatchedInsteadOfTheFirst() {
+        Intent first = new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class)
+                .putExtra("push_message", "{\"type\":\"pad\"}");
+        ActivityController<NotificationActivity> screen = Robolectric.buildActivity(NotificationActivity.class, first).setup();
+
+        screen.newIntent(new Intent(first).putExtra("push_message", "{\"type\":\"message\"}"));
+
+        assertEquals(2, dispatched.size());
+        assertEquals("{\"type\":\"message\"}", dispatched.get(1).getStringExtra("push_message"));
     }
 }
