@@ -168,7 +168,7 @@ public class InstallationHistoryActivity extends BaseMVPActivity implements Inst
         --pageIndex;
         finishRefreshing();
         toastShort(msg);
-        showLoadingState();
+        showErrorState();
     }
 
 

@@ -1,6 +1,7 @@
 package com.brivitor.device.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.widget.TextView;
@@ -55,5 +56,20 @@ public class InstallationHistoryActivityTest {
         list.layout(0, 0, 1000, 2000);
         assertEquals("Phone one", ((TextView) list.getChildAt(0).findViewById(R.id.tv_pad_name)).getText().toString());
         assertEquals("Chat  1", ((TextView) list.getChildAt(0).findViewById(R.id.tv_install_apps)).getText().toString());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorViewWithItsRetry() {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvStore.init(app);
+        AppStartHelper.INSTANCE.initApp(app);
+        Router.init(app);
+        LocalBackend.serve(app, Collections.singletonMap("/batch/install/history",
+                "{\"resultCode\":500,\"resultMsg\":\"Server busy\",\"resultInfo\":null}"));
+
+        InstallationHistoryActivity activity = Robolectric.buildActivity(InstallationHistoryActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertTrue(activity.stateLayout.isErrorState());
     }
 }
