@@ -649,8 +649,7 @@ public class BackendStandIn {
             r.put("resultMsg", pad.userPadName + " is being switched to " + name(ROMS, rom) + " in " + name(IDCS, idc));
             return r;
         });
-        // The lossless switches' progress (rows by userPadId) and their cancel; ReplaceProgressListBean reads
-        // resultMsg as a number, so these answers have none.
+        // The lossless switches' progress (rows by userPadId) and their cancel.
         route("/pad/lossless/renewal/progress", true, (p, b, u) -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Pad pad : find(u, p.get("userPadIdsStr"))) {
@@ -663,17 +662,13 @@ public class BackendStandIn {
                             "userPadId", Integer.parseInt(pad.userPadId), "seq", spent));
                 }
             }
-            Map<String, Object> r = ok(map("rows", rows));
-            r.remove("resultMsg");
-            return r;
+            return ok(map("rows", rows));
         });
         route("/pad/lossless/renewal/cancel", true, (p, b, u) -> {
             for (Pad pad : u.pads) {
                 if (replacing(pad) > 0 && replacing(pad) < 30 && pad.lossless.get("userPadRenewalLogId").equals(p.get("losslessRenewalId"))) {
                     pad.lossless.put("renewalFlag", "1");
-                    Map<String, Object> r = ok(null);
-                    r.remove("resultMsg");
-                    return r;
+                    return ok(null);
                 }
             }
             return map("resultCode", FAIL_CODE, "resultInfo", null);

@@ -7,7 +7,7 @@ package com.brivitor.device.bean
 import java.io.Serializable
 
 data class ReplaceProgressListBean(
-        var  resultMsg:Int?=null,
+        var  resultMsg:String?=null,
         var resultCode:Int?=null,
         var  resultInfo:ResultInfo?=null)
     : Serializable{

@@ -30,6 +30,7 @@ import com.brivitor.device.adapter.PadBaseAdapter;
 import com.brivitor.device.adapter.PadPreviewAdapter;
 import com.brivitor.device.activity.BatchControlActivity;
 import com.brivitor.device.activity.PlayActivity;
+import com.brivitor.device.bean.PadReplaceStatusBean;
 import com.brivitor.device.dialog.ExpireRenewDialog;
 import com.brivitor.device.dialog.ToolsBottomDialog;
 import com.brivitor.basepush.dialog.NotificationPadGuideDialog;
@@ -237,19 +238,24 @@ public class PadListHostFragmentTest {
 
     @Test
     public void aReplacingPhoneGetsItsProgressOnTheProListThatTheNewPageSwitchedTo() throws Exception {
-        String pads = "[" + pad("AC01", "Phone one").replace("\"padGrade\"", "\"showStatus\":\"6\",\"padGrade\"") + ","
-                + pad("AC02", "Phone two") + "]";
-        openListedPage(Collections.singletonMap("/pad/list", "{\"padList\":" + pads + ",\"controlList\":[],\"padMaintainInfoVos\":[],"
-                + "\"totalCount\":2}"), true);
+        String pads = "[" + pad("AC01", "Phone one").replace("\"padGrade\"", "\"showStatus\":\"6\",\"padGrade\"")
+                .replace("\"uAC01\"", "\"7\"") + "," + pad("AC02", "Phone two") + "]";
+        Map<String, String> answers = new HashMap<>();
+        answers.put("/pad/list", "{\"padList\":" + pads + ",\"controlList\":[],\"padMaintainInfoVos\":[],\"totalCount\":2}");
+        answers.put("/pad/lossless/renewal/progress", "{\"rows\":[{\"id\":3,\"state\":10,\"userPadId\":7,\"cancellable\":true}]}");
+        openListedPage(answers, true);
         // The new page paused the progress polling as the host replaced it; the helper asks again every 6 s.
         boolean asked = false;
         for (int i = 0; i < 80 && !asked; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
-            asked = LocalBackend.requests.stream().anyMatch(r -> r.startsWith("/pad/lossless/renewal/progress?") && r.contains("uAC01"));
+            asked = LocalBackend.requests.stream().anyMatch(r -> r.startsWith("/pad/lossless/renewal/progress?") && r.contains("userPadIdsStr=7"));
         }
+        PadReplaceStatusBean progress = ReplaceStatusPollingHelper.Companion.getInstance().getReplaceStatus("7");
         ReplaceStatusPollingHelper.Companion.getInstance().resetPolling();
         assertTrue("the replacing card's progress is asked for", asked);
+        // The answer carries the backend's text resultMsg, as every answer does.
+        assertEquals(Integer.valueOf(10), progress == null ? null : progress.getState());
     }
 
     @Test
