@@ -76,17 +76,16 @@ public class SystemDeviceReplaceFragment extends BasePadFunctionFragment impleme
         if (mDeviceReplacePresenterImpl == null) {
             mDeviceReplacePresenterImpl = new DeviceReplacePresenterImpl(this);
         }
-        // Submit starts disabled. Only checkPadPropertySuccess enables it, and each failed or
-        // erroring check disables it again.
-        nextSubmitStatus(false);
-        getDeviceInfo();
-
         applySubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 applySubmit();
             }
         });
+        // Submit starts disabled. Only checkPadPropertySuccess enables it, and each failed or
+        // erroring check disables it again.
+        nextSubmitStatus(false);
+        getDeviceInfo();
 
     }
 
