@@ -48,20 +48,24 @@ public abstract class PlacesSearchHelper {
     }
 
     /**
-     * Returns {latitude, longitude}. The array is filled only after both strings parse, so "12.5"
-     * with "abc" yields {0, 0}, not {12.5, 0}.
+     * Returns {latitude, longitude}, or null when either string is not a number: "12.5" with "abc"
+     * shows the longitude message and yields null.
      */
     public static double[] parseCoordinates(EditText latitudeView, EditText longitudeView) {
         double[] latLng = new double[2];
         String latStr = latitudeView.getText().toString();
         String lngStr = longitudeView.getText().toString();
+        int message = R.string.basecomp_gps_lat_not_mact;
         try {
             double lat = Double.valueOf(latStr);
+            message = R.string.basecomp_gps_lng_not_mact;
             double lng = Double.valueOf(lngStr);
             latLng[0] = lat;
             latLng[1] = lng;
         } catch (Throwable e) {
-            // unparsable input leaves the coordinates at zero
+            // unparsable input is refused with the message of its field
+            ToastUtil.showShortToast(latitudeView.getContext().getString(message));
+            return null;
         }
         return latLng;
     }
@@ -178,10 +182,12 @@ public abstract class PlacesSearchHelper {
                         ToastUtil.showShortToast(context.getString(R.string.basecomp_gps_lat_not_mact));
                         return false;
                     }
-                    // Parsing happens before the longitude check, but the result is used only if
-                    // longitude is non-empty. Text that is present but not a number still arrives
-                    // as 0.
+                    // Parsing happens before the longitude check; text that is present but not a
+                    // number stops here with its field's message.
                     double[] ll = getCoordinates(latitudeView, longitudeView);
+                    if (ll == null) {
+                        return false;
+                    }
                     if (TextUtils.isEmpty(longitudeView.getText())) {
                         ToastUtil.showShortToast(context.getString(R.string.basecomp_gps_lng_not_mact));
                         return false;
@@ -215,6 +221,9 @@ public abstract class PlacesSearchHelper {
                     // Both fields must be non-empty before the pair is submitted from the
                     // longitude field.
                     double[] ll = getCoordinates(latitudeView, longitudeView);
+                    if (ll == null) {
+                        return false;
+                    }
                     if (TextUtils.isEmpty(latitudeView.getText())) {
                         ToastUtil.showShortToast(context.getString(R.string.basecomp_gps_lat_not_mact));
                         return false;

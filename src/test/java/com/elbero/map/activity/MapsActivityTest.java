@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 
 import com.android.basecomp.application.AppStartHelper;
+import com.brivitor.map.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -65,5 +68,16 @@ public class MapsActivityTest {
         search.latInput.setText("-");
         map.submitGpsInput();
         assertEquals(1, LocalBackend.requests.stream().filter(r -> r.startsWith("/update/pad/gps")).count());
+
+        // the keyboard's search refuses it too, with the latitude's message, and looks up no 0,0
+        int toasts = ShadowToast.shownToastCount();
+        search.latInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(app.getString(R.string.basecomp_gps_lat_not_mact), ShadowToast.getTextOfLatestToast());
+        assertEquals("-", search.latInput.getText().toString());
     }
 }
