@@ -24,7 +24,7 @@ public class GetRequest extends RetroRequest {
 
         public <T> Observable<HttpResult<T>> execute(final Type responseType) {
             Observable<HttpResult<T>> observable = ServiceProvider.instance().getRetroService(baseUrl)
-                    .get(url, queryMap)
+                    .get(url, queryMap, headers)
                     .doOnSubscribe(disposable -> Builder.this.reqThrowable = null)
                     .onErrorReturn(throwable -> {
                         Builder.this.reqThrowable = throwable;

@@ -47,7 +47,7 @@ public class PostFileRequest extends RetroRequest {
             body.addFormDataPart(uploadInfo.getInputName(), uploadInfo.getFile().getName(),
                     RequestBody.create(MediaType.parse("application/octet-stream"), uploadInfo.getFile()));
             Observable<HttpResult<String>> observable = ServiceProvider.instance().getRetroService(baseUrl)
-                    .postString(url, queryMap, body.build())
+                    .postString(url, queryMap, body.build(), headers)
                     .doOnSubscribe(disposable -> Builder.this.reqThrowable = null)
                     .onErrorReturn(reqThrowable -> {
                         Builder.this.reqThrowable = reqThrowable;

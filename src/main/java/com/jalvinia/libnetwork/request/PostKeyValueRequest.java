@@ -79,7 +79,7 @@ public class PostKeyValueRequest extends RetroRequest {
             reqThrowable = null;
             // Without okClient, okHttpClient stays null and getRetroService receives null.
             Observable<HttpResult<T>> observable = ServiceProvider.instance().getRetroService(baseUrl,okHttpClient)
-                    .postKeyValue(url, queryMap, paramMap)
+                    .postKeyValue(url, queryMap, paramMap, headers)
                     .onErrorReturn(new Function<Throwable, String>() {
                         // Runs on failure and turns it into the string that map receives; on
                         // success reqThrowable stays null, as execute clears it.

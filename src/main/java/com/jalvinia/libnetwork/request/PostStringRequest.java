@@ -46,7 +46,7 @@ public class PostStringRequest extends RetroRequest {
         public <T> Observable<HttpResult<T>> execute(final Type responseType) {
             reqThrowable = null;
             Observable<HttpResult<T>> observable = ServiceProvider.instance().getRetroService(baseUrl)
-                    .postString(url, queryMap, requestBody)
+                    .postString(url, queryMap, requestBody, headers)
                     .onErrorReturn(new Function<Throwable, String>() {
                         // Turns the failure into text for map and keeps the throwable; on success
                         // reqThrowable stays null, as execute clears it.

@@ -13,6 +13,7 @@ import retrofit2.http.Body;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Streaming;
@@ -21,13 +22,13 @@ import retrofit2.http.Url;
 public interface RetroService {
     @FormUrlEncoded
     @POST
-    Observable<String> postKeyValue(@Url String url, @QueryMap Map<String, String> queryMap, @FieldMap Map<String, String> fieldMap);
+    Observable<String> postKeyValue(@Url String url, @QueryMap Map<String, String> queryMap, @FieldMap Map<String, String> fieldMap, @HeaderMap Map<String, String> headers);
 
     @POST
-    Observable<String> postString(@Url String url, @QueryMap Map<String, String> queryMap, @Body RequestBody body);
+    Observable<String> postString(@Url String url, @QueryMap Map<String, String> queryMap, @Body RequestBody body, @HeaderMap Map<String, String> headers);
 
     @GET
-    Observable<String> get(@Url String url, @QueryMap Map<String, String> queryMap);
+    Observable<String> get(@Url String url, @QueryMap Map<String, String> queryMap, @HeaderMap Map<String, String> headers);
 
     @Streaming
     @GET
