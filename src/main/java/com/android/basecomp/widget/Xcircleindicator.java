@@ -190,8 +190,9 @@ class Xcircleindicator extends View {
 	void setCircleInterval(
 			int circleInterval
 	) {
-		// Setters only call invalidate, so a change to interval, radius or page count updates the
-		// drawing but not the measured size until a new measure pass runs.
+		// The interval and radius setters only call invalidate, so a change to either updates the
+		// drawing but not the measured size until a new measure pass runs; setPageTotalCount also
+		// requests one.
 		this.circleInterval = circleInterval;
 		invalidate();
 	}
@@ -228,6 +229,7 @@ class Xcircleindicator extends View {
 			int pageTotalCount
 	) {
 		this.pageCount = pageTotalCount;
+		requestLayout();
 		invalidate();
 	}
 
