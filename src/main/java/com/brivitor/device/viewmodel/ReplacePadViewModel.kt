@@ -183,6 +183,10 @@ class ReplacePadViewModel : BaseViewModel() {
                     override fun onSuccess(resultBean: HttpMsgBean?) {
                         if (losslessConfirm == true || !isLosslessRenewalChecked) {
                             losslessSapShotReplaceResultLiveData.onSuccess(resultBean?.resultMsg)
+                        } else {
+                            // The reply holds no ReplacePadResultBean, so the confirm observers get
+                            // the success without one.
+                            confirmReplaceLiveData.onSuccess(null)
                         }
                     }
 
