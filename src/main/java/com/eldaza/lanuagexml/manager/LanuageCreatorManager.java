@@ -60,6 +60,7 @@ public class LanuageCreatorManager {
                 Row valueRow = rowIterator.next();
                 LanuageEntity entity = new LanuageEntity();
                 entity.setIndex(i);
+                list.add(entity);
                 i = i + 1;
                 // The logged row number is one-based, while the index stored on the entity is
                 // zero-based: the first row logs 1 and stores 0.
@@ -82,13 +83,12 @@ public class LanuageCreatorManager {
                             break;
                         default:
                             // This continue moves on to the next cell, so blank, boolean, formula
-                            // and error cells never reach setKey or the list.
+                            // and error cells never reach setKey.
                             continue;
                     }
+                    // The entity was added once for its row, so the list lines up with the rows;
+                    // a row with two text cells keeps its last value as the key.
                     entity.setKey(cellValue);
-                    // The same entity is added once per readable cell, so a row with two text
-                    // cells gives two list entries that both hold the row's last value.
-                    list.add(entity);
                     LoggUtils.i(tag, "value:" + cellValue);
                 }
             }
@@ -175,6 +175,7 @@ public class LanuageCreatorManager {
                 Row valueRow = rowIterator.next();
                 LanuageEntity entity = new LanuageEntity();
                 entity.setIndex(i);
+                list.add(entity);
                 i = i + 1;
                 LoggUtils.i(tag, "row:" + i + "--->: ");
                 //列循环获取列内容
@@ -196,7 +197,6 @@ public class LanuageCreatorManager {
                             continue;
                     }
                     entity.setKey(cellValue);
-                    list.add(entity);
                     LoggUtils.i(tag, "value:" + cellValue);
                 }
             }
