@@ -138,7 +138,8 @@ public class WebActivity extends BaseFirebaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
             Log.d("task", "shouldOverrideUrlLoading");
-            return super.shouldOverrideUrlLoading(view, url + "&session=" + SpCache.getInstance(WebActivity.this.getApplicationContext()).get("userSession", ""));
+            view.loadUrl(url + "&session=" + SpCache.getInstance(WebActivity.this.getApplicationContext()).get("userSession", ""));
+            return true;
         }
 
         @Override
