@@ -2180,7 +2180,7 @@ public class SWDataSource extends DataSource implements SWKeyEvent
         LogBean.setResponseResolution(videoWidth + " x " + videoHeight);
         Util.setVideoWidth(videoWidth);
         Util.setVideoHeight(videoHeight);
-        setTcpVideoFormat(((VideoDecoder.FormatFactory) null).createVideoFormat(this.sDecodeMimeType, this.videoWidth,
+        setTcpVideoFormat(VideoDecoder.FormatFactory.createVideoFormat(this.sDecodeMimeType, this.videoWidth,
                 this.videoHeight, 0f, extraData));
         // The size callback goes through the event thread so the app listener runs there; the
         // rotation and stream-change listeners below are called directly on the calling thread.
