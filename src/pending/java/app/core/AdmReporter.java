@@ -404,7 +404,7 @@ public class AdmReporter extends PackageCheckUtil {
                 moduleSection.put(moduleObj);
 
                 JSONObject reportData = ReportUtils.buildInfoWithChannel(AdmReporter.getContext(AdmReporter.this), null, "1007118", "fsec_x0");
-                reportData.put("Module_section", moduleSection);
+                reportData.put("module_section", moduleSection);
 
                 ProbeTask checkTask = new ProbeTask(AdmReporter.getContext(AdmReporter.this), null);
                 int result = checkTask.requestPolicy(reportData.toString());
