@@ -88,9 +88,9 @@ public class AudioController implements AudioCore.VolumeListener, FloatCallback 
     public void setPaused(boolean paused) {
 
         if (paused) {
-            PlaybackService.getInstance().start();
-        } else {
             PlaybackService.getInstance().pause();
+        } else {
+            PlaybackService.getInstance().start();
         }
 
     }
