@@ -74,7 +74,7 @@ public final class MotionPhotoExtractor implements Extractor {
      * 静态方法，用于解析运动照片元数据
      * 
      * @param xmpString XMP字符串数据
-     * @param footerStartPosition 输入的读取位置，-1表示未知
+     * @param footerStartPosition 输入的长度，-1表示未知
      * @return 解析得到的MotionPhotoMetadata对象，解析失败则返回null
      * @throws IOException 当发生IO异常时抛出
      */
@@ -383,10 +383,10 @@ public final class MotionPhotoExtractor implements Extractor {
                     && "http://ns.adobe.com/xap/1.0/".equals(payload.readNullTerminatedString())) {
                 String xmpString = payload.readNullTerminatedString();
                 if (xmpString != null) {
-                    // The input's peek position after the payload has been read becomes
-                    // footerStartPosition; a value of -1 there makes parsing return null.
+                    // The input's length becomes footerStartPosition; an unknown length (-1)
+                    // there makes parsing return null.
                     motionPhotoMetadata =
-                            parseMotionPhotoMetadata(xmpString, input.getPeekPosition());
+                            parseMotionPhotoMetadata(xmpString, input.getLength());
                     if (motionPhotoMetadata != null) {
                         // The start offset comes from the metadata's d field. Until this runs,
                         // reaching start-of-scan ends extraction.

@@ -84,8 +84,8 @@ public final class PsStreamDurationParser {
     }
 
     public final int scanLastChunk(ByteStreamInput input, my3 positionHolder) throws EOFException, InterruptedIOException, DecodeException, f91.b, i90.a, ApiException2, SeekException, ContainerFailure {
-        long inputLength = input.getPeekPosition();
-        // Example: peek position 1,000,000 gives a 20000-byte window starting at 980,000; a
+        long inputLength = input.getLength();
+        // Example: an input of 1,000,000 bytes gives a 20000-byte window starting at 980,000; a
         // 5000-byte input is searched whole from 0.
         int bytesToSearch = (int) Math.min(20000L, inputLength);
         long searchStartPosition = inputLength - bytesToSearch;
@@ -104,7 +104,7 @@ public final class PsStreamDurationParser {
     }
 
     public final int scanFirstChunk(ByteStreamInput input, my3 positionHolder) throws EOFException, InterruptedIOException, DecodeException, f91.b, i90.a, ApiException2, SeekException, ContainerFailure {
-        int bytesToSearch = (int) Math.min(20000L, input.getPeekPosition());
+        int bytesToSearch = (int) Math.min(20000L, input.getLength());
         if (input.getPosition() != 0) {
             positionHolder.a = 0;
             return 1;

@@ -91,10 +91,9 @@ public final class TsBinarySearchSeeker extends BinarySearchSeeker {
       @Override
       public BinarySearchSeeker.TimestampSearchResult searchForTimestamp(ByteStreamInput input, long targetTimeUs) throws EOFException, InterruptedIOException, ExtractorError.DecodeException, FileDataSource.DataSourceException, ContentDataSource.ContentDataSourceException, ApiException2, AbortableException.SeekException, ContainerException.ContainerFailure {
          long position = input.getPosition();
-         // Reads at most packetSize bytes, further limited by how far the input has been peeked
-         // beyond its position. Positions in the result are offset by the input's current
-         // position.
-         int bytesToRead = (int)Math.min(this.packetSize, input.getPeekPosition() - position);
+         // Reads at most packetSize bytes, further limited by the bytes left in the input after
+         // its position. Positions in the result are offset by the input's current position.
+         int bytesToRead = (int)Math.min(this.packetSize, input.getLength() - position);
          this.packetBuffer.reset(new byte[bytesToRead]);
          input.pushBack(this.packetBuffer.getData(), 0, bytesToRead);
          return this.findTimestampPosition(this.packetBuffer, targetTimeUs, position);
