@@ -255,12 +255,12 @@ public class StreamingJsonEncoder internal constructor(
                 // NONE 与 POLYMORPHIC 模式下此处不写入判别器
                 ClassDiscriminatorMode.NONE,
                 ClassDiscriminatorMode.POLYMORPHIC -> null
-                // ALL_JSON_OBJECTS 模式：仅当描述符种类为 OPEN 或 SEALED 时写入判别器
+                // ALL_JSON_OBJECTS 模式：描述符种类为类（StateA）或对象（StateD）时写入判别器
                 ClassDiscriminatorMode.ALL_JSON_OBJECTS -> {
-                    // In ALL_JSON_OBJECTS mode, only descriptors of kind OPEN or SEALED get a
-                    // discriminator name here; every other kind gets none.
-                    if (serializer.descriptor.kind == PolyBase.OPEN ||
-                        serializer.descriptor.kind == PolyBase.SEALED
+                    // In ALL_JSON_OBJECTS mode, descriptors of an ordinary class or an object get a
+                    // discriminator name here; lists, maps and other kinds get none.
+                    if (serializer.descriptor.kind == SealedStateBase.StateA ||
+                        serializer.descriptor.kind == SealedStateBase.StateD
                     ) {
                         // 从序列化器的描述符中取判别器名称
                         serializer.descriptor.getDiscriminatorName(config)
