@@ -51,13 +51,13 @@ abstract class MeasurementFutures internal constructor() {
     private class MeasurementFuturesImpl(private val mMeasurementManager: MeasurementManager2) :
         MeasurementFutures() {
         override fun getMeasurementApiStatus(): ListenableFuture<Int> {
-            // The Int that the manager produces inside async becomes the future's value, and an
-            // exception thrown there fails the future instead.
+            // The manager's untyped status is taken as the Int that becomes the future's value, and
+            // an exception thrown there fails the future instead.
             return CoroutineScope(
                 Dispatchers.Default
             ).async {
                 mMeasurementManager
-                    .getMeasurementApiStatus()
+                    .getMeasurementApiStatus() as Int
             }.asListenableFuture()
         }
 
@@ -68,7 +68,7 @@ abstract class MeasurementFutures internal constructor() {
             return CoroutineScope(
                 Dispatchers.Default
             )
-                .async {
+                .async<Unit> {
                     // inputEvent is passed on exactly as given, so a null event reaches the
                     // manager unchanged.
                     mMeasurementManager.registerSource(
@@ -82,14 +82,14 @@ abstract class MeasurementFutures internal constructor() {
             return CoroutineScope(
                 Dispatchers.Default
             )
-                .async { mMeasurementManager.registerTrigger(trigger) }.asListenableFuture()
+                .async<Unit> { mMeasurementManager.registerTrigger(trigger) }.asListenableFuture()
         }
 
         fun deleteRegistrations(deletionRequest: DeletionRequest): ListenableFuture<Unit> {
             return CoroutineScope(
                 Dispatchers.Default
             )
-                .async { mMeasurementManager.deleteRegistrations(deletionRequest) }.asListenableFuture()
+                .async<Unit> { mMeasurementManager.deleteRegistrations(deletionRequest) }.asListenableFuture()
         }
 
         // Like the other members, this returns at once while the manager call runs later on the
@@ -98,17 +98,17 @@ abstract class MeasurementFutures internal constructor() {
             request: ReservedBaseTwo
         ): ListenableFuture<Unit> {
             return CoroutineScope(Dispatchers.Default)
-                .async { mMeasurementManager.registerWebSourceRequest(request) }.asListenableFuture()
+                .async<Unit> { mMeasurementManager.registerWebSourceRequest(request) }.asListenableFuture()
         }
 
         fun registerWebTrigger(request: BaseProvider): ListenableFuture<Unit> {
             return CoroutineScope(Dispatchers.Default)
-                .async { mMeasurementManager.registerWebTrigger(request) }.asListenableFuture()
+                .async<Unit> { mMeasurementManager.registerWebTrigger(request) }.asListenableFuture()
         }
 
         fun registerAppSources(request: UnusedBaseBeta): ListenableFuture<Unit> {
             return CoroutineScope(Dispatchers.Default)
-                .async { mMeasurementManager.registerAppSource(request) }.asListenableFuture()
+                .async<Unit> { mMeasurementManager.registerAppSource(request) }.asListenableFuture()
         }
     }
 

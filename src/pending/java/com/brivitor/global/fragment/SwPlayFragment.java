@@ -905,8 +905,8 @@ public class SwPlayFragment extends BaseMVPFragment implements DeviceControllerL
     }
 
     /**
-     * Delay bands: 999 ms or more is shown as "999ms" in red; 200–500 ms is shown as the value in
-     * amber; 0–199 ms is shown as the value in green. Every other delay falls to the last branch
+     * Delay bands: 999 ms or more is shown as "999ms" in red; 200–998 ms is shown as the value in
+     * amber; 0–199 ms is shown as the value in green. A negative delay falls to the last branch
      * and is shown as "0ms" in green. WiFi or mobile only chooses which icon set is used.
      */
     public void setNetWorkDelayTime(JSONObject jsonObject) {
@@ -928,7 +928,7 @@ public class SwPlayFragment extends BaseMVPFragment implements DeviceControllerL
                 resDragImagView = R.drawable.mobile_network_c;
             }
             color = R.color.color_C84736;
-        } else if (delayTime >= 200 && delayTime <= 500) {
+        } else if (delayTime >= 200 && delayTime < 999) {
             if (NetworkUtils.isWifi(getContext())) {
                 resNetworkStatusTips = R.drawable.wifi_net_tips_z;
                 resDragImagView = R.drawable.wifi_network_z;

@@ -28,6 +28,7 @@ import com.brivitor.global.activity.OrderActivity;
 import com.brivitor.global.activity.RestartTimingManagerActivity;
 import com.brivitor.pay.manager.PayJumpManager;
 import com.brivitor.userapi.bean.KeyBean;
+import com.brivitor.webview.activity.WebActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -274,11 +275,14 @@ public class PushNotificationHelper {
 
 
     /**
-     * 给url拼接上session
+     * 给url拼接上session; a url outside the web view's whitelist is returned as it is.
      * @param url
      * @return
      */
     private static String withSessionUrl(Activity activity, String url){
+        if (!WebActivity.isUrlWhitelisted(url)) {
+            return url;
+        }
         String session = "session=" + SpCache.
                 getInstance(activity.getApplicationContext()).get("userSession", "");
         String uid = "uid=" + SpCache.getInstance(activity.getApplicationContext())
