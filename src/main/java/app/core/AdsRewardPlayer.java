@@ -38,7 +38,7 @@ public class AdsRewardPlayer {
 
     /**
      * When requestAds reports success, the ads field is replaced by the filtered list before
-     * results are dispatched. Failure changes neither the field nor the callback.
+     * results are dispatched. Failure leaves the field as it was and reports onAdsEmpty.
      */
     public void loadAdsByConfigId(Context context, String adsPos, final long adConfigId, final AdsCallback callback) {
         LoggerDebug.i("AdsRewardPlay", "getAdsConfigEntity（） posKey=" + adsPos + " adConfigId=" + adConfigId);
@@ -63,6 +63,9 @@ public class AdsRewardPlayer {
             }
 
             private void handleFailure(List<AdsConfigEntity> failureMsg) {
+                if (callback != null) {
+                    callback.onAdsEmpty();
+                }
             }
         });
     }

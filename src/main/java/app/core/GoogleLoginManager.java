@@ -44,7 +44,8 @@ public class GoogleLoginManager implements LoginGoogleView {
     }
 
     public void init(Activity activity) {
-        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(activity.getString(R.string.default_web_client_id)).requestEmail().build();
         signInClient = GoogleSignIn.getClient(activity.getApplicationContext(), options);
     }
 

@@ -64,7 +64,9 @@ public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<View
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         if (mItemClickListener != null) {
-            holder.setClickListener(holder.itemView, position, mItemClickListener);
+            // The row's position is read at the click, so rows inserted above it since binding count.
+            final OnItemClickListener listener = mItemClickListener;
+            holder.itemView.setOnClickListener(v -> listener.onItemClick(v, holder.getAdapterPosition()));
         }
         convert(holder, mDatas.get(position), position);
     }

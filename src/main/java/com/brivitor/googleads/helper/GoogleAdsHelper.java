@@ -168,9 +168,12 @@ public class GoogleAdsHelper implements OnUserEarnedRewardListener {
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 super.onAdFailedToShowFullScreenContent(adError);
                 LoggUtils.i(tag, "ad fails to show");
-                // The reference is also dropped when showing fails, and the listener gets no
-                // callback.
+                // The reference is also dropped when showing fails, and the listener hears it as
+                // a close, so it loads the next ad.
                 mRewardedAd = null;
+                if (rewardVideoListener != null) {
+                    rewardVideoListener.onRewardedVideoAdClosed();
+                }
             }
 
             @Override

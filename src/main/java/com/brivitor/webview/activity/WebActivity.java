@@ -1267,7 +1267,7 @@ public class WebActivity extends BaseMVPActivity {
      * @param url 要检查的URL
      * @return true:在白名单中，false:不在白名单中
      */
-    public final boolean isUrlWhitelisted(String url) {
+    public static boolean isUrlWhitelisted(String url) {
         AppLogger.info("isUrlInWhitelist", "加载的url：" + url);
         if (TextUtils.isEmpty(url)) {
             return false;

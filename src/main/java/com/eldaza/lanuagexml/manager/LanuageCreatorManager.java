@@ -60,6 +60,10 @@ public class LanuageCreatorManager {
                 Row valueRow = rowIterator.next();
                 LanuageEntity entity = new LanuageEntity();
                 entity.setIndex(i);
+                // Empty rows get a keyless entity, so list.get(j) is the key of row j.
+                while (list.size() < valueRow.getRowNum()) {
+                    list.add(new LanuageEntity());
+                }
                 list.add(entity);
                 i = i + 1;
                 // The logged row number is one-based, while the index stored on the entity is
@@ -111,12 +115,15 @@ public class LanuageCreatorManager {
                 sst = workbook.getSheetAt(s);
                 String sheetName = sst.getSheetName();
                 LoggUtils.i(tag, "sheetName:" + sheetName);
-                // getPhysicalNumberOfRows counts only rows that exist, while getRow takes a
-                // zero-based index, so j runs from 0 to count minus one.
-                for (int j = 0; j < sst.getPhysicalNumberOfRows(); j++) {//j标识行
+                // getRow takes a zero-based index up to getLastRowNum and gives null for an empty
+                // row, which is skipped.
+                for (int j = 0; j <= sst.getLastRowNum(); j++) {//j标识行
                     Row valueRow = null;
                     //获取每一行
                     valueRow = sst.getRow(j);
+                    if (valueRow == null) {
+                        continue;
+                    }
                     LoggUtils.i(tag, "row:" + 0);
                     Iterator<Cell> cellIterator = valueRow.iterator();
                     while (cellIterator.hasNext()) {
@@ -139,6 +146,8 @@ public class LanuageCreatorManager {
                         // The name is the key at position j of the list built from the first
                         // sheet, so every sheet is expected to line up row for row with it; each
                         // readable cell in a row adds its own string element.
+                        // Ampersands, less-than signs and apostrophes are escaped for a string resource.
+                        ss = ss.replace("&", "&amp;").replace("<", "&lt;").replace("'", "\\'");
                         sb.append("<string name=\"" + list.get(j).getKey() + "\">" + ss + "</string>");
                         sb.append("\n");
                     }
@@ -175,6 +184,10 @@ public class LanuageCreatorManager {
                 Row valueRow = rowIterator.next();
                 LanuageEntity entity = new LanuageEntity();
                 entity.setIndex(i);
+                // Empty rows get a keyless entity, so list.get(j) is the key of row j.
+                while (list.size() < valueRow.getRowNum()) {
+                    list.add(new LanuageEntity());
+                }
                 list.add(entity);
                 i = i + 1;
                 LoggUtils.i(tag, "row:" + i + "--->: ");
@@ -215,10 +228,13 @@ public class LanuageCreatorManager {
                 sst = workbook.getSheetAt(s);
                 String sheetName = sst.getSheetName();
                 LoggUtils.i(tag, "sheetName:" + sheetName);
-                for (int j = 0; j < sst.getPhysicalNumberOfRows(); j++) {//j标识行
+                for (int j = 0; j <= sst.getLastRowNum(); j++) {//j标识行
                     Row valueRow = null;
                     //获取每一行
                     valueRow = sst.getRow(j);
+                    if (valueRow == null) {
+                        continue;
+                    }
                     LoggUtils.i(tag, "row:" + 0);
                     Iterator<Cell> cellIterator = valueRow.iterator();
                     while (cellIterator.hasNext()) {
@@ -237,6 +253,8 @@ public class LanuageCreatorManager {
                                 continue;
                         }
                         LoggUtils.i(tag, "value:" + ss);
+                        // Ampersands, less-than signs and apostrophes are escaped for a string resource.
+                        ss = ss.replace("&", "&amp;").replace("<", "&lt;").replace("'", "\\'");
                         sb.append("<string name=\"" + list.get(j).getKey() + "\">" + ss + "</string>");
                         sb.append("\n");
                     }
@@ -251,6 +269,6 @@ public class LanuageCreatorManager {
     }
 
     private void generateLanuageFile(File filePath, String params) {
-        FileIOUtils.writeFileFromString(filePath, params, true);
+        FileIOUtils.writeFileFromString(filePath, params, false);
     }
 }

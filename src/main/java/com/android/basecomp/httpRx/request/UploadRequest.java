@@ -7,6 +7,7 @@ package com.android.basecomp.httpRx.request;
 import com.android.basecomp.httpRx.callback.UCallback;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -14,6 +15,10 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
 
 public class UploadRequest extends BaseHttpRequest<UploadRequest> {
     private final UCallback uCallback;
@@ -49,6 +54,35 @@ public class UploadRequest extends BaseHttpRequest<UploadRequest> {
         if (uCallback != null) {
             uCallback.onProgress(0, total, 0f);
         }
-        return builder.url(url()).post(body.build()).build();
+        final MultipartBody multipart = body.build();
+        return builder.url(url()).post(uCallback == null ? multipart : new RequestBody() {
+            @Override
+            public MediaType contentType() {
+                return multipart.contentType();
+            }
+
+            @Override
+            public long contentLength() throws IOException {
+                return multipart.contentLength();
+            }
+
+            // Reports the bytes of the whole body as they are written, out of its length.
+            @Override
+            public void writeTo(BufferedSink sink) throws IOException {
+                final long length = contentLength();
+                BufferedSink counting = Okio.buffer(new ForwardingSink(sink) {
+                    private long written;
+
+                    @Override
+                    public void write(Buffer source, long byteCount) throws IOException {
+                        super.write(source, byteCount);
+                        written += byteCount;
+                        uCallback.onProgress(written, length, length > 0 ? written * 100f / length : 100f);
+                    }
+                });
+                multipart.writeTo(counting);
+                counting.flush();
+            }
+        }).build();
     }
 }

@@ -17,4 +17,8 @@ public final class DeviceManager {
     public static void init(Application application) {
         context = application.getApplicationContext();
     }
+
+    public static Context getContext() {
+        return context;
+    }
 }

@@ -1,9 +1,10 @@
 /*
  * Stand-in for Google Sign-In (play-services-auth; a sign-in service is not rebuilt): the sign-in
  * intent is Android's own account chooser over AccountManager (type com.google), and the chosen
- * account comes back as a GoogleSignInAccount: its e-mail, an id made from it, and an unsigned
- * idToken (header.payload. with the payload {"sub": id, "email": e-mail}) that the backend reads. A
- * reply without a chosen account is a cancelled sign-in (status 12501).
+ * account comes back as a GoogleSignInAccount: its e-mail, an id made from it, and, when the options
+ * asked for one (requestIdToken), an unsigned idToken (header.payload. with the payload {"sub": id,
+ * "email": e-mail}) that the backend reads. A reply without a chosen account is a cancelled sign-in
+ * (status 12501).
  */
 package com.google.android.gms.auth.api.signin;
 
@@ -25,6 +26,7 @@ import java.util.UUID;
 
 public final class GoogleSignIn {
     public static final int SIGN_IN_CANCELLED = 12501;
+    static GoogleSignInOptions pending = GoogleSignInOptions.DEFAULT_SIGN_IN;
 
     public static GoogleSignInClient getClient(Context context, GoogleSignInOptions options) {
         return new GoogleSignInClient(options);
@@ -39,7 +41,7 @@ public final class GoogleSignIn {
         String id = UUID.nameUUIDFromBytes(email.getBytes(StandardCharsets.UTF_8)).toString();
         Base64.Encoder base64 = Base64.getUrlEncoder().withoutPadding();
         String payload = new JSONObject(Map.of("sub", id, "email", email)).toString();
-        String idToken = base64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
+        String idToken = !pending.requestsIdToken() ? null : base64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
                 + base64.encodeToString(payload.getBytes(StandardCharsets.UTF_8)) + ".";
         return Tasks.forResult(new GoogleSignInAccount(id, idToken, email));
     }
